@@ -1,0 +1,7 @@
+package ads;
+
+import com.velrodor.sdk.service.ad.UPADInfo;
+
+public interface AdCallback {
+    void onAdResult(int code, UPADInfo adInfo);
+}

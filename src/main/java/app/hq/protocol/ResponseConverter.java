@@ -1,0 +1,2666 @@
+package app.hq.protocol;
+
+import app.hq.request.AddressCache;
+import app.profile.CodeEntity;
+import app.profile.Profile;
+import app.quote.api.AnomalyEvent;
+import app.quote.api.AuthInfo;
+import app.quote.api.BaseConfig;
+import app.quote.api.Batch;
+import app.quote.api.BigDealData;
+import app.quote.api.BlockInfo;
+import app.quote.api.BoardInfo;
+import app.quote.api.Catalog;
+import app.quote.api.ChipDistribution;
+import app.quote.api.CrossBorderFund;
+import app.quote.api.CrossBorderNetFlow;
+import app.quote.api.CurrencyInfo;
+import app.quote.api.ExRightsData;
+import app.quote.api.ExtraConfig;
+import app.quote.api.FxInfo;
+import app.quote.api.Gauge;
+import app.quote.api.Header;
+import app.quote.api.Layout2;
+import app.quote.api.LimitUpStat;
+import app.quote.api.MarketStatus;
+import app.quote.api.Measurement;
+import app.quote.api.Metrics;
+import app.quote.api.MoneyFlowItem;
+import app.quote.api.OptionBaseInfo;
+import app.quote.api.Packet;
+import app.quote.api.Parameters;
+import app.quote.api.ProfileConfig;
+import app.quote.api.Range;
+import app.quote.api.RangeFlowStat;
+import app.quote.api.Report;
+import app.quote.api.Schedule;
+import app.quote.api.SimpleConfig;
+import app.quote.api.Stats;
+import app.quote.api.Summary;
+import app.quote.api.Telemetry;
+import app.quote.api.Timing;
+import app.quote.api.TimingConfig;
+import app.quote.model.Messenger;
+import app.quote.model.Session2;
+import app.quote.model.StockQuoteData;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.velrodor.sdk.market.data.UPMarketKLineData;
+import com.velrodor.taf.protocol.HQExtend.CYQData;
+import com.velrodor.taf.protocol.HQExtend.CYQDataByDate;
+import com.velrodor.taf.protocol.HQExtend.CYQDataSimple;
+import com.velrodor.taf.protocol.HQExtend.CYQRsp;
+import com.velrodor.taf.protocol.HQExtend.LatestData;
+import com.velrodor.taf.protocol.HQExtend.PriceVolume;
+import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
+import com.velrodor.taf.protocol.HQSys.GetSouthMoneyFlowRsp;
+import com.velrodor.taf.protocol.HQSys.HAHItem;
+import com.velrodor.taf.protocol.HQSys.HAHStock;
+import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HBrokerData;
+import com.velrodor.taf.protocol.HQSys.HBrokerQueue;
+import com.velrodor.taf.protocol.HQSys.HCWDataRsp;
+import com.velrodor.taf.protocol.HQSys.HCurrencyInfo;
+import com.velrodor.taf.protocol.HQSys.HCurrencyInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HDDERank;
+import com.velrodor.taf.protocol.HQSys.HDDZData;
+import com.velrodor.taf.protocol.HQSys.HDxjl;
+import com.velrodor.taf.protocol.HQSys.HFXInfo;
+import com.velrodor.taf.protocol.HQSys.HHqSnapRsp;
+import com.velrodor.taf.protocol.HQSys.HJPJLRsp;
+import com.velrodor.taf.protocol.HQSys.HJPJLStock;
+import com.velrodor.taf.protocol.HQSys.HKZZInfo;
+import com.velrodor.taf.protocol.HQSys.HMFlowRank;
+import com.velrodor.taf.protocol.HQSys.HMFlowTrend;
+import com.velrodor.taf.protocol.HQSys.HMarketCloseInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HOptionBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo;
+import com.velrodor.taf.protocol.HQSys.HOrderQueue;
+import com.velrodor.taf.protocol.HQSys.HOrderQueuePrice;
+import com.velrodor.taf.protocol.HQSys.HPriceOrderRsp;
+import com.velrodor.taf.protocol.HQSys.HPriceVolInfo;
+import com.velrodor.taf.protocol.HQSys.HPriceVolStats;
+import com.velrodor.taf.protocol.HQSys.HRTMinData;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataAuc;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataSimp;
+import com.velrodor.taf.protocol.HQSys.HRangeStats;
+import com.velrodor.taf.protocol.HQSys.HRangeStatsByDateRsp;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionRsp;
+import com.velrodor.taf.protocol.HQSys.HSNFundDataRsp;
+import com.velrodor.taf.protocol.HQSys.HSNFundsData;
+import com.velrodor.taf.protocol.HQSys.HSNNetData;
+import com.velrodor.taf.protocol.HQSys.HSZFYCom;
+import com.velrodor.taf.protocol.HQSys.HSZFYComRsp;
+import com.velrodor.taf.protocol.HQSys.HSouthMoneyFlow;
+import com.velrodor.taf.protocol.HQSys.HStockAHBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HStockAHRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HStockBlock;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockRankData;
+import com.velrodor.taf.protocol.HQSys.HStockTB;
+import com.velrodor.taf.protocol.HQSys.HTickData;
+import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
+import com.velrodor.taf.protocol.HQSys.HTradeTime;
+import com.velrodor.taf.protocol.HQSys.HTransaction;
+import com.velrodor.taf.protocol.HQSys.HTypeStatusData;
+import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
+import com.velrodor.taf.protocol.HQSys.HWarrantData;
+import com.velrodor.taf.protocol.HQSys.HWarrantHkData;
+import com.velrodor.taf.protocol.HQSys.HYYInfo;
+import com.velrodor.taf.protocol.HQSys.HZDFenBuInfo;
+import com.velrodor.taf.protocol.HQSys.HZDFenbuRsp;
+import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
+import com.velrodor.taf.protocol.HQSys.RelationStock;
+import com.velrodor.taf.protocol.HQSys.SAFundQX;
+import com.velrodor.taf.protocol.HQSys.SCWData;
+import com.velrodor.taf.protocol.HQSys.SQXChgData;
+import com.velrodor.taf.protocol.HQSys.SQXData;
+import com.velrodor.taf.protocol.HQSys.SShortLineData;
+import com.velrodor.taf.protocol.HQSys.SZTData;
+import com.velrodor.taf.protocol.IndicatorSys.DrawlineField;
+import com.velrodor.taf.protocol.IndicatorSys.DrawlineItem;
+import com.velrodor.taf.protocol.IndicatorSys.GetDrawLineConfigRsp;
+import com.velrodor.taf.protocol.IndicatorSys.GetIndexListRsp;
+import com.velrodor.taf.protocol.IndicatorSys.IndexDrawIcon;
+import com.velrodor.taf.protocol.IndicatorSys.IndexDrawlineConfig;
+import com.velrodor.taf.protocol.IndicatorSys.U2DMagicStickLineChunk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts response structures from the quote service into the app's own data objects. Every
+ * method is static and builds new objects. The usual contract is that a null or empty input array
+ * returns null rather than an empty list. Methods that dereference their argument without checking
+ * it are the exceptions and require a non-null argument.
+ */
+public final class ResponseConverter {
+
+    private static final String KEY_RISE_NOW = "RiseNow";
+    private static final String KEY_PRICE_NOW = "PriceNow";
+    private static final String KEY_BUY_TIMES = "buyTimes";
+    private static final String KEY_BUY_VOLUME = "buyVolume";
+    private static final String KEY_BUY_TOTAL = "buyTotal";
+    private static final String KEY_SELL_TIMES = "sellTimes";
+    private static final String KEY_SELL_VOLUME = "sellVolume";
+    private static final String KEY_SELL_TOTAL = "sellTotal";
+
+
+    /**
+     * Fills name, type, precision and status from the stored record, if one exists. Without a
+     * code, nothing is done.
+     */
+    public static void fillStockName(Context context, Session2 session) {
+        if (session == null || TextUtils.isEmpty(session.host)) {
+            return;
+        }
+
+        BaseConfig stock = Messenger.fetchRecord(context, session.id, session.host);
+        if (stock != null) {
+            session.token = stock.token;
+            session.minLevel = stock.minLevel;
+            session.step = stock.step;
+            session.mode = stock.mode;
+            session.width = stock.width;
+        }
+    }
+
+    public static List<BlockInfo> groupOptions(List<Session2> dataList) {
+        List<BlockInfo> groupList = new ArrayList<>();
+        Map<String, BlockInfo> groupInfoMap = new HashMap<>();
+        Map<String, Map<Double, BlockInfo.OptionGroupItem>> groupItemMap = new HashMap<>();
+        for (Session2 data : dataList) {
+            // Entries without an option profile are skipped.
+            if (data.profile != null) {
+                BlockInfo group = groupInfoMap.get(data.profile.contractType);
+                if (group == null) {
+                    group = new BlockInfo();
+                    groupInfoMap.put(data.profile.contractType, group);
+                    group.contractType = data.profile.contractType;
+                    group.daysLeft = data.profile.daysLeft;
+                    group.underlyingMarket = data.profile.underlyingMarket;
+                    group.underlyingCode = data.profile.underlyingCode;
+                    group.endDate = data.profile.endDate;
+                    groupList.add(group);
+                }
+
+                if (group.items == null) {
+                    group.items = new ArrayList<>();
+                }
+
+                // Items are keyed by exercise price within each contract type, so the call and put
+                // at one price share one item. Any putFlag other than 0 is treated as a put.
+                Map<Double, BlockInfo.OptionGroupItem> subItemMap = groupItemMap.get(group.contractType);
+                if (subItemMap == null) {
+                    subItemMap = new HashMap<>();
+                    groupItemMap.put(group.contractType, subItemMap);
+                }
+                BlockInfo.OptionGroupItem item = subItemMap.get(data.profile.exercisePrice);
+                if (item == null) {
+                    item = new BlockInfo.OptionGroupItem();
+                    item.exercisePrice = data.profile.exercisePrice;
+                    group.items.add(item);
+                    subItemMap.put(item.exercisePrice, item);
+                }
+
+                if (data.profile.putFlag == 0) {
+                    item.call = data;
+                } else {
+                    item.put = data;
+                }
+            }
+        }
+
+        // Groups are created in order of first appearance and then sorted.
+        return SortHelper.sortNested(groupList);
+    }
+
+    private static Packet convertIcon(IndexDrawIcon icon) {
+        if (icon == null) {
+            return null;
+        }
+
+        Packet packet = new Packet();
+        packet.type = icon.nIconId;
+        packet.tag = icon.sIconName;
+        packet.payload = icon.vIconCont;
+
+        return packet;
+    }
+
+    /**
+     * Null for empty input. Icons with a repeated id overwrite the earlier one in the SparseArray.
+     */
+    public static SparseArray<Packet> convertIcons(IndexDrawIcon[] iconArray) {
+        if (iconArray == null || iconArray.length == 0) {
+            return null;
+        }
+
+        SparseArray<Packet> icons = new SparseArray<>(iconArray.length);
+        for (int i = 0; i < iconArray.length; i++) {
+            Packet result = convertIcon(iconArray[i]);
+            if (result != null) {
+                icons.put(result.type, result);
+            }
+        }
+
+        return icons;
+    }
+
+    private static Timing convertConvertibleInfo(HKZZInfo info) {
+        if (info == null) {
+            return null;
+        }
+        Timing result = new Timing();
+        result.duration = info.fPrice;
+        result.start = info.iStartDate;
+        result.end = info.iEndDate;
+        return result;
+    }
+    public static List<Gauge> convertMonitorList(HSZFYComRsp mSZFYComRsp) {
+        if (mSZFYComRsp == null || mSZFYComRsp.vMonit == null || mSZFYComRsp.vMonit.length <= 0) {
+            return null;
+        }
+
+        List<Gauge> results = new ArrayList<Gauge>();
+        for (int i = 0; i < mSZFYComRsp.vMonit.length; i++) {
+            HSZFYCom stock = mSZFYComRsp.vMonit[i];
+            if (stock == null) {
+                continue;
+            }
+            Gauge rawData = new Gauge();
+            rawData.kind = stock.shtSetcode;
+            rawData.label = stock.sCode;
+            rawData.unit = stock.sName;
+            rawData.reading = stock.fPrice;
+            // fChg arrives as a percentage and is stored as a fraction. The same /100 scaling is
+            // used wherever a field ends in Chg, Ratio or Rate.
+            rawData.tolerance = stock.fChg / 100.0F;
+            if (stock.stBuyUnit != null) {
+                rawData.minLimit = new Gauge.Limit();
+                rawData.minLimit.level = stock.stBuyUnit.iCount;
+                rawData.minLimit.high = stock.stBuyUnit.dVol;
+                rawData.minLimit.low= stock.stBuyUnit.dAmt;
+            }
+            if (stock.stSellUnit != null) {
+                rawData.maxLimit = new Gauge.Limit();
+                rawData.maxLimit.level = stock.stSellUnit.iCount;
+                rawData.maxLimit.high = stock.stSellUnit.dVol;
+                rawData.maxLimit.low= stock.stSellUnit.dAmt;
+            }
+            results.add(rawData);
+        }
+        return results;
+    }
+
+    public static List<ProfileConfig> convertShortLines(SShortLineData[] arrData) {
+        if (arrData == null || arrData.length == 0) {
+            return null;
+        }
+        List<ProfileConfig> outList = new ArrayList<ProfileConfig>();
+
+        for (SShortLineData data : arrData) {
+            ProfileConfig stockBase = new ProfileConfig();
+            stockBase.id = data.shtMarket;
+            stockBase.host = data.sCode;
+            stockBase.token = data.sName;
+
+            // The price and rise values are parsed outside the try blocks, so a malformed number
+            // there throws out of the whole conversion.
+            if (data.mField.containsKey(KEY_PRICE_NOW)) {
+                stockBase.lat = Double.parseDouble(data.mField.get(KEY_PRICE_NOW));
+            }
+            if (data.mField.containsKey(KEY_RISE_NOW)) {
+                stockBase.alt = Double.parseDouble(data.mField.get(KEY_RISE_NOW));
+            }
+
+            stockBase.buyStats = new ProfileConfig.Phase();
+            stockBase.sellStats = new ProfileConfig.Phase();
+            // Each side parses in its own try block, so bad buy data does not prevent the sell
+            // stats from being filled. A failure leaves the remaining fields of that side at their
+            // defaults.
+            try {
+                if (data.mField.containsKey(KEY_BUY_TIMES)) {
+                    stockBase.buyStats.times = Integer.parseInt(data.mField.get(KEY_BUY_TIMES));
+                }
+                if (data.mField.containsKey(KEY_BUY_TOTAL)) {
+                    stockBase.buyStats.total = Double.parseDouble(data.mField.get(KEY_BUY_TOTAL));
+                }
+                if (data.mField.containsKey(KEY_BUY_VOLUME)) {
+                    // Volume is parsed as a double and truncated, which accepts decimal text.
+                    stockBase.buyStats.volume = (long) Double.parseDouble(data.mField.get(KEY_BUY_VOLUME));
+                }
+            } catch (Exception e) {
+            }
+
+            try {
+                if (data.mField.containsKey(KEY_SELL_TIMES)) {
+                    stockBase.sellStats.times = Integer.parseInt(data.mField.get(KEY_SELL_TIMES));
+                }
+                if (data.mField.containsKey(KEY_SELL_TOTAL)) {
+                    stockBase.sellStats.total = Double.parseDouble(data.mField.get(KEY_SELL_TOTAL));
+                }
+                if (data.mField.containsKey(KEY_SELL_VOLUME)) {
+                    stockBase.sellStats.volume = (long) Double.parseDouble(data.mField.get(KEY_SELL_VOLUME));
+                }
+            } catch (Exception e) {
+            }
+            outList.add(stockBase);
+        }
+        return outList;
+    }
+
+    public static AuthInfo convertMoneyFlow(HTolMoneyFlow flow) {
+        if (flow == null) {
+            return null;
+        }
+        AuthInfo data = new AuthInfo();
+        data.superIn = flow.fSuperIn;
+        data.superOut = flow.fSuperOut;
+        data.bigIn = flow.fBigIn;
+        data.bigOut = flow.fBigOut;
+        data.midIn = flow.fMidIn;
+        data.midOut = flow.fMidOut;
+        data.smallIn = flow.fSmallIn;
+        data.smallOut = flow.fSmallOut;
+        return data;
+    }
+
+    private static MoneyFlowItem.FlowTrend convertFlowTrend(HMFlowTrend flow) {
+        if (flow == null) {
+            return null;
+        }
+        MoneyFlowItem.FlowTrend data = new MoneyFlowItem.FlowTrend();
+        data.mainInflow = flow.fMainMoneyInflow;
+        // The main flow ratio is doubled before the percentage is scaled to a fraction. The other
+        // ratios are only divided by 100. The same ×2/100 rule is used for the main money ratios
+        // in convertOptionQuotes.
+        data.mainRatio = flow.fMainMoneyRatio * 2.0 / 100.0;
+        data.retailInflow = flow.fRetailMoneyInflow;
+        data.retailRatio = flow.fRetailMoneyRatio / 100.0;
+        data.superLargeInflow = flow.fSuperLargeInflow;
+        data.superLargeRatio = flow.fSuperLargeRatio / 100.0;
+        data.largeInflow = flow.fLargeInflow;
+        data.largeRatio = flow.fLargeRatio / 100.0;
+        data.middleInflow = flow.fMiddleInflow;
+        data.middleRatio = flow.fMiddleRatio / 100.0;
+        data.smallInflow = flow.fSmallInflow;
+        data.smallRatio = flow.fSmallRatio / 100.0;
+        return data;
+    }
+
+    public static List<Session2> convertOptionQuotes(Context context, StockQuoteData codeList,
+                                                     OptStockHqEx[] dataList, boolean isFilterInvalid) {
+        // The result keeps the requested order and size. Quotes are looked up for each code rather
+        // than the response order being used.
+        List<Session2> resultList = new ArrayList<Session2>(codeList == null ? 0 : codeList.getIdCount());
+
+        SparseArray<OptStockHqEx> cache = new SparseArray<>();
+        if (dataList != null && dataList.length > 0) {
+            for (OptStockHqEx item : dataList) {
+                // Quotes are keyed by market and code so that each requested code can find its own
+                // quote regardless of response order. If two quotes share a key, the later one
+                // wins.
+                cache.put(AddressCache.makeCacheKey(item.shtSetcode, item.sCode), item);
+            }
+        }
+
+        if (codeList != null && codeList.getIdCount() > 0) {
+            for (int i = 0; i < codeList.getIdCount(); i++) {
+                resultList.add(new Session2(codeList.getId(i), codeList.getNameAt(i)));
+            }
+        }
+
+        for (Session2 result : resultList) {
+            OptStockHqEx stocksHqData = cache.get(AddressCache.makeCacheKey(result.id, result.host));
+            if (stocksHqData != null) {
+                result.id = stocksHqData.shtSetcode;
+                result.host = stocksHqData.sCode;
+                result.token = stocksHqData.sName;
+                result.lat = stocksHqData.fNowPrice;
+                result.lon = stocksHqData.fChgValue;
+                result.alt = stocksHqData.fChg / 100.0;
+
+                // For these market codes the transaction status goes through toSortCode; every
+                // other market uses toProtoCode. The same list appears in fillStockQuote.
+                // convertMoneyFlowRanks uses a list without 71 and 7.
+                if (stocksHqData.shtSetcode == 0
+                        || stocksHqData.shtSetcode == 1
+                        || stocksHqData.shtSetcode == 3
+                        || stocksHqData.shtSetcode == 64
+                        || stocksHqData.shtSetcode == 69
+                        || stocksHqData.shtSetcode == 10
+                        || stocksHqData.shtSetcode == 71
+                        || stocksHqData.shtSetcode == 12
+                        || stocksHqData.shtSetcode == 7) {
+                    result.width = ProtocolMapper.toSortCode(stocksHqData.bTransactionStatus);
+                } else {
+                    result.width = ProtocolMapper.toProtoCode(stocksHqData.bTransactionStatus);
+                }
+
+                result.averagePower = stocksHqData.fTurnoverRate / 100.0;
+                result.humidity = stocksHqData.dUpSpeed / 100.0;
+
+                result.extras = new Session2.Extras();
+                result.extras.segmentTime = stocksHqData.fDayMainMoneyInflow;
+                result.extras.segmentSpeed = stocksHqData.fDayMainMoneyRatio * 2.0 / 100.0;
+                result.extras.segmentCalories = stocksHqData.f3DayMainMoneyInflow;
+                result.extras.splitDistance = stocksHqData.f3DayMainMoneyRatio * 2.0 / 100.0;
+                result.extras.splitTime = stocksHqData.f5DayMainMoneyInflow;
+                result.extras.splitSpeed = stocksHqData.f5DayMainMoneyRatio * 2.0 / 100.0;
+
+                result.extras.splitPace = stocksHqData.f3MinMainMoneyInflow;
+                result.extras.bestTime = stocksHqData.f3MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.bestPace = stocksHqData.f5MinMainMoneyInflow;
+                result.extras.bestDistance = stocksHqData.f5MinMainMoneyRatio * 2.0 / 100.0;
+
+                result.extras.bestSpeed = stocksHqData.f10MinMainMoneyInflow;
+                result.extras.restTime = stocksHqData.f10MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.restDistance = stocksHqData.f30MinMainMoneyInflow;
+                result.extras.restSpeed = stocksHqData.f30MinMainMoneyRatio * 2.0 / 100.0;
+
+                result.extras.restCalories = stocksHqData.f60MinMainMoneyInflow;
+                result.extras.restPace = stocksHqData.f60MinMainMoneyRatio * 2.0 / 100.0;
+
+                result.mode = stocksHqData.precise;
+                result.averageSpeed = stocksHqData.dOpen;
+                result.maxSpeed2 = stocksHqData.dHigh;
+                result.minSpeed = stocksHqData.dLow;
+                result.bearing = stocksHqData.dPreClose;
+                result.elapsedTime = stocksHqData.lVolume;
+                result.calories = stocksHqData.dAmount;
+                result.totalDistance = stocksHqData.fZhenfu / 100f;
+                result.temperature = stocksHqData.fLiangBi;
+                result.rating = stocksHqData.iStockNum;
+                result.gainX = stocksHqData.fTotalMarketValue;
+                result.gainY = stocksHqData.fCirculationMarketValue;
+                result.frame = stocksHqData.iUpNDay;
+                result.flagsShort = stocksHqData.shtThisYearUpTotalDay;
+
+                if (result.details2 == null) {
+                    result.details2 = new Session2.Details();
+                }
+                result.details2.load = stocksHqData.fWeibi / 100f; // 委比
+                result.details2.rawDistance = stocksHqData.f5DayChg / 100f; // 5日涨幅
+                result.details2.rawSpeed = stocksHqData.f10DayChg / 100f; // 10日涨幅
+                result.details2.rawAltitude = stocksHqData.f20DayChg / 100f; // 20日涨幅
+                result.details2.rawHeartRate = stocksHqData.fMonthChg / 100f; // 月涨幅
+                result.details2.rawCadence = stocksHqData.fSeasonChg / 100f; // 季度涨幅
+                result.details2.rawPower = stocksHqData.fYearChg / 100f; // 年涨幅
+                result.details2.rawPace = stocksHqData.fThisYearChg / 100f; // 今年涨幅
+
+                if (stocksHqData.stPrePostHq != null) {
+                    result.stats = new Session2.SensorPoint();
+                    result.stats.kind = stocksHqData.stPrePostHq.shtStatus;
+                    result.stats.x = stocksHqData.stPrePostHq.fNowPrice;
+                    result.stats.y = stocksHqData.stPrePostHq.fChg / 100.0;
+                    result.stats.z = stocksHqData.stPrePostHq.fChgValue;
+                }
+
+                if (stocksHqData.stTB != null) {
+                    fillTradingStatus(result, stocksHqData.stTB);
+                }
+
+                fillLimitInfo(stocksHqData.ztData, stocksHqData.leadBlock, result);
+
+                if (stocksHqData.vRTMinData != null) {
+                    if (stocksHqData.vRTMinData.length > 0) {
+                        result.zone = new Schedule();
+                        result.zone.slots = new Schedule.Slot[stocksHqData.vRTMinData.length];
+                        for (int i = 0; i < stocksHqData.vRTMinData.length; i++) {
+                            HRTMinDataSimp block = stocksHqData.vRTMinData[i];
+                            Schedule.Slot slot = new Schedule.Slot();
+                            slot.day = block.shtMinute;
+                            slot.startHour = block.fNow;
+                            slot.endHour = block.fAverage;
+
+                            result.zone.slots[i] = slot;
+                        }
+                    }
+                }
+
+            } else {
+                // When no quote came back for a code, the record is filled from the local store
+                // and flagged with flagD. This happens unless the list's flag is 1 and
+                // isFilterInvalid is false. codeList is non-null on this path, because resultList
+                // is empty when it is null.
+                if ((codeList.getFlag() != 1) || isFilterInvalid) {
+                    fillStockName(context, result);
+                    result.flagD = true;
+                }
+            }
+        }
+        return resultList;
+    }
+
+    private static Layout2 convertTender(int marketCode, HYYInfo data) {
+        if (data == null) {
+            return null;
+        }
+        Layout2 info = new Layout2();
+        info.market = marketCode;
+        info.code = data.sCode;
+        info.name = data.sName;
+        info.targetCode = data.sBdCode;
+        info.targetPrice = data.dBdPrice;
+        info.type = data.shtType;
+        info.status = data.shtStatus;
+        info.price = data.dPrice;
+        info.startDate = data.iStartDate;
+        info.endDate = data.iEndDate;
+        info.volume = data.dVol;
+        info.premiumRate = data.dYJL / 100.0;
+        return info;
+    }
+
+    private static FxInfo convertFx(int marketCode, HFXInfo data) {
+        if (data == null) {
+            return null;
+        }
+        FxInfo info = new FxInfo();
+        info.market = marketCode;
+        info.code = data.sCode;
+        info.name = data.sName;
+        info.targetCode = data.sBdCode;
+        info.type = data.shtType;
+        info.price = data.dPrice;
+        info.lowPrice = data.dLowPrice;
+        info.highPrice = data.dHighPrice;
+        info.startDate = data.iStartDate;
+        info.endDate = data.iEndDate;
+        info.minVolume = data.dMinVol;
+        info.maxVolume = data.dMaxVol;
+        info.volume = data.dVol;
+        // Only methods 0 to 3 are copied; any other value leaves the default.
+        if (data.shtFXMethod == 0) {
+            info.method = 0;
+        } else if (data.shtFXMethod == 1) {
+            info.method = 1;
+        } else if (data.shtFXMethod == 2) {
+            info.method = 2;
+        } else if (data.shtFXMethod == 3) {
+            info.method = 3;
+        }
+        return info;
+    }
+
+    private static Measurement.Sample convertAhItem(HAHItem data) {
+        if (data == null) {
+            return null;
+        }
+        Measurement.Sample item = new Measurement.Sample();
+        item.market = data.shtMarket;
+        item.code = data.sCode;
+        item.name = data.sName;
+        item.price = data.fNowPrice;
+        item.changeRatio = data.fChg / 100.0;
+        item.changeValue = data.dChangeValue;
+        item.tradeDate = data.iTradeDate;
+        item.tradeTime = data.iTradeTime;
+        return item;
+    }
+
+    private static Summary.Bucket[] convertQueuePrices(HOrderQueuePrice[] elements) {
+        if (elements == null || elements.length == 0) {
+            return null;
+        }
+
+        Summary.Bucket[] table = new Summary.Bucket[elements.length];
+        for (int i = 0; i < elements.length; i++) {
+            Summary.Bucket stats = new Summary.Bucket();
+            table[i] = stats;
+            stats.value = elements[i].dPrice;
+            stats.start = elements[i].lSumVol;
+            stats.end = elements[i].lBigVol;
+        }
+        return table;
+    }
+
+    public static Batch convertSnapshot(HHqSnapRsp data) {
+        // bRemain is taken as the valid flag.
+        if (data == null || data.vecHq == null) {
+            return null;
+        }
+        Batch list = new Batch();
+        list.valid = data.bRemain;
+        list.items = new ArrayList<>();
+        for (HStockHq stock : data.vecHq) {
+            Batch.Item item = new Batch.Item();
+            if (stock.stSimHq != null) {
+                item.weight = stock.stSimHq.fNowPrice;
+            }
+            if (stock.stExHq != null) {
+                item.x = stock.stExHq.iTradeMin;
+                item.y = stock.stExHq.iTradeTime;
+                // only auction snapshots ('C') are kept
+                if (stock.stExHq.bTransactionStatus != 67) {
+                    continue;
+                }
+                // Both volume arrays need at least two elements. Index 0 is the matched volume;
+                // index 1 is the unmatched remainder on each side.
+                if (stock.stExHq.vBuyv != null && stock.stExHq.vBuyv.length > 1 && stock.stExHq.vSellv != null && stock.stExHq.vSellv.length > 1) {
+                    // skip snapshots whose matched volumes on both sides differ
+                    if (stock.stExHq.vBuyv[0] != stock.stExHq.vSellv[0]) {
+                        continue;
+                    }
+                    item.timestamp = stock.stExHq.vBuyv[0];
+                    // code 1 means unmatched buy volume is left, 2 means unmatched sell volume, 0
+                    // means neither. Buy is checked first, so if both are non-zero the result is
+                    // 1.
+                    if (stock.stExHq.vBuyv[1] != 0) {
+                        item.deadline = stock.stExHq.vBuyv[1];
+                        item.code = 1;
+                    } else if (stock.stExHq.vSellv[1] != 0) {
+                        item.deadline = stock.stExHq.vSellv[1];
+                        item.code = 2;
+                    } else {
+                        item.code = 0;
+                    }
+                }
+            }
+            list.items.add(item);
+        }
+        return list;
+    }
+
+    private static Stats.Sample2 convert(Map.Entry<Double, HPriceVolInfo> data) {
+        if (data == null) {
+            return null;
+        }
+        Stats.Sample2 result = new Stats.Sample2();
+        result.value = data.getValue().dPrice;
+        result.start = data.getValue().lVol;
+        result.end = data.getValue().lBuyVol;
+        result.duration = data.getValue().lSellVol;
+        return result;
+    }
+
+    private static Stats.Sample2 convert(HPriceVolInfo data) {
+        if (data == null) {
+            return null;
+        }
+        Stats.Sample2 result = new Stats.Sample2();
+        result.value = data.dPrice;
+        result.start = data.lVol;
+        result.end = data.lBuyVol;
+        result.duration = data.lSellVol;
+        return result;
+    }
+
+    private static Stats.Totals convert(HPriceVolStats data) {
+        if (data == null) {
+            return null;
+        }
+        Stats.Totals stats = new Stats.Totals();
+        stats.sum = data.dAvgPrice;
+        stats.minCount = data.lTradeNum;
+        stats.maxCount = data.lVolume;
+        stats.hits = data.lBuyVol;
+        stats.misses = data.lSellVol;
+        return stats;
+    }
+
+    private static ChipDistribution.ChipSimple convert(CYQDataSimple stock) {
+        if (stock == null) {
+            return null;
+        }
+        ChipDistribution.ChipSimple stats = new ChipDistribution.ChipSimple();
+        if (stock.vChip != null && stock.vChip.length > 0) {
+            stats.chips = new ArrayList<>();
+            PriceVolume[] datas = stock.vChip;
+            for (PriceVolume data : datas) {
+                ChipDistribution.ChipPrice item = new ChipDistribution.ChipPrice();
+                item.price = data.fPrice;
+                item.volume = data.fVolume;
+                stats.chips.add(item);
+            }
+        }
+        return stats;
+    }
+
+    private static ChipDistribution.ChipSummary convert(CYQData stock) {
+        if (stock == null) {
+            return null;
+        }
+        ChipDistribution.ChipSummary stats = new ChipDistribution.ChipSummary();
+        stats.avgCost = stock.fAvgCost;
+        stats.concentrationRatio = stock.fConcentrationRatio / 100.0;
+        stats.earningRatio = stock.fEarningRatio / 100.0;
+        stats.supportPrice = stock.fSupportPrice;
+        stats.pressurePrice = stock.fPressurePrice;
+        if (stock.vChip != null && stock.vChip.length > 0) {
+            stats.chips = new ArrayList<>();
+            PriceVolume[] datas = stock.vChip;
+            for (PriceVolume data : datas) {
+                ChipDistribution.ChipPrice item = new ChipDistribution.ChipPrice();
+                item.price = data.fPrice;
+                item.volume = data.fVolume;
+                stats.chips.add(item);
+            }
+        }
+        return stats;
+    }
+
+    public static List<Telemetry> convertTransactions(HTransaction[] stocks) {
+        if (stocks == null || stocks.length == 0) {
+            return null;
+        }
+        List<Telemetry> records = new ArrayList<Telemetry>();
+        for (HTransaction stock : stocks) {
+            Telemetry item = new Telemetry();
+            // The time is narrowed to int.
+            item.time = (int) stock.lTime;
+            item.price = stock.dPrice;
+            item.volume = stock.lVolume;
+            item.type = stock.bType;
+            item.tradeType = stock.shtTradeType;
+            item.sellNo = stock.lSellNo;
+            item.buyNo = stock.lBuyNo;
+            records.add(item);
+        }
+        return records;
+    }
+
+    public static List<FxInfo> convertFxList(int marketCode, HFXInfo[] data, int kind) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+        List<FxInfo> list = new ArrayList<FxInfo>();
+        for (HFXInfo item : data) {
+            // Kinds 0 and 3 keep every item. Any other kind keeps only items of exactly that type,
+            // and items of type 0 are excluded in that case.
+            if (kind == 0 || kind == 3 || (item.shtType != 0 && kind == item.shtType)) {
+                list.add(convertFx(marketCode, item));
+            }
+        }
+        return list;
+    }
+
+    public static Header convertMarketClose(HMarketCloseInfoRsp rsp) {
+        if (rsp == null) {
+            return null;
+        }
+
+        Header result = new Header();
+        result.attributes = rsp.mMarketCloseTips;
+        result.stamp = rsp.iDate;
+        return result;
+    }
+
+    public static List<SimpleConfig> mergeStockRanks(HStockRankData[] list, HStockRankData[] increases) {
+        if (list == null && increases == null) {
+            return null;
+        }
+        List<SimpleConfig> outList = new ArrayList<SimpleConfig>();
+        if (list != null) {
+            for (HStockRankData hRankData : list) {
+                SimpleConfig stockRank = new SimpleConfig();
+                stockRank.baseline = hRankData.dRankValue;
+                stockRank.id = hRankData.shtSetCode;
+                stockRank.host = hRankData.sCode;
+                outList.add(stockRank);
+            }
+        }
+        if (increases != null && increases.length > 0) {
+            // Rank entries from list are kept in order, followed by the increases in reverse
+            // order.
+            for (int i = increases.length - 1; i >= 0; i--) {
+                SimpleConfig stockRank = new SimpleConfig();
+                stockRank.baseline = increases[i].dRankValue;
+                stockRank.id = increases[i].shtSetCode;
+                stockRank.host = increases[i].sCode;
+                outList.add(stockRank);
+            }
+        }
+        return outList;
+    }
+
+    public static Range convertSouthFlow(GetSouthMoneyFlowRsp p2) {
+        if (p2 == null || p2.mapSouthMoneyFlow == null || p2.mapSouthMoneyFlow.isEmpty()) {
+            return null;
+        }
+        Range result = new Range();
+        result.low = new Range.Bounds();
+        result.high = new Range.Bounds();
+        for (Map.Entry<Short, HSouthMoneyFlow> entry : p2.mapSouthMoneyFlow.entrySet()) {
+            short type = entry.getKey();
+            HSouthMoneyFlow data = entry.getValue();
+            // Type 1 fills the low bounds and type 2 fills the high bounds. Other types are
+            // ignored.
+            if (type == 1) {
+                result.low.minValue = data.iDate;
+                result.low.maxValue = data.iTime;
+                result.low.minScale = data.dTotalAmt;
+                result.low.maxScale = data.dBalance;
+                result.low.precision = data.iStatus;
+            }
+            if (type == 2) {
+                result.high.minValue = data.iDate;
+                result.high.maxValue = data.iTime;
+                result.high.minScale = data.dTotalAmt;
+                result.high.maxScale = data.dBalance;
+                result.high.precision = data.iStatus;
+            }
+        }
+        return result;
+    }
+
+    public static List<Parameters> convertFinanceList(HCWDataRsp rsp) {
+        if (rsp == null || rsp.vInfo == null || rsp.vInfo.length == 0) {
+            return null;
+        }
+        List<Parameters> list = new ArrayList<>(rsp.vInfo.length);
+        for (int i = 0; i < rsp.vInfo.length; i++) {
+            Parameters item = convert(rsp.vInfo[i]);
+            if (item != null) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static Parameters convert(SCWData data) {
+        if (data == null) {
+            return null;
+        }
+        Parameters result = new Parameters();
+        result.market = data.shtMarket;
+        result.code = data.sCode;
+        result.updateDate = data.iUpdateDate;
+        result.ipoDate = data.iIPODate;
+        result.totalShares = data.dZGB;
+        result.floatShares = data.dLTGB;
+        result.bShares = data.dBShare;
+        result.hShares = data.dHShare;
+        result.perCapitaHold = data.dPerCapitaHold;
+        result.eps = data.dMGSY;
+        result.navPerShare = data.dMGJZC;
+        result.adjustedNavPerShare = data.dTZMGJZC;
+        result.reservePerShare = data.dMGGJJ;
+        result.undistributedPerShare = data.dMGWFPLR;
+        result.revenueYoy = data.dYYSRTB;
+        result.netProfitYoy = data.dJLRTB;
+        result.roe = data.dJZCSYL;
+        result.netMargin = data.dJLL;
+        result.operatingMargin = data.dYYLRL;
+        result.grossMargin = data.dXSMLL;
+        result.currentRatio = data.dLDBL;
+        result.debtToAssetRatio = data.dZCFZBL;
+        result.equityRatio = data.dGDQYB;
+        result.revenue = data.dYYSR;
+        result.operatingCost = data.dYYCB;
+        result.investmentIncome = data.dTZSY;
+        result.operatingProfit = data.dYYLR;
+        result.nonOperatingBalance = data.dYYWSZ;
+        result.totalProfit = data.dLRZE;
+        result.netProfit = data.dJLR;
+        result.totalAssets = data.dZZC;
+        result.currentAssets = data.dLDZC;
+        result.fixedAssets = data.dGDZC;
+        result.intangibleAssets = data.dWXZC;
+        result.longTermEquityInvestment = data.dCQGQTZ;
+        result.totalLiabilities = data.dZFZ;
+        result.currentLiabilities = data.dLDFZ;
+        result.longTermLiabilities = data.dCQFZ;
+        result.netAssets = data.dJZC;
+        result.capitalReserve = data.dZBGJJ;
+        result.undistributedProfit = data.dWFPLR;
+        result.reportPeriod = data.lBGQ;
+        result.industry = data.sSSHY;
+        result.issuePrice = data.dFXJ;
+        result.version = data.lVer;
+        result.dynamicEps = data.dMGSYDT;
+        result.dynamicNavPerShare = data.dMGJZCDT;
+        result.revenueGrowth = data.dYYSRZZL;
+        result.netProfitGrowth = data.dJLRZZL;
+        result.industryCode = data.sSSHYCode;
+        result.debtRatio = data.dZCZB;
+        result.cashDividendTtm = data.dCASH_DVD_TTM;
+        result.cashDividendLfy = data.dCASH_DVD_LFY;
+        result.staticEps = data.dJTMGSY;
+        result.ttmEps = data.dTTMMGSY;
+        result.issueShares = data.dFXGB;
+        result.securityTotalShares = data.dSecurityZGB;
+        result.rmbExchangeRate = data.dExchangeRMBRate;
+        return result;
+    }
+
+    public static short[][] convertTradeTimes(HTradeTime[] tt) {
+        if (tt == null || tt.length == 0) {
+            return null;
+        }
+
+        // Capacity is the worst case with no merges: one row per input entry, holding start, end
+        // and flag.
+        short[][] times = new short[tt.length][3];
+        int previous = tt[0].iTradeDate;
+        int count = 0;
+        for (int i = 0; i < tt.length; i++) {
+            // When the trade date differs from the first entry's date, the second argument is
+            // true. This marks sessions that belong to another day; the first entry's date is the
+            // reference, not the previous entry's.
+            if (tt[i].iTradeDate != previous) {
+                times[count][0] = TimeUtils.toMinutes(tt[i].iBegTime, true);
+                times[count][1] = TimeUtils.toMinutes(tt[i].iEndTime, true);
+            } else {
+                times[count][0] = TimeUtils.toMinutes(tt[i].iBegTime, false);
+                times[count][1] = TimeUtils.toMinutes(tt[i].iEndTime, false);
+            }
+            times[count][2] = (short) tt[i].iFlag;
+            // merge a session that starts right where the previous one ends
+            if (count > 0 && times[count][0] - times[count - 1][1] >= 0 && times[count][0] - times[count - 1][1] <= 1) {
+                times[count - 1][1] = times[count][1];
+                times[count][0] = 0;
+                times[count][1] = 0;
+            } else {
+                count++;
+            }
+        }
+
+        // Null when nothing remains. Otherwise the array is trimmed to the count of merged
+        // sessions. arraycopy copies row references, so result shares the inner arrays with times.
+        short[][] result = null;
+        if (count > 0) {
+            result = new short[count][3];
+            System.arraycopy(times, 0, result, 0, count);
+        }
+        return result;
+    }
+
+    public static List<TimingConfig> convertLargeOrders(HDxjl[] raw) {
+        if (raw == null || raw.length == 0) {
+            return null;
+        }
+        List<TimingConfig> records = new ArrayList<>();
+        for (HDxjl stock : raw) {
+            TimingConfig record = new TimingConfig();
+            record.id = stock.shtSetcode;
+            record.host = stock.sCode;
+            record.token = stock.sName;
+
+            record.lat = stock.fNowPrice;
+            record.alt = stock.fChg / 100.0;
+            record.startDelay = stock.dOrderVol;
+            record.repeatCount = stock.iOrderTime;
+            record.repeatLimit = stock.iShtType;
+            record.endDelay = stock.iNum;
+            // The third extension value, when present, overrides the interval. Otherwise the
+            // current price is used.
+            if (stock.vExts != null && stock.vExts.length >= 3) {
+                record.interval = stock.vExts[2];
+            } else {
+                record.interval = stock.fNowPrice;
+            }
+
+            records.add(record);
+        }
+        return records;
+    }
+
+    /**
+     * Each status maps only its known values. Any value outside them leaves the flag at its
+     * default of 0.
+     */
+    private static void fillTradingStatus(Session2 record, HStockTB stock) {
+        record.flags = new Session2.Flags();
+        if (stock.shtZRType == 1) {
+            record.flags.autoLap = 1;
+        } else if (stock.shtZRType == 2) {
+            record.flags.autoLap = 2;
+        } else if (stock.shtZRType == 3) {
+            record.flags.autoLap = 3;
+        } else if (stock.shtZRType == 4) {
+            record.flags.autoLap = 4;
+        }
+
+        if (stock.shtZRStatus == 1) {
+            record.flags.autoPause = 1;
+        } else if (stock.shtZRStatus == 2) {
+            record.flags.autoPause = 2;
+        } else if (stock.shtZRStatus == 3) {
+            record.flags.autoPause = 3;
+        } else if (stock.shtZRStatus == 4) {
+            record.flags.autoPause = 4;
+        } else if (stock.shtZRStatus == 5) {
+            record.flags.autoPause = 5;
+        }
+
+        if (stock.shtFC == 1) {
+            record.flags.hasGps = 1;
+        } else if (stock.shtFC == 2) {
+            record.flags.hasGps = 2;
+        } else if (stock.shtFC == 3) {
+            record.flags.hasGps = 3;
+        }
+
+        record.flags.hasHeartRate = (byte) stock.shtType;
+
+        if (stock.shtTpStatus == 1) {
+            record.flags.hasPower = 1;
+        } else if (stock.shtTpStatus == 2) {
+            record.flags.hasPower = 2;
+        } else if (stock.shtTpStatus == 3) {
+            record.flags.hasPower = 3;
+        }
+
+        if (stock.shtCQCXStatus == 1) {
+            record.flags.hasCadence = 1;
+        } else if (stock.shtCQCXStatus == 2) {
+            record.flags.hasCadence = 2;
+        } else if (stock.shtCQCXStatus == 3) {
+            record.flags.hasCadence = 3;
+        } else if (stock.shtCQCXStatus == 4) {
+            record.flags.hasCadence = 4;
+        }
+
+        if (stock.cDiffRight == 0) {
+            record.flags.hasAltitude = 0;
+        } else if (stock.cDiffRight == 1) {
+            record.flags.hasAltitude = 1;
+        } else if (stock.cDiffRight == 2) {
+            record.flags.hasAltitude = 2;
+        }
+
+        record.flags.formatVersion = stock.shtMarketMakeCount;
+    }
+
+    private static void fillStockQuote(HStockHq stockHq, Session2 item) {
+        if (stockHq == null) {
+            return;
+        }
+        item.id = stockHq.shtSetcode;
+
+        item.host = stockHq.sCode;
+        item.token = stockHq.sName;
+        item.mode = stockHq.shtPrecise;
+
+        if (stockHq.stSimHq != null) {
+            item.lat = stockHq.stSimHq.fNowPrice;
+            item.lon = stockHq.stSimHq.fChgValue;
+            item.alt = stockHq.stSimHq.fChgRatio / 100.0;
+            item.totalDistance = stockHq.stSimHq.fZhenfu / 100.0;
+
+            item.averageSpeed = stockHq.stSimHq.fOpen;
+            item.maxSpeed2 = stockHq.stSimHq.fHigh;
+            item.minSpeed = stockHq.stSimHq.fLow;
+            item.bearing = stockHq.stSimHq.fClose;
+            item.elapsedTime = stockHq.stSimHq.lVolume;
+            item.calories = stockHq.stSimHq.fAmount;
+            item.pressure = stockHq.stSimHq.dOpenAmount;
+            item.startTime = stockHq.stSimHq.lOpenVolume;
+
+            fillLimitInfo(stockHq.stSimHq.ztData, stockHq.stSimHq.leadBlock, item);
+        }
+
+        if (stockHq.stExHq != null) {
+            item.duration = stockHq.stExHq.lNowVol;
+            item.sampleCount = stockHq.stExHq.iBSFlag;
+            item.lastUpdate = stockHq.stExHq.lInside;
+            item.lastSync = stockHq.stExHq.lOutside;
+            item.elevationLoss = stockHq.stExHq.fAveragePrice;
+            item.minElevation = stockHq.stExHq.fZTPrice;
+            item.maxElevation = stockHq.stExHq.fDTPrice;
+            item.averagePower = stockHq.stExHq.fTurnoverRate / 100.0;
+            item.mode2 = stockHq.stExHq.bZDMark;
+            item.width = ProtocolMapper.toProtoCode(stockHq.stExHq.bTransactionStatus);
+            item.laps = stockHq.stExHq.iTradeDate;
+            item.segments2 = stockHq.stExHq.iTradeTime;
+            item.status = stockHq.stExHq.iTradeMin;
+
+            if (item.details2 == null) {
+                item.details2 = new Session2.Details();
+            }
+            item.details2.speeds = stockHq.stExHq.vBuyp;
+            item.details2.times = stockHq.stExHq.vBuyv;
+            item.details2.heights = stockHq.stExHq.vSellp;
+            item.details2.stamps = stockHq.stExHq.vSellv;
+            item.details2.sensors = stockHq.stExHq.vBuyNum;
+            item.details2.indices = stockHq.stExHq.vSellNum;
+        }
+        if (stockHq.stQhHq != null) {
+            item.settlementPrice = stockHq.stQhHq.dPreSettlementPrice;
+            // Open interest is truncated to long.
+            item.pauseTime = (long) stockHq.stQhHq.dOpenInterest;
+            item.startLatitude = stockHq.stQhHq.dDayIncrease;
+        }
+        if (stockHq.stBlockHq != null) {
+            item.rating = stockHq.stBlockHq.iStockNum;
+            item.level = stockHq.stBlockHq.iUpNum;
+            item.grade = stockHq.stBlockHq.iDownNum;
+            item.tier = stockHq.stBlockHq.iEqualNum;
+            item.score = stockHq.stBlockHq.iZTNum;
+            item.rank = stockHq.stBlockHq.sHeadMarket;
+            item.notes = stockHq.stBlockHq.sHeadCode;
+            item.source = stockHq.stBlockHq.sHeadName;
+            item.weight2 = stockHq.stBlockHq.fHeadNow;
+            // height2 is the head stock's change against its close. bodyMassIndex is that change
+            // as a fraction of the close, and is left untouched when the close is 0 to avoid
+            // dividing by zero.
+            item.height2 = stockHq.stBlockHq.fHeadNow - stockHq.stBlockHq.fHeadClose;
+            if (stockHq.stBlockHq.fHeadClose != 0) {
+                item.bodyMassIndex = item.height2 / stockHq.stBlockHq.fHeadClose;
+            }
+            item.version2 = stockHq.stBlockHq.iUpNDay;
+
+            // The block market values arrive in thousands and are scaled to units here.
+            item.gainY = stockHq.stBlockHq.dCirculationMarketValue * 1000; // 单位千元
+            item.gainX = stockHq.stBlockHq.dTotalMarketValue * 1000; // 单位千元
+        }
+        if (stockHq.stDeriveHq != null) {
+            // For these market codes the derived status replaces the width set from stExHq above,
+            // and is mapped with toSortCode instead of toProtoCode. Other markets keep the earlier
+            // value.
+            if (stockHq.shtSetcode == 0 || stockHq.shtSetcode == 1 ||
+                    stockHq.shtSetcode == 3 || stockHq.shtSetcode == 64 ||
+                    stockHq.shtSetcode == 69 || stockHq.shtSetcode == 10 ||
+                    stockHq.shtSetcode == 12 || stockHq.shtSetcode == 71 ||
+                    stockHq.shtSetcode == 7) {
+                item.width = ProtocolMapper.toSortCode(stockHq.stDeriveHq.eStatus);
+            }
+            item.temperature = stockHq.stDeriveHq.dLiangBi;
+            item.humidity = stockHq.stDeriveHq.dUpSpeed / 100.0;
+
+            if (item.details2 == null) {
+                item.details2 = new Session2.Details();
+            }
+            item.details2.pace = stockHq.stDeriveHq.dBuyAvg;
+            item.details2.splitPace = stockHq.stDeriveHq.dSellAvg;
+            item.details2.strideLength = stockHq.stDeriveHq.lBuyPriceNum;
+            item.details2.verticalRatio = stockHq.stDeriveHq.lSellPriceNum;
+            item.details2.groundContact = stockHq.stDeriveHq.lBuyVol;
+            item.details2.vo2 = stockHq.stDeriveHq.lSellVol;
+
+            // startTicks is buy plus sell volume, and endTicks is buy minus sell. load is their
+            // ratio, in the range -1 to 1. For example, buy 300 and sell 100 give 200/400 = 0.5.
+            // It stays 0 when there is no volume at all.
+            item.details2.startTicks = item.details2.groundContact + item.details2.vo2;
+            item.details2.endTicks = item.details2.groundContact - item.details2.vo2;
+            item.details2.load= 0;
+            if (item.details2.startTicks != 0) {
+                item.details2.load= item.details2.endTicks/(double)item.details2.startTicks;
+            }
+            item.details2.lapLength = stockHq.stDeriveHq.dAtpAmount;
+            item.details2.lapTicks = stockHq.stDeriveHq.lAtpVolume;
+            item.details2.lapIndex = stockHq.stDeriveHq.iGzhgAvgBP;
+            item.details2.lapCount = stockHq.stDeriveHq.iGzhgBP;
+            item.details2.minTemperature = stockHq.stDeriveHq.d10DayReturnRate / 100.0;
+            item.details2.sampleRate = stockHq.stDeriveHq.d52WeekMax;
+            item.details2.threshold = stockHq.stDeriveHq.d52WeekMin;
+            item.details2.ceiling = stockHq.stDeriveHq.dHistoryMax;
+            item.details2.floor = stockHq.stDeriveHq.dHistoryMin;
+            item.details2.maxTemperature = stockHq.stDeriveHq.dMatchPrice;
+            item.details2.startEpoch = stockHq.stDeriveHq.lMatchVol;
+            item.details2.endEpoch = stockHq.stDeriveHq.lNoMatchVol;
+
+            item.details2.averageTemperature = stockHq.stDeriveHq.dRefBeginPrice;
+            item.details2.temperatureRange = stockHq.stDeriveHq.dRefEndPrice;
+
+            if (item.extras == null) {
+                item.extras = new Session2.Extras();
+            }
+            item.extras.lapTime = stockHq.stDeriveHq.d3DayNetInflow;
+            item.extras.lapSpeed = stockHq.stDeriveHq.d5DayNetInflow;
+            item.extras.lapCalories = stockHq.stDeriveHq.d10DayNetInflow;
+            item.extras.segmentDistance = stockHq.stDeriveHq.d20DayNetInflow;
+
+            item.details2.rawDistance = stockHq.stDeriveHq.d5DayChg / 100.0;
+            item.details2.rawSpeed = stockHq.stDeriveHq.d10DayChg / 100.0;
+            item.details2.rawAltitude = stockHq.stDeriveHq.d20DayChg / 100.0;
+            item.details2.rawHeartRate = stockHq.stDeriveHq.dMonthChg / 100.0;
+            item.details2.rawCadence = stockHq.stDeriveHq.dSeasonChg / 100.0;
+            item.details2.rawPower = stockHq.stDeriveHq.dYearChg / 100.0;
+            item.details2.rawPace = stockHq.stDeriveHq.dThisYearChg / 100.0;
+
+            item.details2.rawFlag = ProtocolMapper.toExchangeCode(stockHq.stDeriveHq.bActBSFlag);
+            item.details2.rawSlope = stockHq.stDeriveHq.fLastChg;
+            item.details2.valid = stockHq.stDeriveHq.bBlockTrade;
+            item.details2.drift = stockHq.stDeriveHq.dTotalChg / 100.0;
+            item.details2.efficiency = stockHq.stDeriveHq.dIOPV;
+        }
+        if (stockHq.stCwHq != null) {
+            item.left = stockHq.stCwHq.dMGJZC;
+            item.right = stockHq.stCwHq.dJZCSYL / 100.0;
+            item.top = stockHq.stCwHq.dYSZZL3Y / 100.0;
+            item.bottom = stockHq.stCwHq.dJLSZZL3Y / 100.0;
+        }
+
+        // extras is created once here when any flow block is present, because each of the blocks
+        // below writes into it without a null check. fillStockQuote may have already created it in
+        // the stDeriveHq branch.
+        if (stockHq.stMF != null || stockHq.st3MinMF != null || stockHq.st5MinMF != null || stockHq.st10MinMF != null
+                || stockHq.st30MinMF != null || stockHq.st60MinMF != null) {
+            if (item.extras == null) {
+                item.extras = new Session2.Extras();
+            }
+        }
+
+        if (stockHq.stMF != null) {
+            // For the day flow, lapDistance holds the net flow of all order sizes, while
+            // segmentTime holds only the super plus big net flow. The ratio is based on the
+            // latter.
+            item.extras.lapDistance = calcMainNetFlow(stockHq.stMF);
+            item.extras.segmentTime = calcBigNetFlow(stockHq.stMF);
+            item.extras.segmentSpeed = calcFlowRatio(item.extras.segmentTime, stockHq.stMF);
+        }
+
+        if (stockHq.st3MinMF != null) {
+            item.extras.splitPace = calcBigNetFlow(stockHq.st3MinMF);
+            item.extras.bestTime = calcFlowRatio(item.extras.splitPace, stockHq.st3MinMF);
+        }
+
+        if (stockHq.st5MinMF != null) {
+            item.extras.bestPace = calcBigNetFlow(stockHq.st5MinMF);
+            item.extras.bestDistance = calcFlowRatio(item.extras.bestPace, stockHq.st5MinMF);
+        }
+
+        if (stockHq.st10MinMF != null) {
+            item.extras.bestSpeed = calcBigNetFlow(stockHq.st10MinMF);
+            item.extras.restTime = calcFlowRatio(item.extras.bestSpeed, stockHq.st10MinMF);
+        }
+
+        if (stockHq.st30MinMF != null) {
+            item.extras.restDistance = calcBigNetFlow(stockHq.st30MinMF);
+            item.extras.restSpeed = calcFlowRatio(item.extras.restDistance, stockHq.st30MinMF);
+        }
+
+        if (stockHq.st60MinMF != null) {
+            item.extras.restCalories = calcBigNetFlow(stockHq.st60MinMF);
+            item.extras.restPace = calcFlowRatio(item.extras.restCalories, stockHq.st60MinMF);
+        }
+
+        if (stockHq.stZQhq != null) {
+            item.metrics = new Session2.Metrics();
+            item.metrics.heartRate = stockHq.stZQhq.fRoRPerYear / 100f;
+            item.metrics.cadence = stockHq.stZQhq.dRatePer10w;
+            item.metrics.power = stockHq.stZQhq.dRatePer1k;
+            // averageCadence is derived as 100 + power/10. For example, a power of 25 gives 102.5.
+            item.metrics.averageCadence = 100 + item.metrics.power / 10;
+            item.metrics.stride = stockHq.stZQhq.shtDays;
+            item.metrics.strokes = stockHq.stZQhq.shtZkDays;
+            item.metrics.strokeCount = stockHq.stZQhq.iJxFrom;
+            item.metrics.lapCount = stockHq.stZQhq.iJxTo;
+            item.metrics.cycles = stockHq.stZQhq.iTodayBuy;
+            item.metrics.steps = stockHq.stZQhq.iZjUserDay;
+            item.metrics.jumps = stockHq.stZQhq.iZjFetchDay;
+            item.metrics.averageStride = stockHq.stZQhq.fYJL;
+            item.metrics.averagePowerValue = stockHq.stZQhq.fGZJZ;
+            item.metrics.averageHeartRate = stockHq.stZQhq.dBdPrice;
+        }
+
+        if (stockHq.stTB != null) {
+            fillTradingStatus(item, stockHq.stTB);
+        }
+
+        if (stockHq.stOpt != null) {
+            item.startLongitude = stockHq.stOpt.fInstrinsicValue; // 内在价值
+            item.endLatitude = stockHq.stOpt.fPremiumRatio / 100f; // 溢价率
+            item.endLongitude = stockHq.stOpt.fImpliedVolatility; // 隐含波动率
+            item.altitude = stockHq.stOpt.fLeverageRatio / 100f; // 实际杠杆率
+        }
+        if (stockHq.stHK != null) {
+            item.summary = new Session2.SummaryStats();
+            item.summary.minValue = stockHq.stHK.dBalancePrice;
+            item.summary.sampleTime = stockHq.stHK.lBalanceVol;
+            item.summary.sum = stockHq.stHK.dReferencePrice;
+            item.summary.sumSquares = stockHq.stHK.dLowLimitPrice;
+            item.summary.average = stockHq.stHK.dHighLimitPrice;
+            item.summary.sampleType = (short) stockHq.stHK.cDirection;
+            item.summary.lastTime = stockHq.stHK.lImbalanceVol;
+            item.summary.peakValue = stockHq.stHK.dBuyLowLimitPrice;
+            item.summary.lowValue = stockHq.stHK.dBuyHighLimitPrice;
+            item.summary.rangeValue = stockHq.stHK.dSellLowLimitPrice;
+            item.summary.deviation = stockHq.stHK.dSellHighLimitPrice;
+        }
+    }
+
+    private static double calcMainNetFlow(HTolMoneyFlow obj) {
+        return obj.fSuperIn + obj.fBigIn + obj.fMidIn + obj.fSmallIn
+                - obj.fSuperOut - obj.fBigOut - obj.fMidOut - obj.fSmallOut;
+    }
+
+    private static double calcBigNetFlow(HTolMoneyFlow obj) {
+        return obj.fSuperIn + obj.fBigIn - obj.fSuperOut - obj.fBigOut;
+    }
+
+    /**
+     * Returns twice the flow divided by total turnover, both directions summed. For example, net
+     * 50 with total 400 gives 0.25. Returns 0 when there is no turnover.
+     */
+    private static double calcFlowRatio(double flow, HTolMoneyFlow obj) {
+        double total = obj.fSuperIn + obj.fBigIn + obj.fMidIn + obj.fSmallIn
+                + obj.fSuperOut + obj.fBigOut + obj.fMidOut + obj.fSmallOut;
+        return total != 0 ? (flow * 2 / total) : 0;
+    }
+
+    public static List<Session2> convertUnderlyingStocks(List<Integer> codes, Map<Integer, HOptionUnderlyingDictInfo[]> data) {
+        // codes must be non-null. Markets missing from data are skipped.
+        if (data == null || data.size() == 0) {
+            return null;
+        }
+        List<Session2> stocks = new ArrayList<>();
+
+        for (Integer market : codes) {
+            HOptionUnderlyingDictInfo[] stock = data.get(market);
+            if (stock != null && stock.length > 0) {
+                for (HOptionUnderlyingDictInfo item : stock) {
+                    Session2 record = new Session2();
+                    record.id = item.shtSetcode;
+                    record.host = item.sCode;
+                    record.token = item.sName;
+                    stocks.add(record);
+                }
+            }
+        }
+
+        return stocks;
+    }
+
+    public static OptionBaseInfo convertOptionInfo(HOptionBaseInfo data) {
+        if (data == null) {
+            return null;
+        }
+        OptionBaseInfo result = new OptionBaseInfo();
+        result.market = data.market;
+        result.code = data.sCode;
+        result.name = data.sName;
+        result.underlyingCode = data.sUnderlyingCode;
+        result.underlyingName = data.sUnerlyingName;
+        result.underlyingMarket = data.usUnderlyingMarket;
+        result.putFlag = toPutFlag(data.cCallOrPut);
+        result.americanFlag = toAmericanFlag(data.cOptionType);
+        result.contractUnit = data.iContractMutiplierUnit;
+        result.exercisePrice = data.dExercisePrice;
+        result.endDate = data.iEndDate;
+        result.exerciseDate = data.iExerciseDate;
+        result.preClose = data.dPreClose;
+        result.preSettlePrice = data.dPreSettlPrice;
+        result.upLimit = data.dUpLimit;
+        result.downLimit = data.dDownLimit;
+        result.roundLot = data.iRoundLot;
+
+        result.tickSize = data.fTickSize;
+        // Each status character is treated as 0 only for the literal '0'; any other value becomes
+        // 1.
+        result.tradeFlag = (short) (data.cTradeFlag == '0' ? 0 : 1);
+        result.tradePhase = (short) (data.cTradePhase == '0' ? 0 : 1);
+
+        result.expireStatus = (short) (data.cExpireStatus == '0' ? 0 : 1);
+        result.changeStatus = (short) (data.cChangeStatus == '0' ? 0 : 1);
+        result.daysLeft = data.iDaysLeft;
+        result.contractType = data.sContractType;
+
+        return result;
+    }
+
+    public static Catalog convertIndexList(GetIndexListRsp rsp) {
+        Catalog data = new Catalog();
+
+        // rsp must be non-null. Entries are keyed by formula ID, so a repeated ID keeps the last
+        // config.
+        data.ids = rsp.vFormulaID;
+        if (rsp.vData != null && rsp.vData.length != 0) {
+            data.entries = new HashMap<String, Catalog.Scene>();
+            for (int i = 0; i < rsp.vData.length; i++) {
+                IndexDrawlineConfig item = rsp.vData[i];
+                if (item == null) {
+                    continue;
+                }
+
+                Catalog.Scene config = new Catalog.Scene();
+                config.title = item.name;
+                config.width = item.formulaID;
+                config.height = item.period;
+                config.layers = item.graph;
+                config.ordering = item.poolType;
+                config.revision = item.backtestID;
+
+                if (item.vItem != null && item.vItem.length > 0) {
+                    config.sessions = new ArrayList<>();
+
+                    for (int j = 0; j < item.vItem.length; j++) {
+                        DrawlineItem session = item.vItem[j];
+                        if (session == null) {
+                            continue;
+                        }
+                        Catalog.Session2 result = new Catalog.Session2();
+
+                        result.index = session.color;
+                        result.phase = session.func;
+                        result.attempts = session.type;
+                        result.repeat = session.width;
+                        result.start = convertDrawField(session.condition);
+                        result.end = convertDrawField(session.value);
+                        result.current = convertDrawField(session.start);
+                        result.previous = convertDrawField(session.end);
+
+                        config.sessions.add(result);
+                    }
+                }
+
+                data.entries.put(item.formulaID, config);
+            }
+        }
+
+        return data;
+    }
+
+    /**
+     * rawData must be non-null. Unlike convertIndexList, this also copies the chunks, colors and
+     * variables.
+     */
+    public static Catalog convertDrawlineConfigs(GetDrawLineConfigRsp rawData) {
+        Catalog data = new Catalog();
+
+        if (rawData.vData != null && rawData.vData.length != 0) {
+            data.entries = new HashMap<String, Catalog.Scene>();
+            for (int i = 0; i < rawData.vData.length; i++) {
+                IndexDrawlineConfig item = rawData.vData[i];
+                if (item == null) {
+                    continue;
+                }
+
+                Catalog.Scene config = new Catalog.Scene();
+                config.title = item.name;
+                config.width = item.formulaID;
+                config.height = item.period;
+                config.layers = item.graph;
+                config.ordering = item.poolType;
+                config.revision = item.backtestID;
+
+                if (item.vItem != null && item.vItem.length > 0) {
+                    config.sessions = new ArrayList<>();
+
+                    for (int j = 0; j < item.vItem.length; j++) {
+                        DrawlineItem session = item.vItem[j];
+                        if (session == null) {
+                            continue;
+                        }
+                        Catalog.Session2 result = new Catalog.Session2();
+
+                        result.index = session.color;
+                        result.phase = session.func;
+                        result.attempts = session.type;
+                        result.repeat = session.width;
+                        result.start = convertDrawField(session.condition);
+                        result.end = convertDrawField(session.value);
+                        result.current = convertDrawField(session.start);
+                        result.previous = convertDrawField(session.end);
+
+                        result.elapsed = session.dWidth;
+
+                        if (session.vU2dMagicChunks != null && session.vU2dMagicChunks.length > 0) {
+                            result.readings = new ArrayList<>();
+
+                            for (U2DMagicStickLineChunk chunk : session.vU2dMagicChunks) {
+                                if (chunk == null) {
+                                    continue;
+                                }
+
+                                Catalog.Reading data2 = new Catalog.Reading();
+                                data2.value = chunk.beg;
+                                data2.error = chunk.end;
+                                data2.samples = chunk.color;
+
+                                result.readings.add(data2);
+                            }
+                        }
+
+                        result.markers = session.vL2RMagicColors;
+
+                        if (session.variableList != null && session.variableList.size() > 0) {
+                            result.labels = new HashMap<String, Catalog.Label>();
+
+                            for (Map.Entry<String, DrawlineField> pair : session.variableList.entrySet()) {
+                                String key = pair.getKey();
+                                Catalog.Label field = convertDrawField(pair.getValue());
+                                if (field != null) {
+                                    result.labels.put(key, field);
+                                }
+                            }
+                        }
+
+                        config.sessions.add(result);
+                    }
+                }
+
+                data.entries.put(item.formulaID, config);
+            }
+        }
+
+        return data;
+    }
+
+    private static short toPutFlag(byte callOrPut) {
+        // Only 'P' marks a put; anything else counts as a call.
+        return (short) (callOrPut == 'P' ? 1 : 0);
+    }
+
+    private static short toAmericanFlag(byte type) {
+        // Only 'A' marks American exercise.
+        return (short) (type == 'A' ? 1 : 0);
+    }
+
+    private static Catalog.Label convertDrawField(DrawlineField field) {
+        if (field == null) {
+            return null;
+        }
+
+        Catalog.Label result = new Catalog.Label();
+        result.data = field.data;
+        result.type = field.type;
+        result.title = field.title;
+        return result;
+    }
+
+    public static List<Metrics> convertTicks(HTickData[] arrData) {
+        if (arrData == null || arrData.length == 0) {
+            return null;
+        }
+
+        List<Metrics> outList = new ArrayList<Metrics>();
+        for (HTickData data : arrData) {
+            Metrics ticksInfo = new Metrics();
+            ticksInfo.kind = data.shtMinute;
+            ticksInfo.count = data.iTime;
+            ticksInfo.mean = data.fNowPrice;
+            ticksInfo.total = data.uiNowVol;
+            ticksInfo.flags = data.shtInOutFlag;
+            outList.add(ticksInfo);
+        }
+
+        return outList;
+    }
+
+    public static Batch convertAuction(HRtminAuctionRsp rsp) {
+        if (rsp == null || rsp.vRTMinAuc == null) {
+            return null;
+        }
+
+        Batch list = new Batch();
+        list.items = new ArrayList<>();
+
+        for (HRTMinDataAuc info : rsp.vRTMinAuc) {
+            Batch.Item item = new Batch.Item();
+            item.y = info.shtTime;
+            // Turns an HHMMSS time into minutes since midnight. For example, 93015 becomes 9*60 +
+            // 30 = 570. The seconds part is dropped by integer division.
+            item.x = info.shtTime / 10000 * 60 + info.shtTime % 10000 / 100;
+            item.weight = info.fNow;
+            item.timestamp = info.lVol;
+            item.deadline = info.lUmVol;
+            item.code = info.shtDir;
+            list.items.add(item);
+        }
+
+        return list;
+    }
+
+    public static Stats convertVolumePrice(HVolPriceRsp p) {
+        // p must be non-null, and mPriceInfo must be non-null whenever mVolPrice has entries.
+        if (p.mVolPrice == null || p.mVolPrice.size() == 0) {
+            return null;
+        }
+
+        Stats stats = new Stats();
+        List<Stats.Sample2> list = new ArrayList<>();
+        for (Map.Entry<Double, Long> data : p.mVolPrice.entrySet()) {
+            Stats.Sample2 item = new Stats.Sample2();
+            // Keys are price levels and values are volumes.
+            item.value = data.getKey().doubleValue();
+            item.start = data.getValue().longValue();
+            list.add(item);
+        }
+
+        stats.history = list;
+
+        Map<Double, Stats.Sample2> byLevel = new HashMap<>();
+        for (Map.Entry<Double, HPriceVolInfo> data : p.mPriceInfo.entrySet()) {
+            byLevel.put(data.getKey(), convert(data));
+        }
+        stats.byLevel = byLevel;
+
+        if (p.statisticTrans != null) {
+            if (p.statisticTrans.transMax != null) {
+                stats.latest = convert(p.statisticTrans.transMax);
+            }
+            if (p.statisticTrans.transStats != null) {
+                stats.totals = convert(p.statisticTrans.transStats);
+            }
+        }
+
+        return stats;
+    }
+
+    public static Summary convertOrderBook(HPriceOrderRsp rsp) {
+        // rsp must be non-null. Either order side is null when empty.
+        Summary data = new Summary();
+        data.rows = convertQueuePrices(rsp.vBuyOrder);
+        data.columns = convertQueuePrices(rsp.vSellOrder);
+
+        if (rsp.stSum != null && rsp.stSum.support != null) {
+            data.first = new Summary.Bucket();
+            data.first.value = rsp.stSum.support.dPrice;
+            data.first.start = rsp.stSum.support.lVol;
+        }
+        if (rsp.stSum != null && rsp.stSum.obstruction != null) {
+            data.last = new Summary.Bucket();
+            data.last.value = rsp.stSum.obstruction.dPrice;
+            data.last.start = rsp.stSum.obstruction.lVol;
+        }
+
+        return data;
+    }
+
+    public static List<ExtraConfig> convertDdeRank(HDDERank[] data) {
+        // Null entries are skipped. An empty array gives an empty list, not null.
+        if (data == null) {
+            return null;
+        }
+        List<ExtraConfig> list = new ArrayList<ExtraConfig>();
+        for (HDDERank rank : data) {
+            if (rank != null) {
+                ExtraConfig stats = new ExtraConfig();
+                stats.id = rank.shtSetcode;
+                stats.host = rank.sCode;
+                stats.lat = rank.fNowPrice;
+                stats.token = rank.sName;
+                stats.alt = rank.fChg / 100.0; // 涨跌幅
+                stats.turnoverRate = rank.fTurnoverRate / 100.0; // 换手率
+
+                stats.ddx = rank.fDDX;
+                stats.ddy = rank.fDDY;
+                stats.ddz = rank.fDDZ;
+                stats.ddf = rank.fDDF;
+                stats.ddx5 = rank.fDDX5;
+                stats.ddy5 = rank.fDDY5;
+                stats.ddx60 = rank.fDDX60;
+                stats.ddy60 = rank.fDDY60;
+                list.add(stats);
+            }
+        }
+        return list;
+    }
+
+    public static List<MoneyFlowItem> convertMoneyFlowRanks(HMFlowRank[] data) {
+        if (data == null || data.length == 0) {
+            return null;
+        }
+
+        List<MoneyFlowItem> stocks = new ArrayList<>();
+        for (HMFlowRank stock : data) {
+            MoneyFlowItem result = new MoneyFlowItem();
+            result.id = stock.shtSetcode;
+            result.host = stock.sCode;
+            result.token = stock.sName;
+            result.lat = stock.fNowPrice;
+            result.lon = stock.fChange; // 涨跌额
+            result.alt = stock.fChg / 100.0; // 涨跌幅
+
+            int status = stock.bTransactionStatus;
+            // A non-zero eStatus takes precedence over bTransactionStatus.
+            if (stock.eStatus != 0) {
+                status = stock.eStatus;
+            }
+
+            if (stock.shtSetcode == 0 || stock.shtSetcode == 1 ||
+                    stock.shtSetcode == 3 || stock.shtSetcode == 64 ||
+                    stock.shtSetcode == 69 || stock.shtSetcode == 10 ||
+                    stock.shtSetcode == 12) {
+                result.width = ProtocolMapper.toSortCode(status);
+            } else {
+                result.width = ProtocolMapper.toProtoCode(status);
+            }
+
+            result.dayTrend = convertFlowTrend(stock.fDayMFlowTrend);
+            result.day3Trend = convertFlowTrend(stock.f3DayMFlowTrend);
+            result.day5Trend = convertFlowTrend(stock.f5DayMFlowTrend);
+            result.day10Trend = convertFlowTrend(stock.f10DayMFlowTrend);
+            result.min3Trend = convertFlowTrend(stock.f3MinMFlowTrend);
+            result.min5Trend = convertFlowTrend(stock.f5MinMFlowTrend);
+            result.min10Trend = convertFlowTrend(stock.f10MinMFlowTrend);
+            result.min30Trend = convertFlowTrend(stock.f30MinMFlowTrend);
+            result.min60Trend = convertFlowTrend(stock.f60MinMFlowTrend);
+
+            fillLimitInfo(stock.ztData, stock.leadBlock, result);
+            stocks.add(result);
+        }
+
+        return stocks;
+    }
+
+    public static List<Schedule> convertTrend(int dayOfWeek, int timePos, double period, HRTMinData[] slots) {
+        // Wraps a single day's data in maps so that it goes through the same path as the multi-day
+        // conversion, without skipping empty slots.
+        Map<Integer, HRTMinData[]> datas = new HashMap<>(1);
+        datas.put(dayOfWeek, slots);
+
+        Map<Integer, Double> length = new HashMap<>(1);
+        length.put(dayOfWeek, period);
+
+        Map<Integer, Integer> loads = new HashMap<>(1);
+        loads.put(dayOfWeek, timePos);
+
+        return convertTrendMap(datas, length, loads, false);
+    }
+
+    public static List<Schedule> convertTrendMap(Map<Integer, HRTMinData[]> datas, Map<Integer, Double> lengths,
+                                                 Map<Integer, Integer> loads, boolean isAuto) {
+        // datas must be non-null whenever lengths has entries.
+        if (lengths == null || lengths.size() == 0) {
+            return null;
+        }
+        List<Schedule> zones = new ArrayList<>();
+        // timePos is declared outside the loop. A key missing from loads therefore inherits the
+        // value from the previous entry, not 0.
+        int timePos = 0;
+        for (Map.Entry<Integer, Double> entry : lengths.entrySet()) {
+            Integer key = entry.getKey();
+            Double length = entry.getValue();
+            HRTMinData[] slots = datas.get(key);
+
+            if (loads != null&&loads.containsKey(key)) {
+                timePos = loads.get(key);
+            }
+
+            Schedule stats = new Schedule();
+            stats.start = key;
+            stats.end = timePos;
+            stats.interval = length;
+
+            if (slots != null && slots.length > 0) {
+                stats.slots = new Schedule.Slot[slots.length];
+
+                Schedule.Slot prev = null;
+                for (int i = 0; i < slots.length; i++) {
+                    stats.slots[i] = new Schedule.Slot();
+                    stats.slots[i].day = slots[i].shtMinute;
+                    stats.slots[i].startHour = slots[i].fNow;
+                    stats.slots[i].endHour = slots[i].fAverage;
+                    stats.slots[i].startTime = slots[i].uiNowVol;
+                    stats.slots[i].endTime = slots[i].uiBuyv;
+                    stats.slots[i].lastRun = slots[i].uiSellv;
+                    stats.slots[i].load = slots[i].dAmount;
+
+                    stats.slots[i].nextRun = slots[i].uiVolInStock;
+                    stats.slots[i].active = slots[i].shtFlag == 1;
+                    stats.slots[i].weight = slots[i].fLead;
+                    stats.slots[i].bonus = slots[i].dIOPV;
+                    // once the minutes stop increasing, the rest belongs to the later of the two days
+                    if (!(!stats.repeating && (prev == null || slots[i].shtMinute > prev.day))) {
+                        stats.slots[i].priority = Math.max(key, timePos);
+                        stats.repeating = true;
+                    } else {
+                        stats.slots[i].priority = Math.min(key, timePos);
+                    }
+                    // When the earlier of the two is 0 (no timePos was supplied), the slot falls
+                    // back to the larger value so that priority is never 0 while either value is
+                    // non-zero.
+                    if (stats.slots[i].priority == 0) {
+                        stats.slots[i].priority = Math.max(key, timePos);
+                    }
+                    prev = stats.slots[i];
+                }
+            } else if (isAuto) {
+                continue;
+            }
+
+            // Insertion keeps zones ordered by start ascending. Equal keys go after existing ones,
+            // so iteration order of the HashMap only affects ties.
+            int index = 0;
+            while (index < zones.size() && zones.get(index).start <= key)
+                index++;
+            zones.add(index, stats);
+        }
+
+        return zones;
+    }
+
+    public static Map<Integer, LimitUpStat> convertLimitUpStats(HZDFenbuRsp rspData) {
+        if (rspData == null || rspData.mapData == null || rspData.mapData.isEmpty()) {
+            return null;
+        }
+
+        Map<Integer, LimitUpStat> rawDataMap = new HashMap<>();
+        for (Map.Entry<Integer, HZDFenBuInfo> entry : rspData.mapData.entrySet()) {
+            Integer key = entry.getKey();
+            HZDFenBuInfo value = entry.getValue();
+            if (value == null) {
+                continue;
+            }
+
+            LimitUpStat rawData = new LimitUpStat();
+            rawData.downOver5Count = value.iDChg5Num;
+            rawData.upOver5Count = value.iZChg5Num;
+            rawData.limitDownCount = value.iDTNum;
+            rawData.limitUpCount = value.iZTNum;
+            rawData.fallCount = value.iFallNum;
+            rawData.riseCount = value.iRiseNum;
+            rawData.flatCount = value.iFlatNum;
+            rawData.suspendCount = value.iSuspendNum;
+            rawData.tradeDate = value.iTradeDate;
+            rawData.distribution = value.mapFenbu;
+            rawDataMap.put(key, rawData);
+        }
+        return rawDataMap;
+    }
+
+    public static List<ChipDistribution> convertChipDistribution(Context context, CYQRsp cyqRsp) {
+        // cyqRsp must be non-null. A date that fails to parse is logged and left at its default.
+        if (cyqRsp.vData == null || cyqRsp.vData.length == 0) {
+            return null;
+        }
+
+        List<ChipDistribution> chipDistributions = new ArrayList<>();
+        for (CYQDataByDate data : cyqRsp.vData) {
+            ChipDistribution chipDistribution = new ChipDistribution();
+
+            if (!TextUtils.isEmpty(data.sDate)) {
+                // Dashes are stripped so that a date like 2-digit-separated text becomes a
+                // yyyymmdd integer.
+                String date = data.sDate.replaceAll("-", "");
+                try {
+                    chipDistribution.date = Integer.parseInt(date);
+                } catch (Exception e) {
+                    MarketLogger.logError(context, "dataFromCYQRspData - date format error!", e.getMessage());
+                }
+            }
+            chipDistribution.closePrice = data.dClosePrice;// 当前日期对应的收盘价
+            chipDistribution.allChips = convert(data.stData);
+            chipDistribution.mainChips = convert(data.stMainData);
+
+            chipDistribution.gainChips = convert(data.stGainData);
+            chipDistribution.lossChips = convert(data.stLossData);
+            chipDistribution.begin90 = data.fBeginRegion90;
+            chipDistribution.end90 = data.fEndRegion90;
+
+            chipDistribution.begin70 = data.fBeginRegion70;
+            chipDistribution.end70 = data.fEndRegion70;
+            chipDistribution.concentration90 = data.fConcenRatio90; // 90%筹码集中度
+            chipDistribution.concentration70 = data.fConcenRatio70;
+            chipDistributions.add(chipDistribution);
+        }
+        return chipDistributions;
+    }
+
+    public static List<BigDealData> convertBigDeals(HDDZData[] rspData) {
+        if (rspData == null || rspData.length == 0) {
+            return null;
+        }
+        List<BigDealData> stats = new ArrayList<BigDealData>();
+        for (HDDZData data : rspData) {
+            BigDealData tuple = new BigDealData();
+            tuple.time = data.iTime;
+            tuple.date = data.iDate;
+            tuple.amountFlow = convertMoneyFlow(data.stMfAmt);
+            tuple.volumeFlow = convertMoneyFlow(data.stMfVol);
+            tuple.countFlow = convertMoneyFlow(data.stMfNum);
+
+            stats.add(tuple);
+        }
+        return stats;
+    }
+
+    public static Profile convertStockDetail(HStockBaseInfo data) {
+        if (data == null) {
+            return null;
+        }
+        Profile stats = new Profile();
+        stats.market = data.shtSetcode;
+        stats.code = data.sCode;
+        stats.name = data.sName;
+        stats.nameEx = data.sNameEx;
+
+        stats.typeCode = ProtocolMapper.resolveTypeCode(stats.market, data.iType, data.iSubType);
+        stats.precise = data.cPrecise;
+        stats.category = ProtocolMapper.mapCategory(stats.market, stats.typeCode, data.iType, data.iSubType);
+        stats.type = data.iType;
+        stats.subType = data.iSubType;
+
+        stats.netValue = data.dNetValue;// 资产净值
+        stats.dynamicYield = data.dDTSY;
+        stats.eps = data.dMGSY;
+        stats.coinType = ProtocolMapper.validateCode(data.cCoinType);
+
+        stats.totalShares = data.dZGB; // 总股本
+        stats.circulationStocks = data.fCirculationStocks;
+
+        // A margin or securities flag is set by 'y' or 't', upper or lower case. A tag of type 1
+        // forces both flags on, even when the mark fields are not set.
+        stats.marginTarget = data.bMarginMark == 'y' || data.bMarginMark == 'Y' ||
+                data.bMarginMark == 't' || data.bMarginMark == 'T';
+        stats.securitiesTarget = data.bSecuritiesMark == 'y' || data.bSecuritiesMark == 'Y' ||
+                data.bSecuritiesMark == 't' || data.bSecuritiesMark == 'T';
+        stats.target = data.eTarget == 1;
+        if (data.vTags != null && data.vTags.length > 0) {
+            stats.tags = new int[data.vTags.length];
+            for (int k = 0; k < data.vTags.length; k++) {
+                stats.tags[k] = data.vTags[k].shtType;
+                if (stats.tags[k] == 1) {
+                    stats.marginTarget = true;
+                    stats.securitiesTarget =true;
+                }
+            }
+        }
+
+        stats.diffRight = data.bDiffRight;
+
+        stats.cdr = data.bCDR; // true 表示有CDR
+        stats.gdr = data.bGDR;
+        stats.ipoPrime = data.bIpoPrime;
+        stats.ipoFlag = data.bIpoFlag;
+        stats.ipoDate = data.iIPODate; // 发行日期
+        stats.issuePrice = data.dFXJ; // 发行价格
+        stats.issueShares = data.dFXGB; // 发行股本
+        stats.dividendTtm = data.dDivide_TTM;
+        stats.dividendLfy = data.dDivide_LFY;
+        stats.dividendRateTtm = data.dDivideRate_TTM / 100.0;
+        stats.dividendRateLfy = data.dDivideRate_LFY / 100.0;
+        stats.unit = data.iUnit;
+        stats.peStatic = data.dPE_Static;
+        stats.peTtm = data.dPE_TTM;
+        stats.priceLimit = data.fZDLimit;
+        stats.deficit = data.bDeficit;
+        stats.proControl = data.bProControl;
+        stats.switchOn = data.iSwitch == 1;
+        stats.relations = convertRelations(data.vRelationStock, stats);
+        stats.debtRatio = data.dZCZB;
+        stats.industryBlockCode =  data.sHyBlockCode;
+        stats.industryBlockName = data.sHyBlockName;
+        stats.flag = data.cFlag == 1;
+        stats.endDate = data.iEndDate;
+        stats.relationBlockId = data.sRelationBlockId;
+        stats.epsBase = data.fMGSYBase;
+        stats.epsTtm = data.dMGSYTTM;
+        stats.roe = data.fJZCSYL / 100f;
+        stats.revenueGrowth3Y = data.fYSZZL3Y / 100f;
+        stats.profitGrowth3Y = data.fJLRZZL3Y / 100f;
+        if (data.stHK != null) {
+            stats.cas = data.stHK.bCAS;
+            stats.vcm = data.stHK.bVCM;
+            stats.pos = data.stHK.bPOS;
+            stats.openHighLimitPrice = data.stHK.dOpenHighLimitPrice;
+            stats.openLowLimitPrice = data.stHK.dOpenLowLimitPrice;
+            stats.warrantType = data.stHK.warrantType;
+        }
+
+        stats.tszlsrFlag = data.bTSZLSR;
+
+        if (data.shtCQCXStatus == 1) {
+            stats.cqcxStatus = 1;
+        } else if (data.shtCQCXStatus == 2) {
+            stats.cqcxStatus = 2;
+        } else if (data.shtCQCXStatus == 3) {
+            stats.cqcxStatus = 3;
+        } else if (data.shtCQCXStatus == 4) {
+            stats.cqcxStatus = 4;
+        }
+
+        stats.marketMakeCount = data.shtMarketMakeCount;
+        stats.sellBack = data.bSellBack;
+        stats.transferShare = data.bTransferShare;
+        stats.convStockPrice = data.fConvStockPrice;
+        stats.convStockEndDate = data.iConvStockEndDate;
+        stats.tradeType = data.shtTradeType;
+        stats.sellBackPrice = data.fSellBackPrice;
+        stats.redemptionPrice = data.fRedemptionPrice;
+        // The issue and remaining amounts arrive in units of 10^8 and are scaled up. For example,
+        // 1.5 becomes 150,000,000.
+        stats.issueAmount = data.fIssueAmount * Math.pow(10, 8);
+        stats.remainAmount = data.fRemainAmount * Math.pow(10, 8);
+        stats.bondRating = data.sBondRating;
+        stats.isZqxq = data.bIsZQXQ;
+        stats.tradePrecise = data.cTradePrecise;
+        stats.sellBackTriggerPrice = data.fSellBackTriggerPrice;
+        stats.forceRedemptionTriggerPrice = data.fForceRedemptionTriggerPrice;
+        stats.registered = data.bRegist;
+        stats.minPriceChange = data.fMinPriceChange;
+        stats.dayTrading = data.bDayTrading;
+        stats.gageFlag = data.bGageFlag;
+        stats.marketSuffix = data.sMarketSuffix;// 证券尾缀
+        stats.reitsBusinessStatus = data.vectReitsBussStatus;
+        return stats;
+    }
+
+    private static void fillLimitInfo(SZTData ztData, BlockBasicInfo leadBlock, BaseConfig stock) {
+        // segments is rebuilt with the single lead block and takes the stock's own market, because
+        // the block carries no market of its own.
+        if (leadBlock != null) {
+            stock.segments = new ArrayList<>();
+            BaseConfig.Tag tag = new BaseConfig.Tag();
+            tag.market = stock.id;
+            tag.code = leadBlock.sCode;
+            tag.name = leadBlock.sName;
+            stock.segments.add(tag);
+        }
+
+        if (ztData == null) {
+            return;
+        }
+
+        // names is only replaced when zt data exists. The board-days count is copied only while
+        // the stock is flagged as limit-up now.
+        stock.names = new SparseArray<>();
+        String key = buildLimitLabel(ztData);
+        stock.cached = ztData.bZT == 1; // 目前标记涨停的标识
+        if (stock.cached) {
+            stock.version = ztData.iBoardDays;
+        }
+        if (!TextUtils.isEmpty(key)) {
+            // Label slot 100 is set only when a label was built; the label is computed a second
+            // time here.
+            stock.names.put(100, buildLimitLabel(ztData));
+        }
+    }
+
+    private static String buildLimitLabel(SZTData ztData) {
+        String label = "";
+        // Labels are checked in precedence order: limit-up today, then limit-up yesterday, then
+        // the strong-day count combined with the board count. When none apply, the result is an
+        // empty string.
+        if (ztData.bZT == 1) {
+            label = ztData.iBoardDays == 1 ? "首板" : ztData.iBoardDays + "连板";
+        } else if (ztData.bPreZT == 1) {
+            label = ztData.iBoardDays == 1 ? "昨日涨停" : "昨日"
+                    + ztData.iBoardDays + "连板";
+        } else if (ztData.iStrongDays > 0 && ztData.iZDTDays > 0) {
+            label = ztData.iStrongDays + "天" + ztData.iZDTDays + "板";
+        }
+        return label;
+    }
+
+    /**
+     * Null entries produce null list elements.
+     */
+    public static List<Layout2> convertTenderList(int p2, HYYInfo[] p3) {
+        if (p3 == null || p3.length == 0) {
+            return null;
+        }
+        List<Layout2> list = new ArrayList<Layout2>();
+        for (HYYInfo p3i : p3) {
+            list.add(convertTender(p2, p3i));
+        }
+        return list;
+    }
+
+    public static List<Session2> convertWarrantHk(HWarrantHkData data) {
+        if (data == null) {
+            return null;
+        }
+
+        Session2 baseData;
+        List<Session2> rsp = new ArrayList<Session2>();
+
+        baseData = new Session2();
+        baseData.id = data.shtMarket;
+        baseData.host = data.sCode;
+        // Always returns a single-element list.
+        baseData.token = data.sName;
+        baseData.lat = data.dNowPrice;
+        baseData.lon = data.dChgValue;
+        baseData.alt = data.dChg / 100.0;
+        rsp.add(baseData);
+        return rsp;
+    }
+
+    public static List<Session2> convertWarrants(int mask, HWarrantData[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+
+        List<Session2> rsp = new ArrayList<Session2>();
+        HWarrantData data;
+        for (int i = 0; i < datas.length; i++) {
+            data = datas[i];
+
+            Session2 baseData = new Session2();
+            baseData.id = data.shtMarket;
+            baseData.host = data.sCode;
+            baseData.token = data.sName;
+            baseData.lat = data.dNowPrice;
+            baseData.calories = data.dAmount;
+            baseData.mask = mask;
+            baseData.alt = data.dChg / 100.0;
+            baseData.timestamp = data.iMaturityDate;
+            baseData.mode = data.cPrecise;
+
+            rsp.add(baseData);
+        }
+        return rsp;
+    }
+
+    public static List<Measurement> convertAhStocks(HAHStock[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+        List<Measurement> rsp = new ArrayList<Measurement>();
+        for (HAHStock stock : datas) {
+            Measurement item = new Measurement();
+            item.ratio = stock.fPremiumRate / 100.0;
+            item.first = convertAhItem(stock.stAItem);
+            item.second = convertAhItem(stock.stHItem);
+            rsp.add(item);
+        }
+        return rsp;
+    }
+
+    public static List<Measurement> convertAhBatch(HStockAHBatchRsp rsp) {
+        // rsp must be non-null. Entries with no item are skipped.
+        if (rsp.vAHStock == null || rsp.vAHStock.length == 0) {
+            return null;
+        }
+
+        Measurement baseData;
+        List<Measurement> rspData = new ArrayList<Measurement>();
+        HStockAHRsp ahStock;
+        for(int i=0;i<rsp.vAHStock.length;i++){
+            ahStock =  rsp.vAHStock[i];
+            if(ahStock == null || ahStock.stItem == null) {
+                continue;
+            }
+            baseData = new Measurement();
+            Measurement.Sample seq = convertAhItem(ahStock.stItem);
+            baseData.ratio = ahStock.fPremiumRate / 100.0;
+            baseData.count = ahStock.shtPrecise;
+            baseData.average = ahStock.fConversionChgRatio / 100.0;
+            baseData.maxValue = ahStock.fConversionChgValue;
+            baseData.minValue = ahStock.fConversionPrice;
+
+            baseData.first = seq;
+            rspData.add(baseData);
+        }
+        return rspData;
+    }
+
+    public static List<Measurement> convertAhPremium(HAHItem p1, double p2) {
+        Measurement.Sample item = convertAhItem(p1);
+        if (item == null || TextUtils.isEmpty(item.code)) {
+            return null;
+        }
+        List<Measurement> list = new ArrayList<Measurement>(1);
+        Measurement item2 = new Measurement();
+        item2.ratio = p2 / 100.0;
+        // Markets 0, 1, 66, 67 and 68 fill the first side; every other market fills the second
+        // side.
+        if (item.market == 0 || item.market == 1 || item.market == 67
+            || item.market == 66 || item.market == 68) {
+            item2.first = item;
+        } else {
+            item2.second = item;
+        }
+        list.add(item2);
+        return list;
+
+    }
+
+    /**
+     * Null entries are not allowed here.
+     */
+    public static List<Report> convertOrderQueues(HOrderQueue[] items) {
+        if (items == null || items.length == 0) {
+            return null;
+        }
+        List<Report> list = new ArrayList<Report>();
+        for (HOrderQueue stat : items) {
+            Report queue = convert(stat);
+            list.add(queue);
+        }
+
+        return list;
+    }
+
+    public static BoardInfo convertBrokerQueue(HBrokerQueue mBrokerQueueRsp) {
+        if (mBrokerQueueRsp == null) {
+            return null;
+        }
+
+        BoardInfo data = new BoardInfo();
+        data.market = mBrokerQueueRsp.shtSetcode;
+        data.code = mBrokerQueueRsp.sCode;
+        data.buyBrokers = dataFromBrokersMapData(mBrokerQueueRsp.buySide);
+        data.sellBrokers = dataFromBrokersMapData(mBrokerQueueRsp.sellSide);
+
+        return data;
+    }
+
+    /**
+     * Sides with no brokers are left out of the array.
+     */
+    private static SparseArray<BoardInfo.Broker[]> dataFromBrokersMapData(Map<Integer, HBrokerData[]> mapData) {
+        if (mapData == null || mapData.isEmpty()) {
+            return null;
+        }
+
+        SparseArray<BoardInfo.Broker[]> rsp = new SparseArray<>();
+        for (Map.Entry<Integer, HBrokerData[]> entry : mapData.entrySet()) {
+            int key = entry.getKey();
+            HBrokerData[] datas = entry.getValue();
+            if (datas == null || datas.length <= 0) {
+                continue;
+            }
+            BoardInfo.Broker[] rspdatas = new BoardInfo.Broker[datas.length];
+            for (int i = 0; i < datas.length; i++) {
+                BoardInfo.Broker item = new BoardInfo.Broker();
+                rspdatas[i] = item;
+                item.id = datas[i].sId;
+                item.enName = datas[i].sEnName;
+                item.enShortName = datas[i].sEnShtName;
+                item.chName = datas[i].sChName;
+                item.chShortName = datas[i].sChShtName;
+            }
+            rsp.put(key, rspdatas);
+        }
+        return rsp;
+    }
+
+    /**
+     * A queue's individual orders are converted only when present.
+     */
+    private static Report convert(HOrderQueue queue) {
+        Report data = new Report();
+        data.startTime = queue.lTime;
+        data.ratio = queue.dPrice;
+        data.endTime = queue.lVolume;
+        data.duration = queue.lOrderNum;
+        data.status = queue.bBuySell;
+        if (queue.vOrder != null && queue.vOrder.length > 0) {
+            data.entries = new Report.Record[queue.vOrder.length];
+            for (int i = 0; i < queue.vOrder.length; i++) {
+                Report.Record item = new Report.Record();
+                data.entries[i] = item;
+                item.offset = queue.vOrder[i].lVolume;
+                item.kind = ProtocolMapper.fromRecordType(queue.vOrder[i].eStatus);
+            }
+        }
+        return data;
+    }
+
+    public static List<Session2> convertSearchStocks(HJPJLRsp rsp, String keyword) {
+        // rsp must be non-null. Only a null vStock returns null.
+        if (rsp.vStock == null) {
+            return null;
+        }
+        List<Session2> list = new ArrayList<>(rsp.vStock.length);
+        for (HJPJLStock stock : rsp.vStock) {
+            Session2 item = new Session2();
+            item.id = stock.shtMarket;
+            item.host = stock.sCode;
+            item.token = stock.sName;
+            item.width = ProtocolMapper.fromSearchStatus(stock.eStatus);
+            item.step = stock.sthType;
+            item.subType = stock.shtSubType;
+            item.minLevel = ProtocolMapper.resolveTypeCode(stock.shtMarket, stock.sthType, stock.shtSubType);
+            item.category = ProtocolMapper.mapCategory(stock.shtMarket, item.minLevel, stock.sthType, stock.shtSubType);
+            if (stock.eMatchType == 2) {
+                item.matchFlag = 1;
+            }
+            // The keyword is normalized again for every stock even though it never changes within
+            // the loop. An empty normalized keyword leaves matchInfo null.
+            String normalizedKeyword = SearchTextUtils.normalize(keyword);
+            if (!TextUtils.isEmpty(normalizedKeyword)) {
+                item.matchInfo = new Session2.MatchInfo();
+                String normalizedCode = SearchTextUtils.normalize(stock.sCode);
+                String normalizedName = SearchTextUtils.normalize(stock.sName);
+                int codeIndex;
+                int nameIndex;
+                // matchField: 0 = code, 1 = name, 2 = none
+                if (!TextUtils.isEmpty(normalizedCode) && (codeIndex = normalizedCode.indexOf(normalizedKeyword)) > -1) {
+                    item.matchInfo.matchField = 0;
+                    item.matchInfo.start = codeIndex;
+                    // percent is the share of the normalized code covered by the keyword, as an
+                    // integer. For example, a 2-character keyword in a 6-character code gives
+                    // 200/6 = 33.
+                    item.matchInfo.percent = normalizedKeyword.length() * 100 / normalizedCode.length();
+                    // end is inclusive, so a keyword of length n found at index i covers i through
+                    // i+n-1. A non-match is encoded as start 0, end -1.
+                    item.matchInfo.end = codeIndex + normalizedKeyword.length() - 1;
+                } else if (!TextUtils.isEmpty(normalizedName) && (nameIndex = normalizedName.indexOf(normalizedKeyword)) > -1) {
+                    item.matchInfo.matchField = 1;
+                    item.matchInfo.percent = normalizedKeyword.length() * 100 / normalizedName.length();
+                    item.matchInfo.start = nameIndex;
+                    item.matchInfo.end = nameIndex + normalizedKeyword.length() - 1;
+                } else {
+                    item.matchInfo.matchField = 2;
+                    item.matchInfo.start = 0;
+                    item.matchInfo.end = -1;
+                }
+                item.matchInfo.normalizedCode = normalizedCode;
+                item.matchInfo.normalizedName = normalizedName;
+                int[] range;
+                // Match positions are computed on normalized text and are mapped back onto the raw
+                // code or name so they can be highlighted. If the mapping returns null, the
+                // normalized positions are kept.
+                if (item.matchInfo.matchField == 0) {
+                    range = SearchTextUtils.mapMatchRange(item.host, item.matchInfo.start, item.matchInfo.end);
+                } else if (item.matchInfo.matchField == 1) {
+                    range = SearchTextUtils.mapMatchRange(item.token, item.matchInfo.start, item.matchInfo.end);
+                } else {
+                    range = null;
+                }
+                if (range != null) {
+                    item.matchInfo.start = range[0];
+                    item.matchInfo.end = range[1];
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    public static List<ExRightsData> convertExRights(SQXData[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+        List<ExRightsData> list = new ArrayList<>();
+        for (SQXData data : datas) {
+            ExRightsData item = new ExRightsData();
+            item.market = data.shtMarket;
+            item.code = data.sCode;
+            if (data.mChgData != null && data.mChgData.length > 0) {
+                item.changes = new SparseArray<>();
+                for (int i = 0; i < data.mChgData.length; i++) {
+                    ExRightsData.Change change = new ExRightsData.Change();
+                    SQXChgData chgData = data.mChgData[i];
+                    change.date = (int) chgData.lChanDate;
+                    change.cashBonus = chgData.dCashBt;
+                    change.bonusShares = chgData.dBonusShr;
+                    change.capitalShares = chgData.dCapShr;
+                    change.allotRatio = chgData.dAllotPct;
+                    change.allotPrice = chgData.dAllotPrice;
+                    change.issuePrice = chgData.dIssPri;
+                    change.issueShares = chgData.dIssShareNum;
+                    // Changes are keyed by date, so two changes on the same day keep the later
+                    // one.
+                    item.changes.put(change.date, change);
+                }
+            }
+            if (data.vecAFundQx != null && data.vecAFundQx.length > 0) {
+                item.fundChanges = new ArrayList<>();
+                for (int i = 0; i < data.vecAFundQx.length; i++) {
+                    ExRightsData.FundChange fundChange = new ExRightsData.FundChange();
+                    SAFundQX qx = data.vecAFundQx[i];
+                    fundChange.exDate = qx.iExDate;
+                    fundChange.outExDate = qx.iOutExDate;
+                    fundChange.cashBonus = qx.dCashBt;
+                    fundChange.splitRatio = qx.dSplitRatio;
+                    item.fundChanges.add(fundChange);
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    public static List<RangeFlowStat> convertRangeStats(HRangeStatsByDateRsp rsp) {
+        if (rsp.vData == null || rsp.vData.length <= 0) {
+            return null;
+        }
+        List<RangeFlowStat> list = new ArrayList<>();
+        for (int i = 0; i < rsp.vData.length; i++) {
+            HRangeStats stats = rsp.vData[i];
+            if (stats == null) {
+                continue;
+            }
+            RangeFlowStat item = new RangeFlowStat();
+            item.code = stats.sCode;
+            item.name = stats.sName;
+            item.market = stats.shtSetcode;
+            item.chgRatio = stats.fChg / 100.0;
+            item.mainNetFlow = stats.fMainMoneyflow;
+            item.mainOutflow = stats.fMainMoneyOutflow;
+            item.mainInflow = stats.fMainMoneyInflow;
+            item.amount = stats.fAmount;
+            item.circulationMarketValue = stats.fCirculationMarketValue;
+            item.turnoverRate = stats.fTurnoverRate / 100.0;
+            item.inflowDays = stats.iInFlowDays;
+            item.outflowDays = stats.iOutFlowDays;
+            item.superOrder = stats.fSuperOrder;
+            item.bigOrder = stats.fBigOrder;
+            item.midOrder = stats.fMidOrder;
+            item.smallOrder = stats.fSmallOrder;
+            if (stats.vStockBlock != null && stats.vStockBlock.length > 0) {
+                item.blocks = new ArrayList<>();
+                for (HStockBlock block : stats.vStockBlock) {
+                    if (block != null) {
+                        RangeFlowStat.Block blockItem = new RangeFlowStat.Block();
+                        blockItem.market = block.shtSetcode;
+                        blockItem.code = block.sCode;
+                        blockItem.name = block.sName;
+                        blockItem.chgRatio = block.dChgRatio / 100.0;
+                        item.blocks.add(blockItem);
+                    }
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static List<BaseConfig.Relation> convertRelations(RelationStock[] stocks, Profile profile) {
+        if (stocks == null) {
+            return null;
+        }
+        List<BaseConfig.Relation> list = new ArrayList<>();
+        for (RelationStock stock : stocks) {
+            BaseConfig.Relation relation = new BaseConfig.Relation();
+            relation.market = stock.shtMarket;
+            relation.code = stock.sCode;
+            relation.name = stock.sName;
+            relation.type = stock.shtType;
+            relation.mainType = stock.shtMainType;
+            relation.subType = stock.shtSubType;
+            relation.typeCode = ProtocolMapper.resolveTypeCode(relation.market, relation.mainType, relation.subType);
+            relation.category = ProtocolMapper.mapCategory(relation.market, relation.typeCode, relation.mainType, stock.shtSubType);
+            // Only types 1, 2 and 3 carry detail info. Type 6 is recorded only as a flag on the
+            // profile, through the profile reference passed in.
+            if (stock.shtType == 2) {
+                relation.fx = convertFx(stock.shtMarket, stock.sFXInfo);
+            } else if (stock.shtType == 1) {
+                relation.tender = convertTender(stock.shtMarket, stock.sYYInfo);
+            } else if (stock.shtType == 3) {
+                relation.convertible = convertConvertibleInfo(stock.sKZZInfo);
+            } else if (stock.shtType == 6) {
+                profile.hasOtherRelation = true;
+            }
+            list.add(relation);
+        }
+        return list;
+    }
+
+    public static CrossBorderFund convertCrossBorderFund(HSNFundDataRsp rsp) {
+        if (rsp == null) {
+            return null;
+        }
+        CrossBorderFund fund = new CrossBorderFund();
+        fund.date = rsp.iDate;
+        fund.status = rsp.bTransactionStatus;
+        if (rsp.vSNFundData != null && rsp.vSNFundData.length > 0) {
+            fund.items = new CrossBorderFund.Item[rsp.vSNFundData.length];
+            for (int i = 0; i < rsp.vSNFundData.length; i++) {
+                HSNFundsData data = rsp.vSNFundData[i];
+                fund.items[i] = new CrossBorderFund.Item();
+                CrossBorderFund.Item item = fund.items[i];
+                item.balance = data.fBalance;
+                item.net = data.fNet;
+                item.total = data.fTotal;
+                item.type = data.shtType;
+            }
+        }
+        return fund;
+    }
+
+    public static CrossBorderNetFlow convertCrossBorderNet(HSNNetData[] datas) {
+        CrossBorderNetFlow flow = new CrossBorderNetFlow();
+        if (datas != null && datas.length > 0) {
+            flow.items = new CrossBorderNetFlow.Item[datas.length];
+            for (int i = 0; i < datas.length; i++) {
+                HSNNetData data = datas[i];
+                flow.items[i] = new CrossBorderNetFlow.Item();
+                CrossBorderNetFlow.Item item = flow.items[i];
+                item.time = data.iTime;
+                item.shNet = data.dSHNet;
+                item.szNet = data.dSZNet;
+                // The total is the sum of the two net flows.
+                item.total = item.shNet + item.szNet;
+            }
+        }
+        return flow;
+    }
+
+    public static List<AnomalyEvent> convertLatestAnomalies(LatestData[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+        List<AnomalyEvent> list = new ArrayList<>();
+        for (LatestData data : datas) {
+            AnomalyEvent event = new AnomalyEvent();
+            event.anomalyType = data.eAnomalyType;
+            event.type = data.iType;
+            event.date = data.iDate;
+            event.time = data.iTime;
+            // Events without an embedded stock are dropped from the result.
+            if (data.hq != null && data.hq.stStock != null) {
+                Session2 stock = new Session2();
+                event.stock = stock;
+                stock.id = data.hq.stStock.shtMarket;
+                stock.host = data.hq.stStock.sCode;
+                stock.token = data.hq.stStock.sName;
+                stock.lat = data.hq.fPrice;
+                stock.alt = data.hq.fZdf / 100.0F;
+                list.add(event);
+            }
+        }
+        return list;
+    }
+
+    public static List<Session2> convertStockQuotes(HStockHq[] hqs) {
+        if (hqs == null || hqs.length == 0) {
+            return null;
+        }
+        List<Session2> list = new ArrayList<>();
+        for (HStockHq hq : hqs) {
+            Session2 item = new Session2();
+            fillStockQuote(hq, item);
+            list.add(item);
+        }
+        return list;
+    }
+
+    public static MarketStatus convertTypeStatus(int type, long time, HTypeStatusData[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+        MarketStatus status = new MarketStatus();
+        status.time = time;
+        for (HTypeStatusData data : datas) {
+            if (type == 0) {
+                if (data.eType == 0) {
+                    status.status = ProtocolMapper.toMarketStatus(data.iStatus);
+                    return status;
+                }
+            } else if (type == 1 && data.eType == 1) {
+                status.status = ProtocolMapper.toMarketStatus(data.iStatus);
+                return status;
+            }
+        }
+        // When no entry has the requested type, the first entry's status is used.
+        status.status = ProtocolMapper.toMarketStatus(datas[0].iStatus);
+        return status;
+    }
+
+    public static List<UPMarketKLineData> convertKLines(HAnalyData[] datas) {
+        if (datas == null || datas.length == 0) {
+            return null;
+        }
+        List<UPMarketKLineData> list = new ArrayList<>();
+        for (HAnalyData data : datas) {
+            UPMarketKLineData kLine = new UPMarketKLineData();
+            kLine.openPrice = data.fOpen;
+            kLine.highPrice = data.fHigh;
+            kLine.lowPrice = data.fLow;
+            kLine.closePrice = data.fClose;
+            kLine.dealAmount = data.fAmount;
+            kLine.dealVol = data.lVolume;
+            kLine.settlementPrice = data.dSettlementPrice;
+            kLine.afterDealVol = data.uiAtpVolume;
+            kLine.afterDealAmount = data.dAtpAmount;
+            kLine.afterDealNum = data.uiAtpTradeNum;
+            kLine.turnoverRate = data.fTurnoverRate / 100.0F;
+            kLine.ztPrice = data.fZTPrice;
+            kLine.dtPrice = data.fDTPrice;
+            kLine.swingRatio = data.fZhenfu / 100.0F;
+            if (data.sttDateTime != null) {
+                kLine.date = data.sttDateTime.iDate;
+                kLine.minutes = data.sttDateTime.shtTime;
+            }
+            list.add(kLine);
+        }
+        return list;
+    }
+
+    public static Session2 convertCodeEntity(CodeEntity entity) {
+        if (entity == null) {
+            return null;
+        }
+        Session2 item = new Session2();
+        item.id = entity.market;
+        item.host = entity.code;
+        item.token = entity.name;
+        item.step = entity.type;
+        // Type 200 and type code 17 keep the entity's own type code; all others are resolved from
+        // market and type.
+        if (entity.type != 200 && entity.typeCode != 17) {
+            item.minLevel = ProtocolMapper.resolveMainTypeCode(item.id, entity.type, 0);
+        } else {
+            item.minLevel = entity.typeCode;
+        }
+        item.category = entity.category;
+        item.subType = entity.subType;
+        item.attribute = entity.attribute;
+        item.mode = entity.precise;
+        item.width = entity.status;
+        // Flags 0 and 10000 are kept as they are; any other flag becomes 1.
+        if (entity.flag == 0) {
+            item.matchFlag = 0;
+        } else if (entity.flag == 10000) {
+            item.matchFlag = 10000;
+        } else {
+            item.matchFlag = 1;
+        }
+        return item;
+    }
+
+    public static List<CurrencyInfo> convertCurrencies(HCurrencyInfoRsp rsp) {
+        if (rsp == null || rsp.vInfo == null || rsp.vInfo.length <= 0) {
+            return null;
+        }
+        List<CurrencyInfo> list = new ArrayList<>();
+        for (int i = 0; i < rsp.vInfo.length; i++) {
+            HCurrencyInfo info = rsp.vInfo[i];
+            if (info != null) {
+                CurrencyInfo currency = new CurrencyInfo();
+                currency.code = info.sCode;
+                currency.name = info.sName;
+                list.add(currency);
+            }
+        }
+        return list;
+    }
+
+    public static int encodeKey(int first, int second) {
+        // Packs two ints into one. For example, (2, 345) gives 30345. This is unique only while
+        // second is below 10000 and non-negative, and the result can overflow for large first
+        // values.
+        return (first + 1) * 10000 + second;
+    }
+
+    public static String joinKey(int first, int second, int third) {
+        return first + "_" + second + "_" + third;
+    }
+
+}

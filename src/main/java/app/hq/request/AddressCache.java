@@ -1,0 +1,810 @@
+package app.hq.request;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.LruCache;
+import android.util.SparseArray;
+
+import app.hq.protocol.MarketLogger;
+import app.hq.protocol.ResponseConverter;
+import app.profile.Profile;
+import app.quote.api.BaseConfig;
+import app.quote.api.OptionBaseInfo;
+import app.quote.api.ServerInfo;
+import app.quote.model.StockQuoteData;
+import app.util3.NetworkUtils;
+
+import com.velrodor.taf.protocol.HQSys.TradeCale;
+
+import hash.MurmurHash32;
+import hqsetting.ChannelInfo;
+import ixtanex.CacheDatabase;
+import device.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 地址数据缓存
+ */
+public final class AddressCache {
+    private static final LruCache<Integer, Profile> entryCache = new LruCache<>(1500);
+    private static final SparseArray<Map<String, OptionBaseInfo>> dataMaps = new SparseArray<>();
+    private static final SparseArray<short[][]> tables = new SparseArray<>();
+    private static final Map<String, short[][]> tablesByKey = new HashMap<>();
+    private static final SparseArray<Long> expireAt = new SparseArray<>();
+    private static final SparseArray<Long> versions = new SparseArray<>();
+    private static List<ServerInfo> primaryList = null;
+    private static List<ServerInfo> previousList = new ArrayList<>();
+    private static List<ServerInfo> secondaryList = null;
+    private static final SparseArray<HostEntry> serverConfigs = new SparseArray<>();
+    private static final MurmurHash32 keyBuilder = MurmurHash32.newInstance();
+    private static final SparseArray<SparseArray<CalendarDay>> calendars = new SparseArray<>();
+    private static ServerInfo currentAddress = null;
+    private static final HashSet<String> seenKeys = new HashSet<>();
+    private static final Object lock = new Object();
+    private static final HashMap<String, String> codeMap = new HashMap<>();
+    private static final HashMap<String, String> newCodeMap = new HashMap<>();
+
+    /**
+     * Removes cached host entries selected by bit flags. A value of 7 clears every category.
+     * Otherwise bits 1, 2 and 4 each drop their own slot. Any overlap with 6 also drops slot 6,
+     * because putServerConfig mirrors category 6 into slots 2 and 4. Last, the exact key i is
+     * removed, so a mask such as 3 also clears slot 3.
+     */
+    public static void clearServerConfigs(int i) {
+        SparseArray<HostEntry> sparseArray = serverConfigs;
+        synchronized (sparseArray) {
+            if (i == 7) {
+                sparseArray.clear();
+            } else {
+                if ((i & 1) != 0) {
+                    sparseArray.remove(1);
+                }
+                if ((i & 2) != 0) {
+                    sparseArray.remove(2);
+                }
+                if ((i & 4) != 0) {
+                    sparseArray.remove(4);
+                }
+                // 6 is tested as a mask: either bit 2 or bit 4 drops the combined entry. For
+                // example, i = 2 removes slots 2 and 6.
+                if ((i & 6) != 0) {
+                    sparseArray.remove(6);
+                }
+                sparseArray.remove(i);
+            }
+        }
+    }
+
+    /**
+     * The database write comes first, and the in-memory list changes only if it succeeds. A failed
+     * save leaves primaryList and previousList as they were, and the method returns false.
+     */
+    public static boolean updatePrimaryAddresses(Context context, List<ServerInfo> list) {
+        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(list, DeviceInfo.getDeviceKey(context), 0);
+        if (saveAddresses) {
+            synchronized (AddressCache.class) {
+                // On the first load there is nothing to archive. Later updates copy the current
+                // list into previousList before replacing it, so getPreviousAddresses can still
+                // offer the last good set.
+                if (primaryList == null) {
+                    primaryList = new ArrayList();
+                } else {
+                    previousList.clear();
+                    previousList.addAll(primaryList);
+                    primaryList.clear();
+                }
+                // A null list still counts as an update: after a successful save, primaryList ends
+                // up empty, not null.
+                if (list != null) {
+                    primaryList.addAll(list);
+                }
+            }
+        }
+        return saveAddresses;
+    }
+
+    /**
+     * Same save-then-update order as the primary list, but no previous copy of the secondary list
+     * is kept.
+     */
+    public static boolean updateSecondaryAddresses(Context context, ArrayList<ServerInfo> arrayList) {
+        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(arrayList, DeviceInfo.getDeviceKey(context), 1);
+        if (saveAddresses) {
+            synchronized (AddressCache.class) {
+                List<ServerInfo> list = secondaryList;
+                if (list == null) {
+                    secondaryList = new ArrayList();
+                } else {
+                    list.clear();
+                }
+                if (arrayList != null) {
+                    secondaryList.addAll(arrayList);
+                }
+            }
+        }
+        return saveAddresses;
+    }
+
+    /**
+     * 设置地址的重连次数。
+     */
+    public static void setAddressLevel(Context context, ServerInfo serverInfo, int i) {
+        List<ServerInfo> list;
+        ServerInfo serverInfo2 = null;
+        if (serverInfo == null) {
+            return;
+        }
+        synchronized (AddressCache.class) {
+            if (serverInfo.local) {
+                list = SdkConfig.getAddresses(context, serverInfo.attemptTime);
+            } else if (serverInfo.attemptTime == 1) {
+                list = secondaryList;
+            } else {
+                list = primaryList;
+            }
+            if (list != null) {
+                Iterator<ServerInfo> it2 = list.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        break;
+                    }
+                    ServerInfo next = it2.next();
+                    if (next.equals(serverInfo)) {
+                        next.retryCount = i;
+                        serverInfo2 = next;
+                        break;
+                    }
+                }
+            }
+        }
+        // The database call runs outside the class lock, so slow I/O does not block address
+        // lookups.
+        if (serverInfo2 != null && !serverInfo.local) {
+            CacheDatabase.getInstance(context).updateFailedCount(serverInfo2);
+        }
+    }
+
+    /**
+     * Merges a code map into codeMap and records its keys under BJ_OLD_CODE. A key goes into
+     * newCodeMap only when a stored key set exists and lacks that key. On the very first save
+     * nothing counts as new.
+     */
+    public static void saveOldCodes(Context context, Map<String, String> map) {
+        Set<String> set;
+        if (map == null) {
+            return;
+        }
+        String config = CacheDatabase.getInstance(context).getConfig("BJ_OLD_CODE");
+        if (config == null || config.isEmpty()) {
+            set = null;
+        } else {
+            String[] split = config.split(",");
+            set = new HashSet<>(Arrays.asList(split));
+        }
+        StringBuilder sb = new StringBuilder();
+        synchronized (lock) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                String key = entry.getKey();
+                String value = entry.getValue();
+                if (set != null && !set.contains(key)) {
+                    newCodeMap.put(key, value);
+                }
+                codeMap.put(key, value);
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(key);
+            }
+        }
+        // The stored set is replaced with only this call's keys. For example, stored "A,B"
+        // followed by map {B,C} writes "B,C" and marks C as new.
+        CacheDatabase.getInstance(context).putConfig("BJ_OLD_CODE", sb.toString());
+    }
+
+    /**
+     * The first version seen for a category is only recorded. A later, different version replaces
+     * it and invalidates that category's cached data.
+     */
+    public static void updateVersion(int cate, long version) {
+        SparseArray<Long> sparseArray = versions;
+        synchronized (sparseArray) {
+            if (sparseArray.get(cate) == null) {
+                sparseArray.put(cate, Long.valueOf(version));
+            } else if (version != versions.get(cate).longValue()) {
+                versions.put(cate, Long.valueOf(version));
+                invalidate(cate);
+            }
+        }
+    }
+
+    /**
+     * Replaces a market's calendar with a map from date to day. A day with status other than 1
+     * stores the date of the last status-1 day before it in the array, or 0 if none has been seen
+     * yet. The array is assumed to be in date order.
+     */
+    public static void cacheTradeCalendar(short market, TradeCale[] tradeCaleArr) {
+        if (tradeCaleArr == null) {
+            return;
+        }
+        synchronized (calendars) {
+            SparseArray<CalendarDay> sparseArray = new SparseArray<>();
+            int i = 0;
+            for (TradeCale tradeCale : tradeCaleArr) {
+                CalendarDay calendarDay = new CalendarDay();
+                short shtStatus = tradeCale.shtStatus;
+                calendarDay.status = shtStatus;
+                // For example, entries (101, status 1), (102, status 0), (103, status 0) give 102
+                // and 103 a previousDate of 101.
+                if (shtStatus == 1) {
+                    i = tradeCale.iDate;
+                } else {
+                    calendarDay.previousDate = i;
+                }
+                sparseArray.put(tradeCale.iDate, calendarDay);
+            }
+            calendars.put(market, sparseArray);
+        }
+    }
+
+    /**
+     * append is used, so a key that is already present is overwritten.
+     */
+    public static void putServerConfig(int cate, String host, String scheme, String alias, String token) {
+        SparseArray<HostEntry> sparseArray = serverConfigs;
+        synchronized (sparseArray) {
+            HostEntry hostEntry = new HostEntry();
+            hostEntry.host = host;
+            hostEntry.scheme = scheme;
+            hostEntry.alias = alias;
+            hostEntry.token = token;
+            sparseArray.append(cate, hostEntry);
+            // Category 6 also serves categories 2 and 4, sharing the same HostEntry object.
+            // clearServerConfigs relies on this pairing.
+            if (cate == 6) {
+                sparseArray.append(2, hostEntry);
+                sparseArray.append(4, hostEntry);
+            }
+        }
+    }
+
+    /**
+     * The deadline is measured on the elapsedRealtime clock, so changes to the wall clock do not
+     * shift it.
+     */
+    public static void setExpireTime(int cate, long delayTime) {
+        SparseArray<Long> sparseArray = expireAt;
+        synchronized (sparseArray) {
+            sparseArray.put(cate, Long.valueOf(SystemClock.elapsedRealtime() + delayTime));
+        }
+    }
+
+    /**
+     * Profiles are keyed by a hash of market and code. Two pairs with the same hash overwrite each
+     * other.
+     */
+    static void putEntry(Profile profile) {
+        if (profile == null) {
+            return;
+        }
+        LruCache<Integer, Profile> lruCache = entryCache;
+        synchronized (lruCache) {
+            lruCache.put(Integer.valueOf(makeCacheKey(profile.market, profile.code)), profile);
+        }
+    }
+
+    /**
+     * Stored by a string key built from all three ints. Lookups fall back to SdkConfig defaults
+     * when the key is absent.
+     */
+    public static void putTable(int market, int cate, int i2, short[][] sArr) {
+        if (sArr == null) {
+            return;
+        }
+        Map<String, short[][]> map = tablesByKey;
+        synchronized (map) {
+            map.put(ResponseConverter.buildTripleKey(market, cate, i2), sArr);
+        }
+    }
+
+    public static void putTableById(int id, short[][] table) {
+        if (table == null) {
+            return;
+        }
+        SparseArray<short[][]> sparseArray = tables;
+        synchronized (sparseArray) {
+            sparseArray.put(id, table);
+        }
+    }
+
+    /**
+     * Adds i to the address's existing retryCount and stores the sum. The address also becomes
+     * currentAddress, which pickAddress will then skip once.
+     */
+    public static void setCurrentAddress(Context context, ServerInfo serverInfo, int i) {
+        int i2 = i + serverInfo.retryCount;
+        setAddressLevel(context, serverInfo, i2);
+        synchronized (AddressCache.class) {
+            currentAddress = serverInfo;
+        }
+        // The user-chosen setting address is switched off only while the network is up. Otherwise
+        // the failure is likely the connection, not the address. The broadcast is limited to this
+        // app's own package.
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            ServerInfo settingAddress = ChannelInfo.getSettingAddress(context, serverInfo.l2Type);
+            if (settingAddress == null || !settingAddress.equals(serverInfo)) {
+                return;
+            }
+            MarketLogger.logError(context, "[Address]", "Setting Address failed, clear setting:" + serverInfo);
+            ChannelInfo.setSettingAddressEnabled(context, serverInfo.l2Type, false);
+            Intent intent = new Intent("velrodor.sdk.market.ACTION_CLEAR_SETTING_ADDRESS");
+            intent.setPackage(context.getPackageName());
+            intent.putExtra("l2_type", serverInfo.l2Type);
+            context.sendBroadcast(intent);
+        }
+    }
+
+    /**
+     * Fills each item with a cached profile when one exists. Codes not in the cache are collected
+     * into a new request carrying the source of data. Returns null when nothing is missing, so
+     * data is only read when a miss occurs.
+     */
+    public static <T extends BaseConfig> StockQuoteData collectUncached(List<T> list, StockQuoteData data) {
+        StockQuoteData data2 = null;
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        for (T t : list) {
+            if (!TextUtils.isEmpty(t.code)) {
+                Profile entry = getEntry(t.market, t.code);
+                if (entry != null) {
+                    fillFromEntry(t, entry);
+                } else {
+                    if (data2 == null) {
+                        data2 = new StockQuoteData();
+                        data2.setSource(data.hasSource(), data.getSource());
+                    }
+                    data2.addPair(t.market, t.code);
+                }
+            }
+        }
+        return data2;
+    }
+
+    /**
+     * Drops the category's option map. It also empties the whole profile cache, because profiles
+     * are not keyed by category.
+     */
+    private static void invalidate(int cate) {
+        SparseArray<Map<String, OptionBaseInfo>> sparseArray = dataMaps;
+        synchronized (sparseArray) {
+            if (sparseArray.get(cate) != null) {
+                sparseArray.remove(cate);
+            }
+        }
+        LruCache<Integer, Profile> lruCache = entryCache;
+        synchronized (lruCache) {
+            lruCache.evictAll();
+        }
+    }
+
+    /**
+     * Copies profile fields into the config. Several ratios divide the item's value d by profile
+     * fields, and each division is skipped when the divisor is 0, leaving the old value in place.
+     */
+    private static void fillFromEntry(BaseConfig baseConfig, Profile entry) {
+        if (entry == null) {
+            return;
+        }
+        // g is preferred and j is used when g is 0. For example, with g = 0, j = 10 and h = 2, u
+        // becomes 5.
+        double d = baseConfig.g;
+        if (d == 0.0d) {
+            d = baseConfig.j;
+        }
+        if (TextUtils.isEmpty(baseConfig.c)) {
+            baseConfig.c = entry.c;
+        }
+        baseConfig.e = entry.d;
+        int i = entry.e;
+        baseConfig.n = i;
+        baseConfig.p = entry.r;
+        baseConfig.o = entry.q;
+        baseConfig.q = entry.s;
+        if (baseConfig.f == 0) {
+            baseConfig.f = entry.f;
+        }
+        double d2 = entry.g;
+        baseConfig.r = d2;
+        baseConfig.s = entry.j;
+        double d3 = entry.h;
+        if (d3 != 0.0d) {
+            baseConfig.u = d / d3;
+        }
+        // v tries T first, then i, and falls back to the raw field G when both are 0.
+        double d4 = entry.T;
+        if (d4 != 0.0d) {
+            baseConfig.v = d / d4;
+        } else {
+            double d5 = entry.i;
+            if (d5 != 0.0d) {
+                baseConfig.v = d / d5;
+            } else {
+                baseConfig.v = entry.G;
+            }
+        }
+        double d6 = entry.U;
+        if (d6 != 0.0d) {
+            baseConfig.w = d / d6;
+        } else {
+            baseConfig.w = entry.H;
+        }
+        if (d2 != 0.0d) {
+            baseConfig.x = d / d2;
+        }
+        double d7 = entry.k;
+        baseConfig.y = d7;
+        double d8 = entry.l;
+        baseConfig.z = d8;
+        baseConfig.t = entry.i;
+        // A and B are products with the value, and they are left unset for types 5 through 8.
+        if (i != 5 && i != 6 && i != 7 && i != 8) {
+            baseConfig.B = d * d8;
+            baseConfig.A = d7 * d;
+        }
+        baseConfig.C = entry.m;
+        baseConfig.E = entry.n;
+        baseConfig.D = entry.o;
+        int[] iArr = entry.p;
+        if (iArr != null && iArr.length > 0) {
+            baseConfig.l = iArr[0];
+            baseConfig.m = iArr;
+        }
+        baseConfig.J = entry.t;
+        baseConfig.K = entry.u;
+        baseConfig.L = entry.v;
+        baseConfig.M = entry.w;
+        baseConfig.N = entry.x;
+        baseConfig.O = entry.y;
+        baseConfig.P = entry.z;
+        baseConfig.Q = entry.A;
+        baseConfig.R = entry.B;
+        baseConfig.S = entry.C;
+        baseConfig.T = entry.D;
+        baseConfig.U = entry.E;
+        baseConfig.V = entry.F;
+        baseConfig.W = entry.I;
+        baseConfig.X = entry.J;
+        baseConfig.Y = entry.K;
+        baseConfig.Z = entry.L;
+        baseConfig.a0 = entry.M;
+        baseConfig.b0 = entry.N;
+        baseConfig.c0 = entry.O;
+        baseConfig.d0 = entry.P;
+        baseConfig.e0 = entry.Q;
+        baseConfig.f0 = entry.R;
+        baseConfig.g0 = entry.S;
+        baseConfig.h0 = d2;
+        baseConfig.i0 = entry.V;
+        baseConfig.j0 = entry.W;
+        baseConfig.k0 = entry.X;
+        baseConfig.m0 = entry.Z;
+        baseConfig.l0 = entry.Y;
+        baseConfig.n0 = entry.a0;
+        baseConfig.p0 = entry.c0;
+        baseConfig.o0 = entry.b0;
+        baseConfig.q0 = entry.d0;
+        baseConfig.r0 = entry.e0;
+        baseConfig.s0 = entry.f0;
+        baseConfig.t0 = entry.g0;
+        baseConfig.u0 = entry.h0;
+        baseConfig.v0 = entry.i0;
+        baseConfig.w0 = entry.j0;
+        baseConfig.x0 = entry.k0;
+        baseConfig.y0 = entry.l0;
+        baseConfig.z0 = entry.m0;
+        baseConfig.A0 = entry.n0;
+        baseConfig.B0 = entry.o0;
+        baseConfig.C0 = entry.p0;
+        baseConfig.D0 = entry.q0;
+        baseConfig.E0 = entry.r0;
+        baseConfig.F0 = entry.s0;
+        // A zero t0 falls back to the config's own f, which may itself have just been filled from
+        // the profile above.
+        baseConfig.G0 = entry.t0 == 0 ? baseConfig.f : entry.t0;
+        baseConfig.H0 = entry.u0;
+        baseConfig.I0 = entry.v0;
+        baseConfig.J0 = entry.w0;
+        baseConfig.K0 = entry.x0;
+        baseConfig.O0 = entry.y0;
+        baseConfig.P0 = entry.stepLevel;
+        baseConfig.Q0 = entry.A0;
+        baseConfig.R0 = entry.B0;
+    }
+
+    /**
+     * Lookup order: first a debug address, then the setting address if it is in the list with the
+     * wanted state, then the best-ranked address, then the previous list, and last the SDK
+     * defaults. Each pickAddress call clears currentAddress.
+     */
+    public static ServerInfo findAddress(Context context, int i, int i2, int i3) {
+        ServerInfo debugAddress = ChannelInfo.getDebugAddress(context, i2);
+        if (debugAddress != null) {
+            MarketLogger.logError(context, "[Address]", "Has debug address:" + debugAddress);
+            return debugAddress;
+        }
+        ServerInfo settingAddress = ChannelInfo.getSettingAddress(context, i3);
+        if (settingAddress != null) {
+            for (ServerInfo serverInfo : getAddressList(context, i2)) {
+                if (serverInfo.equals(settingAddress) && i == serverInfo.state) {
+                    return serverInfo;
+                }
+            }
+        }
+        ServerInfo pickAddress = pickAddress(getAddressList(context, i2), i);
+        if (pickAddress != null) {
+            return pickAddress;
+        }
+        ServerInfo previousAddress = pickAddress(getPreviousAddresses(context, i3), i);
+        if (previousAddress != null) {
+            return previousAddress;
+        }
+        return pickAddress(SdkConfig.getAddresses(context, i2), i);
+    }
+
+    public static List<ServerInfo> getAddresses(Context context) {
+        return getAddressList(context, 0);
+    }
+
+    /**
+     * A mask of 7 means no l2 filtering.
+     */
+    public static List<ServerInfo> getAddressList(Context context, int i) {
+        return getFilteredList(context, i, 7);
+    }
+
+    /**
+     * 获取地址列表，按 l2 类型过滤。
+     */
+    public static List<ServerInfo> getFilteredList(Context context, int i, int i2) {
+        synchronized (AddressCache.class) {
+            ArrayList arrayList = new ArrayList();
+            if (i == 1) {
+                if (secondaryList == null) {
+                    secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.getDeviceKey(context), i);
+                }
+                arrayList.addAll(secondaryList);
+            } else {
+                if (primaryList == null) {
+                    primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.getDeviceKey(context), i);
+                }
+                arrayList.addAll(primaryList);
+            }
+            if (arrayList.size() > 0) {
+                Collections.sort(arrayList, new Comparator<ServerInfo>() {
+                    @Override
+                    public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
+                        int i3 = serverInfo.retryCount;
+                        int i4 = serverInfo2.retryCount;
+                        if (i3 < i4) {
+                            return -1;
+                        }
+                        return i3 > i4 ? 1 : 0;
+                    }
+                });
+            } else {
+                List<ServerInfo> addresses = SdkConfig.getAddresses(context, i);
+                if (addresses != null) {
+                    arrayList.addAll(addresses);
+                }
+            }
+            if (i2 == 7) {
+                return arrayList;
+            }
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                ServerInfo serverInfo = (ServerInfo) it2.next();
+                if (serverInfo != null && (serverInfo.l2Type == i2 || (serverInfo.l2Type & i2) != 0)) {
+                    arrayList2.add(serverInfo);
+                }
+            }
+            return arrayList2;
+        }
+    }
+
+    /**
+     * Picks the entry with the given state and the lowest retryCount, ignoring the address used
+     * last. If nothing else fits, the current address is reused when its state matches.
+     * currentAddress is always reset to null for non-empty lists, so the exclusion lasts only one
+     * pick.
+     */
+    private static ServerInfo pickAddress(List<ServerInfo> addressList, int adviceSize) {
+        ServerInfo serverInfo = null;
+        if (addressList != null && !addressList.isEmpty()) {
+            synchronized (AddressCache.class) {
+                for (ServerInfo serverInfo2 : addressList) {
+                    if (serverInfo2.state == adviceSize && !serverInfo2.equals(currentAddress) && (null == serverInfo || serverInfo2.retryCount < serverInfo.retryCount)) {
+                        serverInfo = serverInfo2;
+                    }
+                }
+                if (null == serverInfo && (serverInfo = currentAddress) != null && serverInfo.state != adviceSize) {
+                    serverInfo = null;
+                }
+                currentAddress = null;
+            }
+        }
+        return serverInfo;
+    }
+
+    public static HostEntry getServerConfig(int i) {
+        SparseArray<HostEntry> sparseArray = serverConfigs;
+        synchronized (sparseArray) {
+            return sparseArray.get(i);
+        }
+    }
+
+    /**
+     * Returns 0 when no deadline is set and a negative value once it has passed.
+     */
+    static long getExpireRemaining(int i) {
+        SparseArray<Long> sparseArray = expireAt;
+        synchronized (sparseArray) {
+            Long l = sparseArray.get(i);
+            if (l != null) {
+                return l.longValue() - SystemClock.elapsedRealtime();
+            }
+            return 0L;
+        }
+    }
+
+    static Map<String, OptionBaseInfo> getAddressMap(int num) {
+        SparseArray<Map<String, OptionBaseInfo>> sparseArray = dataMaps;
+        synchronized (sparseArray) {
+            return sparseArray.get(num);
+        }
+    }
+
+    public static List<ServerInfo> getPreviousAddresses(Context context, int i) {
+        synchronized (AddressCache.class) {
+            ArrayList arrayList = new ArrayList(previousList);
+            if (arrayList.size() > 0) {
+                Collections.sort(arrayList, new Comparator<ServerInfo>() {
+                    @Override
+                    public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
+                        int i2 = serverInfo.retryCount;
+                        int i3 = serverInfo2.retryCount;
+                        if (i2 < i3) {
+                            return -1;
+                        }
+                        return i2 > i3 ? 1 : 0;
+                    }
+                });
+            }
+            if (i == 7) {
+                return arrayList;
+            }
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                ServerInfo serverInfo = (ServerInfo) it2.next();
+                if (serverInfo != null && (serverInfo.l2Type == i || (serverInfo.l2Type & i) != 0)) {
+                    arrayList2.add(serverInfo);
+                }
+            }
+            return arrayList2;
+        }
+    }
+
+    private static Profile getEntry(int i, String str) {
+        LruCache<Integer, Profile> lruCache = entryCache;
+        synchronized (lruCache) {
+            return lruCache.get(Integer.valueOf(makeCacheKey(i, str)));
+        }
+    }
+
+    /**
+     * Called while holding the tablesByKey lock in getTableForKey.
+     */
+    private static short[][] getTableByKey(String str) {
+        short[][] sArr = tablesByKey.get(str);
+        return sArr == null ? SdkConfig.getDefaultTableByKey(str) : sArr;
+    }
+
+    static CalendarDay getCalendarDay(int i, int num) {
+        SparseArray<SparseArray<CalendarDay>> sparseArray = calendars;
+        synchronized (sparseArray) {
+            SparseArray<CalendarDay> sparseArray2 = sparseArray.get(num);
+            if (sparseArray2 != null) {
+                return sparseArray2.get(i);
+            }
+            return null;
+        }
+    }
+
+    /**
+     * A nonzero i2 tries the composite key first and falls back to the table for i alone.
+     */
+    static short[][] getTable(int i, int i2) {
+        short[][] tableById;
+        synchronized (tables) {
+            if (i2 == 0) {
+                tableById = getTableById(i);
+            } else {
+                tableById = getTableById(ResponseConverter.makeCompositeKey(i, i2));
+            }
+            if (tableById == null) {
+                return getTableById(i);
+            }
+            return tableById;
+        }
+    }
+
+    static short[][] getTableForKey(int i, int i2, int i3) {
+        short[][] tableByKey;
+        synchronized (tablesByKey) {
+            tableByKey = getTableByKey(ResponseConverter.buildTripleKey(i, i2, i3));
+        }
+        return tableByKey;
+    }
+
+    private static short[][] getTableById(int id) {
+        short[][] sArr = tables.get(id);
+        return sArr == null ? SdkConfig.getDefaultTable(id) : sArr;
+    }
+
+    /**
+     * A null code gives key 0, and the hash object is shared, so it is locked across reset, feed
+     * and read.
+     */
+    public static int makeCacheKey(int market, String str) {
+        if (str == null) {
+            return 0;
+        }
+        MurmurHash32 murmurHash32 = keyBuilder;
+        synchronized (murmurHash32) {
+            murmurHash32.reset();
+            murmurHash32.putInt(market);
+            murmurHash32.putString(str);
+            return murmurHash32.hash().asInt();
+        }
+    }
+
+    /**
+     * Entries are merged, not replaced: categories missing from the argument keep their current
+     * maps.
+     */
+    static void restoreMaps(SparseArray<Map<String, OptionBaseInfo>> sparseArray) {
+        if (sparseArray.size() == 0) {
+            return;
+        }
+        synchronized (dataMaps) {
+            for (int i = 0; i < sparseArray.size(); i++) {
+                dataMaps.put(sparseArray.keyAt(i), sparseArray.valueAt(i));
+            }
+        }
+    }
+
+    public static final class CalendarDay {
+        short status;
+        int previousDate;
+    }
+
+    public static final class HostEntry {
+        public String alias;
+        public String host;
+        public String scheme;
+        public String token;
+    }
+}

@@ -1,0 +1,16 @@
+package app.hq.request;
+
+import transport.Response;
+
+/**
+ * Receives the transport response for a request, completion, and failures with a code.
+ */
+public interface HqCallback {
+
+    void onResponse(MarketRequest request, Response quoteResponse);
+
+    void onComplete();
+
+    void onError(MarketRequest request, int errorCode, Throwable error);
+    
+}

@@ -1,0 +1,52 @@
+package app.market.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Request parameters; the no-argument constructor leaves typeCodes null, while the FilterSettings
+ * constructor always builds a list, which is empty when no code flag is set.
+ */
+public class RequestParams {
+    public int pageSize;
+    public String startDate;
+    public String endDate;
+    public boolean descending;
+
+    public String sortKey;
+    public List<Integer> typeCodes;
+
+    // ====== 以下字段来自 FilterSettings 的副本 ======
+    public boolean includeVolume;
+    public boolean includeAmount;
+    public boolean adjusted;
+    public boolean withMarketCap;
+    public int period;
+
+
+    public RequestParams() {
+    }
+
+    public RequestParams(FilterSettings info) {
+        typeCodes = new ArrayList<>();
+        // Codes are appended in the fixed order 1, 3, 8, so the list order never depends on flag
+        // order.
+        if (info.withCode1) {
+            typeCodes.add(1);
+        }
+        if (info.withCode3) {
+            typeCodes.add(3);
+        }
+        if (info.withCode8) {
+            typeCodes.add(8);
+        }
+
+        // 复制 FilterSettings 中的字段
+        this.includeVolume = info.includeVolume;
+        this.includeAmount = info.includeAmount;
+        this.adjusted = info.adjusted;
+        this.withMarketCap = info.withMarketCap;
+        this.period = info.period;
+    }
+
+}

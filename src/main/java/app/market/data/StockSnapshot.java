@@ -1,0 +1,52 @@
+package app.market.data;
+
+import android.text.TextUtils;
+
+import app.quote.model.Session2;
+
+import com.velrodor.common.util.StockUtils;
+
+/**
+ * 行情数据快照
+ */
+public class StockSnapshot {
+    public short market;
+    public String code;
+    public String name;
+    public double price;
+    public double prevClose;
+    public double open;
+    public double high;
+    public double low;
+    public double volume;
+    public double amount;
+    public float turnoverRate;
+    public String industry;
+    public String remark;
+    public int[] priceLevels = null;
+    public String date;
+    /**
+     * Only price, volume and level fields are overwritten; market, code, date and the rest keep
+     * their prior values.
+     */
+    public void fillFrom(Session2 s) {
+        this.price = s.nowPrice;
+        this.prevClose = s.preClosePrice;
+        this.open = s.averagePower; // 今开
+        this.volume = s.calories; // 总手
+        this.amount = s.dealAmount; // 成交额
+
+        this.priceLevels = s.levels;
+
+        // Without extras, high and low keep whatever they held before this call.
+        if (s.extras != null) {
+            this.high = s.extras.segmentTime; // 最高
+            this.low = s.extras.segmentSpeed; // 最低
+        }
+
+        // 如果名字为空，使用通用方法获取
+        if (TextUtils.isEmpty(this.name)) {
+            this.name = StockUtils.getDisplayName(s);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.news.feed;
+
+import com.velrodor.taf.protocol.NewsRecom.NewsContentColumn;
+
+public class NewsContent {
+
+    public String summary = "";
+    public String title = "";
+    public String url = "";
+
+    NewsContent(NewsContentColumn newsContentColumn) {
+        summary = newsContentColumn.summary;
+        title = newsContentColumn.title;
+        url = newsContentColumn.toUrl;
+    }
+}

@@ -1,0 +1,16 @@
+package app.optional;
+
+import app.quote.model.Session2;
+import app.user.model.OptionalStock;
+
+/**
+ * One held stock row. The list parsers fill only position, so the other fields keep their
+ * defaults.
+ */
+public class HoldRecord {
+    public OptionalStock position;
+    public Session2 stock;
+    public int count;
+    public boolean selected = false;
+    public int mode = 3;
+}

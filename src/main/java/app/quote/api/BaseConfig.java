@@ -1,0 +1,142 @@
+package app.quote.api;
+
+import android.util.SparseArray;
+
+import java.util.List;
+
+/**
+ * Shared base of the config classes; every field is public and starts at zero, empty or null.
+ */
+public abstract class BaseConfig {
+    public static final class Tag {
+        public int number = 0;
+        public String text = "";
+        public String extra = "";
+        public int priority = 0;
+    }
+    public static final class Detail {
+        public int id = 0;
+        public String name = "";
+        public String description = "";
+        public int position = 0;
+        public short kind;
+        public int length = 0;
+        public int size;
+        public Layout2 layout = null;
+        public FxInfo style = null;
+        public Timing metrics = null;
+        public short rank;
+    }
+    /**
+     * The fields of this class hold whatever callers store in them; nothing here checks their
+     * ranges.
+     */
+    public int id = 0;
+    public String host = "";
+    public String token = "";
+    public int retries = 0;
+    public String label = "";
+    public int mode = 0;
+    public double lat = 0.0;
+    public double lon = 0.0;
+    public double alt = 0.0;
+    public double bearing = 0.0;
+    public int width = 0;
+    public int height = 0;
+    /**
+     * Array and collection fields start as null, not empty, so readers must check before use.
+     */
+    public int[] channels = null;
+    public int minLevel = 0;
+    public int maxLevel = 0;
+    public int step = 0;
+    public int depth = 0;
+    public double ratio = 0.0;
+    public int count = 0;
+    public double startX = 0.0;
+    public double startY = 0.0;
+    public double endX = 0.0;
+    public double endY = 0.0;
+    public double offsetX = 0.0;
+    public double offsetY = 0.0;
+    public double gainX = 0.0;
+    public double gainY = 0.0;
+    public boolean debug = false;
+    public boolean verbose = false;
+    public boolean strict = false;
+    public List<Tag> segments = null;
+    /**
+     * SparseArray maps int keys to values without boxing them.
+     */
+    public SparseArray<String> names = null;
+    public boolean cached = false;
+    public int version = 0;
+    public boolean ready = false;
+    public boolean closed = false;
+    public boolean locked = false;
+    public int index = 0;
+    public double threshold = 0.0;
+    public double limitR = 0.0;
+    public double speed = 0.0;
+    public double accel = 0.0;
+    public double decel = 0.0;
+    public int slot = 0;
+    public boolean paused = false;
+    public boolean hidden = false;
+    /**
+     * visible is the only boolean here that defaults to true.
+     */
+    public boolean visible = true;
+    public List<Detail> details = null;
+    public double factor = 0.0;
+    public String title = "";
+    public String subtitle = "";
+    public boolean inverted = false;
+    public long timestamp = 0L;
+    public String tag = "";
+    public double left = 0.0;
+    public double right = 0.0;
+    public double top = 0.0;
+    public double bottom = 0.0;
+    public boolean flagA = false;
+    public boolean flagB = false;
+    public boolean flagC = false;
+    public double gamma = 0.0;
+    public double delta = 0.0;
+    public int mask = 0;
+    public boolean armed = false;
+    public short code = 0;
+    public int group = 0;
+    public boolean selected = false;
+    public boolean checked = false;
+    public double alpha = 0.0;
+    public int rowCount = 0;
+    public int colCount = 0;
+    public double hueShift = 0.0;
+    public double saturationShift = 0.0;
+    public double valueShift = 0.0;
+    public double bias = 0.0;
+    public String key = "";
+    public boolean loaded = false;
+    public boolean saved = false;
+    public int level2 = 0;
+    public double radius = 0.0;
+    public double angle = 0.0;
+    public boolean smooth = false;
+    public float scaleF = 0.0F;
+    public int frame = 0;
+    public short flagsShort = 0;
+    public boolean flagD = false;
+    public boolean flagE = false;
+    public boolean flagF = false;
+    public String path = "";
+    public int[] ids = null;
+    /**
+     * The fields from here on have no initializer and take Java's default of false or zero.
+     */
+    public boolean enabled;
+    public boolean active;
+    public double maxSpeed;
+    public double weight;
+    public double scale;
+}

@@ -1,0 +1,19 @@
+package app.quote.api;
+
+/**
+ * Every field lacks an initializer, so the strings are null.
+ */
+public class Layout2 {
+    public int width;
+    public int height;
+    public int x;
+    public int y;
+    public double aspect;
+    public int columns;
+    public int layers;
+    public String title;
+    public String subtitle;
+    public String footer;
+    public double scale;
+    public double margin;
+}

@@ -1,0 +1,14 @@
+package app.quote.api;
+
+/**
+ * Adds two optional phases, both null by default, to BaseConfig.
+ */
+public final class ProfileConfig extends BaseConfig {
+    public static final class Phase {
+        public int stage = 0;
+        public long durationMs = 0L;
+        public double progress = 0.0;
+    }
+    public Phase primaryPhase = null;
+    public Phase secondaryPhase = null;
+}

@@ -1,0 +1,9 @@
+package app.quote.api;
+
+/**
+ * data is null until assigned; sampleRate defaults to zero.
+ */
+public class Waveform {
+    public short[] data;
+    public int sampleRate;
+}

@@ -1,0 +1,9 @@
+package app.res2;
+
+public final class ResourceIds {
+    /**
+     * Resource identifiers that stay constant while the code runs.
+     */
+    public static final int idFirst = 0x7f0300f0;
+    public static final int idSecond = 0x7f0300f1;
+}

@@ -1,0 +1,43 @@
+package app.resource;
+
+import androidx.annotation.NonNull;
+
+import com.velrodor.base2.ui.glide.load.engine.Resource;
+
+import util.Preconditions;
+
+/**
+ * Holds a non-null byte array and reports its length as the resource size.
+ */
+public class ByteArrayResource implements Resource<byte[]> {
+
+    private final byte[] bytes;
+
+    public ByteArrayResource(byte[] bytes) {
+        this.bytes = Preconditions.checkNotNull(bytes);
+    }
+
+    @NonNull
+    @Override
+    public byte[] get() {
+        return bytes;
+    }
+
+    @NonNull
+    @Override
+    public Class<byte[]> getResourceClass() {
+        return byte[].class;
+    }
+
+    @Override
+    public int getSize() {
+        return bytes.length;
+    }
+
+    @Override
+    public void recycle() {
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.signature;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import cache.CacheKey;
+
+/**
+ * A {@link CacheKey} that adds no data to the digest.
+ */
+public final class EmptySignature implements CacheKey {
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    /**
+     * Returns a singleton instance of this class.
+     */
+    @NonNull
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    private EmptySignature() {
+    }
+
+    @Override
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,128 @@
+package com.velrodor.common.util;
+
+import android.content.Context;
+
+import com.velrodor.common.StringIds;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import tools.TimeUtils;
+
+public class DateUtils {
+
+    /**
+     * These shared SimpleDateFormat instances hold mutable state, so concurrent callers can
+     * corrupt output.
+     */
+    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+
+    public static SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
+
+    private static SimpleDateFormat shortDateTimeFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+
+    private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+
+    public static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+
+    public static SimpleDateFormat fullDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+
+    private static SimpleDateFormat compactDateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
+
+    public static SimpleDateFormat slashDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+
+    private static SimpleDateFormat dotDateFormat = new SimpleDateFormat("MM.dd", Locale.getDefault());
+
+    private static SimpleDateFormat chineseMonthDayFormat = new SimpleDateFormat("MM月dd日", Locale.getDefault());
+
+    private static SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+
+    public static String formatWithFormat(SimpleDateFormat dateFormat, long dateTimeMillis) {
+        Date currDate = new Date();
+        dateFormat.format(currDate);
+        return dateFormat.format(dateTimeMillis);
+    }
+
+    public static String getDateDaysAgo(Date currDate, int dayNumAgo) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(currDate);
+        c.add(Calendar.DATE, -dayNumAgo);
+        Date d = c.getTime();
+        String dateAgo = dateFormat.format(d);
+        return dateAgo;
+    }
+
+    public static String formatDateTime(long dateTime) {
+        return dateTimeFormat.format(dateTime);
+    }
+
+    /**
+     * Under 5 minutes shows "just now", and 5 to 10 minutes shows 10. Up to an hour rounds to
+     * tens, so 34 minutes gives 30 and 35 gives 40. Later today shows the time, then month-day,
+     * then the full Chinese date.
+     */
+    public static String formatRelativeTime(Context context, long time) {
+        long diff = System.currentTimeMillis() - time;
+        if (diff < 300000L) {
+            return context.getString(StringIds.justNow);
+        } else if (diff > 300000L && diff <= 600000L) {
+            return context.getString(StringIds.minutesAgo, 10);
+        } else if (diff < 3600000L) {
+            int tens = roundToTens(diff / 60000L);
+            return context.getString(StringIds.minutesAgo, tens);
+        } else if (TimeUtils.isSameDay(time, System.currentTimeMillis())) {
+            return TimeUtils.formatHourMinute(time);
+        } else {
+            return isSameYear(time, System.currentTimeMillis()) ? monthDayFormat.format(time) : chineseDateFormat.format(time);
+        }
+    }
+
+    public static String formatShortTime(long time) {
+        if (TimeUtils.isSameDay(time, System.currentTimeMillis())) {
+            return timeFormat.format(time);
+        } else {
+            return isSameYear(time, System.currentTimeMillis()) ? shortDateTimeFormat.format(time) : dateTimeFormat.format(time);
+        }
+    }
+
+    public static String getToday() {
+        Date dt = new Date();
+        SimpleDateFormat matter = new SimpleDateFormat("yyyy-MM-dd");
+        return matter.format(dt);
+    }
+
+    /**
+     * Scale -1 rounds to tens with half-up, e.g. 45 becomes 50. The result is read back as an int.
+     */
+    private static int roundToTens(long tens) {
+        int scale = -1;
+        BigDecimal context = new BigDecimal(tens);
+        BigDecimal rounded = context.setScale(scale, BigDecimal.ROUND_HALF_UP);
+        return rounded.intValueExact();
+    }
+
+    public static String formatDate(long date) {
+        return dateFormat.format(date);
+    }
+
+    public static Boolean isSameYear(long _time1, long _time2) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(_time1));
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTime(new Date(_time2));
+        return calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
+    }
+
+    public static String formatDateWithPattern(Date date, String pattern) {
+        final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
+        final String parsedDate = dateFormat.format(date);
+        return parsedDate;
+    }
+
+    public static String formatDateFromMillis(SimpleDateFormat dateFormat, long _millis) {
+        return dateFormat.format(new Date(_millis));
+    }
+}

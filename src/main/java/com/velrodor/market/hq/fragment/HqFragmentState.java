@@ -1,0 +1,7 @@
+package com.velrodor.market.hq.fragment;
+
+/**
+ * Holds no members.
+ */
+public final class HqFragmentState {
+}

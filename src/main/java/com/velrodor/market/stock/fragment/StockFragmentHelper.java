@@ -1,0 +1,7 @@
+package com.velrodor.market.stock.fragment;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class StockFragmentHelper {
+}

@@ -1,0 +1,7 @@
+package com.velrodor.sdk.hybrid;
+
+/**
+ * An empty class that has no members.
+ */
+public class HybridPlaceholder {
+}

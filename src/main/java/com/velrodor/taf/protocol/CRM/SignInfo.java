@@ -1,0 +1,51 @@
+package com.velrodor.taf.protocol.CRM;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class SignInfo extends JceStruct
+{
+	public boolean issign = true;
+
+
+	@Override
+	public void writeTo(JceEncoder _os)
+	{
+		_os.writeBegin(_jce_double_precision_);
+		// issign is always written, so a receiver never falls back to its own default.
+		_os.writeBoolean(issign, 0);
+		_os.writeEnd();
+
+	}
+
+
+	@Override
+	public void readFrom(JceDecoder _is)
+	{
+		_is.readBegin();
+		// Passing issign as the default keeps true when tag 0 is absent.
+		issign = _is.readBoolean(issign, 0, false);
+		_jce_double_precision_ = _is.readEnd();
+	}
+
+
+	@Override
+	public void display(StringBuilder sbTar, int Level)
+	{
+	}
+
+
+	public SignInfo(boolean issign)
+	{
+		this.issign = issign;
+	}
+
+
+	public SignInfo()
+	{
+		issign = true;
+	}
+
+
+}

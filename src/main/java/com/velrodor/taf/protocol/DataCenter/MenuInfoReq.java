@@ -1,0 +1,70 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Same layout as MarketIndexInfoReq. Tag 3 is required on read.
+ */
+public final class MenuInfoReq extends JceStruct {
+  /** 用户GUID */
+  public String sGuid = "";
+  /**产品字符串*/
+  public String sXua = "";
+  /**用户UID*/
+  public String sUid = "";
+  /**页面编码*/
+  public int iPageCode = 0;
+
+  public MenuInfoReq() {
+  }
+
+  public MenuInfoReq(String sGuid, String sXua, String sUid, int iPageCode) {
+    this.sGuid = sGuid;
+    this.sXua = sXua;
+    this.sUid = sUid;
+    this.iPageCode = iPageCode;
+  }
+
+  @Override
+  public void display(StringBuilder sb, int level) {
+  }
+
+  @Override
+  public void readFrom(JceDecoder jd) {
+    jd.beginRead();
+
+    this.sGuid = jd.readString(0, false);
+
+    this.sXua = jd.readString(1, false);
+
+    this.sUid = jd.readString(2, false);
+
+    // Decoding throws or fails when tag 3 is missing, because required is true.
+    this.iPageCode = jd.readInt(this.iPageCode, 3, true);
+
+    _jce_double_precision_ = jd.getDoublePrecision();
+  }
+
+  @Override
+  public void writeTo(JceEncoder jos) {
+    jos.setDoublePrecision(_jce_double_precision_);
+    if (null != this.sGuid) {
+      jos.writeString(this.sGuid, 0);
+    }
+
+    if (null != this.sXua) {
+      jos.writeString(this.sXua, 1);
+    }
+
+    if (null != this.sUid) {
+      jos.writeString(this.sUid, 2);
+    }
+
+    // Always sent so the required tag is present.
+    jos.writeInt(this.iPageCode, 3);
+
+    jos.endWrite();
+  }
+}

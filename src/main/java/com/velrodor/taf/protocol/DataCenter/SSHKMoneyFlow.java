@@ -1,0 +1,62 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Money flow record with the same tags and types as SSHKDailyBalance; the two stay separate wire
+ * types, so edit both if one layout changes.
+ */
+public final class SSHKMoneyFlow extends JceStruct {
+    public int iPubTime = 0;
+    public int iMktType = 0;
+    public String fBalance = "";
+    public int fDailyLimit = 0;
+    public String fMoneyFlow = "";
+
+    public SSHKMoneyFlow() {
+    }
+
+    public SSHKMoneyFlow(int iPubTime, int iMktType, String fBalance, int fDailyLimit, String fMoneyFlow) {
+        this.iPubTime = iPubTime;
+        this.iMktType = iMktType;
+        this.fBalance = fBalance;
+        this.fDailyLimit = fDailyLimit;
+        this.fMoneyFlow = fMoneyFlow;
+    }
+
+    @Override
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder _is) {
+        _is.beginRead();
+        this.iPubTime = _is.readInt(this.iPubTime, 0, false);
+        this.iMktType = _is.readInt(this.iMktType, 1, false);
+        // Optional string: it may decode as null when tag 2 is missing.
+        this.fBalance = _is.readString(2, false);
+        this.fDailyLimit = _is.readInt(this.fDailyLimit, 3, false);
+        this.fMoneyFlow = _is.readString(4, false);
+        this._jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceEncoder _os) {
+        _os.beginWrite(this._jce_double_precision_);
+        _os.writeInt(this.iPubTime, 0);
+        _os.writeInt(this.iMktType, 1);
+        String str = this.fBalance;
+        // Skipping null keeps the encoder from receiving a null string.
+        if (str != null) {
+            _os.writeString(str, 2);
+        }
+        _os.writeInt(this.fDailyLimit, 3);
+        String str2 = this.fMoneyFlow;
+        if (str2 != null) {
+            _os.writeString(str2, 4);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,51 @@
+package com.velrodor.taf.protocol.DataCenter;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Request with a year step and a common stock request, tags 0 and 1.
+ */
+public final class StkFinBusIncoInfoReq extends JceStruct {
+    static CommStkReq cache_stCommStkReq = new CommStkReq();
+
+    public int iYearStep;
+
+    public CommStkReq stCommStkReq;
+
+    public StkFinBusIncoInfoReq() {
+        this.iYearStep = 0;
+        this.stCommStkReq = null;
+    }
+
+    @Override
+    public void display(StringBuilder builder, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder input) {
+        input.beginRead();
+        // A missing tag 0 keeps the constructor value 0.
+        this.iYearStep = input.readInt(this.iYearStep, 0, false);
+        this.stCommStkReq = (CommStkReq) input.readStruct(cache_stCommStkReq, 1, false);
+        this._jce_double_precision_ = input.isDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder output) {
+        output.setDoublePrecision(this._jce_double_precision_);
+        output.writeInt(this.iYearStep, 0);
+        CommStkReq commStkReq = this.stCommStkReq;
+        // A null stCommStkReq is not encoded, so the receiver sees tag 1 as absent.
+        if (commStkReq != null) {
+            output.writeStruct(commStkReq, 1);
+        }
+        output.endWrite();
+    }
+
+    public StkFinBusIncoInfoReq(int iYearStep, CommStkReq stCommStkReq) {
+        this.iYearStep = iYearStep;
+        this.stCommStkReq = stCommStkReq;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velrodor.taf.protocol.GarlaZo;
+
+import java.io.Serializable;
+
+/**
+ * Client compression codes; 0 means the payload is uncompressed, and the others name a codec.
+ */
+public final class E_CLI_COMP_TYPE implements Serializable {
+   public static final int _E_CLI_NO_COMP = 0;
+   public static final int _E_CLI_COMPRESS = 1;
+   public static final int _E_CLT_LZMA_COMPRESS = 2;
+   public static final int _E_CLT_LZ4_COMPRESS = 3;
+   public static final int _E_CLT_SNAPPY_COMPRESS = 4;
+}

@@ -1,0 +1,40 @@
+package com.velrodor.taf.protocol.HQExtend;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+/**
+ * Single int payload on tag 0; a default instance sends 0.
+ */
+public final class TodayChipRsp extends JceStruct {
+
+    public int iTest;
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.writeInt(this.iTest, 0);
+        jceEncoder.finishWrite();
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.startRead();
+        // Optional read: an absent tag keeps the current value of iTest.
+        this.iTest = jceDecoder.readInt(this.iTest, 0, false);
+        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+    }
+
+    @Override
+    public void display(StringBuilder stringBuilder, int i) {
+    }
+
+    public TodayChipRsp() {
+        this.iTest = 0;
+    }
+
+    public TodayChipRsp(int iTest) {
+        this.iTest = iTest;
+    }
+}

@@ -1,0 +1,47 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HSnapOrderRecValue extends JceStruct {
+
+    /**
+     * Template element for readArray; every decoded HOrderRec is built from its type.
+     */
+    static HOrderRec[] cache_vecData = new HOrderRec[1];
+
+    static {
+        cache_vecData[0] = new HOrderRec();
+    }
+
+    public HOrderRec[] vecData = null;
+
+
+    public void display(StringBuilder _os, int _level) {
+
+    }
+
+    public void readFrom(JceDecoder _is) {
+
+        _is.startRead();
+        // The array uses tag 1, not 0, and writeTo must keep the same tag.
+        this.vecData = (HOrderRec[]) _is.readArray(cache_vecData, 1, false);
+        super._jce_double_precision_ = _is.endRead();
+    }
+
+    public void writeTo(JceEncoder _os) {
+        _os.startWrite(super._jce_double_precision_);
+        if (null != this.vecData) {
+            _os.writeArray(this.vecData, 1);
+        }
+        _os.endWrite();
+    }
+
+    public HSnapOrderRecValue() {
+    }
+
+    public HSnapOrderRecValue(HOrderRec[] vecData) {
+        this.vecData = vecData;
+    }
+}

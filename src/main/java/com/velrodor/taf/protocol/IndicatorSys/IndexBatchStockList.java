@@ -1,0 +1,52 @@
+package com.velrodor.taf.protocol.IndicatorSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class IndexBatchStockList extends JceStruct {
+
+    public IndexStockList[] vData;
+
+    /**
+     * Single-element prototype whose element fixes the type for readArray.
+     */
+    static IndexStockList[] cache_vData;
+
+    static {
+        cache_vData = new IndexStockList[1];
+        IndexStockList _tmp_cache_vData0 = new IndexStockList();
+        cache_vData[0] = _tmp_cache_vData0;
+    }
+
+    public IndexBatchStockList() {
+        vData = null;
+    }
+
+    /**
+     * vData at tag 1 is replaced by the decoder's result even when the tag is absent.
+     */
+    public void readFrom(JceDecoder _os) {
+        _os.startRead();
+        this.vData = (IndexStockList[]) _os.readArray((Object[]) cache_vData, 1, false);
+        _jce_double_precision_ = _os.getDoublePrecision();
+    }
+
+    /**
+     * A null vData produces an empty struct on the wire.
+     */
+    public void writeTo(JceEncoder _os) {
+        _os.setDoublePrecision(_jce_double_precision_);
+        if (null != this.vData) {
+            _os.writeArray((Object[]) this.vData, 1);
+        }
+        _os.endWrite();
+    }
+
+    public void display(StringBuilder _os, int _level) {
+    }
+
+    public IndexBatchStockList(IndexStockList[] vData) {
+        this.vData = vData;
+    }
+}
