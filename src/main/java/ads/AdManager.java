@@ -20,7 +20,7 @@ import rpc.Call;
 import rpc.Response;
 import rpc.ResultCallback;
 
-import fileutil.IoUtils;
+import io.IoUtils;
 
 import service.config.ServiceConfigLoader;
 
@@ -179,7 +179,7 @@ class AdManager extends BaseManager {
      */
     private UPADInfo loadCachedInfo(String cacheKey) {
         try {
-            byte[] bytes = IoUtils.readFile(getCacheFile(cacheKey));
+            byte[] bytes = IoUtils.readBytes(getCacheFile(cacheKey));
             JceDecoder decoder = new JceDecoder(bytes);
             UPADInfo info = new UPADInfo();
             info.readFrom(decoder);
@@ -328,7 +328,7 @@ class AdManager extends BaseManager {
             public void run() {
                 try {
                     File cacheFile = getCacheFile(cacheKey);
-                    IoUtils.writeFile(info.toByteArray(), cacheFile);
+                    IoUtils.writeBytes(info.toByteArray(), cacheFile);
                 } catch (Exception e) {
                 }
             }

@@ -26,7 +26,7 @@ import app.sdk.open.OpenSdkConfig;
 import app.sdk.open.SdkFacade;
 import share.MiniProgramParams;
 import share.ShareResult;
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 
 public class WeiXinAuth extends AuthSession {
     private final BroadcastReceiver resultReceiver = new BroadcastReceiver() {
@@ -147,7 +147,7 @@ public class WeiXinAuth extends AuthSession {
         request.addParam("secret", OpenSdkConfig.wechatAppSecret);
         request.addParam("code", resp.code);
         request.addParam("grant_type", "authorization_code");
-        ThreadUtil.execute(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {

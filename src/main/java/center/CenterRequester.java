@@ -25,9 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.user.model.RightsInfo;
 import device.DeviceInfo;
 import message.ScrollMessageItem;
-import net.Response;
+import rpc.Response;
 import user.UserManager;
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 
 import org.json.JSONException;
 
@@ -104,7 +104,7 @@ public class CenterRequester {
 
         // This runs synchronously on a pool thread; a null response, null result or null rsp all
         // map to retCode -1.
-        Response response = selectionClient.getSmartSelectionList(req).execute();
+        Response response = selectionClient.createSmartSelectionTask(req).execute();
         CenterResult result = new CenterResult();
         if (response != null && response.isSuccessful()) {
             QtAstRequestFactory.SmartSelectionResult data = (QtAstRequestFactory.SmartSelectionResult) response.result;
@@ -179,7 +179,7 @@ public class CenterRequester {
      */
     private void postResult(final ResultCallback callback, CenterResult result) {
         if (callback != null) {
-            ThreadUtil.post(() -> dispatchResult(callback, result));
+            ThreadUtils.runOnMain(() -> dispatchResult(callback, result));
         }
     }
 

@@ -14,7 +14,7 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-import theme.StringRes2;
+import resources.StringRes2;
 import theme.ThemeColorRes;
 import theme.ThemeConfig;
 

@@ -25,7 +25,7 @@ import com.velrodor.sdk.market.data.UPMarketIndexData;
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.StringRes2;
+import resources.StringRes2;
 
 public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     private final ArrayList<BaseIndexChart> layers = new ArrayList<>();

@@ -36,7 +36,7 @@ import com.velrodor.taf.protocol.CenterManager.CenterManagerProxy.ImportantAnnRe
 import com.velrodor.taf.protocol.CenterManager.CenterManagerProxy.MainAnnouncementResult;
 import com.velrodor.taf.protocol.CenterManager.ImportantAnnData;
 import com.velrodor.taf.protocol.CenterManager.ImportantAnnDataRsp;
-import com.velrodor.taf.protocol.CenterManager.UserBaseInfo;
+import com.velrodor.taf.protocol.Base.UserBaseInfo;
 import com.velrodor.taf.protocol.DataCenter.EntryInfo;
 import com.velrodor.taf.protocol.DataCenter.Feature;
 import com.velrodor.taf.protocol.DataCenter.FeatureInfoBatchReq;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velrodor.taf.protocol.HQSys.ClientInfo;
 import com.velrodor.taf.protocol.HQSys.FHeaderInfo;
 import com.velrodor.taf.protocol.HQSys.HTypeSubType;
-import com.velrodor.taf.protocol.HQSys.HeaderInfo;
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
 import com.velrodor.taf.protocol.IndicatorSys.IndexClientInfo;
 import com.velrodor.taf.protocol.IndicatorSys.IndexHeaderInfo;
 

@@ -2,7 +2,7 @@ package news;
 
 import app.news.feed.NewsFeedItem;
 import app.news.feed.NewsResponse;
-import app.net.Response;
+import rpc.Response;
 
 import com.velrodor.taf.protocol.CNews.ProtocolData;
 import com.velrodor.taf.protocol.CNews.ProtocolRpcFactory;

@@ -11,7 +11,7 @@ import android.os.Message;
 
 import com.velrodor.taf.push.TAFPushService;
 
-import common.ContextUtils;
+import j7.ContextUtils;
 
 /**
  * 应用程序前后台状态监控

@@ -23,10 +23,10 @@ import com.velrodor.taf.push.internal.model.RegisterInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import message.NotificationMsg;
 import message.PushMessage;
-import storage.PersistentStore;
+import g7.PersistentStore;
 import app.push.protocol.PushManager;
 
-import common.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public abstract class PushProvider extends ContentProvider
      */
     private String loadUid(int uidType) {
         RegisterInfo info = (RegisterInfo) new PersistentStore<>(getContext(),
-                "register_info_v3.dat").read(new RegisterInfo());
+                "register_info_v3.dat").load(new RegisterInfo());
         return null == info ? "" : info.getUid(uidType);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.velrodor.taf.push.internal.service.ServiceRegistry;
 
-import common.Logger;
+import util.Logger;
 
 public final class PushReceiver extends BroadcastReceiver {
 

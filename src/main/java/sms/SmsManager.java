@@ -17,7 +17,7 @@ import rpc.Call;
 import rpc.Response;
 import rpc.ResultCallback;
 
-import logging.Logger;
+import util.Logger;
 
 import service.config.ServiceConfigLoader;
 
@@ -96,7 +96,7 @@ final class SmsManager extends BaseManager {
                                 if (response.isSuccessful()) {
                                     SendCodeRsp value = response.result.rsp;
                                     if (value != null) {
-                                        Logger.log("UPSMSManager", "sendCode: %d %s", value.iRet, value.sMsg);
+                                        Logger.debug("UPSMSManager", "sendCode: %d %s", value.iRet, value.sMsg);
                                         msg = value.sMsg;
                                         int ret = value.iRet;
                                         // Map the server's return code to the callback's error code
@@ -138,7 +138,7 @@ final class SmsManager extends BaseManager {
                                         errCode = -1;
                                     }
                                 } else {
-                                    Logger.log("UPSMSManager", "sendCode: %s", response.error);
+                                    Logger.debug("UPSMSManager", "sendCode: %s", response.error);
                                 }
                                 final BaseMarketHandler callback = request.callback;
                                 if (callback != null) {
@@ -191,7 +191,7 @@ final class SmsManager extends BaseManager {
                                 if (response.isSuccessful()) {
                                     ConfirmCodeRsp value = response.result.rsp;
                                     if (value != null) {
-                                        Logger.log("UPSMSManager", "verifyCode: %d %s", value.iRet, value.sMsg);
+                                        Logger.debug("UPSMSManager", "verifyCode: %d %s", value.iRet, value.sMsg);
                                         msg = value.sMsg;
                                         int ret = value.iRet;
                                         // Map the server's return code to the callback's error code
@@ -234,7 +234,7 @@ final class SmsManager extends BaseManager {
                                         errCode = -1;
                                     }
                                 } else {
-                                    Logger.log("UPSMSManager", "verifyCode: %s", response.error);
+                                    Logger.debug("UPSMSManager", "verifyCode: %s", response.error);
                                 }
                                 final BaseMarketHandler callback = request.callback;
                                 if (callback != null) {

@@ -2,7 +2,7 @@ package user;
 
 import android.content.Context;
 
-import app.util2.DebugLog;
+import com.velrodor.base.log.UPLog;
 import app.util2.ImageMimeUtil;
 import app.util2.UserSm4Util;
 import app.util3.ImageUtils;
@@ -162,9 +162,9 @@ class RequestFactory {
     // 手机号登陆接口，发送验证码
     static AuthRequestFactory.SendCodeTask sendLoginSmsCode(Context context, String pk3, boolean bOpen, int sms_type, int source) {
         String sPublicKey = UserSdkConfig.getEncryptKey(context);
-        DebugLog.debug(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest UPUserSDKConfig.sPublicKey: " + (sPublicKey == null ? "" : Integer.valueOf(sPublicKey.length())));
+        UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest UPUserSDKConfig.sPublicKey: " + (sPublicKey == null ? "" : Integer.valueOf(sPublicKey.length())));
         // This log line prints the raw number before it is transformed.
-        DebugLog.debug(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest mobile: " + pk3);
+        UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest mobile: " + pk3);
         SendCodeReq req = new SendCodeReq();
         req.mobile = UserSm4Util.sm4Transform(context, pk3, 0);
 
@@ -173,7 +173,7 @@ class RequestFactory {
         req.codeType = bOpen?1:0;
         req.smsType = sms_type;
         req.client = buildClientInfo(context,source);
-        DebugLog.debug(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest eMobile: " + req.mobile);
+        UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest eMobile: " + req.mobile);
         return new AuthRequestFactory(context, "crm_app").sendCode(req);
     }
 

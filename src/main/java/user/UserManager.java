@@ -24,15 +24,17 @@ import app.user.model.LinkedAccount;
 import app.user.model.RightsInfo;
 import app.user.model.Setting;
 import app.user.model.UserProfile;
-import app.util2.DebugLog;
+import com.velrodor.base.log.UPLog;
+import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.sdk.user.internal.UPUserProvider;
-import com.velrodor.taf.protocol.CRM.CodeClient;
+import com.velrodor.taf.protocol.CRM.AuthRequestFactory;
 import com.velrodor.taf.protocol.CRM.CommonResult;
+import com.velrodor.taf.protocol.CRM.E_Sms_Type;
 import com.velrodor.taf.protocol.CRM.GetRightInfoRsp;
 import com.velrodor.taf.protocol.CRM.GetUserRsp;
 import com.velrodor.taf.protocol.CRM.LoginClient;
 import com.velrodor.taf.protocol.CRM.LoginRsp;
-import com.velrodor.taf.protocol.CRM.MediaClient;
+import com.velrodor.taf.protocol.CRM.UploadMediaClient;
 import com.velrodor.taf.protocol.CRM.ModMobileRsp;
 import com.velrodor.taf.protocol.CRM.OpenInfo;
 import com.velrodor.taf.protocol.CRM.OpenInfoNode;
@@ -44,8 +46,8 @@ import com.velrodor.taf.protocol.CRM.SetUserInfoRsp;
 import com.velrodor.taf.protocol.CRM.SetUserStatusRsp;
 import com.velrodor.taf.protocol.CRM.UserClient;
 import com.velrodor.taf.protocol.CRM.UserInfo;
-import taf.TafResponse;
-import util.FileNameUtils;
+import rpc.Response;
+import app.hq.protocol.StringUtils;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,7 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * usable reply, -90002 means the reply said success but had no body, -90003 means no logged-in
  * user with a ticket, and -90004 means the input was invalid or the upload gave no URL.
  */
-class UserManager implements Handler.Callback {
+public class UserManager implements Handler.Callback {
     private static final String TAG = "UPUserSDK";
     private static final int MSG_TOKEN_REFRESH = 1;
     private static final int MSG_PRIVILEGES_UPDATE = 2;
@@ -123,6 +125,151 @@ class UserManager implements Handler.Callback {
         context.registerReceiver(networkConnectedReceiver, filter);
     }
 
+    private static volatile UserManager instance;
+
+    /**
+     * The one engine of the process, built on the application context at first use.
+     */
+    static UserManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (UserManager.class) {
+                if (instance == null) {
+                    Context app = context.getApplicationContext();
+                    instance = new UserManager(app != null ? app : context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Builds the engine; a stored login then gets its token and rights refreshed on the work
+     * thread.
+     */
+    public static void init(Context context) {
+        refresh(context);
+    }
+
+    public static void refresh(Context context) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.refreshIfNeeded(manager.appContext));
+    }
+
+    public static boolean isLogin(Context context) {
+        return isLoggedIn(context);
+    }
+
+    /**
+     * Without a login the login screen is opened and false is returned.
+     */
+    public static boolean checkLogin(Context context) {
+        boolean loggedIn = isLoggedIn(context);
+        if (!loggedIn) {
+            UPRouterUtil.openLogin(context);
+        }
+        return loggedIn;
+    }
+
+    public static RightsInfo getRightsInfo(Context context) {
+        return getUser(context);
+    }
+
+    public static RightsInfo getUserInfo(Context context) {
+        return getUser(context);
+    }
+
+    public static RightsInfo getRights(Context context) {
+        return getUser(context);
+    }
+
+    public static UserProfile getProfile(Context context) {
+        return getUserProfile(context);
+    }
+
+    public static LinkedAccount getLoginInfo(Context context) {
+        return getInstance(context).getLastLoginInfo(context);
+    }
+
+    public static boolean hasRight(Context context, String rightId) {
+        RightsInfo rights = getUser(context);
+        return rights != null && rights.hasValidRight(rightId);
+    }
+
+    /**
+     * Whole days left on the right, 0 when it is missing or expired.
+     */
+    public static int getRightValue(Context context, String rightId) {
+        RightsInfo rights = getUser(context);
+        return rights == null ? 0 : rights.daysLeft(rightId);
+    }
+
+    public static int getPermissionValue(Context context, String rightId) {
+        return getRightValue(context, rightId);
+    }
+
+    /**
+     * null clears the login; other rights replace the stored ones.
+     */
+    public static void setUser(Context context, RightsInfo user) {
+        if (user == null) {
+            logout(context, null);
+        } else {
+            getInstance(context).saveUser(context, user);
+        }
+    }
+
+    public static void clearUser(Context context, ApiCallback<Void> callback) {
+        logout(context, callback);
+    }
+
+    public static void refreshUser(Context context) {
+        refreshUser(context, null);
+    }
+
+    /**
+     * Fetches the rights again, e.g. after a purchase.
+     */
+    public static void refreshUser(Context context, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.updatePrivilege(manager.appContext, callback));
+    }
+
+    /**
+     * Refreshes the token; the callback gets the refresh code and the rights stored afterwards.
+     */
+    public static void checkTokenValid(Context context, final boolean clearWhenFail, final ApiCallback<RightsInfo> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.refreshToken(manager.appContext, clearWhenFail, response -> {
+            if (callback != null) {
+                callback.onResult(new ApiResponse<>(response.getCode(), getUser(manager.appContext), response.getMessage()));
+            }
+        }));
+    }
+
+    public static void sendSmsCode(Context context, String mobile, boolean voice, ApiCallback<Setting> callback) {
+        sendSmsCode(context, mobile, voice, E_Sms_Type._EST_SMS_LOGIN, callback);
+    }
+
+    public static void sendSmsCode(Context context, final String mobile, final boolean voice, final int smsType, final ApiCallback<Setting> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.getPhoneLoginCode(manager.appContext, mobile, voice, smsType, callback));
+    }
+
+    public static void changePassword(Context context, final String newPassword, final String oldPassword, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.modifyPasswordWithOldPassword(manager.appContext, newPassword, oldPassword, callback));
+    }
+
+    public static void resetPassword(Context context, final String newPassword, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.modifyPasswordWithCode(manager.appContext, newPassword, smsCode, codeId, callback));
+    }
+
+    public static void cancelAccount(Context context, final String mobile, final String smsCode, final String codeId, final ApiCallback<String> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.setUserStatus(manager.appContext, mobile, smsCode, codeId, callback));
+    }
+
     /**
      * 异步发送重新检查token的通知
      */
@@ -141,7 +288,7 @@ class UserManager implements Handler.Callback {
         // tokenExpire is negative and the delay is 5 minutes. If the token has 24 hours left, the
         // delay is 6 hours.
         long delayMillis = Math.min(Math.max(tokenExpire, MIN_TOKEN_REFRESH_SPAN), REGULAR_TOKEN_REFRESH_SPAN);
-        DebugLog.debug(appContext, TAG, "postRefreshToken tokenExpire: " + tokenExpire + " ;delayMillis:" + delayMillis);
+        UPLog.d(appContext, TAG, "postRefreshToken tokenExpire: " + tokenExpire + " ;delayMillis:" + delayMillis);
         // Replaces any refresh already pending, so only one is ever queued.
         scheduleRefresh(delayMillis);
     }
@@ -159,7 +306,7 @@ class UserManager implements Handler.Callback {
      * case the callback gets the rights, which may be null.
      */
     void phoneLogin(Context context, String account, String password, String phone, int countryCode, Map<String, String> extra, ApiCallback<RightsInfo> callback) {
-        TafResponse<LoginClient.MobileLoginResult> response = RequestFactory.mobileLogin(appContext, account, password, phone, countryCode, extra, clientType).execute();
+        Response<LoginClient.MobileLoginResult> response = RequestFactory.mobileLogin(appContext, account, password, phone, countryCode, extra, clientType).execute();
         String sMsg = "";
         int iRet;
         RightsInfo newRights = null;
@@ -170,11 +317,11 @@ class UserManager implements Handler.Callback {
             if (response.data.code == 0) {
                 if (response.data.response == null) {
                     iRet = -90002;
-                    DebugLog.debug(appContext, TAG, "phoneLogin iRet: " + response.data.code + " null rsp ");
+                    UPLog.d(appContext, TAG, "phoneLogin iRet: " + response.data.code + " null rsp ");
                 } else {
                     // The normalized, lowercased account is what the rights record keeps. A null
                     // result from normalize is passed on as null.
-                    String normalizedAccount = FileNameUtils.normalize(account);
+                    String normalizedAccount = StringUtils.normalize(account);
                     if (normalizedAccount != null) {
                         normalizedAccount = normalizedAccount.toLowerCase();
                     }
@@ -190,15 +337,15 @@ class UserManager implements Handler.Callback {
                         // needed afterwards.
                         privilegeUpdated.set(true);
                         hasLoggedIn = true;
-                        DebugLog.debug(appContext, TAG, "phoneLogin succ uid: " + newRights.userId);
+                        UPLog.d(appContext, TAG, "phoneLogin succ uid: " + newRights.userId);
                     }
                 }
             } else {
-                DebugLog.debug(appContext, TAG, "phoneLogin iRet: " + response.data.code + " sMsg: " + sMsg);
+                UPLog.d(appContext, TAG, "phoneLogin iRet: " + response.data.code + " sMsg: " + sMsg);
                 iRet = response.data.code;
             }
         } else {
-            DebugLog.error(appContext, TAG, "phoneLogin error: " + (response == null ? "null" : response.error));
+            UPLog.e(appContext, TAG, "phoneLogin error: " + (response == null ? "null" : response.error));
             iRet = -90001;
         }
 
@@ -216,7 +363,7 @@ class UserManager implements Handler.Callback {
             notifyCallback(callback, null, -90003, msg);
             return;
         } else {
-            DebugLog.debug(context, TAG, "refreshToken uid: " + user.userId);
+            UPLog.d(context, TAG, "refreshToken uid: " + user.userId);
         }
         // A user without a ticket or source has nothing to refresh. This case is reported as
         // success (0), not as "not logged in".
@@ -226,13 +373,13 @@ class UserManager implements Handler.Callback {
             return;
         }
 
-        TafResponse<LoginClient.RefreshTokenResult> response = RequestFactory.refreshToken(appContext, user.source, user.ticket, clientType).execute();
+        Response<LoginClient.RefreshTokenResult> response = RequestFactory.refreshToken(appContext, user.source, user.ticket, clientType).execute();
         String msg = "";
         int iRet;
         if (response != null && response.isSuccess()) {
             RefreshTokenRsp response1 = response.data.response;
             msg = response1 != null && response1.result != null ? response1.result.msg : "";
-            DebugLog.debug(context, TAG, "refreshToken iRet: " + response.data.code + " sMsg: " + msg);
+            UPLog.d(context, TAG, "refreshToken iRet: " + response.data.code + " sMsg: " + msg);
             if (response.data.code == 0 && response1 != null) {
                 iRet = 0;
                 // The expiry values are stored as durations measured against the server's own time
@@ -242,7 +389,7 @@ class UserManager implements Handler.Callback {
                 saveUserToken(appContext, response1.token, System.currentTimeMillis(),
                         response1.tokenExpire - response1.sysTime, response1.refreshTokenExpire - response1.sysTime);
                 // This logs the user read before the save, so the values shown are the old ones.
-                DebugLog.debug(context, TAG, "refreshToken refreshTime: " + user.startTime + " tokenExpire: " + user.endTime + "  refreshTokenExpire: " + user.updateTime);
+                UPLog.d(context, TAG, "refreshToken refreshTime: " + user.startTime + " tokenExpire: " + user.endTime + "  refreshTokenExpire: " + user.updateTime);
                 // Resets the retry backoff after a success.
                 retryCount = 0;
                 scheduleTokenRefresh();
@@ -288,7 +435,7 @@ class UserManager implements Handler.Callback {
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "refreshToken error:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "refreshToken error:" + (response == null ? "null" : response.error));
             // A transport failure keeps the local login and retries with backoff.
             scheduleRetryRefresh();
         }
@@ -299,12 +446,12 @@ class UserManager implements Handler.Callback {
      * Registration does not log the user in. It only reports the server code.
      */
     void registerUser(String mobile, String password, String mobileSMSCode, String inviteCode, ApiCallback<Void> callback) {
-        TafResponse<LoginClient.RegUserByMobileResult> response = RequestFactory.registerByMobile(appContext, mobile, password, mobileSMSCode, inviteCode, clientType).execute();
+        Response<LoginClient.RegUserByMobileResult> response = RequestFactory.registerByMobile(appContext, mobile, password, mobileSMSCode, inviteCode, clientType).execute();
         String sMsg = "";
         if (response != null && response.isSuccess()) {
             int iRet = response.data.code;
             sMsg = response.data.response != null && response.data.response.result != null ? response.data.response.result.msg : "";
-            DebugLog.error(appContext, TAG, "registerUser : ret = " + iRet + " msg = " + sMsg);
+            UPLog.e(appContext, TAG, "registerUser : ret = " + iRet + " msg = " + sMsg);
             RegUserByMobileRsp regUserByPhoneRsp = response.data.response;
             if (iRet == 0 && regUserByPhoneRsp != null) {
                 notifyCallback(callback, null, 0, sMsg);
@@ -314,7 +461,7 @@ class UserManager implements Handler.Callback {
             }
             return;
         } else {
-            DebugLog.error(appContext, TAG, "registerUser error: " + (response == null ? "server error" : response.error));
+            UPLog.e(appContext, TAG, "registerUser error: " + (response == null ? "server error" : response.error));
         }
 
         int iRet = -90001;
@@ -331,21 +478,21 @@ class UserManager implements Handler.Callback {
         String sMsg = "";
         UserProfile newUserProfile = new UserProfile();
         if (user == null || TextUtils.isEmpty(user.ticket)) {
-            DebugLog.error(appContext, TAG, "requesDetailInfo error: no login");
+            UPLog.e(appContext, TAG, "requesDetailInfo error: no login");
             notifyCallback(callback, newUserProfile, -90003, sMsg);
             return;
         }
         int iRet = 0;
-        TafResponse<UserClient.GetUserResult> response = RequestFactory.getUser(appContext, user.ticket, clientType).execute();
+        Response<UserClient.GetUserResult> response = RequestFactory.getUser(appContext, user.ticket, clientType).execute();
         if (response != null && response.isSuccess()) {
             GetUserRsp getUserRsp = response.data.response;
             sMsg = getUserRsp != null && getUserRsp.result != null ? getUserRsp.result.msg : "";
-            DebugLog.error(appContext, TAG, "requesDetailInfo iRet: " + response.data.code + "  sMsg: " + sMsg);
+            UPLog.e(appContext, TAG, "requesDetailInfo iRet: " + response.data.code + "  sMsg: " + sMsg);
             if (response.data.code == 0 && getUserRsp != null) {
                 newUserProfile = UserConverter.toUserInfo(context, ((GetUserRsp) response.data.response).userInfo);
                 if (newUserProfile != null) {
                     saveUserInfo(context, newUserProfile);
-                    DebugLog.debug(appContext, TAG, "requesDetailInfo success");
+                    UPLog.d(appContext, TAG, "requesDetailInfo success");
                 }
             } else {
                 // Note that here -5 means the account was deleted, while in refreshToken -5 means
@@ -368,7 +515,7 @@ class UserManager implements Handler.Callback {
                 }
             }
         } else {
-            DebugLog.error(appContext, TAG, "requesDetailInfo error: " + (response == null ? "tafRspnull=null" : response.error));
+            UPLog.e(appContext, TAG, "requesDetailInfo error: " + (response == null ? "tafRspnull=null" : response.error));
         }
         notifyCallback(callback, newUserProfile, iRet, sMsg);
     }
@@ -378,7 +525,7 @@ class UserManager implements Handler.Callback {
      * carries the code ID ("" if the body is missing).
      */
     void getPhoneLoginCode(Context context, String mobileNo, boolean voiceCode, int countryCode, ApiCallback<Setting> callback) {
-        TafResponse<CodeClient.SendCodeResult> response = RequestFactory.sendLoginSmsCode(appContext, mobileNo, voiceCode, countryCode, clientType).execute();
+        Response<AuthRequestFactory.SendCodeResult> response = RequestFactory.sendLoginSmsCode(appContext, mobileNo, voiceCode, countryCode, clientType).execute();
         int iRet;
         Setting setting = null;
         String sMsg = "";
@@ -389,15 +536,15 @@ class UserManager implements Handler.Callback {
                 setting = new Setting();
                 setting.selected = response.data.code == 1;
                 setting.text = sendCodeRsp != null ? sendCodeRsp.codeID : "";
-                DebugLog.debug(context, TAG, "getPhoneLoginCode iRet: " + response.data.code + " sMsg: " + sMsg);
+                UPLog.d(context, TAG, "getPhoneLoginCode iRet: " + response.data.code + " sMsg: " + sMsg);
                 iRet = 0;
             } else {
-                DebugLog.error(context, TAG, "getPhoneLoginCode iRet: " + response.data.code + " sMsg " + sMsg);
+                UPLog.e(context, TAG, "getPhoneLoginCode iRet: " + response.data.code + " sMsg " + sMsg);
                 iRet = response.data.code;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "getPhoneLoginCode error:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "getPhoneLoginCode error:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, setting, iRet, sMsg);
     }
@@ -406,7 +553,7 @@ class UserManager implements Handler.Callback {
         int iRet;
         String sMsg = "";
         // The client type is passed as a literal here.
-        TafResponse<UserClient.ResetPasswordResult> response = RequestFactory.resetPassword(appContext, username, sms, newPassword, confirmPassword, 2).execute();
+        Response<UserClient.ResetPasswordResult> response = RequestFactory.resetPassword(appContext, username, sms, newPassword, confirmPassword, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -414,13 +561,13 @@ class UserManager implements Handler.Callback {
             }
             if (response.data.code != 0) {
                 iRet = response.data.code;
-                DebugLog.error(context, TAG, "resetPassword failed: ret = " + iRet + " msg = " + sMsg);
+                UPLog.e(context, TAG, "resetPassword failed: ret = " + iRet + " msg = " + sMsg);
             } else {
                 iRet = 0;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "resetPassword failed:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "resetPassword failed:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, null, iRet, sMsg);
     }
@@ -438,13 +585,13 @@ class UserManager implements Handler.Callback {
 
         boolean needSetStatus = user != null && !TextUtils.isEmpty(user.ticket);
         if (needSetStatus) {
-            TafResponse<UserClient.SetUserStatusResult> response = RequestFactory.setUserStatus(appContext,
+            Response<UserClient.SetUserStatusResult> response = RequestFactory.setUserStatus(appContext,
                     cause,
                     user.ticket, 3, status, account, 2).execute();
             if (response != null && response.isSuccess()) {
                 SetUserStatusRsp setUserStatusRsp = response.data.response;
                 sMsg = setUserStatusRsp != null && setUserStatusRsp.result != null ? setUserStatusRsp.result.msg : "";
-                DebugLog.error(appContext, TAG, "setUserStatus iRet: " + response.data.code + "  sMsg: " + sMsg);
+                UPLog.e(appContext, TAG, "setUserStatus iRet: " + response.data.code + "  sMsg: " + sMsg);
                 if (response.data.code == 0 && setUserStatusRsp != null) {
                     // result is dereferenced here without a null check, unlike in the sMsg line
                     // above.
@@ -452,11 +599,11 @@ class UserManager implements Handler.Callback {
                     iRet = setUserStatusRsp.result.ret;
                 } else {
                     iRet = response.data.code;
-                    DebugLog.error(appContext, TAG, "setUserStatus error: " + response.error);
+                    UPLog.e(appContext, TAG, "setUserStatus error: " + response.error);
                 }
             } else {
                 iRet = -90001;
-                DebugLog.error(appContext, TAG, "setUserStatus error: " + (response == null ? "null" : response.error));
+                UPLog.e(appContext, TAG, "setUserStatus error: " + (response == null ? "null" : response.error));
             }
         }
         notifyCallback(callback, newStatus, iRet, sMsg);
@@ -473,20 +620,20 @@ class UserManager implements Handler.Callback {
 
         if (!UserSdkConfig.isSupportRightInfo(context)) {
             privilegeUpdated.set(true);
-            DebugLog.error(appContext, TAG, "updatePrivilege error, not support");
+            UPLog.e(appContext, TAG, "updatePrivilege error, not support");
             return;
         }
 
         RightsInfo user = getUser(context);
         if (user == null || TextUtils.isEmpty(user.ticket)) {
-            DebugLog.error(appContext, TAG, "updatePrivilege error: no login");
+            UPLog.e(appContext, TAG, "updatePrivilege error: no login");
             iRet = -90003;
             privilegeUpdated.set(true);
             notifyCallback(callback, null, iRet, sMsg);
             return;
         }
 
-        TafResponse<UserClient.GetRightInfoResult> response = RequestFactory.getRightInfo(appContext, user.ticket).execute();
+        Response<UserClient.GetRightInfoResult> response = RequestFactory.getRightInfo(appContext, user.ticket).execute();
         if (response != null && response.isSuccess() && response.data.code == 0 && response.data.response != null) {
             GetRightInfoRsp response1 = response.data.response;
             sMsg = response1.result != null ? response1.result.msg : "";
@@ -498,14 +645,14 @@ class UserManager implements Handler.Callback {
                 iRet = 0;
                 // saveUser broadcasts a user info change with isRightChange=true.
                 saveUser(context, user);
-                DebugLog.debug(appContext, TAG, "updatePrivilege success");
+                UPLog.d(appContext, TAG, "updatePrivilege success");
             } else {
                 iRet = response.data.code;
-                DebugLog.error(appContext, TAG, "updatePrivilege error, iRet: " + response.data.code + "  sMsg: " + sMsg);
+                UPLog.e(appContext, TAG, "updatePrivilege error, iRet: " + response.data.code + "  sMsg: " + sMsg);
             }
         } else {
             iRet = -90001;
-            DebugLog.error(appContext, TAG, "updatePrivilege error: " + (response == null ? "null" : response.error));
+            UPLog.e(appContext, TAG, "updatePrivilege error: " + (response == null ? "null" : response.error));
         }
         privilegeUpdated.set(true);
         notifyCallback(callback, null, iRet, sMsg);
@@ -520,16 +667,16 @@ class UserManager implements Handler.Callback {
         if (user == null || TextUtils.isEmpty(user.ticket)) {
             return;
         }
-        TafResponse<UserClient.GetUserResult> response = RequestFactory.getUser(appContext, user.ticket, clientType).execute();
+        Response<UserClient.GetUserResult> response = RequestFactory.getUser(appContext, user.ticket, clientType).execute();
         if (response != null && response.isSuccess()) {
             GetUserRsp getUserRsp = response.data.response;
             String sMsg = getUserRsp != null && getUserRsp.result != null ? getUserRsp.result.msg : "";
-            DebugLog.error(appContext, TAG, "updateUserInfo iRet: " + response.data.code + "  sMsg: " + sMsg);
+            UPLog.e(appContext, TAG, "updateUserInfo iRet: " + response.data.code + "  sMsg: " + sMsg);
             if (response.data.code == 0 && getUserRsp != null) {
                 UserProfile newUserProfile = UserConverter.toUserInfo(context, getUserRsp.userInfo);
                 if (newUserProfile != null) {
                     saveUserInfo(context, newUserProfile);
-                    DebugLog.debug(appContext, TAG, "updateUserInfo success");
+                    UPLog.d(appContext, TAG, "updateUserInfo success");
                 }
             } else {
                 if (response.data.code == -21) {
@@ -547,7 +694,7 @@ class UserManager implements Handler.Callback {
                 }
             }
         } else {
-            DebugLog.error(appContext, TAG, "updateUserInfo error: " + (response == null ? "null" : response.error));
+            UPLog.e(appContext, TAG, "updateUserInfo error: " + (response == null ? "null" : response.error));
         }
     }
 
@@ -555,19 +702,20 @@ class UserManager implements Handler.Callback {
      * Clears the provider state and the retry backoff. A pending MSG_TOKEN_REFRESH is not removed;
      * when it runs, it finds no user or ticket and stops there.
      */
-    void logout(Context context, ApiCallback<Void> callback) {
-        retryCount = 0;
-        callProvider(context, "user_logout", null);
+    public static void logout(Context context, ApiCallback<Void> callback) {
+        UserManager manager = getInstance(context);
+        manager.retryCount = 0;
+        manager.callProvider(context, "user_logout", null);
         // State 1 means logged out and 0 means logged in, for receivers of
         // USER_LOGIN_STATE_CHANGE_ACTION.
-        sendLoginStateBroadcast(1);
-        notifyCallback(callback, null, 0, "");
+        manager.sendLoginStateBroadcast(1);
+        manager.notifyCallback(callback, null, 0, "");
     }
 
     void verifySmsCode(Context context, String mobileNo, String smsCode, String continueFlag, ApiCallback<Void> callback) {
         int iRet;
         String sMsg = "";
-        TafResponse<CodeClient.ConfirmCodeResult> response = RequestFactory.mobileLoginApp(appContext, mobileNo, smsCode, continueFlag, 2).execute();
+        Response<AuthRequestFactory.ConfirmCodeResult> response = RequestFactory.mobileLoginApp(appContext, mobileNo, smsCode, continueFlag, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -575,13 +723,13 @@ class UserManager implements Handler.Callback {
             }
             if (response.data.code != 0) {
                 iRet = response.data.code;
-                DebugLog.error(context, TAG, "verifySMSCode failed: ret = " + iRet + " msg = " + sMsg);
+                UPLog.e(context, TAG, "verifySMSCode failed: ret = " + iRet + " msg = " + sMsg);
             } else {
                 iRet = 0;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "verifySMSCode failed:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "verifySMSCode failed:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, null, iRet, sMsg);
     }
@@ -628,7 +776,7 @@ class UserManager implements Handler.Callback {
     }
 
     void commonLogin(Context context, String key, String nickName, String imei, ApiCallback<RightsInfo> callback) {
-        TafResponse<LoginClient.CommonLoginResult> response = RequestFactory.commonLogin(appContext, key, nickName, imei, clientType).execute();
+        Response<LoginClient.CommonLoginResult> response = RequestFactory.commonLogin(appContext, key, nickName, imei, clientType).execute();
         RightsInfo newRights = null;
         int iRet;
         String sMsg = "";
@@ -637,11 +785,11 @@ class UserManager implements Handler.Callback {
             if (response.data.code == 0) {
                 if (response.data.response == null) {
                     iRet = -90002;
-                    DebugLog.debug(appContext, TAG, "commonLogin iRet: " + response.data.code + " null rsp ");
+                    UPLog.d(appContext, TAG, "commonLogin iRet: " + response.data.code + " null rsp ");
                 } else {
                     // The imei value, not the key, becomes the account in the rights record. The
                     // key is stored as the user account.
-                    String normalizedPhone = FileNameUtils.normalize(imei);
+                    String normalizedPhone = StringUtils.normalize(imei);
 
                     if (normalizedPhone != null) {
                         normalizedPhone = normalizedPhone.toLowerCase();
@@ -655,16 +803,16 @@ class UserManager implements Handler.Callback {
                         scheduleTokenRefresh();
                         privilegeUpdated.set(true);
                         hasLoggedIn = true;
-                        DebugLog.debug(appContext, TAG, "commonLogin succ uid: " + newRights.userId);
+                        UPLog.d(appContext, TAG, "commonLogin succ uid: " + newRights.userId);
                     }
                 }
             } else {
-                DebugLog.debug(appContext, TAG, "commonLogin iRet: " + response.data.code + " sMsg: " + sMsg);
+                UPLog.d(appContext, TAG, "commonLogin iRet: " + response.data.code + " sMsg: " + sMsg);
                 iRet = response.data.code;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(appContext, TAG, "commonLogin error: " + (response == null ? "null" : response.error));
+            UPLog.e(appContext, TAG, "commonLogin error: " + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, newRights, iRet, sMsg);
     }
@@ -682,19 +830,19 @@ class UserManager implements Handler.Callback {
         return null;
     }
 
-    RightsInfo getUser(Context context) {
-        Bundle bundle = callProvider(context, "get_user", null);
+    public static RightsInfo getUser(Context context) {
+        Bundle bundle = getInstance(context).callProvider(context, "get_user", null);
         if (bundle != null) {
-            bundle.setClassLoader(getClass().getClassLoader());
+            bundle.setClassLoader(UserManager.class.getClassLoader());
             return bundle.getParcelable("data");
         }
         return null;
     }
 
-    UserProfile getUserInfo(Context context) {
-        Bundle bundle = callProvider(context, "get_user_info", null);
+    public static UserProfile getUserProfile(Context context) {
+        Bundle bundle = getInstance(context).callProvider(context, "get_user_info", null);
         if (bundle != null) {
-            bundle.setClassLoader(getClass().getClassLoader());
+            bundle.setClassLoader(UserManager.class.getClassLoader());
             return bundle.getParcelable("data");
         }
         return null;
@@ -703,7 +851,7 @@ class UserManager implements Handler.Callback {
     /**
      * Logged in means a user record with a non-empty userId, whether or not a ticket is present.
      */
-    boolean isLoggedIn(Context context) {
+    public static boolean isLoggedIn(Context context) {
         RightsInfo user = getUser(context);
         return user != null && !TextUtils.isEmpty(user.getUserId());
     }
@@ -741,7 +889,7 @@ class UserManager implements Handler.Callback {
             return;
         }
 
-        TafResponse<UserClient.ModMobileResult> response = RequestFactory.changeMobile(appContext, newMobileNo, smsCode, mobileInfoLabel, user.ticket, 2).execute();
+        Response<UserClient.ModMobileResult> response = RequestFactory.changeMobile(appContext, newMobileNo, smsCode, mobileInfoLabel, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -749,7 +897,7 @@ class UserManager implements Handler.Callback {
             }
             if (response.data.code != 0) {
                 iRet = response.data.code;
-                DebugLog.error(context, TAG, "modifyBindPhone failed: ret = " + iRet + " msg = " + sMsg);
+                UPLog.e(context, TAG, "modifyBindPhone failed: ret = " + iRet + " msg = " + sMsg);
             } else {
                 iRet = 0;
                 // Re-fetches the profile so that the new mobile number is stored. Note this is a
@@ -758,7 +906,7 @@ class UserManager implements Handler.Callback {
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "modifyBindPhone failed:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "modifyBindPhone failed:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, null, iRet, sMsg);
     }
@@ -770,14 +918,14 @@ class UserManager implements Handler.Callback {
     void modifyBindPhoneWithLogin(Context context, String mobileNo, String bindSign, String mobileLabel, ApiCallback<Void> callback) {
         RightsInfo user = getUser(context);
         if (user == null || TextUtils.isEmpty(user.ticket)) {
-            DebugLog.error(appContext, TAG, "modifyBindPhoneWithLogin failed, user not login");
+            UPLog.e(appContext, TAG, "modifyBindPhoneWithLogin failed, user not login");
             String sMsg = "";
             int iRet = -90003;
             notifyCallback(callback, null, iRet, sMsg);
             return;
         }
 
-        TafResponse<UserClient.ModMobileWithLoginResult> tafResponse = RequestFactory.confirmMobileChange(appContext, mobileNo, bindSign, mobileLabel, user.ticket, 2).execute();
+        Response<UserClient.ModMobileWithLoginResult> tafResponse = RequestFactory.confirmMobileChange(appContext, mobileNo, bindSign, mobileLabel, user.ticket, 2).execute();
         if (tafResponse == null || !tafResponse.isSuccess()) {
             notifyCallback(callback, null, -90001, "");
             return;
@@ -785,7 +933,7 @@ class UserManager implements Handler.Callback {
 
         int iRet = tafResponse.data.code;
         String sMsg = tafResponse.data.response != null && tafResponse.data.response.result != null ? tafResponse.data.response.result.msg : "";
-        DebugLog.error(appContext, TAG, "modifyBindPhoneWithLogin : ret = " + iRet + " msg = " + sMsg);
+        UPLog.e(appContext, TAG, "modifyBindPhoneWithLogin : ret = " + iRet + " msg = " + sMsg);
         if (iRet != 0 || tafResponse.data.response == null) {
             notifyCallback(callback, null, iRet, sMsg);
             return;
@@ -793,19 +941,19 @@ class UserManager implements Handler.Callback {
 
         ModMobileRsp modMobileRsp = tafResponse.data.response;
         if (modMobileRsp.result != null && modMobileRsp.result.ret != 0) {
-            DebugLog.error(appContext, TAG, "modifyBindPhoneWithLogin error: ret = " + modMobileRsp.result.ret + " msg = " + modMobileRsp.result.msg);
+            UPLog.e(appContext, TAG, "modifyBindPhoneWithLogin error: ret = " + modMobileRsp.result.ret + " msg = " + modMobileRsp.result.msg);
             notifyCallback(callback, null, modMobileRsp.result.ret, sMsg);
             return;
         }
 
         LoginRsp loginRsp = modMobileRsp.newLoginRsp;
         if (loginRsp == null) {
-            DebugLog.debug(appContext, TAG, "modifyBindPhoneWithLogin error, newLoginRsp is null");
+            UPLog.d(appContext, TAG, "modifyBindPhoneWithLogin error, newLoginRsp is null");
             iRet = -90002;
             notifyCallback(callback, null, iRet, sMsg);
             return;
         }
-        DebugLog.debug(appContext, TAG, "modifyBindPhoneWithLogin success, needChangeUid " + modMobileRsp.needChangeUid);
+        UPLog.d(appContext, TAG, "modifyBindPhoneWithLogin success, needChangeUid " + modMobileRsp.needChangeUid);
         // If the server moved the login to another uid, the old login is cleared and the new one
         // saved. Otherwise only the profile is refreshed.
         if (modMobileRsp.needChangeUid) {
@@ -819,7 +967,7 @@ class UserManager implements Handler.Callback {
                 scheduleTokenRefresh();
                 privilegeUpdated.set(true);
                 hasLoggedIn = true;
-                DebugLog.debug(appContext, TAG, "modifyBindPhoneWithLogin success uid: " + newRights.userId);
+                UPLog.d(appContext, TAG, "modifyBindPhoneWithLogin success uid: " + newRights.userId);
             }
         } else {
             UserProfile userProfile = UserConverter.toUserInfo(appContext, loginRsp.userInfo);
@@ -839,7 +987,7 @@ class UserManager implements Handler.Callback {
             return;
         }
         // The image is uploaded first, and its URL is then set as headUrl in a second request.
-        TafResponse<MediaClient.UploadMediaDataResult> uploadMediaRet = RequestFactory.uploadMediaData(context, imgFile).execute();
+        Response<UploadMediaClient.UploadMediaDataResult> uploadMediaRet = RequestFactory.uploadMediaData(context, imgFile).execute();
         String mediaUrl = "";
         if (uploadMediaRet != null && uploadMediaRet.isSuccess() && uploadMediaRet.data.code == 0 && uploadMediaRet.data.response != null) {
             mediaUrl = uploadMediaRet.data.response.url;
@@ -881,7 +1029,7 @@ class UserManager implements Handler.Callback {
 
         int iRet;
         String sMsg = "";
-        TafResponse<UserClient.ModPasswordResult> response = RequestFactory.changePasswordWithCode(appContext, mobileNo, smsCode, pwNew, user.ticket, 2).execute();
+        Response<UserClient.ModPasswordResult> response = RequestFactory.changePasswordWithCode(appContext, mobileNo, smsCode, pwNew, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -889,13 +1037,13 @@ class UserManager implements Handler.Callback {
             }
             if (response.data.code != 0) {
                 iRet = response.data.code;
-                DebugLog.error(context, TAG, "modifyPassword failed: ret = " + iRet + " msg = " + sMsg);
+                UPLog.e(context, TAG, "modifyPassword failed: ret = " + iRet + " msg = " + sMsg);
             } else {
                 iRet = 0;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "modifyPassword failed:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "modifyPassword failed:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, null, iRet, sMsg);
     }
@@ -908,7 +1056,7 @@ class UserManager implements Handler.Callback {
 
         int iRet;
         String sMsg = "";
-        TafResponse<UserClient.ModPasswordResult> response = RequestFactory.changePassword(appContext, pwOld, pwNew, user.ticket, 2).execute();
+        Response<UserClient.ModPasswordResult> response = RequestFactory.changePassword(appContext, pwOld, pwNew, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -916,13 +1064,13 @@ class UserManager implements Handler.Callback {
             }
             if (response.data.code != 0) {
                 iRet = response.data.code;
-                DebugLog.error(context, TAG, "modifyPassword failed: ret = " + iRet + " msg = " + sMsg);
+                UPLog.e(context, TAG, "modifyPassword failed: ret = " + iRet + " msg = " + sMsg);
             } else {
                 iRet = 0;
             }
         } else {
             iRet = -90001;
-            DebugLog.error(context, TAG, "modifyPassword failed:" + (response == null ? "null" : response.error));
+            UPLog.e(context, TAG, "modifyPassword failed:" + (response == null ? "null" : response.error));
         }
         notifyCallback(callback, null, iRet, sMsg);
     }
@@ -937,19 +1085,19 @@ class UserManager implements Handler.Callback {
         String sMsg;
         RightsInfo bundleInfo = new RightsInfo();
         if (TextUtils.isEmpty(openID) && TextUtils.isEmpty(unionID)) {
-            DebugLog.debug(appContext, TAG, "openLogin error, param invalid");
+            UPLog.d(appContext, TAG, "openLogin error, param invalid");
             notifyCallback(callback, bundleInfo, -90004, "param invalid");
             return;
         }
-        TafResponse<LoginClient.OpenLoginResult> response = RequestFactory.openLogin(appContext, openIdPlatform, openID, unionID, bindPlatform, extra, clientType).execute();
+        Response<LoginClient.OpenLoginResult> response = RequestFactory.openLogin(appContext, openIdPlatform, openID, unionID, bindPlatform, extra, clientType).execute();
         if (response != null && response.isSuccess()) {
             sMsg = response.data.response != null && response.data.response.result != null ? response.data.response.result.msg : "";
             if (response.data.code != 0) {
-                DebugLog.debug(appContext, TAG, "openLogin iRet: " + response.data.code + " sMsg: " + sMsg);
+                UPLog.d(appContext, TAG, "openLogin iRet: " + response.data.code + " sMsg: " + sMsg);
                 iRet = response.data.code;
                 notifyCallback(callback, bundleInfo, iRet, sMsg);
             } else if (response.data.response == null) {
-                DebugLog.debug(appContext, TAG, "openLogin null rsp");
+                UPLog.d(appContext, TAG, "openLogin null rsp");
                 iRet = -90002;
                 notifyCallback(callback, bundleInfo, iRet, sMsg);
             } else {
@@ -957,7 +1105,7 @@ class UserManager implements Handler.Callback {
                 // The account name is the mobile string from the reply, or "" when any part is
                 // missing.
                 String accountName = loginRsp.userInfo != null && loginRsp.userInfo.mobileInfo != null && loginRsp.userInfo.mobileInfo.mobileStr != null ? loginRsp.userInfo.mobileInfo.mobileStr : "";
-                String normalizedPhone = FileNameUtils.normalize(accountName);
+                String normalizedPhone = StringUtils.normalize(accountName);
 
                 if (normalizedPhone != null) {
                     normalizedPhone = normalizedPhone.toLowerCase();
@@ -970,7 +1118,7 @@ class UserManager implements Handler.Callback {
                     scheduleTokenRefresh();
                     privilegeUpdated.set(true);
                     hasLoggedIn = true;
-                    DebugLog.debug(appContext, TAG, "openLogin success uid: " + newRights.userId);
+                    UPLog.d(appContext, TAG, "openLogin success uid: " + newRights.userId);
                 }
                 // Success is reported even when the rights have no userId and nothing was saved.
                 notifyCallback(callback, newRights, 0, sMsg);
@@ -978,7 +1126,7 @@ class UserManager implements Handler.Callback {
         } else {
             iRet = -90001;
             sMsg = "";
-            DebugLog.debug(appContext, TAG, "openLogin error: " + (response == null ? "server error" : response.error));
+            UPLog.d(appContext, TAG, "openLogin error: " + (response == null ? "server error" : response.error));
             notifyCallback(callback, null, iRet, sMsg);
         }
     }
@@ -1138,14 +1286,14 @@ class UserManager implements Handler.Callback {
      * stored one. -21, -4 and -5 clear the login and send the matching broadcast.
      */
     private void handleModifyUserInfo(Context context, UserClient.SetUserInfoTask task, ApiCallback<Void> callback) {
-        TafResponse<UserClient.SetUserInfoResult> response = task.execute();
+        Response<UserClient.SetUserInfoResult> response = task.execute();
 
         int iRet;
         String sMsg = "";
         if (response != null && response.isSuccess()) {
             SetUserInfoRsp setUserInfoRsp = response.data.response;
             sMsg = setUserInfoRsp != null && setUserInfoRsp.result != null ? setUserInfoRsp.result.msg : "";
-            DebugLog.error(context, TAG, "modifyUserInfo : ret = " + response.data.code + " msg = " + sMsg);
+            UPLog.e(context, TAG, "modifyUserInfo : ret = " + response.data.code + " msg = " + sMsg);
             if (response.data.code == 0 && setUserInfoRsp != null) {
                 iRet = 0;
 

@@ -8,7 +8,7 @@ import app.user.model.Setting;
 import app.user.model.UserProfile;
 import app.util3.AppUtils;
 
-import callback.ApiCallback;
+import api.ApiCallback;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class UserSdk {
     private UserSdk(Context context) {
         // Keeps the application context, so the singleton does not hold on to the first caller's
         // Activity.
-        store = new UserManager(AppUtils.getApplication(context));
+        store = UserManager.getInstance(AppUtils.getApplication(context));
     }
 
     /**
@@ -57,7 +57,7 @@ public class UserSdk {
         });
     }
 
-    public void logout(final Context context) {
+    public void refreshIfNeeded(final Context context) {
         // Posts store.refreshIfNeeded, not store.logout; any result is not reported back to the
         // caller.
         store.post(new Runnable() {
@@ -100,7 +100,7 @@ public class UserSdk {
     }
 
     public UserProfile getUserSettings(Context context) {
-        return store.getUserInfo(context);
+        return UserManager.getUserProfile(context);
     }
 
     public boolean isLogin(Context context) {
@@ -111,7 +111,7 @@ public class UserSdk {
         return store.isPrivilegeUpdated(context);
     }
 
-    public void refreshToken(final Context context, final ApiCallback<Void> callback) {
+    public void logout(final Context context, final ApiCallback<Void> callback) {
         // This method posts store.logout, so callers receive the logout outcome through callback.
         store.post(new Runnable() {
             @Override
@@ -134,7 +134,7 @@ public class UserSdk {
     /**
      * Despite the method name, the arguments are passed to modifyBindPhoneWithLogin.
      */
-    public void updateNickname(final Context context, final String phone, final String code, final String ticket, final ApiCallback<Void> callback) {
+    public void updatePhoneWithLogin(final Context context, final String phone, final String code, final String ticket, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -155,7 +155,7 @@ public class UserSdk {
     /**
      * The text argument is passed to store.updateNickname.
      */
-    public void updateSign(final Context context, final String text, final ApiCallback<Void> callback) {
+    public void updateNickname(final Context context, final String text, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +167,7 @@ public class UserSdk {
     /**
      * Old and new password plus ticket are passed to modifyPasswordWithCode.
      */
-    public void updateBirthday(final Context context, final String oldPswd, final String newPswd, final String ticket, final ApiCallback<Void> callback) {
+    public void updatePasswordWithCode(final Context context, final String oldPswd, final String newPswd, final String ticket, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class UserSdk {
     /**
      * Both password arguments are passed to modifyPasswordWithOldPassword.
      */
-    public void updateGender(final Context context, final String oldPswd, final String newPswd, final ApiCallback<Void> callback) {
+    public void updatePassword(final Context context, final String oldPswd, final String newPswd, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class UserSdk {
         });
     }
 
-    public void submitFeedback(final String type, final String content, final String contact,
+    public void register(final String type, final String content, final String contact,
                                final String extra, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
@@ -260,7 +260,7 @@ public class UserSdk {
     /**
      * The String result of setUserStatus is delivered through callback.
      */
-    public void loadToken(final Context context, final String pswd, final String oldPswd, final String authStatus, final ApiCallback<String> callback) {
+    public void setUserStatus(final Context context, final String pswd, final String oldPswd, final String authStatus, final ApiCallback<String> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -272,7 +272,7 @@ public class UserSdk {
     /**
      * Posts store.updatePrivilege.
      */
-    public void clearSession(final Context context, final ApiCallback<Void> callback) {
+    public void updatePrivilege(final Context context, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {

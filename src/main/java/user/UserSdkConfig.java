@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import app.util2.DebugLog;
-import ioutil.IoUtils;
+import com.velrodor.base.log.UPLog;
+import io.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -63,7 +63,7 @@ public class UserSdkConfig {
         // every exception is swallowed. This is called only from synchronized getters.
         InputStream is = null;
         try {
-            DebugLog.debug(context, "UPUserSDK", "init");
+            UPLog.d(context, "UPUserSDK", "init");
             is = context.getAssets().open("up_user_sdk_config.xml");
             // At most 10 KB of the asset is read.
             byte[] data = IoUtils.readBytes(is, 10 * 1024L);
@@ -78,15 +78,15 @@ public class UserSdkConfig {
                         String name = parser.getName();
                         if ("user_public_key".equals(name)) {
                             publicKey = parser.nextText();
-                            DebugLog.debug(context, "UPUserSDK", "init - sPublicKey:" + (publicKey == null ? "" : publicKey.length()));
+                            UPLog.d(context, "UPUserSDK", "init - sPublicKey:" + (publicKey == null ? "" : publicKey.length()));
                         } else if ("user_encrypt_key".equals(name)) {
                             encryptKey = parser.nextText();
-                            DebugLog.debug(context, "UPUserSDK", "init - sEncryptKey:" + (encryptKey == null ? "" : encryptKey.length()));
+                            UPLog.d(context, "UPUserSDK", "init - sEncryptKey:" + (encryptKey == null ? "" : encryptKey.length()));
                         } else if ("support_right_info".equals(name)) {
                             // Only the exact text "1" enables the flag; any other text sets it to
                             // false.
                             supportRightInfo = TextUtils.equals(parser.nextText(), "1");
-                            DebugLog.debug(context, "UPUserSDK", "init - bSupportRightInfo:" + supportRightInfo);
+                            UPLog.d(context, "UPUserSDK", "init - bSupportRightInfo:" + supportRightInfo);
                         }
                     }
                     eventType = parser.next();
@@ -95,7 +95,7 @@ public class UserSdkConfig {
         } catch (Exception e) {
 
         } finally {
-            IoUtils.close(is);
+            IoUtils.closeQuietly(is);
         }
     }
 

@@ -128,7 +128,7 @@ public class TextColors {
 
     public static void setRoundedText(Context context, TextView targetView, boolean isValid, double value) {
         if (isValid) {
-            targetView.setText(NumberFormatter.formatRounded(value, false));
+            targetView.setText(NumberFormatter.formatDecimal(value, 0, false));
         } else {
             targetView.setText("--");
         }

@@ -11,7 +11,7 @@ import app.quote.api.Schedule.Slot;
 import app.util3.DoubleUtils;
 import app.util3.NumberFormatter;
 import chart.BaseChart;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.SecondaryResIds;
 

@@ -17,7 +17,7 @@ import android.graphics.Shader;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.MarketStringRes;
 

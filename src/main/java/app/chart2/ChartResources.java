@@ -8,8 +8,8 @@ import android.graphics.Matrix;
 import androidx.core.content.ContextCompat;
 
 import app.market.TextFormats;
-import theme.DimenRes2;
-import theme.DrawableRes;
+import com.velrodor.common.DimenRes2;
+import res.DrawableRes;
 import theme.ThemeColorRes;
 import theme.ThemeConfig;
 

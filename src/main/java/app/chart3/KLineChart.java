@@ -18,7 +18,7 @@ import app.quote.model.StatusCodes;
 import app.util3.DoubleUtils;
 import app.util3.NumberFormatter;
 import app.util3.ScreenUtils;
-import theme.DimenRes2;
+import com.velrodor.common.DimenRes2;
 import theme.ThemeColorRes;
 
 import android.content.Context;

@@ -14,7 +14,7 @@ import app.chart2.IndicatorSettingsStore;
 import app.market.SeriesMath;
 import app.util3.DoubleUtils;
 import app.util3.NumberFormatter;
-import theme.StringRes2;
+import resources.StringRes2;
 
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 

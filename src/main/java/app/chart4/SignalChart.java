@@ -18,7 +18,7 @@ import app.chart2.BaseIndexChart;
 import app.chart2.ChartPaints;
 import app.model.TileInfo;
 import app.quote.model.Session2;
-import theme.DimenRes2;
+import com.velrodor.common.DimenRes2;
 import theme.ThemeColorRes;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import fileutil.FileNameUtils;
+import util.FileNameUtils;
 import download.HttpDownloader;
 
 /**

@@ -2,10 +2,10 @@ package app.fileloader;
 
 import androidx.annotation.NonNull;
 
-import decode.Options;
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import com.velrodor.base2.ui.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 

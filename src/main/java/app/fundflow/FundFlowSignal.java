@@ -3,7 +3,7 @@ package app.fundflow;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 
 /**
  * Fixed catalogue of northbound fund-flow signal types, each pairing a display name and

@@ -4,7 +4,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 import app.market.data.RequestParams;
 import app.market.data.ResultCallback;
-import app.net.Call;
+import rpc.Call;
 import app.quote.model.StockQuoteData;
 
 import java.util.concurrent.atomic.AtomicInteger;

@@ -27,7 +27,7 @@ import com.velrodor.taf.protocol.QtAst.ZtPoolReq;
 import app.hq.protocol.ProtocolMapper;
 import app.market.data.RequestParams;
 import app.market.data.ResultCallback;
-import app.net.Call;
+import rpc.Call;
 import app.quote.model.Messenger;
 import app.quote.model.StockQuoteData;
 

@@ -11,7 +11,7 @@ import com.velrodor.taf.protocol.QtAst.QtAstRequestFactory;
 import app.market.convert.ConvertHelper;
 import app.market.data.ResponseData;
 import app.market.data.ResultCallback;
-import app.net.Response;
+import rpc.Response;
 import app.quote.model.MarketDataResult;
 import app.quote.model.Messenger;
 import app.quote.model.QuoteCallback;
@@ -45,7 +45,7 @@ final class ResponseHandler {
      * that carries the return code.
      */
     static void notifyFailure(Context context, PendingRequest request, int retCode, Throwable error) {
-        UPLog.g(context, "UPMarketFP", "---onFailure---: errCode=" + retCode + (error != null ? ", error=" + error.getMessage() : "") + request.toString());
+        UPLog.e(context, "UPMarketFP", "---onFailure---: errCode=" + retCode + (error != null ? ", error=" + error.getMessage() : "") + request.toString());
         postCallback(new ResponseData(request, retCode), request.callback);
     }
 

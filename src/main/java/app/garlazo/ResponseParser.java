@@ -83,7 +83,7 @@ class ResponseParser {
      */
     public static ResponseData parseQtDgStockPoolData(Context context, PendingRequest pendingRequest, QtAstRequestFactory.ZtPoolResult zTGroupResult) {
         if (zTGroupResult.response == null) {
-            MarketLogger.logInfo(context, "---parseDgStockPoolData--- failed: _ret=" + zTGroupResult.resultCode, pendingRequest.toString());
+            MarketLogger.logInfo(context, "---parseDgStockPoolData--- failed: _ret=" + zTGroupResult.code, pendingRequest.toString());
             return new ResponseData(pendingRequest, -3);
         }
         ResponseData responseData = new ResponseData(pendingRequest);
@@ -98,7 +98,7 @@ class ResponseParser {
      */
     public static ResponseData parseDragonList(Context context, PendingRequest pendingRequest, QtAstRequestFactory.DragonModelListResult dragonModelListResult) {
         if (dragonModelListResult.response == null) {
-            MarketLogger.logInfo(context, "---parseDragonList--- failed: _ret=" + dragonModelListResult.resultCode, pendingRequest.toString());
+            MarketLogger.logInfo(context, "---parseDragonList--- failed: _ret=" + dragonModelListResult.code, pendingRequest.toString());
             return new ResponseData(pendingRequest, -3);
         }
         ResponseData responseData = new ResponseData(pendingRequest);
@@ -258,7 +258,7 @@ class ResponseParser {
      */
     static ResponseData parseQtBlockExtRsp(Context context, PendingRequest pendingRequest, QtAstRequestFactory.PoolDataResult poolDataResult) {
         if (poolDataResult.response == null) {
-            MarketLogger.logInfo(context, "---parseBlockExternRsp--- failed: _ret=" + poolDataResult.resultCode, pendingRequest.toString());
+            MarketLogger.logInfo(context, "---parseBlockExternRsp--- failed: _ret=" + poolDataResult.code, pendingRequest.toString());
             return new ResponseData(pendingRequest, -3);
         }
         MarketLogger.logError(context, "---parseBlockExternRsp--- success", pendingRequest.toString());
@@ -384,7 +384,7 @@ class ResponseParser {
      */
     public static ResponseData parseQtDgStockPoolV(Context context, PendingRequest pendingRequest, QtAstRequestFactory.ZtxyStatisticsResult zyStatisticsResult) {
         if (zyStatisticsResult.response == null) {
-            MarketLogger.logInfo(context, "---parseDgStockPoolData--- failed: _ret=" + zyStatisticsResult.resultCode, pendingRequest.toString());
+            MarketLogger.logInfo(context, "---parseDgStockPoolData--- failed: _ret=" + zyStatisticsResult.code, pendingRequest.toString());
             return new ResponseData(pendingRequest, -3);
         }
         ResponseData responseData = new ResponseData(pendingRequest);
@@ -397,7 +397,7 @@ class ResponseParser {
      */
     static ResponseData parseBlockExternWrap(Context context, PendingRequest pendingRequest, QtAstRequestFactory.SmartSelectionResult smartSelectionResult) {
         if (smartSelectionResult.response == null) {
-            MarketLogger.logInfo(context, "---parseBlockExternRsp--- failed: _ret=" + smartSelectionResult.resultCode, pendingRequest.toString());
+            MarketLogger.logInfo(context, "---parseBlockExternRsp--- failed: _ret=" + smartSelectionResult.code, pendingRequest.toString());
             return new ResponseData(pendingRequest, -3);
         }
         MarketLogger.logError(context, "---parseBlockExternRsp--- success", pendingRequest.toString());

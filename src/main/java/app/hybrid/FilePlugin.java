@@ -6,8 +6,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import app.storage.ContextUtils;
-import app.util3.ThreadUtil;
+import j7.ContextUtils;
+import app.util.ThreadUtils;
 
 import com.velrodor.common.util.ZipUtils;
 import com.velrodor.sdk.hybrid.HybridPlugin;
@@ -144,7 +144,7 @@ public class FilePlugin extends HybridPlugin {
     }
 
     private void zipAndReturn(final Context context, final String logType, final String[] logPaths, final ResultCallback callback) {
-        ThreadUtil.runOnWorker(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 if (null != callback) {
@@ -154,7 +154,7 @@ public class FilePlugin extends HybridPlugin {
                     // A path is returned only when zipping succeeds and the file exists, otherwise
                     // "".
                     final String resultPath = ZipUtils.zipFiles(output.getAbsolutePath(), logPaths) && output.exists() ? output.getAbsolutePath() : "";
-                    ThreadUtil.runOnMain(new Runnable() {
+                    ThreadUtils.runOnMain(new Runnable() {
                         @Override
                         public void run() {
                             callback.onResult(resultPath);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.user.UserManager;
+import user.UserManager;
 import app.user.model.RightsInfo;
 
 import com.velrodor.common.UrlRouter;

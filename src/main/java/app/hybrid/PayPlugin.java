@@ -75,7 +75,7 @@ public class PayPlugin extends HybridPlugin {
                 message = error;
             }
 
-            UPToastUtil.showText(context, message);
+            UPToastUtil.show(context, message);
             try {
                 JSONObject result1 = new JSONObject();
                 result1.put("ret", ret);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.velrodor.sdk.hybrid.HybridPlugin;
 
-import app.user.UserManager;
+import user.UserManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import android.util.Log;
 import app.callback.ProtocolCallback;
 import app.protocol.ProtocolSaver;
 import app.protocol.model.ProtocolRecord;
-import app.user.UserManager;
+import user.UserManager;
 import app.user.model.UserProfile;
 
 import com.velrodor.common.AppConfig;

@@ -71,10 +71,10 @@ public class SharePlugin extends HybridPlugin {
                 // by a missing app gets a toast.
                 if (shareType != 1 && shareType != 2) {
                     if (shareType == 0 && !SdkFacade.isQQInstalled(SharePlugin.this.context)) {
-                        UPToastUtil.showResource(SharePlugin.this.context, StringIds.qqNotInstalled);
+                        UPToastUtil.show(SharePlugin.this.context, StringIds.qqNotInstalled);
                     }
                 } else if (!SdkFacade.isWeChatInstalled(SharePlugin.this.context)) {
-                    UPToastUtil.showResource(SharePlugin.this.context, StringIds.wechatNotInstalled);
+                    UPToastUtil.show(SharePlugin.this.context, StringIds.wechatNotInstalled);
                 }
             }
         });

@@ -12,7 +12,7 @@ import app.util3.NumberFormatter;
 import chart.BaseChart;
 import resourceids.ResIdsB;
 import resourceids.ResIdsD;
-import theme.StringRes2;
+import resources.StringRes2;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -311,8 +311,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
 
     private void drawBottomInfo(Canvas canvas, Paint paint, int left, int top) {
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context) + textSizeOffset);
-        String maxPercentText = NumberFormatter.formatSigned(maxPercent, true);
-        String minPercentText = NumberFormatter.formatSigned(minPercent, true);
+        String maxPercentText = NumberFormatter.formatPercent(maxPercent, true);
+        String minPercentText = NumberFormatter.formatPercent(minPercent, true);
         int gap = maxPercentText.length();
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(maxPercentText, 0, gap, rect);

@@ -38,7 +38,7 @@ import com.dg.index.protocol.IndexTemplate;
 import com.dg.index.protocol.IndexTemplateReq;
 import com.velrodor.base.log.UPLog;
 
-import network.Response;
+import rpc.Response;
 
 import device.DeviceInfo;
 

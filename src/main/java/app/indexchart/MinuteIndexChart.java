@@ -17,7 +17,7 @@ import app.chart5.SeriesIndicator;
 import app.quote.api.Schedule;
 import app.util3.NumberFormatter;
 import chart.BaseChart;
-import resourceids.Dimens;
+import res.Dimens;
 import drawing.DrawContext;
 
 import com.dg.index.protocol.IndexConfigInfo;

@@ -13,7 +13,7 @@ import app.chart2.ChartRenderer;
 import app.chart2.ChartResources;
 import app.quote.model.Messenger;
 
-import theme.StringRes2;
+import resources.StringRes2;
 import theme.ThemeConfig;
 
 /**

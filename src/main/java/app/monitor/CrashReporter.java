@@ -6,7 +6,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import com.velrodor.AppInitService;
 
-import usercenter.UserManager;
+import user.UserManager;
 
 import app.user.model.RightsInfo;
 

@@ -37,9 +37,9 @@ import app.user.model.UserProfile;
 
 import contract.ContractManager;
 
-import usercenter.ApiCallback;
-import usercenter.ApiResponse;
-import usercenter.UserManager;
+import api.ApiCallback;
+import api.ApiResponse;
+import user.UserManager;
 
 import push.PushController;
 
@@ -137,7 +137,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                         }
                         UserManager.checkTokenValid(c, false, new ApiCallback<RightsInfo>() {
                             @Override
-                            public void onResponse(ApiResponse<RightsInfo> response) {
+                            public void onResult(ApiResponse<RightsInfo> response) {
                                 if (response != null && response.getCode() == -3) {//token已过期
                                     UserManager.logout(context, null);
                                     Activity topActivity = getTopActivity();

@@ -2,9 +2,9 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.base2.ui.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds a non-null byte array and reports its length as the resource size.

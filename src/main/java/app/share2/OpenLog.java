@@ -8,6 +8,6 @@ public class OpenLog {
      * Every message is logged under the "UPOpen" tag.
      */
     public static void logOpen(String format, Object... params){
-        Logger.log("UPOpen", format, params);
+        Logger.debug("UPOpen", format, params);
     }
 }

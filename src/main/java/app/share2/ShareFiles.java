@@ -2,7 +2,7 @@ package app.share2;
 
 import android.content.Context;
 
-import util.IoUtils;
+import io.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public class ShareFiles {
         File file = new File(cacheDir, "IMG" + System.currentTimeMillis() + ".jpg");
 
         {
-            IoUtils.writeToFile(bytes,file);
+            IoUtils.writeBytes(bytes,file);
         }
 
         try {

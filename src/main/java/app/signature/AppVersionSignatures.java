@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Caches one {@link CacheKey} per package name, built from the package's version code.
@@ -20,7 +20,7 @@ import cache.CacheKey;
  * <p> Clients wishing to obtain an instance should use {@link #get(Context)}.
  */
 public final class AppVersionSignatures {
-    private static final ConcurrentMap<String, CacheKey> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     /**
      * Returns the cached {@link CacheKey} for the package of the given {@link Context}, creating it from the
@@ -32,12 +32,12 @@ public final class AppVersionSignatures {
      * @param context The {@link Context} to use to extract package info.
      */
     @NonNull
-    public static CacheKey get(@NonNull Context context) {
+    public static Key get(@NonNull Context context) {
         String packageName = context.getPackageName();
-        CacheKey signature = cache.get(packageName);
+        Key signature = cache.get(packageName);
         if (signature == null) {
             signature = create(context);
-            CacheKey toCache = cache.putIfAbsent(packageName, signature);
+            Key toCache = cache.putIfAbsent(packageName, signature);
             if (toCache != null) {
                 signature = toCache;
             }
@@ -46,7 +46,7 @@ public final class AppVersionSignatures {
     }
 
     @NonNull
-    private static CacheKey create(@NonNull Context context) {
+    private static Key create(@NonNull Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         String version = getVersion(packageInfo);
         return new ObjectKey(version);

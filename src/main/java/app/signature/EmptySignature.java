@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A {@link CacheKey} that adds no data to the digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     private static final EmptySignature INSTANCE = new EmptySignature();
 
     /**

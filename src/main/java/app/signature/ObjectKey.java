@@ -4,23 +4,23 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import cacheutil.Checks;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link CacheKey} that wraps an object, digests its string form and delegates equality and hash code to it.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
     private final Object value;
 
     public ObjectKey(@NonNull Object object) {
-        this.value = Checks.checkNotNull(object);
+        this.value = Preconditions.checkNotNull(object);
     }
 
     @Override
     public void updateDigest(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(value.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 
     @Override

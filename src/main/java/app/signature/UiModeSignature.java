@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.CacheKey;
-import cacheutil.HashUtil;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link CacheKey} that combines the app version key with the night-mode bits of the current "uiMode".
  * <p>
  * <p> Clients wishing to obtain an instance of this class should use {@link #from(Context)} to obtain an instance.
  */
-public final class UiModeSignature implements CacheKey {
-    private final CacheKey key;
+public final class UiModeSignature implements Key {
+    private final Key key;
     private final int uiMode;
 
-    private UiModeSignature(int uiMode, CacheKey key) {
+    private UiModeSignature(int uiMode, Key key) {
         this.uiMode = uiMode;
         this.key = key;
     }
@@ -30,8 +30,8 @@ public final class UiModeSignature implements CacheKey {
      * bits of its current "uiMode".
      */
     @NonNull
-    public static CacheKey from(@NonNull Context context) {
-        CacheKey key = AppVersionSignatures.get(context);
+    public static Key from(@NonNull Context context) {
+        Key key = AppVersionSignatures.get(context);
         int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeSignature(uiMode, key);
     }
@@ -55,6 +55,6 @@ public final class UiModeSignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.combineHash(key, uiMode);
+        return Util.hashCode(key, uiMode);
     }
 }

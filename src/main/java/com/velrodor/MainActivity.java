@@ -35,7 +35,7 @@ import app.upgrade.UpgradeInfo;
 import app.upgrade.UpgradeListener;
 import user.UserManager;
 import app.util3.AppUtils;
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import app.util3.NetworkUtils;
 
 import com.velrodor.base.log.UPLog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import ioutil.IoUtils;
+import io.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public class ServiceConfigLoader {
         InputStream is = null;
         try {
             is = context.getAssets().open("up_service_sdk_config.xml");
-            byte[] data = IoUtils.readStreamBytes(is, 10 * 1024L);
+            byte[] data = IoUtils.readBytes(is, 10 * 1024L);
             if (data != null) {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
                 xmlPullParser.setInput(new ByteArrayInputStream(data), "UTF-8");

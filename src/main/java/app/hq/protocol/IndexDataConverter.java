@@ -18,7 +18,7 @@ import com.velrodor.taf.protocol.HQSys.SIndexDataNew;
 import com.velrodor.taf.protocol.HQSys.SIndexNew;
 import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
-import com.velrodor.taf.protocol.IC.SStocksInfo;
+import com.velrodor.taf.protocol.GarlaZo.SStocksInfo;
 import com.velrodor.taf.protocol.IndicatorSys.IndexSerialData;
 import com.velrodor.taf.protocol.IndicatorSys.IndexStockInfo;
 import com.velrodor.taf.protocol.IndicatorSys.IndexStockList;

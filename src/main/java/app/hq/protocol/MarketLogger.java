@@ -34,9 +34,9 @@ public final class MarketLogger {
     public static void logInfo(Context context, String message, Object param) {
         String paramStr = param != null ? param.toString() : null;
         if (TextUtils.isEmpty(paramStr)) {
-            UPLog.j(context, "UPMarketSDK", message, true);
+            UPLog.i(context, "UPMarketSDK", message, true);
         } else {
-            UPLog.j(context, "UPMarketSDK", message + " [" + paramStr + "]", true);
+            UPLog.i(context, "UPMarketSDK", message + " [" + paramStr + "]", true);
         }
     }
 

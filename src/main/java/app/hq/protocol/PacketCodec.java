@@ -1,6 +1,6 @@
 package app.hq.protocol;
 
-import app.hq.net.Response;
+import rpc.Response;
 import app.hq.request.MarketRequest;
 import com.velrodor.taf.protocol.HQSys.BlockDataClient;
 import com.velrodor.taf.protocol.HQSys.GetSouthMoneyFlowRsp;
@@ -234,14 +234,14 @@ public final class PacketCodec {
         } else if (reqType == 46) {
             o = new HQSysProtocol.StockDDEBatchResult(code, (HStockDDEBatchRsp) decoder.readStruct(new HStockDDEBatchRsp(), 2, true, true));
         } else if (reqType == 47) {
-            o = new IndicatorSysProtocol.IndexSerialResult(code, (IndexSerialData) decoder.readStruct(new IndexSerialData(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorDataResult(code, (IndexSerialData) decoder.readStruct(new IndexSerialData(), 2, true, true));
         } else if (reqType == 73) {
-            o = new IndicatorSysProtocol.IndexStockListResult(code, (IndexStockList) decoder.readStruct(new IndexStockList(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorPeriodResult(code, (IndexStockList) decoder.readStruct(new IndexStockList(), 2, true, true));
         } else if (reqType == 48) {
-            o = new IndicatorSysProtocol.StockIndexDataResult(code, (StockIndexData) decoder.readStruct(new StockIndexData(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorListResult(code, (StockIndexData) decoder.readStruct(new StockIndexData(), 2, true, true));
         } else if (reqType == 49) {
             // This type carries only the return code, and tag 2 is never read.
-            o = new IndicatorSysProtocol.RetCodeOnlyResult(code);
+            o = new IndicatorSysProtocol.IndicatorHbResult(code);
         } else if (reqType == 50) {
             o = new HQSysProtocol.VolPriceResult(code, (HVolPriceRsp) decoder.readStruct(new HVolPriceRsp(), 2, true, true));
         } else if (reqType == 52) {
@@ -271,15 +271,15 @@ public final class PacketCodec {
         } else if (reqType == 74) {
             o = new HQSysProtocol.RangeStatsByDateResult(code, (HRangeStatsByDateRsp) decoder.readStruct(new HRangeStatsByDateRsp(), 2, true, true));
         } else if (reqType == 75) {
-            o = new IndicatorSysProtocol.GetIndexListResult(code, (GetIndexListRsp) decoder.readStruct(new GetIndexListRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorInfoListResult(code, (GetIndexListRsp) decoder.readStruct(new GetIndexListRsp(), 2, true, true));
         } else if (reqType == 76) {
-            o = new IndicatorSysProtocol.GetIndexIconResult(code, (GetIndexIconRsp) decoder.readStruct(new GetIndexIconRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorDrawIconResult(code, (GetIndexIconRsp) decoder.readStruct(new GetIndexIconRsp(), 2, true, true));
         } else if (reqType == 77) {
-            o = new IndicatorSysProtocol.GetDrawLineConfigResult(code, (GetDrawLineConfigRsp) decoder.readStruct(new GetDrawLineConfigRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.DrawLineConfigResult(code, (GetDrawLineConfigRsp) decoder.readStruct(new GetDrawLineConfigRsp(), 2, true, true));
         } else if (reqType == 78) {
             o = new HQSysProtocol.CwDataResult(code, (HCWDataRsp) decoder.readStruct(new HCWDataRsp(), 2, true, true));
         } else if (reqType == 79) {
-            o = new IndicatorSysProtocol.RegPoolResult(code, (RegPoolRsp) decoder.readStruct(new RegPoolRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorRegPoolResult(code, (RegPoolRsp) decoder.readStruct(new RegPoolRsp(), 2, true, true));
         } else {
             throw new RuntimeException("reqType mismatch, reqType=" + reqType);
         }

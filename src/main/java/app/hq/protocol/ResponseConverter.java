@@ -127,7 +127,7 @@ import com.velrodor.taf.protocol.IndicatorSys.GetDrawLineConfigRsp;
 import com.velrodor.taf.protocol.IndicatorSys.GetIndexListRsp;
 import com.velrodor.taf.protocol.IndicatorSys.IndexDrawIcon;
 import com.velrodor.taf.protocol.IndicatorSys.IndexDrawlineConfig;
-import com.velrodor.taf.protocol.IndicatorSys.U2DMagicStickLineChunk;
+import com.dg.index.protocol.U2DMagicStickLineChunk;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,5 +1,10 @@
 package app.hq.protocol;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * 时间相关的工具
  */
@@ -22,5 +27,29 @@ public class TimeUtils {
             return (short) (hour * 60 + min + 24 * 60);
         }
         return (short) (hour * 60 + min);
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(time1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(time2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
+    }
+
+    public static String formatHourMinute(long time) {
+        return format("HH:mm", time);
+    }
+
+    public static String formatMonthDay(long time) {
+        return format("MM-dd", time);
+    }
+
+    public static String formatDate(long time) {
+        return format("yyyy-MM-dd", time);
+    }
+
+    private static String format(String pattern, long time) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 }

@@ -48,7 +48,7 @@ public final class AddressCache {
     private static List<ServerInfo> previousList = new ArrayList<>();
     private static List<ServerInfo> secondaryList = null;
     private static final SparseArray<HostEntry> serverConfigs = new SparseArray<>();
-    private static final MurmurHash32 keyBuilder = MurmurHash32.newInstance();
+    private static final MurmurHash32 keyBuilder = MurmurHash32.create();
     private static final SparseArray<SparseArray<CalendarDay>> calendars = new SparseArray<>();
     private static ServerInfo currentAddress = null;
     private static final HashSet<String> seenKeys = new HashSet<>();

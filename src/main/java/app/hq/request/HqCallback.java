@@ -1,6 +1,6 @@
 package app.hq.request;
 
-import transport.Response;
+import rpc.Response;
 
 /**
  * Receives the transport response for a request, completion, and failures with a code.

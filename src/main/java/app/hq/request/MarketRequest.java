@@ -1,6 +1,6 @@
 package app.hq.request;
 
-import app.net.Call;
+import rpc.Call;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StockQuoteData;
 

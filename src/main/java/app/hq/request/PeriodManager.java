@@ -10,7 +10,7 @@ import app.quote.api.ServerInfo;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StockQuoteData;
 import app.util3.AppUtils;
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import app.quote.api.Frame;
 import app.quote.api.Waveform;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StockQuoteData;
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import codes.ConstantTable;
 
 import com.velrodor.taf.protocol.HQExtend.CYQClient;
@@ -84,7 +84,7 @@ import com.velrodor.taf.protocol.IndicatorSys.GetIndexIconReq;
 import com.velrodor.taf.protocol.IndicatorSys.GetIndexListReq;
 import com.velrodor.taf.protocol.IndicatorSys.IndexHeartReq;
 import com.velrodor.taf.protocol.IndicatorSys.IndexStockInfo;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysClient;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol;
 import com.velrodor.taf.protocol.IndicatorSys.RegIndexReq;
 import com.velrodor.taf.protocol.IndicatorSys.RegPoolReq;
 import com.velrodor.taf.protocol.IndicatorSys.RegStockIndexReq;
@@ -140,8 +140,8 @@ public final class RequestBuilder {
         }
     }
 
-    private static IndicatorSysClient createIndexAppClient(Context context) {
-        return new IndicatorSysClient(context, "index_data_app");
+    private static IndicatorSysProtocol createIndexAppClient(Context context) {
+        return new IndicatorSysProtocol(context, "index_data_app");
     }
 
     private static HqSnapClient createSnapClient(Context context) {

@@ -333,7 +333,7 @@ final class RequestDispatcher {
         }
         // No handler took the request: the caller gets error -5 and the group is dropped.
         if (group.subRequests.size() == 0) {
-            UPLog.g(context, "[UPMarketSDK]", "Unsupported request, reqType=" + request.reqType);
+            UPLog.e(context, "[UPMarketSDK]", "Unsupported request, reqType=" + request.reqType);
             if (request.callback != null) {
                 request.callback.onResult(new MarketDataResult(request, -5));
             }

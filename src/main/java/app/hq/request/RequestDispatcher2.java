@@ -78,7 +78,7 @@ import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorDraw
 import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.DrawLineConfigResult;
 import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorRegPoolResult;
 
-import app.net.Response;
+import rpc.Response;
 
 import android.content.Context;
 import android.os.Handler;

@@ -17,11 +17,11 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.velrodor.sdk.market.data.UPMarketIndexData;
-import com.velrodor.taf.protocol.HQExtend.ChipAgent.CYQResult;
-import com.velrodor.taf.protocol.HQExtend.StockChangeAgent.LatestDataResult;
-import com.velrodor.taf.protocol.HQExtend.StockChangeAgent.StockAnomalyBroadcastResult;
-import com.velrodor.taf.protocol.HQSys.AuctionAgent.HqSnapResult;
-import com.velrodor.taf.protocol.HQSys.FactorAgent.StockFactorResult;
+import com.velrodor.taf.protocol.HQExtend.CYQClient.CYQResult;
+import com.velrodor.taf.protocol.HQExtend.LatestDataClient.LatestDataResult;
+import com.velrodor.taf.protocol.HQExtend.LatestDataClient.StockAnomalyBroadcastResult;
+import com.velrodor.taf.protocol.HQSys.HqSnapClient.HqSnapResult;
+import com.velrodor.taf.protocol.HQSys.StockFactorClient.StockFactorResult;
 import com.velrodor.taf.protocol.HQSys.FactorDayList;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HHisMinuteRsp;
@@ -29,72 +29,72 @@ import com.velrodor.taf.protocol.HQSys.HJPJLRsp;
 import com.velrodor.taf.protocol.HQSys.HMFRankSimpRsp;
 import com.velrodor.taf.protocol.HQSys.HMFlowRank;
 import com.velrodor.taf.protocol.HQSys.HOptionBaseInfo;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.Block2StockResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.BrokerQueueResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.CurrencyInfoResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.CustomType2StockResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.CwDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.DdeRankResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.DxjlResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.FxDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.HisMinBatchResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.HisRtMinuteResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.HisSnNetDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.HkWarrantResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.JpjlResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.KLineDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.MarketCloseInfoResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.MfRankResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.MfRankSimpResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.OptStockHqExResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.OptionBaseInfoResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.OptionStockResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.OptionUnderlyingDictResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.OrderQueueResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.PriceOrderResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.QxInfoResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.RangeStatsByDateResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.RegStatusResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.RtMinDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.RtminAuctionResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.SnFundDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.SnNetDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.SouthMoneyFlowResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.Stock2BlockResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockAHBatchResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockAHListResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockAHResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockBaseInfoResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockDDEBatchResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockDDZResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.StockHqResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.SzfyComResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.TickDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.TransDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.Type2StockSimpleResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.VolPriceResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.WarrantHkResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.YyDataResult;
-import com.velrodor.taf.protocol.HQSys.HQSysAgent.ZdFenbuResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.Block2StockResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.BrokerQueueResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.CurrencyInfoResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.CustomType2StockResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.CwDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.DdeRankResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.DxjlResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.FxDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.HisMinBatchResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.HisRtMinuteResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.HisSnNetDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.HkWarrantResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.JpjlResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.KLineDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.MarketCloseInfoResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.MfRankResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.MfRankSimpResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.OptStockHqExResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.OptionBaseInfoResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.OptionStockResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.OptionUnderlyingDictResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.OrderQueueResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.PriceOrderResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.QxInfoResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.RangeStatsByDateResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.RegStatusResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.RtMinDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.RtminAuctionResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.SnFundDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.SnNetDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.SouthMoneyFlowResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.Stock2BlockResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockAHBatchResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockAHListResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockAHResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockBaseInfoResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockDDEBatchResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockDDZResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.StockHqResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.SzfyComResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.TickDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.TransDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.Type2StockSimpleResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.VolPriceResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.WarrantHkResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.YyDataResult;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol.ZdFenbuResult;
 import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
 import com.velrodor.taf.protocol.HQSys.HRegStatusRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.BlockChangesResult;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.DxjlByDateResult;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.IndexByDateResult;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.IndexIntervalNewResult;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.LeadBlockResult;
-import com.velrodor.taf.protocol.HQSys.PoolAgent.StkPoolStatisResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.DrawLineConfigResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.IndexDrawIconResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.IndexHBResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.IndexListResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.IndexRegSLResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.IndexSListRegResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.RegPoolResult;
-import com.velrodor.taf.protocol.IndicatorSys.IndicatorAgent.SIndexRegResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.BlockChangesResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.DxjlByDateResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.IndexByDateResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.IndexIntervalNewResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.LeadBlockResult;
+import com.velrodor.taf.protocol.HQSys.BlockDataClient.StkPoolStatisResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.DrawLineConfigResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorDrawIconResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorHbResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorInfoListResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorPeriodResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorDataResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorRegPoolResult;
+import com.velrodor.taf.protocol.IndicatorSys.IndicatorSysProtocol.IndicatorListResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ final class ResponseHandlers {
     }
 
     /** Pool응답 데이터 처리 파싱. */
-    static MarketDataResult parseRegPool(Context ctx, MarketRequest req, RegPoolResult result) {
+    static MarketDataResult parseRegPool(Context ctx, MarketRequest req, IndicatorRegPoolResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "---parseRegPoolRsp--- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);
@@ -151,7 +151,7 @@ final class ResponseHandlers {
     }
 
     /** IndexRegSLList 응답 처리 */
-    public static MarketDataResult parseIndexRegSL(Context ctx, MarketRequest req, IndexRegSLResult result) {
+    public static MarketDataResult parseIndexRegSL(Context ctx, MarketRequest req, IndicatorPeriodResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "-rspIndexRegSL- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);
@@ -416,7 +416,7 @@ final class ResponseHandlers {
     }
 
     /** SIndexReg    데이터 파싱. */
-    static MarketDataResult parseIndexRegList(Context ctx, MarketRequest req, SIndexRegResult result) {
+    static MarketDataResult parseIndexRegList(Context ctx, MarketRequest req, IndicatorListResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "-rspSIndexReg- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);
@@ -806,7 +806,7 @@ final class ResponseHandlers {
     }
 
     /** Getindexdrawicon 응답처리 파싱.  **/
-    public static MarketDataResult parseIndexDrawIcon(Context ctx, MarketRequest req, IndexDrawIconResult result) {
+    public static MarketDataResult parseIndexDrawIcon(Context ctx, MarketRequest req, IndicatorDrawIconResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "-rspGetIndexDrawIcon- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);
@@ -830,7 +830,7 @@ final class ResponseHandlers {
     }
 
     /** getIndexList 응답처리 파싱.  **/
-    public static MarketDataResult parseIndexList(Context ctx, MarketRequest req, IndexListResult result) {
+    public static MarketDataResult parseIndexList(Context ctx, MarketRequest req, IndicatorInfoListResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "-rspGetIndexList- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);
@@ -908,7 +908,7 @@ final class ResponseHandlers {
     }
 
     /** IndexHB응답 처리. 반환 코드만 확인. **/
-    static MarketDataResult parseIndexHB(Context ctx, MarketRequest req, IndexHBResult result) {
+    static MarketDataResult parseIndexHB(Context ctx, MarketRequest req, IndicatorHbResult result) {
         // This response is judged only by its return code, because the handler does not read any
         // payload. Any nonzero code maps to -3.
         if (result.retCode != 0) {
@@ -921,7 +921,7 @@ final class ResponseHandlers {
     }
 
     /**IndexSListReg    응답 처리 파싱.**/
-    static MarketDataResult parseIndexSListReg(Context ctx, MarketRequest req, IndexSListRegResult result) {
+    static MarketDataResult parseIndexSListReg(Context ctx, MarketRequest req, IndicatorDataResult result) {
         if (result.rsp == null) {
             MarketLogger.logInfo(ctx, "-rspIndexSListReg- failed: _ret=" + result.retCode, req);
             return new MarketDataResult(req, -3);

@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import com.velrodor.sdk.hybrid.HybridPlugin;
-import com.velrodor.sdk.hybrid.widget.ChoosePopView;
+import com.velrodor.base2.ui.pickview.ChoosePopView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,8 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x4.OnCancelListener;
-import x4.OnItemSelectListener;
+import app.pickview.CancelListener;
+import app.pickview.SelectListener;
 
 /**
  * 小部件：选择器、日期选择与 Toast
@@ -47,9 +47,9 @@ public class WidgetHandler extends HybridPlugin
     private void showChoosePopView(final String callbackId, List<String> labels, final List<String> values) {
         ChoosePopView pickView = new ChoosePopView(context);
         pickView.setItems(labels);
-        pickView.setSelectListener(new OnItemSelectListener() {
+        pickView.setSelectListener(new SelectListener() {
             @Override
-            public void onItemSelect(int pos) {
+            public void onSelect(int pos) {
                 if (pos >= 0 && pos < values.size()) {
                     try {
                         JSONObject dataResult = new JSONObject();
@@ -62,7 +62,7 @@ public class WidgetHandler extends HybridPlugin
                 }
             }
         });
-        pickView.setCancelListener(new OnCancelListener() {
+        pickView.setCancelListener(new CancelListener() {
             @Override
             public void onCancel() {
                 try {
@@ -74,7 +74,7 @@ public class WidgetHandler extends HybridPlugin
                 }
             }
         });
-        pickView.showAt(((Activity) context).getWindow().getDecorView());
+        pickView.show(((Activity) context).getWindow().getDecorView());
     }
 
     private void showDatePicker(final String callbackId, final JSONObject args) throws JSONException {

@@ -17,7 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.velrodor.common.dn.utils.UPDNChannelUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.common.util.DateFormatter;

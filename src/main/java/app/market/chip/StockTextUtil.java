@@ -370,7 +370,7 @@ public final class StockTextUtil {
     public static String formatSignedPercent(final double value, final double diff) {
         // The second argument (true) is passed to the formatter's signed-percent form. A value
         // that rounds to zero comes back as "0.00%".
-        String indexPercent = NumberFormatter.formatSignedPercent(value, true);
+        String indexPercent = NumberFormatter.formatPercent(value, true);
         // When the percent rounds to zero, the sign is taken from diff instead. For example, value
         // 0.00001 with diff -0.01 gives "-0.00%". A diff of exactly 0 leaves the text unsigned.
         if ("0.00%".equals(indexPercent)) {

@@ -25,7 +25,7 @@ import com.velrodor.taf.protocol.GarlaZo.FZDFenBuCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuNewCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuNewTrend;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuTrend;
-import com.velrodor.taf.protocol.GarlaZo.FZDStockInfo;
+import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
 import com.velrodor.taf.protocol.GarlaZo.FZDTrend;
 import com.velrodor.taf.protocol.GarlaZo.FZTDTCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZTDTTrend;
@@ -34,7 +34,7 @@ import com.velrodor.taf.protocol.GarlaZo.FZTProfitCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZTProfitTrend;
 import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
-import com.velrodor.taf.protocol.IC.SStocksInfo;
+import com.velrodor.taf.protocol.GarlaZo.SStocksInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.channel.ChannelInfo;
-import app.codec.ArrayRes;
+import compress.CompressUtil;
 import app.hq.protocol.Lz4Util;
 import app.hq.protocol.MarketLogger;
 import app.hq.request.MarketRequest;
-import app.net.client.Call;
-import app.net.client.RequestClient;
-import app.net.client.Response;
-import app.net.client.ResponseCallback;
+import rpc.Call;
+import rpc.RequestClient;
+import rpc.Response;
+import rpc.ResponseCallback;
 
 import com.velrodor.taf.wup.WupPacket;
 
@@ -69,7 +69,7 @@ public final class MarketHttpClient {
                     try {
                         // 103 and 101 mark payloads that must be decoded before parsing
                         if (wup.getCommand() == 103) {
-                            byte[] decodedData = ArrayRes.decode(wup.getData());
+                            byte[] decodedData = CompressUtil.decompress(wup.getData());
                             wup.setDecoded(decodedData);
                             // Replaces r with a response built from the decoded payload, so the
                             // callback sees parsed data.

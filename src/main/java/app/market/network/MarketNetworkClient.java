@@ -11,13 +11,13 @@ import app.hq.protocol.MarketLogger;
 import app.hq.protocol.PacketCodec;
 import app.hq.request.HqCallback;
 import app.hq.request.MarketRequest;
-import app.net.client.Call;
-import app.net.client.Response;
+import rpc.Call;
+import rpc.Response;
 import app.quote.api.ServerInfo;
 import app.quote.model.Messenger;
 import app.util3.NetworkUtils;
 
-import com.velrodor.taf.protocol.HQSys.HQSysApi;
+import com.velrodor.taf.protocol.HQSys.HQSysProtocol;
 import com.velrodor.taf.wup.BasePacket;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -122,7 +122,7 @@ public final class MarketNetworkClient implements MarketSocket.SocketCallback, M
     public void onPushPacket(BasePacket packet) {
         // This call object is built only to read its function name, so only login push packets are
         // handled.
-        Call<HQSysApi.UserLoginResponse> call = new HQSysApi.UserLoginRequest(context, null, null);
+        Call<HQSysProtocol.UserLoginResult> call = new HQSysProtocol.UserLoginRequest(context, null, null);
         if (call.getFuncName().equals(packet.sFuncName)) {
             MarketRequest request = new MarketRequest(call);
             Response parse = PacketCodec.parseResponse(packet, 1);

@@ -20,7 +20,7 @@ import app.hq.protocol.PacketCodec;
 
 import app.util3.NetworkUtils;
 
-import response.Response;
+import rpc.Response;
 
 import compress.CompressUtil;
 
@@ -436,7 +436,7 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
     }
 
     @Override
-    public void onAppForeground() {
+    public void onShow() {
         MarketLogger.logError(mContext, TAG, "onAppForeground.");
         if(mAppEnterBackgroundTime > 0 && SystemClock.elapsedRealtime() - mAppEnterBackgroundTime > BACKGROUND_ENTERS_TIMEOUT_NEED_RECONNECT){
             // 后台超时 5s 后，返回前台时，需要关闭当前连接
@@ -446,7 +446,7 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
     }
 
     @Override
-    public void onAppBackground() {
+    public void onHide() {
         MarketLogger.logError(mContext, TAG, "OnAppBackground.");
         mAppEnterBackgroundTime = SystemClock.elapsedRealtime();
         if(!NetworkUtils.isNetworkAvailable(mContext)){

@@ -33,7 +33,7 @@ import com.velrodor.taf.protocol.HQSys.FHeaderInfo;
 import com.velrodor.taf.protocol.HQSys.FactorDayList;
 import com.velrodor.taf.protocol.HQSys.HStockFactorReq;
 import com.velrodor.taf.protocol.HQSys.HStockFactorRsp;
-import com.velrodor.taf.protocol.HQSys.HeaderInfo;
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
 import com.velrodor.taf.protocol.HQSys.StockFactorClient;
 import com.velrodor.taf.protocol.QtAst.BlockStockListReq;
 import com.velrodor.taf.protocol.QtAst.BlockStockListRsp;
@@ -58,8 +58,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util3.AppUtils;
-import app.util3.ThreadUtil;
-import network.Response;
+import app.util.ThreadUtils;
+import rpc.Response;
 import device.DeviceInfo;
 
 class DataCenterManager {
@@ -330,7 +330,7 @@ class DataCenterManager {
         request.sortField = sortField;
         request.sortDesc = sortDesc;
 
-        Response<com.velrodor.taf.protocol.QtAst.PoolSearchClient.SearchResult> clientResponse = superListAltClient.createSearchRequest(request).execute();
+        Response<com.velrodor.taf.protocol.QtAst.PoolSearchClient.SearchResult> clientResponse = superListAltClient.newSearchRequest(request).execute();
         MarketSnapshot snapshot = new MarketSnapshot();
         if (clientResponse != null && clientResponse.isSuccess()) {
             PoolSearchClient.SearchResult searchResult = clientResponse.data;
@@ -522,7 +522,7 @@ class DataCenterManager {
      */
     private void notifyCallback(ResultCallback callback, MarketSnapshot snapshot) {
         if (callback != null) {
-            ThreadUtil.runOnMainThread(() -> dispatchResult(callback, snapshot));
+            ThreadUtils.runOnMain(() -> dispatchResult(callback, snapshot));
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.MarketStringRes;

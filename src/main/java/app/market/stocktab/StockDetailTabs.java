@@ -16,7 +16,7 @@ import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSessionManager;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.PrimaryResIds;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.stock.fragment.MarketStockBulkFragment;
 import com.velrodor.market.stock.fragment.UPMarketStockBaseFragment;
 import com.velrodor.market.stock.fragment.UPMarketStockFiveFragment;

@@ -23,7 +23,7 @@ import app.market.chip.StockTextUtil;
 import app.quote.api.Curve;
 import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
-import app.user.UserManager;
+import user.UserManager;
 import app.util3.ScreenUtils;
 
 import com.dg.index.protocol.IndexConfigInfo;

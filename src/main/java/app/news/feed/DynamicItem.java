@@ -1,6 +1,6 @@
 package app.news.feed;
 
-import com.velrodor.taf.protocol.NewsRecom.OneDynamicData;
+import com.velrodor.taf.protocol.CNewsInterface.OneDynamicData;
 
 public class DynamicItem {
 

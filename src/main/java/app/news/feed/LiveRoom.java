@@ -1,6 +1,6 @@
 package app.news.feed;
 
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomTgLive;
+import com.velrodor.taf.protocol.CNewsInterface.NewsRecomTgLive;
 
 public class LiveRoom {
     public String imageUrl;

@@ -1,6 +1,6 @@
 package app.news.feed;
 
-import com.velrodor.taf.protocol.NewsRecom.NewsContentColumn;
+import com.velrodor.taf.protocol.CNewsInterface.NewsContentColumn;
 
 public class NewsContent {
 

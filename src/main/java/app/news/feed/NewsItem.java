@@ -8,12 +8,12 @@ import android.util.SparseArray;
 import com.velrodor.taf.protocol.News.NewsBannerInfo;
 import com.velrodor.taf.protocol.News.NewsListInfo;
 import com.velrodor.taf.protocol.News.TagInfo;
-import com.velrodor.taf.protocol.NewsRecom.DynamicData;
-import com.velrodor.taf.protocol.NewsRecom.NewsContentColumn;
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData;
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomTgLive;
-import com.velrodor.taf.protocol.NewsRecom.NewsVedioInfo;
-import com.velrodor.taf.protocol.NewsRecom.OneDynamicData;
+import com.velrodor.taf.protocol.CNewsInterface.DynamicData;
+import com.velrodor.taf.protocol.CNewsInterface.NewsContentColumn;
+import com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData;
+import com.velrodor.taf.protocol.CNewsInterface.NewsRecomTgLive;
+import com.velrodor.taf.protocol.CNewsInterface.NewsVedioInfo;
+import com.velrodor.taf.protocol.CNewsInterface.OneDynamicData;
 
 import java.util.ArrayList;
 import java.util.List;

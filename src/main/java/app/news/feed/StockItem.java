@@ -3,7 +3,7 @@ package app.news.feed;
 import android.text.TextUtils;
 
 import com.velrodor.taf.protocol.News.StockInfo;
-import com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew;
+import com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew;
 
 /**
  * stock info with only basic fields.

@@ -1,7 +1,7 @@
 package app.news.feed;
 
 import com.velrodor.taf.protocol.News.TagInfo;
-import com.velrodor.taf.protocol.NewsRecom.NewsTagInfo;
+import com.velrodor.taf.protocol.CNewsInterface.NewsTagInfo;
 
 import java.util.Map;
 

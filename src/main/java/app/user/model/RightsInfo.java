@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import crypto.Encryptor;
-import crypto.FileNameUtils;
+import util.FileNameUtils;
 import user.UserConverter;
 
 /**

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.base2.ui.glide.load.resource.bitmap.k_2;
-import com.velrodor.base2.ui.glide.load.resource.bitmap.m_2;
-import com.velrodor.base2.ui.glide.request.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.base2.ui.widget.UPRoundImageView;
 import com.velrodor.common.UrlRouter;
@@ -270,10 +270,10 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
             itemView.setTag(item);
 
             if (TextUtils.isEmpty(item.coverUrl)) {
-                UPImageLoader.load(coverView.getContext(), R.drawable.launch_introduce_login).apply(new g_2().c0(new k_2())).into(coverView);
+                UPImageLoader.load(coverView.getContext(), R.drawable.launch_introduce_login).apply(new RequestOptions().transform(new CenterCrop())).into(coverView);
             } else {
 
-                UPImageLoader.load(coverView.getContext(), item.coverUrl).apply(new g_2().c0(new k_2())).into(coverView);
+                UPImageLoader.load(coverView.getContext(), item.coverUrl).apply(new RequestOptions().transform(new CenterCrop())).into(coverView);
             }
 
             //直播的封面圆角单独处理
@@ -292,10 +292,10 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
             if (advisor != null) {
                 if (TextUtils.isEmpty(advisor.avatar)) {
                     UPImageLoader.load(coverView.getContext(), R.drawable.up_common_default_placeholder_img)
-                            .apply(g_2.h0(new m_2())).into(avatarView);
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarView);
                 } else {
                     UPImageLoader.load(coverView.getContext(), item.advisor.avatar)
-                            .apply(g_2.h0(new m_2())).into(avatarView);
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarView);
                 }
                 nameView.setText(item.advisor.name);
             }

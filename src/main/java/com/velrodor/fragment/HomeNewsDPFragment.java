@@ -23,7 +23,7 @@ import com.znz.goldfinger.R;
 
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 import newsapi.NewsApi;
 
@@ -118,7 +118,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
                     if (mAdapter.getItemCount() == 0) {
                         showErrorView();
                     } else {
-                        UPToastUtil.showToast(getContext(), R.string.up_common_network_error_toast);
+                        UPToastUtil.show(getContext(), R.string.up_common_network_error_toast);
                     }
                 }
                 // Runs on both success and failure, so the refresh or load-more indicator always

@@ -50,7 +50,7 @@ public abstract class MarketBaseFragment extends UPCommonFragment implements UPR
             startRefreshData(2);
             return;
         }
-        UPToastUtil.showToast(getContext(), MarketStringRes.networkError);
+        UPToastUtil.show(getContext(), MarketStringRes.networkError);
         if (mRefreshLayout != null) {
             mRefreshLayout.stop();
         }

@@ -1,5 +1,7 @@
 package com.velrodor.market;
 
+import com.znz.goldfinger.R;
+
 /**
  * 资源编号
  */
@@ -153,4 +155,98 @@ public final class TertiaryResIds {
      * therefore all sit below the Up suffix-0 values.
      */
     public static final int tertiaryLoz0 = 2131231748;
+    public static final int arrowCollapsed = R.drawable.arrow_collapsed;
+    public static final int arrowExpanded = R.drawable.arrow_expanded;
+    public static final int arrowIcon = R.drawable.arrow_icon;
+    public static final int chip_icon_normal = R.drawable.chip_icon_normal;
+    public static final int chip_icon_selected = R.drawable.chip_icon_selected;
+    public static final int chipIconNormal = R.drawable.chip_icon_normal;
+    public static final int chipIconSelected = R.drawable.chip_icon_selected;
+    public static final int commonIndexIconFirst = R.drawable.common_index_icon_first;
+    public static final int commonIndexIconSecond = R.drawable.common_index_icon_second;
+    public static final int conceptTypeOneIcon = R.drawable.concept_type_one_icon;
+    public static final int conceptTypeTwoIcon = R.drawable.concept_type_two_icon;
+    public static final int dragonFirst = R.drawable.dragon_first;
+    public static final int dragonSecond = R.drawable.dragon_second;
+    public static final int dragonThird = R.drawable.dragon_third;
+    public static final int helpIcon = R.drawable.help_icon;
+    public static final int ic_expand_hidden = R.drawable.ic_expand_hidden;
+    public static final int ic_expand_shown = R.drawable.ic_expand_shown;
+    public static final int iconPlaceholder = R.drawable.icon_placeholder;
+    public static final int importantNoticeIcon = R.drawable.important_notice_icon;
+    public static final int indexFall = R.drawable.index_fall;
+    public static final int indexFallSelected = R.drawable.index_fall_selected;
+    public static final int indexFlat = R.drawable.index_flat;
+    public static final int indexFlatSelected = R.drawable.index_flat_selected;
+    public static final int indexRise = R.drawable.index_rise;
+    public static final int indexRiseSelected = R.drawable.index_rise_selected;
+    public static final int interval_stats_bg = R.drawable.interval_stats_bg;
+    public static final int klineExpandCollapsedBg = R.drawable.kline_expand_collapsed_bg;
+    public static final int klineExpandExpandedBg = R.drawable.kline_expand_expanded_bg;
+    public static final int klineExpandFixedBg = R.drawable.kline_expand_fixed_bg;
+    public static final int klineExpandFixedNightBg = R.drawable.kline_expand_fixed_night_bg;
+    public static final int klineExpandHoldPrimaryBg = R.drawable.kline_expand_hold_primary_bg;
+    public static final int klineExpandHoldSecondaryBg = R.drawable.kline_expand_hold_secondary_bg;
+    public static final int klineExpandPrimaryBg = R.drawable.kline_expand_primary_bg;
+    public static final int klineExpandSecondaryBg = R.drawable.kline_expand_secondary_bg;
+    public static final int klineIndicatorIcon = R.drawable.kline_indicator_icon;
+    public static final int klineInfoIcon = R.drawable.kline_info_icon;
+    public static final int klineToolsIcon = R.drawable.kline_tools_icon;
+    public static final int mainIndexSample = R.drawable.main_index_sample;
+    public static final int market_icon_set_code_0_1 = R.drawable.market_icon_set_code_0_1;
+    public static final int market_icon_set_code_16 = R.drawable.market_icon_set_code_16;
+    public static final int market_icon_set_code_17 = R.drawable.market_icon_set_code_17;
+    public static final int market_icon_set_code_19 = R.drawable.market_icon_set_code_19;
+    public static final int market_icon_set_code_25 = R.drawable.market_icon_set_code_25;
+    public static final int market_icon_set_code_30 = R.drawable.market_icon_set_code_30;
+    public static final int market_icon_set_code_31 = R.drawable.market_icon_set_code_31;
+    public static final int market_list_type_bg = R.drawable.market_list_type_bg;
+    public static final int market_tag_bg_default = R.drawable.market_tag_bg_default;
+    public static final int market_tag_bg_negative = R.drawable.market_tag_bg_negative;
+    public static final int market_tag_bg_positive = R.drawable.market_tag_bg_positive;
+    public static final int operate_bg_landscape = R.drawable.operate_bg_landscape;
+    public static final int operate_bg_portrait = R.drawable.operate_bg_portrait;
+    public static final int orderSuccessIcon = R.drawable.order_success_icon;
+    public static final int periodPopupBackgroundLand = R.drawable.period_popup_background_land;
+    public static final int posterFooterBackground = R.drawable.poster_footer_background;
+    public static final int posterHeaderLogo = R.drawable.poster_header_logo;
+    public static final int qxDateChecked = R.drawable.qx_date_checked;
+    public static final int qxDateUnchecked = R.drawable.qx_date_unchecked;
+    public static final int rankNormalBackground = R.drawable.rank_normal_background;
+    public static final int rankTopBackground = R.drawable.rank_top_background;
+    public static final int ratingStarEmpty = R.drawable.rating_star_empty;
+    public static final int ratingStarFilled = R.drawable.rating_star_filled;
+    public static final int recentNoticeIcon = R.drawable.recent_notice_icon;
+    public static final int settingIcon = R.drawable.setting_icon;
+    public static final int sort_default = R.drawable.sort_default;
+    public static final int sort_down = R.drawable.sort_down;
+    public static final int sort_up = R.drawable.sort_up;
+    public static final int sortIconDefault = R.drawable.sort_icon_default;
+    public static final int sortIconNone = R.drawable.sort_icon_none;
+    public static final int sortIconToggled = R.drawable.sort_icon_toggled;
+    public static final int stockKlineIndicatorIcon = R.drawable.stock_kline_indicator_icon;
+    public static final int stockKlineInfoIcon = R.drawable.stock_kline_info_icon;
+    public static final int stockKlineToolsIcon = R.drawable.stock_kline_tools_icon;
+    public static final int stockOrderSuccessIcon = R.drawable.stock_order_success_icon;
+    public static final int stockTechSignalIcon = R.drawable.stock_tech_signal_icon;
+    public static final int stockTradingGuideIcon = R.drawable.stock_trading_guide_icon;
+    public static final int subjectChangeArrowDown = R.drawable.subject_change_arrow_down;
+    public static final int techSignalIcon = R.drawable.tech_signal_icon;
+    public static final int threeChildBg = R.drawable.three_child_bg;
+    public static final int threeChildEqualBg = R.drawable.three_child_equal_bg;
+    public static final int threeChildFallBg = R.drawable.three_child_fall_bg;
+    public static final int threeChildRiseBg = R.drawable.three_child_rise_bg;
+    public static final int titleCollapseIcon = R.drawable.title_collapse_icon;
+    public static final int titleExpandIcon = R.drawable.title_expand_icon;
+    public static final int titleRowBackground = R.drawable.title_row_background;
+    public static final int tradingGuideIcon = R.drawable.trading_guide_icon;
+    public static final int transLargeBuyLabel = R.drawable.trans_large_buy_label;
+    public static final int transLargeSellLabel = R.drawable.trans_large_sell_label;
+    public static final int viceAddDisabled = R.drawable.vice_add_disabled;
+    public static final int viceAddEnabled = R.drawable.vice_add_enabled;
+    public static final int viceCutDisabled = R.drawable.vice_cut_disabled;
+    public static final int viceCutEnabled = R.drawable.vice_cut_enabled;
+    public static final int zdfbFallBar = R.drawable.zdfb_fall_bar;
+    public static final int zdfbFlatBar = R.drawable.zdfb_flat_bar;
+    public static final int zdfbRiseBar = R.drawable.zdfb_rise_bar;
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.account.ActionCallback;
 import app.account.LoginChangeListener;
-import app.account.UserManager;
+import user.UserManager;
 import app.news.NewsDatabase;
 import app.optional.OptionalDataGateway;
 import app.optional.OptionalDataUtils;
@@ -63,6 +63,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import resources.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
 
 /**
  * 自选fragment

@@ -202,7 +202,7 @@ public abstract class SearchBaseFragment extends Fragment implements LazyFragmen
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            UPToastUtil.showMessage(getContext(), SearchStringIds.networkUnavailable);
+            UPToastUtil.show(getContext(), SearchStringIds.networkUnavailable);
             // The spinner is stopped here because no request will be made to end it.
             layout.stop();
         } else {

@@ -278,7 +278,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                             // The length passed is 0 because a custom view is shown instead of the
                             // plain message.
                             int textLength = 0;
-                            ToastMaker toastMaker = ToastMaker.make(getContext(), getString(textId), textLength);
+                            ToastMaker toastMaker = ToastMaker.makeText(getContext(), getString(textId), textLength);
                             if (result == 0) {
 
                                 View imageView = toastView.findViewById(SearchId.toastCheck);
@@ -303,7 +303,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                                 textView.setText(getContext().getString(textId) + tag);
                                 mHotStockAdapter.notifyItemChanged(positon);
                             }
-                            toastMaker.showView(toastView, true, false);
+                            toastMaker.show(toastView, true, false);
                         });
 
             } else {
@@ -315,7 +315,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         textId = SearchStringIds.notAllowed;
                     }
                     mHotStockAdapter.notifyItemChanged(positon);
-                    UPToastUtil.showToast(getContext(), textId);
+                    UPToastUtil.show(getContext(), textId);
                 });
             }
         } else {
@@ -330,7 +330,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     textId = SearchStringIds.duplicateError;
                 }
                 mHotStockAdapter.notifyItemChanged(positon);
-                UPToastUtil.showToast(getContext(), textId);
+                UPToastUtil.show(getContext(), textId);
             });
         }
     }

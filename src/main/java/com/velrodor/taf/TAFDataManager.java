@@ -11,9 +11,9 @@ import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 
 import j7.ContextUtils;
-import j7.DrawableRes2;
-import j7.IoUtils;
-import j7.MimeTypeUtils;
+import util.FileNameUtils;
+import io.IoUtils;
+import util.MimeTypeUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -272,7 +272,7 @@ public final class TAFDataManager {
     }
 
     public String getLoginInfo() {
-        return LoginInfoBuilder.buildLoginInfo(context, module, build, getChannel(), getCurrentChannel(), true);
+        return LoginInfoBuilder.buildInfoWithFlag(context, module, build, getChannel(), getCurrentChannel(), true);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class TAFDataManager {
     }
 
     public String getLoginArgs() {
-        return LoginInfoBuilder.buildLoginArgs(context, module, build, getChannel(), getCurrentChannel());
+        return LoginInfoBuilder.buildInfo(context, module, build, getChannel(), getCurrentChannel());
     }
 
     public boolean isEncrypt() {
@@ -334,7 +334,7 @@ public final class TAFDataManager {
     private byte[] generateLocalGuid() {
         // Mixes the login args with wall-clock time, uptime and a random number in the range
         // 0..99999 before digesting, so two installs or two calls are unlikely to collide.
-        String guid = DrawableRes2.digest(getLoginArgs() + System.currentTimeMillis() + "|" + SystemClock.elapsedRealtime() + "|" + (int) (Math.random() * 100000));
+        String guid = FileNameUtils.hash(getLoginArgs() + System.currentTimeMillis() + "|" + SystemClock.elapsedRealtime() + "|" + (int) (Math.random() * 100000));
         byte[] data = MimeTypeUtils.toBytes(guid);
         saveLocalGuid(data);
         return data;

@@ -33,7 +33,7 @@ import com.velrodor.user.entity.MineIcon;
 
 import api.ApiCallback;
 import api.ApiResponse;
-import api.UserManager;
+import user.UserManager;
 import app.user.model.UserProfile;
 import app.util3.AppUtils;
 import app.util3.ScreenUtils;

@@ -1,5 +1,7 @@
 package com.velrodor.user;
 
+import com.znz.goldfinger.R;
+
 /**
  * View id constants used by findViewById and compared with View.getId() in click handlers; each
  * value must equal the id of the matching view in the inflated layout, or lookups return null and
@@ -214,4 +216,76 @@ public final class UserResourceIds {
     public static final int viewId2131299736 = 2131299736;
     public static final int viewId2131300119 = 2131300119;
     public static final int viewId2131300208 = 2131300208;
+    public static final int actionButtonId = R.id.actionButtonId;
+    public static final int alertMessageText = R.id.alertMessageText;
+    public static final int cell1Id = R.id.cell1Id;
+    public static final int cell2Id = R.id.cell2Id;
+    public static final int cell3Id = R.id.cell3Id;
+    public static final int cell4Id = R.id.cell4Id;
+    public static final int confirmButtonId = R.id.confirmButtonId;
+    public static final int corner = R.id.corner;
+    public static final int customerPhoneCancel = R.id.customerPhoneCancel;
+    public static final int customerPhoneText = R.id.customerPhoneText;
+    public static final int editNameCancel = R.id.editNameCancel;
+    public static final int editNameConfirm = R.id.editNameConfirm;
+    public static final int editNameInput = R.id.editNameInput;
+    public static final int foot_print_list = R.id.foot_print_list;
+    public static final int foot_print_time = R.id.foot_print_time;
+    public static final int function_icon = R.id.function_icon;
+    public static final int function_title = R.id.function_title;
+    public static final int helper_customer_service = R.id.helper_customer_service;
+    public static final int helper_feedback = R.id.helper_feedback;
+    public static final int helper_phone = R.id.helper_phone;
+    public static final int icon = R.id.icon;
+    public static final int iconViewId = R.id.iconViewId;
+    public static final int itemLayoutId = R.id.itemLayoutId;
+    public static final int loginWarnCancel = R.id.loginWarnCancel;
+    public static final int loginWarnLogin = R.id.loginWarnLogin;
+    public static final int loginWarnTimeText = R.id.loginWarnTimeText;
+    public static final int markViewId = R.id.markViewId;
+    public static final int my_account_layout = R.id.my_account_layout;
+    public static final int my_account_name = R.id.my_account_name;
+    public static final int nameViewId = R.id.nameViewId;
+    public static final int optional_add = R.id.optional_add;
+    public static final int optional_del = R.id.optional_del;
+    public static final int passwordEditId = R.id.passwordEditId;
+    public static final int passwordViewId = R.id.passwordViewId;
+    public static final int phone = R.id.phone;
+    public static final int phoneEditId = R.id.phoneEditId;
+    public static final int phoneLayoutId = R.id.phoneLayoutId;
+    public static final int red_tips = R.id.red_tips;
+    public static final int selectPhotoCamera = R.id.selectPhotoCamera;
+    public static final int selectPhotoCancel = R.id.selectPhotoCancel;
+    public static final int selectPhotoGallery = R.id.selectPhotoGallery;
+    public static final int sendMsgTipId = R.id.sendMsgTipId;
+    public static final int serviceTextId = R.id.serviceTextId;
+    public static final int serviceTextViewId = R.id.serviceTextViewId;
+    public static final int smsCodeFieldId = R.id.smsCodeFieldId;
+    public static final int smsCodeLayoutId = R.id.smsCodeLayoutId;
+    public static final int smsCodeViewId = R.id.smsCodeViewId;
+    public static final int stepTitleId = R.id.stepTitleId;
+    public static final int stock_code = R.id.stock_code;
+    public static final int stock_increase = R.id.stock_increase;
+    public static final int stock_name = R.id.stock_name;
+    public static final int stock_price = R.id.stock_price;
+    public static final int title = R.id.title;
+    public static final int titleBarId = R.id.titleBarId;
+    public static final int titleId = R.id.titleId;
+    public static final int titleTextId = R.id.titleTextId;
+    public static final int user_back_img = R.id.user_back_img;
+    public static final int user_change_mode_view = R.id.user_change_mode_view;
+    public static final int user_clear_tv = R.id.user_clear_tv;
+    public static final int user_empty_view = R.id.user_empty_view;
+    public static final int user_fragment_container = R.id.user_fragment_container;
+    public static final int user_fragment_tag = R.id.user_fragment_tag;
+    public static final int user_new_password_view = R.id.user_new_password_view;
+    public static final int user_ok_btn = R.id.user_ok_btn;
+    public static final int user_old_password_view = R.id.user_old_password_view;
+    public static final int user_password_confirm_view = R.id.user_password_confirm_view;
+    public static final int user_phone_code_layout = R.id.user_phone_code_layout;
+    public static final int user_rv_foot_print = R.id.user_rv_foot_print;
+    public static final int user_sms_code_view = R.id.user_sms_code_view;
+    public static final int user_subtitle_tv = R.id.user_subtitle_tv;
+    public static final int user_title_layout = R.layout.user_title_layout;
+    public static final int user_title_tv = R.id.user_title_tv;
 }

@@ -1,5 +1,7 @@
 package com.velrodor.user;
 
+import com.znz.goldfinger.R;
+
 /**
  * 全局变量资源id-主
  */
@@ -198,6 +200,74 @@ public final class UserResourceIdsPrimary {
      * constructor. Instances carry no state, and all access goes through the static fields.
      */
     public static final int resourceIdLowerZ1 = 2131757415;
-
-
+    public static final int accountErrorCodeMinus90001 = R.string.accountErrorCodeMinus90001;
+    public static final int cancel = R.string.cancel;
+    public static final int cancelAccountFailed = R.string.cancelAccountFailed;
+    public static final int cancelAccountMessage = R.string.cancelAccountMessage;
+    public static final int codeMessageMinus1 = R.string.codeMessageMinus1;
+    public static final int codeMessageMinus100 = R.string.codeMessageMinus100;
+    public static final int customerPhoneLabel = R.string.customerPhoneLabel;
+    public static final int customerPhoneNumber = R.string.customerPhoneNumber;
+    public static final int defaultCodeMessage = R.string.defaultCodeMessage;
+    public static final int defaultFailureMessage = R.string.defaultFailureMessage;
+    public static final int defaultServiceTip = R.string.defaultServiceTip;
+    public static final int defaultTradeErrorMessage = R.string.defaultTradeErrorMessage;
+    public static final int dialogCancel = R.string.dialogCancel;
+    public static final int dialogConfirm = R.string.dialogConfirm;
+    public static final int errorMessageCodeMinus1 = R.string.errorMessageCodeMinus1;
+    public static final int errorMessageCodeMinus100 = R.string.errorMessageCodeMinus100;
+    public static final int errorMessageCodeMinus14 = R.string.errorMessageCodeMinus14;
+    public static final int errorMessageCodeMinus15 = R.string.errorMessageCodeMinus15;
+    public static final int errorMessageCodeMinus2 = R.string.errorMessageCodeMinus2;
+    public static final int errorMessageCodeMinus6 = R.string.errorMessageCodeMinus6;
+    public static final int fallbackErrorMessage = R.string.fallbackErrorMessage;
+    public static final int loginWarnMessage = R.string.loginWarnMessage;
+    public static final int logoutConfirm = R.string.logoutConfirm;
+    public static final int logoutConfirmMessage = R.string.logoutConfirmMessage;
+    public static final int logoutSuccess = R.string.logoutSuccess;
+    public static final int notLoginNickName = R.string.notLoginNickName;
+    public static final int notLoginTip = R.string.notLoginTip;
+    public static final int optional_add_tip = R.string.optional_add_tip;
+    public static final int optional_del_tip = R.string.optional_del_tip;
+    public static final int orderErrorCodeMinus10 = R.string.orderErrorCodeMinus10;
+    public static final int orderErrorCodeMinus11 = R.string.orderErrorCodeMinus11;
+    public static final int passwordHint = R.string.passwordHint;
+    public static final int sendMsgTextFormat = R.string.sendMsgTextFormat;
+    public static final int sendMsgTipFormat = R.string.sendMsgTipFormat;
+    public static final int serviceText = R.string.serviceText;
+    public static final int serviceTextAltId = R.string.serviceTextAltId;
+    public static final int serviceTextOneId = R.string.serviceTextOneId;
+    public static final int serviceTextTwoId = R.string.serviceTextTwoId;
+    public static final int serviceTip = R.string.serviceTip;
+    public static final int smsCodeErrorDefault = R.string.smsCodeErrorDefault;
+    public static final int smsCodeSendFailed = R.string.smsCodeSendFailed;
+    public static final int smsCodeSent = R.string.smsCodeSent;
+    public static final int smsCodeSentTip = R.string.smsCodeSentTip;
+    public static final int tradeErrorCodeMinus4 = R.string.tradeErrorCodeMinus4;
+    public static final int tradeErrorCodeMinus9 = R.string.tradeErrorCodeMinus9;
+    public static final int unbindTipFormat = R.string.unbindTipFormat;
+    public static final int user_change_password_failed = R.string.user_change_password_failed;
+    public static final int user_change_password_sms_title = R.string.user_change_password_sms_title;
+    public static final int user_change_password_title = R.string.user_change_password_title;
+    public static final int user_confirm_password_hint = R.string.user_confirm_password_hint;
+    public static final int user_find_password_action = R.string.user_find_password_action;
+    public static final int user_find_password_hint = R.string.user_find_password_hint;
+    public static final int user_find_password_subtitle = R.string.user_find_password_subtitle;
+    public static final int user_find_password_title = R.string.user_find_password_title;
+    public static final int user_new_password_hint = R.string.user_new_password_hint;
+    public static final int user_new_password_sms_hint = R.string.user_new_password_sms_hint;
+    public static final int user_old_password_hint = R.string.user_old_password_hint;
+    public static final int user_password_length_invalid = R.string.user_password_length_invalid;
+    public static final int user_password_not_match = R.string.user_password_not_match;
+    public static final int user_password_same_as_old = R.string.user_password_same_as_old;
+    public static final int user_sms_code_send_failed = R.string.user_sms_code_send_failed;
+    public static final int user_sms_code_send_success = R.string.user_sms_code_send_success;
+    public static final int user_sms_code_sent_to_phone = R.string.user_sms_code_sent_to_phone;
+    public static final int user_use_old_password = R.string.user_use_old_password;
+    public static final int user_use_sms_code = R.string.user_use_sms_code;
+    public static final int verifyErrorCodeMinus1 = R.string.verifyErrorCodeMinus1;
+    public static final int verifyErrorCodeMinus10 = R.string.verifyErrorCodeMinus10;
+    public static final int verifyErrorCodeMinus16 = R.string.verifyErrorCodeMinus16;
+    public static final int verifyErrorCodeMinus5 = R.string.verifyErrorCodeMinus5;
+    public static final int verifyErrorCodeMinus90001 = R.string.verifyErrorCodeMinus90001;
 }

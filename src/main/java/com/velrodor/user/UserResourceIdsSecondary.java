@@ -1,5 +1,7 @@
 package com.velrodor.user;
 
+import com.znz.goldfinger.R;
+
 /**
  * 全局变量资源id-次
  */
@@ -9,5 +11,5 @@ public final class UserResourceIdsSecondary {
      */
     public static final int resourceIdLowerA = 2131821072;
     public static final int resourceIdLowerB = 2131821077;
-
+    public static final int alertDialogTheme = R.style.alertDialogTheme;
 }

@@ -21,7 +21,7 @@ public final class IndexDescInfo
    * This array uses the IndexParam type from the IndicatorSys package, not the IndexParam class in
    * this package.
    */
-  static com.velrodor.taf.protocol.IndicatorSys.IndexParam[] cache_vParam;
+  static IndexParam[] cache_vParam;
   public int formulaID;
   public String name;
   public String desc;
@@ -33,7 +33,7 @@ public final class IndexDescInfo
   public String url;
   public int specialType;
   public boolean isHardcoding;
-  public com.velrodor.taf.protocol.IndicatorSys.IndexParam[] vParam;
+  public IndexParam[] vParam;
   public boolean isRealCalc;
   public String content;
   
@@ -47,8 +47,8 @@ public final class IndexDescInfo
     cache_adaptSecurites[0] = "";
     cache_vPermissions = new String[1];
     cache_vPermissions[0] = "";
-    cache_vParam = new com.velrodor.taf.protocol.IndicatorSys.IndexParam[1];
-    com.velrodor.taf.protocol.IndicatorSys.IndexParam param = new com.velrodor.taf.protocol.IndicatorSys.IndexParam();
+    cache_vParam = new IndexParam[1];
+    IndexParam param = new IndexParam();
     cache_vParam[0] = param;
   }
   
@@ -98,7 +98,7 @@ public final class IndexDescInfo
     this.content = "";
   }
   
-  public IndexDescInfo(int formulaID, String name, String desc, int graphType, int[] vPeriod, String[] adaptCategories, String[] adaptSecurites, String[] vPermissions, String url, int specialType, boolean isHardcoding, com.velrodor.taf.protocol.IndicatorSys.IndexParam[] vParam, boolean isRealCalc, String content)
+  public IndexDescInfo(int formulaID, String name, String desc, int graphType, int[] vPeriod, String[] adaptCategories, String[] adaptSecurites, String[] vPermissions, String url, int specialType, boolean isHardcoding, IndexParam[] vParam, boolean isRealCalc, String content)
   {
     this.formulaID = formulaID;
     this.name = name;
@@ -138,7 +138,7 @@ public final class IndexDescInfo
     this.url = decoder.readString(9, false);
     this.specialType = decoder.readInt(this.specialType, 10, false);
     this.isHardcoding = decoder.readBoolean(this.isHardcoding, 11, false);
-    this.vParam = ((com.velrodor.taf.protocol.IndicatorSys.IndexParam[])decoder.readArray(cache_vParam, 12, false));
+    this.vParam = ((IndexParam[])decoder.readArray(cache_vParam, 12, false));
     this.isRealCalc = decoder.readBoolean(this.isRealCalc, 13, false);
     this.content = decoder.readString(14, false);
     this._jce_double_precision_ = decoder.isDoublePrecision();
@@ -181,7 +181,7 @@ public final class IndexDescInfo
     }
     encoder.writeInt(this.specialType, 10);
     encoder.writeBoolean(this.isHardcoding, 11);
-    com.velrodor.taf.protocol.IndicatorSys.IndexParam[] params = this.vParam;
+    IndexParam[] params = this.vParam;
     if (params != null) {
       encoder.writeArray(params, 12);
     }

@@ -11,7 +11,7 @@ import com.velrodor.common.entity.UPSearchRecordEntity;
 
 import callback.ResultCallback;
 
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class UPSearchRecordDBManager {
     private void doInsertRecord(UPSearchRecordEntity uPSearchRecordEntity, ResultCallback<Boolean> resultCallback) {
         boolean saved = saveRecord(uPSearchRecordEntity);
         if (resultCallback != null) {
-            ThreadUtil.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     notifyResult(resultCallback, saved);
@@ -133,7 +133,7 @@ public class UPSearchRecordDBManager {
                 cursor.close();
             }
         }
-        ThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 notifyList(resultCallback, arrayList);

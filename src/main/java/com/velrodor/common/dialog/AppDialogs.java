@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.UrlRouter;
 
 /**

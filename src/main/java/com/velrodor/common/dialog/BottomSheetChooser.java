@@ -18,7 +18,7 @@ import app.util3.ScreenUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.entity.UPBottomItem;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.webview.recyclerview.UPBaseRecyclerAdapter;

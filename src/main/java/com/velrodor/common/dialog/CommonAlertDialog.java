@@ -19,7 +19,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 /**
  * 标题、按钮和自定义内容的对话框

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 
 import java.util.regex.Matcher;
@@ -138,7 +138,7 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
                                     }
                                     view.setText(stringIds);
                                     ToastMaker.makeText(context2, stringIds, Toast.LENGTH_SHORT)
-                                            .showView(toastView, false, true);
+                                            .show(toastView, false, true);
                                     dialog.dismiss();
                                 });
                             } else {

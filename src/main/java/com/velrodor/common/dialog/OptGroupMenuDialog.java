@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.util.UPToastUtil;
 
@@ -45,7 +45,7 @@ public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnC
         if (code == -1) {//排序失败
             resId = StringIds.SORT_FAILURE;
         }
-        UPToastUtil.showToast(context3, resId);
+        UPToastUtil.show(context3, resId);
         dismiss();
     }
 

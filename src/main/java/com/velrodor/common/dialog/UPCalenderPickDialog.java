@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.velrodor.common.calendarview.CalendarLayout;
 import com.velrodor.common.calendarview.CalendarView;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 import java.util.Calendar;
 

@@ -15,7 +15,7 @@ import com.velrodor.base2.ui.widget.UPMaxHRecyclerView;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.util.UPRouterUtil;

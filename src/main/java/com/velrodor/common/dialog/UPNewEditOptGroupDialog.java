@@ -22,7 +22,7 @@ import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.util.UPToastUtil;
 
@@ -154,7 +154,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
             toastId = StringIds.saveGroupFailed;
         }
         //提示并关闭
-        UPToastUtil.showToast(context, toastId);
+        UPToastUtil.show(context, toastId);
         dismiss();
     }
 

@@ -18,7 +18,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 /**
  * Notice dialog with a title, a message and one dismiss button; its width depends on orientation.

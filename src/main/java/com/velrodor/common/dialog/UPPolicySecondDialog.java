@@ -18,7 +18,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 /**
  * Two-button policy dialog; buttons with empty text are hidden, and the dividers follow from which

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 /**
  * Bottom sheet that shows a reason text with an optional title and a close button.

@@ -30,7 +30,7 @@ import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.UPToastUtil;
@@ -301,7 +301,7 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            UPToastUtil.showToast(getContext(), StringIds.network_error_tip);
+            UPToastUtil.show(getContext(), StringIds.network_error_tip);
             // Without network access, the refresh spinner is stopped here so it does not keep
             // spinning.
             if (mRefreshLayout != null) {

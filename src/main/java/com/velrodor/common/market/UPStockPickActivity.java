@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.StockSorter;

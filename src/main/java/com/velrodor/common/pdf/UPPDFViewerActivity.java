@@ -10,11 +10,11 @@ import android.widget.TextView;
 import download.HttpDownloader;
 import social.ShareContent;
 import app.sdk.open.SdkFacade;
-import app.util3.NumberFormatter;
+import util.FileNameUtils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.share.UPShareDialog;
@@ -23,9 +23,9 @@ import com.velrodor.common.util.UPToastUtil;
 
 import java.io.File;
 
-import ui.listener.b_2;
-import ui.listener.c_2;
-import ui.listener.d_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
  * Description：PDF文件查看器，公告内容
@@ -202,27 +202,27 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
     }
 
     private void showPDFViewFromFile() {
-        mPDFView.B(mPDFFile)
-                .i(true)
-                .o(false)
-                .h(true)
-                .g(true)
-                .f(true)
-                .n(4)
-                .l(new c_2() {
+        mPDFView.fromFile(mPDFFile)
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .enableDoubletap(true)
+                .enableAntialiasing(true)
+                .enableAnnotationRendering(true)
+                .spacing(4)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int page) {
+                    public void loadComplete(int page) {
                     }
                 })
-                .m(new d_2() {
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int total) {
+                    public void onPageChanged(int page, int total) {
                         mPageCount.setVisibility(View.VISIBLE);
                         // Pages are zero-based, so page 0 of 5 shows as "1/5".
                         mPageCount.setText((page + 1) + "/" + total);
                     }
                 })
-                .k(new b_2() {
+                .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         mDownloadTips.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
                         mPDFFile.delete();
                     }
                 })
-                .j();
+                .load();
     }
 
     private File getPDFSavePath() {
@@ -241,7 +241,7 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
             dir.mkdirs();
         }
         // The name is derived from mDownloadUrl, so that field must be set before this is called.
-        return new File(dir, NumberFormatter.fileNameOf(mDownloadUrl) + ".pdf");
+        return new File(dir, FileNameUtils.toFileName(mDownloadUrl) + ".pdf");
     }
 
     @Override

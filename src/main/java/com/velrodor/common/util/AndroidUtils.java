@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.util3.AppUtils;
-import tools.TimeUtils;
+import app.hq.protocol.TimeUtils;
 
 public final class AndroidUtils {
 

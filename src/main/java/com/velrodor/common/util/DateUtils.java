@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import tools.TimeUtils;
+import app.hq.protocol.TimeUtils;
 
 public class DateUtils {
 
@@ -124,5 +124,45 @@ public class DateUtils {
 
     public static String formatDateFromMillis(SimpleDateFormat dateFormat, long _millis) {
         return dateFormat.format(new Date(_millis));
+    }
+
+    public static boolean isSameDay(long time1, long time2) {
+        return TimeUtils.isSameDay(time1, time2);
+    }
+
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+    }
+
+    public static String weekdayName(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        String[] names = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        return names[c.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    public static int getCurrentDate() {
+        return (int) toCompactDate(new Date());
+    }
+
+    public static long currentCompactDate() {
+        return toCompactDate(new Date());
+    }
+
+    public static long subtractDaysCompact(Date date, int days) {
+        return addDaysCompact(date, -days);
+    }
+
+    public static long addDaysCompact(Date date, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.add(Calendar.DATE, days);
+        return toCompactDate(c.getTime());
+    }
+
+    private static long toCompactDate(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        return c.get(Calendar.YEAR) * 10000L + (c.get(Calendar.MONTH) + 1) * 100L + c.get(Calendar.DAY_OF_MONTH);
     }
 }

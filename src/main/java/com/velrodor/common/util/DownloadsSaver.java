@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import fileio.IoUtils;
+import io.IoUtils;
 
 public class DownloadsSaver {
 

@@ -9,7 +9,7 @@ import java.net.URLEncoder;
 
 import app.user.model.RightsInfo;
 import com.velrodor.common.AppConfig;
-import hardware.ContextUtils;
+import j7.ContextUtils;
 import user.UserManager;
 import device.DeviceInfo;
 

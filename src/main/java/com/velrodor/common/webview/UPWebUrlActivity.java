@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.StatusBarUtils;
 

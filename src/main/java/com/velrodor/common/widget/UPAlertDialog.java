@@ -21,7 +21,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 /**
  * Wrapper around an AlertDialog that uses its own content view; each part is shown only if it has

@@ -34,7 +34,7 @@ import com.velrodor.base2.ui.font.UPFontScaleTextView;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StyleableRes;
 
 import logging.AppLog;

@@ -17,7 +17,7 @@ import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
 
@@ -158,7 +158,7 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
             View v = inflate(getContext(), LayoutRes2.toastView, null);
             TextView textView = (TextView) v.findViewById(CommonIds.toastText);
             textView.setText(StringIds.dateNoNext);
-            ToastMaker.makeText(getContext(), StringIds.dateNoNext, Toast.LENGTH_SHORT).showWithView(v, false, true);
+            ToastMaker.makeText(getContext(), StringIds.dateNoNext, Toast.LENGTH_SHORT).show(v, false, true);
         } else {
             selectedDate.add(Calendar.DAY_OF_MONTH, 1);
             showDate(selectedDate);

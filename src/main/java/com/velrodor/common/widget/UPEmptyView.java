@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.StyleableRes;
 

@@ -21,7 +21,7 @@ import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 
 import java.util.List;
 

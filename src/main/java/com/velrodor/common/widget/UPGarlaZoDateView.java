@@ -13,7 +13,7 @@ import app.quote.model.Messenger;
 import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
 import com.velrodor.common.util.DateFormatter;

@@ -13,7 +13,7 @@ import com.velrodor.common.util.AppContextHolder;
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.SecondaryResIds;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.SecondaryResIds;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.widget.UPHScrollView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.SecondaryResIds;

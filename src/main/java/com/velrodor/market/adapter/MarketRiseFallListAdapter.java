@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.SecondaryResIds;
@@ -129,7 +129,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
             }
             holder2.tv4.setTextColor(color);
         } else {
-            holder2.tv4.setText(NumberFormatter.formatRate(item.turnoverRate));
+            holder2.tv4.setText(NumberFormatter.formatPercent(item.turnoverRate));
             holder2.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.turnoverText));
         }
 

@@ -35,7 +35,7 @@ import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPNewsTagView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;
@@ -218,7 +218,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
         if (TextUtils.isEmpty(tagInfo.text)) {
             view.setText(item.title);
         } else {
-            TagDrawableBuilder tagDrawable = TagDrawableBuilder.newBuilder().withDefaults().setTextSize(mTagTextSize).setTextColor(0xFFFFFFFF).setFilled().build(tagInfo.text, tagInfo.color);
+            TagDrawableBuilder tagDrawable = TagDrawableBuilder.builder().beginConfig().fontSize(mTagTextSize).textColor(0xFFFFFFFF).endConfig().buildRect(tagInfo.text, tagInfo.color);
             tagDrawable.setBounds(0, 0, tagDrawable.getIntrinsicWidth(), tagDrawable.getIntrinsicHeight());
             // The leading "0" only holds the place for the tag image drawn over character 0. The
             // space keeps the title apart from the tag.
@@ -586,10 +586,10 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
             }
 
 
-            TagDrawableBuilder tagDrawable = TagDrawableBuilder.newBuilder().withDefaults().setTextColor(textColorStation)
-                    .setTextSize(mContext.getResources().getDimensionPixelSize(SecondaryResIds.stationTagTextSize))
-                    .setFilled()
-                    .buildRounded(recommendStr, colorStation, ScreenUtils.dpToPx(2));
+            TagDrawableBuilder tagDrawable = TagDrawableBuilder.builder().beginConfig().textColor(textColorStation)
+                    .fontSize(mContext.getResources().getDimensionPixelSize(SecondaryResIds.stationTagTextSize))
+                    .endConfig()
+                    .buildRoundRect(recommendStr, colorStation, ScreenUtils.dpToPx(2));
             Log.d("station_debug","width: "+tagDrawable.getIntrinsicWidth());
             tagDrawable.setBounds(0, 0, tagDrawable.getIntrinsicWidth(), tagDrawable.getIntrinsicHeight());
             // "1" only holds the place for the station tag drawn over character 0. There is no

@@ -123,7 +123,7 @@ public class MultiSelectDialog implements View.OnClickListener {
                     if (calcResult.status == 0) {
                         final View contentView = View.inflate(context, MarketLayoutIds.saveToast, null);
                         ((TextView) contentView.findViewById(MarketViewIds.saveToastText)).setText(MarketStringRes.templateSaveSuccess);
-                        ToastMaker.makeTextRes(context, MarketStringRes.templateSaveSuccess, Toast.LENGTH_SHORT).showCustom(contentView, false, true);
+                        ToastMaker.makeText(context, MarketStringRes.templateSaveSuccess, Toast.LENGTH_SHORT).show(contentView, false, true);
                         // The listener runs before dismiss, while the dialog is still showing.
                         listener.onSubmit(temp);
                         dialog.dismiss();

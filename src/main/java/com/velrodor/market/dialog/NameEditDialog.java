@@ -20,8 +20,8 @@ import app.indexchart.IndexTemplateData;
 import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
-import com.velrodor.common.LayoutRes2;
-import com.velrodor.market.ColorRes2;
+import resources.LayoutRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;
@@ -146,7 +146,7 @@ public class NameEditDialog implements View.OnClickListener, TextWatcher {
                             if (calcResult.status == 0) {
                                 View contentView = View.inflate(context, LayoutRes2.toastLayout, null);
                                 ((TextView) contentView.findViewById(CommonIds.toastText)).setText(context.getText(MarketStringRes.saveSuccess));
-                                ToastMaker.makeText(context, context.getText(MarketStringRes.saveSuccess), Toast.LENGTH_SHORT).showCustom(contentView, false, true);
+                                ToastMaker.makeText(context, context.getText(MarketStringRes.saveSuccess), Toast.LENGTH_SHORT).show(contentView, false, true);
                                 dialog.dismiss();
                                 listener.onSaved(model);
                             }

@@ -2959,6 +2959,6 @@ public class ListCellTextBinder {
     }
 
     public static void setScaledText(TextView txt, double value, int precision, boolean withSign) {
-        txt.setText(NumberFormatter.formatScaled(value, precision, withSign));
+        txt.setText(NumberFormatter.formatAmount(value, precision, withSign));
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;

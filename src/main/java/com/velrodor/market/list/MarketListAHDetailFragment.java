@@ -26,7 +26,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;
@@ -358,7 +358,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 }
 
                 if (!sIsToastNetError && (!result.isDefaultMode() && !NetworkUtils.isNetworkAvailable(getContext()))) {
-                    UPToastUtil.showToast(getContext(), MarketStringRes.networkError);
+                    UPToastUtil.show(getContext(), MarketStringRes.networkError);
                     sIsToastNetError = true;
                 }
 

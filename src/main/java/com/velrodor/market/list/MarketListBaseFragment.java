@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.l2.fragment.MarketL2BaseFragment;

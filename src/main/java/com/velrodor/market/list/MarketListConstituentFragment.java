@@ -183,7 +183,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
                 // The toast appears only when the result isn't in default mode and the device has
                 // no network.
                 if (!sIsToastNetError && (!result.isDefaultMode() && !NetworkUtils.isNetworkAvailable(getContext()))) {
-                    UPToastUtil.c(getContext(), MarketStringRes.networkErrorTip);
+                    UPToastUtil.show(getContext(), MarketStringRes.networkErrorTip);
                     sIsToastNetError = true;
                 }
                 // The fourth argument decides whether this is a refresh. A result not in default

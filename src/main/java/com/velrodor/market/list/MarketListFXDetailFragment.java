@@ -124,7 +124,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
     public void onClick(View v) {
         int id = v.getId();
         if (id == MarketViewIds.addressView) {
-            UPToastUtil.showText(getContext(), "暂无地址");
+            UPToastUtil.show(getContext(), "暂无地址");
         }
     }
 
@@ -241,7 +241,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                     // appear at most once per reply cycle.
                     if (!sIsToastNetError && !result.isDefaultMode()) {
                         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                            UPToastUtil.showToast(getContext(), MarketStringRes.networkError);
+                            UPToastUtil.show(getContext(), MarketStringRes.networkError);
                             sIsToastNetError = true;
                         }
                     }

@@ -154,7 +154,7 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<MoneyFlow
                 // The toast needs a failed result and no network. A failed result with the network
                 // up shows no toast.
                 if (!sIsToastNetError && !result.isDefaultMode() && !NetworkUtils.isNetworkAvailable(getContext())) {
-                    UPToastUtil.c(getContext(), MarketStringRes.networkErrorTip);
+                    UPToastUtil.show(getContext(), MarketStringRes.networkErrorTip);
                     sIsToastNetError = true;
                 }
                 // Uses mFromPosition, not the captured fromPosition, so the reply is placed at the

@@ -150,7 +150,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                             return;
                         }
                         if (!sIsToastNetError && !result.isDefaultMode() && !NetworkUtils.isNetworkAvailable(getContext())) {
-                            UPToastUtil.c(getContext(), MarketStringRes.networkErrorTip);
+                            UPToastUtil.show(getContext(), MarketStringRes.networkErrorTip);
                             sIsToastNetError = true;
                         }
                         // The row count comes from the size of the returned tick list, capped at
@@ -173,7 +173,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.addressView) {
-            UPToastUtil.d(getContext(), "暂无地址");
+            UPToastUtil.show(getContext(), "暂无地址");
         }
 
     }
@@ -303,10 +303,10 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                 textItem.setText(String.valueOf(data.footer));
                 break;
             case 2:
-                textItem.setText(NumberFormatter.formatDouble(data.margin, 3));
+                textItem.setText(NumberFormatter.formatDecimal(data.margin, 3));
                 break;
             case 3:
-                textItem.setText(NumberFormatter.formatLong(data.volume));
+                textItem.setText(NumberFormatter.formatVolume(data.volume));
                 break;
             case 4:
                 String content = getString(MarketStringRes.yyDetailStatusDefault);

@@ -19,7 +19,7 @@ import app.util3.NumberFormatter;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;

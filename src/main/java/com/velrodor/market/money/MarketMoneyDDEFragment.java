@@ -25,7 +25,7 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * 市场资金DDE列表Fragment

@@ -227,7 +227,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
             if (getIndexShowNum(item) == 1 && !isChecked) {
                 item.setEnabled(true);
                 notifyItemChanged(position);
-                UPToastUtil.d(mContext, "最少保持开启一个指标");
+                UPToastUtil.show(mContext, "最少保持开启一个指标");
             } else {
                 item.setEnabled(isChecked);
                 // mSettingClick must be set before the user toggles a switch, since it is called

@@ -144,7 +144,7 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
                         View view = View.inflate(mContext, MarketLayoutIds.tempIndexToastLayout, null);
                         TextView textView = view.findViewById(MarketViewIds.toastText);
                         textView.setText(MarketStringRes.deleteSuccess);
-                        ToastMaker.make(mContext, MarketStringRes.deleteSuccess, 0).showView(view, false, true);
+                        ToastMaker.makeText(mContext, MarketStringRes.deleteSuccess, 0).show(view, false, true);
                         mDataList.remove(itemData);
                         notifyDataSetChanged();
                         // mCallBack is not null-checked here or in the edit callback, so

@@ -47,7 +47,7 @@ import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPCommonViewPager;
 import com.velrodor.market.MarketSettings;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.market.adapter.MarketStockPagerAdapter;
 import com.velrodor.market.dialog.MarketMoreDialog;
 import com.velrodor.market.view.MarketStockIndexButtonView;
@@ -75,7 +75,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import fileio.IoUtils;
+import io.IoUtils;
 import user.LoginChangeListener;
 import user.UserManager;
 
@@ -475,7 +475,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         updateCurrentData(mDefaultItem);
 
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            UPToastUtil.showToast(this, R.string.network_unavailable);
+            UPToastUtil.show(this, R.string.network_unavailable);
         }
         RelativeLayout titleBar = findViewById(R.id.title_bar);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
@@ -511,7 +511,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
             OptionalDataGateway.refreshPosition(mActivity, currentData.marketCode, currentData.stockCode, result -> {
-                UPToastUtil.showMessageToast(mActivity, result == -1 ? R.string.toast_add_fail : R.string.toast_add_ok);
+                UPToastUtil.show(mActivity, result == -1 ? R.string.toast_add_fail : R.string.toast_add_ok);
             });
         } else {
             mBottomStockZx.setText(getString(R.string.str_optional_add));
@@ -524,7 +524,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 } else if (result == -2) {
                     msgId = R.string.toast_remove_fail_limit;
                 }
-                UPToastUtil.showMessageToast(mActivity, msgId);
+                UPToastUtil.show(mActivity, msgId);
             });
         }
     }
@@ -887,8 +887,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         UPAlertDialog dialog = new UPAlertDialog(mActivity);
         dialog.setTitle(getString(R.string.permission_title));
         dialog.setMessage(getString(R.string.permission_message));
-        dialog.setNegativeTextColor(getResources().getColor(com.velrodor.common.R.color.pala_color_negative));
-        dialog.setPositiveTextColor(getResources().getColor(com.velrodor.common.R.color.pala_color_positive));
+        dialog.setNegativeTextColor(getResources().getColor(com.znz.goldfinger.R.color.pala_color_negative));
+        dialog.setPositiveTextColor(getResources().getColor(com.znz.goldfinger.R.color.pala_color_positive));
         dialog.setNegativeButton(getString(R.string.button_authorize), v -> ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode));
         dialog.setPositiveButton(getString(R.string.button_cancel), null);
         dialog.show();
@@ -937,7 +937,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                     }
                     outputFile.createNewFile();
                     mMainHandler.post(() -> doShare(targetCode, outputPath));
-                    IoUtils.writeFile(imageData, outputFile);
+                    IoUtils.writeBytes(imageData, outputFile);
                 } catch (IOException e) {
                     // write picture error
                     e.printStackTrace();
@@ -980,11 +980,11 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             public void onCancel(int platform) {
                 if (platform == 1 || platform == 2) {
                     if (!SdkFacade.isWeChatInstalled(MarketStockActivity.this)) {
-                        UPToastUtil.showToast(MarketStockActivity.this, R.string.share_wechat_not_installed);
+                        UPToastUtil.show(MarketStockActivity.this, R.string.share_wechat_not_installed);
                     }
                 } else if (platform == 0) {
                     if (!SdkFacade.isQqInstalled(MarketStockActivity.this)) {
-                        UPToastUtil.showToast(MarketStockActivity.this, R.string.share_qq_not_installed);
+                        UPToastUtil.show(MarketStockActivity.this, R.string.share_qq_not_installed);
                     }
                 }
             }

@@ -36,7 +36,7 @@ import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketSettings;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.market.stock.fragment.MarketStockHandicapFragment;
 import com.velrodor.market.stock.fragment.MarketStockKLineFragment;
 import com.velrodor.market.stock.fragment.MarketStockMinuteFragment;
@@ -61,7 +61,7 @@ import app.market.chip.StockTextUtil;
 
 import app.chart2.ChartRenderer;
 
-import app.user.UserManager;
+import user.UserManager;
 
 import config.ConfigFetcher;
 

@@ -21,10 +21,10 @@ import com.velrodor.base2.ui.widget.AdaptivePopupWindow;
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.IndexCodeUtil;
 import com.velrodor.market.MarketBaseFragment;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.market.SecondaryResIds;
 
 import java.util.ArrayList;
@@ -329,7 +329,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             // On an empty group the current list and title stay unchanged and only a toast is
             // shown.
             if (optionalStocks == null || optionalStocks.isEmpty()) {
-                UPToastUtil.d(mContext, "所选分组暂无自选");
+                UPToastUtil.show(mContext, "所选分组暂无自选");
                 return;
             }
             mStockListName.setText(optionalGroup.code);

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrodor.common.UPBaseActivity;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 

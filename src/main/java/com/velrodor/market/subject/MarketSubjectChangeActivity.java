@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.MarketBaseFragment;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 
 /**
  * 题材变化提醒页面

@@ -453,7 +453,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     }
 
     private void updateDateAndWeek(Calendar cal) {
-        mDateView.setText(DateUtils.format(DateUtils.DATE_FORMAT, cal.getTimeInMillis()));
+        mDateView.setText(DateUtils.formatDate(cal.getTimeInMillis()));
         String[] week = getResources().getStringArray(PrimaryResIds.weekDays);
         // DAY_OF_WEEK is 1 for Sunday, so the array must start with Sunday.
         mWeekView.setText(week[cal.get(Calendar.DAY_OF_WEEK) - 1]);

@@ -269,7 +269,7 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
     public void setData(LayoutRect item) {
         this.item = item;
         this.title = item.name == null ? "" : item.name;
-        this.value = NumberFormatter.formatValue(item.value);
+        this.value = NumberFormatter.formatAmount(item.value);
         this.subtitle = ChangeFormatUtil.formatChangeRatio(this.item.changeValue, this.item.changeRatio, this.item.changeBase);
         setBackgroundColor(getItemColor());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.base2.ui.widget.AdaptivePopupWindow;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.ViewIds;
 import com.velrodor.sdk.market.data.UPMarketIndexData;

@@ -15,7 +15,7 @@ import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.widget.UPFSTrendView;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.ViewIds;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.ViewIds;
 import com.velrodor.market.list.ListCellTextBinder;

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 import app.market.chip.ChineseNumberConverter;
 import app.util3.ScreenUtils;
 
-import com.velrodor.market.ColorRes2;
-import com.velrodor.market.LayoutRes2;
+import app.res.ColorRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.ViewIds;
 import com.velrodor.taf.protocol.QtAst.ZtStageDetailItem;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import app.util3.ScreenUtils;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.taf.protocol.QtAst.ZtStageDetailBoardItem;

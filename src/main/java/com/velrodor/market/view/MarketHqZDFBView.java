@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.util.FontUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.PrimaryResIds;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.TertiaryResIds;

@@ -23,7 +23,7 @@ import app.util3.ScreenUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPHScrollView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.ViewIds;

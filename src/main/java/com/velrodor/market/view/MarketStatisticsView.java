@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 
 /**
  * 分段统计view

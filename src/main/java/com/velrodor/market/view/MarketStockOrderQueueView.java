@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import app.util3.NumberFormatter;
 
 import com.velrodor.common.util.FontUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.SecondaryResIds;
 
 /**

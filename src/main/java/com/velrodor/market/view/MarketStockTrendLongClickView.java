@@ -19,7 +19,7 @@ import app.market.chip.StockTextUtil;
 import app.quote.model.StatusCodes;
 import app.util3.NumberFormatter;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.SecondaryResIds;

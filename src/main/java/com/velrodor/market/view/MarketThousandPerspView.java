@@ -19,7 +19,7 @@ import app.chart2.ChartResources;
 import app.util3.DoubleUtils;
 
 import com.velrodor.common.util.FontUtils;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.SecondaryResIds;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStyles;
 import com.velrodor.market.ViewIds;

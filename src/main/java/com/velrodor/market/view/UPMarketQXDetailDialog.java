@@ -22,7 +22,7 @@ import com.velrodor.market.MarketStyleIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.TertiaryResIds;
 
-import theme.StringRes2;
+import resources.StringRes2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

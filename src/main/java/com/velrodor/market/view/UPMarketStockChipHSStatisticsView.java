@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 
 /**
  * Horizontal rounded bar split in proportion to two non-negative values: x drawn from the left, y

@@ -38,7 +38,7 @@ import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.market.MarketSettings;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView.StockTrendCallback;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.widget.UPMaxHRecyclerView;
 import com.velrodor.common.util.RouterUtil;
 import com.velrodor.common.widget.GridSpaceItemDecoration;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
 import com.velrodor.market.setting.MarketSettingItem;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 
 /**
  * Bottom sheet explaining money-flow terms, with text chosen for the HK or A-share market when it

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import user.UserManager;
 
 import app.res.QuickSettingIds;
 import app.res.QuickSettingLayout;
-import res.StringRes2;
+import resources.StringRes2;
 
 import app.user.model.RightsInfo;
 

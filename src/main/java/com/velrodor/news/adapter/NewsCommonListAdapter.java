@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.NewsDatabase;
 import app.news.feed.NewsItem;
-import app.res2.ColorRes2;
-import res.DimenRes2;
-import res.DrawableRes2;
-import res.IdRes2;
-import app.res2.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
 
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.common.UrlRouter;

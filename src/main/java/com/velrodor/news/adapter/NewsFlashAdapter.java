@@ -26,20 +26,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.news.feed.NewsItem;
 import app.news.feed.StockItem;
 import app.news.feed.TagItem;
-import app.res2.ColorRes2;
-import res.DimenRes2;
-import res.IdRes2;
-import app.res2.LayoutRes2;
-import res.StringRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 import app.sdk.open.SdkFacade;
-import format.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import app.util3.NumberFormatter;
 
 import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
 import com.velrodor.common.UPApplication2;
 import com.velrodor.common.share.UPShareDialog;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.common.util.TimeUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.news.view.FlowLayout;
@@ -305,7 +304,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
             NewsItem newsItem = dataList.get(position);
             itemView.setTag(newsItem);
 
-            mTimeView.setText(TimeUtils.formatShortTime(getTimeMills(newsItem.timestamp)));
+            mTimeView.setText(DateUtils.formatShortTime(getTimeMills(newsItem.timestamp)));
 
             // Items from station 6010 use the highlight color; the else branch resets recycled
             // holders.
@@ -342,7 +341,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
                 // 显示时间
                 mTimeIndicator.setVisibility(View.VISIBLE);
                 // The year is left out for dates in the current year.
-                SimpleDateFormat format = new SimpleDateFormat(TimeUtils.isSameYear(getTimeMills(newsItem.timestamp), System.currentTimeMillis()) ? "MM月dd日 EE" : "yyyy年MM月dd日 EE", Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat(DateUtils.isSameYear(getTimeMills(newsItem.timestamp), System.currentTimeMillis()) ? "MM月dd日 EE" : "yyyy年MM月dd日 EE", Locale.getDefault());
                 String text = format.format(new Date(getTimeMills(newsItem.timestamp)));
                 mHeadTimeView.setText(text);
             }

@@ -44,15 +44,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.res2.ColorRes2;
-import newsres.DimenRes2;
-import newsres.DrawableRes2;
-import newsres.IdRes2;
-import newsres.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
 
 import text.span.CenteredImageSpan;
 
-import uiutil.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import app.util3.ScreenUtils;
 
 public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.ViewHolder> {
@@ -385,7 +385,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
             // to the third label.
             String location = type == 205 ? "九点特供" : type == 201 ? "盘中宝" : "风口研报";
 
-            TagDrawableBuilder ivis = TagDrawableBuilder.builder().beginConfig().withColor(backgroundColor).fontSize(mContext.getResources().getDimensionPixelSize(DimenRes2.news_station_tag_text_size)).endConfig().buildRoundRect(location, textColor, ScreenUtils.dpToPx(2.0f));
+            TagDrawableBuilder ivis = TagDrawableBuilder.builder().beginConfig().textColor(textColor).fontSize(mContext.getResources().getDimensionPixelSize(DimenRes2.news_station_tag_text_size)).endConfig().buildRoundRect(location, backgroundColor, ScreenUtils.dpToPx(2.0f));
             // Bounds must be set before the drawable goes into an ImageSpan, or it draws with zero
             // size.
             ivis.setBounds(0,0,ivis.getIntrinsicWidth(),ivis.getIntrinsicHeight());

@@ -31,9 +31,9 @@ import com.velrodor.news.view.BaseMarketHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res2.ColorRes2;
-import app.res2.IdRes2;
-import app.res2.LayoutRes2;
+import app.res.ColorRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
 
 public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.ViewHolder> implements Handler.Callback {
 	public static final int TYPE_HEAD = 0;

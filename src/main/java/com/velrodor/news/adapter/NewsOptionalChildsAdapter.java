@@ -22,7 +22,7 @@ import app.news.feed.TagItem;
 import app.item.Item;
 import app.item.ItemHolder;
 import app.news.NewsDatabase;
-import newsres.R;
+import com.znz.goldfinger.R;
 import text.span.CenteredImageSpan;
 import app.util3.ScreenUtils;
 

@@ -21,12 +21,12 @@ import app.news.feed.NewsItem;
 import app.news.feed.StockItem;
 import app.news.feed.TagItem;
 
-import app.res2.ColorRes2;
-import newsres.IdRes2;
-import newsres.LayoutRes2;
-import newsres.StringRes2;
+import app.res.ColorRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 
-import baseutil.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.UrlRouter;
@@ -80,7 +80,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         if (DateCompareUtil.isSameYear(timestamp, System.currentTimeMillis())) {
             timeString = mmdd.format(new Date(timestamp));
         }else {
-            timeString = DateUtils.isoDateFormat.format(new Date(timestamp));
+            timeString = DateUtils.dateFormat.format(new Date(timestamp));
         }
         String weekString = DateUtils.weekdayName(new Date(timestamp));
         return mContext.getResources().getString(StringRes2.subject_head_date_format, timeString, weekString);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import newsres.StringRes2;
+import resources.StringRes2;
 import app.util3.NetworkUtils;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;

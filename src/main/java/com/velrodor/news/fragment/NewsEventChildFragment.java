@@ -33,10 +33,10 @@ import app.news.feed.NewsItem;
 import app.news.feed.NewsResponse;
 import app.user.model.RightsInfo;
 
-import newsres.DrawableRes2;
-import newsres.IdRes2;
-import newsres.LayoutRes2;
-import newsres.StringRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 
 import ads.AdLoader;
 

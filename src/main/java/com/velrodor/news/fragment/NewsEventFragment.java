@@ -13,10 +13,10 @@ import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.common.widget.UPHScrollView;
 
-import app.res2.ColorRes2;
-import app.res2.DrawableRes2;
-import res2.IdRes2;
-import app.res2.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
 import app.res2.ResourceIds;
 
 import app.util3.ScreenUtils;

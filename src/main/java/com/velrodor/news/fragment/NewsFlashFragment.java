@@ -30,9 +30,9 @@ import app.quote.model.MarketDataResult;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StockQuoteData;
 
-import res2.IdRes2;
-import app.res2.LayoutRes2;
-import res2.StringRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 
 import app.quote.api.BaseConfig;
 
@@ -181,7 +181,7 @@ public class NewsFlashFragment extends NewsBaseFragment {
                     // A failed refresh shows no toast, only the error view when the list is empty.
                     // A failed load-more keeps the list and shows a toast.
                     if (!refresh) {
-                        UPToastUtil.showToast(getContext(), StringRes2.errorToast);
+                        UPToastUtil.show(getContext(), StringRes2.errorToast);
                     }
                 }
                 mRefreshLayout.stop();

@@ -25,10 +25,10 @@ import java.util.List;
 import app.user.model.RightsInfo;
 import user.UserManager;
 
-import app.res2.DrawableRes2;
-import res2.IdRes2;
-import app.res2.LayoutRes2;
-import res2.StringRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 
 import app.util3.ScreenUtils;
 
@@ -237,7 +237,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
                     // As with the flash feed, only a failed load-more shows a toast. A failed
                     // refresh falls back to the error view when the list is empty.
                     if (!refresh) {
-                        UPToastUtil.showToast(mContext, StringRes2.errorToast);
+                        UPToastUtil.show(mContext, StringRes2.errorToast);
                     }
                 }
                 mRefreshLayout.stop();

@@ -29,10 +29,10 @@ import user.UserManager;
 
 import app.user.model.RightsInfo;
 
-import app.res2.LayoutRes2;
-import res.IdRes2;
-import res.StringRes2;
-import app.res2.ColorRes2;
+import resources.LayoutRes2;
+import resources.IdRes2;
+import resources.StringRes2;
+import app.res.ColorRes2;
 
 import callback2.ValueCallback2;
 

@@ -28,10 +28,10 @@ import java.util.List;
 import user.LoginChangeListener;
 import user.UserManager;
 
-import res.DimenRes2;
-import res.IdRes2;
-import app.res2.LayoutRes2;
-import res.StringRes2;
+import com.velrodor.common.DimenRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
 
 import callback2.ValueCallback2;
 

@@ -20,12 +20,12 @@ import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 
-import app.res2.ColorRes2;
-import app.res2.DrawableRes2;
-import app.res2.IdRes2;
-import app.res2.LayoutRes2;
-import app.res2.StringRes2;
-import app.user.UserManager;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
+import user.UserManager;
 import app.util3.ScreenUtils;
 
 /**

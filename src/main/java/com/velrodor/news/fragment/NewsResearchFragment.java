@@ -16,11 +16,11 @@ import app.news.NewsDatabase;
 import app.news.api.NewsApi;
 import app.news.feed.NewsItem;
 import app.news.feed.NewsResponse;
-import app.res2.DimenRes2;
-import app.res2.IdRes2;
-import app.res2.LayoutRes2;
-import app.res2.StringRes2;
-import app.user.UserManager;
+import com.velrodor.common.DimenRes2;
+import resources.IdRes2;
+import resources.LayoutRes2;
+import resources.StringRes2;
+import user.UserManager;
 import app.user.model.RightsInfo;
 import callback2.ValueCallback2;
 
@@ -203,7 +203,7 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
                         // view only if the list is not already visible.
                         if (mListType == listType) {
                             if (more == 1) {
-                                UPToastUtil.showToast(getContext(), StringRes2.b);
+                                UPToastUtil.show(getContext(), StringRes2.b);
                             }
                             if (mRefreshLayout.getVisibility() != View.VISIBLE) {
                                 showEmptyView();
@@ -217,7 +217,7 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
                         mRequestFailed = true;
                         showErrorView();
                         if (getContext() != null) {
-                            UPToastUtil.showToast(getContext(), StringRes2.a);
+                            UPToastUtil.show(getContext(), StringRes2.a);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.sdk.user.internal.UPUniquePositionJNI;
 

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPSwitchButton;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import app.optional.OptionalDataUtils;

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.common.dialog.UPNewEditOptGroupDialog;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalStrings;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.sdk.user.internal.UPUniquePositionJNI;
@@ -105,7 +105,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         OptionalDataGateway.sortPositions(mContext, new ArrayList<>(mSelectedDataList), new OnDeleteResultListener() {
             @Override
             public void onDeleteResult(int result) {
-                UPToastUtil.showToast(mContext, result == -1 ? OptionalStrings.deleteFailed : OptionalStrings.deleteSuccess);
+                UPToastUtil.show(mContext, result == -1 ? OptionalStrings.deleteFailed : OptionalStrings.deleteSuccess);
             }
         });
         mDataList.removeAll(mSelectedDataList);

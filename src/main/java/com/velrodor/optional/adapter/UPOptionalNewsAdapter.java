@@ -32,7 +32,7 @@ import app.quote.model.StockQuoteData;
 
 import app.market.ChangeColors;
 import app.util3.NumberFormatter;
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 
 import text.span.CenteredImageSpan;
 
@@ -40,10 +40,10 @@ import com.velrodor.base2.ui.widget.TagDrawableBuilder;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.optional.ColorRes2;
-import com.velrodor.optional.DimenRes2;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalStrings;
 import com.velrodor.optional.OptionalViewIds;
 
@@ -638,7 +638,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
             if (TextUtils.isEmpty(mainTagStr)) {
                 mTitle.setText(title);
             } else {
-                TagDrawableBuilder drawableBuilder = TagDrawableBuilder.builder().defaultStyle().textSize(mTagSize).textColor(Color.WHITE).prepare().build(mainTagStr, color);
+                TagDrawableBuilder drawableBuilder = TagDrawableBuilder.builder().beginConfig().fontSize(mTagSize).textColor(Color.WHITE).endConfig().buildRect(mainTagStr, color);
                 // The drawable needs bounds set before an image span can measure and draw it.
                 drawableBuilder.setBounds(0, 0, drawableBuilder.getIntrinsicWidth(), drawableBuilder.getIntrinsicHeight());
                 // The leading "0" is a placeholder character. The span over index 0 to 1 replaces
@@ -825,7 +825,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
             if (TextUtils.isEmpty(mainTagStr)) {
                 mTitle.setText(title);
             } else {
-                TagDrawableBuilder drawableBuilder = TagDrawableBuilder.builder().defaultStyle().textSize(mTagSize).textColor(Color.WHITE).prepare().build(mainTagStr, color);
+                TagDrawableBuilder drawableBuilder = TagDrawableBuilder.builder().beginConfig().fontSize(mTagSize).textColor(Color.WHITE).endConfig().buildRect(mainTagStr, color);
                 drawableBuilder.setBounds(0, 0, drawableBuilder.getIntrinsicWidth(), drawableBuilder.getIntrinsicHeight());
                 SpannableString content = new SpannableString("0 " + title);
                 content.setSpan(new CenteredImageSpan(drawableBuilder), 0, 1, 1);
@@ -912,7 +912,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 // The read set is replaced as a whole on the callback thread. Only the redraw is
                 // posted to the main thread.
                 mIsReadNewsIds = new HashSet<>(readIds);
-                ThreadUtil.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         List<NewsItem> list = mNewsList.get(mColumnType);

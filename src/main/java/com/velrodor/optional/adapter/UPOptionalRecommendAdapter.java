@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import java.util.ArrayList;

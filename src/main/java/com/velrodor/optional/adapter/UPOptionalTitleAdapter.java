@@ -16,14 +16,14 @@ import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPSwitchButton;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import drag.DragStartListener;
-import drag.ItemTouchAdapter;
+import itemtouch.DragStartListener;
+import itemtouch.ItemTouchAdapter;
 
 /**
  * Adapter for reorderable tags with on/off switches; every move or toggle saves the whole list

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 
-import com.velrodor.optional.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import java.util.ArrayList;

@@ -16,10 +16,10 @@ import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.dialog.UPCommonBottomDialog;
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * Bottom dialog for entering a group name; confirm is enabled only when the text is not empty.

@@ -76,7 +76,7 @@ public abstract class UPOptionalBaseFragment extends UPCommonFragment implements
         if (NetworkUtils.isNetworkAvailable(getContext())) {
             startRefreshData(2);
         } else {
-            UPToastUtil.showToast(getContext(), OptionalStrings.network_unavailable);
+            UPToastUtil.show(getContext(), OptionalStrings.network_unavailable);
             // Without the network, the spinner has to be stopped by hand, because no refresh will
             // end it.
             if (mRefreshLayout != null) {

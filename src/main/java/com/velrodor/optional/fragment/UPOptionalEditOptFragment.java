@@ -17,8 +17,8 @@ import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPDividerItemDecoration;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalStrings;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.optional.adapter.UPOptionalEditAdapter;
@@ -29,7 +29,7 @@ import java.util.List;
 import service.ConfigCallback;
 import service.LoginChangeListener;
 import service.OnDeleteResultListener;
-import service.UserManager;
+import user.UserManager;
 
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
@@ -40,7 +40,7 @@ import app.optional.OptionalDataGateway;
 import app.optional.OptionalDataUtils;
 import app.optional.PreferenceHelper;
 
-import touch.DragStartListener;
+import itemtouch.DragStartListener;
 
 /**
  * 自选股分组，编辑自选股界面。
@@ -188,7 +188,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         final int viewId = v.getId();
         if (viewId == OptionalViewIds.delete_button) {
             if (mAdapter.getSelectedCount() == 0) {
-                UPToastUtil.showToast(getContext(), OptionalStrings.no_item_selected);
+                UPToastUtil.show(getContext(), OptionalStrings.no_item_selected);
             } else {
                 UPAlertDialog alertDialog = new UPAlertDialog(mContext);
                 alertDialog.setMessage(getString(OptionalStrings.delete_confirm_message));
@@ -392,7 +392,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                                 } else if (resultCode == -2) {
                                     stringId = OptionalStrings.merge_rejected;
                                 }
-                                UPToastUtil.showToast(getContext(), stringId);
+                                UPToastUtil.show(getContext(), stringId);
                             }
                         });
                     }

@@ -22,7 +22,7 @@ import com.velrodor.base2.ui.widget.UPStickyScrollView;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalStrings;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.optional.adapter.UPOptionalCustomGroupAdapter;
@@ -39,7 +39,7 @@ import k6.ConfigCallback;
 import k6.LoginChangeListener;
 import k6.OnDeleteResultListener;
 
-import t2.DragStartListener;
+import itemtouch.DragStartListener;
 
 public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements UPOptionalCustomGroupAdapter.OnGroupEditListener, View.OnClickListener, DragStartListener,  LoginChangeListener {
     private Context mContext;
@@ -124,7 +124,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                     // never runs on an empty string.
                     if (!TextUtils.isEmpty(code)) {
                         if(InitExpression(code)) {
-                            UPToastUtil.showToast(getContext(), OptionalStrings.group_name_invalid);
+                            UPToastUtil.show(getContext(), OptionalStrings.group_name_invalid);
                         } else {
                             OptionalDataGateway.deleteSection(mContext, code, new ActionCallback() {
                                 @Override
@@ -133,7 +133,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                                     // dialog stays open for another try. Only 0 closes it; any
                                     // other result leaves it open with no message.
                                     if (result == -4) {
-                                        UPToastUtil.showToast(getContext(), OptionalStrings.group_name_exists);
+                                        UPToastUtil.show(getContext(), OptionalStrings.group_name_exists);
                                     } else if (result == 0) {
                                         dialog.dismissDialog();
                                     }
@@ -141,7 +141,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                             });
                         }
                     } else {
-                        UPToastUtil.showToast(getContext(), OptionalStrings.group_name_empty);
+                        UPToastUtil.show(getContext(), OptionalStrings.group_name_empty);
                     }
                 }
             });
@@ -179,7 +179,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         dialog.setNegativeButton(getString(OptionalStrings.delete), new View.OnClickListener() {
             private void handleDeleteResult(int result, int status) {
                 if (result == 0) {
-                    UPToastUtil.showToast(getContext(), OptionalStrings.delete_success);
+                    UPToastUtil.show(getContext(), OptionalStrings.delete_success);
                 }
             }
 
@@ -219,9 +219,9 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
 
     private void confirmEdit(RecordInfo oldInfo, UPOptionalNewOptGroupDialog dialog, String code) {
         if (TextUtils.isEmpty(code)) {
-            UPToastUtil.showToast(getContext(), OptionalStrings.group_name_empty);
+            UPToastUtil.show(getContext(), OptionalStrings.group_name_empty);
         } else if(oldInfo.code.equals(code)){
-            UPToastUtil.showToast(getContext(), OptionalStrings.group_name_exists);
+            UPToastUtil.show(getContext(), OptionalStrings.group_name_exists);
         } else{
             // Every field except code is copied from the old group, so the renamed group keeps its
             // type, times, status and title.
@@ -237,7 +237,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
             newInfo.endTime = oldInfo.endTime;
 
             if(InitExpression(code)){
-                UPToastUtil.showToast(getContext(), OptionalStrings.group_name_invalid);
+                UPToastUtil.show(getContext(), OptionalStrings.group_name_invalid);
             } else {
                 OptionalDataGateway.removeSection(mContext, newInfo, new ActionCallback() {
                     @Override
@@ -245,7 +245,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                         // As when adding a group, -4 is a name clash. Only 0 updates the adapter
                         // and closes the dialog.
                         if (result == -4) {
-                            UPToastUtil.showToast(getContext(), OptionalStrings.group_name_exists);
+                            UPToastUtil.show(getContext(), OptionalStrings.group_name_exists);
                         } else if (result == 0) {
                             mCustomGroupAdapter.addChangeOptionalGroup(newInfo);
                             dialog.dismissDialog();
@@ -337,7 +337,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                                 } else if (result == -2) {
                                     toastId = OptionalStrings.merge_unavailable;
                                 }
-                                UPToastUtil.showToast(getContext(), toastId);
+                                UPToastUtil.show(getContext(), toastId);
                             }
                         });
                     }

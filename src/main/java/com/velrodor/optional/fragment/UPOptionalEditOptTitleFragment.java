@@ -15,11 +15,11 @@ import app.optional.OptionalDataUtils;
 
 import com.velrodor.base2.ui.recyclerview.touchhelper.UPSimpleItemTouchHelperCallback;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.optional.adapter.UPOptionalTitleAdapter;
 
-import t2.DragStartListener;
+import itemtouch.DragStartListener;
 
 /**
  * 编辑自选标题

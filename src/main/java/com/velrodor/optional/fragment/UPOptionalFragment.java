@@ -26,7 +26,7 @@ import app.util2.PaddedKeyBuilder;
 import view.OptionalEditLauncher;
 import view.TextColors;
 import usercenter.LoginChangeListener;
-import usercenter.UserManager;
+import user.UserManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -75,10 +75,10 @@ import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.common.widget.UPFSTrendView;
-import com.velrodor.optional.ColorRes2;
-import com.velrodor.optional.DimenRes2;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalArrays;
 import com.velrodor.optional.OptionalResourceIds;
 import com.velrodor.optional.OptionalStrings;
@@ -1965,7 +1965,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     } else if (errorCode == -2) {
                         stringId = OptionalStrings.up_optional_merge_not_login;
                     }
-                    UPToastUtil.showToast(getContext(), stringId);
+                    UPToastUtil.show(getContext(), stringId);
                 });
             });
             mMergeDialog.setPositiveButton(getString(OptionalStrings.up_optional_merge_ok), v -> {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.optional.R;
+import com.znz.goldfinger.R;
 import com.velrodor.optional.view.UPFixedColumnOptAdapter;
 import com.velrodor.optional.view.UPFixedColumnOptView;
 

@@ -21,7 +21,7 @@ import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 

@@ -25,7 +25,7 @@ import app.user.model.RightsInfo;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalStrings;
 import com.velrodor.optional.OptionalViewIds;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;

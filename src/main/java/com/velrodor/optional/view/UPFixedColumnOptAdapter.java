@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.widget.UPHScrollView;
-import com.velrodor.optional.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 
 import java.util.ArrayList;
 import java.util.List;

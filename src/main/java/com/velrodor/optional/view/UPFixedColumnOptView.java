@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPHScrollView;
-import com.velrodor.optional.DimenRes2;
-import com.velrodor.optional.LayoutRes2;
+import com.velrodor.common.DimenRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import java.util.List;

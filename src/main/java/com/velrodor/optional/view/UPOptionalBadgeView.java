@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.velrodor.optional.DimenRes2;
-import com.velrodor.optional.LayoutRes2;
+import com.velrodor.common.DimenRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 /**

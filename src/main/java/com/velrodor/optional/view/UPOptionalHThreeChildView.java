@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import com.velrodor.optional.ColorRes2;
-import com.velrodor.optional.DimenRes2;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 import java.util.ArrayList;

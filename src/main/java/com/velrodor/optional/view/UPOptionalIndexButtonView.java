@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.velrodor.common.market.indexView.UPMarketBaseIndexButtonView;
-import com.velrodor.optional.DrawableRes2;
-import com.velrodor.optional.LayoutRes2;
+import com.velrodor.common.DrawableRes2;
+import resources.LayoutRes2;
 
 import app.quote.model.Session2;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.velrodor.optional.DimenRes2;
+import com.velrodor.common.DimenRes2;
 import com.velrodor.optional.OptionalViewIds;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.optional.LayoutRes2;
+import resources.LayoutRes2;
 
 import java.util.LinkedHashMap;
 

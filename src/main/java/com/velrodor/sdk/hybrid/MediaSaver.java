@@ -59,7 +59,7 @@ public class MediaSaver {
             } catch (Exception e) {
                 return false;
             } finally {
-                IoUtils.close(outputStream);
+                IoUtils.closeQuietly(outputStream);
             }
         } else {
             OutputStream outputStream = null;
@@ -80,7 +80,7 @@ public class MediaSaver {
             } catch (Exception e) {
                 return false;
             } finally {
-                IoUtils.close(outputStream);
+                IoUtils.closeQuietly(outputStream);
             }
         }
     }

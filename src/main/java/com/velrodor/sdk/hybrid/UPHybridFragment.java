@@ -63,7 +63,7 @@ import app.hybrid.plugin.WidgetHandler;
 import app.util3.AppUtils;
 import app.util3.ScreenUtils;
 import app.drataren.EngineFactory;
-import textutil.StringUtil;
+import util.MimeTypeUtils;
 
 import com.velrodor.sdk.hybrid.engine.BaseHybridEngine;
 import com.velrodor.sdk.hybrid.widget.WebImageButton;
@@ -82,6 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import deviceinfo.DeviceInfo;
+import com.velrodor.common.DrawableRes2;
 
 /**
  * Hybrid Fragment 基类
@@ -1260,7 +1261,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         clearFileUpload(true);
         mFileUploadCallback = callback;
         mFileUploadAcceptType = acceptType;
-        if (StringUtil.matchesPrefix(mFileUploadAcceptType, "image/") || StringUtil.matchesPrefix(mFileUploadAcceptType, "video/")) {
+        if (MimeTypeUtils.startsWith(mFileUploadAcceptType, "image/") || MimeTypeUtils.startsWith(mFileUploadAcceptType, "video/")) {
             if (isCapture) {
                 uploadFileFromCamera(true);
             } else {
@@ -2093,7 +2094,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
             }
         }
         Intent intent;
-        if (StringUtil.matchesPrefix(mFileUploadAcceptType, "image/")) {
+        if (MimeTypeUtils.startsWith(mFileUploadAcceptType, "image/")) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraTempUri(".jpg"));
         } else {

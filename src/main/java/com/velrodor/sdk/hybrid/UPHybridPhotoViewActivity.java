@@ -25,7 +25,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.velrodor.sdk.hybrid.widget.SafeViewPager;
 import com.velrodor.sdk.hybrid.widget.WebImagePhotoView;
-import com.velrodor.sdk.hybrid.widget.indicator.UPCirclePageIndicator;
+import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 
 import http.HttpClient;
 import http.HttpRequest;

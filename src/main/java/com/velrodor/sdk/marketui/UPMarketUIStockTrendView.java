@@ -13,7 +13,7 @@ import app.chart2.ChartRenderer;
 import app.chart2.ChartResources;
 import app.chart3.KLineChart;
 import app.market.ViewportController;
-import theme.DimenRes2;
+import com.velrodor.common.DimenRes2;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

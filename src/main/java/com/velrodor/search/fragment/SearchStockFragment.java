@@ -24,7 +24,7 @@ import app.quote.model.StatusCodes;
 import app.quote.model.StockQuoteData;
 import app.search.SearchHistoryStore;
 import app.search2.SearchHelper;
-import app.user.UserManager;
+import user.UserManager;
 import app.user.model.RecordInfo;
 import app.util3.NetworkUtils;
 import app.util3.NumberFormatter;
@@ -44,7 +44,7 @@ import com.velrodor.common.webview.recyclerview.UPBaseRecyclerHolder;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
-import com.velrodor.search.R;
+import com.znz.goldfinger.R;
 import com.velrodor.search.SearchBaseFragment;
 import com.velrodor.search.SearchMainActivity;
 import com.velrodor.search.manager.SearchResult;
@@ -213,7 +213,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     // arrives they are drawn from the quote.
                     setTag(helper, item, helper.itemView);
                 } else {
-                    price.setText(NumberFormatter.format(data.alt, true));
+                    price.setText(NumberFormatter.formatPercent(data.alt, true));
                     price.setTextColor(StockUtils.getChangeColor(mContext, data.alt));
                     setTag(helper, data, helper.itemView);
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import account.OnDeleteResultListener;
-import account.UserManager;
+import user.UserManager;
 import app.search2.SearchHelper;
 import app.optional.OptionalDataGateway;
 import app.quote.model.Session2;
@@ -86,7 +86,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                         } else if (result == -2) {
                             msgId = SearchStringIds.userAddUpperLimit;
                         }
-                        UPToastUtil.showResToast(mContext, msgId);
+                        UPToastUtil.show(mContext, msgId);
                     }
                 });
             } else {
@@ -105,7 +105,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                             View popup = View.inflate(mContext, SearchLayout.optionalToast, null);
                             TextView tvMsg = popup.findViewById(SearchId.toastMessage);
                             tvMsg.setText(msgId);
-                            ToastMaker toast = ToastMaker.makeToast(mContext, mContext.getString(msgId), Toast.LENGTH_SHORT);
+                            ToastMaker toast = ToastMaker.makeText(mContext, mContext.getString(msgId), Toast.LENGTH_SHORT);
                             if (result == 0) {
                                 popup.findViewById(SearchId.toastAction).setVisibility(View.VISIBLE);
                                 // Tapping the success popup opens the group dialog; the dialog's
@@ -168,7 +168,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                             View popup = View.inflate(mContext, SearchLayout.optionalToast, null);
                             TextView tvMsg = popup.findViewById(SearchId.toastMessage);
                             tvMsg.setText(msgId);
-                            ToastMaker toast = ToastMaker.makeToast(mContext, mContext.getString(msgId), Toast.LENGTH_SHORT);
+                            ToastMaker toast = ToastMaker.makeText(mContext, mContext.getString(msgId), Toast.LENGTH_SHORT);
                             if (result == 0) {
                                 popup.findViewById(SearchId.toastAction).setVisibility(View.VISIBLE);
                                 popup.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                             msg =  mContext.getString(SearchStringIds.removeOptionalError);
                         }
                     }
-                    UPToastUtil.showTextToast(mContext, msg);
+                    UPToastUtil.show(mContext, msg);
 
                 }
             });

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.sdk.service.config.UPConfigIconList;
 import com.velrodor.taf.protocol.Custom.Widget;
-import com.velrodor.user.view.GridSpaceItemDecoration;
+import com.velrodor.common.widget.GridSpaceItemDecoration;
 import com.znz.goldfinger.R;
 
 import java.util.List;

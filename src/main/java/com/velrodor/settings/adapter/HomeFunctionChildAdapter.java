@@ -25,7 +25,7 @@ import com.znz.goldfinger.R;
 
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * Grid of one group's icons; in edit mode it offers adding, otherwise it opens the icon's link.

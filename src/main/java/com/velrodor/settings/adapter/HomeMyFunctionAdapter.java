@@ -102,7 +102,7 @@ public class HomeMyFunctionAdapter extends RecyclerView.Adapter<HomeMyFunctionAd
                 // Removal is refused while exactly 9 remain; a list starting below 9 can still
                 // shrink.
                 if (mWidgetList.size()==9){
-                    UPToastUtil.showToast(mContext,"最少保留9个");
+                    UPToastUtil.show(mContext,"最少保留9个");
                 }else {
                     // The listener is told before the item leaves the list, so it still sees the
                     // widget in place.

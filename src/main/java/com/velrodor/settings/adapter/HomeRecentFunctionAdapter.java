@@ -22,7 +22,7 @@ import com.znz.goldfinger.R;
 
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * Read-only grid of recently used widgets; no edit mode and nothing removed here.

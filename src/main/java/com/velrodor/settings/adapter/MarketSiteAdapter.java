@@ -106,7 +106,7 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
             this.siteName = view.findViewById(R.id.site_name);
             this.siteStatus = view.findViewById(R.id.site_status);
             this.delayTime = view.findViewById(R.id.delay_time);
-            this.radioButton = view.findViewById(com.tencent.wwapi.R.id.checkbox);
+            this.radioButton = view.findViewById(com.znz.goldfinger.R.id.checkbox);
             view.setOnClickListener(this);
         }
 
@@ -122,7 +122,7 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
             if (layoutPosition >= 0 && layoutPosition <= mAddressList.size() - 1) {
 
                 View settingsSuccessToastView = LayoutInflater.from(mContext).inflate(R.layout.main_settings_success_toast_view, null);
-                ToastMaker toast = ToastMaker.make(mContext, R.string.settings_site_change_success, Toast.LENGTH_SHORT);
+                ToastMaker toast = ToastMaker.makeText(mContext, R.string.settings_site_change_success, Toast.LENGTH_SHORT);
                 // When the entry is rejected, the same toast view gets the fail image and text,
                 // and the selection stays as it was.
                 if (!Messenger.isEntryEnabled(mContext, mAddressList.get(layoutPosition))) {

@@ -9,7 +9,7 @@ import com.velrodor.taf.protocol.Base.LoginRsp;
 
 import rpc.Response;
 
-import util.ContextUtils;
+import j7.ContextUtils;
 import util.Logger;
 
 import java.util.Map;

@@ -26,7 +26,7 @@ import com.velrodor.taf.protocol.Base.LoginRsp;
 
 import config.DeviceInfo;
 
-import util.ContextUtils;
+import j7.ContextUtils;
 import util.Logger;
 import util.MimeTypeUtils;
 
@@ -369,7 +369,7 @@ public final class LoginService extends TAFProviderInvoke implements Handler.Cal
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (ContextUtils.isNetworkConnected(context)) {
+            if (ContextUtils.isNetworkAvailable(context)) {
                 Logger.info(TAG, "Login by network");
                 scheduleLogin();
             }
@@ -448,7 +448,7 @@ public final class LoginService extends TAFProviderInvoke implements Handler.Cal
                 scheduleLogin();
                 break;
             case MSG_LOGIN:
-                if (!ContextUtils.isNetworkConnected(context)) {
+                if (!ContextUtils.isNetworkAvailable(context)) {
                     return true;
                 }
                 String reason = active ? "active" : "background";

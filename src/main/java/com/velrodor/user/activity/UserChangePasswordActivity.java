@@ -33,9 +33,9 @@ import app.common.ErrorMessages;
 import app.user.model.Setting;
 import app.user.model.UserProfile;
 
-import userapi.ApiCallback;
-import userapi.ApiResponse;
-import userapi.UserManager;
+import api.ApiCallback;
+import api.ApiResponse;
+import user.UserManager;
 
 /**
  * 设置-修改密码界面

@@ -66,7 +66,7 @@ public class UserFindPasswordActivity extends UserBaseActivity implements UserSM
         // If the tagged fragment is already present it is only logged, so a repeated verify does
         // not stack a second reset fragment.
         if (hasFragment(UserResourceIds.user_fragment_tag)) {
-            UPLog.log(this, TAG, "has already add this fragment");
+            UPLog.d(this, TAG, "has already add this fragment");
         } else {
             replaceFragment(UserResourceIds.user_fragment_container, UserResetPasswordFragment.newInstance(phone, code, codeId));
         }

@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 
 import app.quote.api.BaseConfig;
 import marketdata.UPStockIds;
 
 import app.user.model.RightsInfo;
 
-import userapi.UserManager;
+import user.UserManager;
 
 public class UserFootPrintActivity extends UserBaseActivity implements View.OnClickListener {
     private RecyclerView mUserRvFootPrint;
@@ -126,7 +126,7 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
                     for (int i = 0; i < entityList.size(); i++) {
                         // Records are grouped by the calendar day of their access time in ISO date
                         // form, so visits on the same day share one list.
-                        String key = DateUtils.isoDateFormat.format(new Date(entityList.get(i).getAccessTime()));
+                        String key = DateUtils.dateFormat.format(new Date(entityList.get(i).getAccessTime()));
                         List<UPFootPrintEntity> accessTimeEntities = groupMap.get(key);
                         if (null == accessTimeEntities) {
                             accessTimeEntities = new ArrayList<>();

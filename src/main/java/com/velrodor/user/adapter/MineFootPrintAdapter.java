@@ -14,7 +14,7 @@ import com.velrodor.common.entity.UPFootPrintEntity;
 import com.velrodor.user.UserDimenIds;
 import com.velrodor.user.UserLayoutIds;
 import com.velrodor.user.UserResourceIds;
-import com.velrodor.user.view.GridSpaceItemDecoration;
+import com.velrodor.common.widget.GridSpaceItemDecoration;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 
 /**
  * 我的足迹日期适配器
@@ -112,8 +112,8 @@ public class MineFootPrintAdapter extends RecyclerView.Adapter<MineFootPrintAdap
         Collections.sort(mDateList, (s1, s2) -> {
             int res = 0;
             try {
-                Date date1 = DateUtils.isoDateFormat.parse(s1);
-                Date date2 = DateUtils.isoDateFormat.parse(s2);
+                Date date1 = DateUtils.dateFormat.parse(s1);
+                Date date2 = DateUtils.dateFormat.parse(s2);
                 if (date2 != null && date2 != null) {
                     res = date2.compareTo(date1);
                 }

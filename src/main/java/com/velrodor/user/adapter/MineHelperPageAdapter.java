@@ -23,7 +23,7 @@ import com.velrodor.user.entity.MineIcon;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * 我的-帮助页面的ViewPager适配器

@@ -27,7 +27,7 @@ import com.velrodor.user.entity.MineIcon;
 import java.util.ArrayList;
 import java.util.List;
 
-import usercenter.UserManager;
+import user.UserManager;
 import app.user.model.RightsInfo;
 
 /**

@@ -16,7 +16,7 @@ import app.user.model.UserProfile;
 import config.ConfigCallback;
 import config.ConfigFetcher;
 
-import account.UserManager;
+import user.UserManager;
 import store.BaseMarketHandler;
 
 /**

@@ -19,9 +19,9 @@ import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPProgressDialog;
 import com.velrodor.user.UserResourceIds;
 
-import account.ApiCallback;
-import account.ApiResponse;
-import account.UserManager;
+import api.ApiCallback;
+import api.ApiResponse;
+import user.UserManager;
 
 /**
  * Base for the user screens: keeps one inflated root view across view recreation and starts or
@@ -108,13 +108,13 @@ public abstract class UserBaseFragment extends Fragment {
      */
     public void showToast(int resId) {
         if (isAdded()) {
-            UPToastUtil.showRes(getContext(), resId);
+            UPToastUtil.show(getContext(), resId);
         }
     }
 
     public void showToast(String msg) {
         if (isAdded()) {
-            UPToastUtil.showText(getContext(), msg);
+            UPToastUtil.show(getContext(), msg);
         }
     }
 
@@ -241,7 +241,7 @@ public abstract class UserBaseFragment extends Fragment {
     private void logout() {
         UserManager.logout(getActivity(), new ApiCallback() {
             @Override
-            public void onResponse(ApiResponse response) {
+            public void onResult(ApiResponse response) {
                 finish();
             }
         });

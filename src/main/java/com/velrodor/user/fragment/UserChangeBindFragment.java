@@ -28,9 +28,9 @@ import com.velrodor.user.dialog.UPCustomerPhoneDialog;
 import com.velrodor.user.view.UserPasswordView;
 import com.velrodor.user.view.UserSmsCodeView;
 
-import account.ApiCallback;
-import account.ApiResponse;
-import account.UserManager;
+import api.ApiCallback;
+import api.ApiResponse;
+import user.UserManager;
 
 /**
  * SMS verification screen used for bind, rebind, register and password reset; the sms type comes
@@ -217,7 +217,7 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
             // Uses the profile city as the send target, so this path expects a logged-in profile.
             UserManager.sendSmsCode(getContext(), profile.city, false, getSmsType(), new ApiCallback<Setting>() {
                 @Override
-                public void onResponse(ApiResponse<Setting> response) {
+                public void onResult(ApiResponse<Setting> response) {
                     // Ignores a reply that arrives after the fragment is detached; mIsRequesting
                     // then stays true, but a new instance starts with it false.
                     if (!isAdded()) {
@@ -232,7 +232,7 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
                         mSmsCodeView.startCountDown();
                         showTipIfNeed();
                     } else {
-                        String errorMessage = ErrorMessages.getVerifyErrorMessage(getContext(), response.getErrorCode(), getString(UserResourceIdsPrimary.smsCodeErrorDefault));
+                        String errorMessage = ErrorMessages.getVerifyErrorMessage(getContext(), response.getCode(), getString(UserResourceIdsPrimary.smsCodeErrorDefault));
                         showToast(errorMessage);
                     }
                 }

@@ -34,7 +34,7 @@ import com.velrodor.user.view.UserEditText;
 import com.velrodor.user.view.UserPasswordView;
 import com.velrodor.user.view.UserSmsCodeView;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.util3.ScreenUtils;
 import app.user.model.RightsInfo;
@@ -408,13 +408,13 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                         // The returned text is kept as the code id and submitted together with the
                         // entered code.
                         mCodeId = ((SmsCodeResult) response.getData()).text;
-                        UPToastUtil.showWithType(getContext(), getString(UserResourceIdsPrimary.smsCodeSent), UPToastUtil.Type.SUCCEED);
+                        UPToastUtil.show(getContext(), getString(UserResourceIdsPrimary.smsCodeSent), UPToastUtil.Type.SUCCEED);
                         // The countdown starts only after a successful send, so a failed send lets
                         // the user retry immediately.
                         mSmsCodeView.startCountDown();
                     } else {
                         String errorMessage = ErrorMessages.getVerifyErrorMessage(getContext(), response.getCode(), getString(UserResourceIdsPrimary.smsCodeSendFailed));
-                        UPToastUtil.showWithType(getContext(), errorMessage, UPToastUtil.Type.ERROR);
+                        UPToastUtil.show(getContext(), errorMessage, UPToastUtil.Type.ERROR);
                     }
                 });
             } else {
@@ -428,11 +428,11 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                     // account error message.
                     if (code == 0) {
                         mCodeId = codeId;
-                        UPToastUtil.showWithType(getContext(), getString(UserResourceIdsPrimary.smsCodeSent), UPToastUtil.Type.SUCCEED);
+                        UPToastUtil.show(getContext(), getString(UserResourceIdsPrimary.smsCodeSent), UPToastUtil.Type.SUCCEED);
                         mSmsCodeView.startCountDown();
                     } else {
                         String errorMessage = ErrorMessages.getAccountErrorMessage(getContext(), code, getString(UserResourceIdsPrimary.smsCodeSendFailed));
-                        UPToastUtil.showWithType(getContext(), errorMessage, UPToastUtil.Type.ERROR);
+                        UPToastUtil.show(getContext(), errorMessage, UPToastUtil.Type.ERROR);
                     }
                 });
             }

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import device.DeviceInfo;
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 
 /**
  * UPDataWeAppManager 的实现类
@@ -130,7 +130,7 @@ class UPDataWeAppManagerImpl {
      */
     private void deliverResult(WeAppCallback callback, StockSearchData stockData) {
         if (callback != null) {
-            ThreadUtil.runOnMainThread(() -> invokeCallback(callback, stockData));
+            ThreadUtils.runOnMain(() -> invokeCallback(callback, stockData));
         }
     }
 
@@ -369,7 +369,7 @@ class UPDataWeAppManagerImpl {
         // The flag is sent as 1 for consecutive-board data only and as 0 for all data.
         request.iLianzhang = islianbao ? 1 :0;
 
-        Response<BlkFengkouListResult> httpResponse = garlaZoService.getBlkFengkouList(request).execute();
+        Response<BlkFengkouListResult> httpResponse = garlaZoService.newBlkFengkouListRequest(request).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
             BlkFengkouListResult result = httpResponse.result;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import x1.ViewIds;
+import com.velrodor.market.ViewIds;
 
 /**
  * 用于根据字号，动态改变控件的大小

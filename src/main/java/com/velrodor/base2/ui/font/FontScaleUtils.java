@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 
-import x1.ViewIds;
+import com.velrodor.market.ViewIds;
 
 /**
  * 字体缩放算法和属性解析

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velrodor.base2.ui.glide.Registry;
-import com.velrodor.base2.ui.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-import module.GlideModule;
+import com.bumptech.glide.module.GlideModule;
 
-import glide.Glide;
-import glide.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * 图片加载缓存配置

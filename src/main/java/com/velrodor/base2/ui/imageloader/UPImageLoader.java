@@ -13,26 +13,26 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velrodor.base2.ui.glide.load.DataSource;
-import com.velrodor.base2.ui.glide.load.DecodeFormat;
-import com.velrodor.base2.ui.glide.load.engine.GlideException;
-import com.velrodor.base2.ui.glide.load.resource.gif.GifDrawable;
-import com.velrodor.base2.ui.glide.request.BaseRequestOptions;
-import com.velrodor.base2.ui.glide.request.RequestListener;
-import com.velrodor.base2.ui.glide.request.RequestOptions;
-import com.velrodor.base2.ui.glide.request.target.CustomViewTarget;
-import com.velrodor.base2.ui.glide.request.target.Target;
-import com.velrodor.base2.ui.glide.request.target.ViewTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import res.IdRes2;
+import resources.IdRes2;
 
-import glide.Glide;
-import glide.RequestBuilder;
-import glide.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * 图片加载类
@@ -166,7 +166,7 @@ public final class UPImageLoader {
 
     public UPImageLoader error(int errorResId) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.g(errorResId);
+        requestOptions.error(errorResId);
         mRequestBuilder.apply(requestOptions);
 
         return this;
@@ -174,7 +174,7 @@ public final class UPImageLoader {
 
     public UPImageLoader error(Drawable errorDrawable) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.h(errorDrawable);
+        requestOptions.error(errorDrawable);
         mRequestBuilder.apply(requestOptions);
 
         return this;
@@ -226,7 +226,7 @@ public final class UPImageLoader {
             checkParams(view);
         }
 
-        mRequestBuilder.u0(new RequestListener<Drawable>() {
+        mRequestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 callback.onError();
@@ -248,9 +248,9 @@ public final class UPImageLoader {
     public UPImageLoader listener(UPImageLoadCallback callback) {
         this.mCallback = callback;
         if (callback != null) {
-            mRequestBuilder.u0(mInternalRequestListener);
+            mRequestBuilder.listener(mInternalRequestListener);
         } else {
-            mRequestBuilder.u0(null);
+            mRequestBuilder.listener(null);
         }
 
         return this;
@@ -258,7 +258,7 @@ public final class UPImageLoader {
 
     public UPImageLoader placeholder(int placeHolderResId) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.S(placeHolderResId);
+        requestOptions.placeholder(placeHolderResId);
         mRequestBuilder.apply(requestOptions);
 
         return this;
@@ -266,7 +266,7 @@ public final class UPImageLoader {
 
     public UPImageLoader placeholder(Drawable placeHolderDrawable) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.T(placeHolderDrawable);
+        requestOptions.placeholder(placeHolderDrawable);
         mRequestBuilder.apply(requestOptions);
 
         return this;

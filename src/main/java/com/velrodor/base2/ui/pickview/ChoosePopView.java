@@ -14,9 +14,9 @@ import app.pickview.CancelListener;
 import pickview.PickAdapter;
 import app.pickview.SelectListener;
 
-import res.IdRes2;
-import res.LayoutRes;
-import res.StyleRes;
+import resources.IdRes2;
+import resources.LayoutRes;
+import app.res.StyleRes;
 
 /**
  * 点击后弹出的选择框

@@ -8,18 +8,19 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import i1.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import m1.b_2;
-import m1.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import res.ColorRes;
+import com.velrodor.sdk.hybrid.ColorRes;
 import res.DrawableRes;
-import res.StyleableRes;
+import com.velrodor.common.StyleableRes;
 
 /**
  * 通用UI组件：刷新布局控件
@@ -32,9 +33,9 @@ public class UPRefreshLayout extends SmartRefreshLayout {
     /**
      * Forwards the library refresh callback to the single RefreshListener, which may be null.
      */
-    private final d_2 mRefreshListener = new d_2() {
+    private final OnRefreshListener mRefreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull i_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (mListener != null) {
                 mListener.onRefresh(UPRefreshLayout.this);
             }
@@ -42,9 +43,9 @@ public class UPRefreshLayout extends SmartRefreshLayout {
 
     };
 
-    private final b_2 mLoadMoreListener = new b_2() {
+    private final OnLoadMoreListener mLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull i_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (mListener != null) {
                 mListener.onLoadMore(UPRefreshLayout.this);
             }
@@ -144,8 +145,8 @@ public class UPRefreshLayout extends SmartRefreshLayout {
 
     public UPRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d_2 refreshListener;
-        b_2 loadMoreListener;
+        OnRefreshListener refreshListener;
+        OnLoadMoreListener loadMoreListener;
         UPRefreshLayoutHeader header = new UPRefreshLayoutHeader(context);
         if (attrs != null) {
             // Attributes are read only when inflated from XML; in code the header keeps its
@@ -219,9 +220,9 @@ public class UPRefreshLayout extends SmartRefreshLayout {
             refreshListener = mRefreshListener;
             loadMoreListener = mLoadMoreListener;
         }
-        header.setSpinnerStyle(j1.b_2.d);
+        header.setSpinnerStyle(SpinnerStyle.Translate);
         ClassicsFooter footer = new ClassicsFooter(context);
-        footer.m(j1.b_2.f);
+        footer.setSpinnerStyle(SpinnerStyle.FixedBehind);
         setRefreshHeader(header);
         setRefreshFooter(footer);
         // Load-more starts disabled; callers turn it on through setLoadMoreEnabled.

@@ -16,30 +16,30 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.velrodor.base2.ui.widget.UPCircleRefreshView;
 
-import i1.f_2;
-import i1.h_2;
-import i1.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j1.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.util3.ScreenUtils;
 
 import res.IdRes;
-import res.LayoutRes;
+import resources.LayoutRes;
 import res.StringRes;
 
 /**
  * 通用UI组件：刷新Header布局，使用时不建议直接使用，建议配合SmartRefreshLayout使用
  *
  */
-public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
+public class UPRefreshLayoutHeader extends LinearLayout implements RefreshHeader {
 
     private String refreshingText;
 
-    private b_2 spinnerStyle = b_2.d;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     private boolean lottieEnabled;
 
     private String pullText;
@@ -71,22 +71,22 @@ public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void c(@NonNull h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean d() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void e(@NonNull i_2 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case RefreshReleased:
                 // The refreshing text is shown on release; an empty custom text falls back to the
@@ -99,12 +99,12 @@ public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void f(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void g(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 //        如果没有在加载，且到达终点，则开始加载动画
         if (percent >= 1.0f && !circleRefreshView.isRunning() && !lottieView.isAnimating()) {
             titleView.setText(TextUtils.isEmpty(releaseText) ? getContext().getString(StringRes.releaseText) : releaseText);
@@ -127,7 +127,7 @@ public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -138,12 +138,12 @@ public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
     }
 
     @Override
-    public void h(@NonNull i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int i(@NonNull i_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
 
         // Finish duration in ms; the refresh layout waits this long before closing the header.
         return 500;
@@ -278,7 +278,7 @@ public class UPRefreshLayoutHeader extends LinearLayout implements f_2 {
      * 设置刷新样式展示规则
      * @param spinnerStyle 展示样式
      */
-    public void setSpinnerStyle(b_2 spinnerStyle) {
+    public void setSpinnerStyle(SpinnerStyle spinnerStyle) {
         this.spinnerStyle = spinnerStyle;
     }
 

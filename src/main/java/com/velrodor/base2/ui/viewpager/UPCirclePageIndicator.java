@@ -13,9 +13,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.ViewIds;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
+import com.velrodor.market.ViewIds;
 
 /**
  * Draws one dot per adapter page in a row; the current page is drawn wider, as a pill of

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import res.IdRes2;
+import resources.IdRes2;
 import res.KeyUtil;
-import res.StringRes2;
+import resources.StringRes2;
 
 public class UPAlertDialog {
 

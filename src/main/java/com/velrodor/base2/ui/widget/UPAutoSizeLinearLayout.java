@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import res.ViewIds;
+import com.velrodor.market.ViewIds;
 
 /**
  * 此控件已废弃

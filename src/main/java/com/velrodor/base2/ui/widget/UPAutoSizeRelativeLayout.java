@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import res.ViewIds;
+import com.velrodor.market.ViewIds;
 
 /**
  * 此控件已废弃

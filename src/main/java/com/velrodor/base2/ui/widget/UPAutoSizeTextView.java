@@ -11,8 +11,8 @@ import android.util.TypedValue;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.DrawableRes2;
-import res.ViewIds;
+import com.velrodor.common.DrawableRes2;
+import com.velrodor.market.ViewIds;
 
 /**
  * 此控件已废弃

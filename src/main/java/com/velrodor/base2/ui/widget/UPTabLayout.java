@@ -31,7 +31,7 @@ import logging.AppLog;
 
 import res.Dimens;
 import res.Ids;
-import res.ViewIds;
+import com.velrodor.market.ViewIds;
 
 /**
  * ViewPager指示器，可根据项目需要自定义。

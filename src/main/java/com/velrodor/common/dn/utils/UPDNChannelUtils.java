@@ -3,7 +3,7 @@ package com.velrodor.common.dn.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.user.model.UserProfile;
 

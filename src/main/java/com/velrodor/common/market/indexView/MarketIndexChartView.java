@@ -177,8 +177,8 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         float baseline;
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context));
 
-        String upperRatioStr = NumberFormatter.formatDouble(upperRatio, true);
-        String lowerRatioStr = NumberFormatter.formatDouble(lowerRatio, true);
+        String upperRatioStr = NumberFormatter.formatPercent(upperRatio, true);
+        String lowerRatioStr = NumberFormatter.formatPercent(lowerRatio, true);
 
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(upperRatioStr, 0, upperRatioStr.length(), rect);

@@ -34,7 +34,7 @@ import com.velrodor.common.ArrayIds;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;

@@ -21,7 +21,7 @@ import com.velrodor.base2.ui.widget.AdaptivePopupWindow;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.CommonStyles;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 
 import java.security.SecureRandom;

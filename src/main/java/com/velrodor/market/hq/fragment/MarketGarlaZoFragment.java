@@ -18,7 +18,7 @@ import app.quote.model.StockQuoteData;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.LazyFragment;

@@ -266,7 +266,7 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements MarketE
                     item.leadPrecision));
             v.setChildTextColor(i, 3, item.leadChangeRatio);
 
-            NumberFormatter.record(item.changeRatio, item.marketCode, true);
+            NumberFormatter.formatPercent(item.changeRatio, true);
         }
     }
 

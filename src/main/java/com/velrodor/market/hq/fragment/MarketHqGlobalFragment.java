@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;

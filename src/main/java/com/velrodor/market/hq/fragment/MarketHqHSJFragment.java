@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import account.UserManager;
+import user.UserManager;
 import config.ConfigFetcher;
 import app.market.ChangeColors;
 import app.market.chip.MarketDataUtils;
@@ -480,7 +480,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
         // Note that this value is not used by setBlockData, which reads its size from a dimension
         // resource.
-        float defaultSize = ScreenUtils.dpToPixels(8.0F);
+        float defaultSize = ScreenUtils.dpToPx(8.0F);
 
         for (int i = 0; i < 5; ++i) {
             final View childView = view.findViewById(viewIds[i]);
@@ -797,8 +797,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                         if (realSHSZAmt >= 1000000000000.0 || realSHSZAmt <= -1000000000000.0) {
                             decimal = 2;
                         }
-                        tv_real_time_amount.setText(NumberFormatter.formatAmountWithPrecision(realSHSZAmt, decimal));
-                        tv_diff_amount.setText(NumberFormatter.formatAmountWithPrecision(diffVal, 0));
+                        tv_real_time_amount.setText(NumberFormatter.formatAmount(realSHSZAmt, decimal));
+                        tv_diff_amount.setText(NumberFormatter.formatAmount(diffVal, 0));
                         tv_diff_amount.setTextColor(ChangeColors.colorFor(mActivity, diffVal));
                     }
                     if (configInfo.zdNumTrend != null) {

@@ -228,9 +228,9 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
      */
     private void setData(int tag, List<Session2> dataList) {
         if (dataList != null && !dataList.isEmpty()) {
-            mListView[tag].showContent();
+            mListView[tag].showContentView();
         } else {
-            mListView[tag].showEmpty();
+            mListView[tag].showEmptyView();
         }
         mAdapter[tag].setData(dataList);
     }

@@ -20,7 +20,7 @@ import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UPRecyclerViewUtil;
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.MarketStringRes;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velrodor.market.PrimaryResIds;
 import com.velrodor.market.list.ListCellTextBinder;
-import com.velrodor.taf.protocol.GarlaZo.FZDStockInfo;
+import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
 
 import java.util.Collections;
 import java.util.List;

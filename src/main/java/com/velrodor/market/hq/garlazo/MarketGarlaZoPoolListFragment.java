@@ -22,11 +22,11 @@ import com.velrodor.common.DrawableRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.fragment.DGFixedColumnBaseFragment;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
-import com.velrodor.taf.protocol.GarlaZo.FZDStockInfo;
+import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

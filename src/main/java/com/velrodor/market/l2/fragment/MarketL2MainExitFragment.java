@@ -151,7 +151,7 @@ public class MarketL2MainExitFragment extends MarketL2BaseFragment<ProfileConfig
         } else if (index == 2) {
             // Unlike the other lists, the change ratio here goes through formatSign rather than
             // ChangeFormatUtil.
-            tv.setText(NumberFormatter.formatSign(item.changeRatio, true));
+            tv.setText(NumberFormatter.formatPercent(item.changeRatio, true));
             tv.setTextColor(ChangeColors.colorFor(context, item.changeRatio));
         } else if (index == 3) {
             tv.setText(String.valueOf(item.primaryPhase.count));

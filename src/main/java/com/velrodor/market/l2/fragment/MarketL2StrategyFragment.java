@@ -16,7 +16,7 @@ import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;

@@ -48,7 +48,7 @@ import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.ThrottleUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSettings;
@@ -220,7 +220,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             // At least three visible bars, judging by start and end indexes, are needed before
             // statistics can be opened.
             if (endIndex - startIndex <= 1){
-                UPToastUtil.showToast(mActivity, "K线数据不足, 暂无区间统计数据");
+                UPToastUtil.show(mActivity, "K线数据不足, 暂无区间统计数据");
                 return;
             }
             switchIntervalStatistics(!siClickQjtj);
@@ -1140,7 +1140,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mHasMoreKLineData) {
             loadMoreKLineData();
         } else {
-            UPToastUtil.showToastRes(mActivity, MarketStringRes.no_more_kline_data);
+            UPToastUtil.show(mActivity, MarketStringRes.no_more_kline_data);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (getContext() == null) {
             return;
         }
-        UPToastUtil.showToastRes(mActivity, MarketStringRes.kline_reached_end);
+        UPToastUtil.show(mActivity, MarketStringRes.kline_reached_end);
     }
 
     @Override

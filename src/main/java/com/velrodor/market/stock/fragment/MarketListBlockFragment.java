@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.util.FeatureSwitch;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.PrimaryResIds;

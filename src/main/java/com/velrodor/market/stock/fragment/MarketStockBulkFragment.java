@@ -171,8 +171,8 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
             // Values are narrowed to float for the pie view; the text fields below use the full
             // double values.
             mPieView.setValues((float) result.superBuy, (float) result.superSell);
-            mBuyValueView.setText(NumberFormatter.formatMoney(result.superBuy));
-            mSellValueView.setText(NumberFormatter.formatMoney(result.superSell));
+            mBuyValueView.setText(NumberFormatter.formatAmount(result.superBuy));
+            mSellValueView.setText(NumberFormatter.formatAmount(result.superSell));
         } else {
             mSuperContentView.setVisibility(View.GONE);
             mSuperEmptyView.setVisibility(View.VISIBLE);

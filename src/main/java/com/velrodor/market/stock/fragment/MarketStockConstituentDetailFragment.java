@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.PrimaryResIds;
 import com.velrodor.market.SecondaryResIds;
@@ -52,9 +52,9 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
      */
     private static int stockHashCode(int market, String code) {
         sMurmurHash32.reset();
-        sMurmurHash32.updateInt(market);
-        sMurmurHash32.updateString(code);
-        return sMurmurHash32.finish().asInt();
+        sMurmurHash32.putInt(market);
+        sMurmurHash32.putString(code);
+        return sMurmurHash32.hash().asInt();
     }
 
     private SparseArray<StockTag> mTagList = new SparseArray<>();
@@ -120,14 +120,14 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatter.formatPercent(item.changeRatio, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 3) {
-            textView.setText(NumberFormatter.formatSignedFixed(item.changeValue, item.precise, true));
+            textView.setText(NumberFormatter.formatDecimal(item.changeValue, item.precise, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 4) {
             textView.setText(NumberFormatter.formatFixed(item.avgPrice, item.precise));
         } else if (type == 5) {
-            textView.setText(NumberFormatter.formatMoney(item.totalMarketValue));
+            textView.setText(NumberFormatter.formatAmount(item.totalMarketValue));
         } else if (type == 6) {
-            textView.setText(NumberFormatter.formatMoney(item.circulationMarketValue));
+            textView.setText(NumberFormatter.formatAmount(item.circulationMarketValue));
         } else if (type == 7) {
             textView.setText(NumberFormatter.formatFixed(item.openPrice, item.precise));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
@@ -140,7 +140,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         } else if (type == 10) {
             textView.setText(StockTextUtil.formatDoubleOrNa(getContext(), item.peRatio));
         } else if (type == 11) {
-            textView.setText(NumberFormatter.formatPower(item.turnover));
+            textView.setText(NumberFormatter.formatAmount(item.turnover));
         }
     }
 

@@ -27,7 +27,7 @@ import com.velrodor.common.util.StockSorter;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPAlertDialog;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
@@ -620,7 +620,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 }
                 tv.setTextColor(getResources().getColor(ColorRes2.handicap_value_text));
             } else if (titleViewId == MarketViewIds.handicap_option_value) {
-                tv.setText(stockData.metrics != null ? NumberFormatter.formatScaled(stockData.metrics.averagePowerValue, stockData.decimals, true) : "--");
+                tv.setText(stockData.metrics != null ? NumberFormatter.formatAmount(stockData.metrics.averagePowerValue, stockData.decimals, true) : "--");
                 tv.setTextColor(getResources().getColor(ColorRes2.handicap_value_text));
             }
         }

@@ -73,7 +73,7 @@ import com.velrodor.common.util.ThrottleUtil;
 import com.velrodor.common.util.UPLiveDataBus;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPMarqueeView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSettings;

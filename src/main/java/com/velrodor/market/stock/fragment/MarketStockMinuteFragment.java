@@ -51,7 +51,7 @@ import com.velrodor.common.market.StockPickIntentBuilder;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.MarketSettings;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.ViewIds;

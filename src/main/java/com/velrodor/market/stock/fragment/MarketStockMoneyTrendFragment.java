@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.StockUtils;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.ViewIds;

@@ -5,7 +5,7 @@ import app.news.feed.NewsItem;
 import newsapi.NewsApi;
 import app.quote.model.Session2;
 import userinfo.UPUserInfo;
-import usercenter.UserManager;
+import user.UserManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.SecondaryResIds;

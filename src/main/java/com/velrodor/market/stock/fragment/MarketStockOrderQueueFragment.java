@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.common.util.UPToastUtil;
-import com.velrodor.market.ColorRes2;
-import com.velrodor.market.LayoutRes2;
+import app.res.ColorRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketSessionManager;
 import com.velrodor.market.MarketStringRes;
@@ -32,7 +32,7 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
 import java.util.List;
 
-import usercenter.UserManager;
+import user.UserManager;
 
 /**
  * 行情主页，“排队”，委买排队、委卖排队

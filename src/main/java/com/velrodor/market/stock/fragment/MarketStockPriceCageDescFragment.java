@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.velrodor.common.dialog.UPBottomSheetDialogFragmentWrapper;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.velrodor.market.MarketBaseWebFragment;
 import com.velrodor.market.MarketStringRes;
 
-import userapi.UserManager;
+import user.UserManager;
 
 /**
  * 个股 H5 页面Fragment。

@@ -18,7 +18,7 @@ import com.velrodor.common.dialog.UPCalenderPickDialog;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPDateView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;

@@ -17,7 +17,7 @@ import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.view.MarketThousandPerspView;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
-import theme.DimenRes2;
+import com.velrodor.common.DimenRes2;
 
 /**
  * 分时图 - 千血线图

@@ -18,7 +18,7 @@ import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.view.MarketVolPriceDistributeView;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
-import theme.DimenRes2;
+import com.velrodor.common.DimenRes2;
 
 /**
  * 功能：率成交量分布的Fragment

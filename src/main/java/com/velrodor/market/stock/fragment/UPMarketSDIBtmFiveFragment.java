@@ -18,7 +18,7 @@ import app.market.ChangeColors;
 import app.quote.model.Session2;
 import app.util3.NumberFormatter;
 
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;

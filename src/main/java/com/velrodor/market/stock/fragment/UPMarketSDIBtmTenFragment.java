@@ -23,7 +23,7 @@ import app.util3.NumberFormatter;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.AppConfig;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;

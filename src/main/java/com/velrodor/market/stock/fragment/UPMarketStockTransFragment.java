@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.market.R;
+import com.znz.goldfinger.R;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
 import java.util.ArrayList;

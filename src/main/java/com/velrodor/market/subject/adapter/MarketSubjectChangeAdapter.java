@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.UPRouterUtil;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.ViewIds;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketStringRes;
 
 import app.market.ChangeColors;

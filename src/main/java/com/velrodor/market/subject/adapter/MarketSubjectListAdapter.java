@@ -16,7 +16,7 @@ import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.ViewIds;
-import com.velrodor.market.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.market.MarketStringRes;
 
 import app.market.ChangeColors;

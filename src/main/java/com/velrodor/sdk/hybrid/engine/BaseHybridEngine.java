@@ -14,10 +14,10 @@ import android.webkit.WebView;
 import com.velrodor.sdk.hybrid.HybridPlaceholder;
 import com.velrodor.sdk.hybrid.HybridPlugin;
 import com.velrodor.sdk.hybrid.PluginManager;
-import utils.MimeTypeUtils;
-import network.HttpClient;
-import network.HttpRequest;
-import network.HttpResponse;
+import util.MimeTypeUtils;
+import http.HttpClient;
+import http.HttpRequest;
+import http.HttpResponse;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

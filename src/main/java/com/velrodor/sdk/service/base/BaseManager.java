@@ -7,9 +7,9 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import request.RequestClient;
+import rpc.RequestClient;
 
-import utils.ContextUtils;
+import j7.ContextUtils;
 
 /**
  * Base for services that handle messages on a background looper and post work back to the main
@@ -40,7 +40,7 @@ public class BaseManager implements Handler.Callback {
     public BaseManager(Context context, boolean ownThread) {
         // Keeps the application context, so a manager can be held statically without pinning an
         // activity.
-        this.context = ContextUtils.getApplicationContext(context);
+        this.context = ContextUtils.getAppContext(context);
         if (ownThread) {
             HandlerThread thread = new HandlerThread("UPService#" + getClass().getName());
             thread.start();

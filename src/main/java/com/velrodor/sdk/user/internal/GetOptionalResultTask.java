@@ -1,6 +1,6 @@
 package com.velrodor.sdk.user.internal;
 
-import network.Response;
+import rpc.Response;
 
 /**
  * 从服务器获取自选股后的回调

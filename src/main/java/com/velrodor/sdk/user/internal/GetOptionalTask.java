@@ -3,7 +3,7 @@ package com.velrodor.sdk.user.internal;
 import com.velrodor.taf.protocol.PStock.GPSReq;
 import com.velrodor.taf.protocol.PStock.MyStockApi;
 
-import network.Response;
+import rpc.Response;
 
 import util.Logger;
 

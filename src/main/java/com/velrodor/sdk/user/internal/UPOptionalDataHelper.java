@@ -31,15 +31,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import util.Logger;
 
 import app.user.model.OptionalStock;
 import app.user.model.Progress;
 import app.user.model.RecordInfo;
 
-import net.Call;
-import net.Response;
-import net.ResultCallback;
+import rpc.Call;
+import rpc.Response;
+import rpc.ResultCallback;
 
 import user.ActionCallback;
 import user.ConfigCallback;

@@ -58,7 +58,7 @@ public class UPUserProvider extends ContentProvider {
                     ++initCount;
                     // 超过一次调用
                     if(initCount > 1){
-                        UPLog.error(appContext, TAG, "UserProvider oneTimeInit FAILED: " + initCount);
+                        UPLog.e(appContext, TAG, "UserProvider oneTimeInit FAILED: " + initCount);
                     }
                     // 初始化UserCache
                     userCache = new UserCache(AppUtils.getApplication(appContext));

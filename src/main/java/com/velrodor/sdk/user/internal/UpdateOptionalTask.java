@@ -5,7 +5,7 @@ import com.velrodor.taf.protocol.PStock.MyStockApi;
 import com.velrodor.taf.protocol.PStock.MyStockGroup;
 import com.velrodor.taf.protocol.PStock.UPSReq;
 
-import network.Response;
+import rpc.Response;
 
 import util.Logger;
 

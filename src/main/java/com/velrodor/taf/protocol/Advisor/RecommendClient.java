@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import request.Call;
+import rpc.Call;
 
 /**
  * Builds calls for "queryRecommendList" with the application context, so no Activity reference is

@@ -1,6 +1,5 @@
 package com.velrodor.taf.protocol.CNewsInterface;
 
-import com.velrodor.taf.protocol.NewsRecom.OneDynamicData;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

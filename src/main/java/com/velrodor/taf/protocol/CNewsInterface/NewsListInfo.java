@@ -5,8 +5,6 @@ import com.velrodor.taf.protocol.News.NewsBaseInfo;
 import com.velrodor.taf.protocol.News.ReportPrice;
 import com.velrodor.taf.protocol.News.StockInfo;
 import com.velrodor.taf.protocol.News.TagInfo;
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData;
-import com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,9 +1,5 @@
 package com.velrodor.taf.protocol.CNewsInterface;
 
-import com.velrodor.taf.protocol.NewsRecom.DynamicData;
-import com.velrodor.taf.protocol.NewsRecom.NewsContentColumn;
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomTgLive;
-import com.velrodor.taf.protocol.NewsRecom.NewsVedioInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import taf.Call;
+import rpc.Call;
 
 /**
  * OCR图片识别的客户端，该客户端采用Call的方式实现。

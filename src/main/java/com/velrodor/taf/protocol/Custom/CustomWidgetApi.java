@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.Custom;
 
 import android.content.Context;
 import com.velrodor.taf.wup.WupPacket;
-import request.WupRequest;
+import rpc.Call;
 
 public final class CustomWidgetApi {
 
@@ -39,7 +39,7 @@ public final class CustomWidgetApi {
         }
     }
 
-    public static final class GetCustomWidgetTask extends WupRequest<GetCustomWidgetResult> {
+    public static final class GetCustomWidgetTask extends Call<GetCustomWidgetResult> {
 
         private final CustomWidgetReq request;
 
@@ -80,7 +80,7 @@ public final class CustomWidgetApi {
         }
     }
 
-    public static final class SetCustomWidgetTask extends WupRequest<SetCustomWidgetResult> {
+    public static final class SetCustomWidgetTask extends Call<SetCustomWidgetResult> {
 
         private final CustomWidgetReq request;
 

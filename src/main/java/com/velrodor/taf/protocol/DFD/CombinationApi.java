@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import request.WupRequest;
+import rpc.Call;
 
 /**
  * All four combination calls take the same CombinationReq and differ only in the function name and
@@ -24,7 +24,7 @@ public final class CombinationApi {
         }
     }
 
-    public static final class AddCombinationRequest extends WupRequest<AddCombinationResult> {
+    public static final class AddCombinationRequest extends Call<AddCombinationResult> {
         private final CombinationReq request;
 
         @Override // request.WupRequest
@@ -69,7 +69,7 @@ public final class CombinationApi {
     /**
      * Delete reads only the result code and ignores any "stRsp" body in the reply.
      */
-    public static final class DeleteCombinationRequest extends WupRequest<DeleteCombinationResult> {
+    public static final class DeleteCombinationRequest extends Call<DeleteCombinationResult> {
         private final CombinationReq request;
 
         @Override // request.WupRequest
@@ -106,7 +106,7 @@ public final class CombinationApi {
      * Edit, like delete, reports only a result code, so callers must list again to see the changed
      * data.
      */
-    public static final class EditCombinationRequest extends WupRequest<EditCombinationResult> {
+    public static final class EditCombinationRequest extends Call<EditCombinationResult> {
         private final CombinationReq request;
 
         @Override // request.WupRequest
@@ -140,7 +140,7 @@ public final class CombinationApi {
         }
     }
 
-    public static final class ListCombinationRequest extends WupRequest<ListCombinationResult> {
+    public static final class ListCombinationRequest extends Call<ListCombinationResult> {
         private final CombinationReq request;
 
         @Override // request.WupRequest

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import request.WupRequest;
+import rpc.Call;
 
 /**
  * Wrapper for the single "fuzzySearch" call, following the same pattern as SearchApi.
@@ -23,7 +23,7 @@ public final class FuzzySearchApi {
         }
     }
 
-    public static final class FuzzySearchRequest extends WupRequest<FuzzySearchResult> {
+    public static final class FuzzySearchRequest extends Call<FuzzySearchResult> {
         private final FuzzySearchReq request;
 
         @Override // request.WupRequest

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import request.WupRequest;
+import rpc.Call;
 
 /**
  * Each method only builds a request object bound to the application context and user key; nothing
@@ -24,7 +24,7 @@ public final class SearchApi {
         }
     }
 
-    public static final class ListFactorsRequest extends WupRequest<FactorListResult> {
+    public static final class ListFactorsRequest extends Call<FactorListResult> {
         private final GetFactorListReq request;
 
         @Override // request.WupRequest
@@ -70,7 +70,7 @@ public final class SearchApi {
         }
     }
 
-    public static final class SearchDataRequest extends WupRequest<SearchDataResult> {
+    public static final class SearchDataRequest extends Call<SearchDataResult> {
         private final SearchReq request;
 
         @Override // request.WupRequest
@@ -109,7 +109,7 @@ public final class SearchApi {
      * This sends the same SearchReq as SearchDataRequest but calls "search" and decodes the reply
      * as FPoolData.
      */
-    public static final class SearchRequest extends WupRequest<PoolDataResult> {
+    public static final class SearchRequest extends Call<PoolDataResult> {
         private final SearchReq request;
 
         @Override // request.WupRequest

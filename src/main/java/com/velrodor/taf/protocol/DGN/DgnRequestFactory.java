@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.DGN;
 
 import android.content.Context;
 import com.velrodor.taf.wup.WupPacket;
-import request.Call;
+import rpc.Call;
 
 /**
  * Builds calls that bind the application Context and the service name. Keeping the application

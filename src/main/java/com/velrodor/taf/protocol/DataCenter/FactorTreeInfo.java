@@ -3,7 +3,6 @@ package com.velrodor.taf.protocol.DataCenter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.velrodor.taf.protocol.algo.FieldInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -30,13 +29,13 @@ public final class FactorTreeInfo
   /**
    * This is the algo package's FactorNodeProp, not the DataCenter class of the same name.
    */
-  public com.velrodor.taf.protocol.algo.FactorNodeProp[] props = null;
+  public com.velrodor.taf.protocol.PickStock.FactorNodeProp[] props = null;
   public int styleId = 0;
   public FactorTreeInfo[] children = null;
   
   public FactorTreeInfo() {}
   
-  public FactorTreeInfo(int id, int pid, int ttype, int ntype, String name, String dirName, String alias, int sortId, int level, FieldInfo[] fieldInfo, int ndtype, com.velrodor.taf.protocol.algo.FactorNodeProp[] props, int styleId, FactorTreeInfo[] children)
+  public FactorTreeInfo(int id, int pid, int ttype, int ntype, String name, String dirName, String alias, int sortId, int level, FieldInfo[] fieldInfo, int ndtype, com.velrodor.taf.protocol.PickStock.FactorNodeProp[] props, int styleId, FactorTreeInfo[] children)
   {
     this.id = id;
     this.pid = pid;
@@ -101,7 +100,7 @@ public final class FactorTreeInfo
     this.ndtype = decoder.readInt(this.ndtype, 10, false);
     // Tag 11 is skipped, and tags 14 and 15 are skipped before children. The gaps must be kept for
     // wire compatibility.
-    this.props = ((com.velrodor.taf.protocol.algo.FactorNodeProp[])decoder.readArray(cache_props, 12, false));
+    this.props = ((com.velrodor.taf.protocol.PickStock.FactorNodeProp[])decoder.readArray(cache_props, 12, false));
     this.styleId = decoder.readInt(this.styleId, 13, false);
     // Decoding nests children recursively, so decode depth grows with the depth of the tree.
     this.children = ((FactorTreeInfo[])decoder.readArray(cache_children, 16, false));
@@ -175,7 +174,7 @@ public final class FactorTreeInfo
   static int cache_ntype = 0;
   static FieldInfo[] cache_fieldInfo;
   static int cache_ndtype = 0;
-  static com.velrodor.taf.protocol.algo.FactorNodeProp[] cache_props;
+  static com.velrodor.taf.protocol.PickStock.FactorNodeProp[] cache_props;
   /**
    * Set up inline so that the static block below can fill slot 0. The static block cannot run
    * before this line.
@@ -186,8 +185,8 @@ public final class FactorTreeInfo
   {
     cache_fieldInfo = new FieldInfo[1];
     cache_fieldInfo[0] = new FieldInfo();
-    cache_props = new com.velrodor.taf.protocol.algo.FactorNodeProp[1];
-    cache_props[0] = new com.velrodor.taf.protocol.algo.FactorNodeProp();
+    cache_props = new com.velrodor.taf.protocol.PickStock.FactorNodeProp[1];
+    cache_props[0] = new com.velrodor.taf.protocol.PickStock.FactorNodeProp();
     // Building this prototype runs the instance initialisers. No static data is needed for that,
     // so the recursive static reference is harmless.
     cache_children[0] = new FactorTreeInfo();

@@ -1,6 +1,5 @@
 package com.velrodor.taf.protocol.DataCenter;
 
-import com.velrodor.taf.protocol.PickStock.TargetStockInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
@@ -17,7 +16,7 @@ public final class GetStockRsp extends JceStruct {
      * A one-element prototype that gives readArray the element type for tag 1; it is shared by all
      * instances.
      */
-    static com.velrodor.taf.protocol.PickStock.TargetStockInfo[] cache_vStock = new com.velrodor.taf.protocol.PickStock.TargetStockInfo[1];
+    static TargetStockInfo[] cache_vStock = new TargetStockInfo[1];
 
     static {
         cache_vStock[0] = new TargetStockInfo();

@@ -122,40 +122,40 @@ public final class ThemeInfo extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Called before any field is read and paired with E() at the end, which supplies the
         // precision flag for this struct.
-        jceDecoder.G();
-        this.sId = jceDecoder.F(0, false);
-        this.sName = jceDecoder.F(1, false);
-        this.sDescription = jceDecoder.F(2, false);
-        this.sDriveLogic = jceDecoder.F(3, false);
-        this.sRecomReason = jceDecoder.F(4, false);
-        this.sPlateUniCode = jceDecoder.F(5, false);
-        this.sPlateCode = jceDecoder.F(6, false);
-        this.sKeywords = jceDecoder.F(7, false);
+        jceDecoder.startRead();
+        this.sId = jceDecoder.readString(0, false);
+        this.sName = jceDecoder.readString(1, false);
+        this.sDescription = jceDecoder.readString(2, false);
+        this.sDriveLogic = jceDecoder.readString(3, false);
+        this.sRecomReason = jceDecoder.readString(4, false);
+        this.sPlateUniCode = jceDecoder.readString(5, false);
+        this.sPlateCode = jceDecoder.readString(6, false);
+        this.sKeywords = jceDecoder.readString(7, false);
         // Numeric reads take the current field value as the fallback, so a missing tag keeps the
         // constructor default rather than resetting to zero.
-        this.iConceptType = jceDecoder.e(this.iConceptType, 8, false);
-        this.sEditor = jceDecoder.F(9, false);
-        this.sCreateTime = jceDecoder.F(10, false);
-        this.sUpdateTime = jceDecoder.F(11, false);
-        this.sGrandId = jceDecoder.F(12, false);
-        this.sGrandName = jceDecoder.F(13, false);
-        this.sParentId = jceDecoder.F(14, false);
-        this.sParentName = jceDecoder.F(15, false);
-        this.sDriveEventTitle = jceDecoder.F(16, false);
-        this.sDriveEventContent = jceDecoder.F(17, false);
-        this.sDriveEventTime = jceDecoder.F(18, false);
-        this.sDriveEventNewsId = jceDecoder.F(19, false);
-        this.fHotIndex = jceDecoder.c(this.fHotIndex, 20, false);
-        this.fChgRatio = jceDecoder.c(this.fChgRatio, 21, false);
+        this.iConceptType = jceDecoder.readInt(this.iConceptType, 8, false);
+        this.sEditor = jceDecoder.readString(9, false);
+        this.sCreateTime = jceDecoder.readString(10, false);
+        this.sUpdateTime = jceDecoder.readString(11, false);
+        this.sGrandId = jceDecoder.readString(12, false);
+        this.sGrandName = jceDecoder.readString(13, false);
+        this.sParentId = jceDecoder.readString(14, false);
+        this.sParentName = jceDecoder.readString(15, false);
+        this.sDriveEventTitle = jceDecoder.readString(16, false);
+        this.sDriveEventContent = jceDecoder.readString(17, false);
+        this.sDriveEventTime = jceDecoder.readString(18, false);
+        this.sDriveEventNewsId = jceDecoder.readString(19, false);
+        this.fHotIndex = jceDecoder.readDouble(this.fHotIndex, 20, false);
+        this.fChgRatio = jceDecoder.readDouble(this.fChgRatio, 21, false);
         // stSimHq stays whatever the decoder returns for tag 22; with the tag absent, the value
         // set in the constructor does not come into play because the result is assigned directly.
-        this.stSimHq = (SimHqData) jceDecoder.g(cache_stSimHq, 22, false);
-        this.sListTime = jceDecoder.F(23, false);
-        this.sAddDate = jceDecoder.F(24, false);
-        this.iLevel = jceDecoder.e(this.iLevel, 25, false);
-        this.iDriveEventTime = jceDecoder.e(this.iDriveEventTime, 26, false);
-        this.iMarket = jceDecoder.e(this.iMarket, 27, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        this.stSimHq = (SimHqData) jceDecoder.readStruct(cache_stSimHq, 22, false);
+        this.sListTime = jceDecoder.readString(23, false);
+        this.sAddDate = jceDecoder.readString(24, false);
+        this.iLevel = jceDecoder.readInt(this.iLevel, 25, false);
+        this.iDriveEventTime = jceDecoder.readInt(this.iDriveEventTime, 26, false);
+        this.iMarket = jceDecoder.readInt(this.iMarket, 27, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -166,101 +166,101 @@ public final class ThemeInfo extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         // Passes the precision flag to the encoder before any field is written, and d() closes the
         // struct after the last one.
-        jceEncoder.e(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String sId = this.sId;
         if (sId != null) {
-            jceEncoder.o(sId, 0);
+            jceEncoder.writeString(sId, 0);
         }
         String sName = this.sName;
         if (sName != null) {
-            jceEncoder.o(sName, 1);
+            jceEncoder.writeString(sName, 1);
         }
         String sDescription = this.sDescription;
         if (sDescription != null) {
-            jceEncoder.o(sDescription, 2);
+            jceEncoder.writeString(sDescription, 2);
         }
         String sDriveLogic = this.sDriveLogic;
         if (sDriveLogic != null) {
-            jceEncoder.o(sDriveLogic, 3);
+            jceEncoder.writeString(sDriveLogic, 3);
         }
         String sRecomReason = this.sRecomReason;
         if (sRecomReason != null) {
-            jceEncoder.o(sRecomReason, 4);
+            jceEncoder.writeString(sRecomReason, 4);
         }
         String sPlateUniCode = this.sPlateUniCode;
         if (sPlateUniCode != null) {
-            jceEncoder.o(sPlateUniCode, 5);
+            jceEncoder.writeString(sPlateUniCode, 5);
         }
         String sPlateCode = this.sPlateCode;
         if (sPlateCode != null) {
-            jceEncoder.o(sPlateCode, 6);
+            jceEncoder.writeString(sPlateCode, 6);
         }
         String sKeywords = this.sKeywords;
         if (sKeywords != null) {
-            jceEncoder.o(sKeywords, 7);
+            jceEncoder.writeString(sKeywords, 7);
         }
-        jceEncoder.k(this.iConceptType, 8);
+        jceEncoder.writeInt(this.iConceptType, 8);
         String sEditor = this.sEditor;
         if (sEditor != null) {
-            jceEncoder.o(sEditor, 9);
+            jceEncoder.writeString(sEditor, 9);
         }
         String sCreateTime = this.sCreateTime;
         if (sCreateTime != null) {
-            jceEncoder.o(sCreateTime, 10);
+            jceEncoder.writeString(sCreateTime, 10);
         }
         String sUpdateTime = this.sUpdateTime;
         if (sUpdateTime != null) {
-            jceEncoder.o(sUpdateTime, 11);
+            jceEncoder.writeString(sUpdateTime, 11);
         }
         String sGrandId = this.sGrandId;
         if (sGrandId != null) {
-            jceEncoder.o(sGrandId, 12);
+            jceEncoder.writeString(sGrandId, 12);
         }
         String sGrandName = this.sGrandName;
         if (sGrandName != null) {
-            jceEncoder.o(sGrandName, 13);
+            jceEncoder.writeString(sGrandName, 13);
         }
         String sParentId = this.sParentId;
         if (sParentId != null) {
-            jceEncoder.o(sParentId, 14);
+            jceEncoder.writeString(sParentId, 14);
         }
         String sParentName = this.sParentName;
         if (sParentName != null) {
-            jceEncoder.o(sParentName, 15);
+            jceEncoder.writeString(sParentName, 15);
         }
         String sDriveEventTitle = this.sDriveEventTitle;
         if (sDriveEventTitle != null) {
-            jceEncoder.o(sDriveEventTitle, 16);
+            jceEncoder.writeString(sDriveEventTitle, 16);
         }
         String sDriveEventContent = this.sDriveEventContent;
         if (sDriveEventContent != null) {
-            jceEncoder.o(sDriveEventContent, 17);
+            jceEncoder.writeString(sDriveEventContent, 17);
         }
         String sDriveEventTime = this.sDriveEventTime;
         if (sDriveEventTime != null) {
-            jceEncoder.o(sDriveEventTime, 18);
+            jceEncoder.writeString(sDriveEventTime, 18);
         }
         String sDriveEventNewsId = this.sDriveEventNewsId;
         if (sDriveEventNewsId != null) {
-            jceEncoder.o(sDriveEventNewsId, 19);
+            jceEncoder.writeString(sDriveEventNewsId, 19);
         }
-        jceEncoder.i(this.fHotIndex, 20);
-        jceEncoder.i(this.fChgRatio, 21);
+        jceEncoder.writeDouble(this.fHotIndex, 20);
+        jceEncoder.writeDouble(this.fChgRatio, 21);
         SimHqData stSimHq = this.stSimHq;
         if (stSimHq != null) {
-            jceEncoder.m(stSimHq, 22);
+            jceEncoder.writeStruct(stSimHq, 22);
         }
         String sListTime = this.sListTime;
         if (sListTime != null) {
-            jceEncoder.o(sListTime, 23);
+            jceEncoder.writeString(sListTime, 23);
         }
         String sAddDate = this.sAddDate;
         if (sAddDate != null) {
-            jceEncoder.o(sAddDate, 24);
+            jceEncoder.writeString(sAddDate, 24);
         }
-        jceEncoder.k(this.iLevel, 25);
-        jceEncoder.k(this.iDriveEventTime, 26);
-        jceEncoder.k(this.iMarket, 27);
-        jceEncoder.d();
+        jceEncoder.writeInt(this.iLevel, 25);
+        jceEncoder.writeInt(this.iDriveEventTime, 26);
+        jceEncoder.writeInt(this.iMarket, 27);
+        jceEncoder.endWrite();
     }
 }

@@ -31,10 +31,10 @@ public final class TopOnListDaysStkInfo extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.G();
-        this.stkInfo = (StkInfo) jceDecoder.g(cache_stkInfo, 0, false);
-        this.iListNum = jceDecoder.e(this.iListNum, 1, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        jceDecoder.startRead();
+        this.stkInfo = (StkInfo) jceDecoder.readStruct(cache_stkInfo, 0, false);
+        this.iListNum = jceDecoder.readInt(this.iListNum, 1, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -42,12 +42,12 @@ public final class TopOnListDaysStkInfo extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.e(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         StkInfo stkInfo = this.stkInfo;
         if (stkInfo != null) {
-            jceEncoder.m(stkInfo, 0);
+            jceEncoder.writeStruct(stkInfo, 0);
         }
-        jceEncoder.k(this.iListNum, 1);
-        jceEncoder.d();
+        jceEncoder.writeInt(this.iListNum, 1);
+        jceEncoder.endWrite();
     }
 }

@@ -40,10 +40,10 @@ public final class TopThemeInfo extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.G();
-        this.stData = (ThemeInfo) jceDecoder.g(cache_stData, 0, false);
-        this.vStockList = (StockInfo[]) jceDecoder.r(cache_vStockList, 1, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        jceDecoder.startRead();
+        this.stData = (ThemeInfo) jceDecoder.readStruct(cache_stData, 0, false);
+        this.vStockList = (StockInfo[]) jceDecoder.readArray(cache_vStockList, 1, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -52,15 +52,15 @@ public final class TopThemeInfo extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.e(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         ThemeInfo themeInfo = this.stData;
         if (themeInfo != null) {
-            jceEncoder.m(themeInfo, 0);
+            jceEncoder.writeStruct(themeInfo, 0);
         }
         StockInfo[] stockInfoArr = this.vStockList;
         if (stockInfoArr != null) {
-            jceEncoder.y(stockInfoArr, 1);
+            jceEncoder.writeArray(stockInfoArr, 1);
         }
-        jceEncoder.d();
+        jceEncoder.endWrite();
     }
 }

@@ -41,12 +41,12 @@ public final class TradeDayChg extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.G();
-        this.sDate = jceDecoder.F(0, false);
-        this.fPlaChanRate = jceDecoder.d(this.fPlaChanRate, 1, false);
-        this.fStkChngPct = jceDecoder.d(this.fStkChngPct, 2, false);
-        this.fIndChanRate = jceDecoder.d(this.fIndChanRate, 3, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        jceDecoder.startRead();
+        this.sDate = jceDecoder.readString(0, false);
+        this.fPlaChanRate = jceDecoder.readFloat(this.fPlaChanRate, 1, false);
+        this.fStkChngPct = jceDecoder.readFloat(this.fStkChngPct, 2, false);
+        this.fIndChanRate = jceDecoder.readFloat(this.fIndChanRate, 3, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -55,14 +55,14 @@ public final class TradeDayChg extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.e(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String sDate = this.sDate;
         if (sDate != null) {
-            jceEncoder.o(sDate, 0);
+            jceEncoder.writeString(sDate, 0);
         }
-        jceEncoder.j(this.fPlaChanRate, 1);
-        jceEncoder.j(this.fStkChngPct, 2);
-        jceEncoder.j(this.fIndChanRate, 3);
-        jceEncoder.d();
+        jceEncoder.writeFloat(this.fPlaChanRate, 1);
+        jceEncoder.writeFloat(this.fStkChngPct, 2);
+        jceEncoder.writeFloat(this.fIndChanRate, 3);
+        jceEncoder.endWrite();
     }
 }

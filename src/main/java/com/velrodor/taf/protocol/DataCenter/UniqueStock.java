@@ -31,11 +31,11 @@ public final class UniqueStock extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.G();
+        jceDecoder.startRead();
         // The market is read as a short and falls back to its current value when tag 1 is absent.
-        this.shtMarket = jceDecoder.k(this.shtMarket, 1, false);
-        this.sCode = jceDecoder.F(2, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
+        this.sCode = jceDecoder.readString(2, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -43,12 +43,12 @@ public final class UniqueStock extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.e(this._jce_double_precision_);
-        jceEncoder.r(this.shtMarket, 1);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.writeShort(this.shtMarket, 1);
         String sCode = this.sCode;
         if (sCode != null) {
-            jceEncoder.o(sCode, 2);
+            jceEncoder.writeString(sCode, 2);
         }
-        jceEncoder.d();
+        jceEncoder.endWrite();
     }
 }

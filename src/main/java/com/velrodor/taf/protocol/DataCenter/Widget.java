@@ -97,27 +97,27 @@ public final class Widget extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.G();
-        this.sWidgetName = jceDecoder.F(0, false);
-        this.sWidgetCode = jceDecoder.F(1, false);
-        this.sIcon = jceDecoder.F(2, false);
-        this.sSubScript = jceDecoder.F(3, false);
-        this.sLink = jceDecoder.F(4, false);
-        this.sDescription = jceDecoder.F(5, false);
-        this.iLoginStatus = jceDecoder.e(this.iLoginStatus, 6, false);
-        this.sBuryPoint = jceDecoder.F(7, false);
-        this.sSubhead = jceDecoder.F(8, false);
-        this.sFeature_desc = jceDecoder.F(9, false);
-        this.sIcon_black = jceDecoder.F(10, false);
-        this.sFeature_horn_icon_black = jceDecoder.F(11, false);
-        this.sPlat = jceDecoder.F(12, false);
-        this.sStatus = jceDecoder.F(13, false);
+        jceDecoder.startRead();
+        this.sWidgetName = jceDecoder.readString(0, false);
+        this.sWidgetCode = jceDecoder.readString(1, false);
+        this.sIcon = jceDecoder.readString(2, false);
+        this.sSubScript = jceDecoder.readString(3, false);
+        this.sLink = jceDecoder.readString(4, false);
+        this.sDescription = jceDecoder.readString(5, false);
+        this.iLoginStatus = jceDecoder.readInt(this.iLoginStatus, 6, false);
+        this.sBuryPoint = jceDecoder.readString(7, false);
+        this.sSubhead = jceDecoder.readString(8, false);
+        this.sFeature_desc = jceDecoder.readString(9, false);
+        this.sIcon_black = jceDecoder.readString(10, false);
+        this.sFeature_horn_icon_black = jceDecoder.readString(11, false);
+        this.sPlat = jceDecoder.readString(12, false);
+        this.sStatus = jceDecoder.readString(13, false);
         // The list result is assigned directly, so a missing tag 14 or 15 leaves whatever the
         // decoder returns for absence rather than the constructor's null.
-        this.vChannelsRange = jceDecoder.s(cache_vChannelsRange, 14, false);
-        this.vAuthList = jceDecoder.s(cache_vAuthList, 15, false);
-        this.sGroupId = jceDecoder.F(16, false);
-        this._jce_double_precision_ = jceDecoder.E();
+        this.vChannelsRange = jceDecoder.readArray(cache_vChannelsRange, 14, false);
+        this.vAuthList = jceDecoder.readArray(cache_vAuthList, 15, false);
+        this.sGroupId = jceDecoder.readString(16, false);
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**
@@ -126,74 +126,74 @@ public final class Widget extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.e(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String sWidgetName = this.sWidgetName;
         if (sWidgetName != null) {
-            jceEncoder.o(sWidgetName, 0);
+            jceEncoder.writeString(sWidgetName, 0);
         }
         String sWidgetCode = this.sWidgetCode;
         if (sWidgetCode != null) {
-            jceEncoder.o(sWidgetCode, 1);
+            jceEncoder.writeString(sWidgetCode, 1);
         }
         String sIcon = this.sIcon;
         if (sIcon != null) {
-            jceEncoder.o(sIcon, 2);
+            jceEncoder.writeString(sIcon, 2);
         }
         String sSubScript = this.sSubScript;
         if (sSubScript != null) {
-            jceEncoder.o(sSubScript, 3);
+            jceEncoder.writeString(sSubScript, 3);
         }
         String sLink = this.sLink;
         if (sLink != null) {
-            jceEncoder.o(sLink, 4);
+            jceEncoder.writeString(sLink, 4);
         }
         String sDescription = this.sDescription;
         if (sDescription != null) {
-            jceEncoder.o(sDescription, 5);
+            jceEncoder.writeString(sDescription, 5);
         }
-        jceEncoder.k(this.iLoginStatus, 6);
+        jceEncoder.writeInt(this.iLoginStatus, 6);
         String sBuryPoint = this.sBuryPoint;
         if (sBuryPoint != null) {
-            jceEncoder.o(sBuryPoint, 7);
+            jceEncoder.writeString(sBuryPoint, 7);
         }
         String sSubhead = this.sSubhead;
         if (sSubhead != null) {
-            jceEncoder.o(sSubhead, 8);
+            jceEncoder.writeString(sSubhead, 8);
         }
         String sFeature_desc = this.sFeature_desc;
         if (sFeature_desc != null) {
-            jceEncoder.o(sFeature_desc, 9);
+            jceEncoder.writeString(sFeature_desc, 9);
         }
         String sIcon_black = this.sIcon_black;
         if (sIcon_black != null) {
-            jceEncoder.o(sIcon_black, 10);
+            jceEncoder.writeString(sIcon_black, 10);
         }
         String sFeature_horn_icon_black = this.sFeature_horn_icon_black;
         if (sFeature_horn_icon_black != null) {
-            jceEncoder.o(sFeature_horn_icon_black, 11);
+            jceEncoder.writeString(sFeature_horn_icon_black, 11);
         }
         String sPlat = this.sPlat;
         if (sPlat != null) {
-            jceEncoder.o(sPlat, 12);
+            jceEncoder.writeString(sPlat, 12);
         }
         String sStatus = this.sStatus;
         if (sStatus != null) {
-            jceEncoder.o(sStatus, 13);
+            jceEncoder.writeString(sStatus, 13);
         }
         String[] vChannelsRange = this.vChannelsRange;
         if (vChannelsRange != null) {
             // The whole array is written as one list under tag 14, and the same applies to
             // vAuthList under tag 15.
-            jceEncoder.y(vChannelsRange, 14);
+            jceEncoder.writeArray(vChannelsRange, 14);
         }
         String[] vAuthList = this.vAuthList;
         if (vAuthList != null) {
-            jceEncoder.y(vAuthList, 15);
+            jceEncoder.writeArray(vAuthList, 15);
         }
         String sGroupId = this.sGroupId;
         if (sGroupId != null) {
-            jceEncoder.o(sGroupId, 16);
+            jceEncoder.writeString(sGroupId, 16);
         }
-        jceEncoder.d();
+        jceEncoder.endWrite();
     }
 }

@@ -12,15 +12,15 @@ public final class DynamicData extends JceStruct {
 	 * Prototype element the decoder uses to know the array's element type; it is never returned to
 	 * callers.
 	 */
-	static com.velrodor.taf.protocol.NewsRecom.OneDynamicData cache_vDynamicData[];
+	static com.velrodor.taf.protocol.CNewsInterface.OneDynamicData cache_vDynamicData[];
 	
 	static {
-		cache_vDynamicData = new com.velrodor.taf.protocol.NewsRecom.OneDynamicData[1];
-		cache_vDynamicData[0] = new com.velrodor.taf.protocol.NewsRecom.OneDynamicData();
+		cache_vDynamicData = new com.velrodor.taf.protocol.CNewsInterface.OneDynamicData[1];
+		cache_vDynamicData[0] = new com.velrodor.taf.protocol.CNewsInterface.OneDynamicData();
 	}
 	
 	public int dataCount = 0;
-	public com.velrodor.taf.protocol.NewsRecom.OneDynamicData vDynamicData[] = null;
+	public com.velrodor.taf.protocol.CNewsInterface.OneDynamicData vDynamicData[] = null;
 	
 	public DynamicData() {
 	}
@@ -35,7 +35,7 @@ public final class DynamicData extends JceStruct {
 		this.dataCount = jd.readInt(this.dataCount, 0, false);
 		// A missing tag 1 leaves the array as whatever the decoder returns for an absent optional
 		// field, so callers should handle null.
-		this.vDynamicData = (com.velrodor.taf.protocol.NewsRecom.OneDynamicData[])jd.readArray(cache_vDynamicData, 1, false);
+		this.vDynamicData = (com.velrodor.taf.protocol.CNewsInterface.OneDynamicData[])jd.readArray(cache_vDynamicData, 1, false);
 		this._jce_double_precision_ = jd.getDoublePrecision();
 	}
 	
@@ -50,7 +50,7 @@ public final class DynamicData extends JceStruct {
 		jce.endWrite();
 	}
 	
-	public DynamicData(int dataCount, com.velrodor.taf.protocol.NewsRecom.OneDynamicData[] vDynamicData) {
+	public DynamicData(int dataCount, com.velrodor.taf.protocol.CNewsInterface.OneDynamicData[] vDynamicData) {
 		this.dataCount = dataCount;
 		this.vDynamicData = vDynamicData;
 	}

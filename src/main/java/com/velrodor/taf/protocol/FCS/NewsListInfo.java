@@ -1,5 +1,8 @@
 package com.velrodor.taf.protocol.FCS;
 
+import com.velrodor.taf.protocol.News.ReportPrice;
+import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.News.TagInfo;
 import com.velrodor.taf.wup.jce.JceStruct;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
@@ -32,10 +35,10 @@ public final class NewsListInfo extends JceStruct {
 	public boolean hasContent = true;//是否有详情页
 	static Map<String, String> cache_attr;
 	public Map<String, String> attr = null;
-	static com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew cache_stockPool[];
-	public com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew stockPool[] = null;
-	static com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData cache_newsRecomAssemblyData;
-	public com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData newsRecomAssemblyData = null;
+	static com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew cache_stockPool[];
+	public com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew stockPool[] = null;
+	static com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData cache_newsRecomAssemblyData;
+	public com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData newsRecomAssemblyData = null;
 	public int newsPayType = 0;
 	static Map<Integer, TagInfo[]> cache_tagType2vTagDetail;
 	public Map<Integer, TagInfo[]> tagType2vTagDetail = null;
@@ -52,9 +55,9 @@ public final class NewsListInfo extends JceStruct {
 		cache_attr = new HashMap<String, String>();
 		// One placeholder entry lets the decoder infer key and value types for the map at tag 6.
 		cache_attr.put("", "");
-		cache_stockPool = new com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew[1];
-		cache_stockPool[0] = new com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew();
-		cache_newsRecomAssemblyData = new com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData();
+		cache_stockPool = new com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew[1];
+		cache_stockPool[0] = new com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew();
+		cache_newsRecomAssemblyData = new com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData();
 		cache_tagType2vTagDetail = new HashMap<Integer, TagInfo[]>();
 		{
 			int _k = 0;
@@ -85,8 +88,8 @@ public final class NewsListInfo extends JceStruct {
 		this.price = (ReportPrice)jd.readStruct(cache_price, 4, false);
 		this.hasContent = jd.readBoolean(this.hasContent, 5, false);
 		this.attr = (Map<String, String>)jd.readMap(cache_attr, 6, false);
-		this.stockPool = (com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew[])jd.readArray(cache_stockPool, 7, false);
-		this.newsRecomAssemblyData = (com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData)jd.readStruct(cache_newsRecomAssemblyData, 8, false);
+		this.stockPool = (com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew[])jd.readArray(cache_stockPool, 7, false);
+		this.newsRecomAssemblyData = (com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData)jd.readStruct(cache_newsRecomAssemblyData, 8, false);
 		this.newsPayType = jd.readInt(this.newsPayType, 9, false);
 		// Tag 11 is skipped; reading moves straight from tag 10 to 12, so both sides must keep the
 		// gap.
@@ -135,7 +138,7 @@ public final class NewsListInfo extends JceStruct {
 		jce.endWrite();
 	}
 	
-	public NewsListInfo(NewsBaseInfo _baseInfo, StockInfo _vStockList[], TagInfo _vTag[], MultimediaInfo _mutilmediaInfo, ReportPrice _price, boolean _hasContent, Map<String, String> _attr, com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew _stockPool[], com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData _newsRecomAssemblyData, int _newsPayType, Map<Integer, TagInfo[]> _tagType2vTagDetail, int _listIds[]) {
+	public NewsListInfo(NewsBaseInfo _baseInfo, StockInfo _vStockList[], TagInfo _vTag[], MultimediaInfo _mutilmediaInfo, ReportPrice _price, boolean _hasContent, Map<String, String> _attr, com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew _stockPool[], com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData _newsRecomAssemblyData, int _newsPayType, Map<Integer, TagInfo[]> _tagType2vTagDetail, int _listIds[]) {
 		this.baseInfo = _baseInfo;
 		this.vStockList = _vStockList;
 		this.vTag = _vTag;

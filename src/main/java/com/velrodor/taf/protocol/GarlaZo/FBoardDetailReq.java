@@ -9,13 +9,13 @@ import com.velrodor.taf.wup.jce.JceEncoder;
  * so renumbering or reordering a tag breaks decoding on the other side.
  */
 public final class FBoardDetailReq extends JceStruct {
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
     static int cache_eType;
     public int eType;
     public int iDate;
     public int iMarket;
     public String sCode;
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader;
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader;
 
     public FBoardDetailReq() {
         this.stHeader = null;
@@ -25,7 +25,7 @@ public final class FBoardDetailReq extends JceStruct {
         this.eType = 0;
     }
 
-    public FBoardDetailReq(com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int iMarket, String sCode, int iDate, int eType) {
+    public FBoardDetailReq(com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader, int iMarket, String sCode, int iDate, int eType) {
         this.stHeader = stHeader;
         this.iMarket = iMarket;
         this.sCode = sCode;
@@ -36,7 +36,7 @@ public final class FBoardDetailReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.startWrite(this._jce_double_precision_);
-        com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = this.stHeader;
+        com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader = this.stHeader;
         // A null header is simply omitted from the stream, and readFrom then leaves stHeader null
         // because tag 0 is read as optional.
         if (stHeader != null) {
@@ -55,7 +55,7 @@ public final class FBoardDetailReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.startRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         // Each optional read passes the current field value as the default, so a tag absent from
         // the stream keeps whatever the field held before decoding.
         this.iMarket = jceDecoder.readInt(this.iMarket, 1, false);

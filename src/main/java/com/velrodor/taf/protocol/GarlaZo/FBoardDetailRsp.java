@@ -1,5 +1,6 @@
 package com.velrodor.taf.protocol.GarlaZo;
 
+import com.velrodor.taf.protocol.QtAst.FOpenBoardDetail;
 import com.velrodor.taf.wup.jce.JceStruct;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;

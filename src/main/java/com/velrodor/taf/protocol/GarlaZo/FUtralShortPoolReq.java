@@ -9,12 +9,12 @@ import com.velrodor.taf.wup.jce.JceEncoder;
  * not the field order.
  */
 public final class FUtralShortPoolReq extends JceStruct {
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
     static int cache_eType = 0;
     public int eType;
     public int iCombDay;
     public int iDate;
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader;
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader;
 
     public FUtralShortPoolReq() {
         this.stHeader = null;
@@ -23,7 +23,7 @@ public final class FUtralShortPoolReq extends JceStruct {
         this.iCombDay = 0;
     }
 
-    public FUtralShortPoolReq(com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int iDate, int eType, int iCombDay) {
+    public FUtralShortPoolReq(com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader, int iDate, int eType, int iCombDay) {
         this.stHeader = stHeader;
         this.iDate = iDate;
         this.eType = eType;
@@ -33,7 +33,7 @@ public final class FUtralShortPoolReq extends JceStruct {
     @Override
     public void writeTo(JceEncoder _os) {
         _os.beginWrite(this._jce_double_precision_);
-        com.velrodor.taf.protocol.HQSys.HeaderInfo headerInfo = this.stHeader;
+        com.velrodor.taf.protocol.HQExtend.HeaderInfo headerInfo = this.stHeader;
         // A null header is skipped on write, so the receiver sees tag 0 as absent.
         if (headerInfo != null) {
             _os.writeStruct(headerInfo, 0);
@@ -49,7 +49,7 @@ public final class FUtralShortPoolReq extends JceStruct {
         _is.beginRead();
         // When tag 0 is absent the result replaces stHeader; cache_stHeader serves only as a type
         // template for the decoder.
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
         this.iDate = _is.readInt(this.iDate, 1, false);
         this.eType = _is.readInt(this.eType, 2, false);
         this.iCombDay = _is.readInt(this.iCombDay, 3, false);

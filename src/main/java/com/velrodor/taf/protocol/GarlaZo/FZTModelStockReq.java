@@ -9,8 +9,8 @@ import com.velrodor.taf.wup.jce.JceEncoder;
  * under tag 2.
  */
 public final class FZTModelStockReq extends JceStruct {
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader = null;
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader = null;
     /**
      * On a new instance the count stays 3 when tag 1 is absent, because readInt falls back to the
      * current value.
@@ -20,7 +20,7 @@ public final class FZTModelStockReq extends JceStruct {
     public FZTModelStockReq() {
     }
 
-    public FZTModelStockReq(com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int iCount, long lRefreshTime) {
+    public FZTModelStockReq(com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader, int iCount, long lRefreshTime) {
         this.stHeader = stHeader;
         this.iCount = iCount;
         this.lRefreshTime = lRefreshTime;
@@ -31,7 +31,7 @@ public final class FZTModelStockReq extends JceStruct {
         decoder.beginRead();
         // The fully qualified HeaderInfo name keeps it apart from any other HeaderInfo type that
         // might share the simple name.
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo)decoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo)decoder.readStruct(cache_stHeader, 0, false);
         this.iCount = decoder.readInt(this.iCount, 1, false);
         this.lRefreshTime = decoder.readLong(this.lRefreshTime, 2, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.GarlaZo;
 
 import android.content.Context;
 import com.velrodor.taf.wup.WupPacket;
-import request.TafRequest;
+import rpc.Call;
 
 /**
  * Builds one request object per remote method, all bound to the same server name. Each request
@@ -27,7 +27,7 @@ public final class GarlaZoRequestFactory {
 	 * Calls the server method "batchSubDragonHeadStock". The method string must match the server's
 	 * name exactly; the Java class name is not sent.
 	 */
-	public static final class BatchSubDragonHeadStockRequest extends TafRequest<BatchSubDragonHeadStockResult> {
+	public static final class BatchSubDragonHeadStockRequest extends Call<BatchSubDragonHeadStockResult> {
 
     	private final FBatchSubDragonHeadStockReq request;
     	
@@ -67,7 +67,7 @@ public final class GarlaZoRequestFactory {
 	public BlkChangesRequest newBlkChangesRequest(FBlkChangesReq request) {
     	return new BlkChangesRequest(context, serverName, request);
     }
-	public static final class BlkChangesRequest extends TafRequest<BlkChangesResult> {
+	public static final class BlkChangesRequest extends Call<BlkChangesResult> {
 
     	private final FBlkChangesReq request;
     	
@@ -100,7 +100,7 @@ public final class GarlaZoRequestFactory {
 	public BlkUnuActFlagRequest newBlkUnuActFlagRequest(FBlkUnuActFlagReq request) {
     	return new BlkUnuActFlagRequest(context, serverName, request);
     }
-	public static final class BlkUnuActFlagRequest extends TafRequest<BlkUnuActFlagResult> {
+	public static final class BlkUnuActFlagRequest extends Call<BlkUnuActFlagResult> {
 
     	private final FBlkUnuActFlagReq request;
     	
@@ -132,7 +132,7 @@ public final class GarlaZoRequestFactory {
 	public BlkExtDataRequest newBlkExtDataRequest(FBlkExtDataReq request) {
     	return new BlkExtDataRequest(context, serverName, request);
     }
-	public static final class BlkExtDataRequest extends TafRequest<BlkExtDataResult> {
+	public static final class BlkExtDataRequest extends Call<BlkExtDataResult> {
 
     	private final FBlkExtDataReq request;
     	
@@ -164,7 +164,7 @@ public final class GarlaZoRequestFactory {
 	public BlkFengkouListRequest newBlkFengkouListRequest(FBlkFengkouListReq request) {
     	return new BlkFengkouListRequest(context, serverName, request);
     }
-	public static final class BlkFengkouListRequest extends TafRequest<BlkFengkouListResult> {
+	public static final class BlkFengkouListRequest extends Call<BlkFengkouListResult> {
 
     	private final FBlkFengkouListReq request;
     	
@@ -199,7 +199,7 @@ public final class GarlaZoRequestFactory {
 	public HisFactorRequest newHisFactorRequest(FHisFactorReq request) {
     	return new HisFactorRequest(context, serverName, request);
     }
-	public static final class HisFactorRequest extends TafRequest<HisFactorResult> {
+	public static final class HisFactorRequest extends Call<HisFactorResult> {
 
     	private final FHisFactorReq request;
     	
@@ -231,7 +231,7 @@ public final class GarlaZoRequestFactory {
 	public LeadBlkRequest newLeadBlkRequest(FLeadBlkReq request) {
     	return new LeadBlkRequest(context, serverName, request);
     }
-	public static final class LeadBlkRequest extends TafRequest<LeadBlkResult> {
+	public static final class LeadBlkRequest extends Call<LeadBlkResult> {
 
     	private final FLeadBlkReq request;
     	
@@ -263,7 +263,7 @@ public final class GarlaZoRequestFactory {
 	public StockSEHisRequest newStockSEHisRequest(FStockSEHisReq request) {
     	return new StockSEHisRequest(context, serverName, request);
     }
-	public static final class StockSEHisRequest extends TafRequest<StockSEHisResult> {
+	public static final class StockSEHisRequest extends Call<StockSEHisResult> {
 
     	private final FStockSEHisReq request;
     	
@@ -296,7 +296,7 @@ public final class GarlaZoRequestFactory {
 	public SubNewStockRequest newSubNewStockRequest(FSubNewStockReq request) {
     	return new SubNewStockRequest(context, serverName, request);
     }
-	public static final class SubNewStockRequest extends TafRequest<SubNewStockResult> {
+	public static final class SubNewStockRequest extends Call<SubNewStockResult> {
 
     	private final FSubNewStockReq request;
     	
@@ -328,7 +328,7 @@ public final class GarlaZoRequestFactory {
 	public ZTModelStockRequest newZTModelStockRequest(FZTModelStockReq request) {
     	return new ZTModelStockRequest(context, serverName, request);
     }
-	public static final class ZTModelStockRequest extends TafRequest<ZTModelStockResult> {
+	public static final class ZTModelStockRequest extends Call<ZTModelStockResult> {
 
     	private final FZTModelStockReq request;
     	
@@ -360,7 +360,7 @@ public final class GarlaZoRequestFactory {
 	public ZTTrendStockRequest newZTTrendStockRequest(FZTTrendStockReq request) {
     	return new ZTTrendStockRequest(context, serverName, request);
     }
-	public static final class ZTTrendStockRequest extends TafRequest<ZTTrendStockResult> {
+	public static final class ZTTrendStockRequest extends Call<ZTTrendStockResult> {
 
     	private final FZTTrendStockReq request;
     	
@@ -392,7 +392,7 @@ public final class GarlaZoRequestFactory {
 	public MarketTrendRequest newMarketTrendRequest(FMarketTrendReq request) {
     	return new MarketTrendRequest(context, serverName, request);
     }
-	public static final class MarketTrendRequest extends TafRequest<MarketTrendResult> {
+	public static final class MarketTrendRequest extends Call<MarketTrendResult> {
 
     	private final FMarketTrendReq request;
     	
@@ -429,7 +429,7 @@ public final class GarlaZoRequestFactory {
 	public MarketTrendVecRequest newMarketTrendVecRequest(FMarketTrendReq request) {
     	return new MarketTrendVecRequest(context, serverName, request);
     }
-	public static final class MarketTrendVecRequest extends TafRequest<MarketTrendVecResult> {
+	public static final class MarketTrendVecRequest extends Call<MarketTrendVecResult> {
 
     	private final FMarketTrendReq request;
     	
@@ -463,7 +463,7 @@ public final class GarlaZoRequestFactory {
 	public StockPoolRequest newStockPoolRequest(FStockPoolReq request) {
     	return new StockPoolRequest(context, serverName, request);
     }
-	public static final class StockPoolRequest extends TafRequest<StockPoolResult> {
+	public static final class StockPoolRequest extends Call<StockPoolResult> {
 
     	private final FStockPoolReq request;
     	

@@ -1,6 +1,5 @@
 package com.velrodor.taf.protocol.GarlaZo;
 
-import com.velrodor.taf.protocol.IC.SStocksInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -13,7 +13,7 @@ public final class CYQAllReq extends JceStruct {
      * tag number breaks decoding on the other side.
      */
     static int cache_eType;
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader;
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader;
     /**
      * 图标类型(默认日k)
      */
@@ -21,7 +21,7 @@ public final class CYQAllReq extends JceStruct {
     /**
      * 由请求者填充
      */
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader;
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader;
     /**
      * 是否精简返回
      */
@@ -58,7 +58,7 @@ public final class CYQAllReq extends JceStruct {
         this.eType = _is.readInt(this.eType, 0, false);
         // cache_stHeader only serves as a type prototype for the decoder. The decoded header comes
         // back as the return value.
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _is.readStruct(cache_stHeader, 1, false);
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 1, false);
         this.bSimpleChip = _is.readBoolean(this.bSimpleChip, 2, false);
         // The precision flag reported by the decoder is kept, so re-encoding this object uses the
         // same setting.
@@ -69,13 +69,13 @@ public final class CYQAllReq extends JceStruct {
     public void display(StringBuilder _os, int _level) {
     }
 
-    public CYQAllReq(int eType, com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, boolean bSimpleChip) {
+    public CYQAllReq(int eType, com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader, boolean bSimpleChip) {
         this.eType = eType;
         this.stHeader = stHeader;
         this.bSimpleChip = bSimpleChip;
     }
 
     static {
-        cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+        cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
     }
 }

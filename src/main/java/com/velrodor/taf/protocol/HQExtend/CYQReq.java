@@ -29,11 +29,11 @@ public final class CYQReq extends JceStruct {
      * 拉取的天数(默认30)
      */
     public int iNum;
-    static com.velrodor.taf.protocol.HQSys.HeaderInfo cache_stHeader;
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader;
     /**
      * 由请求者填充
      */
-    public com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader;
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader;
     /**
      * 查询的交易日
      */
@@ -87,7 +87,7 @@ public final class CYQReq extends JceStruct {
         // When tag 3 is absent, iNum keeps its value from before the read, which is 30 for a
         // default-constructed object.
         this.iNum = _is.readInt(this.iNum, 3, false);
-        this.stHeader = (com.velrodor.taf.protocol.HQSys.HeaderInfo) _is.readStruct(cache_stHeader, 4, false);
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 4, false);
         this.iDate = _is.readInt(this.iDate, 5, false);
         // Decoding a request that lacks tag 6 leaves bSimpleChip true on a fresh instance.
         this.bSimpleChip = _is.readBoolean(this.bSimpleChip, 6, false);
@@ -98,7 +98,7 @@ public final class CYQReq extends JceStruct {
     public void display(StringBuilder _os, int _level) {
     }
 
-    public CYQReq(short shtMarket, String sCode, int eType, int iNum, com.velrodor.taf.protocol.HQSys.HeaderInfo stHeader, int iDate, boolean bSimpleChip) {
+    public CYQReq(short shtMarket, String sCode, int eType, int iNum, com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader, int iDate, boolean bSimpleChip) {
         this.shtMarket = shtMarket;
         this.sCode = sCode;
         this.eType = eType;
@@ -110,6 +110,6 @@ public final class CYQReq extends JceStruct {
 
     static {
         // The header prototype exists only so the decoder knows the struct type for tag 4.
-        cache_stHeader = new com.velrodor.taf.protocol.HQSys.HeaderInfo();
+        cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
     }
 }

@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.HQSys;
 
 import android.content.Context;
 import com.velrodor.taf.wup.WupPacket;
-import request.Call;
+import rpc.Call;
 
 /**
  * Factory for the request objects of this service. Each builder only wraps its argument in a new

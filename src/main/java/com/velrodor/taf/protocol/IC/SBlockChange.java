@@ -1,5 +1,6 @@
 package com.velrodor.taf.protocol.IC;
 
+import com.velrodor.taf.protocol.GarlaZo.SStocksInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,5 +1,6 @@
 package com.velrodor.taf.protocol.IndicatorSys;
 
+import com.dg.index.protocol.IndexParam;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,5 +1,6 @@
 package com.velrodor.taf.protocol.IndicatorSys;
 
+import com.velrodor.taf.protocol.HQSys.StockInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

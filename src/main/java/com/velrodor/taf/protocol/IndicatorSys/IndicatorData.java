@@ -1,5 +1,7 @@
 package com.velrodor.taf.protocol.IndicatorSys;
 
+import com.velrodor.taf.protocol.HQSys.StockInfo;
+import com.velrodor.taf.protocol.IC.DateTime;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

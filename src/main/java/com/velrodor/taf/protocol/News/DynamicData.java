@@ -1,6 +1,6 @@
 package com.velrodor.taf.protocol.News;
 
-import com.velrodor.taf.protocol.NewsRecom.OneDynamicData;
+import com.velrodor.taf.protocol.CNewsInterface.OneDynamicData;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,7 +1,7 @@
 package com.velrodor.taf.protocol.News;
 
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomAssemblyData;
-import com.velrodor.taf.protocol.NewsRecom.NewsSIndexDataNew;
+import com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData;
+import com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

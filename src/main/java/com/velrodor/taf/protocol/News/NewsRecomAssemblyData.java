@@ -1,9 +1,9 @@
 package com.velrodor.taf.protocol.News;
 
-import com.velrodor.taf.protocol.NewsRecom.DynamicData;
-import com.velrodor.taf.protocol.NewsRecom.NewsContentColumn;
-import com.velrodor.taf.protocol.NewsRecom.NewsRecomTgLive;
-import com.velrodor.taf.protocol.NewsRecom.NewsVedioInfo;
+import com.velrodor.taf.protocol.CNewsInterface.DynamicData;
+import com.velrodor.taf.protocol.CNewsInterface.NewsContentColumn;
+import com.velrodor.taf.protocol.CNewsInterface.NewsRecomTgLive;
+import com.velrodor.taf.protocol.CNewsInterface.NewsVedioInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

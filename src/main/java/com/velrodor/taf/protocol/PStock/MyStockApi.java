@@ -2,7 +2,7 @@ package com.velrodor.taf.protocol.PStock;
 
 import android.content.Context;
 import com.velrodor.taf.wup.WupPacket;
-import request.Call;
+import rpc.Call;
 
 /**
  * Builds call objects for the three operations; all share one context and account key.

@@ -2,7 +2,6 @@ package com.velrodor.taf.protocol.QtAst;
 
 import com.velrodor.taf.protocol.GarlaZo.FBlockSimpleInfo;
 import com.velrodor.taf.protocol.GarlaZo.FBoardPeriod;
-import com.velrodor.taf.protocol.GarlaZo.FOpenBoardDetail;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

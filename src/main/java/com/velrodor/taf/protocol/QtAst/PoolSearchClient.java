@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velrodor.taf.wup.WupPacket;
 
-import request.Call;
+import rpc.Call;
 
 public final class PoolSearchClient {
 

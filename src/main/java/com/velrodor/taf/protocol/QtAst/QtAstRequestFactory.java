@@ -47,7 +47,7 @@ public final class QtAstRequestFactory {
      * The lhzy search task and the plain search task share request and response types; only the
      * remote method name separates them.
      */
-    public LhzySearchTask createLhzySearchTask(SearchReq request) {
+    public LhzySearchTask lhzySearch(SearchReq request) {
         return new LhzySearchTask(appContext, servantName, request);
     }
 
@@ -55,7 +55,7 @@ public final class QtAstRequestFactory {
         return new PoolDataTask(appContext, servantName, request);
     }
 
-    public SearchTask createSearchTask(SearchReq request) {
+    public SearchTask search(SearchReq request) {
         return new SearchTask(appContext, servantName, request);
     }
 
@@ -107,7 +107,7 @@ public final class QtAstRequestFactory {
     /**
      * ztxyStatistics请求
      */
-    public static final class ZtxyStatisticsTask extends call.Call<ZtxyStatisticsResult> {
+    public static final class ZtxyStatisticsTask extends rpc.Call<ZtxyStatisticsResult> {
         private final FpFilter request;
 
         public ZtxyStatisticsTask(Context context, String servantName, FpFilter request) {
@@ -148,7 +148,7 @@ public final class QtAstRequestFactory {
     /**
      * 涨停梯队统计
      */
-    public static final class ZtStageStatisticsTask extends call.Call<ZtStageStatisticsResult> {
+    public static final class ZtStageStatisticsTask extends rpc.Call<ZtStageStatisticsResult> {
         private final FpFilter request;
 
         public ZtStageStatisticsTask(Context context, String servantName, FpFilter request) {
@@ -185,7 +185,7 @@ public final class QtAstRequestFactory {
     /**
      * 涨停梯队明细
      */
-    public static final class ZtStageDetailTask extends call.Call<ZtStageDetailResult> {
+    public static final class ZtStageDetailTask extends rpc.Call<ZtStageDetailResult> {
         private final FpFilter request;
 
         public ZtStageDetailTask(Context context, String servantName, FpFilter request) {
@@ -220,7 +220,7 @@ public final class QtAstRequestFactory {
     /**
      * 涨停池列表
      */
-    public static final class ZtPoolTask extends call.Call<ZtPoolResult> {
+    public static final class ZtPoolTask extends rpc.Call<ZtPoolResult> {
         private final ZtPoolReq request;
 
         public ZtPoolTask(Context context, String servantName, ZtPoolReq request) {
@@ -257,7 +257,7 @@ public final class QtAstRequestFactory {
     /**
      * 涨停归类
      */
-    public static final class ZtClassifyTask extends call.Call<ZtClassifyResult> {
+    public static final class ZtClassifyTask extends rpc.Call<ZtClassifyResult> {
         private final FpFilter request;
 
         public ZtClassifyTask(Context context, String servantName, FpFilter request) {
@@ -292,7 +292,7 @@ public final class QtAstRequestFactory {
     /**
      * 搜索
      */
-    public static final class SearchTask extends call.Call<SearchResult> {
+    public static final class SearchTask extends rpc.Call<SearchResult> {
         private final SearchReq request;
 
         public SearchTask(Context context, String servantName, SearchReq request) {
@@ -330,7 +330,7 @@ public final class QtAstRequestFactory {
     /**
      * poolData
      */
-    public static final class PoolDataTask extends call.Call<PoolDataResult> {
+    public static final class PoolDataTask extends rpc.Call<PoolDataResult> {
         private final PoolDataReq request;
 
         public PoolDataTask(Context context, String servantName, PoolDataReq request) {
@@ -365,7 +365,7 @@ public final class QtAstRequestFactory {
     /**
      * lhzy搜索
      */
-    public static final class LhzySearchTask extends call.Call<LhzySearchResult> {
+    public static final class LhzySearchTask extends rpc.Call<LhzySearchResult> {
         private final SearchReq request;
 
         public LhzySearchTask(Context context, String servantName, SearchReq request) {
@@ -400,7 +400,7 @@ public final class QtAstRequestFactory {
     /**
      * 智能选股列表
      */
-    public static final class SmartSelectionTask extends call.Call<SmartSelectionResult> {
+    public static final class SmartSelectionTask extends rpc.Call<SmartSelectionResult> {
         private final GetSmartSelectionListReq request;
 
         public SmartSelectionTask(Context context, String servantName, GetSmartSelectionListReq request) {
@@ -437,7 +437,7 @@ public final class QtAstRequestFactory {
     /**
      * 龙头模型列表
      */
-    public static final class DragonModelListTask extends call.Call<DragonModelListResult> {
+    public static final class DragonModelListTask extends rpc.Call<DragonModelListResult> {
         private final PoolDataReq request;
 
         public DragonModelListTask(Context context, String servantName, PoolDataReq request) {
@@ -473,7 +473,7 @@ public final class QtAstRequestFactory {
     /**
      * 板块股票列表
      */
-    public static final class BlockStockTask extends call.Call<BlockStockResult> {
+    public static final class BlockStockTask extends rpc.Call<BlockStockResult> {
         private final BlockStockListReq request;
 
         public BlockStockTask(Context context, String servantName, BlockStockListReq request) {

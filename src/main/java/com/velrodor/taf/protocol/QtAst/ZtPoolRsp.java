@@ -1,6 +1,5 @@
 package com.velrodor.taf.protocol.QtAst;
 
-import com.velrodor.taf.protocol.GarlaZo.FZDStockInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

@@ -1,5 +1,6 @@
 package com.velrodor.taf.protocol.algo;
 
+import com.velrodor.taf.protocol.HQSys.ClientInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;

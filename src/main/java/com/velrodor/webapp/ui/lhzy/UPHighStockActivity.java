@@ -41,8 +41,8 @@ import java.util.Arrays;
 
 import app.user.model.UserProfile;
 import app.util3.AppUtils;
-import account.UserManager;
-import resources.ColorRes2;
+import user.UserManager;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;

@@ -29,8 +29,8 @@ import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

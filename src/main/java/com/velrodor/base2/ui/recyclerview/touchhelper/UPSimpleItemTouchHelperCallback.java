@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import touch.ItemTouchAdapter;
-import touch.ItemTouchViewHolder;
+import itemtouch.ItemTouchAdapter;
+import itemtouch.ItemTouchViewHolder;
 
 /**
  * 通用UI组件：RecyclerView.ItemTouchHelper的Callback

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
 import com.velrodor.common.widget.UPEmptyView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketDimenIds;
 import com.velrodor.market.MarketLayoutIds;

@@ -16,7 +16,7 @@ import app.hq.request.RequestDispatcher2;
 import app.hq.request.RequestFactory;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StockQuoteData;
-import net.Response;
+import rpc.Response;
 import app.market.network.MarketNetworkClient;
 import app.hq.protocol.MarketLogger;
 import app.hq.protocol.ProtocolMapper;

@@ -21,8 +21,8 @@ import com.velrodor.taf.protocol.HQSys.HServerListReq;
 import com.velrodor.taf.protocol.HQSys.HServerListRsp;
 import com.velrodor.taf.protocol.HQSys.ServerInfoClient;
 
-import app.rpc.Call;
-import app.rpc.Response;
+import rpc.Call;
+import rpc.Response;
 
 import app.hq.address.AddressManager;
 import app.hq.address.ChannelInfo;
@@ -386,15 +386,15 @@ public final class AddressService extends BaseService implements AddressManager.
         Response response = call.execute();
         if (response.isSuccessful()) {
             ServerInfoClient.ServerListResult result = (ServerInfoClient.ServerListResult) response.result;
-            if (result.ret == 0 && result.rsp != null) {
-                MarketLogger.logError(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + result.rsp.sMD5);
-                handleServerListRsp(result.rsp);
+            if (result.returnCode == 0 && result.response != null) {
+                MarketLogger.logError(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + result.response.sMD5);
+                handleServerListRsp(result.response);
                 // Success posts the app-config request, which in turn posts the address refresh,
                 // so every success path ends in a refresh.
                 configState = 2;
                 sendMessage(WHAT_APP_CONFIG, null);
             } else {
-                MarketLogger.logInfo(context, "UPAddress", "requestAddressUpdate ---onResponse--- failed: _ret=" + result.ret);
+                MarketLogger.logInfo(context, "UPAddress", "requestAddressUpdate ---onResponse--- failed: _ret=" + result.returnCode);
                 configState = 3;
             }
         } else {
@@ -422,8 +422,8 @@ public final class AddressService extends BaseService implements AddressManager.
         Response response = hqSysProxy.buildCommInfoRequest(buildCommInfoRequest()).execute();
         if (response.isSuccessful()) {
             ServerInfoClient.CommInfoResult result = (ServerInfoClient.CommInfoResult) response.result;
-            if (result.ret == 0 && result.rsp != null) {
-                Map<String, Map<String, String>> commResponse = result.rsp.mapCommInfo;
+            if (result.returnCode == 0 && result.response != null) {
+                Map<String, Map<String, String>> commResponse = result.response.mapCommInfo;
 
                 if (commResponse != null && commResponse.get("comm") != null) {
                     Map<String, String> commInfo = commResponse.get("comm");
@@ -458,7 +458,7 @@ public final class AddressService extends BaseService implements AddressManager.
                 }
                 MarketLogger.logInfo(context, "UPAddress", "requestAppConfig ---onResponse--- failed");
             } else {
-                MarketLogger.logInfo(context, "UPAddress", "requestAppConfig ---onResponse--- failed: _ret=" + result.ret);
+                MarketLogger.logInfo(context, "UPAddress", "requestAppConfig ---onResponse--- failed: _ret=" + result.returnCode);
             }
         } else {
             MarketLogger.logInfo(context, "UPAddress", "requestAppConfig ---onResponse--- failed: error=" + (response.error == null ? "null" : response.error.getMessage()));
@@ -481,11 +481,11 @@ public final class AddressService extends BaseService implements AddressManager.
         Response response = hqSysProxy.buildIndexServerAddrRequest(buildIndexRequest()).execute();
         if (response.isSuccessful()) {
             ServerInfoClient.IndexServerAddrResult result = (ServerInfoClient.IndexServerAddrResult) response.result;
-            if (result.ret == 0 && result.rsp != null) {
-                handleIndexAddressRsp(result.rsp);
+            if (result.returnCode == 0 && result.response != null) {
+                handleIndexAddressRsp(result.response);
                 indexState = 2;
             } else {
-                MarketLogger.logInfo(context, "UPAddress", "---onResponse--- IndexAddress failed: _ret=" + result.ret);
+                MarketLogger.logInfo(context, "UPAddress", "---onResponse--- IndexAddress failed: _ret=" + result.returnCode);
                 indexState = 3;
             }
         } else {

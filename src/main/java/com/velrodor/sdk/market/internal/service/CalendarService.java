@@ -9,7 +9,7 @@ import app.hq.protocol.ProtocolMapper;
 import app.hq.request.AddressCache;
 import app.hq.request.MarketRequest;
 import app.hq.request.RequestBuilder;
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
@@ -19,7 +19,7 @@ import com.velrodor.taf.protocol.HQSys.TradeCale;
 
 import app.market.network.MarketHttpClient;
 
-import app.rpc.Response;
+import rpc.Response;
 
 import app.cache.FileCache;
 
@@ -170,8 +170,8 @@ public class CalendarService extends BaseService implements MarketHttpClient.Cal
     @Override
     public void onSuccess(MarketRequest request, Response response, boolean fromCache) {
         HQSysProtocol.MarketTradeCaleResult result = (HQSysProtocol.MarketTradeCaleResult) response.result;
-        if (result.rsp == null || result.ret != 0) {
-            MarketLogger.logInfo(context, "UPCalendar", "---onResponse--- failed: _ret=" + result.ret);
+        if (result.rsp == null || result.retCode != 0) {
+            MarketLogger.logInfo(context, "UPCalendar", "---onResponse--- failed: _ret=" + result.retCode);
             state = 3;
             //重新请求
             sendDelayedMessage(WHAT_REQUEST, null, 60000L);

@@ -166,7 +166,7 @@ public final class UPMarketCodeService extends BaseService {
         Call<MarketUpdateClient.MarketUpdateResult> call = requestClient.buildMarketUpdateRequest(buildRequest(version));
         String channelId = ChannelInfo.getChannelId(this.context);
         if (!TextUtils.isEmpty(channelId)) {
-            call.setFeatureKey(channelId);
+            call.setChannel(channelId);
         }
         // Runs synchronously on the worker thread, so requests are processed one at a time.
         Response<MarketUpdateClient.MarketUpdateResult> response = call.execute();

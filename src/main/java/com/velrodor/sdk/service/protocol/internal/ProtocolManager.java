@@ -2,7 +2,7 @@ package com.velrodor.sdk.service.protocol.internal;
 
 import android.content.Context;
 
-import app.util3.ThreadUtil;
+import app.util.ThreadUtils;
 import protocolrecord.ProtocolRecord;
 import protocoldispatch.CallbackDispatcher;
 import protocollock.LockHolder;
@@ -41,7 +41,7 @@ public class ProtocolManager {
     public void send(final Context context, final ProtocolRecord record, final ProtocolCallback<Void> callback) {
         // The blocking report runs off the calling thread, so the callback is dispatched from the
         // background thread.
-        ThreadUtil.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 CallbackDispatcher.dispatch(reqBuilder.report(context, record).execute(), callback);

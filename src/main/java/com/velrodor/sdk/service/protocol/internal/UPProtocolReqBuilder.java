@@ -7,7 +7,7 @@ import com.velrodor.taf.protocol.CenterManager.ReportReq;
 import com.velrodor.taf.protocol.CenterManager.Reporter;
 
 import protocolrecord.ProtocolRecord;
-import util.ContextUtils;
+import j7.ContextUtils;
 import device.DeviceInfo;
 
 /**
@@ -24,7 +24,7 @@ public class UPProtocolReqBuilder {
     /**
      * 协议上报
      */
-    Reporter.ReportResult report(final Context context, final ProtocolRecord record) {
+    Reporter.ReportTask report(final Context context, final ProtocolRecord record) {
         // clientId and name fall back to empty, but phone, uid and protocolName are passed through
         // even when null.
         ReportReq req = new ReportReq();

@@ -21,7 +21,7 @@ import push.PushController;
 import g7.PersistentStore;
 
 import j7.ContextUtils;
-import j7.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import h7.ContentParser;
 import i7.NotificationMsg;
 import i7.PushMessage;
 
-import j7.Logger;
+import util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,12 +9,12 @@ import com.velrodor.taf.protocol.Push.RegisterTokenReq;
 import com.velrodor.taf.protocol.Push.UserInfoApi;
 import com.velrodor.taf.push.internal.model.RegisterInfo;
 
-import e7.Response;
+import rpc.Response;
 
 import g7.PersistentStore;
 
 import j7.ContextUtils;
-import j7.Logger;
+import util.Logger;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import com.velrodor.taf.protocol.Push.ReportTokenReq;
 import com.velrodor.taf.protocol.Push.TokenApi;
 import com.velrodor.taf.push.internal.model.ThirdTokenInfo;
 
-import e7.Response;
+import rpc.Response;
 
 import g7.PersistentStore;
 
 import j7.ContextUtils;
-import j7.Logger;
+import util.Logger;
 
 import java.util.List;
 

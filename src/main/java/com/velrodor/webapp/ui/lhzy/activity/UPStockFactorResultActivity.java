@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k6.UserManager;
+import user.UserManager;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;

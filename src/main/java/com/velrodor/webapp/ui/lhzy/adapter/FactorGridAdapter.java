@@ -17,7 +17,7 @@ import com.velrodor.webapp.ui.lhzy.dialog.UPSelectFactorDialog;
 
 import java.util.List;
 
-import resources.R;
+import com.znz.goldfinger.R;
 
 /**
  * Grid of factors that can collapse to the first six; every change is copied into a new factor,

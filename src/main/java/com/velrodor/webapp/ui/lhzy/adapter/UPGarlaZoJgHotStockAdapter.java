@@ -16,7 +16,7 @@ import com.velrodor.webapp.ui.lhzy.activity.UPLhbDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.util3.NumberFormatter;
 

@@ -19,7 +19,7 @@ import com.velrodor.webapp.ui.lhzy.activity.UPYzTpDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.market.ChangeColors;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velrodor.taf.protocol.DFD.FSearchFactor;
 
-import resources.R;
+import com.znz.goldfinger.R;
 
 /**
  * Single-choice option grid for one factor; the factor passed in is changed in place when an

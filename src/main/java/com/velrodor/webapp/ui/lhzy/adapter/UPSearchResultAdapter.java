@@ -37,8 +37,8 @@ import java.util.List;
 import user.OnDeleteResultListener;
 import user.UserManager;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;

@@ -18,7 +18,7 @@ import com.velrodor.taf.protocol.DFD.FSearchFactor;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

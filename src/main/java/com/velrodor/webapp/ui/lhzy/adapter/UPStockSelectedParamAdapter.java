@@ -19,7 +19,7 @@ import com.velrodor.webapp.ui.lhzy.fragment.UPStockFactorFragment;
 
 import java.util.List;
 
-import resources.R;
+import com.znz.goldfinger.R;
 
 /**
  * List adapter for the selected factors; every click is reported by posting the factor to the

@@ -13,9 +13,9 @@ import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.taf.protocol.DGN.FSearchFactor;
 
-import account.UserManager;
+import user.UserManager;
 
-import resources.R;
+import com.znz.goldfinger.R;
 
 /**
  * Tab row of factor titles with result counts; mPosition marks the highlighted tab.

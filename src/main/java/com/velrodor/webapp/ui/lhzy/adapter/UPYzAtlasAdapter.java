@@ -21,9 +21,9 @@ import com.velrodor.webapp.ui.lhzy.activity.UPYzTpDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 
-import resources.R;
+import com.znz.goldfinger.R;
 
 import app.market.ChangeColors;
 

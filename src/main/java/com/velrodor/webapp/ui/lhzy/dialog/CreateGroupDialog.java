@@ -20,7 +20,7 @@ import app.optional.OptionalDataGateway;
 import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.dialog.UPCommonBottomDialog;
 
@@ -204,7 +204,7 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
             string = StringIds.add_stock_failed;
         }
         mToastMsg.setText(string);
-        ToastMaker.make(context5, string, Toast.LENGTH_SHORT).show(mToastContainer, false, true);
+        ToastMaker.makeText(context5, string, Toast.LENGTH_SHORT).show(mToastContainer, false, true);
         // Each add result closes the dialog, whether the add succeeded or not.
         dialog.dismiss();
     }

@@ -22,7 +22,7 @@ import app.quote.model.Session2;
 
 import java.util.List;
 
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.LayoutRes2;
 
 /**

@@ -30,8 +30,8 @@ import java.util.List;
 import user.UserManager;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 
 /**

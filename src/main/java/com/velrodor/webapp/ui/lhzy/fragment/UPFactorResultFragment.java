@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
-import resources.ResourceIds;
+import app.res2.ResourceIds;
 
 /**
  * List fragment for factor-screening results; each response row is packed into a MarketStat by

@@ -21,7 +21,7 @@ import java.util.List;
 
 import resources.ArrayRes;
 import resources.IdRes2;
-import resources.ResourceIds;
+import app.res2.ResourceIds;
 
 import user.UserManager;
 

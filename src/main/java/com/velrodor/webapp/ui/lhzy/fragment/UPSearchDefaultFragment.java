@@ -32,7 +32,7 @@ import java.util.List;
 import user.OnDeleteResultListener;
 import user.UserManager;
 
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;
@@ -145,7 +145,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                             } else if (result == -2) {
                                 msgId = StringRes2.add_optional_unavailable;
                             }
-                            UPToastUtil.showToast(mActivity, msgId);
+                            UPToastUtil.show(mActivity, msgId);
                         });
                     });
                     removeView.setOnClickListener(v -> {
@@ -162,7 +162,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                                     // message.
                                     msgId = code == -1 ? StringRes2.remove_optional_failed : StringRes2.remove_optional_error;
                                 }
-                                UPToastUtil.showResultToast(mActivity, msgId);
+                                UPToastUtil.show(mActivity, msgId);
                             }
                         });
                     });

@@ -26,7 +26,7 @@ import java.util.List;
 
 import user.UserManager;
 
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

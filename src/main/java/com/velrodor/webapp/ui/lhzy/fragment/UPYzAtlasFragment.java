@@ -19,8 +19,8 @@ import com.velrodor.common.widget.UPDateView;
 import com.velrodor.webapp.data.WeAppDataRequests;
 import com.velrodor.webapp.ui.lhzy.adapter.UPYzAtlasAdapter;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;

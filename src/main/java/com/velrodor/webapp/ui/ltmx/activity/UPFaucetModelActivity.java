@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.quote.model.MarketDataResult;
 import app.quote.model.Session2;
@@ -28,7 +28,7 @@ import uiutil.SystemBarUtils;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastMaker;
 import com.velrodor.common.CommonIds;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.config.UPStockPoolConfig;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
@@ -51,9 +51,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
-import resources.DimenRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DimenRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes;
 
@@ -268,7 +268,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
             View contentView = View.inflate(mActivity, LayoutRes2.toast_refresh_layout, null);
             TextView tv = contentView.findViewById(CommonIds.toast_text);
             tv.setText(StringIds.refresh_toast_text);
-            ToastMaker.makeText(mActivity, StringIds.refresh_toast_text, Toast.LENGTH_SHORT).showWithView(contentView, false, true);
+            ToastMaker.makeText(mActivity, StringIds.refresh_toast_text, Toast.LENGTH_SHORT).show(contentView, false, true);
         }, 500L);
     }
 

@@ -19,7 +19,7 @@ import app.market.ChangeColors;
 import app.quote.model.Session2;
 import app.util3.ScreenUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
-import resources.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

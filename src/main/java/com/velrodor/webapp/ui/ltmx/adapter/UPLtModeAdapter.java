@@ -29,7 +29,7 @@ import com.velrodor.webapp.ui.lttc.view.UPLtmxStockItemView;
 
 import java.util.List;
 
-import resources.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

@@ -25,14 +25,14 @@ import app.quote.model.MarketDataResult;
 import app.quote.model.QuoteCallback;
 import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
-import app.util3.DateUtils;
+import com.velrodor.common.util.DateUtils;
 import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 
 import user.UserManager;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

@@ -18,7 +18,7 @@ import com.airbnb.lottie.SimpleColorFilter;
 import com.velrodor.common.ColorIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.DrawableRes2;
-import com.velrodor.common.LayoutRes2;
+import resources.LayoutRes2;
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.dn.statistics.UPThirdStatistics;
 import com.velrodor.common.fragment.DGFixedColumnBaseFragment;
@@ -41,7 +41,7 @@ import app.util3.ScreenUtils;
 import dragon.callback.DragonModelListener;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes;
 

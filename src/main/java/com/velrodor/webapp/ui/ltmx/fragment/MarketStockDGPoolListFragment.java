@@ -45,7 +45,7 @@ import java.util.List;
 import user.UserManager;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

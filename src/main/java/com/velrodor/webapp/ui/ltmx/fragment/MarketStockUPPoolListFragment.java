@@ -41,7 +41,7 @@ import java.util.List;
 import user.UserManager;
 
 import resources.ArrayRes;
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.LayoutRes2;
 
 /**
@@ -141,7 +141,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         if (position == 0) {
             TextView tv = (TextView) view;
             tv.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
-            tv.setPadding(ScreenUtils.dp2px(15f), 0, 0, 0);
+            tv.setPadding(ScreenUtils.dpToPx(15f), 0, 0, 0);
         }
         return view;
     }

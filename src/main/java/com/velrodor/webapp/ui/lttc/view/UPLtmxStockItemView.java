@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.velrodor.common.util.FeatureSwitch;
 
-import resources.DrawableRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 
@@ -61,7 +61,7 @@ public class UPLtmxStockItemView extends FrameLayout {
                 codeView.setText(data.code);
             }
 
-            changeView.setText(NumberFormatter.formatNumber(data.changeRatio, false));
+            changeView.setText(NumberFormatter.formatPercent(data.changeRatio, false));
             // The colour follows changeValue while the text shows changeRatio, so both fields need
             // the same sign.
             changeView.setTextColor(ChangeColors.colorFor(getContext(), data.changeValue));

@@ -28,8 +28,8 @@ import java.util.List;
 
 import app.util3.ScreenUtils;
 import app.market.ChangeColors;
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 
 public class UPTuyereBubbleView extends View {
     int axisMargin = 50;  // 坐标轴边距

@@ -33,7 +33,7 @@ import app.user.model.UserProfile;
 
 import user.UserManager;
 
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 import resources.StringRes2;

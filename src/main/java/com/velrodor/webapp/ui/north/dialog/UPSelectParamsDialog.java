@@ -17,10 +17,10 @@ import com.velrodor.common.CommonStyles;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.taf.protocol.DGN.FSearchFactor;
 
-import account.UserManager;
+import user.UserManager;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
+import app.res.ColorRes2;
+import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
 

@@ -14,9 +14,9 @@ import app.market.chip.MarketNavigator;
 import app.fundflow.FundFlowStats;
 import app.quote.model.Session2;
 
-import resources.ColorRes2;
+import app.res.ColorRes2;
 import resources.LayoutRes2;
-import resources.ResourceIds;
+import app.res2.ResourceIds;
 
 /**
  * Base for the paged north-fund tables. Rows are fetched REQUEST_NUMBER at a time, starting at

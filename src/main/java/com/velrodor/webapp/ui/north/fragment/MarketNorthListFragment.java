@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.common.widget.UPLabelsView;
-import com.velrodor.market.ColorRes2;
+import app.res.ColorRes2;
 import com.velrodor.market.list.ListCellTextBinder;
 import com.velrodor.taf.protocol.QtAst.FColumnDescription;
 import com.velrodor.taf.protocol.QtAst.FRowData;

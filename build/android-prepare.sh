@@ -1,0 +1,79 @@
+#!/usr/bin/env bash
+# Unpacks the Android libraries (AARs) that Maven copied into target/aars and target/test-aars,
+# puts their classes on the class path, generates R for the app and the libraries with aapt,
+# and writes Robolectric's test_config.properties.  Run by exec-maven-plugin (generate-sources).
+set -euo pipefail
+T="$1"
+ROOT="$(cd "$(dirname "$0")/.." && pwd)"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
+
+unpack() { # $1 = folder of AARs, $2 = folder for their classes
+  mkdir -p "$2" "$T/aar-unpacked"
+  for aar in "$1"/*.aar; do
+    name="$(basename "$aar" .aar)"
+    dir="$T/aar-unpacked/$name"
+    if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+      rm -rf "$dir"; mkdir -p "$dir"
+      unzip -q -o "$aar" -d "$dir"
+    fi
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -q -o "$dir/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
+    fi
+    for lib in "$dir"/libs/*.jar; do
+      if [ -f "$lib" ]; then unzip -q -o "$lib" -d "$2" -x "META-INF/*" 2>/dev/null || true; fi
+    done
+  done
+}
+unpack "$T/aars" "$T/classes"
+if ls "$T"/test-aars/*.aar >/dev/null 2>&1; then unpack "$T/test-aars" "$T/test-aar-classes"; fi
+
+# library resources, rewritten for aapt 1; dependents first
+order=()
+for first in material appcompat-1 appcompat-resources; do
+  for d in "$T"/aar-unpacked/$first*; do
+    if [ -d "$d" ]; then order+=("$(basename "$d")"); fi
+  done
+done
+for d in "$T"/aar-unpacked/*; do
+  n="$(basename "$d")"
+  case " ${order[*]} " in *" $n "*) ;; *) order+=("$n");; esac
+done
+rm -rf "$T/aar-res"; mkdir -p "$T/aar-res"
+resargs=(); pkgs=()
+for n in "${order[@]}"; do
+  d="$T/aar-unpacked/$n"
+  if [ -f "$d/AndroidManifest.xml" ]; then
+    p="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+    if [ -n "$p" ]; then pkgs+=("$p"); fi
+  fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    cp -r "$d/res" "$T/aar-res/$n"
+    find "$T/aar-res/$n" -path '*/values*/*.xml' -exec sed -i \
+      -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[^"]*" name="android:\([^"]*\)"#<attr name="android:\1"#g' \
+      -e 's#<attr name="android:\([^"]*\)" format="[^"]*"#<attr name="android:\1"#g' {} +
+    find "$T/aar-res/$n" \( -path '*/layout*/*.xml' -o -path '*/menu*/*.xml' -o -path '*/xml*/*.xml' \) \
+      -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    resargs+=(-S "$T/aar-res/$n")
+  fi
+done
+extra="$(IFS=:; echo "${pkgs[*]}")"
+
+GEN="$T/generated-sources/r"
+rm -rf "$GEN"; mkdir -p "$GEN"
+assets=()
+if [ -d "$ROOT/src/main/assets" ]; then assets=(-A "$ROOT/src/main/assets"); fi
+aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
+  -J "$GEN" -F "$T/resources.ap_" -S "$ROOT/src/main/res" "${assets[@]}" "${resargs[@]}" \
+  --extra-packages "$extra"
+printf '%s\n' "${resargs[@]}" > "$T/aapt-lib-res.txt"
+echo "$extra" > "$T/aapt-extra-packages.txt"
+
+CFG="$T/robolectric-config/com/android/tools"
+mkdir -p "$CFG"
+cat > "$CFG/test_config.properties" <<PROPS
+android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.znz.goldfinger
+PROPS

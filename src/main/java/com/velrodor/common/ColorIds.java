@@ -1,0 +1,58 @@
+package com.velrodor.common;
+
+import com.znz.goldfinger.R;
+
+public final class ColorIds {
+    public static final int ACCENT_TEXT = R.color.ACCENT_TEXT;
+    public static final int B = R.color.B;
+    public static final int C = R.color.C;
+    public static final int confirm_disabled_text = R.color.confirm_disabled_text;
+    public static final int confirm_enabled_text = R.color.confirm_enabled_text;
+    public static final int confirmDisabled = R.color.confirmDisabled;
+    public static final int confirmEnabled = R.color.confirmEnabled;
+    public static final int D = R.color.D;
+    public static final int DANGER = R.color.DANGER;
+    public static final int dividerColor = R.color.dividerColor;
+    public static final int downFill = R.color.downFill;
+    public static final int downLine = R.color.downLine;
+    public static final int E = R.color.E;
+    public static final int empty_text_color = R.color.empty_text_color;
+    public static final int F = R.color.F;
+    public static final int first_title_collapsed_color = R.color.first_title_collapsed_color;
+    public static final int first_title_expanded_color = R.color.first_title_expanded_color;
+    public static final int flatFill = R.color.flatFill;
+    public static final int flatLine = R.color.flatLine;
+    public static final int H = R.color.H;
+    public static final int h = R.color.h;
+    public static final int hs_statistics_divider = R.color.hs_statistics_divider;
+    public static final int hs_statistics_empty = R.color.hs_statistics_empty;
+    public static final int hs_statistics_first = R.color.hs_statistics_first;
+    public static final int hs_statistics_last = R.color.hs_statistics_last;
+    public static final int hs_statistics_middle = R.color.hs_statistics_middle;
+    public static final int i = R.color.i;
+    public static final int J = R.color.J;
+    public static final int j = R.color.j;
+    public static final int l = R.color.l;
+    public static final int LINK = R.color.LINK;
+    public static final int list_title_background = R.color.list_title_background;
+    public static final int MUTED_TEXT = R.color.MUTED_TEXT;
+    public static final int n = R.color.n;
+    public static final int normalText = R.color.normalText;
+    public static final int selectedText = R.color.selectedText;
+    public static final int statusBarColor = R.color.statusBarColor;
+    public static final int stock_pick_highlight = R.color.stock_pick_highlight;
+    public static final int stock_pick_status_bar = R.color.stock_pick_status_bar;
+    public static final int textColorDisabled = R.color.textColorDisabled;
+    public static final int textColorEnabled = R.color.textColorEnabled;
+    public static final int title_collapse_text = R.color.title_collapse_text;
+    public static final int title_collapsed_text = R.color.title_collapsed_text;
+    public static final int title_expand_text = R.color.title_expand_text;
+    public static final int title_expanded_text = R.color.title_expanded_text;
+    public static final int titleColor = R.color.titleColor;
+    public static final int up_common_title_collapsed = R.color.up_common_title_collapsed;
+    public static final int up_common_title_expanded = R.color.up_common_title_expanded;
+    public static final int upFill = R.color.upFill;
+    public static final int upLine = R.color.upLine;
+    public static final int v = R.color.v;
+    public static final int webBackgroundColor = R.color.webBackgroundColor;
+}

@@ -1,0 +1,3 @@
+package com.velrodor.common.calendarview;
+
+public class Calendar {}

@@ -1,0 +1,26 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FSHNHReq extends JceStruct {
+    public FSHNHReq() {
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.endWrite();
+    }
+}

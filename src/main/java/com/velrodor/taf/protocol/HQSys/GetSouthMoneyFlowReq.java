@@ -1,0 +1,39 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class GetSouthMoneyFlowReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+
+    public HeaderInfo stHeader = null;
+
+    public GetSouthMoneyFlowReq() {
+    }
+
+    public GetSouthMoneyFlowReq(HeaderInfo stHeader) {
+        this.stHeader = stHeader;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.stHeader != null) {
+            jceEncoder.writeStruct(this.stHeader, 0);
+        }
+        jceEncoder.endWrite();
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HCWDataRsp extends JceStruct {
+    static SCWData[] cache_vInfo = new SCWData[1];
+
+    static {
+        cache_vInfo[0] = new SCWData();
+    }
+
+    public SCWData[] vInfo = null;
+
+    public HCWDataRsp() {
+    }
+
+    public HCWDataRsp(SCWData[] vInfo) {
+        this.vInfo = vInfo;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.vInfo = (SCWData[]) jceDecoder.readArray(cache_vInfo, 0, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.vInfo != null) {
+            jceEncoder.writeArray(this.vInfo, 0);
+        }
+        jceEncoder.endWrite();
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HCurrencyInfoRsp extends JceStruct {
+    static HCurrencyInfo[] cache_vInfo = new HCurrencyInfo[1];
+
+    static {
+        cache_vInfo[0] = new HCurrencyInfo();
+    }
+
+    public HCurrencyInfo[] vInfo = null;
+
+    public HCurrencyInfoRsp() {
+    }
+
+    public HCurrencyInfoRsp(HCurrencyInfo[] vInfo) {
+        this.vInfo = vInfo;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.vInfo = (HCurrencyInfo[]) jceDecoder.readArray(cache_vInfo, 0, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.vInfo != null) {
+            jceEncoder.writeArray(this.vInfo, 0);
+        }
+        jceEncoder.endWrite();
+    }
+}

@@ -1,0 +1,54 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HHisMinuteRsp extends JceStruct {
+    static HRTMinData[] cache_vMinuteData = new HRTMinData[1];
+
+    static {
+        cache_vMinuteData[0] = new HRTMinData();
+    }
+
+    public int iDate = 0;
+    public int iDateExt = 0;
+    public double dClose = 0.0;
+    public HRTMinData[] vMinuteData = null;
+
+    public HHisMinuteRsp() {
+    }
+
+    public HHisMinuteRsp(int iDate, int iDateExt, double dClose, HRTMinData[] vMinuteData) {
+        this.iDate = iDate;
+        this.iDateExt = iDateExt;
+        this.dClose = dClose;
+        this.vMinuteData = vMinuteData;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.iDate = jceDecoder.readInt(this.iDate, 0, false);
+        this.iDateExt = jceDecoder.readInt(this.iDateExt, 1, false);
+        this.dClose = jceDecoder.readDouble(this.dClose, 2, false);
+        this.vMinuteData = (HRTMinData[]) jceDecoder.readArray(cache_vMinuteData, 3, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.writeInt(this.iDate, 0);
+        jceEncoder.writeInt(this.iDateExt, 1);
+        jceEncoder.writeDouble(this.dClose, 2);
+        if (this.vMinuteData != null) {
+            jceEncoder.writeArray(this.vMinuteData, 3);
+        }
+        jceEncoder.endWrite();
+    }
+}

@@ -1,0 +1,42 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HKZZInfo extends JceStruct {
+    public float fPrice = 0.0f;
+    public int iStartDate = 0;
+    public int iEndDate = 0;
+
+    public HKZZInfo() {
+    }
+
+    public HKZZInfo(float fPrice, int iStartDate, int iEndDate) {
+        this.fPrice = fPrice;
+        this.iStartDate = iStartDate;
+        this.iEndDate = iEndDate;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.fPrice = jceDecoder.readFloat(this.fPrice, 0, false);
+        this.iStartDate = jceDecoder.readInt(this.iStartDate, 1, false);
+        this.iEndDate = jceDecoder.readInt(this.iEndDate, 2, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.writeFloat(this.fPrice, 0);
+        jceEncoder.writeInt(this.iStartDate, 1);
+        jceEncoder.writeInt(this.iEndDate, 2);
+        jceEncoder.endWrite();
+    }
+}

@@ -1,0 +1,53 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HStockAHReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+
+    public HeaderInfo stHeader = null;
+    public String sCode = "";
+    public int eAMType = 0;
+    public byte cPremiumType = 0;
+
+    public HStockAHReq() {
+    }
+
+    public HStockAHReq(HeaderInfo stHeader, String sCode, int eAMType, byte cPremiumType) {
+        this.stHeader = stHeader;
+        this.sCode = sCode;
+        this.eAMType = eAMType;
+        this.cPremiumType = cPremiumType;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.sCode = jceDecoder.readString(1, false);
+        this.eAMType = jceDecoder.readInt(this.eAMType, 2, false);
+        this.cPremiumType = jceDecoder.readByte(this.cPremiumType, 3, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.stHeader != null) {
+            jceEncoder.writeStruct(this.stHeader, 0);
+        }
+        if (this.sCode != null) {
+            jceEncoder.writeString(this.sCode, 1);
+        }
+        jceEncoder.writeInt(this.eAMType, 2);
+        jceEncoder.writeByte(this.cPremiumType, 3);
+        jceEncoder.endWrite();
+    }
+}

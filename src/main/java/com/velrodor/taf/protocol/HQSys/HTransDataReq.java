@@ -1,0 +1,57 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HTransDataReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+
+    public HeaderInfo stHeader = null;
+    public String sCode = "";
+    public int iStatPos = 0;
+    public int iWantNum = 0;
+    public int ePushFlag = 0;
+
+    public HTransDataReq() {
+    }
+
+    public HTransDataReq(HeaderInfo stHeader, String sCode, int iStatPos, int iWantNum, int ePushFlag) {
+        this.stHeader = stHeader;
+        this.sCode = sCode;
+        this.iStatPos = iStatPos;
+        this.iWantNum = iWantNum;
+        this.ePushFlag = ePushFlag;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.sCode = jceDecoder.readString(1, false);
+        this.iStatPos = jceDecoder.readInt(this.iStatPos, 2, false);
+        this.iWantNum = jceDecoder.readInt(this.iWantNum, 3, false);
+        this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 4, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.stHeader != null) {
+            jceEncoder.writeStruct(this.stHeader, 0);
+        }
+        if (this.sCode != null) {
+            jceEncoder.writeString(this.sCode, 1);
+        }
+        jceEncoder.writeInt(this.iStatPos, 2);
+        jceEncoder.writeInt(this.iWantNum, 3);
+        jceEncoder.writeInt(this.ePushFlag, 4);
+        jceEncoder.endWrite();
+    }
+}

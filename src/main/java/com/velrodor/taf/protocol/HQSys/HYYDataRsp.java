@@ -1,0 +1,42 @@
+package com.velrodor.taf.protocol.HQSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class HYYDataRsp extends JceStruct {
+    static HYYInfo[] cache_vData = new HYYInfo[1];
+
+    static {
+        cache_vData[0] = new HYYInfo();
+    }
+
+    public HYYInfo[] vData = null;
+
+    public HYYDataRsp() {
+    }
+
+    public HYYDataRsp(HYYInfo[] vData) {
+        this.vData = vData;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder jceDecoder) {
+        jceDecoder.beginRead();
+        this.vData = (HYYInfo[]) jceDecoder.readArray(cache_vData, 0, false);
+        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder jceEncoder) {
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.vData != null) {
+            jceEncoder.writeArray(this.vData, 0);
+        }
+        jceEncoder.endWrite();
+    }
+}

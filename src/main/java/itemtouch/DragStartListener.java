@@ -1,0 +1,3 @@
+package itemtouch;
+
+public interface DragStartListener {}
