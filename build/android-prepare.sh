@@ -17,6 +17,13 @@ unpack() { # $1 = folder of AARs, $2 = folder for their classes
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
     fi
+    case "$name" in refresh-*)
+      if [ ! -f "$dir/.rewritten" ]; then
+        java -cp "$(echo "$T"/tools/*.jar | tr ' ' ':')" org.pantsbuild.jarjar.Main process \
+          "$ROOT/build/support-to-androidx.rules" "$dir/classes.jar" "$dir/classes-androidx.jar"
+        mv "$dir/classes-androidx.jar" "$dir/classes.jar"; touch "$dir/.rewritten"
+      fi;;
+    esac
     if [ -f "$dir/classes.jar" ]; then
       unzip -q -o "$dir/classes.jar" -d "$2" -x "META-INF/*" 2>/dev/null || true
     fi

@@ -2,7 +2,7 @@ package auth;
 
 import android.content.Context;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 import app.sdk.open.SdkFacade;
 import app.share2.OpenLog;
 

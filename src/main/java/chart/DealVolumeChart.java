@@ -97,7 +97,7 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     private void drawTotalLabel(Canvas canvas, Paint paint) {
         String text = NumberFormatter.formatNumber(this.totalVolume);
         paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         int length = text.length();
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(text, 0, length, rect);
@@ -151,7 +151,7 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     @Override
     public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = getItemWidth(width);
-        drawGrid(canvas, paint, width, height);
+        drawBase(canvas, paint, width, height);
         drawVolumeBars(canvas, paint, itemWidth, height);
     }
 }

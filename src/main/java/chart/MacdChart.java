@@ -28,7 +28,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
     private final MacdSettings macdParams;
 
     @Override
-    public int getType() {
+    public int getItemCount() {
         throw null;
     }
 
@@ -51,7 +51,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
         this.colorMacd = this.context.getResources().getColor(ThemeColorRes.B);
         this.colorDif = this.context.getResources().getColor(ThemeColorRes.k);
         this.colorDea = this.context.getResources().getColor(ThemeColorRes.j);
-        this.macdParams = IndicatorSettingsStore.createMacdSettings(context, supportsSpecialDraw(), chartIndex, getType(), false);
+        this.macdParams = IndicatorSettingsStore.createMacdSettings(context, supportsSpecialDraw(), chartIndex, getItemCount(), false);
     }
 
     private void drawLegend(Canvas canvas, Paint paint, int legendY) {
@@ -98,7 +98,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
 
     private void drawValueLabels(Canvas canvas, Paint paint, int bottom) {
         paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         // The height of "0" offsets the top label so its text sits inside the chart rather than
         // above it.
@@ -109,8 +109,8 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
     }
 
     @Override
-    public void updateData(int size, List<Schedule> responses) {
-        super.updateData(size, responses);
+    public void setData(int size, List<Schedule> responses) {
+        super.setData(size, responses);
         if (responses == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
     }
 
     @Override
-    public void drawExtras(Canvas canvas, Paint paint, int top, int bottom) {
+    public void drawForeground(Canvas canvas, Paint paint, int top, int bottom) {
         drawLegend(canvas, paint, top);
         drawValueLabels(canvas, paint, bottom);
     }

@@ -49,7 +49,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     private void drawDots(Canvas canvas, Paint paint, double scale, int height) {
-        if (batch == null || batch.items == null)
+        if (indicator == null || indicator.items == null)
             return;
         PointF pre = new PointF();
         int offset = getLeftOffset();
@@ -61,13 +61,13 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         int groupUnit = 10;
         float unit = offset / (float) groupUnit;
         float step = unit / 60;
-        paint.setColor(resources.getNowPriceLineColor(context));
+        paint.setColor(iconFactory.getNowPriceLineColor(context));
         paint.setStrokeWidth(2);
         // The first segment starts from the vertical middle at x 0, so the first dot is joined to
         // that point.
         pre.set(0, tempHight);
-        for (i = 0, size = batch.items.size(); i < size; i++) {
-            Batch.Item item = batch.items.get(i);
+        for (i = 0, size = indicator.items.size(); i < size; i++) {
+            Batch.Item item = indicator.items.get(i);
             if (item.x < startTime || item.x > endTime) {
                 continue;
             }
@@ -87,10 +87,10 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         PointF pre = new PointF();
         float lineShowPosition = getLeftOffset();
         boolean shouldDrawLine = false;
-        paint.setColor(resources.getAvgPriceLineColor(context));
+        paint.setColor(iconFactory.getAvgPriceLineColor(context));
         paint.setStrokeWidth(3);
-        for (int i = 0, size = chartPoints.size(); i < size; i++) {
-            Point2 p = chartPoints.get(i);
+        for (int i = 0, size = itemList.size(); i < size; i++) {
+            Point2 p = itemList.get(i);
             // A start point breaks the stroke, so separate schedules are not joined by a line.
             if (p.start) {
                 shouldDrawLine = false;
@@ -118,7 +118,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         PointF pre = new PointF();
         float lineShowPosition = getLeftOffset();
         boolean shouldDrawLine = false;
-        paint.setColor(resources.getMaskLineColor(context));
+        paint.setColor(iconFactory.getMaskLineColor(context));
         paint.setStrokeWidth(3);
         for (int i = 0, size = points.size(); i < size; i++) {
             Point2 p = points.get(i);
@@ -143,14 +143,14 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         PointF pre = new PointF();
         float lineShowPosition = getLeftOffset();
         float minY = Float.MAX_VALUE;
-        paint.setColor(resources.getNowPriceLineColor(context));
+        paint.setColor(iconFactory.getNowPriceLineColor(context));
         paint.setStrokeWidth(2);
         // highValues and lowValues are refilled with the x and y of every plotted point on each
         // draw, so they match what was just drawn.
         highValues.clear();
         lowValues.clear();
-        for (int i = 0, size = chartPoints.size(); i < size; i++) {
-            Point2 p = chartPoints.get(i);
+        for (int i = 0, size = itemList.size(); i < size; i++) {
+            Point2 p = itemList.get(i);
             float y = (float) ((maxValue - p.startHour) * scale);
             minY = Math.min(minY, y);
             if (!p.start) {
@@ -169,7 +169,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             //kasek nowa cena
             if (i == size - 1) {
                 int pointwidth = 6;
-                paint.setShader(new RadialGradient(pre.x, pre.y, pointwidth, paint.getColor(), resources.getNowPriceShaderStartColor(context), Shader.TileMode.CLAMP));
+                paint.setShader(new RadialGradient(pre.x, pre.y, pointwidth, paint.getColor(), iconFactory.getNowPriceShaderStartColor(context), Shader.TileMode.CLAMP));
                 canvas.drawCircle(pre.x, pre.y, pointwidth, paint);
                 //podstawa pionu2
                 path.lineTo(lineShowPosition, height);
@@ -180,7 +180,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         path.close();
         // The gradient runs from the highest drawn point down to the bottom edge, so the fill
         // colour follows the curve's top and not the panel top.
-        paint.setShader(new LinearGradient(0, minY, 0, height, resources.getNowPriceShaderStartColor(context), resources.getNowPriceShaderEndColor(context), Shader.TileMode.MIRROR));
+        paint.setShader(new LinearGradient(0, minY, 0, height, iconFactory.getNowPriceShaderStartColor(context), iconFactory.getNowPriceShaderEndColor(context), Shader.TileMode.MIRROR));
         canvas.drawPath(path, paint);
         // The shader is cleared because the paint is shared with later drawing steps.
         paint.setShader(null);
@@ -195,7 +195,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             return;
 
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context) + textSizeOffset);
-        paint.setColor(resources.getTrendBaseTextColor(context));
+        paint.setColor(iconFactory.getTrendBaseTextColor(context));
         // TODO 此处用第一个给予定义高度，是为了让所有的文字在高度上是一致的
         String sampleText = labels.get(0);
         int sampleLen = sampleText.length();
@@ -250,13 +250,13 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
                 canvas.drawText(context.getString(StringRes2.titleChartZScore), 0, yOffset + textY, paint);
             }
         }
-        paint.setColor(resources.getTrendBorderColor(context));
+        paint.setColor(iconFactory.getTrendBorderColor(context));
         paint.setStrokeWidth(1);
         canvas.drawLine(dateRect.left, dateRect.bottom - graphRect.top, dateRect.right, dateRect.bottom - graphRect.top, paint);
     }
 
     private void drawTopInfo(Canvas canvas, Paint paint, int width) {
-        int pos = findItemIndex(chartPoints, width);
+        int pos = findItemIndex(itemList, width);
         String[] labels = null;
         int[] colors = null;
 
@@ -269,13 +269,13 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         if (indexLabels == null) {
             // pos may be outside the points when the touch index misses, in which case the labels
             // show "--".
-            Point2 point = 0 <= pos && pos < chartPoints.size() ? chartPoints.get(pos) : null;
+            Point2 point = 0 <= pos && pos < itemList.size() ? itemList.get(pos) : null;
             if (isExtraEnabled()) {
                 labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.format(point.endHour, callback.getPrecise()))};
-                colors = new int[]{resources.getNowPriceLineColor(context), resources.getAvgPriceLineColor(context)};
+                colors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
                 labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise()))};
-                colors = new int[]{resources.getNowPriceLineColor(context)};
+                colors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         } else {
             labels = indexLabels.labels;
@@ -286,7 +286,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
     private void drawGrid(Canvas canvas, Paint paint, int width, int height) {
         float dy = height / 2f;
-        paint.setColor(resources.getTrendAxisLineColor(context));
+        paint.setColor(iconFactory.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
         // Of the three grid rows only the middle line is drawn; the top and bottom edges are left
         // to drawBase.
@@ -307,25 +307,25 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         Rect bounds = ChartPaints.tempRect;
         paint.getTextBounds(text2, 0, textLen, bounds);
         int offset = ChartResources.getKlineWidth(context);
-        paint.setColor(resources.getRiseColor(context));
+        paint.setColor(iconFactory.getRiseColor(context));
         canvas.drawText(NumberFormatter.format(maxValue, callback.getPrecise()), getLeftOffset() + offset, bounds.height() + offset, paint);
         canvas.drawText(text2, width - bounds.width() - offset, bounds.height() + offset, paint);
 
         // This equals height; it is written as half the height doubled to match the two-row grid
         // used in drawGrid.
         float dy = height / 2f * 2;
-        paint.setColor(resources.getFallColor(context));
+        paint.setColor(iconFactory.getFallColor(context));
         canvas.drawText(NumberFormatter.format(minValue, callback.getPrecise()), getLeftOffset() + offset, dy - offset, paint);
         canvas.drawText(text3, width - bounds.width() - offset, dy - offset, paint);
 
         if (isExtraPanelEnabled()) {
-            if (session != null) {
-                paint.setColor(resources.getEqualColor(context));
-                double value = session.bearing;
+            if (settings != null) {
+                paint.setColor(iconFactory.getEqualColor(context));
+                double value = settings.refPrice;
                 // For session type 23, elevationGain is used as the middle value unless it is
                 // close to zero, in which case bearing stays.
-                if (session.type == 23 && !(DoubleUtils.allNearZero(session.elevationGain))) {
-                    value = session.elevationGain;
+                if (settings.category == 23 && !(DoubleUtils.allNearZero(settings.elevationGain))) {
+                    value = settings.elevationGain;
                 }
                 canvas.drawText(NumberFormatter.format(value, callback.getPrecise()), getLeftOffset() + offset, (bounds.height() + dy) / 2f, paint); //此处是绘制前收线
                 paint.getTextBounds("0.00%", 0, "0.00%".length(), bounds);
@@ -352,7 +352,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
      */
     private Object[] buildPoints(int period, List<Schedule> scheduleList, boolean b, boolean b1) {
         List<Point2> list = new ArrayList<>();
-        double preClose = this.session != null ? this.session.bearing : 0;
+        double preClose = this.settings != null ? this.settings.refPrice : 0;
         int position = 0;
         double maxValue = -Double.MAX_VALUE;
         double minValue = Double.MAX_VALUE;
@@ -415,13 +415,13 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             maxValue = Math.max(this.maxExtraValue, maxValue);
             minValue = Math.min(this.minExtraValue, minValue);
 
-            if (session != null) {
-                if (session.maxSpeed2 != 0 && session.minSpeed != 0) {
+            if (settings != null) {
+                if (settings.highPrice != 0 && settings.lowPrice != 0) {
                     // With index layers enabled, the session extremes count only when session.laps
                     // matches the start of the last schedule that had slots.
-                    if (!indexEnabled || session.laps == position) {
-                        maxValue = Math.max(session.maxSpeed2, maxValue);
-                        minValue = Math.min(session.minSpeed, minValue);
+                    if (!indexEnabled || settings.tradeDate == position) {
+                        maxValue = Math.max(settings.highPrice, maxValue);
+                        minValue = Math.min(settings.lowPrice, minValue);
                     }
                 }
             }
@@ -450,12 +450,12 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void setDataList(List<Schedule> scheduleList) {
+    public void setSignals(List<Schedule> scheduleList) {
         // A null list clears the secondary points and rebuilds the main range from the stored
         // schedules.
         if (scheduleList == null) {
             points.clear();
-            updateRange(period, schedules);
+            setData(period, signalList);
             return;
         }
 
@@ -494,8 +494,8 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void updateRange(int period, List<Schedule> scheduleList) {
-        super.updateRange(period, scheduleList);
+    public void setData(int period, List<Schedule> scheduleList) {
+        super.setData(period, scheduleList);
         setSchedules(scheduleList);
         // Old bounds are kept so the callback fires only when the final range actually differs.
         double old1 = this.maxValue, old2 = this.minValue;
@@ -506,8 +506,8 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         this.preClose = (double) o[3];
 
 
-        chartPoints.clear();
-        chartPoints.addAll(list);
+        itemList.clear();
+        itemList.addAll(list);
 
         this.maxValue = maxValue;
         this.minValue = minValue;
@@ -545,16 +545,16 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     @Override
-    public int getPanelCount() {
+    public int getItemCount() {
         return 1;
     }
 
     @Override
-    public ChartRenderer.LabelData getMarkerInfo(int index) {
-        int viewPosition = findItemIndex(chartPoints, index);
+    public ChartRenderer.LabelData getLabelInfo(int index) {
+        int viewPosition = findItemIndex(itemList, index);
         // A negative index means no point under the touch; the labels then show "--" and the value
         // fields of the result keep their defaults.
-        Point2 point = viewPosition < 0 ? null : chartPoints.get(viewPosition);
+        Point2 point = viewPosition < 0 ? null : itemList.get(viewPosition);
         String[] labels;
         int[] colors;
 
@@ -568,10 +568,10 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         if (indexLabels == null) {
             if (isExtraEnabled()) {
                 labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.format(point.endHour, callback.getPrecise()))};
-                colors = new int[]{resources.getNowPriceLineColor(context), resources.getAvgPriceLineColor(context)};
+                colors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
                 labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise()))};
-                colors = new int[]{resources.getNowPriceLineColor(context)};
+                colors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         } else {
             labels = indexLabels.labels;
@@ -590,15 +590,15 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     @Override
-    public ChartRenderer.ItemData getTouchData(int index) {
-        Point2 p = getItemAt(chartPoints, index);
+    public ChartRenderer.ItemData getDataAt(int index) {
+        Point2 p = getItemAt(itemList, index);
         if (p == null) {
             return null;
         }
 
         ChartRenderer.ItemData item = new ChartRenderer.ItemData(false);
         item.level = period;
-        item.index = session != null ? session.step : 0;
+        item.index = settings != null ? settings.origCategory : 0;
         item.color = callback.getPrecise();
         item.count = p.priority;
         item.shortValue = p.day;
@@ -622,22 +622,22 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     @Override
-    public boolean isScrollable() {
+    public boolean supportsSpecialDraw() {
         return true;
     }
 
     @Override
-    public boolean hasMaxField() {
+    public boolean hasPriceAxis() {
         return true;
     }
 
     @Override
-    public String formatTime(TimeLineChart.Point2 p) {
+    public String getItemText(TimeLineChart.Point2 p) {
         return p != null ? TextFormats.formatMinutes(p.day) : "00:00";
     }
 
     @Override
-    public String formatPrice(Point2 p) {
+    public String getItemSubText(Point2 p) {
         return p != null ? NumberFormatter.format(p.startHour, callback.getPrecise()) : "0.00";
     }
 
@@ -663,7 +663,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     @Override
-    public void drawOverlay(Canvas canvas, Paint paint, int contentLeft, int contentBottom) {
+    public void drawForeground(Canvas canvas, Paint paint, int contentLeft, int contentBottom) {
         drawTopInfo(canvas, paint, contentLeft);    //此处是绘制指标名称那一块
         drawBottomInfo(canvas, paint, contentLeft, contentBottom); //此处是绘制钱数那一块标头
         drawAxisLabels(canvas, paint, contentLeft);
@@ -699,8 +699,8 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
     }
 
     @Override
-    public void onBaseDataChanged(Batch newBatch) {
-        super.onBaseDataChanged(newBatch);
+    public void setIndicator(Batch newBatch) {
+        super.setIndicator(newBatch);
         if (newBatch == null || newBatch.items == null)
             return;
         int startTime, endTime;
@@ -726,12 +726,12 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         if (maxY > this.maxValue || minY < this.minValue) {
             this.maxValue = Math.max(maxY, this.maxValue);
             this.minValue = Math.min(this.minExtraValue, this.minValue);
-            updateRange(period, schedules);
+            setData(period, signalList);
         }
     }
 
     @Override
-    public int drawHeaderText(Canvas canvas, Paint paint) {
+    public int drawTitleArea(Canvas canvas, Paint paint) {
         if (isDotsEnabled()) {
             String name = context.getString(StringRes2.titleCandleChartZScanTitle);
             paint.setTextSize(ChartResources.getTrendSmallTextSize(context) + textSizeOffset);
@@ -739,17 +739,17 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             paint.getTextBounds(name, 0, name.length(), ChartPaints.tempRect);
             // The title is centred vertically in the header area, using the font's full height.
             int dy = (contentRect.height() - (metrics.bottom - metrics.top)) / 2;
-            paint.setColor(resources.getTrendIndexNameColor(context));
+            paint.setColor(iconFactory.getTrendIndexNameColor(context));
             canvas.drawText(name, 0, -dy - metrics.bottom, paint);
             return getLeftOffset();
         } else {
-            return super.drawHeaderText(canvas, paint);
+            return super.drawTitleArea(canvas, paint);
         }
     }
 
     @Override
-    public boolean onDataUpdated(int period, List<UPMarketIndexData> result) {
-        if (!super.onDataUpdated(period, result)) {
+    public boolean isIndexMatch(int period, List<UPMarketIndexData> result) {
+        if (!super.isIndexMatch(period, result)) {
             return false;
         }
         for (BaseIndexChart c : layers) {

@@ -224,7 +224,7 @@ class ConfigManager extends BaseManager {
                 request.sFeatureCode = iconRequest.code;
                 request.sFundAccount = iconRequest.fundAccount;
                 request.sPhone = iconRequest.phone;
-                request.sTeam = DeviceInfo.getTeam(context);
+                request.sTeam = DeviceInfo.getStoredRemark(context);
 
                 // A final copy is needed because the anonymous callback below can only capture
                 // effectively final locals, and hasCache is reassigned above.
@@ -236,7 +236,7 @@ class ConfigManager extends BaseManager {
                             @Override
                             public void onResponse(Call<FeatureInfoResult> call, Response<FeatureInfoResult> response) {
                                 if (response.isSuccessful()) {
-                                    FeatureInfoRsp rsp = response.result.rsp;
+                                    FeatureInfoRsp rsp = response.result.response;
                                     if (rsp != null && rsp.iRet == 0 && rsp.feature != null) {
                                         List<UPConfigIconInfo> iconInfoList = new ArrayList<>();
                                         if (rsp.feature.vWidgetList != null) {
@@ -315,7 +315,7 @@ class ConfigManager extends BaseManager {
                 request.sFeatureCodeList = iconBatchRequest.codes.toArray(new String[0]);
                 request.sFundAccount = iconBatchRequest.fundAccount;
                 request.sPhone = iconBatchRequest.phone;
-                request.sTeam = DeviceInfo.getTeam(context);
+                request.sTeam = DeviceInfo.getStoredRemark(context);
 
                 final boolean finalHasCache = hasCache;
                 mDataCenterProxy.createFeatureInfoBatch(request)
@@ -325,7 +325,7 @@ class ConfigManager extends BaseManager {
                             @Override
                             public void onResponse(Call<FeatureInfoBatchResult> call, Response<FeatureInfoBatchResult> response) {
                                 if (response.isSuccessful()) {
-                                    FeatureInfoBatchRsp rsp = response.result.rsp;
+                                    FeatureInfoBatchRsp rsp = response.result.response;
                                     if (rsp != null && rsp.iRet == 0) {
                                         List<UPConfigIconList> result = new ArrayList<>();
                                         Feature feature;
@@ -411,7 +411,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MessageInfoResult> call, Response<MessageInfoResult> response) {
                         if (response.isSuccessful()) {
-                            MessageInfoRsp rsp = response.result.rsp;
+                            MessageInfoRsp rsp = response.result.response;
                             // An empty message map counts as a rejected payload. The cache is
                             // cleared and no empty category list is ever cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.mMessage != null && !rsp.mMessage.isEmpty()) {
@@ -479,7 +479,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<NoticeInfoResult> call, Response<NoticeInfoResult> response) {
                         if (response.isSuccessful()) {
-                            NoticeInfoRsp rsp = response.result.rsp;
+                            NoticeInfoRsp rsp = response.result.response;
                             // An empty notice list is treated like a failure. The cache is deleted
                             // rather than storing an empty list.
                             if (rsp != null && rsp.iRet == 0 && rsp.vNoticeList != null && rsp.vNoticeList.length > 0) {
@@ -530,7 +530,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<OtherInfoResult> call, Response<OtherInfoResult> response) {
                         if (response.isSuccessful()) {
-                            OtherInfoRsp rsp = response.result.rsp;
+                            OtherInfoRsp rsp = response.result.response;
                             // A present otherInfo with null content is rejected, but empty content
                             // is accepted and cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.otherInfo != null && rsp.otherInfo.sContent != null) {
@@ -578,7 +578,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<RiskTipResult> call, Response<RiskTipResult> response) {
                         if (response.isSuccessful()) {
-                            RiskTipRsp rsp = response.result.rsp;
+                            RiskTipRsp rsp = response.result.response;
                             // Besides iRet, the response must carry a non-null sMsg and a
                             // non-empty tip map. Otherwise the cache is deleted.
                             if (rsp != null && rsp.iRet == 0 && rsp.sMsg != null && rsp.mRiskTip != null && rsp.mRiskTip.size() > 0) {
@@ -638,7 +638,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<FloorInfoResult> call, Response<FloorInfoResult> response) {
                         if (response.isSuccessful()) {
-                            FloorInfoRsp rsp = response.result.rsp;
+                            FloorInfoRsp rsp = response.result.response;
                             // Return code -2 is accepted alongside 0. It produces a possibly empty
                             // floor list that is dispatched with status 0 and cached.
                             if (rsp != null && (rsp.iRet == 0 || rsp.iRet == -2)) {
@@ -687,7 +687,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<HotStockInfoResult> call, Response<HotStockInfoResult> response) {
                         if (response.isSuccessful()) {
-                            HotStockInfoRsp rsp = response.result.rsp;
+                            HotStockInfoRsp rsp = response.result.response;
                             // An empty hot stock list is rejected and clears the cache.
                             if (rsp != null && rsp.iRet == 0 && rsp.vHotStockList != null && rsp.vHotStockList.length > 0) {
                                 List<UPConfigHotStock> container = new ArrayList<>(rsp.vHotStockList.length);
@@ -733,7 +733,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<HotFeatureInfoResult> call, Response<HotFeatureInfoResult> response) {
                         if (response.isSuccessful()) {
-                            HotFeatureInfoRsp rsp = response.result.rsp;
+                            HotFeatureInfoRsp rsp = response.result.response;
                             // Only a null hot feature list is rejected. An empty array yields an
                             // empty list that is dispatched with status 0 and cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.vHotFeatureList != null) {
@@ -783,7 +783,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MarketIndexInfoResult> call, Response<MarketIndexInfoResult> response) {
                         if (response.isSuccessful()) {
-                            MarketIndexInfoRsp rsp = response.result.rsp;
+                            MarketIndexInfoRsp rsp = response.result.response;
                             // Any iRet of 0 is accepted, even with no indexes, so an empty list
                             // can be cached and returned with status 0.
                             if (rsp != null && rsp.iRet == 0) {
@@ -832,7 +832,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MenuInfoResult> call, Response<MenuInfoResult> response) {
                         if (response.isSuccessful()) {
-                            MenuInfoRsp rsp = response.result.rsp;
+                            MenuInfoRsp rsp = response.result.response;
                             // As with market indexes, a successful response with no menus is
                             // cached as an empty list.
                             if (rsp != null && rsp.iRet == 0) {
@@ -953,7 +953,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<SearchTermsResult> call, Response<SearchTermsResult> response) {
                         if (response.isSuccessful()) {
-                            SearchTermsRsp rsp = response.result.rsp;
+                            SearchTermsRsp rsp = response.result.response;
                             // A non-null but empty term list is accepted and cached as an empty
                             // list.
                             if (rsp != null && rsp.iRet == 0 && rsp.vtSearchTerms != null) {

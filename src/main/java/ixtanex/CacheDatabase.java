@@ -119,7 +119,7 @@ public final class CacheDatabase {
                     continue;
                 }
                 ContentValues values = new ContentValues();
-                values.put("setcode", session2.setcode);
+                values.put("setcode", session2.setCode);
                 values.put("code", session2.code);
                 values.put("name", session2.name);
                 values.put("type", type);

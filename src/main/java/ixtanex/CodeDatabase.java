@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import app.hq.protocol.MarketLogger;
 import app.hq.protocol.StringUtils;
-import app.hq.request.AppConfig;
+import app.hq.request.SdkConfig;
 import app.hq.request.PeriodManager;
 import app.profile.CodeEntity;
 import app.quote.model.StatusCodes;
@@ -213,7 +213,7 @@ public final class CodeDatabase {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     CodeEntity code = new CodeEntity();
-                    code.setCode = cursor.getInt(0);
+                    code.market = cursor.getInt(0);
                     code.code = cursor.getString(1);
                     code.normalizedCode = cursor.getString(2);
                     code.name = cursor.getString(3);
@@ -252,7 +252,7 @@ public final class CodeDatabase {
         }
         // Category 5 ranks at 1800 only for setcode 0 or 1, and at 1200 for any other setcode.
         if (category == 5) {
-            if (code.setCode != 0 && code.setCode != 1) {
+            if (code.market != 0 && code.market != 1) {
                 return 1200 - len;
             }
             return 1800 - len;
@@ -265,7 +265,7 @@ public final class CodeDatabase {
         }
         // setcode 8 is tested only after the category checks above, so a matching category takes
         // precedence.
-        if (code.setCode == 8) {
+        if (code.market == 8) {
             return 1500 - len;
         }
         if (category == 2 || category == 4) {
@@ -283,7 +283,7 @@ public final class CodeDatabase {
         if (category == 9) {
             return 900 - len;
         }
-        if (code.setCode == 47) {
+        if (code.market == 47) {
             return 800 - len;
         }
         return 100 - len;
@@ -291,7 +291,7 @@ public final class CodeDatabase {
 
     private void replaceCode(SQLiteDatabase db, CodeEntity code) {
         ContentValues values = new ContentValues();
-        values.put("setcode", code.setCode);
+        values.put("setcode", code.market);
         values.put("code", code.code);
         values.put("normalized_code", code.normalizedCode);
         values.put("name", code.name);
@@ -318,7 +318,7 @@ public final class CodeDatabase {
 
     private void deleteCode(SQLiteDatabase db, CodeEntity code) {
         // setcode is an int joined into the SQL; the code value is bound as an argument.
-        String whereClause = "setcode=" + code.setCode + " AND code=?";
+        String whereClause = "setcode=" + code.market + " AND code=?";
         String[] whereArgs = new String[]{code.code};
         db.delete(TABLE_ENTITY, whereClause, whereArgs);
     }
@@ -344,7 +344,7 @@ public final class CodeDatabase {
         // runs.
         if (codes.size() > 1) {
             CodeEntity lastCode = codes.get(codes.size() - 1);
-            if (!StatusCodes.isCodeZeroOrOne(lastCode.setCode) || lastCode.category == 9) {
+            if (!StatusCodes.isCodeZeroOrOne(lastCode.market) || lastCode.category == 9) {
                 if (lastCode.usedNameId == 10000) {
                     Collections.reverse(codes);
                 }
@@ -418,8 +418,8 @@ public final class CodeDatabase {
     // Deletes the code database unless both rebuild flags are already stored
     private void resetIfNeeded() {
         CacheDatabase cacheDb = CacheDatabase.getInstance(context);
-        String rebuildKey = AppConfig.getCodeRebuildKey();
-        String dbFlag = AppConfig.getRebuildDbFlag();
+        String rebuildKey = SdkConfig.getCodeRebuildKey();
+        String dbFlag = SdkConfig.getRebuildDbFlag();
         // Both flags are written after the delete, so the wipe happens only once, until either
         // flag is removed from the cache database.
         if (cacheDb.getConfig(rebuildKey) == null || cacheDb.getConfig(dbFlag) == null) {

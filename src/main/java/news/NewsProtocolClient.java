@@ -3,7 +3,7 @@ package news;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 
 import com.velrodor.taf.protocol.CNews.MeetingRpcFactory;
 import com.velrodor.taf.protocol.CNews.MultiProtocolReq;

@@ -14,7 +14,7 @@ public final class OptionUtils {
     public static Session2 findItem(List<Session2> options, String key) {
         if (options != null && !options.isEmpty()) {
             for (Session2 option : options) {
-                if (TextUtils.equals(option.host, key)) {
+                if (TextUtils.equals(option.code, key)) {
                     return option;
                 }
             }
@@ -35,13 +35,13 @@ public final class OptionUtils {
         ArrayList<Session2> configs = new ArrayList<Session2>(hosts.length);
         for (int i = 0, c = hosts.length; i < c; ++i) {
             Session2 config = new Session2();
-            config.id = ids[i];
-            config.host = hosts[i];
+            config.setCode = ids[i];
+            config.code = hosts[i];
             // tokens may be null, in which case every item keeps its default token.
             if (tokens != null) {
-                config.token = tokens[i];
+                config.name = tokens[i];
             }
-            config.minLevel = minLevel;
+            config.category = minLevel;
             configs.add(config);
         }
         return configs;

@@ -7,9 +7,10 @@ import app.market.ChangeColors;
 import app.util3.NumberFormatter;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 
 public class TextColors {
-    public static void setAmountText(Context context, TextView targetView, boolean isThree, double value, int variation) {
+    public static void bindChangeAmount(Context context, TextView targetView, boolean isThree, double value, int variation) {
         if (isThree) {
             targetView.setText(NumberFormatter.formatNumber(value, variation, true));
         } else {
@@ -18,7 +19,7 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorFor(context, value));
     }
 
-    public static void setPriceText(Context context, TextView targetView, boolean isThree, double value) {
+    public static void bindHighPrice(Context context, TextView targetView, boolean isThree, double value) {
         if (isThree) {
             targetView.setText(NumberFormatter.formatPrice(value));
         } else {
@@ -27,22 +28,22 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorFor(context, value));
     }
 
-    public static void setChangeText(Context context, TextView targetView, int changeType, double value) {
+    public static void bindRatioValue(Context context, TextView targetView, int changeType, double value) {
         // These change types always show a placeholder instead of a value, but colour is still
         // chosen below by the neutral-type rule.
         if (changeType == 3 || changeType == 100 || changeType == 101 || changeType == 102 || changeType == 10) {
             targetView.setText("--");
         } else {
-            targetView.setText(ChangeFormatUtil.formatChange(value, value));
+            targetView.setText(StockTextUtil.formatSignedPercent(value, value));
         }
-        if (ChangeFormatUtil.isNeutralType(changeType)) {
+        if (ChangeFormatUtil.isNoChangeType(changeType)) {
             targetView.setTextColor(ChangeColors.getEqualColor(context));
         } else {
             targetView.setTextColor(ChangeColors.colorFor(context, value));
         }
     }
 
-    public static void setVolumeText(TextView targetView, boolean isThree, double value) {
+    public static void bindOuterVolume(TextView targetView, boolean isThree, double value) {
         if (isThree) {
             targetView.setText(NumberFormatter.formatVolume(value));
         } else {
@@ -50,7 +51,7 @@ public class TextColors {
         }
     }
 
-    public static void setLongText(TextView targetView, boolean isThree, long value) {
+    public static void bindInnerVolume(TextView targetView, boolean isThree, long value) {
         if (isThree) {
             targetView.setText(NumberFormatter.formatVolume(value));
         } else {
@@ -58,7 +59,7 @@ public class TextColors {
         }
     }
 
-    public static void setRatioText(Context context, TextView targetView, double value, int variation, double originValue, boolean isValid) {
+    public static void bindAvgPrice(Context context, TextView targetView, double value, int variation, double originValue, boolean isValid) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatDecimal(value, variation));
         } else {
@@ -69,7 +70,7 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorOrDefault(context, value, originValue));
     }
 
-    public static void setPercentText(Context context, TextView targetView, double value, int variation, double originValue, boolean isValid) {
+    public static void bindLimitUpPrice(Context context, TextView targetView, double value, int variation, double originValue, boolean isValid) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatDecimal(value, variation));
         } else {
@@ -82,13 +83,13 @@ public class TextColors {
      * isValid is not consulted here: the formatted value is always shown, and colour comes from
      * threshold rather than value.
      */
-    public static void setTurnoverText(Context context, TextView targetView, double value, int identifier, double threshold, boolean isValid) {
+    public static void bindPriceChange(Context context, TextView targetView, double value, int identifier, double threshold, boolean isValid) {
         String formattedValue = ChangeColors.formatValue(value, identifier);
         targetView.setText(formattedValue);
         targetView.setTextColor(ChangeColors.colorFor(context, threshold));
     }
 
-    public static void setSpreadText(Context context, TextView targetView, double value, int identifier, double threshold, boolean isValid) {
+    public static void bindLimitDownPrice(Context context, TextView targetView, double value, int identifier, double threshold, boolean isValid) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatDecimal(value, identifier));
         } else {
@@ -97,7 +98,7 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorOrDefault(context, value, threshold));
     }
 
-    public static void setSignedText(TextView targetView, boolean isValid, double value) {
+    public static void bindAmplitude(TextView targetView, boolean isValid, double value) {
         // A value of exactly zero counts as missing and shows "--"; isValid is not consulted.
         if (value != 0.0) {
             targetView.setText(NumberFormatter.formatDecimal(value, 2));
@@ -106,7 +107,7 @@ public class TextColors {
         }
     }
 
-    public static void setProfitText(Context context, TextView targetView, boolean isValid, double value) {
+    public static void bindTurnoverRate(Context context, TextView targetView, boolean isValid, double value) {
         // Only positive values are printed; negative values show a fixed label and zero shows
         // "--".
         if (value > 0.0) {
@@ -118,7 +119,7 @@ public class TextColors {
         }
     }
 
-    public static void setPlainPriceText(TextView targetView, boolean isValid, double value) {
+    public static void bindAmount(TextView targetView, boolean isValid, double value) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatPrice(value));
         } else {
@@ -126,7 +127,7 @@ public class TextColors {
         }
     }
 
-    public static void setRoundedText(Context context, TextView targetView, boolean isValid, double value) {
+    public static void bindVolume(Context context, TextView targetView, boolean isValid, double value) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatDecimal(value, 0, false));
         } else {
@@ -134,7 +135,7 @@ public class TextColors {
         }
     }
 
-    public static void setQuoteText(Context context, TextView targetView, boolean isValid, double value) {
+    public static void bindLowPrice(Context context, TextView targetView, boolean isValid, double value) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatPrice(value));
         } else {
@@ -143,7 +144,7 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorFor(context, value));
     }
 
-    public static void setPercentPlainText(Context context, TextView targetView, boolean isValid, double value, int identifier) {
+    public static void bindRiseCount(Context context, TextView targetView, boolean isValid, double value, int identifier) {
         if (isValid) {
             targetView.setText(ChangeColors.formatValue(value, 2));
         } else {

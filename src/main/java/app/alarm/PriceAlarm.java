@@ -102,13 +102,13 @@ public class PriceAlarm implements Parcelable {
     }
 
     public void loadFrom(Session2 session2) {
-        this.market = session2.market;
+        this.market = session2.setCode;
         this.code = session2.code;
         this.name = session2.name;
         this.note = session2.note;
         this.upperPrice = session2.upperPrice;
         this.lowerPrice = session2.lowerPrice;
-        this.basePrice = session2.basePrice;
+        this.basePrice = session2.refPrice;
         this.enabled = session2.enabled;
         this.alarmType = session2.alarmType;
     }

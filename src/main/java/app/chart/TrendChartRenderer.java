@@ -83,12 +83,12 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         PointF previous = new PointF();
         boolean hasPrevious = false;
         float x = 0.0F;
-        paint.setColor(this.resources.getAvgPriceLineColor(this.context));
+        paint.setColor(this.iconFactory.getAvgPriceLineColor(this.context));
         paint.setStrokeWidth(2.0F);
         int index = 0;
 
-        for(int count = this.points.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.points.get(index);
+        for(int count = this.itemList.size(); index < count; x += itemWidth) {
+            TrendPoint point = (TrendPoint)this.itemList.get(index);
             // A new segment starts a fresh line, so no line joins the last average of one schedule
             // to the first of the next.
             if(point.newSegment) {
@@ -117,14 +117,14 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         PointF previous = new PointF();
         float minY = Float.MAX_VALUE;
         float x = 0.0F;
-        paint.setColor(this.resources.getNowPriceLineColor(this.context));
+        paint.setColor(this.iconFactory.getNowPriceLineColor(this.context));
         paint.setStrokeWidth(2.0F);
         // highValues is rebuilt here with one x position per point, in point order.
         this.highValues.clear();
         int index = 0;
 
-        for(int count = this.points.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.points.get(index);
+        for(int count = this.itemList.size(); index < count; x += itemWidth) {
+            TrendPoint point = (TrendPoint)this.itemList.get(index);
             float y = (float)((this.maxValue - point.price) * scale);
             minY = Math.min(minY, y);
             if(index > 0) {
@@ -150,7 +150,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         path.close();
         // The gradient starts at the highest drawn price, minY, and runs to the bottom of the
         // price area.
-        paint.setShader(new LinearGradient(0.0F, minY, 0.0F, (float)height, this.resources.getNowPriceShaderStartColor(this.context), this.resources.getNowPriceShaderEndColor(this.context), TileMode.MIRROR));
+        paint.setShader(new LinearGradient(0.0F, minY, 0.0F, (float)height, this.iconFactory.getNowPriceShaderStartColor(this.context), this.iconFactory.getNowPriceShaderEndColor(this.context), TileMode.MIRROR));
         canvas.drawPath(path, paint);
         paint.setShader((Shader)null);
     }
@@ -169,8 +169,8 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         this.labelBounds.setEmpty();
         int index = 0;
 
-        for(int count = this.points.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.points.get(index);
+        for(int count = this.itemList.size(); index < count; x += itemWidth) {
+            TrendPoint point = (TrendPoint)this.itemList.get(index);
             Dimensions tick = (Dimensions)this.ticksByTime.get(point.timeIndex);
             if(tick != null && !TextUtils.isEmpty(tick.name)) {
                 // Stop at the first tagged point whose date does not match, so later points get no
@@ -259,7 +259,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     }
 
     private void drawInfoText(Canvas canvas, Paint paint, int position, int top) {
-        TrendPoint point = (TrendPoint)getItemAt(this.points, position);
+        TrendPoint point = (TrendPoint)getItemAt(this.itemList, position);
         // A missing point falls back to an empty one, so the texts show zero values instead of
         // failing.
         if(point == null) {
@@ -271,8 +271,8 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         int textSpacing = ChartResources.getRiseTextSize(this.context);
         int dotSpacing = ChartResources.getEqualTextSize(this.context);
         int dotRadius = ChartResources.getFallTextSize(this.context);
-        int[] colors = new int[]{0, this.resources.getNowPriceLineColor(this.context), ChangeColors.getRiseColor(this.context)};
-        String[] texts = new String[]{this.context.getString(MarketStringRes.timeLabel, new Object[]{TextFormats.formatMinutes(point.timeIndex)}), this.context.getString(MarketStringRes.priceLabel, new Object[]{NumberFormatter.format(point.price, this.precisionSource.getPrecise())}), this.context.getString(MarketStringRes.tagLabel, new Object[]{this.getTagText(point.dateKey, point.timeIndex)})};
+        int[] colors = new int[]{0, this.iconFactory.getNowPriceLineColor(this.context), ChangeColors.getRiseColor(this.context)};
+        String[] texts = new String[]{this.context.getString(MarketStringRes.timeLabel, new Object[]{TextFormats.formatMinutes(point.timeIndex)}), this.context.getString(MarketStringRes.priceLabel, new Object[]{NumberFormatter.format(point.price, this.callback.getPrecise())}), this.context.getString(MarketStringRes.tagLabel, new Object[]{this.getTagText(point.dateKey, point.timeIndex)})};
         paint.setTextSize((float)ChartResources.getKlineSpacing(this.context));
 
         int i;
@@ -310,8 +310,8 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         double previousPrice = 0.0D;
         float x = 0.0F;
 
-        for(int i = 0; i < this.points.size(); x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.points.get(i);
+        for(int i = 0; i < this.itemList.size(); x += itemWidth) {
+            TrendPoint point = (TrendPoint)this.itemList.get(i);
             // At each schedule's first point, the color compares against the previous close
             // instead of the last point of the prior schedule.
             if(point.newSegment) {
@@ -331,7 +331,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     private void drawGridLines(Canvas canvas, Paint paint, int width, int height) {
         // Integer division, so an odd height puts the middle line half a pixel higher.
         float middle = (float)(height / 2);
-        paint.setColor(this.resources.getTrendAxisLineColor(this.context));
+        paint.setColor(this.iconFactory.getTrendAxisLineColor(this.context));
         paint.setStrokeWidth(1.0F);
         canvas.drawLine(0.0F, middle, (float)width, middle, paint);
         canvas.drawLine(0.0F, (float)height, (float)width, (float)height, paint);
@@ -345,7 +345,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         paint.getTextBounds(percentText, 0, length, bounds);
         int margin = ChartResources.getKlineWidth(this.context);
         paint.setColor(ChangeColors.getRiseColor(this.context));
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.precisionSource.getPrecise()), (float)margin, (float)(margin + bounds.height()), paint);
+        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), (float)margin, (float)(margin + bounds.height()), paint);
         canvas.drawText(percentText, (float)(width - bounds.width() - margin), (float)(margin + bounds.height()), paint);
         // infoTop marks the bottom of the top labels, which tag labels must not cross; it is set
         // only here in the overlay pass.
@@ -403,7 +403,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         this.maxValue = -1.7976931348623157E308D;
         this.minValue = Double.MAX_VALUE;
         this.maxVolume = 0L;
-        this.points.clear();
+        this.itemList.clear();
         double base = 0.0D;
         if(schedules != null) {
             Iterator iterator = schedules.iterator();
@@ -428,7 +428,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
                         }
 
                         this.maxVolume = Math.max(this.maxVolume, slot.startTime);
-                        this.points.add(point);
+                        this.itemList.add(point);
                         first = false;
                     }
                 }
@@ -436,9 +436,9 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         }
 
         // Session bounds only widen the range, and only when both are nonzero.
-        if(this.session != null && this.session.maxSpeed2 != 0.0D && this.session.minSpeed != 0.0D) {
-            this.maxValue = Math.max(this.session.maxSpeed2, this.maxValue);
-            this.minValue = Math.min(this.session.minSpeed, this.minValue);
+        if(this.settings != null && this.settings.highPrice != 0.0D && this.settings.lowPrice != 0.0D) {
+            this.maxValue = Math.max(this.settings.highPrice, this.maxValue);
+            this.minValue = Math.min(this.settings.lowPrice, this.minValue);
         }
 
         // With no slots at all both bounds still hold their sentinels, so they collapse onto the
@@ -451,7 +451,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         double range = Math.max(Math.abs(this.maxValue - base), Math.abs(base - this.minValue));
         this.maxValue = base + range;
         this.minValue = base - range;
-        if(DoubleUtils.isEqualDoublesScaled(this.maxValue, this.minValue, this.precisionSource.getPrecise())) {
+        if(DoubleUtils.isEqualDoublesScaled(this.maxValue, this.minValue, this.callback.getPrecise())) {
             // When the symmetric range collapses to zero at the display precision, a fixed band of
             // 0.05 either side of the base keeps the scale from dividing by a zero range; e.g.
             // base 10.00 gives 9.95 to 10.05.
@@ -471,16 +471,16 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     public String formatValue(float y, int height) {
         // Inverts the price mapping over the same 11/14 price area used in drawContent; e.g. y
         // equal to that area height maps to minValue.
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / ((float)height * 0.78571427F), this.precisionSource.getPrecise());
+        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / ((float)height * 0.78571427F), this.callback.getPrecise());
     }
 
     @Override
-    public int getExtraCount() {
+    public int getItemCount() {
         return 0;
     }
 
     @Override
-    public void drawOverlay(Canvas canvas, Paint paint, int width, int height) {
+    public void drawForeground(Canvas canvas, Paint paint, int width, int height) {
         this.drawInfoText(canvas, paint, width, height);
         this.drawPriceLabels(canvas, paint, width);
     }
@@ -488,14 +488,14 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     @Override
     public void drawContent(Canvas canvas, Paint paint, int width, int height) {
         float itemWidth = this.getItemWidth(width);
-        this.drawSeries(canvas, paint, width, height);
+        this.drawBase(canvas, paint, width, height);
         this.drawGridLines(canvas, paint, width, height);
         // the price area takes 11/14 of the chart height
-        if(this.hasSecondaryLine()) {
+        if(this.isExtraEnabled()) {
             this.drawSecondaryLine(canvas, paint, itemWidth, (int)((float)height * 0.78571427F));
         }
 
-        if(this.hasAreaFill()) {
+        if(this.isAreaEnabled()) {
             this.drawAreaFill(canvas, paint, itemWidth, (int)((float)height * 0.78571427F));
         }
 
@@ -504,7 +504,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     }
 
     @Override
-    public void setTicks(Object data) {
+    public void onDataSet(Object data) {
         List ticks = (List)data;
         this.ticksByTime.clear();
         if(ticks != null) {

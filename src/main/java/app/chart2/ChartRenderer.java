@@ -359,6 +359,10 @@ public abstract class ChartRenderer<T> {
         return false;
     }
 
+    public boolean hasPriceAxis() {
+        return false;
+    }
+
     public void setColors(SparseArray<TileInfo> colors) {
         colorArray = colors;
     }
@@ -439,7 +443,7 @@ public abstract class ChartRenderer<T> {
     public void onKLineDataChanged(List<UPMarketKLineData> data) {
     }
 
-    public void onKLineDataChangedAt(int index, List<UPMarketKLineData> data) {
+    public void onKLineDataLoaded(int index, List<UPMarketKLineData> data) {
     }
 
     public void drawMarkLine(Canvas canvas, Paint paint, double offsetY, int maxWidth, int maxHeight) {
@@ -509,7 +513,7 @@ public abstract class ChartRenderer<T> {
         // closeRect is the strip of width getTrendLabelPadding at the right edge of graphRect,
         // with 2px extra above and below.
         closeRect.set(graphRect.right - ChartResources.getTrendLabelPadding(context), graphRect.top - 2, graphRect.right, graphRect.bottom + 2);
-        paint.setColor(iconFactory.getCloseButtonColor(context));
+        paint.setColor(iconFactory.getTrendLockViewBgColor(context));
 
         canvas.drawRect(closeRect.left, closeRect.top - graphRect.top, closeRect.right, closeRect.bottom - graphRect.top, paint);
         if (iconRes != 0) {

@@ -228,7 +228,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         // Crosshair depends on chip support and a settings object; without settings it is
         // disabled.
         if (callback.supportChip() && callback.isSupportedChip() && settings != null) {
-            return StatusCodes.isCode1Or3(settings.minLevel);
+            return StatusCodes.isCode1Or3(settings.category);
         }
         return false;
     }
@@ -588,11 +588,11 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         double high = maxValue;
         double low = minValue;
         double mid = (high - low) / 2.0 + low;
-        String highLabel = NumberFormatter.format(high, settings.mode);
-        String midLowLabel = NumberFormatter.format((mid - low) / 2.0 + low, settings.mode);
-        String midLabel = NumberFormatter.format(mid, settings.mode);
-        String midHighLabel = NumberFormatter.format((high - mid) / 2.0 + mid, settings.mode);
-        String lowLabel = NumberFormatter.format(low, settings.mode);
+        String highLabel = NumberFormatter.format(high, settings.precision);
+        String midLowLabel = NumberFormatter.format((mid - low) / 2.0 + low, settings.precision);
+        String midLabel = NumberFormatter.format(mid, settings.precision);
+        String midHighLabel = NumberFormatter.format((high - mid) / 2.0 + mid, settings.precision);
+        String lowLabel = NumberFormatter.format(low, settings.precision);
         Rect bounds = ChartPaints.tempRect;
         paint.getTextBounds(highLabel, 0, highLabel.length(), bounds);
         float fullHeight = height;
@@ -1098,7 +1098,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         ChartRenderer.ItemData itemData = new ChartRenderer.ItemData(true);
 
         itemData.type = dataStart;
-        itemData.index = settings != null ? settings.step : 0;
+        itemData.index = settings != null ? settings.origCategory : 0;
         itemData.color = callback.getPrecise();
 
         if (candle != null) {

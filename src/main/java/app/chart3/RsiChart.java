@@ -28,7 +28,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         RsiData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"RSI(" + this.periods.shortPeriod + "," + this.periods.midPeriod + "," + this.periods.longPeriod + ")", "RSI1:" + (current == null ? "--" : NumberFormatter.format(current.rsi1, this.callback.getPrecise())), "RSI2:" + (current == null ? "--" : NumberFormatter.format(current.rsi2, this.callback.getPrecise())), "RSI3:" + (current == null ? "--" : NumberFormatter.format(current.rsi3, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getIndexColor1(this.context), this.iconFactory.getIndexColor2(this.context), this.iconFactory.getIndexColor3(this.context)});
+        super.drawText(canvas, paint, new String[]{"RSI(" + this.periods.shortPeriod + "," + this.periods.midPeriod + "," + this.periods.longPeriod + ")", "RSI1:" + (current == null ? "--" : NumberFormatter.format(current.rsi1, this.callback.getPrecise())), "RSI2:" + (current == null ? "--" : NumberFormatter.format(current.rsi2, this.callback.getPrecise())), "RSI3:" + (current == null ? "--" : NumberFormatter.format(current.rsi3, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context), this.iconFactory.getMa3Color(this.context)});
     }
 
     private void drawRsiCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -48,11 +48,11 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
             float y2 = (float) ((this.maxValue - item.rsi2) * scale);
             float y3 = (float) ((this.maxValue - item.rsi3) * scale);
             if (i > start) {
-                paint.setColor(this.iconFactory.getIndexColor1(this.context));
+                paint.setColor(this.iconFactory.getMa1Color(this.context));
                 canvas.drawLine(ptRsi1.x, ptRsi1.y, x, y1, paint);
-                paint.setColor(this.iconFactory.getIndexColor2(this.context));
+                paint.setColor(this.iconFactory.getMa2Color(this.context));
                 canvas.drawLine(ptRsi2.x, ptRsi2.y, x, y2, paint);
-                paint.setColor(this.iconFactory.getIndexColor3(this.context));
+                paint.setColor(this.iconFactory.getMa3Color(this.context));
                 canvas.drawLine(ptRsi3.x, ptRsi3.y, x, y3, paint);
             }
             ptRsi1.set(x, y1);
@@ -64,7 +64,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getAxisTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);

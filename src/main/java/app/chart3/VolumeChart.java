@@ -71,15 +71,15 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
                 // A line segment is drawn only when count is strictly greater than the period, so
                 // the segment never starts from an earlier point whose average was still 0.
                 if (item.count > this.maPeriods.ma1Period) {
-                    paint.setColor(this.iconFactory.getIndexColor1(this.context));
+                    paint.setColor(this.iconFactory.getMa1Color(this.context));
                     canvas.drawLine(ptMa1.x, ptMa1.y, x, ((float) height) - y1, paint);
                 }
                 if (item.count > this.maPeriods.ma2Period) {
-                    paint.setColor(this.iconFactory.getIndexColor2(this.context));
+                    paint.setColor(this.iconFactory.getMa2Color(this.context));
                     canvas.drawLine(ptMa2.x, ptMa2.y, x, ((float) height) - y2, paint);
                 }
                 if (item.count > this.maPeriods.ma3Period) {
-                    paint.setColor(this.iconFactory.getIndexColor3(this.context));
+                    paint.setColor(this.iconFactory.getMa3Color(this.context));
                     canvas.drawLine(ptMa3.x, ptMa3.y, x, ((float) height) - y3, paint);
                 }
             }
@@ -92,7 +92,7 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
 
     private void drawMaLegend(Canvas canvas, Paint paint, int index) {
         VolumeData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{this.context.getString(StringRes2.volumeLabel, current == null ? "--" : NumberFormatter.formatVolume(current.volume)), "MA", this.maPeriods.ma1Period + ":" + (current == null || current.count < this.maPeriods.ma1Period ? "--" : NumberFormatter.formatVolume(current.ma1)), this.maPeriods.ma2Period + ":" + (current == null || current.count < this.maPeriods.ma2Period ? "--" : NumberFormatter.formatVolume(current.ma2)), this.maPeriods.ma3Period + ":" + (current == null || current.count < this.maPeriods.ma3Period ? "--" : NumberFormatter.formatVolume(current.ma3))}, new int[]{0, 0, this.iconFactory.getIndexColor1(this.context), this.iconFactory.getIndexColor2(this.context), this.iconFactory.getIndexColor3(this.context)});
+        super.drawText(canvas, paint, new String[]{this.context.getString(StringRes2.volumeLabel, current == null ? "--" : NumberFormatter.formatVolume(current.volume)), "MA", this.maPeriods.ma1Period + ":" + (current == null || current.count < this.maPeriods.ma1Period ? "--" : NumberFormatter.formatVolume(current.ma1)), this.maPeriods.ma2Period + ":" + (current == null || current.count < this.maPeriods.ma2Period ? "--" : NumberFormatter.formatVolume(current.ma2)), this.maPeriods.ma3Period + ":" + (current == null || current.count < this.maPeriods.ma3Period ? "--" : NumberFormatter.formatVolume(current.ma3))}, new int[]{0, 0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context), this.iconFactory.getMa3Color(this.context)});
     }
 
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {
@@ -129,7 +129,7 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
     private void drawVolumeLabel(Canvas canvas, Paint paint) {
         String txtTotalVolume = NumberFormatter.formatVolume(this.totalVolume);
         paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getAxisTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(txtTotalVolume, 0, txtTotalVolume.length(), rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);

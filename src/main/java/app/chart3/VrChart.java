@@ -29,7 +29,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         VrData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"VR(" + this.vrPeriods.shortPeriod + "," + this.vrPeriods.longPeriod + ")", "VR:" + (current == null ? "--" : NumberFormatter.format(current.value, this.callback.getPrecise())), "MAVR:" + (current == null || current.count < this.vrPeriods.shortPeriod ? "--" : NumberFormatter.format(current.maValue, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getIndexColor1(this.context), this.iconFactory.getIndexColor2(this.context)});
+        super.drawText(canvas, paint, new String[]{"VR(" + this.vrPeriods.shortPeriod + "," + this.vrPeriods.longPeriod + ")", "VR:" + (current == null ? "--" : NumberFormatter.format(current.value, this.callback.getPrecise())), "MAVR:" + (current == null || current.count < this.vrPeriods.shortPeriod ? "--" : NumberFormatter.format(current.maValue, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
     }
 
     private void drawVrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -44,12 +44,12 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
             float y1 = (float) ((this.maxValue - item.value) * scale);
             float y2 = (float) ((this.maxValue - item.maValue) * scale);
             if (i > start) {
-                paint.setColor(this.iconFactory.getIndexColor1(this.context));
+                paint.setColor(this.iconFactory.getMa1Color(this.context));
                 canvas.drawLine(ptVr.x, ptVr.y, x, y1, paint);
                 // This tests the absolute list index rather than the count, so it matches the
                 // legend's rule only because count is index + 1.
                 if (i >= this.vrPeriods.shortPeriod) {
-                    paint.setColor(this.iconFactory.getIndexColor2(this.context));
+                    paint.setColor(this.iconFactory.getMa2Color(this.context));
                     canvas.drawLine(ptMaVr.x, ptMaVr.y, x, y2, paint);
                 }
             }
@@ -61,7 +61,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getAxisTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);

@@ -29,7 +29,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         WrData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"WR(" + this.wrPeriods.period + "," + this.wrPeriods.signalPeriod + ")", "WR1:" + (current == null ? "--" : NumberFormatter.format(current.wr1, this.callback.getPrecise())), "WR2:" + (current == null ? "--" : NumberFormatter.format(current.wr2, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getIndexColor1(this.context), this.iconFactory.getIndexColor2(this.context)});
+        super.drawText(canvas, paint, new String[]{"WR(" + this.wrPeriods.period + "," + this.wrPeriods.signalPeriod + ")", "WR1:" + (current == null ? "--" : NumberFormatter.format(current.wr1, this.callback.getPrecise())), "WR2:" + (current == null ? "--" : NumberFormatter.format(current.wr2, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
     }
 
     private void drawWrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -44,9 +44,9 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
             float y1 = (float) ((this.maxValue - item.wr1) * scale);
             float y2 = (float) ((this.maxValue - item.wr2) * scale);
             if (i > start) {
-                paint.setColor(this.iconFactory.getIndexColor1(this.context));
+                paint.setColor(this.iconFactory.getMa1Color(this.context));
                 canvas.drawLine(ptMaBias1.x, ptMaBias1.y, x, y1, paint);
-                paint.setColor(this.iconFactory.getIndexColor2(this.context));
+                paint.setColor(this.iconFactory.getMa2Color(this.context));
                 canvas.drawLine(pt2.x, pt2.y, x, y2, paint);
             }
             ptMaBias1.set(x, y1);
@@ -57,7 +57,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
-        paint.setColor(this.iconFactory.getAxisTextColor(this.context));
+        paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);

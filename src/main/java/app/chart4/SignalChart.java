@@ -179,7 +179,7 @@ public class SignalChart extends BaseIndexChart<SignalChart.SignalPoint> {
 
                 // This returns from the whole method, not just this point, so points after the
                 // first match keep their previous signal and flag.
-                if (config.laps == state.rows) {
+                if (config.tradeDate == state.rows) {
                     point.flagged = false;
                     return;
                 }
@@ -219,7 +219,7 @@ public class SignalChart extends BaseIndexChart<SignalChart.SignalPoint> {
     public void onEventChanged(Session2 config) {
         // Markers are recomputed only when minLevel changes. The recompute runs before the new
         // config is stored, so it uses the old config.
-        if (this.config == null || this.config.minLevel != config.minLevel) {
+        if (this.config == null || this.config.category != config.category) {
             onMarkersChanged(states);
         }
 

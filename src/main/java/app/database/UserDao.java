@@ -352,16 +352,16 @@ public class UserDao {
 					stock.code = cursor.getString(9);
 					stock.name = cursor.getString(10);
 					stock.category = cursor.getInt(11);
-					stock.precise = cursor.getInt(12);
+					stock.precision = cursor.getInt(12);
 					stock.nowPrice = cursor.getDouble(13);
-					stock.changeValue = cursor.getDouble(14);
+					stock.change = cursor.getDouble(14);
 					stock.changeRatio = cursor.getDouble(15);
-					stock.totalMarketValue = cursor.getDouble(16);
+					stock.totalValue = cursor.getDouble(16);
 					// Flags are stored as integers; only exactly 1 reads as true.
 					stock.hasMarginMark = cursor.getInt(17) == 1;
 					stock.hasSecuritiesMark = cursor.getInt(18) == 1;
 					stock.tradeStatus = cursor.getInt(19);
-					stock.needSync = cursor.getInt(20) == 1;
+					stock.synced = cursor.getInt(20) == 1;
 					stock.price = cursor.getString(21);
 					results.add(stock);
 				} while (cursor.moveToNext());
@@ -396,13 +396,13 @@ public class UserDao {
 					values.put("code",stock.code);
 					values.put("name",stock.name);
 					values.put("category",stock.category);
-					values.put("precise",stock.precise);
+					values.put("precise",stock.precision);
 					// now_price, change_value, change_ratio and total_marketvalue are not written,
 					// so replace leaves them null for every saved row.
 					values.put("hasmargin_mark", stock.hasMarginMark ? 1 : 0);
 					values.put("hassecurities_mark", stock.hasSecuritiesMark ? 1 : 0);
 					values.put("trade_status", stock.tradeStatus);
-					values.put("need_sync", stock.needSync ? 1 : 0);
+					values.put("need_sync", stock.synced ? 1 : 0);
 					values.put("price", stock.price);
 					// Replacing on the uid, group_id, setcode, code index deletes the old row and
 					// inserts a new one with a fresh _id.

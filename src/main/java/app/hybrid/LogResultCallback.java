@@ -10,7 +10,7 @@ import app.logs.ZipManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 
 class LogResultCallback implements FilePlugin.ResultCallback {
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.optional.OptionalDataGateway;
-import app.user.ActionCallback;
-import app.user.OnDeleteResultListener;
+import user.ActionCallback;
+import user.OnDeleteResultListener;
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 

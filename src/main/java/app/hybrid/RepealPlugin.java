@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.callback.ProtocolCallback;
+import callback.ProtocolCallback;
 import app.protocol.ProtocolSaver;
 import app.protocol.model.ProtocolRecord;
 import user.UserManager;
@@ -74,7 +74,7 @@ public class RepealPlugin extends HybridPlugin {
             // State 0 records this protocol as repealed.
             record.paccState = 0;
 
-            UserProfile user = UserManager.getUser(context);
+            UserProfile user = UserManager.getUserProfile(context);
             // City and email are copied only when the user has a non-empty city.
             if (user != null && !TextUtils.isEmpty(user.city)) {
                 record.city = user.city;

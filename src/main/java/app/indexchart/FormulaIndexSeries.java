@@ -61,8 +61,8 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
     }
 
     @Override
-    public void refreshScale(int type, List<Schedule> scheduleList) {
-        super.refreshScale(type, scheduleList);
+    public void setData(int type, List<Schedule> scheduleList) {
+        super.setData(type, scheduleList);
         if (scheduleList != null) {
             // Rebuilt only for a non-null schedule list; entries with no slots are skipped.
             formulaChart.items.clear();
@@ -100,12 +100,12 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
     }
 
     @Override
-    public int getIndexId() {
+    public int getItemCount() {
         return formulaId;
     }
 
     @Override
-    public String getIndexName(int position) {
+    public String formatAxisLabel(int position) {
         return formulaName;
     }
 
@@ -144,7 +144,7 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
      */
     public void setIndexConfig(IndexConfigInfo config) {
         // Formula ID 1455 uses CostIndicator; every other ID uses the generic chart.
-        if (getIndexId() == 1455) {
+        if (getItemCount() == 1455) {
             formulaChart = new CostIndicator(context, FormulaIndexSeries.this, false);
         } else {
             formulaChart = new KLineIndexChart(context, FormulaIndexSeries.this, false);
@@ -155,7 +155,7 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
     }
 
     @Override
-    public void setIndexValues(List<Zone> values, int x) {
+    public void setSeriesWithSize(List<Zone> values, int x) {
         formulaChart.onSignalsChanged(values, x);
     }
 

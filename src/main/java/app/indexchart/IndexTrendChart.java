@@ -66,19 +66,19 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     private void drawAuctionLine(Canvas canvas, Paint paint, double unitScale, int chartHeight) {
-        if (batch == null || batch.items == null) {
+        if (indicator == null || indicator.items == null) {
             return;
         }
         PointF point = new PointF();
         int left = getLeftOffset();
         int half = chartHeight / 2;
         float step = left / 10.0f;
-        paint.setColor(palette.getIndexColor(context));
+        paint.setColor(iconFactory.getNowPriceLineColor(context));
         paint.setStrokeWidth(2.0f);
         // The first segment always starts at the left edge at mid-height.
         point.set(0.0f, half);
-        for (int i = 0; i < batch.items.size(); i++) {
-            Batch.Item item = batch.items.get(i);
+        for (int i = 0; i < indicator.items.size(); i++) {
+            Batch.Item item = indicator.items.get(i);
             // only items with codes 555..565 are plotted
             if (item.x >= 555 && item.x <= 565) {
                 float y = (float) ((maxValue - item.weight) * unitScale);
@@ -95,12 +95,12 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     private void drawPriceLine(Canvas canvas, Paint paint, float stepSize, double unitScale) {
         PointF point = new PointF();
         float x = getLeftOffset();
-        paint.setColor(palette.getSecondaryColor(context));
+        paint.setColor(iconFactory.getAvgPriceLineColor(context));
         paint.setStrokeWidth(3.0f);
-        int size = points.size();
+        int size = itemList.size();
         boolean drawLine = false;
         for (int i = 0; i < size; i++) {
-            TrendPoint item = points.get(i);
+            TrendPoint item = itemList.get(i);
             // A first point breaks the line so segments from separate schedules are not joined.
             if (item.first) {
                 drawLine = false;
@@ -128,7 +128,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         double unitScale = range != 0.0d ? height / range : 0.0d;
         PointF point = new PointF();
         float x = getLeftOffset();
-        paint.setColor(palette.getAverageColor(context));
+        paint.setColor(iconFactory.getMaskLineColor(context));
         paint.setStrokeWidth(3.0f);
         int size = pricePoints.size();
         boolean drawLine = false;
@@ -153,15 +153,15 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         Path path = new Path();
         PointF point = new PointF();
         float x = getLeftOffset();
-        paint.setColor(palette.getIndexColor(context));
+        paint.setColor(iconFactory.getNowPriceLineColor(context));
         paint.setStrokeWidth(2.0f);
         // The stored positions are rebuilt on every draw, so they always match the latest layout.
-        xPositions.clear();
-        yPositions.clear();
-        int size = points.size();
+        highValues.clear();
+        lowValues.clear();
+        int size = itemList.size();
         float minY = Float.MAX_VALUE;
         for (int i = 0; i < size; i++) {
-            TrendPoint item = points.get(i);
+            TrendPoint item = itemList.get(i);
             float y = (float) ((maxValue - item.price) * unitScale);
             minY = Math.min(minY, y);
             // Unlike the other lines, zero prices are not skipped here; they are drawn at the zero
@@ -170,8 +170,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                 canvas.drawLine(point.x, point.y, x, y, paint);
             }
             point.set(x, y);
-            xPositions.add(x);
-            yPositions.add(y);
+            highValues.add(x);
+            lowValues.add(y);
             // The fill path starts and ends on the bottom edge so closing it encloses the area
             // under the line.
             if (i == 0) {
@@ -182,7 +182,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             // gradient.
             if (i == size - 1) {
                 // The marker is drawn with the previous point's colour as the gradient's centre.
-                paint.setShader(new RadialGradient(point.x, point.y, 6.0f, paint.getColor(), palette.getGradientStartColor(context), Shader.TileMode.CLAMP));
+                paint.setShader(new RadialGradient(point.x, point.y, 6.0f, paint.getColor(), iconFactory.getNowPriceShaderStartColor(context), Shader.TileMode.CLAMP));
                 canvas.drawCircle(point.x, point.y, 6.0f, paint);
                 path.lineTo(x, bottom);
             }
@@ -190,7 +190,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         }
         path.close();
         // The fill gradient runs from the highest drawn point to the bottom edge.
-        paint.setShader(new LinearGradient(0.0f, minY, 0.0f, bottom, palette.getGradientStartColor(context), palette.getGradientEndColor(context), Shader.TileMode.MIRROR));
+        paint.setShader(new LinearGradient(0.0f, minY, 0.0f, bottom, iconFactory.getNowPriceShaderStartColor(context), iconFactory.getNowPriceShaderEndColor(context), Shader.TileMode.MIRROR));
         canvas.drawPath(path, paint);
         // Clearing the shader keeps later draws with this paint from inheriting the gradient.
         paint.setShader(null);
@@ -201,11 +201,11 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     private void drawTimeLabels(Canvas canvas, Paint paint, int graphWidth) {
-        if (labels.isEmpty() || tradeRanges == null) {
+        if (labels.isEmpty() || segments == null) {
             return;
         }
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context) + textSizeOffset);
-        paint.setColor(palette.getTextColor(context));
+        paint.setColor(iconFactory.getTrendBaseTextColor(context));
         String firstLabel = labels.get(0);
         int labelLength = firstLabel.length();
         Rect textBounds = ChartPaints.tempRect;
@@ -237,8 +237,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                 } else if (i == labels.size() - 1) {
                     canvas.drawText(label, graphWidth - labelBounds.width() - 2, baseline + textHeightBaseline, paint);
                     previousStartX = graphWidth - labelBounds.width() - 2;
-                } else if (!isAuctionVisible() && i < tradeRanges.length) {
-                    short[] range = tradeRanges[i];
+                } else if (!isAuctionVisible() && i < segments.length) {
+                    short[] range = segments[i];
                     // Each middle label moves left by the width of its trade range in items.
                     currentX -= (range[1] - range[0]) * step;
                     float labelStartX = currentX - labelBounds.width() / 2.0f;
@@ -251,11 +251,11 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                     previousStartX = labelStartX;
                 }
             }
-            if (isMarketClosed()) {
+            if (isDotsEnabled()) {
                 canvas.drawText(context.getString(StringRes2.marketClosedShort), 0.0f, baseline + textHeightBaseline, paint);
             }
         }
-        paint.setColor(palette.getGridColor(context));
+        paint.setColor(iconFactory.getTrendBorderColor(context));
         paint.setStrokeWidth(1.0f);
         canvas.drawLine(dateRect.left, dateRect.bottom - graphRect.top, dateRect.right, dateRect.bottom - graphRect.top, paint);
     }
@@ -265,7 +265,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         int[] labelColors;
 
         // A negative index means no item under the position; labels then show "--".
-        int index = findItemIndex(points, graphWidth);
+        int index = findItemIndex(itemList, graphWidth);
         TrendPoint item = null;
         BaseIndexChart.IndicatorLabels overlayLabels = null;
         // The first overlay with labels wins and replaces the default price labels.
@@ -280,15 +280,15 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             labelColors = overlayLabels.colors;
         } else {
             if (index >= 0) {
-                item = points.get(index);
+                item = itemList.get(index);
             }
-            if (isSecondaryVisible()) {
+            if (isExtraEnabled()) {
                 labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.format(item.price, callback.getPrecise())),
                         context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.format(item.averagePrice, callback.getPrecise()) : "--")};
-                labelColors = new int[]{palette.getIndexColor(context), palette.getSecondaryColor(context)};
+                labelColors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
                 labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "--")};
-                labelColors = new int[]{palette.getIndexColor(context)};
+                labelColors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         }
         super.drawText(canvas, paint, labelTexts, labelColors);
@@ -298,7 +298,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         int idx;
         float y;
         float halfHeight = height / 2.0f;
-        paint.setColor(palette.getBorderColor(context));
+        paint.setColor(iconFactory.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1.0f);
         // Of the three levels only the middle one is drawn, as a single mid-height line.
         for (idx = 0; idx < 3; idx++) {
@@ -317,24 +317,24 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(maxPercentText, 0, gap, rect);
         gap = ChartResources.getKlineWidth(context);
-        paint.setColor(palette.getTextColorLight(context));
+        paint.setColor(iconFactory.getRiseColor(context));
         canvas.drawText(NumberFormatter.format(maxValue, callback.getPrecise()), getLeftOffset() + gap, gap + rect.height(), paint);
         canvas.drawText(maxPercentText, left - rect.width() - gap, gap + rect.height(), paint);
         // Dividing by 2 and multiplying by 2 returns top, only converted to float.
         float height = top / 2.0f * 2.0f;
-        paint.setColor(palette.getTitleColor(context));
+        paint.setColor(iconFactory.getFallColor(context));
         canvas.drawText(NumberFormatter.format(minValue, callback.getPrecise()), getLeftOffset() + gap, height - gap, paint);
         canvas.drawText(minPercentText, left - rect.width() - gap, height - gap, paint);
         if (isTradeInfoVisible()) {
-            if (stockData == null) {
+            if (settings == null) {
                 return;
             }
-            paint.setColor(palette.getHighlightColor(context));
-            double value = stockData.lastPrice;
+            paint.setColor(iconFactory.getEqualColor(context));
+            double value = settings.nowPrice;
             // For sport type 23 a non-zero elevation gain is shown instead of the last price.
-            if (stockData.sportType == 23) {
-                if (!DoubleUtils.allNearZero(stockData.elevationGain)) {
-                    value = stockData.elevationGain;
+            if (settings.sportType == 23) {
+                if (!DoubleUtils.allNearZero(settings.elevationGain)) {
+                    value = settings.elevationGain;
                 }
             }
             canvas.drawText(NumberFormatter.format(value, callback.getPrecise()), getLeftOffset() + gap, (rect.height() + height) / 2.0f, paint);
@@ -356,8 +356,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         double maxPrice = -Double.MAX_VALUE;
         double minPrice = Double.MAX_VALUE;
         double basePrice = 0.0d;
-        if (stockData != null) {
-            basePrice = stockData.lastPrice;
+        if (settings != null) {
+            basePrice = settings.nowPrice;
         }
         int newIndex;
         if (schedules != null) {
@@ -392,7 +392,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                         // The second value widens the bounds only while the secondary line is
                         // visible and only when it is non-zero, because zero marks a missing value
                         // that is not drawn.
-                        if (isSecondaryVisible() && slot.endHour != 0.0d) {
+                        if (isExtraEnabled() && slot.endHour != 0.0d) {
                             maxPrice = Math.max(maxPrice, slot.endHour);
                             minPrice = Math.min(minPrice, slot.endHour);
                         }
@@ -407,7 +407,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             for (BaseIndexChart overlay : overlays) {
                 overlay.onTradesChanged(period, schedules);
             }
-            animateOverlays(30);
+            onPeriodChanged(30);
             for (BaseIndexChart overlay : overlays) {
                 BaseIndexChart.ValueRange range = overlay.getValueRange();
                 if (range != null) {
@@ -419,14 +419,14 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         if (!skipExtraBounds) {
             maxPrice = Math.max(extraMaxPrice, maxPrice);
             minPrice = Math.min(extraMinPrice, minPrice);
-            if (stockData != null) {
-                double speedMax = stockData.maxSpeed2;
+            if (settings != null) {
+                double speedMax = settings.highPrice;
                 // The speed bounds are used only when both are non-zero; a single zero is treated
                 // as absent.
-                if (speedMax != 0.0d && stockData.minSpeed != 0.0d) {
-                    if (!multiDayMode || stockData.laps == newIndex) {
-                        maxPrice = Math.max(stockData.maxSpeed2, maxPrice);
-                        minPrice = Math.min(stockData.minSpeed, minPrice);
+                if (speedMax != 0.0d && settings.lowPrice != 0.0d) {
+                    if (!indexEnabled || settings.tradeDate == newIndex) {
+                        maxPrice = Math.max(settings.highPrice, maxPrice);
+                        minPrice = Math.min(settings.lowPrice, minPrice);
                     }
                 }
             }
@@ -459,12 +459,12 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void updateDataSet(List<Schedule> schedules) {
+    public void setSignals(List<Schedule> schedules) {
         // A null data set clears the secondary points and rescales the main chart from its own
         // schedule list.
         if (schedules == null) {
             pricePoints.clear();
-            refreshScale(period, scheduleList);
+            setData(period, signalList);
             return;
         }
         Object[] result = computeChartData(period, schedules, false, true);
@@ -513,9 +513,9 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void refreshScale(int period, List<Schedule> schedules) {
-        super.refreshScale(period, schedules);
-        prepareSchedules(schedules);
+    public void setData(int period, List<Schedule> schedules) {
+        super.setData(period, schedules);
+        setSchedules(schedules);
         double oldMax = maxValue;
         double oldMin = minValue;
 
@@ -527,8 +527,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         double minVal = (double) result[2];
         preClose = (double) result[3];
 
-        points.clear();
-        points.addAll(newPoints);
+        itemList.clear();
+        itemList.addAll(newPoints);
         maxValue = maxVal;
         minValue = minVal;
 
@@ -565,23 +565,23 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public String formatYAxisLabel(float value, int height) {
+    public String formatValue(float value, int height) {
         // value/height is the fraction down from the top, so 0 gives maxValue and height gives
         // minValue.
         return NumberFormatter.format(maxValue - (maxValue - minValue) * value / height, callback.getPrecise());
     }
 
     @Override
-    public int getSeriesCount() {
+    public int getItemCount() {
         return 1;
     }
 
     @Override
-    public ChartRenderer.LabelData getMarkerInfo(int xPosition) {
+    public ChartRenderer.LabelData getLabelInfo(int xPosition) {
         // Marker data is built the same way as the top labels; overlay labels take precedence.
-        int position = findItemIndex(points, xPosition);
+        int position = findItemIndex(itemList, xPosition);
         BaseIndexChart.IndicatorLabels overlayLabels = null;
-        TrendPoint item = position < 0 ? null : points.get(position);
+        TrendPoint item = position < 0 ? null : itemList.get(position);
         for (BaseIndexChart overlay : overlays) {
             overlayLabels = overlay.getLabels(position, callback.getPrecise());
             if (overlayLabels != null) {
@@ -605,13 +605,13 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
 
         String[] labelTexts;
         int[] labelColors;
-        if (isSecondaryVisible()) {
+        if (isExtraEnabled()) {
             labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.format(item.price, callback.getPrecise())),
                     context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.format(item.averagePrice, callback.getPrecise()) : "--")};
-            labelColors = new int[]{palette.getIndexColor(context), palette.getSecondaryColor(context)};
+            labelColors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
         } else {
             labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "--")};
-            labelColors = new int[]{palette.getIndexColor(context)};
+            labelColors = new int[]{iconFactory.getNowPriceLineColor(context)};
         }
 
         ChartRenderer.LabelData data = new ChartRenderer.LabelData();
@@ -627,23 +627,23 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public String getLabelText(int index) {
+    public String formatAxisLabel(int index) {
         if (index == 1) {
             return context.getString(ResIdsD.first);
         } else {
-            return super.getLabelText(index);
+            return super.formatAxisLabel(index);
         }
     }
 
     @Override
-    public ChartRenderer.ItemData buildHighlightData(int xPosition) {
-        TrendPoint item = getItemAt(points, xPosition);
+    public ChartRenderer.ItemData getDataAt(int xPosition) {
+        TrendPoint item = getItemAt(itemList, xPosition);
         if (item == null) {
             return null;
         }
         ChartRenderer.ItemData data = new ChartRenderer.ItemData(false);
         data.level = period;
-        data.index = stockData != null ? stockData.step : 0;
+        data.index = settings != null ? settings.origCategory : 0;
         data.color = callback.getPrecise();
         data.count = item.index;
         data.shortValue = item.time;
@@ -666,22 +666,22 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public boolean hasTimeLabels() {
+    public boolean supportsSpecialDraw() {
         return true;
     }
 
     @Override
-    public boolean hasDetailView() {
+    public boolean hasPriceAxis() {
         return true;
     }
 
     @Override
-    public String formatTime(TrendPoint item) {
+    public String getItemText(TrendPoint item) {
         return item != null ? TextFormats.formatMinutes(item.time) : "00:00";
     }
 
     @Override
-    public String formatPrice(TrendPoint item) {
+    public String getItemSubText(TrendPoint item) {
         return item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "0.00";
     }
 
@@ -694,9 +694,9 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void animateOverlays(int duration) {
+    public void onPeriodChanged(int duration) {
         // Overlays are told of the change only in compact mode.
-        if (isCompact()) {
+        if (isIndexEnabled()) {
             for (BaseIndexChart overlay : overlays) {
                 overlay.onPeriodChanged(duration);
             }
@@ -704,32 +704,32 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void drawTopLayer(Canvas canvas, Paint paint, int graphWidth, int chartHeight) {
+    public void drawForeground(Canvas canvas, Paint paint, int graphWidth, int chartHeight) {
         drawTopInfo(canvas, paint, graphWidth);
-        if (!isCompact()) {
+        if (!isIndexEnabled()) {
             drawBottomInfo(canvas, paint, graphWidth, chartHeight);
         }
         drawTimeLabels(canvas, paint, graphWidth);
     }
 
     @Override
-    public void drawBody(Canvas canvas, Paint paint, int graphWidth, int chartHeight) {
+    public void drawContent(Canvas canvas, Paint paint, int graphWidth, int chartHeight) {
         float stepSize = getItemWidth(graphWidth);
         double unitScale = getScaledValue(chartHeight);
 
-        drawMain(canvas, paint, graphWidth, chartHeight);
+        drawBase(canvas, paint, graphWidth, chartHeight);
         drawGridLines(canvas, paint, graphWidth, chartHeight);
 
-        if (isSecondaryVisible()) {
+        if (isExtraEnabled()) {
             drawPriceLine(canvas, paint, stepSize, unitScale);
         }
-        if (isAreaVisible()) {
+        if (isAreaEnabled()) {
             drawAreaChart(canvas, paint, stepSize, unitScale, chartHeight);
         }
-        if (isMarketClosed()) {
+        if (isDotsEnabled()) {
             drawAuctionLine(canvas, paint, unitScale, chartHeight);
         }
-        if (hasMarkLine()) {
+        if (isMarkLineEnabled()) {
             drawMarkLine(canvas, paint, unitScale, graphWidth, chartHeight);
         }
         for (BaseIndexChart overlay : overlays) {
@@ -740,8 +740,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     }
 
     @Override
-    public void applyRealtimeData(Batch batch) {
-        super.applyRealtimeData(batch);
+    public void setIndicator(Batch batch) {
+        super.setIndicator(batch);
         if (batch != null && batch.items != null) {
             double maxPrice = -Double.MAX_VALUE;
             double minPrice = Double.MAX_VALUE;
@@ -761,31 +761,31 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             if (maxPrice > maxValue || minPrice < minValue) {
                 maxValue = Math.max(maxPrice, maxValue);
                 minValue = Math.min(extraMinPrice, minValue);
-                refreshScale(period, scheduleList);
+                setData(period, signalList);
             }
         }
     }
 
     @Override
-    public int drawMarketClosedText(Canvas canvas, Paint paint) {
-        if (isMarketClosed()) {
+    public int drawTitleArea(Canvas canvas, Paint paint) {
+        if (isDotsEnabled()) {
             String text = context.getString(StringRes2.marketClosed);
             paint.setTextSize(ChartResources.getTrendSmallTextSize(context) + textSizeOffset);
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
             paint.getTextBounds(text, 0, text.length(), ChartPaints.tempRect);
             // The text is centred vertically in the content area and drawn above the origin.
             int offset = (contentRect.height() - (fontMetricsInt.bottom - fontMetricsInt.top)) / 2;
-            paint.setColor(palette.getClosedTextColor(context));
+            paint.setColor(iconFactory.getTrendIndexNameColor(context));
             canvas.drawText(text, 0.0f, -offset - fontMetricsInt.bottom, paint);
             return getLeftOffset();
         } else {
-            return super.drawMarketClosedText(canvas, paint);
+            return super.drawTitleArea(canvas, paint);
         }
     }
 
     @Override
-    public boolean onMarketDataUpdated(int period, List<UPMarketIndexData> data) {
-        if (!super.onMarketDataUpdated(period, data))
+    public boolean isIndexMatch(int period, List<UPMarketIndexData> data) {
+        if (!super.isIndexMatch(period, data))
             return false;
         for (BaseIndexChart overlay : overlays) {
             overlay.setIndexData(data);

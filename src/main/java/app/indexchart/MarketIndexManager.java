@@ -270,7 +270,7 @@ class MarketIndexManager implements Handler.Callback {
     private void fetchIndexList(boolean cacheFirst) {
         GetIndexListReq req = new GetIndexListReq();
         req.channel = environment.getKey();
-        req.clientInfo = DeviceInfo.getClientInfo(context);
+        req.clientInfo = DeviceInfo.getXua(context);
         req.business = business;
         RetryState state = getRetryState(MSG_FETCH_INDEX_LIST);
         try {
@@ -1017,7 +1017,7 @@ class MarketIndexManager implements Handler.Callback {
         }
         IndexManager.IndexProvider environment = this.environment;
         if (environment != null) {
-            List<Integer> others = environment.getSpecialIds(indexType, session2.stockType, usePeriod);
+            List<Integer> others = environment.getSpecialIds(indexType, session2.category, usePeriod);
             if (others != null) {
                 List<Integer> integers = new ArrayList<>();
                 for (Integer id : others) {

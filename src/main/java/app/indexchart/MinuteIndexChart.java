@@ -86,7 +86,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
         // The superclass runs first, then every derived table is rebuilt from scratch, so stale
         // slots from an earlier call never survive.
         super.setData(startIndex, schedules);
-        items.clear();
+        itemList.clear();
         pointValues.clear();
         positionByKey.clear();
         keys.clear();
@@ -97,7 +97,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
                 }
                 // Null slots are still added to items so indices stay aligned with the schedule;
                 // they are only skipped when building keys and bars.
-                items.addAll(Arrays.asList(s.slots));
+                itemList.addAll(Arrays.asList(s.slots));
                 for (Schedule.Slot item: s.slots) {
                     if (item == null) {
                         continue;
@@ -124,20 +124,20 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
     }
 
     @Override
-    public String formatYAxis(float y, int height) {
+    public String formatValue(float y, int height) {
         // Linear map from pixel to value: y=0 gives maxValue and y=height gives minValue. For
         // example, with max 10, min 0 and height 100, y=25 gives 7.5.
         final double value = maxValue - (maxValue - minValue) * y / height;
-        return NumberFormatter.format(value, quote.getPrecise());
+        return NumberFormatter.format(value, callback.getPrecise());
     }
 
     @Override
-    public int getFormulaId() {
+    public int getItemCount() {
         return formulaId;
     }
 
     @Override
-    public String getIndexName(int index) {
+    public String formatAxisLabel(int index) {
         return indexName;
     }
 
@@ -169,17 +169,17 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
     }
 
     @Override
-    public void updateRange() {
+    public void onResetState() {
         // If there are no slots or no data, the previous maxValue and minValue are left unchanged.
-        if (items.isEmpty() || dataByMinute.size() == 0) {
+        if (itemList.isEmpty() || dataByMinute.size() == 0) {
             return;
         }
         if (indicators == null || indicators.isEmpty()) {
             return;
         }
         BaseIndexChart.ValueRange range = null;
-        for (int i = 0; i < items.size(); i++) {
-            final UPMarketIndexData data = getMarketData(items.get(i));
+        for (int i = 0; i < itemList.size(); i++) {
+            final UPMarketIndexData data = getMarketData(itemList.get(i));
             if (data == null || data.otherData == null) {
                 continue;
             }
@@ -202,18 +202,18 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
     }
 
     @Override
-    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
+    public void drawForeground(Canvas canvas, Paint paint, int width, int height) {
         drawIndicatorText(canvas, paint, width);
         drawLabels(canvas, paint, height);
     }
 
     @Override
-    public void drawChart(Canvas canvas, Paint paint, int width, int height) {
+    public void drawContent(Canvas canvas, Paint paint, int width, int height) {
 
         final float itemWidth = getItemWidth(width);
         final double y0 = getScaledValue(height);
 
-        drawGrid(canvas, paint, width, height);
+        drawBase(canvas, paint, width, height);
 
         // Every indicator is rebound to the latest data and reset before each pass, so per-draw
         // state does not carry over between frames.
@@ -230,8 +230,8 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
 
         UPMarketIndexData latestKLineData = null;
         int lastVisibleIndex = 0;
-        for (int index = 0; index < items.size(); index++) {
-            final Schedule.Slot item = items.get(index);
+        for (int index = 0; index < itemList.size(); index++) {
+            final Schedule.Slot item = itemList.get(index);
             if (item == null) {
                 continue;
             }
@@ -275,30 +275,30 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             final DrawContext ctx = new DrawContext(width, height);
             ctx.canvas = canvas;
             ctx.paint = paint;
-            ctx.resources = resources;
+            ctx.resources = iconFactory;
             ctx.maxValue = maxValue;
             ctx.minValue = minValue;
             ctx.scaledValue = getScaledValue(height);
-            ctx.barWidth = getBarWidth();
+            ctx.barWidth = getItemWidth();
             ctx.itemWidth = itemWidth;
 
             if (ind.getType() == 15 && ind instanceof SeriesIndicator) {
                 final SeriesIndicator series = (SeriesIndicator) ind;
                 series.setIndexes(keys);
                 series.loadSeries(dataList, drawLines);
-                series.drawRange(ctx, 0, items.size());
+                series.drawRange(ctx, 0, itemList.size());
             }
             if (ind.getType() == 13 && ind instanceof RibbonDrawer) {
                 final RibbonDrawer ribbon = (RibbonDrawer) ind;
                 ribbon.setIndexes(keys);
                 ribbon.loadData(dataList, drawLines);
-                ribbon.drawSeries(ctx, 0, items.size());
+                ribbon.drawSeries(ctx, 0, itemList.size());
             }
             if (ind.getType() == 12 && ind instanceof GradientIndicator) {
                 final GradientIndicator gradient = (GradientIndicator) ind;
                 gradient.setIndexes(keys);
                 gradient.updateGradients(dataList, drawLines);
-                gradient.drawGradient(ctx, 0, items.size());
+                gradient.drawGradient(ctx, 0, itemList.size());
             }
 
         }
@@ -308,14 +308,14 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
     }
 
     @Override
-    public boolean setMarketData(int formulaId, List<UPMarketIndexData> data) {
+    public boolean isIndexMatch(int formulaId, List<UPMarketIndexData> data) {
         // dataList is refreshed even when the formula id does not match, so series drawing sees
         // this data while dataByMinute keeps the old data.
         dataList.clear();
         if (data != null) {
             dataList.addAll(data);
         }
-        if (data == null || getFormulaId() != formulaId) {
+        if (data == null || getItemCount() != formulaId) {
             return false;
         }
         dataByMinute.clear();
@@ -328,7 +328,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             // The last element, not the greatest minute, becomes latestData.
             latestData = data.get(data.size() - 1);
         }
-        updateRange();
+        onResetState();
         return true;
     }
 
@@ -337,16 +337,16 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
      */
     private void drawLabels(Canvas canvas, Paint paint, int height) {
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context) + textSizeOffset);
-        paint.setColor(resources.getTrendBaseTextColor(context));
+        paint.setColor(iconFactory.getTrendBaseTextColor(context));
         final Rect bounds = ChartPaints.tempRect;
         // The text height of "0" is used to place the max label's baseline below the top edge.
         paint.getTextBounds("0", 0, 1, bounds);
 
         final int offset = ChartResources.getKlineWidth(context);
-        String label = NumberFormatter.format(maxValue, quote.getPrecise());
+        String label = NumberFormatter.format(maxValue, callback.getPrecise());
         canvas.drawText(label, getLeftOffset() + offset , bounds.height() + offset, paint);
 
-        label = NumberFormatter.format(minValue, quote.getPrecise());
+        label = NumberFormatter.format(minValue, callback.getPrecise());
         canvas.drawText(label, getLeftOffset() + offset, height - offset, paint);
     }
 
@@ -357,7 +357,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
      * @param width 画布宽度
      */
     private void drawIndicatorText(Canvas canvas, Paint paint, int width) {
-        final Schedule.Slot item = getItemAt(items, width);
+        final Schedule.Slot item = getItemAt(itemList, width);
         final UPMarketIndexData data = getMarketData(item);
         String[] strs = new String[1];
         int[] sizes = new int[1];
@@ -370,7 +370,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             }
             final List<Indicator.LabelInfo> infos = new ArrayList<>();
             for (Indicator ind : indicators) {
-                Indicator.LabelInfo info = ind.getTooltip(newData, quote.getPrecise(), false);
+                Indicator.LabelInfo info = ind.getTooltip(newData, callback.getPrecise(), false);
                 if (info != null) {
                     infos.add(info);
                 }

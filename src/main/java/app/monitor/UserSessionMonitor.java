@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velrodor.LaunchActivity;
-import com.velrodor.UPApplication;
+import com.velrodor.common.UPApplication2;
 import com.velrodor.AppInitUtil;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.AppConfig;
@@ -153,15 +154,15 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                         });
                     } else if (TextUtils.equals("com.velrodor.ACTION_PRIVACY_AGREED", intent.getAction())) {
                         ContractManager.getInstance(c).setEnabled(false);
-                        AppInitUtil.initAfterPrivacyAgreedInApp(UPApplication.getInstance());
-                        AppInitUtil.initAfterPrivacyAgreedInMain(UPApplication.getInstance());
+                        AppInitUtil.initAfterPrivacyAgreedInApp(UPApplication2.getInstance());
+                        AppInitUtil.initAfterPrivacyAgreedInMain(UPApplication2.getInstance());
                     } else if (TextUtils.equals("ACTION_USER_INVALID", intent.getAction())) {//账号被注销
                         UserManager.logout(context, null);
                         Activity topActivity = getTopActivity();
                         if (UserManager.isLoggedIn(context)) {
                             showAccountInvalidDialog(topActivity);
                         }
-                        PushController.setUid(UPApplication.getInstance(), "");
+                        PushController.setUid(UPApplication2.getInstance(), "");
                     }
                 }
             };
@@ -173,7 +174,11 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
             filter.addAction("ACTION_USER_KICKED_BY_OTHER_CLIENT");
             filter.addAction("com.velrodor.ACTION_PRIVACY_AGREED");
             filter.addAction("ACTION_USER_INVALID");
-            ContextCompat.registerReceiver(context, userReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= 33) {
+                context.registerReceiver(userReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(userReceiver, filter);
+            }
         }
     }
 

@@ -8,9 +8,12 @@ import app.user.model.OptionalStock;
  * defaults.
  */
 public class HoldRecord {
-    public OptionalStock position;
-    public Session2 stock;
+    public OptionalStock stock;
+    public Session2 quote;
     public int count;
     public boolean selected = false;
     public int mode = 3;
+    public boolean localLoaded = false;
+    public int lhjgCount;
+    public int riseFall;
 }

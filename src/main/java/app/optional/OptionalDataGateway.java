@@ -2,10 +2,10 @@ package app.optional;
 
 import android.content.Context;
 
-import app.user.callback.ActionCallback;
-import app.user.callback.ConfigCallback;
-import app.user.callback.LoginChangeListener;
-import app.user.callback.OnDeleteResultListener;
+import user.ActionCallback;
+import user.ConfigCallback;
+import user.LoginChangeListener;
+import user.OnDeleteResultListener;
 import app.user.model.OptionalStock;
 import app.user.model.Progress;
 import app.user.model.RecordInfo;
@@ -18,11 +18,19 @@ import java.util.List;
  * instance up again.
  */
 public class OptionalDataGateway {
-    public static void addStockWithKey(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
+    public static void removePosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).addStockWithKey(market, code, name, onDeleteResultListener);
     }
 
-    public static void addStockWithKind(Context context, int market, String code, String name, int position, OnDeleteResultListener onDeleteResultListener) {
+    public static void removePosition(Context context, int market, String code, OnDeleteResultListener listener) {
+        UPOptionalDataHelper.getInstance(context).addStockToDefaultGroup(market, code, listener);
+    }
+
+    public static void addPosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
+        UPOptionalDataHelper.getInstance(context).addStockWithKey(market, code, name, onDeleteResultListener);
+    }
+
+    public static void addPosition(Context context, int market, String code, String name, int position, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).addStockWithKind(market, code, name, position, onDeleteResultListener);
     }
 
@@ -30,27 +38,35 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).getGroupsWithDefault();
     }
 
-    public static List<OptionalStock> getAllStocks(Context context) {
+    public static List<RecordInfo> getSections(Context context) {
+        return UPOptionalDataHelper.getInstance(context).getGroupsWithDefault();
+    }
+
+    public static List<OptionalStock> getAllPositions(Context context) {
         return UPOptionalDataHelper.getInstance(context).getAllStocks();
     }
 
-    public static List<OptionalStock> getStockList(Context context) {
-        return UPOptionalDataHelper.getInstance(context).getStockList();
+    public static List<OptionalStock> getHoldPositions(Context context) {
+        return UPOptionalDataHelper.getInstance(context).getOptionalStocks();
     }
 
     public static List<OptionalStock> getStocksByGroup(Context context, int group) {
         return UPOptionalDataHelper.getInstance(context).getStocksByGroup(group);
     }
 
-    public static boolean hasStock(Context context, int market, String code) {
+    public static boolean hasPosition(Context context, int market, String code) {
         return UPOptionalDataHelper.getInstance(context).hasStock(market, code);
     }
 
-    public static void addGroupChecked(Context context, RecordInfo record, ActionCallback callback) {
+    public static boolean isOptional(Context context, int market, String code) {
+        return UPOptionalDataHelper.getInstance(context).hasStock(market, code);
+    }
+
+    public static void removeSection(Context context, RecordInfo record, ActionCallback callback) {
         UPOptionalDataHelper.getInstance(context).addGroupChecked(record, callback);
     }
 
-    public static void addGroupsWithCallback(Context context, List<RecordInfo> groupList, ActionCallback callback) {
+    public static void removeSections(Context context, List<RecordInfo> groupList, ActionCallback callback) {
         UPOptionalDataHelper.getInstance(context).addGroupsWithCallback(groupList, callback);
     }
 
@@ -58,39 +74,43 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).createGroup(groupName, callback);
     }
 
-    public static void addStockToGroups(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).addStockToGroups(market, code, name, groups, listener);
+    public static void deleteSection(Context context, String groupName, ActionCallback callback) {
+        UPOptionalDataHelper.getInstance(context).createGroup(groupName, callback);
     }
 
-    public static void addStocks(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
+    public static void updatePositionTags(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
+        UPOptionalDataHelper.getInstance(context).syncGroupedStocks(market, code, name, groups, listener);
+    }
+
+    public static void sortPositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
     }
 
-    public static void addStocksToGroup(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
+    public static void fetchPositionDetails(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStocksToGroup(stocks, listener);
     }
 
-    public static void updateStocks(Context context, List<OptionalStock> stocks) {
+    public static void saveLocalPositions(Context context, List<OptionalStock> stocks) {
         UPOptionalDataHelper.getInstance(context).updateStocks(stocks);
     }
 
-    public static boolean hasStockInGroup(Context context, int market, String code, int group) {
+    public static boolean hasPositionWithTag(Context context, int market, String code, int group) {
         return UPOptionalDataHelper.getInstance(context).hasStockInGroup(market, code, group);
     }
 
-    public static void resetStocks(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
+    public static void syncPositions(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).resetStocks(list, onDeleteResultListener);
     }
 
-    public static void addStock(Context context, int market, String code, int position, OnDeleteResultListener onDeleteResultListener) {
+    public static void updatePositionInfo(Context context, int market, String code, int position, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).addStock(market, code, position, onDeleteResultListener);
     }
 
-    public static void addStockToDefaultGroup(Context context, int market, String code, OnDeleteResultListener listener) {
+    public static void refreshPosition(Context context, int market, String code, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStockToDefaultGroup(market, code, listener);
     }
 
-    public static void addGroup(Context context, RecordInfo groupInfo, boolean isRecover, ActionCallback actionCallback) {
+    public static void updateSection(Context context, RecordInfo groupInfo, boolean isRecover, ActionCallback actionCallback) {
         UPOptionalDataHelper.getInstance(context).addGroup(groupInfo, isRecover, actionCallback);
     }
 
@@ -98,11 +118,15 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addListener(loginChangeListener);
     }
 
-    public static void registerListener(Context context, LoginChangeListener loginChangeListener) {
-        UPOptionalDataHelper.getInstance(context).registerListener(loginChangeListener);
+    public static void loadSections(Context context, LoginChangeListener loginChangeListener) {
+        UPOptionalDataHelper.getInstance(context).addListener(loginChangeListener);
     }
 
-    public static void login(Context context, String token, String accountName) {
+    public static void loadAllSections(Context context, LoginChangeListener loginChangeListener) {
+        UPOptionalDataHelper.getInstance(context).removeListener(loginChangeListener);
+    }
+
+    public static void setPreferenceValue(Context context, String token, String accountName) {
         UPOptionalDataHelper.getInstance(context).login(token, accountName);
     }
 
@@ -110,7 +134,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).initSettings(progress, changedKey);
     }
 
-    public static void requestSync(Context context) {
+    public static void fetchServerData(Context context) {
         UPOptionalDataHelper.getInstance(context).requestSync();
     }
 
@@ -118,11 +142,11 @@ public class OptionalDataGateway {
      * This overload sends the list to addStocksToGroup. The single-stock overload above calls
      * addStockToDefaultGroup.
      */
-    public static void addStockToDefaultGroup(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
+    public static void sortPositionsByDefault(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).addStocksToGroup(list, onDeleteResultListener);
     }
 
-    public static void requestTopStocks(Context context, ConfigCallback configCallback) {
+    public static void fetchConfig(Context context, ConfigCallback configCallback) {
         UPOptionalDataHelper.getInstance(context).requestTopStocks(configCallback);
     }
 }

@@ -114,11 +114,11 @@ public class OptionalDataUtils {
                 if (stock != null) {
                     // When Messenger reports this market/code as disabled, the market is rewritten
                     // to 7 before the record is kept.
-                    if (Messenger.isSupported(context) && Messenger.isDisabled(stock.market, stock.code)) {
-                        stock.market = 7;
+                    if (Messenger.isSupported(context) && Messenger.isDisabled(stock.setCode, stock.code)) {
+                        stock.setCode = 7;
                     }
                     HoldRecord holdInfo = new HoldRecord();
-                    holdInfo.position = stock;
+                    holdInfo.stock = stock;
                     holdDatas.add(holdInfo);
                 }
             }
@@ -135,7 +135,7 @@ public class OptionalDataUtils {
             // This dedup is a substring test against everything written so far, so a key that is a
             // prefix of an earlier one is also skipped. Example: "1_60_A" is skipped after
             // "1_600_A_x" has been written.
-            if (str.toString().contains(data.position.market + "_" + data.position.code + "_" + data.position.name)) {
+            if (str.toString().contains(data.stock.setCode + "_" + data.stock.code + "_" + data.stock.name)) {
                 continue;
             }
             // The comma check uses indexOf, which finds the first equal element. If the first
@@ -143,13 +143,13 @@ public class OptionalDataUtils {
             if (datas.indexOf(data) != 0) {
                 str.append(",");
             }
-            str.append(data.position.market);
+            str.append(data.stock.setCode);
             str.append("_");
-            str.append(data.position.code);
+            str.append(data.stock.code);
             str.append("_");
-            str.append(data.position.name);
+            str.append(data.stock.name);
             str.append("_");
-            str.append(data.position.position);
+            str.append(data.stock.position);
         }
         return str.toString();
     }
@@ -164,7 +164,7 @@ public class OptionalDataUtils {
             if (datas.indexOf(data) != 0) {
                 str.append(",");
             }
-            str.append(data.market);
+            str.append(data.setCode);
             str.append("_");
             str.append(data.code);
             str.append("_");
@@ -209,7 +209,7 @@ public class OptionalDataUtils {
         if (codeTmp != -1) {
             stock = new OptionalStock();
             stock.sourceType = source;
-            stock.market = codeTmp;
+            stock.setCode = codeTmp;
             stock.code = code;
             stock.name = name;
             // The fourth field is stored as the position string that PositionComparator sorts by.
@@ -297,11 +297,11 @@ public class OptionalDataUtils {
         if (stocks != null && !stocks.isEmpty()) {
             for (OptionalStock stock : stocks) {
                 // fill in missing name or level from the quote data
-                if (TextUtils.isEmpty(stock.name) || stock.level == 0) {
-                    BaseConfig base = Messenger.fetchRecord(context, stock.market, stock.code);
+                if (TextUtils.isEmpty(stock.name) || stock.category == 0) {
+                    BaseConfig base = Messenger.fetchRecord(context, stock.setCode, stock.code);
                     if (base != null) {
-                        stock.name = base.token;
-                        stock.level = base.minLevel;
+                        stock.name = base.name;
+                        stock.category = base.category;
                     }
                 }
             }

@@ -245,4 +245,6 @@ public final class ColorRes2 {
     public static final int webapp_text_title = R.color.webapp_text_title;
     public static final int white = R.color.white;
     public static final int y = R.color.y;
+    public static final int bg_quick_style_color1 = R.color.bg_quick_style_color1;
+    public static final int bg_quick_style_color3 = R.color.bg_quick_style_color3;
 }

@@ -28,6 +28,6 @@ public class SearchHelper {
 
         // Only suffix types other than 0 and 10000 add the special suffix string to the name.
         boolean special = s.suffixType != 0 && s.suffixType != 10000;
-        return s.market+"_"+s.symbol+"_"+s.name+(special?context.getString(SearchStringIds.specialSuffix):"")+"_"+s.sequence;
+        return s.setCode+"_"+s.code+"_"+s.name+(special?context.getString(SearchStringIds.specialSuffix):"")+"_"+s.sequence;
     }
 }

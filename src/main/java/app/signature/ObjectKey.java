@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(value.toString().getBytes(Key.CHARSET));
     }
 

@@ -37,8 +37,8 @@ public final class UiModeSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        key.updateDigest(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
 
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import ad.AdPosition;
-import article.ArticleItem;
+import message.ArticleItem;
 import center.CenterStore;
 import config.AnnouncementItem;
 import config.ConfigCallback;
@@ -29,7 +29,7 @@ import app.news.NewsDatabase;
 import app.market.chip.SharedPrefsUtil;
 import app.user.model.RightsInfo;
 import app.user.model.UserProfile;
-import push.PushMessage;
+import message.PushMessage;
 import app.upgrade.UpgradeHelper;
 import app.upgrade.UpgradeInfo;
 import app.upgrade.UpgradeListener;
@@ -39,11 +39,13 @@ import com.velrodor.common.util.DateUtils;
 import app.util3.NetworkUtils;
 
 import com.velrodor.base.log.UPLog;
+import com.velrodor.common.UPApplication2;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.ad.UPADImageAgent;
 import com.velrodor.common.dialog.AppDialogs;
 import com.velrodor.common.dialog.CommonAlertDialog;
 import com.velrodor.common.AppConfig;
+import app.theme.ThemeManager;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
@@ -233,7 +235,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             AppConfig.setInstallTime(this, System.currentTimeMillis());
         }
 
-        AppInitUtil.initInApplication(UPApplication.getInstance());
+        AppInitUtil.initInApplication(UPApplication2.getInstance());
         UserManager.init(this);
         MarketSessionManager.init(this);
         UPADImageAgent agent = new UPADImageAgent(this);
@@ -261,7 +263,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         if (!mNoticePopupShowed) {
             getNoticeMessage();
         }
-        NightModeUtil.sendNightModeBroadcast(this, 0);
+        ThemeManager.sendNightModeBroadcast(this, 0);
 
         ContractManager.getInstance(this).syncContracts();
         boolean protocolLaunchOpened = AppConfig.getProtocolLaunchStatus(this, 1001);
@@ -562,9 +564,9 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                             item.id = data.get(i).getId();
                             item.title = data.get(i).getTitle();
                             item.content = data.get(i).getContent();
-                            item.date = data.get(i).getDate();
-                            item.url = data.get(i).getUrl();
-                            item.type = data.get(i).getType();
+                            item.beginTime = data.get(i).getDate();
+                            item.contentUrl = data.get(i).getUrl();
+                            item.businessType = data.get(i).getType();
                             item.status = data.get(i).getStatus();
                             list.add(item);
                         }
@@ -573,7 +575,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                     //保存数据
                     CenterStore.getInstance(MainActivity.this).save(list);
                 } else {
-                    CenterStore.getInstance(MainActivity.this).queryCached(new CenterStore.ListCallback() {
+                    CenterStore.getInstance(MainActivity.this).queryAllAsync(new CenterStore.ListCallback() {
                         @Override
                         public void onLoaded(List<ArticleItem> list) {
                             //失败
@@ -613,16 +615,16 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
     // 过滤掉不再显示的消息后弹窗
     private void filterNotShowNews(final List<NewsItem> items) {
-        NewsDatabase.getInstance(this).queryHiddenIds(new NewsDatabase.IdListCallback() {
+        NewsDatabase.getInstance(this).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
-            public void onLoaded(List<String> hiddenIds) {
+            public void onReadIdsLoaded(List<String> hiddenIds) {
                 List<NewsItem> showList = new ArrayList<>();
                 for (NewsItem item : items) {
                     boolean hidden = false;
                     // Items whose id appears in the hidden-id list are dropped. Item ids must be
                     // non-null, since equals is called on them.
                     for (String id : hiddenIds) {
-                        if (item.id.equals(id)) {
+                        if (item.newsId.equals(id)) {
                             hidden = true;
                             break;
                         }
@@ -642,7 +644,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                     filterSameDayNewsAndShow(showList, items);
                 } else {
                     showNewStockAndNoticePopup(showList);
-                    NewsDatabase.getInstance(MainActivity.this).save(1321, items, false);
+                    NewsDatabase.getInstance(MainActivity.this).replaceNewsAsync(1321, items, false);
                 }
             }
         });
@@ -650,16 +652,16 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
     // 同一天内已弹过的消息不再弹出
     private void filterSameDayNewsAndShow(final List<NewsItem> newItems, final List<NewsItem> allItems) {
-        NewsDatabase.getInstance(this).query(1321, new NewsDatabase.NewsCallback() {
+        NewsDatabase.getInstance(this).queryNewsAsync(1321, new NewsDatabase.NewsPageCallback() {
             @Override
-            public void onLoaded(NewsResponse response) {
-                List<NewsItem> savedList = response.getItems();
+            public void onNewsLoaded(NewsResponse response) {
+                List<NewsItem> savedList = response.getNewsList();
                 if (savedList != null && savedList.size() != 0) {
                     List<NewsItem> showList = new ArrayList<>();
                     for (NewsItem item : newItems) {
                         boolean shown = false;
                         for (NewsItem saved : savedList) {
-                            if (item.id.equals(saved.id)) {
+                            if (item.newsId.equals(saved.newsId)) {
                                 shown = true;
                                 break;
                             }
@@ -671,10 +673,10 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                     showNewStockAndNoticePopup(showList);
                     // The full list, including hidden and already-shown items, is saved, so the
                     // next comparison covers everything received this time.
-                    NewsDatabase.getInstance(MainActivity.this).save(1321, allItems, false);
+                    NewsDatabase.getInstance(MainActivity.this).replaceNewsAsync(1321, allItems, false);
                 } else {
                     showNewStockAndNoticePopup(newItems);
-                    NewsDatabase.getInstance(MainActivity.this).save(1321, allItems, false);
+                    NewsDatabase.getInstance(MainActivity.this).replaceNewsAsync(1321, allItems, false);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class BabIndicator extends MinuteIndexChart {
             return;
         }
         // Every output value uses basePrice, so no line is built without stock data.
-        if (stockData == null) {
+        if (settings == null) {
             return;
         }
 
@@ -88,12 +88,12 @@ public class BabIndicator extends MinuteIndexChart {
                 // Relative gap from the 5-bar average; a price of 10.5 over an average of 10 gives
                 // 0.05, and BAB_END is 5 percent above basePrice.
                 double crr = cr > 0 ? (k.startHour - cr) / cr : 0;
-                indexData.otherData.put("BAB_START", stockData.basePrice);
-                indexData.otherData.put("BAB_END", stockData.basePrice * (1 + crr));
+                indexData.otherData.put("BAB_START", settings.refPrice);
+                indexData.otherData.put("BAB_END", settings.refPrice * (1 + crr));
                 indexData.otherData.put("COND_HJ_5_1", crr > 0.0 ? 1.0 : 0.0);
                 indexData.otherData.put("COND_HJ_5_2", crr < 0.0 ? 1.0 : 0.0);
-                double cj = DoubleUtils.maxDouble(stockData.basePrice, stockData.maxSpeed2);
-                double tnj = DoubleUtils.minDouble(stockData.basePrice, stockData.minSpeed);
+                double cj = DoubleUtils.maxDouble(settings.refPrice, settings.highPrice);
+                double tnj = DoubleUtils.minDouble(settings.refPrice, settings.lowPrice);
                 // Eight ninths of the way from the low bound to the high bound of the day range.
                 double cr2 = (cj - tnj) * 8.0 / 9.0 + tnj;
                 // COND_XC watches the price crossing up through the level half a ninth above the
@@ -126,7 +126,7 @@ public class BabIndicator extends MinuteIndexChart {
                 boolean juli = k.startTime >= volume.averageOf(1);
                 boolean jg = k.startHour >= closes.maxOf(0);
                 boolean zli = k.startTime >= volume.maxOf(0);
-                double qt = ((k.startHour / stockData.basePrice) - 1.0) * 100.0;
+                double qt = ((k.startHour / settings.refPrice) - 1.0) * 100.0;
                 // Requires the price to be no more than 2.5 percent above basePrice.
                 boolean tupo = qt <= 2.5;
                 boolean daySels = sl && wt && li && juli && jg && zli && tupo;
@@ -138,17 +138,17 @@ public class BabIndicator extends MinuteIndexChart {
                 double yhj = closes.averageOf(hjTj.getCount() + 1 - daySed);
                 // Percent gap from the last price to that average; 0 when the average is not
                 // positive.
-                double qbr = yhj > 0 ? (stockData.lastPrice - yhj) / yhj * 100 : 0.0;
+                double qbr = yhj > 0 ? (settings.nowPrice - yhj) / yhj * 100 : 0.0;
                 indexData.otherData.put("QB_RATIO", qbr);
                 bbFlag.update(qbPass);
                 int daySed2 = 1;
                 double zypj = closes.averageOf(bbFlag.getCount() + 1 - daySed2);
-                double bbr = zypj > 0 ? (stockData.lastPrice - zypj) / zypj * 100 : 0.0;
+                double bbr = zypj > 0 ? (settings.nowPrice - zypj) / zypj * 100 : 0.0;
                 indexData.otherData.put("ZB_RATIO", bbr);
                 datas.add(indexData);
             }
         }
-        setMarketData(getFormulaId(), datas);
+        setMarketData(getItemCount(), datas);
     }
 
 }

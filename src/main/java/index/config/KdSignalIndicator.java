@@ -93,6 +93,6 @@ public class KdSignalIndicator extends MinuteIndexChart {
                 }
             }
         }
-        setMarketData(getFormulaId(), indexPushDataList);
+        setMarketData(getItemCount(), indexPushDataList);
     }
 }

@@ -205,7 +205,7 @@ public class MacdIndicator extends MinuteIndexChart {
                 indexPushDataList.add(indexData);
             }
         }
-        setMarketData(getFormulaId(), indexPushDataList);
+        setMarketData(getItemCount(), indexPushDataList);
     }
 
 }

@@ -22,7 +22,7 @@ import app.quote.api.Gauge;
 import app.quote.api.Header;
 import app.quote.api.Layout2;
 import app.quote.api.LimitUpStat;
-import app.quote.api.MarketStatus;
+import app.quote.api.Marker;
 import app.quote.api.Measurement;
 import app.quote.api.Metrics;
 import app.quote.api.MoneyFlowItem;
@@ -157,17 +157,17 @@ public final class ResponseConverter {
      * code, nothing is done.
      */
     public static void fillStockName(Context context, Session2 session) {
-        if (session == null || TextUtils.isEmpty(session.host)) {
+        if (session == null || TextUtils.isEmpty(session.code)) {
             return;
         }
 
-        BaseConfig stock = Messenger.fetchRecord(context, session.id, session.host);
+        BaseConfig stock = Messenger.fetchRecord(context, session.setCode, session.code);
         if (stock != null) {
-            session.token = stock.token;
-            session.minLevel = stock.minLevel;
-            session.step = stock.step;
-            session.mode = stock.mode;
-            session.width = stock.width;
+            session.name = stock.name;
+            session.category = stock.category;
+            session.origCategory = stock.origCategory;
+            session.precision = stock.precision;
+            session.tradeStatus = stock.tradeStatus;
         }
     }
 
@@ -307,17 +307,17 @@ public final class ResponseConverter {
 
         for (SShortLineData data : arrData) {
             ProfileConfig stockBase = new ProfileConfig();
-            stockBase.id = data.shtMarket;
-            stockBase.host = data.sCode;
-            stockBase.token = data.sName;
+            stockBase.setCode = data.shtMarket;
+            stockBase.code = data.sCode;
+            stockBase.name = data.sName;
 
             // The price and rise values are parsed outside the try blocks, so a malformed number
             // there throws out of the whole conversion.
             if (data.mField.containsKey(KEY_PRICE_NOW)) {
-                stockBase.lat = Double.parseDouble(data.mField.get(KEY_PRICE_NOW));
+                stockBase.nowPrice = Double.parseDouble(data.mField.get(KEY_PRICE_NOW));
             }
             if (data.mField.containsKey(KEY_RISE_NOW)) {
-                stockBase.alt = Double.parseDouble(data.mField.get(KEY_RISE_NOW));
+                stockBase.changeRatio = Double.parseDouble(data.mField.get(KEY_RISE_NOW));
             }
 
             stockBase.buyStats = new ProfileConfig.Phase();
@@ -418,14 +418,14 @@ public final class ResponseConverter {
         }
 
         for (Session2 result : resultList) {
-            OptStockHqEx stocksHqData = cache.get(AddressCache.makeCacheKey(result.id, result.host));
+            OptStockHqEx stocksHqData = cache.get(AddressCache.makeCacheKey(result.setCode, result.code));
             if (stocksHqData != null) {
-                result.id = stocksHqData.shtSetcode;
-                result.host = stocksHqData.sCode;
-                result.token = stocksHqData.sName;
-                result.lat = stocksHqData.fNowPrice;
-                result.lon = stocksHqData.fChgValue;
-                result.alt = stocksHqData.fChg / 100.0;
+                result.setCode = stocksHqData.shtSetcode;
+                result.code = stocksHqData.sCode;
+                result.name = stocksHqData.sName;
+                result.nowPrice = stocksHqData.fNowPrice;
+                result.change = stocksHqData.fChgValue;
+                result.changeRatio = stocksHqData.fChg / 100.0;
 
                 // For these market codes the transaction status goes through toSortCode; every
                 // other market uses toProtoCode. The same list appears in fillStockQuote.
@@ -439,13 +439,13 @@ public final class ResponseConverter {
                         || stocksHqData.shtSetcode == 71
                         || stocksHqData.shtSetcode == 12
                         || stocksHqData.shtSetcode == 7) {
-                    result.width = ProtocolMapper.toSortCode(stocksHqData.bTransactionStatus);
+                    result.tradeStatus = ProtocolMapper.toSortCode(stocksHqData.bTransactionStatus);
                 } else {
-                    result.width = ProtocolMapper.toProtoCode(stocksHqData.bTransactionStatus);
+                    result.tradeStatus = ProtocolMapper.toProtoCode(stocksHqData.bTransactionStatus);
                 }
 
-                result.averagePower = stocksHqData.fTurnoverRate / 100.0;
-                result.humidity = stocksHqData.dUpSpeed / 100.0;
+                result.turnoverRate = stocksHqData.fTurnoverRate / 100.0;
+                result.riseSpeed = stocksHqData.dUpSpeed / 100.0;
 
                 result.extras = new Session2.Extras();
                 result.extras.segmentTime = stocksHqData.fDayMainMoneyInflow;
@@ -468,20 +468,20 @@ public final class ResponseConverter {
                 result.extras.restCalories = stocksHqData.f60MinMainMoneyInflow;
                 result.extras.restPace = stocksHqData.f60MinMainMoneyRatio * 2.0 / 100.0;
 
-                result.mode = stocksHqData.precise;
-                result.averageSpeed = stocksHqData.dOpen;
-                result.maxSpeed2 = stocksHqData.dHigh;
-                result.minSpeed = stocksHqData.dLow;
-                result.bearing = stocksHqData.dPreClose;
-                result.elapsedTime = stocksHqData.lVolume;
-                result.calories = stocksHqData.dAmount;
-                result.totalDistance = stocksHqData.fZhenfu / 100f;
-                result.temperature = stocksHqData.fLiangBi;
-                result.rating = stocksHqData.iStockNum;
-                result.gainX = stocksHqData.fTotalMarketValue;
-                result.gainY = stocksHqData.fCirculationMarketValue;
-                result.frame = stocksHqData.iUpNDay;
-                result.flagsShort = stocksHqData.shtThisYearUpTotalDay;
+                result.precision = stocksHqData.precise;
+                result.openPrice = stocksHqData.dOpen;
+                result.highPrice = stocksHqData.dHigh;
+                result.lowPrice = stocksHqData.dLow;
+                result.refPrice = stocksHqData.dPreClose;
+                result.volume = stocksHqData.lVolume;
+                result.amount = stocksHqData.dAmount;
+                result.amplitude = stocksHqData.fZhenfu / 100f;
+                result.volumeRatio = stocksHqData.fLiangBi;
+                result.stockCount = stocksHqData.iStockNum;
+                result.totalMarketValue = stocksHqData.fTotalMarketValue;
+                result.circulationValue = stocksHqData.fCirculationMarketValue;
+                result.upDays = stocksHqData.iUpNDay;
+                result.thisYearUpDays = stocksHqData.shtThisYearUpTotalDay;
 
                 if (result.details2 == null) {
                     result.details2 = new Session2.Details();
@@ -532,7 +532,7 @@ public final class ResponseConverter {
                 // is empty when it is null.
                 if ((codeList.getFlag() != 1) || isFilterInvalid) {
                     fillStockName(context, result);
-                    result.flagD = true;
+                    result.filled = true;
                 }
             }
         }
@@ -802,8 +802,8 @@ public final class ResponseConverter {
             for (HStockRankData hRankData : list) {
                 SimpleConfig stockRank = new SimpleConfig();
                 stockRank.baseline = hRankData.dRankValue;
-                stockRank.id = hRankData.shtSetCode;
-                stockRank.host = hRankData.sCode;
+                stockRank.setCode = hRankData.shtSetCode;
+                stockRank.code = hRankData.sCode;
                 outList.add(stockRank);
             }
         }
@@ -813,8 +813,8 @@ public final class ResponseConverter {
             for (int i = increases.length - 1; i >= 0; i--) {
                 SimpleConfig stockRank = new SimpleConfig();
                 stockRank.baseline = increases[i].dRankValue;
-                stockRank.id = increases[i].shtSetCode;
-                stockRank.host = increases[i].sCode;
+                stockRank.setCode = increases[i].shtSetCode;
+                stockRank.code = increases[i].sCode;
                 outList.add(stockRank);
             }
         }
@@ -980,12 +980,12 @@ public final class ResponseConverter {
         List<TimingConfig> records = new ArrayList<>();
         for (HDxjl stock : raw) {
             TimingConfig record = new TimingConfig();
-            record.id = stock.shtSetcode;
-            record.host = stock.sCode;
-            record.token = stock.sName;
+            record.setCode = stock.shtSetcode;
+            record.code = stock.sCode;
+            record.name = stock.sName;
 
-            record.lat = stock.fNowPrice;
-            record.alt = stock.fChg / 100.0;
+            record.nowPrice = stock.fNowPrice;
+            record.changeRatio = stock.fChg / 100.0;
             record.startDelay = stock.dOrderVol;
             record.repeatCount = stock.iOrderTime;
             record.repeatLimit = stock.iShtType;
@@ -1074,43 +1074,43 @@ public final class ResponseConverter {
         if (stockHq == null) {
             return;
         }
-        item.id = stockHq.shtSetcode;
+        item.setCode = stockHq.shtSetcode;
 
-        item.host = stockHq.sCode;
-        item.token = stockHq.sName;
-        item.mode = stockHq.shtPrecise;
+        item.code = stockHq.sCode;
+        item.name = stockHq.sName;
+        item.precision = stockHq.shtPrecise;
 
         if (stockHq.stSimHq != null) {
-            item.lat = stockHq.stSimHq.fNowPrice;
-            item.lon = stockHq.stSimHq.fChgValue;
-            item.alt = stockHq.stSimHq.fChgRatio / 100.0;
-            item.totalDistance = stockHq.stSimHq.fZhenfu / 100.0;
+            item.nowPrice = stockHq.stSimHq.fNowPrice;
+            item.change = stockHq.stSimHq.fChgValue;
+            item.changeRatio = stockHq.stSimHq.fChgRatio / 100.0;
+            item.amplitude = stockHq.stSimHq.fZhenfu / 100.0;
 
-            item.averageSpeed = stockHq.stSimHq.fOpen;
-            item.maxSpeed2 = stockHq.stSimHq.fHigh;
-            item.minSpeed = stockHq.stSimHq.fLow;
-            item.bearing = stockHq.stSimHq.fClose;
-            item.elapsedTime = stockHq.stSimHq.lVolume;
-            item.calories = stockHq.stSimHq.fAmount;
-            item.pressure = stockHq.stSimHq.dOpenAmount;
-            item.startTime = stockHq.stSimHq.lOpenVolume;
+            item.openPrice = stockHq.stSimHq.fOpen;
+            item.highPrice = stockHq.stSimHq.fHigh;
+            item.lowPrice = stockHq.stSimHq.fLow;
+            item.refPrice = stockHq.stSimHq.fClose;
+            item.volume = stockHq.stSimHq.lVolume;
+            item.amount = stockHq.stSimHq.fAmount;
+            item.openAmount = stockHq.stSimHq.dOpenAmount;
+            item.openVolume = stockHq.stSimHq.lOpenVolume;
 
             fillLimitInfo(stockHq.stSimHq.ztData, stockHq.stSimHq.leadBlock, item);
         }
 
         if (stockHq.stExHq != null) {
-            item.duration = stockHq.stExHq.lNowVol;
-            item.sampleCount = stockHq.stExHq.iBSFlag;
-            item.lastUpdate = stockHq.stExHq.lInside;
-            item.lastSync = stockHq.stExHq.lOutside;
-            item.elevationLoss = stockHq.stExHq.fAveragePrice;
-            item.minElevation = stockHq.stExHq.fZTPrice;
-            item.maxElevation = stockHq.stExHq.fDTPrice;
-            item.averagePower = stockHq.stExHq.fTurnoverRate / 100.0;
-            item.mode2 = stockHq.stExHq.bZDMark;
-            item.width = ProtocolMapper.toProtoCode(stockHq.stExHq.bTransactionStatus);
-            item.laps = stockHq.stExHq.iTradeDate;
-            item.segments2 = stockHq.stExHq.iTradeTime;
+            item.nowVolume = stockHq.stExHq.lNowVol;
+            item.bsFlag = stockHq.stExHq.iBSFlag;
+            item.innerValue = stockHq.stExHq.lInside;
+            item.outerValue = stockHq.stExHq.lOutside;
+            item.avgPrice = stockHq.stExHq.fAveragePrice;
+            item.limitUpPrice = stockHq.stExHq.fZTPrice;
+            item.limitDownPrice = stockHq.stExHq.fDTPrice;
+            item.turnoverRate = stockHq.stExHq.fTurnoverRate / 100.0;
+            item.limitMark = stockHq.stExHq.bZDMark;
+            item.tradeStatus = ProtocolMapper.toProtoCode(stockHq.stExHq.bTransactionStatus);
+            item.tradeDate = stockHq.stExHq.iTradeDate;
+            item.tradeTime = stockHq.stExHq.iTradeTime;
             item.status = stockHq.stExHq.iTradeMin;
 
             if (item.details2 == null) {
@@ -1124,33 +1124,33 @@ public final class ResponseConverter {
             item.details2.indices = stockHq.stExHq.vSellNum;
         }
         if (stockHq.stQhHq != null) {
-            item.settlementPrice = stockHq.stQhHq.dPreSettlementPrice;
+            item.prevSettlePrice = stockHq.stQhHq.dPreSettlementPrice;
             // Open interest is truncated to long.
-            item.pauseTime = (long) stockHq.stQhHq.dOpenInterest;
-            item.startLatitude = stockHq.stQhHq.dDayIncrease;
+            item.openInterest = (long) stockHq.stQhHq.dOpenInterest;
+            item.positionIncrease = stockHq.stQhHq.dDayIncrease;
         }
         if (stockHq.stBlockHq != null) {
-            item.rating = stockHq.stBlockHq.iStockNum;
-            item.level = stockHq.stBlockHq.iUpNum;
-            item.grade = stockHq.stBlockHq.iDownNum;
-            item.tier = stockHq.stBlockHq.iEqualNum;
-            item.score = stockHq.stBlockHq.iZTNum;
-            item.rank = stockHq.stBlockHq.sHeadMarket;
-            item.notes = stockHq.stBlockHq.sHeadCode;
-            item.source = stockHq.stBlockHq.sHeadName;
-            item.weight2 = stockHq.stBlockHq.fHeadNow;
+            item.stockCount = stockHq.stBlockHq.iStockNum;
+            item.riseCount = stockHq.stBlockHq.iUpNum;
+            item.fallCount = stockHq.stBlockHq.iDownNum;
+            item.equalCount = stockHq.stBlockHq.iEqualNum;
+            item.limitUpCount = stockHq.stBlockHq.iZTNum;
+            item.leadSetCode = stockHq.stBlockHq.sHeadMarket;
+            item.leadCode = stockHq.stBlockHq.sHeadCode;
+            item.leadName = stockHq.stBlockHq.sHeadName;
+            item.leadPrice = stockHq.stBlockHq.fHeadNow;
             // height2 is the head stock's change against its close. bodyMassIndex is that change
             // as a fraction of the close, and is left untouched when the close is 0 to avoid
             // dividing by zero.
-            item.height2 = stockHq.stBlockHq.fHeadNow - stockHq.stBlockHq.fHeadClose;
+            item.leadChangeValue = stockHq.stBlockHq.fHeadNow - stockHq.stBlockHq.fHeadClose;
             if (stockHq.stBlockHq.fHeadClose != 0) {
-                item.bodyMassIndex = item.height2 / stockHq.stBlockHq.fHeadClose;
+                item.leadChangeRatio = item.leadChangeValue / stockHq.stBlockHq.fHeadClose;
             }
-            item.version2 = stockHq.stBlockHq.iUpNDay;
+            item.upDays = stockHq.stBlockHq.iUpNDay;
 
             // The block market values arrive in thousands and are scaled to units here.
-            item.gainY = stockHq.stBlockHq.dCirculationMarketValue * 1000; // 单位千元
-            item.gainX = stockHq.stBlockHq.dTotalMarketValue * 1000; // 单位千元
+            item.circulationValue = stockHq.stBlockHq.dCirculationMarketValue * 1000; // 单位千元
+            item.totalMarketValue = stockHq.stBlockHq.dTotalMarketValue * 1000; // 单位千元
         }
         if (stockHq.stDeriveHq != null) {
             // For these market codes the derived status replaces the width set from stExHq above,
@@ -1161,10 +1161,10 @@ public final class ResponseConverter {
                     stockHq.shtSetcode == 69 || stockHq.shtSetcode == 10 ||
                     stockHq.shtSetcode == 12 || stockHq.shtSetcode == 71 ||
                     stockHq.shtSetcode == 7) {
-                item.width = ProtocolMapper.toSortCode(stockHq.stDeriveHq.eStatus);
+                item.tradeStatus = ProtocolMapper.toSortCode(stockHq.stDeriveHq.eStatus);
             }
-            item.temperature = stockHq.stDeriveHq.dLiangBi;
-            item.humidity = stockHq.stDeriveHq.dUpSpeed / 100.0;
+            item.volumeRatio = stockHq.stDeriveHq.dLiangBi;
+            item.riseSpeed = stockHq.stDeriveHq.dUpSpeed / 100.0;
 
             if (item.details2 == null) {
                 item.details2 = new Session2.Details();
@@ -1224,10 +1224,10 @@ public final class ResponseConverter {
             item.details2.efficiency = stockHq.stDeriveHq.dIOPV;
         }
         if (stockHq.stCwHq != null) {
-            item.left = stockHq.stCwHq.dMGJZC;
-            item.right = stockHq.stCwHq.dJZCSYL / 100.0;
-            item.top = stockHq.stCwHq.dYSZZL3Y / 100.0;
-            item.bottom = stockHq.stCwHq.dJLSZZL3Y / 100.0;
+            item.navPerShare = stockHq.stCwHq.dMGJZC;
+            item.roe = stockHq.stCwHq.dJZCSYL / 100.0;
+            item.revenueGrowth3y = stockHq.stCwHq.dYSZZL3Y / 100.0;
+            item.profitGrowth3y = stockHq.stCwHq.dJLSZZL3Y / 100.0;
         }
 
         // extras is created once here when any flow block is present, because each of the blocks
@@ -1298,10 +1298,10 @@ public final class ResponseConverter {
         }
 
         if (stockHq.stOpt != null) {
-            item.startLongitude = stockHq.stOpt.fInstrinsicValue; // 内在价值
-            item.endLatitude = stockHq.stOpt.fPremiumRatio / 100f; // 溢价率
-            item.endLongitude = stockHq.stOpt.fImpliedVolatility; // 隐含波动率
-            item.altitude = stockHq.stOpt.fLeverageRatio / 100f; // 实际杠杆率
+            item.intrinsicValue = stockHq.stOpt.fInstrinsicValue; // 内在价值
+            item.premiumRate = stockHq.stOpt.fPremiumRatio / 100f; // 溢价率
+            item.impliedVolatility = stockHq.stOpt.fImpliedVolatility; // 隐含波动率
+            item.leverageRatio = stockHq.stOpt.fLeverageRatio / 100f; // 实际杠杆率
         }
         if (stockHq.stHK != null) {
             item.summary = new Session2.SummaryStats();
@@ -1350,9 +1350,9 @@ public final class ResponseConverter {
             if (stock != null && stock.length > 0) {
                 for (HOptionUnderlyingDictInfo item : stock) {
                     Session2 record = new Session2();
-                    record.id = item.shtSetcode;
-                    record.host = item.sCode;
-                    record.token = item.sName;
+                    record.setCode = item.shtSetcode;
+                    record.code = item.sCode;
+                    record.name = item.sName;
                     stocks.add(record);
                 }
             }
@@ -1666,11 +1666,11 @@ public final class ResponseConverter {
         for (HDDERank rank : data) {
             if (rank != null) {
                 ExtraConfig stats = new ExtraConfig();
-                stats.id = rank.shtSetcode;
-                stats.host = rank.sCode;
-                stats.lat = rank.fNowPrice;
-                stats.token = rank.sName;
-                stats.alt = rank.fChg / 100.0; // 涨跌幅
+                stats.setCode = rank.shtSetcode;
+                stats.code = rank.sCode;
+                stats.nowPrice = rank.fNowPrice;
+                stats.name = rank.sName;
+                stats.changeRatio = rank.fChg / 100.0; // 涨跌幅
                 stats.turnoverRate = rank.fTurnoverRate / 100.0; // 换手率
 
                 stats.ddx = rank.fDDX;
@@ -1918,7 +1918,7 @@ public final class ResponseConverter {
 
         stats.typeCode = ProtocolMapper.resolveTypeCode(stats.market, data.iType, data.iSubType);
         stats.precise = data.cPrecise;
-        stats.category = ProtocolMapper.mapCategory(stats.market, stats.typeCode, data.iType, data.iSubType);
+        stats.category = ProtocolMapper.toProductCode(stats.market, stats.typeCode, data.iType, data.iSubType);
         stats.type = data.iType;
         stats.subType = data.iSubType;
 
@@ -2033,7 +2033,7 @@ public final class ResponseConverter {
         if (leadBlock != null) {
             stock.segments = new ArrayList<>();
             BaseConfig.Tag tag = new BaseConfig.Tag();
-            tag.market = stock.id;
+            tag.market = stock.setCode;
             tag.code = leadBlock.sCode;
             tag.name = leadBlock.sName;
             stock.segments.add(tag);
@@ -2097,13 +2097,13 @@ public final class ResponseConverter {
         List<Session2> rsp = new ArrayList<Session2>();
 
         baseData = new Session2();
-        baseData.id = data.shtMarket;
-        baseData.host = data.sCode;
+        baseData.setCode = data.shtMarket;
+        baseData.code = data.sCode;
         // Always returns a single-element list.
-        baseData.token = data.sName;
-        baseData.lat = data.dNowPrice;
-        baseData.lon = data.dChgValue;
-        baseData.alt = data.dChg / 100.0;
+        baseData.name = data.sName;
+        baseData.nowPrice = data.dNowPrice;
+        baseData.change = data.dChgValue;
+        baseData.changeRatio = data.dChg / 100.0;
         rsp.add(baseData);
         return rsp;
     }
@@ -2119,15 +2119,15 @@ public final class ResponseConverter {
             data = datas[i];
 
             Session2 baseData = new Session2();
-            baseData.id = data.shtMarket;
-            baseData.host = data.sCode;
-            baseData.token = data.sName;
-            baseData.lat = data.dNowPrice;
-            baseData.calories = data.dAmount;
+            baseData.setCode = data.shtMarket;
+            baseData.code = data.sCode;
+            baseData.name = data.sName;
+            baseData.nowPrice = data.dNowPrice;
+            baseData.amount = data.dAmount;
             baseData.mask = mask;
-            baseData.alt = data.dChg / 100.0;
+            baseData.changeRatio = data.dChg / 100.0;
             baseData.timestamp = data.iMaturityDate;
-            baseData.mode = data.cPrecise;
+            baseData.precision = data.cPrecise;
 
             rsp.add(baseData);
         }
@@ -2288,14 +2288,14 @@ public final class ResponseConverter {
         List<Session2> list = new ArrayList<>(rsp.vStock.length);
         for (HJPJLStock stock : rsp.vStock) {
             Session2 item = new Session2();
-            item.id = stock.shtMarket;
-            item.host = stock.sCode;
-            item.token = stock.sName;
-            item.width = ProtocolMapper.fromSearchStatus(stock.eStatus);
-            item.step = stock.sthType;
+            item.setCode = stock.shtMarket;
+            item.code = stock.sCode;
+            item.name = stock.sName;
+            item.tradeStatus = ProtocolMapper.toMarketByte(stock.eStatus);
+            item.origCategory = stock.sthType;
             item.subType = stock.shtSubType;
-            item.minLevel = ProtocolMapper.resolveTypeCode(stock.shtMarket, stock.sthType, stock.shtSubType);
-            item.category = ProtocolMapper.mapCategory(stock.shtMarket, item.minLevel, stock.sthType, stock.shtSubType);
+            item.category = ProtocolMapper.resolveTypeCode(stock.shtMarket, stock.sthType, stock.shtSubType);
+            item.subCode = ProtocolMapper.toProductCode(stock.shtMarket, item.category, stock.sthType, stock.shtSubType);
             if (stock.eMatchType == 2) {
                 item.matchFlag = 1;
             }
@@ -2336,9 +2336,9 @@ public final class ResponseConverter {
                 // code or name so they can be highlighted. If the mapping returns null, the
                 // normalized positions are kept.
                 if (item.matchInfo.matchField == 0) {
-                    range = SearchTextUtils.mapMatchRange(item.host, item.matchInfo.start, item.matchInfo.end);
+                    range = SearchTextUtils.mapMatchRange(item.code, item.matchInfo.start, item.matchInfo.end);
                 } else if (item.matchInfo.matchField == 1) {
-                    range = SearchTextUtils.mapMatchRange(item.token, item.matchInfo.start, item.matchInfo.end);
+                    range = SearchTextUtils.mapMatchRange(item.name, item.matchInfo.start, item.matchInfo.end);
                 } else {
                     range = null;
                 }
@@ -2455,7 +2455,7 @@ public final class ResponseConverter {
             relation.mainType = stock.shtMainType;
             relation.subType = stock.shtSubType;
             relation.typeCode = ProtocolMapper.resolveTypeCode(relation.market, relation.mainType, relation.subType);
-            relation.category = ProtocolMapper.mapCategory(relation.market, relation.typeCode, relation.mainType, stock.shtSubType);
+            relation.category = ProtocolMapper.toProductCode(relation.market, relation.typeCode, relation.mainType, stock.shtSubType);
             // Only types 1, 2 and 3 carry detail info. Type 6 is recorded only as a flag on the
             // profile, through the profile reference passed in.
             if (stock.shtType == 2) {
@@ -2527,11 +2527,11 @@ public final class ResponseConverter {
             if (data.hq != null && data.hq.stStock != null) {
                 Session2 stock = new Session2();
                 event.stock = stock;
-                stock.id = data.hq.stStock.shtMarket;
-                stock.host = data.hq.stStock.sCode;
-                stock.token = data.hq.stStock.sName;
-                stock.lat = data.hq.fPrice;
-                stock.alt = data.hq.fZdf / 100.0F;
+                stock.setCode = data.hq.stStock.shtMarket;
+                stock.code = data.hq.stStock.sCode;
+                stock.name = data.hq.stStock.sName;
+                stock.nowPrice = data.hq.fPrice;
+                stock.changeRatio = data.hq.fZdf / 100.0F;
                 list.add(event);
             }
         }
@@ -2551,25 +2551,25 @@ public final class ResponseConverter {
         return list;
     }
 
-    public static MarketStatus convertTypeStatus(int type, long time, HTypeStatusData[] datas) {
+    public static Marker convertTypeStatus(int type, long time, HTypeStatusData[] datas) {
         if (datas == null || datas.length == 0) {
             return null;
         }
-        MarketStatus status = new MarketStatus();
-        status.time = time;
+        Marker status = new Marker();
+        status.position = time;
         for (HTypeStatusData data : datas) {
             if (type == 0) {
                 if (data.eType == 0) {
-                    status.status = ProtocolMapper.toMarketStatus(data.iStatus);
+                    status.type = ProtocolMapper.toByteType(data.iStatus);
                     return status;
                 }
             } else if (type == 1 && data.eType == 1) {
-                status.status = ProtocolMapper.toMarketStatus(data.iStatus);
+                status.type = ProtocolMapper.toByteType(data.iStatus);
                 return status;
             }
         }
         // When no entry has the requested type, the first entry's status is used.
-        status.status = ProtocolMapper.toMarketStatus(datas[0].iStatus);
+        status.type = ProtocolMapper.toByteType(datas[0].iStatus);
         return status;
     }
 
@@ -2608,26 +2608,26 @@ public final class ResponseConverter {
             return null;
         }
         Session2 item = new Session2();
-        item.id = entity.market;
-        item.host = entity.code;
-        item.token = entity.name;
-        item.step = entity.type;
+        item.setCode = entity.market;
+        item.code = entity.code;
+        item.name = entity.name;
+        item.origCategory = entity.origCategory;
         // Type 200 and type code 17 keep the entity's own type code; all others are resolved from
         // market and type.
-        if (entity.type != 200 && entity.typeCode != 17) {
-            item.minLevel = ProtocolMapper.resolveMainTypeCode(item.id, entity.type, 0);
+        if (entity.origCategory != 200 && entity.category != 17) {
+            item.category = ProtocolMapper.resolveTypeCode(item.setCode, entity.origCategory, 0);
         } else {
-            item.minLevel = entity.typeCode;
+            item.category = entity.category;
         }
-        item.category = entity.category;
-        item.subType = entity.subType;
+        item.subCode = entity.subCategory;
+        item.subType = entity.origSubCategory;
         item.attribute = entity.attribute;
-        item.mode = entity.precise;
-        item.width = entity.status;
+        item.precision = entity.precise;
+        item.tradeStatus = entity.status;
         // Flags 0 and 10000 are kept as they are; any other flag becomes 1.
-        if (entity.flag == 0) {
+        if (entity.usedNameId == 0) {
             item.matchFlag = 0;
-        } else if (entity.flag == 10000) {
+        } else if (entity.usedNameId == 10000) {
             item.matchFlag = 10000;
         } else {
             item.matchFlag = 1;
@@ -2652,14 +2652,14 @@ public final class ResponseConverter {
         return list;
     }
 
-    public static int encodeKey(int first, int second) {
+    public static int makeCompositeKey(int first, int second) {
         // Packs two ints into one. For example, (2, 345) gives 30345. This is unique only while
         // second is below 10000 and non-negative, and the result can overflow for large first
         // values.
         return (first + 1) * 10000 + second;
     }
 
-    public static String joinKey(int first, int second, int third) {
+    public static String buildTripleKey(int first, int second, int third) {
         return first + "_" + second + "_" + third;
     }
 

@@ -92,9 +92,9 @@ public class SortHelper
                 // Stays 0 when no branch matches filed, so the pair counts as equal.
                 int result = 0;
                 if(filed == 6)
-                    result = compareDoubles(left.lat, right.lat);
+                    result = compareDoubles(left.nowPrice, right.nowPrice);
                 else if(filed == 1)
-                    result = compareDoubles(left.alt, right.alt);
+                    result = compareDoubles(left.changeRatio, right.changeRatio);
                 else if(filed == 4)
                     result = compareDoubles(left.gainLow, right.gainLow);
                 else if(filed == 25)
@@ -143,25 +143,25 @@ public class SortHelper
             public int compare(Session2 left, Session2 right) {
                 int result = 0;
                 if(filed == 6)
-                    result = compareDoubles(left.lat, right.lat);
+                    result = compareDoubles(left.nowPrice, right.nowPrice);
                 else if(filed == 1)
-                    result = compareDoubles(left.alt, right.alt);
+                    result = compareDoubles(left.changeRatio, right.changeRatio);
                 else if(filed == 10)
-                    result = compareDoubles(left.lon, right.lon);
+                    result = compareDoubles(left.change, right.change);
                 else if(filed == 2)
-                    result = compareDoubles(left.totalDistance, right.totalDistance);
+                    result = compareDoubles(left.amplitude, right.amplitude);
                 else if(filed == 3)
-                    result = compareDoubles(left.temperature, right.temperature);
+                    result = compareDoubles(left.volumeRatio, right.volumeRatio);
                 else if(filed == 4)
-                    result = compareDoubles(left.averagePower, right.averagePower);
+                    result = compareDoubles(left.turnoverRate, right.turnoverRate);
                 else if(filed == 5)
-                    result = compareDoubles(left.calories, right.calories);
+                    result = compareDoubles(left.amount, right.amount);
                 else if(filed == 8)
-                    result = compareDoubles(left.humidity, right.humidity);
+                    result = compareDoubles(left.riseSpeed, right.riseSpeed);
                 else if(filed == 11)
-                    result = compareLongs(left.elapsedTime, right.elapsedTime);
+                    result = compareLongs(left.volume, right.volume);
                 else if(filed == 12)
-                    result = compareLongs(left.duration, right.duration);
+                    result = compareLongs(left.nowVolume, right.nowVolume);
                 else if(filed == 13)
                     result = compareDoubles(left.startY, right.startY);
                 else if(filed == 14)
@@ -175,13 +175,13 @@ public class SortHelper
                 else if(filed == 18)
                     result = compareDoubles(left.startX, right.startX);
                 else if(filed == 19)
-                    result = compareDoubles(left.left, right.left);
+                    result = compareDoubles(left.navPerShare, right.navPerShare);
                 else if(filed == 20)
-                    result = compareDoubles(left.right, right.right);
+                    result = compareDoubles(left.roe, right.roe);
                 else if(filed == 21)
-                    result = compareDoubles(left.top, right.top);
+                    result = compareDoubles(left.revenueGrowth3y, right.revenueGrowth3y);
                 else if(filed == 22)
-                    result = compareDoubles(left.bottom, right.bottom);
+                    result = compareDoubles(left.profitGrowth3y, right.profitGrowth3y);
                 else if(filed == 23)
                     result = compareDoubles(left.extras.value, right.extras.value);
 

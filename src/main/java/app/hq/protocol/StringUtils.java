@@ -54,7 +54,7 @@ public final class StringUtils {
         sb.append("[");
         for (Session2 point : result) {
             if (point != null) {
-                sb.append(point.id).append("_").append(point.host).append(",");
+                sb.append(point.setCode).append("_").append(point.code).append(",");
             } else {
                 sb.append("NULL,");
             }

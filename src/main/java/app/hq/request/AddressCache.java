@@ -92,7 +92,7 @@ public final class AddressCache {
      * save leaves primaryList and previousList as they were, and the method returns false.
      */
     public static boolean updatePrimaryAddresses(Context context, List<ServerInfo> list) {
-        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(list, DeviceInfo.getDeviceKey(context), 0);
+        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(list, DeviceInfo.isTestMode(context), 0);
         if (saveAddresses) {
             synchronized (AddressCache.class) {
                 // On the first load there is nothing to archive. Later updates copy the current
@@ -120,7 +120,7 @@ public final class AddressCache {
      * is kept.
      */
     public static boolean updateSecondaryAddresses(Context context, ArrayList<ServerInfo> arrayList) {
-        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(arrayList, DeviceInfo.getDeviceKey(context), 1);
+        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(arrayList, DeviceInfo.isTestMode(context), 1);
         if (saveAddresses) {
             synchronized (AddressCache.class) {
                 List<ServerInfo> list = secondaryList;
@@ -582,12 +582,12 @@ public final class AddressCache {
             ArrayList arrayList = new ArrayList();
             if (i == 1) {
                 if (secondaryList == null) {
-                    secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.getDeviceKey(context), i);
+                    secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), i);
                 }
                 arrayList.addAll(secondaryList);
             } else {
                 if (primaryList == null) {
-                    primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.getDeviceKey(context), i);
+                    primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), i);
                 }
                 arrayList.addAll(primaryList);
             }

@@ -41,7 +41,7 @@ public class PeriodManager {
         this.priceCache = new ServiceManager(this.context);
         this.dataStore = new RequestDispatcher(this.context);
         this.priceCache.startServices();
-        this.dataStore.destroy();
+        this.dataStore.init();
     }
 
     /**
@@ -101,8 +101,8 @@ public class PeriodManager {
             } else {
                 first = SearchHelper.findFirst(context, type, stockCode);
                 if (first != null) {
-                    marketId = first.marketId;
-                    l2Type = first.l2Type;
+                    marketId = first.origCategory;
+                    l2Type = first.subType;
                 } else {
                     marketId = 0;
                     l2Type = 0;

@@ -260,7 +260,7 @@ public class PushManager implements Handler.Callback {
                     SparseArray<Session2> cached = new SparseArray<>();
                     if (remoteData != null) {
                         for (Session2 hq : remoteData) {
-                            cached.put(AddressCache.makeCacheKey(hq.id, hq.name), hq);
+                            cached.put(AddressCache.makeCacheKey(hq.setCode, hq.name), hq);
                         }
                     }
                     List<Session2> results = new ArrayList<>(stock.getIdCount());
@@ -271,7 +271,7 @@ public class PushManager implements Handler.Callback {
                         } else {
                             item = new Session2(stock.getId(i), stock.getNameAt(i));
                             ResponseConverter.fillStockName(context, item);
-                            item.flagD = true; // 填充数据标志
+                            item.filled = true; // 填充数据标志
                             results.add(item);
                         }
                     }

@@ -37,7 +37,7 @@ public class QuoteMonitor implements Handler.Callback {
         // own matching items, and none if nothing matches. The values are copied to a new list so
         // that a monitor changing its subscription does not disturb the loop.
         @Override
-        public void onResponse(MarketDataResult marketDataResult) {
+        public void onResult(MarketDataResult marketDataResult) {
             if (!monitors.isEmpty()) {
                 for (Monitor monitor : new ArrayList<>(monitors.values())) {
                     List<Session2> arrayList = new ArrayList<>();
@@ -45,7 +45,7 @@ public class QuoteMonitor implements Handler.Callback {
                         Iterator<Session2> it2 = marketDataResult.getBoardList().iterator();
                         while (it2.hasNext()) {
                             Session2 next = it2.next();
-                            if (monitor.subscription.containsPair(next.market, next.code)) {
+                            if (monitor.subscription.containsPair(next.setCode, next.code)) {
                                 arrayList.add(next);
                             }
                         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.hq.protocol.ProtocolMapper;
-import app.hq.server.ChannelInfo;
+import hqsetting.ChannelInfo;
 import app.quote.api.Frame;
 import app.quote.api.Waveform;
 import app.quote.model.QuoteCallback;
@@ -132,7 +132,7 @@ public final class RequestBuilder {
     }
 
     private static BlockDataClient createIndexClient(Context context) {
-        String index_servant_name = AppConfig.getIndexServantName();
+        String index_servant_name = SdkConfig.getIndexServantName();
         if (!TextUtils.isEmpty(index_servant_name)) {
             return new BlockDataClient(context, index_servant_name);
         } else {
@@ -166,7 +166,7 @@ public final class RequestBuilder {
         // The auth type is forced to 2 for the "hks" business, or when bit 2 or bit 4 of loginMode
         // is set. For example, loginMode 6 or 4 sets it, while loginMode 1 leaves the struct
         // default.
-        if ("hks".equals(AppConfig.getBusinessName()) || (loginMode & 2) != 0 || (loginMode & 4) != 0) {
+        if ("hks".equals(SdkConfig.getBusinessName()) || (loginMode & 2) != 0 || (loginMode & 4) != 0) {
             req.eAuthType = 2;
         }
         req.sCltTime = dateFormat.format(new Date());
@@ -519,7 +519,7 @@ public final class RequestBuilder {
      * Anomaly and latest-data requests share this client.
      */
     private static LatestDataClient createStockAnomalyClient(Context context) {
-        String servantName = AppConfig.getStockChangeServantName();
+        String servantName = SdkConfig.getStockChangeServantName();
 
         if (!TextUtils.isEmpty(servantName)) {
             return new LatestDataClient(context, servantName);
@@ -781,7 +781,7 @@ public final class RequestBuilder {
         req.shtDomain = (short) ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
 
         if (quote.getLevel() > 0) {
-            req.eColumn = ProtocolMapper.toDdeColumn(quote.getLevel());
+            req.eColumn = ProtocolMapper.toFlagIndex(quote.getLevel());
             req.eSort = ProtocolMapper.toStatusCode(quote.getMode());
         }
 

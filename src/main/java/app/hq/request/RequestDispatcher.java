@@ -1,6 +1,6 @@
 package app.hq.request;
 
-import app.hq.channel.ChannelInfo;
+import hqsetting.ChannelInfo;
 import app.hq.protocol.MarketLogger;
 import app.hq.protocol.SortHelper;
 import app.quote.api.BaseConfig;
@@ -19,8 +19,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velrodor.base.log.UPLog;
 import com.velrodor.sdk.market.internal.handler.ConfiguredMarketHandler;
@@ -180,8 +178,8 @@ final class RequestDispatcher {
             }
         };
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ACTION_ADDRESS_UPDATE");
-        LocalBroadcastManager.getInstance(context).registerReceiver(socketReceiver, filter);
+        filter.addAction("com.velrodor.taf.TAFManager.ACTION_ADDRESS_UPDATED");
+        context.registerReceiver(socketReceiver, filter);
     }
 
     /**
@@ -234,7 +232,7 @@ final class RequestDispatcher {
 
         if (baseConfigs != null) {
             for (BaseConfig config : baseConfigs) {
-                group.dataList.append(AddressCache.makeCacheKey(config.id, config.host), config);
+                group.dataList.append(AddressCache.makeCacheKey(config.setCode, config.code), config);
             }
         }
 
@@ -453,14 +451,14 @@ final class RequestDispatcher {
     }
 
     /**
-     * Destroys every handler but does not unregister the address receiver.
+     * Initialises every handler built so far.
      */
-    public void destroy() {
+    public void init() {
         for (int i = 0; i < primaryHandlers.size(); ++i) {
-            primaryHandlers.valueAt(i).destroy();
+            primaryHandlers.valueAt(i).init();
         }
         for (int i = 0; i < secondaryHandlers.size(); ++i) {
-            secondaryHandlers.valueAt(i).destroy();
+            secondaryHandlers.valueAt(i).init();
         }
     }
 

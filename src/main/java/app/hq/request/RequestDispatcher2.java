@@ -566,7 +566,7 @@ public final class RequestDispatcher2 {
                 for (Session2 item : list) {
                     // The lookup key is id and host joined by an underscore. An entry with no
                     // match gets a null profile.
-                    item.profile = map.get(item.id + "_" + item.host);
+                    item.profile = map.get(item.setCode + "_" + item.code);
                 }
 
                 // The grouped options replace the block list only when the board list has entries.

@@ -120,7 +120,7 @@ public final class SdkConfig {
      * key, or null if none is registered. End values above 1440 run past midnight. For example, 26
      * * 60 + 30 = 1590 is 02:30 the next day.
      */
-    static short[][] getMarketSessions(int market) {
+    static short[][] getDefaultTable(int market) {
         if (marketSessions == null) {
             synchronized (SdkConfig.class) {
                 if (marketSessions == null) {
@@ -137,7 +137,7 @@ public final class SdkConfig {
      * Returns session rows keyed by ResponseConverter.buildTripleKey strings, or null if the key
      * is not registered.
      */
-    static short[][] getSessionsByKey(String key) {
+    static short[][] getDefaultTableByKey(String key) {
         if (sessionsByKey == null) {
             synchronized (SdkConfig.class) {
                 if (sessionsByKey == null) {

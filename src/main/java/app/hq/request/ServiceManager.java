@@ -69,7 +69,7 @@ public final class ServiceManager {
                     }
                 } else if (TextUtils.equals(action, Intent.ACTION_SCREEN_ON)) {
                     for (BaseService service : services) {
-                        service.onPause();
+                        service.onResume();
                     }
                 }
             }

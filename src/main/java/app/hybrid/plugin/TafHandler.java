@@ -7,7 +7,7 @@ import com.velrodor.sdk.hybrid.HybridPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v6.DeviceInfo;
+import device.DeviceInfo;
 
 public class TafHandler extends HybridPlugin
 {

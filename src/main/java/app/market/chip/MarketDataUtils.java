@@ -47,7 +47,7 @@ public final class MarketDataUtils {
     public static Session2 findByCode(List<Session2> stocks, String code) {
         if (stocks != null && !stocks.isEmpty()) {
             for (Session2 stock : stocks) {
-                if (TextUtils.equals(stock.host, code)) {
+                if (TextUtils.equals(stock.code, code)) {
                     return stock;
                 }
             }
@@ -131,9 +131,9 @@ public final class MarketDataUtils {
             int length = hostArr.length;
             for (int index = 0; index < length; ++index) {
                 BaseConfig config = new Session2();
-                config.id = rawType;
-                config.host = hostArr[index];
-                config.token = ids[index];
+                config.setCode = rawType;
+                config.code = hostArr[index];
+                config.name = ids[index];
                 list.add(config);
             }
             return list;
@@ -152,12 +152,12 @@ public final class MarketDataUtils {
             int length = hostArr.length;
             for (int index = 0; index < length; ++index) {
                 BaseConfig config = new Session2();
-                config.id = typeArr[index];
-                config.host = hostArr[index];
+                config.setCode = typeArr[index];
+                config.code = hostArr[index];
                 if (ids != null) {
-                    config.token = ids[index];
+                    config.name = ids[index];
                 }
-                config.minLevel = rawType;
+                config.category = rawType;
                 list.add(config);
             }
             return list;
@@ -364,13 +364,13 @@ public final class MarketDataUtils {
             return null;
         } else {
             Session2 out = new Session2(stock);
-            BaseConfig settings = Messenger.fetchRecord(context, stock.id, stock.host);
+            BaseConfig settings = Messenger.fetchRecord(context, stock.setCode, stock.code);
             if (settings != null) {
-                out.token = settings.token;
-                out.width = settings.width;
-                out.minLevel = settings.minLevel;
-                out.step = settings.step;
-                out.mode = settings.mode;
+                out.name = settings.name;
+                out.tradeStatus = settings.tradeStatus;
+                out.category = settings.category;
+                out.origCategory = settings.origCategory;
+                out.precision = settings.precision;
             }
             return out;
         }
@@ -382,11 +382,11 @@ public final class MarketDataUtils {
      */
     public static List<Schedule> appendLatestBar(List<Schedule> out, Session2 stock, int maxSize) {
         // A lat of 0 counts as no live value.
-        if (out != null && !out.isEmpty() && stock != null && stock.lat != 0.0D) {
+        if (out != null && !out.isEmpty() && stock != null && stock.nowPrice != 0.0D) {
             Schedule last = out.get(out.size() - 1);
             // The stock's laps must match the last schedule's start, or the series belongs to
             // another period.
-            if (last.start != stock.laps) {
+            if (last.start != stock.tradeDate) {
                 return null;
             } else {
                 Schedule.Slot[] slots = last.slots;
@@ -394,8 +394,8 @@ public final class MarketDataUtils {
                     Schedule.Slot prev = slots[slots.length - 1];
                     // Same day as the last slot: only startHour and endHour are updated in place.
                     if (prev.day == stock.status) {
-                        prev.startHour = stock.lat;
-                        prev.endHour = stock.elevationLoss;
+                        prev.startHour = stock.nowPrice;
+                        prev.endHour = stock.avgPrice;
                         return out;
                     }
 
@@ -423,8 +423,8 @@ public final class MarketDataUtils {
 
                     Schedule.Slot slot = new Schedule.Slot();
                     slot.day = (short) stock.status;
-                    slot.startHour = stock.lat;
-                    slot.endHour = stock.elevationLoss;
+                    slot.startHour = stock.nowPrice;
+                    slot.endHour = stock.avgPrice;
                     if (stock.details2 != null) {
                         slot.endTime = (long) stock.details2.groundContact;
                         slot.lastRun = (long) stock.details2.vo2;
@@ -432,13 +432,13 @@ public final class MarketDataUtils {
 
                     // Both increments are kept at zero or above if the totals already reach the
                     // stock's values.
-                    slot.startTime = Math.max(stock.elapsedTime - elapsed, 0L);
-                    slot.load = Math.max(stock.calories - distance, 0.0D);
-                    slot.priority = stock.laps;
+                    slot.startTime = Math.max(stock.volume - elapsed, 0L);
+                    slot.load = Math.max(stock.amount - distance, 0.0D);
+                    slot.priority = stock.tradeDate;
 
                     Schedule zone = new Schedule();
-                    zone.start = stock.laps;
-                    zone.interval = stock.bearing;
+                    zone.start = stock.tradeDate;
+                    zone.interval = stock.refPrice;
                     zone.slots = new Schedule.Slot[]{slot};
 
                     List<Schedule> zoneList = new ArrayList(1);

@@ -252,8 +252,8 @@ public final class MarketFactory {
      * stock must be non-null.
      */
     public static boolean isSpecialStock(Session2 stock) {
-        return StatusCodes.isCode1Or3(stock.minLevel)
-                || stock.id == 7 && stock.minLevel == 27;
+        return StatusCodes.isCode1Or3(stock.category)
+                || stock.setCode == 7 && stock.category == 27;
     }
 
     /**

@@ -20,7 +20,7 @@ import com.velrodor.common.dn.utils.UPDNChannelUtils;
 import app.res.ColorRes2;
 import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.TertiaryResIds;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 
 import app.util3.ScreenUtils;
 
@@ -143,7 +143,7 @@ public class QrPosterRenderer {
         paint.setTextSize(context.getResources().getDimensionPixelSize(SecondaryResIds.posterTextSize));
         paint.setColor(Color.WHITE);
         canvas.drawText("示例行情App", padding + logo.getWidth(), ScreenUtils.dpToPx(18), paint);
-        canvas.drawText(DateFormatter.getCurrentDate(), padding + logo.getWidth(), ScreenUtils
+        canvas.drawText(DateUtils.getToday(), padding + logo.getWidth(), ScreenUtils
                 .dpToPx(18 + 14), paint);
 
         y += space;

@@ -14,7 +14,7 @@ public class StockFilters {
         if (session.setCode == 0 && session.category == 9) {
             // Only setCode 0, category 9 stocks qualify, excluding sub-categories 7003 and 7004;
             // the limit ratio must be strictly above 0.15, so exactly 0.15 is not counted.
-            if (session.subCategory != 7003 && session.subCategory != 7004 && session.limitRatio > 0.15) {
+            if (session.subCode != 7003 && session.subCode != 7004 && session.limitRatio > 0.15) {
                 return true;
             }
         }
@@ -61,7 +61,7 @@ public class StockFilters {
             return true;
         }
         // setCode 47 is accepted for every sub-category except 3006.
-        if (session.setCode == 47 && session.subCategory != 3006) {
+        if (session.setCode == 47 && session.subCode != 3006) {
             return true;
         }
         if (StatusCodes.isCode13To15(session.setCode)) {

@@ -65,23 +65,23 @@ public class StockSorter {
             public int compare(Session2 s1, Session2 s2) {
                 int result;
                 if (sortField == 6) {
-                    result = compareDouble(s1.price, s2.price);
+                    result = compareDouble(s1.nowPrice, s2.nowPrice);
                 } else if (sortField == 1) {
-                    result = compareDouble(s1.priceDiff, s2.priceDiff);
+                    result = compareDouble(s1.change, s2.change);
                 } else if (sortField == 10) {
-                    result = compareDouble(s1.riseRatio, s2.riseRatio);
+                    result = compareDouble(s1.changeRatio, s2.changeRatio);
                 } else if (sortField == 2) {
-                    result = compareDouble(s1.startPrice, s2.startPrice);
+                    result = compareDouble(s1.openPrice, s2.openPrice);
                 } else if (sortField == 3) {
-                    result = compareDouble(s1.swing, s2.swing);
+                    result = compareDouble(s1.amplitude, s2.amplitude);
                 } else if (sortField == 33) {
-                    result = compareDouble(s1.preClose, s2.preClose);
+                    result = compareDouble(s1.refPrice, s2.refPrice);
                 } else if (sortField == 34) {
-                    result = compareDouble(s1.open, s2.open);
+                    result = compareDouble(s1.openPrice, s2.openPrice);
                 } else if (sortField == 35) {
-                    result = compareDouble(s1.high, s2.high);
+                    result = compareDouble(s1.highPrice, s2.highPrice);
                 } else if (sortField == 36) {
-                    result = compareDouble(s1.low, s2.low);
+                    result = compareDouble(s1.lowPrice, s2.lowPrice);
                 } else if (sortField == 10001) {
                     // A missing extData is treated as an average of 0, so such stocks sort as if
                     // their value were zero.
@@ -97,16 +97,16 @@ public class StockSorter {
                 } else if (sortField == 5) {
                     result = compareDouble(s1.volume, s2.volume);
                 } else if (sortField == 8) {
-                    result = compareDouble(s1.turnover, s2.turnover);
+                    result = compareDouble(s1.amount, s2.amount);
                 } else if (sortField == 11) {
                     // Position values are longs and are compared exactly, without a tolerance.
-                    result = compareLong(s1.position, s2.position);
+                    result = compareLong(s1.openInterest, s2.openInterest);
                 } else if (sortField == 12) {
                     result = compareLong(s1.positionIncrease, s2.positionIncrease);
                 } else if (sortField == 13) {
-                    result = compareDouble(s1.outerDisk, s2.outerDisk);
+                    result = compareDouble(s1.outerValue, s2.outerValue);
                 } else if (sortField == 14) {
-                    result = compareDouble(s1.innerDisk, s2.innerDisk);
+                    result = compareDouble(s1.innerValue, s2.innerValue);
                 } else if (sortField == 15) {
                     result = compareDouble(s1.qbValue, s2.qbValue);
                 } else if (sortField == 16) {

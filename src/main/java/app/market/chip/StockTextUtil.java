@@ -208,7 +208,7 @@ public final class StockTextUtil {
         }
         // For type 47 the labels come from session.flags. With null flags nothing is set here, and
         // slot 0 later falls back to the market type label.
-        if (session.type == 47) {
+        if (session.setCode == 47) {
             if (session.flags != null) {
                 // A heart-rate value of 1 or 10 takes slot 0 and leaves slot 1 empty. The block
                 // below then fills slot 1 from the exchange label when one exists.
@@ -229,18 +229,18 @@ public final class StockTextUtil {
                     labels[1] = trackExchange;
                 }
             }
-        } else if (session.kind == 22) {
+        } else if (session.category == 22) {
             labels[0] = context.getString(MarketStringRes.label_kind20);
             labels[1] = context.getString(MarketStringRes.label_kind21);
             // Only subCode 7005 adds a third "ETF" label here. Other subCodes leave slot 2 null.
             if (session.subCode == 7005) {
                 labels[2] = "ETF";
             }
-        } else if (session.kind == 20) {
+        } else if (session.category == 20) {
             labels[0] = context.getString(MarketStringRes.label_kind20);
-        } else if (session.kind == 21) {
+        } else if (session.category == 21) {
             labels[0] = context.getString(MarketStringRes.label_kind21);
-        } else if (session.kind == 13) {
+        } else if (session.category == 13) {
             labels[0] = context.getString(MarketStringRes.label_kind13);
         }
         // Any branch that gave nothing or "--" falls back to the market type, which can itself be
@@ -254,7 +254,7 @@ public final class StockTextUtil {
         if (TextUtils.isEmpty(labels[1]) || "--".equals(labels[1])) {
             if (session.suspended) {
                 labels[1] = context.getString(MarketStringRes.label_suspended);
-            } else if (session.halted || session.kind == 19) {
+            } else if (session.halted || session.category == 19) {
                 labels[1] = context.getString(MarketStringRes.label_halted);
             } else {
                 // subCode 7005 under kind 22 already has "ETF" in slot 2, so this can show "ETF"
@@ -283,8 +283,8 @@ public final class StockTextUtil {
         if (null == session) {
             return "";
         }
-        int type = session.type;
-        int kind = session.kind;
+        int type = session.setCode;
+        int kind = session.category;
         // These checks are ordered. Type 2 and type 69 win over any kind, and the flagged flag
         // overrides kind 2 and kind 4 only.
         if (type == 2) {
@@ -347,14 +347,14 @@ public final class StockTextUtil {
         if (StatusCodes.isCode27(session.subType)) {
             return context.getString(MarketStringRes.label_code27);
         }
-        if (StatusCodes.isCode13To15(session.type)) {
+        if (StatusCodes.isCode13To15(session.setCode)) {
             return context.getString(MarketStringRes.label_code13_to15);
         }
-        if (session.type == 7) {
+        if (session.setCode == 7) {
             return context.getString(MarketStringRes.label_code7);
         }
         // Reached only for kinds not handled above, so type 47 with kind 17 never gets this label.
-        if (session.type == 47) {
+        if (session.setCode == 47) {
             return context.getString(MarketStringRes.label_type47);
         }
         return "";
@@ -448,12 +448,12 @@ public final class StockTextUtil {
         // Both conditions must hold: the type and kind check, and the symbol being in this fixed
         // list. A listed symbol with any other type or kind is not an index. session must not be
         // null.
-        return StatusCodes.isLevelZeroOrOneWithFive(session.type, session.kind)
-                && ("000001".equals(session.symbol) || "000002".equals(session.symbol)
-                || "000003".equals(session.symbol) || "399001".equals(session.symbol)
-                || "399002".equals(session.symbol) || "399003".equals(session.symbol)
-                || "399005".equals(session.symbol) || "399006".equals(session.symbol)
-                || "399107".equals(session.symbol) || "399108".equals(session.symbol));
+        return StatusCodes.isLevelZeroOrOneWithFive(session.setCode, session.category)
+                && ("000001".equals(session.code) || "000002".equals(session.code)
+                || "000003".equals(session.code) || "399001".equals(session.code)
+                || "399002".equals(session.code) || "399003".equals(session.code)
+                || "399005".equals(session.code) || "399006".equals(session.code)
+                || "399107".equals(session.code) || "399108".equals(session.code));
     }
 
     /**
@@ -498,10 +498,10 @@ public final class StockTextUtil {
         }
         // A session that is null or not in the special or code-7 group always returns false,
         // whatever the setting.
-        if (session != null && (StockUtils.isTypeSpecial(session.kind) || StatusCodes.isCode7(session.type))) {
+        if (session != null && (StockUtils.isTypeSpecial(session.category) || StatusCodes.isCode7(session.setCode))) {
             int showAuction = MarketSettings.getShowAuction(context);
             // 设置为0且segments2小于120000时沿用默认值
-            if (showAuction == 0 && session.segments2 < 120000) {
+            if (showAuction == 0 && session.tradeTime < 120000) {
                 // When the setting is 0, defaultValue decides only while segments2 is below
                 // 120000. From 120000 up, a setting of 0 gives false.
                 return defaultValue;
@@ -521,7 +521,7 @@ public final class StockTextUtil {
         if (session == null) {
             return false;
         } else if ((id == MarketViewIds.filter_kind2 || id == MarketViewIds.filter_kind4 || id == MarketViewIds.filter_flagged)
-                && (session.type == 69 || session.flagged)) {
+                && (session.setCode == 69 || session.flagged)) {
             return id == MarketViewIds.filter_flagged;
         } else if (id == MarketViewIds.filter_code27) {
             return StatusCodes.isCode27(session.subType);
@@ -531,30 +531,30 @@ public final class StockTextUtil {
             return containsTypeOne(session.types);
         } else if (id == MarketViewIds.filter_code7) {
             // Kind 17 sessions are left out here because they have their own kind17 filters.
-            return StatusCodes.isCode7(session.type) && session.kind != 17;
+            return StatusCodes.isCode7(session.setCode) && session.category != 17;
         } else if (id == MarketViewIds.filter_kind4) {
-            return session.kind == 4;
+            return session.category == 4;
         } else if (id == MarketViewIds.filter_kind2) {
-            return session.kind == 2;
+            return session.category == 2;
         } else if (id == MarketViewIds.filter_kind9_type1) {
-            return session.kind == 9 && session.type == 1;
+            return session.category == 9 && session.setCode == 1;
         } else if (id == MarketViewIds.filter_kind9_type0) {
-            return session.kind == 9 && session.type == 0;
+            return session.category == 9 && session.setCode == 0;
         } else if (id == MarketViewIds.filter_lof) {
             return session.subCode == 7002;
         } else if (id == MarketViewIds.filter_etf) {
             return session.subCode == 7001 || session.subCode == 7005;
         } else if (id == MarketViewIds.filter_kind17_type1) {
-            return session.kind == 17 && session.type == 1;
+            return session.category == 17 && session.setCode == 1;
         } else if (id == MarketViewIds.filter_kind17_type0) {
-            return session.kind == 17 && session.type == 0;
+            return session.category == 17 && session.setCode == 0;
         } else if (id == MarketViewIds.filter_kind17_type7) {
-            return session.kind == 17 && session.type == 7;
+            return session.category == 17 && session.setCode == 7;
         } else if (id == MarketViewIds.filter_kind17_type47) {
-            return session.kind == 17 && session.type == 47;
+            return session.category == 17 && session.setCode == 47;
         } else if (id == MarketViewIds.filter_type47) {
             // Kind 17 with type 47 goes to filter_kind17_type47 instead.
-            return session.type == 47 && session.kind != 17;
+            return session.setCode == 47 && session.category != 17;
         } else if (id == MarketViewIds.filter_category2) {
             // Every flags-based filter treats null flags as no match.
             return session.flags != null && session.flags.hasGps == 2;
@@ -574,30 +574,30 @@ public final class StockTextUtil {
             return session.flags != null && session.flags.hasHeartRate == 1;
         } else if (id == MarketViewIds.filter_kind20) {
             // Kind 22 matches both filter_kind20 and filter_kind21.
-            return session.kind == 20 || session.kind == 22;
+            return session.category == 20 || session.category == 22;
         } else if (id == MarketViewIds.filter_kind21) {
-            return session.kind == 21 || session.kind == 22;
+            return session.category == 21 || session.category == 22;
         } else if (id == MarketViewIds.filter_type2) {
-            return session.type == 2;
+            return session.setCode == 2;
         } else if (id == MarketViewIds.filter_kind5) {
-            return session.kind == 5 || session.subCode == 3006;
+            return session.category == 5 || session.subCode == 3006;
         } else if (id == MarketViewIds.filter_kind15) {
-            return session.kind == 15;
+            return session.category == 15;
         } else if (id == MarketViewIds.filter_code6_to8) {
-            return StatusCodes.isCode6To8(session.kind);
+            return StatusCodes.isCode6To8(session.category);
         } else if (id == MarketViewIds.filter_kind23) {
-            return session.kind == 23;
+            return session.category == 23;
         } else if (id == MarketViewIds.filter_disabled) {
             return false;
         } else if (id == MarketViewIds.filter_suspended) {
             return session.suspended;
         } else if (id == MarketViewIds.filter_halted) {
             // Kind 19 counts as halted even without the halted flag, matching the label logic.
-            return session.halted || session.kind == 19;
+            return session.halted || session.category == 19;
         } else if (id == MarketViewIds.filter_pending) {
             return session.pending;
         } else if (id == MarketViewIds.filter_code13_to15) {
-            return StatusCodes.isCode13To15(session.type);
+            return StatusCodes.isCode13To15(session.setCode);
         } else if (id == MarketViewIds.filter_reits) {
             return session.subCode == 7003 || session.subCode == 7004;
         } else if (id == MarketViewIds.filter_marked) {

@@ -31,10 +31,10 @@ public class StockSnapshot {
      */
     public void fillFrom(Session2 s) {
         this.price = s.nowPrice;
-        this.prevClose = s.preClosePrice;
-        this.open = s.averagePower; // 今开
-        this.volume = s.calories; // 总手
-        this.amount = s.dealAmount; // 成交额
+        this.prevClose = s.refPrice;
+        this.open = s.turnoverRate; // 今开
+        this.volume = s.amount; // 总手
+        this.amount = s.amount; // 成交额
 
         this.priceLevels = s.levels;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.channel.ChannelInfo;
+import hqsetting.ChannelInfo;
 import compress.CompressUtil;
 import app.hq.protocol.Lz4Util;
 import app.hq.protocol.MarketLogger;

@@ -312,7 +312,7 @@ class DataCenterManager {
 
         QClientInfo clientInfo = new QClientInfo();
         clientInfo.sXua = DeviceInfo.getXua(context);
-        clientInfo.vGuid = DeviceInfo.getGuid(context);
+        clientInfo.vGuid = DeviceInfo.getGuidBytes(context);
 
         request.stClient = clientInfo;
         request.options = options;
@@ -406,7 +406,7 @@ class DataCenterManager {
         HeaderInfo headerInfo = new HeaderInfo();
         headerInfo.stClientInfo = new ClientInfo();
         headerInfo.stClientInfo.sXua = DeviceInfo.getXua(context);
-        headerInfo.stClientInfo.vGuid = DeviceInfo.getGuid(context);
+        headerInfo.stClientInfo.vGuid = DeviceInfo.getGuidBytes(context);
 
         Response<GarlaZoRequestFactory.StockSEHisResult> stockSEHisResultResponse = garlaZoClient.newStockSEHisRequest(request).execute();
         MarketSnapshot snapshot = new MarketSnapshot();
@@ -532,7 +532,7 @@ class DataCenterManager {
     private FHeaderInfo buildHeader() {
         FHeaderInfo info = new FHeaderInfo();
         info.sXua = DeviceInfo.getXua(context);
-        info.vGuid = DeviceInfo.getGuid(context);
+        info.vGuid = DeviceInfo.getGuidBytes(context);
         return info;
     }
 
@@ -772,7 +772,7 @@ class DataCenterManager {
                 "amount,firstzttime,lastzttime,ztreason,dragonheadidx";
         QClientInfo clientInfo = new QClientInfo();
         clientInfo.sXua = DeviceInfo.getXua(context);
-        clientInfo.vGuid = DeviceInfo.getGuid(context);
+        clientInfo.vGuid = DeviceInfo.getGuidBytes(context);
         request.stClient = clientInfo;
         Response<com.velrodor.taf.protocol.QtAst.QtAstRequestFactory.BlockStockResult> clientResponse = superListClient.createBlockStockTask(request).execute();
         MarketSnapshot snapshot = new MarketSnapshot();

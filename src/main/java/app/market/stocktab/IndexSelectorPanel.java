@@ -488,10 +488,10 @@ public final class IndexSelectorPanel implements
         if (MarketFactory.isSpecialStock(info)) {
             return true;
         }
-        return (info.market == 1 && "000001".equals(info.code))
-                || (info.market == 0 && "399001".equals(info.code))
-                || (info.market == 0 && "399006".equals(info.code))
-                || (info.market == 1 && "888883".equals(info.code));
+        return (info.setCode == 1 && "000001".equals(info.code))
+                || (info.setCode == 0 && "399001".equals(info.code))
+                || (info.setCode == 0 && "399006".equals(info.code))
+                || (info.setCode == 1 && "888883".equals(info.code));
     }
 
     private void onItemClicked(View item) {
@@ -567,9 +567,9 @@ public final class IndexSelectorPanel implements
     void setStockInfo(Session2 stockInfo) {
         // A rebuild happens only when the stock type differs from the previous one. A missing
         // previous stock counts as type 0.
-        final int market = this.stockInfo != null ? this.stockInfo.stockType : 0;
+        final int market = this.stockInfo != null ? this.stockInfo.setCode : 0;
         this.stockInfo = stockInfo;
-        if (this.stockInfo != null && this.stockInfo.stockType != market) {
+        if (this.stockInfo != null && this.stockInfo.setCode != market) {
             updateMode(isKline, true);
         }
     }

@@ -143,8 +143,8 @@ public final class StockDetailTabs
                 // stock.
                 tabTitles = context.getResources().getStringArray(PrimaryResIds.tenTransTabTitles);
                 fragments = new UPMarketStockBaseFragment[]{
-                    UPMarketStockTenFragment.newInstance(this, AppConfig.getStockOption(context)),
-                    UPMarketStockTransFragment.newInstance(AppConfig.getStockOption(context))
+                    UPMarketStockTenFragment.newInstance(this, AppConfig.isL2InStrictMode(context)),
+                    UPMarketStockTransFragment.newInstance(AppConfig.isL2InStrictMode(context))
                 };
                 mode = 2;
             } else {

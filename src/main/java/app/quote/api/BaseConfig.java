@@ -31,25 +31,25 @@ public abstract class BaseConfig {
      * The fields of this class hold whatever callers store in them; nothing here checks their
      * ranges.
      */
-    public int id = 0;
-    public String host = "";
-    public String token = "";
-    public int retries = 0;
+    public int setCode = 0;
+    public String code = "";
+    public String name = "";
+    public int matchFlag = 0;
     public String label = "";
-    public int mode = 0;
-    public double lat = 0.0;
-    public double lon = 0.0;
-    public double alt = 0.0;
-    public double bearing = 0.0;
-    public int width = 0;
+    public int precision = 0;
+    public double nowPrice = 0.0;
+    public double change = 0.0;
+    public double changeRatio = 0.0;
+    public double refPrice = 0.0;
+    public int tradeStatus = 0;
     public int height = 0;
     /**
      * Array and collection fields start as null, not empty, so readers must check before use.
      */
     public int[] channels = null;
-    public int minLevel = 0;
-    public int maxLevel = 0;
-    public int step = 0;
+    public int category = 0;
+    public int subCode = 0;
+    public int origCategory = 0;
     public int depth = 0;
     public double ratio = 0.0;
     public int count = 0;
@@ -59,8 +59,8 @@ public abstract class BaseConfig {
     public double endY = 0.0;
     public double offsetX = 0.0;
     public double offsetY = 0.0;
-    public double gainX = 0.0;
-    public double gainY = 0.0;
+    public double totalMarketValue = 0.0;
+    public double circulationValue = 0.0;
     public boolean debug = false;
     public boolean verbose = false;
     public boolean strict = false;
@@ -94,10 +94,10 @@ public abstract class BaseConfig {
     public boolean inverted = false;
     public long timestamp = 0L;
     public String tag = "";
-    public double left = 0.0;
-    public double right = 0.0;
-    public double top = 0.0;
-    public double bottom = 0.0;
+    public double navPerShare = 0.0;
+    public double roe = 0.0;
+    public double revenueGrowth3y = 0.0;
+    public double profitGrowth3y = 0.0;
     public boolean flagA = false;
     public boolean flagB = false;
     public boolean flagC = false;
@@ -105,7 +105,6 @@ public abstract class BaseConfig {
     public double delta = 0.0;
     public int mask = 0;
     public boolean armed = false;
-    public short code = 0;
     public int group = 0;
     public boolean selected = false;
     public boolean checked = false;
@@ -124,9 +123,9 @@ public abstract class BaseConfig {
     public double angle = 0.0;
     public boolean smooth = false;
     public float scaleF = 0.0F;
-    public int frame = 0;
-    public short flagsShort = 0;
-    public boolean flagD = false;
+    public int upDays = 0;
+    public short thisYearUpDays = 0;
+    public boolean filled = false;
     public boolean flagE = false;
     public boolean flagF = false;
     public String path = "";

@@ -12,7 +12,7 @@ import app.hq.request.SearchHelper;
 import app.quote.api.BaseConfig;
 import app.quote.api.ServerInfo;
 
-import storage.ChannelInfo;
+import hqsetting.ChannelInfo;
 
 import java.util.List;
 

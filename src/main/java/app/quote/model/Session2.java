@@ -13,33 +13,33 @@ public final class Session2 extends BaseConfig implements Parcelable {
      * shifts every later value.
      */
     protected Session2(Parcel in) {
-        id = in.readInt();
-        host = in.readString();
-        token = in.readString();
+        setCode = in.readInt();
+        code = in.readString();
+        name = in.readString();
         label = in.readString();
-        minLevel = in.readInt();
-        step = in.readInt();
-        maxLevel = in.readInt();
+        category = in.readInt();
+        origCategory = in.readInt();
+        subCode = in.readInt();
         depth = in.readInt();
         slot = in.readInt();
-        mode = in.readInt();
-        bearing = in.readDouble();
+        precision = in.readInt();
+        refPrice = in.readDouble();
         // Booleans go through a byte: nonzero reads as true.
         debug = in.readByte() != 0;
         strict = in.readByte() != 0;
-        width = in.readInt();
-        laps = in.readInt();
-        segments2 = in.readInt();
-        lat = in.readDouble();
-        lon = in.readDouble();
-        alt = in.readDouble();
-        maxSpeed2 = in.readDouble();
-        minSpeed = in.readDouble();
-        averageSpeed = in.readDouble();
+        tradeStatus = in.readInt();
+        tradeDate = in.readInt();
+        tradeTime = in.readInt();
+        nowPrice = in.readDouble();
+        change = in.readDouble();
+        changeRatio = in.readDouble();
+        highPrice = in.readDouble();
+        lowPrice = in.readDouble();
+        openPrice = in.readDouble();
         elevationGain = in.readDouble();
-        calories = in.readDouble();
-        elapsedTime = in.readLong();
-        averagePower = in.readDouble();
+        amount = in.readDouble();
+        volume = in.readLong();
+        turnoverRate = in.readDouble();
         height = in.readInt();
         // Reads an array written by writeIntArray; a null written there comes back as null.
         channels = in.createIntArray();
@@ -59,33 +59,33 @@ public final class Session2 extends BaseConfig implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(host);
-        dest.writeString(token);
+        dest.writeInt(setCode);
+        dest.writeString(code);
+        dest.writeString(name);
         dest.writeString(label);
-        dest.writeInt(minLevel);
-        dest.writeInt(step);
-        dest.writeInt(maxLevel);
+        dest.writeInt(category);
+        dest.writeInt(origCategory);
+        dest.writeInt(subCode);
         dest.writeInt(depth);
         dest.writeInt(slot);
-        dest.writeInt(mode);
-        dest.writeDouble(bearing);
+        dest.writeInt(precision);
+        dest.writeDouble(refPrice);
         // Booleans are encoded as 1 or 0 to match the byte read in the parcel constructor.
         dest.writeByte((byte) (debug ? 1 : 0));
         dest.writeByte((byte) (strict ? 1 : 0));
-        dest.writeInt(width);
-        dest.writeInt(laps);
-        dest.writeInt(segments2);
-        dest.writeDouble(lat);
-        dest.writeDouble(lon);
-        dest.writeDouble(alt);
-        dest.writeDouble(maxSpeed2);
-        dest.writeDouble(minSpeed);
-        dest.writeDouble(averageSpeed);
+        dest.writeInt(tradeStatus);
+        dest.writeInt(tradeDate);
+        dest.writeInt(tradeTime);
+        dest.writeDouble(nowPrice);
+        dest.writeDouble(change);
+        dest.writeDouble(changeRatio);
+        dest.writeDouble(highPrice);
+        dest.writeDouble(lowPrice);
+        dest.writeDouble(openPrice);
         dest.writeDouble(elevationGain);
-        dest.writeDouble(calories);
-        dest.writeLong(elapsedTime);
-        dest.writeDouble(averagePower);
+        dest.writeDouble(amount);
+        dest.writeLong(volume);
+        dest.writeDouble(turnoverRate);
         dest.writeInt(height);
         dest.writeIntArray(channels);
         dest.writeByte((byte) (closed ? 1 : 0));
@@ -132,7 +132,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double z = 0;
     }
 
-    public static final class RecordSettings {
+    public static final class Settings {
         public byte recordMode = 0;
         /**
          * Heart-rate bounds start at -1 rather than 0.
@@ -144,7 +144,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public String macAddress = "";
     }
 
-    public static final class RecordFlagOption {
+    public static final class Flags {
         public byte autoLap = 0;
         public byte autoPause = 0;
         public byte hasGps = 0;
@@ -156,7 +156,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public byte isValid = 0;
     }
 
-    public static final class RecordExtraInfo {
+    public static final class Extras {
         public double lapDistance = 0;
         public double lapTime = 0;
         public double lapAvgSpeed = 0;
@@ -180,7 +180,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double elevationRange = 0;
     }
 
-    public static final class SessionMetrics {
+    public static final class Metrics {
         public double heartRate = 0;
         public double cadence = 0;
         public double power = 0;
@@ -197,7 +197,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double leadHeartRate = 0;
     }
 
-    public static final class SessionDetail {
+    public static final class Details {
         public double[] latList = null;
         public long[] timeList = null;
         public double[] heightList = null;
@@ -241,67 +241,66 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double strideResult = 0;
     }
 
-    public String name;
     public int status;
-    public long startTime;
-    public double totalDistance = 0;
-    public double averageSpeed = 0;
-    public double maxSpeed2 = 0;
-    public double minSpeed = 0;
+    public long openVolume;
+    public double amplitude = 0;
+    public double openPrice = 0;
+    public double highPrice = 0;
+    public double lowPrice = 0;
     public double elevationGain = 0;
-    public double elevationLoss = 0;
-    public double minElevation = 0;
-    public double maxElevation = 0;
-    public double averagePower = 0;
-    public long duration = 0;
-    public int level = 0;
-    public long elapsedTime = 0;
-    public double calories = 0;
-    public long lastSync = 0;
-    public double temperature = 0;
-    public double humidity = 0;
+    public double avgPrice = 0;
+    public double limitUpPrice = 0;
+    public double limitDownPrice = 0;
+    public double turnoverRate = 0;
+    public long nowVolume = 0;
+    public int riseCount = 0;
+    public long volume = 0;
+    public double amount = 0;
+    public long outerValue = 0;
+    public double volumeRatio = 0;
+    public double riseSpeed = 0;
     public long pauseTimeTotal = 0;
     public long startPauseTime = 0;
-    public byte mode2 = 0;
-    public int laps = 0;
-    public int segments2 = 0;
-    public double pressure = 0;
+    public byte limitMark = 0;
+    public int tradeDate = 0;
+    public int tradeTime = 0;
+    public double openAmount = 0;
     /**
      * Not set by any constructor shown here, so callers must null-check.
      */
-    public SessionDetail details2 = null;
-    public RecordSettings settings = null;
-    public RecordExtraInfo extras = null;
-    public RecordFlagOption flags = null;
-    public SessionMetrics metrics = null;
+    public Details details2 = null;
+    public Settings settings = null;
+    public Extras extras = null;
+    public Flags flags = null;
+    public Metrics metrics = null;
     public Schedule zone = null;
     public SummaryStats summary = null;
     public SensorPoint stats = null;
-    public double altitude = 0;
-    public double weight2 = 0;
+    public double leverageRatio = 0;
+    public double leadPrice = 0;
     public double heart_rate = 0;
     public double totalImpact = 0;
     public double cadence = 0;
     public OptionBaseInfo profile = null;
     public int paceTime = 0;
     public int cadenceTime = 0;
-    public int rating = 0;
-    public int score = 0;
-    public int tier = 0;
-    public int grade = 0;
-    public String notes = "";
+    public int stockCount = 0;
+    public int limitUpCount = 0;
+    public int equalCount = 0;
+    public int fallCount = 0;
+    public String leadCode = "";
     public String dateTime = "";
     public double enQuality = 0;
     public double enQualityStandard = 0;
-    public double bodyMassIndex = 0;
+    public double leadChangeRatio = 0;
     public int item = 0;
 
     public Session2() {
     }
 
     public Session2(int id, String host) {
-        this.id = id;
-        this.host = host;
+        this.setCode = id;
+        this.code = host;
     }
 
     /**
@@ -309,32 +308,32 @@ public final class Session2 extends BaseConfig implements Parcelable {
      * the array through either object affects both.
      */
     public Session2(Session2 other) {
-        this.id = other.id;
-        this.host = other.host;
-        this.token = other.token;
+        this.setCode = other.setCode;
+        this.code = other.code;
+        this.name = other.name;
         this.label = other.label;
-        this.minLevel = other.minLevel;
-        this.step = other.step;
-        this.maxLevel = other.maxLevel;
+        this.category = other.category;
+        this.origCategory = other.origCategory;
+        this.subCode = other.subCode;
         this.depth = other.depth;
         this.slot = other.slot;
-        this.mode = other.mode;
-        this.bearing = other.bearing;
+        this.precision = other.precision;
+        this.refPrice = other.refPrice;
         this.debug = other.debug;
         this.strict = other.strict;
-        this.width = other.width;
-        this.laps = other.laps;
-        this.segments2 = other.segments2;
-        this.lat = other.lat;
-        this.lon = other.lon;
-        this.alt = other.alt;
-        this.maxSpeed2 = other.maxSpeed2;
-        this.minSpeed = other.minSpeed;
-        this.averageSpeed = other.averageSpeed;
+        this.tradeStatus = other.tradeStatus;
+        this.tradeDate = other.tradeDate;
+        this.tradeTime = other.tradeTime;
+        this.nowPrice = other.nowPrice;
+        this.change = other.change;
+        this.changeRatio = other.changeRatio;
+        this.highPrice = other.highPrice;
+        this.lowPrice = other.lowPrice;
+        this.openPrice = other.openPrice;
         this.elevationGain = other.elevationGain;
-        this.calories = other.calories;
-        this.elapsedTime = other.elapsedTime;
-        this.averagePower = other.averagePower;
+        this.amount = other.amount;
+        this.volume = other.volume;
+        this.turnoverRate = other.turnoverRate;
         this.height = other.height;
         this.channels = other.channels;
         this.closed = other.closed;

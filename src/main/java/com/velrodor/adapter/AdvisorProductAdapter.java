@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import advisor.BaseMarketHandler;
+import product.AdvisorProduct;
 import user.UserManager;
 
 /**
@@ -50,7 +50,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
      */
     public static final int[] TYPES = { 2, 3, 32 };
 
-    private ArrayList<BaseMarketHandler> dataList = new ArrayList<>();
+    private ArrayList<AdvisorProduct> dataList = new ArrayList<>();
     private final int mType;
     private RecyclerView recyclerView;
     //默认展示列数
@@ -105,7 +105,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setDataList(List<BaseMarketHandler> dataList) {
+    public void setDataList(List<AdvisorProduct> dataList) {
         this.dataList.clear();
         // The incoming list is copied, so later changes to the caller's list do not reach the
         // adapter; a null list throws here.
@@ -176,7 +176,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
          * Like and view counts are filled but hidden; the divider is shown on every row except the
          * last.
          */
-        private void bindgdb(BaseMarketHandler item) {
+        private void bindgdb(AdvisorProduct item) {
             if (dateView != null) {
                 dateView.setText(formatDate(item.publishTime, "MM-dd HH:mm"));
             }
@@ -199,7 +199,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
 
         }
 
-        private void bindzb(BaseMarketHandler item) {
+        private void bindzb(AdvisorProduct item) {
             String descText = "";
             String statusText = "";
             int statusBg = 0;
@@ -264,7 +264,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
         }
 
         //type 取自 TYPES，决定按哪种内容绑定
-        public void bindData(BaseMarketHandler item, int type) {
+        public void bindData(AdvisorProduct item, int type) {
 
             // The item is stored on the view so onClick can read it without holding a position.
             itemView.setTag(item);
@@ -309,7 +309,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
 
         }
 
-        private void bindkc(BaseMarketHandler item) {
+        private void bindkc(AdvisorProduct item) {
             if (dateView != null) {
                 dateView.setText(formatDate(item.createTime, "MM-dd HH:mm"));
             }
@@ -335,7 +335,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
 
         @Override
         public void onClick(View v) {
-            BaseMarketHandler item = (BaseMarketHandler) v.getTag();
+            AdvisorProduct item = (AdvisorProduct) v.getTag();
             // Rows without a jump URL do nothing on click.
             if (item == null || TextUtils.isEmpty(item.jumpUrl)) {
                 return;
@@ -353,14 +353,14 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
                         if (packIds != null) {
                             canShow = false;
                             for (String packId : packIds) {
-                                if (FeatureSwitch.hasPermission(v.getContext(), packId)) {
+                                if (FeatureSwitch.isFeatureActive(v.getContext(), packId)) {
                                     canShow = true;
                                     break;
                                 }
                             }
                         }
                         if (canShow) {
-                            UrlRouter.routeUrl(item.jumpUrl);
+                            UrlRouter.route(v.getContext(), item.jumpUrl);
                         } else {
                             new UPPermissionCheckDialog(v.getContext()).show();
                         }

@@ -50,7 +50,7 @@ public final class DrawableRes2 {
     public static final int garlazo_next_enabled = R.drawable.garlazo_next_enabled;
     public static final int groupSelected = R.drawable.group_selected;
     public static final int groupUnselected = R.drawable.group_unselected;
-    public static final int H = R.drawable.h;
+    public static final int H = R.drawable.u_h;
     public static final int h = R.drawable.h;
     public static final int I = R.drawable.i;
     public static final int ic_arrow_down_gray = R.drawable.ic_arrow_down_gray;
@@ -84,9 +84,9 @@ public final class DrawableRes2 {
     public static final int indicator_stroke_width = R.dimen.indicator_stroke_width;
     public static final int item_normal_bg = R.drawable.item_normal_bg;
     public static final int item_selected_bg = R.drawable.item_selected_bg;
-    public static final int J = R.drawable.j;
+    public static final int J = R.drawable.u_j;
     public static final int j = R.drawable.j;
-    public static final int K = R.drawable.k;
+    public static final int K = R.drawable.u_k;
     public static final int k = R.drawable.k;
     public static final int keyboard_shift_lower = R.drawable.keyboard_shift_lower;
     public static final int keyboard_shift_upper = R.drawable.keyboard_shift_upper;

@@ -147,6 +147,22 @@ public class UPBaseActivity extends AppCompatActivity {
     protected void onEvenEnd() {
     }
 
+    /**
+     * Adds the status bar height to the top padding of the view with this id, for pages laid out
+     * under an immersive status bar.
+     */
+    public void setupTopPadding(int viewId) {
+        View view = findViewById(viewId);
+        if (view != null) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(), view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
+
+    protected int getStatusBarHeight() {
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
+    }
+
     public boolean isStopped() {
         return mIsStopped;
     }

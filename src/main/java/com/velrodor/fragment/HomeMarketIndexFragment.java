@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.velrodor.common.util.AssetUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.market.view.MarketHThreeChildView;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
@@ -21,12 +22,12 @@ import com.znz.goldfinger.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonUtil;
+import com.velrodor.common.util.JsonUtils;
 import app.market.chip.MarketDataUtils;
 import app.market.chip.MarketNavigator;
 import app.quote.api.BaseConfig;
 import app.quote.model.QuoteCallback;
-import app.quote.model.QuoteResult;
+import app.quote.model.MarketDataResult;
 import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 import app.util3.DoubleUtils;
@@ -62,8 +63,8 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         mMarketHThreeChildView1 = content.findViewById(R.id.up_market_zhfx_1);
         mMarketHThreeChildView2 = content.findViewById(R.id.up_market_zhfx_2);
 
-        mMarketHThreeChildView1.initColumns(3, true, true, true);
-        mMarketHThreeChildView2.initColumns(3, true, true, true);
+        mMarketHThreeChildView1.buildChildren(3, true, true, true);
+        mMarketHThreeChildView2.buildChildren(3, true, true, true);
     }
 
     @Override
@@ -73,13 +74,13 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         respData.setFlagBool(true);
         int count = mIndexDataList.size();
         for (int index = 0; index < count; index++) {
-            respData.addPair(mIndexDataList.get(index).market,mIndexDataList.get(index).code);
+            respData.addPair(mIndexDataList.get(index).setCode,mIndexDataList.get(index).code);
         }
         // Asks for quotes for every index code under request id 0, the same id stopRefreshData
         // removes in onStop.
         mMonitor.fetchCode26(0, respData, new QuoteCallback() {
             @Override
-            public void onResult(QuoteResult result) {
+            public void onResult(MarketDataResult result) {
                 // If the result is not in default mode the earlier list is kept and shown, so
                 // cells still show names and "--" values.
                 if (result.isDefaultMode()) {
@@ -128,19 +129,19 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         for (int i = 0; i < 3; i++) {
 
             BaseConfig info = baseConfigs.get(i);
-            mMarketHThreeChildView1.setCellText(i, 0, info.token);
+            mMarketHThreeChildView1.setChildText(i, 0, info.name);
             // A near-zero value in lat counts as no quote, so value, change and ratio all show
             // "--".
-            mMarketHThreeChildView1.setCellText(i, 1, DoubleUtils.allNearZero(info.lat) ? "--" : NumberFormatter.formatValue(info.lat, info.mode));
-            mMarketHThreeChildView1.setCellText(i, 2, DoubleUtils.allNearZero(info.lat) ? "--" : NumberFormatter.formatChange(info.lon, info.mode, true));
-            mMarketHThreeChildView1.setCellText(i, 3, DoubleUtils.allNearZero(info.lat) ? "--" : ChangeFormatUtil.formatChangeRatio(info.alt, info.lon));
-            mMarketHThreeChildView1.setCellColor(i, 1, info.lon);
-            mMarketHThreeChildView1.setCellColor(i, 2, info.lon);
-            mMarketHThreeChildView1.setCellColor(i, 3, info.lon);
-            mMarketHThreeChildView1.setItemBackground(i, info.lon);
+            mMarketHThreeChildView1.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
+            mMarketHThreeChildView1.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+            mMarketHThreeChildView1.setChildText(i, 3, DoubleUtils.allNearZero(info.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
+            mMarketHThreeChildView1.setChildTextColor(i, 1, info.change);
+            mMarketHThreeChildView1.setChildTextColor(i, 2, info.change);
+            mMarketHThreeChildView1.setChildTextColor(i, 3, info.change);
+            mMarketHThreeChildView1.setTrendBackground(i, info.change);
             // The cell's list position goes into the click tag so the listener opens the stock
             // list at that index.
-            mMarketHThreeChildView1.setItemClick(i, i, mIndexClickListener);
+            mMarketHThreeChildView1.setChildClickListener(i, i, mIndexClickListener);
         }
 
         // Second row covers entries 3 to 5; with 4 entries it fills one cell and returns when
@@ -151,15 +152,15 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
                 return;
             }
             BaseConfig info = baseConfigs.get(index);
-            mMarketHThreeChildView2.setCellText(i, 0, info.token);
-            mMarketHThreeChildView2.setCellText(i, 1, DoubleUtils.allNearZero(info.lat) ? "--" : NumberFormatter.formatValue(info.lat, info.mode));
-            mMarketHThreeChildView2.setCellText(i, 2, DoubleUtils.allNearZero(info.lat) ? "--" : NumberFormatter.formatChange(info.lon, info.mode, true));
-            mMarketHThreeChildView2.setCellText(i, 3, DoubleUtils.allNearZero(info.lat) ? "--" : ChangeFormatUtil.formatChangeRatio(info.alt, info.lon));
-            mMarketHThreeChildView2.setCellColor(i, 1, info.lon);
-            mMarketHThreeChildView2.setCellColor(i, 2, info.lon);
-            mMarketHThreeChildView2.setCellColor(i, 3, info.lon);
-            mMarketHThreeChildView2.setItemBackground(i, info.lon);
-            mMarketHThreeChildView2.setItemClick(i, index, mIndexClickListener);
+            mMarketHThreeChildView2.setChildText(i, 0, info.name);
+            mMarketHThreeChildView2.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
+            mMarketHThreeChildView2.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+            mMarketHThreeChildView2.setChildText(i, 3, DoubleUtils.allNearZero(info.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
+            mMarketHThreeChildView2.setChildTextColor(i, 1, info.change);
+            mMarketHThreeChildView2.setChildTextColor(i, 2, info.change);
+            mMarketHThreeChildView2.setChildTextColor(i, 3, info.change);
+            mMarketHThreeChildView2.setTrendBackground(i, info.change);
+            mMarketHThreeChildView2.setChildClickListener(i, index, mIndexClickListener);
         }
     }
 
@@ -177,7 +178,7 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
 
         private List<Session2> getDefaultDataList() {
             String json = AssetUtils.readAssetFile(mActivity, DEFAULT_JSON_DATA_NAME);
-            List<Session2> data = JsonUtil.fromJson(json, new TypeToken<List<Session2>>() {
+            List<Session2> data = JsonUtils.fromJson(json, new TypeToken<List<Session2>>() {
             }.getType());
             return data;
         }
@@ -200,22 +201,22 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         @Override
         public void onBindViewHolder(@NonNull HomeMarketHolder holder, @SuppressLint("RecyclerView") final int position) {
             BaseConfig info = mDataList.get(position);
-            holder.nameTv.setText(info.token);
-            holder.nowPriceTv.setText(NumberFormatter.formatValue(info.lat, info.mode));
-            holder.changeValueTv.setText(NumberFormatter.formatChange(info.lon, info.mode, true).trim());
-            holder.changeRadioTv.setText(ChangeFormatUtil.formatChangeRatio(info.alt, info.lon).trim());
+            holder.nameTv.setText(info.name);
+            holder.nowPriceTv.setText(NumberFormatter.formatValue(info.nowPrice, info.precision));
+            holder.changeValueTv.setText(NumberFormatter.formatChange(info.change, info.precision, true).trim());
+            holder.changeRadioTv.setText(StockTextUtil.formatSignedPercent(info.changeRatio, info.change).trim());
 
             //当数据为0时，样式调整
-            if (info.lat == 0 && info.lon == 0 && info.alt == 0) {
+            if (info.nowPrice == 0 && info.change == 0 && info.changeRatio == 0) {
                 holder.changeValueTv.setPadding(70, 0, 0, 0);
                 holder.changeRadioTv.setPadding(0, 0, 70, 0);
-                holder.nowPriceTv.setText(info.lat == 0 ? "--" : NumberFormatter.formatValue(info.lat, info.mode));
-                holder.changeValueTv.setText(info.lon  == 0 ? "--" : NumberFormatter.formatChange(info.lon, info.mode, true));
-                holder.changeRadioTv.setText(info.alt == 0 ? "--" : ChangeFormatUtil.formatChangeRatio(info.alt, info.lon));
+                holder.nowPriceTv.setText(info.nowPrice == 0 ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
+                holder.changeValueTv.setText(info.change  == 0 ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+                holder.changeRadioTv.setText(info.changeRatio == 0 ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
             }
 
             // The sign of the change in lon picks rise, fall or equal colors and background.
-            int compareTo = DoubleUtils.compareDoubles(info.lon, 0);
+            int compareTo = DoubleUtils.compareDoubles(info.change, 0);
             if (compareTo > 0) {
                 holder.itemView.setBackgroundResource(R.drawable.up_market_index_rise_bg_shape);
                 holder.nowPriceTv.setTextColor(getResources().getColor(R.color.up_common_rise_color));

@@ -9,7 +9,7 @@ import app.market.data.RequestManager;
 import app.quote.api.Schedule;
 import app.quote.model.Messenger;
 import app.quote.model.QuoteCallback;
-import app.quote.model.QuoteResult;
+import app.quote.model.MarketDataResult;
 import app.quote.model.StockQuoteData;
 
 import com.velrodor.common.widget.UPCommonFragment;
@@ -77,7 +77,7 @@ public class HomeMarketNorthFundFragment extends UPCommonFragment {
         respData.setOffset(1);
         mMonitor.fetchCode9(msgId, respData, new QuoteCallback() {
             @Override
-            public void onResult(QuoteResult result) {
+            public void onResult(MarketDataResult result) {
                 // Skips the update if the callback comes after the fragment is detached, since the
                 // views may be gone.
                 if (!isAdded()) {
@@ -102,7 +102,7 @@ public class HomeMarketNorthFundFragment extends UPCommonFragment {
         respData.setReady(true);
         Messenger.dispatchType68(getContext(), respData, new QuoteCallback() {
             @Override
-            public void onResult(QuoteResult result) {
+            public void onResult(MarketDataResult result) {
                 if (result.isDefaultMode() && result.getTradeInfo() != null) {
                     mTodayView.setHGTData(result.getTradeInfo());
                     mTodayView.setSGTData(result.getTradeInfo());

@@ -17,6 +17,7 @@ import app.quote.model.StockQuoteData;
 import app.util3.DoubleUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPEmptyView;
@@ -222,7 +223,7 @@ public class HomeMarketSubjectFragment extends UPCommonFragment implements View.
             }
 
             // A ratio of exactly 0 shows "--", but the zero branch below changes it to "0.00%".
-            holder.changeRadioTv.setText(s.dChgRatio == 0 ? "--" : ChangeFormatUtil.formatPercent(s.dChgRatio / 100, s.dChgRatio));
+            holder.changeRadioTv.setText(s.dChgRatio == 0 ? "--" : StockTextUtil.formatSignedPercent(s.dChgRatio / 100, s.dChgRatio));
             BigDecimal percentDec = new BigDecimal(s.dChgRatio);
             // Rounds to 2 decimal places before the sign test, so a tiny ratio such as 0.004
             // becomes 0.00 and is colored as unchanged. A ratio of 0.005 rounds up to 0.01 and

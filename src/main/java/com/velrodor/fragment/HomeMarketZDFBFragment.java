@@ -78,7 +78,7 @@ public class HomeMarketZDFBFragment extends UPCommonFragment {
             // If the result is not in default mode or has no board, neither view's visibility is
             // changed.
             if (result.isDefaultMode() && firstBoard != null) {
-                int currentTime = firstBoard.segments2;
+                int currentTime = firstBoard.tradeTime;
                 // Compares the board's segments2 value with OPEN_TIME in HHmmss form. For example,
                 // 92959 shows the not-open view.
                 if (currentTime < OPEN_TIME) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import user.UserManager;
 
-import newsapi.NewsApi;
+import news.NewsFetcher;
 
 /**
  * 大盘资讯列表
@@ -90,7 +90,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
         int count = canRefresh ? 20 : 4;
         showLoadingView();
 
-        NewsApi.fetchNewsList(getContext(), key, newsType, newsId, requestType, count, 0, "-1", new ValueCallback2() {
+        NewsFetcher.getInstance(getContext()).requestNewsIds(key, newsType, newsId, requestType, count, 0, "-1", null, false, new ValueCallback2() {
             @Override
             public void onResult(NewsResponse response) {
                 if (!isAdded()) return;

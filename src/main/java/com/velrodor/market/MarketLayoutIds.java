@@ -187,7 +187,7 @@ public final class MarketLayoutIds {
     public static final int trendLongClickItem = R.layout.trend_long_click_item;
     public static final int trendLongClickNormal = R.layout.trend_long_click_normal;
     public static final int u2 = R.layout.u2;
-    public static final int V2 = R.layout.v2;
+    public static final int V2 = R.layout.u_v2;
     public static final int v2 = R.layout.v2;
     public static final int W2 = R.layout.w2;
     public static final int zqhgDateItem = R.layout.zqhg_date_item;

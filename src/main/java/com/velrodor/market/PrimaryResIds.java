@@ -340,4 +340,5 @@ public final class PrimaryResIds {
     public static final int yyDetailTitles = R.array.yyDetailTitles;
     public static final int zdfbLabels = R.array.zdfbLabels;
     public static final int zqhgTitles = R.array.zqhgTitles;
+    public static final int flowLevelValues = R.array.flowLevelValues;
 }

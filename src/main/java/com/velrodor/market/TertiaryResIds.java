@@ -249,4 +249,8 @@ public final class TertiaryResIds {
     public static final int zdfbFallBar = R.drawable.zdfb_fall_bar;
     public static final int zdfbFlatBar = R.drawable.zdfb_flat_bar;
     public static final int zdfbRiseBar = R.drawable.zdfb_rise_bar;
+    public static final int flowNegativeBar = R.drawable.flow_negative_bar;
+    public static final int flowNeutralBar = R.drawable.flow_neutral_bar;
+    public static final int flowPositiveBar = R.drawable.flow_positive_bar;
+    public static final int qrCenterLogo = R.drawable.qr_center_logo;
 }

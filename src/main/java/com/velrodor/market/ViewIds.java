@@ -7,13 +7,13 @@ public final class ViewIds {
     public static final int addId = R.id.addId;
     public static final int addressView = R.id.addressView;
     public static final int alreadyAddId = R.id.alreadyAddId;
-    public static final int auto_size_linear_layout = R.styleable.auto_size_linear_layout;
+    public static final int[] auto_size_linear_layout = R.styleable.auto_size_linear_layout;
     public static final int auto_size_linear_layout_large_height = R.styleable.auto_size_linear_layout_large_height;
     public static final int auto_size_linear_layout_normal_height = R.styleable.auto_size_linear_layout_normal_height;
-    public static final int auto_size_relative_layout = R.styleable.auto_size_relative_layout;
+    public static final int[] auto_size_relative_layout = R.styleable.auto_size_relative_layout;
     public static final int auto_size_relative_layout_large_height = R.styleable.auto_size_relative_layout_large_height;
     public static final int auto_size_relative_layout_normal_height = R.styleable.auto_size_relative_layout_normal_height;
-    public static final int auto_size_text_view = R.styleable.auto_size_text_view;
+    public static final int[] auto_size_text_view = R.styleable.auto_size_text_view;
     public static final int auto_size_text_view_min_text_size = R.styleable.auto_size_text_view_min_text_size;
     public static final int b0 = R.id.b0;
     public static final int B3 = R.id.B3;
@@ -57,7 +57,7 @@ public final class ViewIds {
     public static final int changeSubjectRatioId = R.id.changeSubjectRatioId;
     public static final int changeTimeId = R.id.changeTimeId;
     public static final int changeTypeId = R.id.changeTypeId;
-    public static final int circle_page_indicator = R.styleable.circle_page_indicator;
+    public static final int[] circle_page_indicator = R.styleable.circle_page_indicator;
     public static final int circle_page_indicator_centered = R.styleable.circle_page_indicator_centered;
     public static final int circle_page_indicator_current_width = R.styleable.circle_page_indicator_current_width;
     public static final int circle_page_indicator_fill_color = R.styleable.circle_page_indicator_fill_color;
@@ -78,7 +78,7 @@ public final class ViewIds {
     public static final int empty_view = R.id.empty_view;
     public static final int error_view = R.id.error_view;
     public static final int F2 = R.id.F2;
-    public static final int FontScaleLayout = R.styleable.FontScaleLayout;
+    public static final int[] FontScaleLayout = R.styleable.FontScaleLayout;
     public static final int FontScaleLayout_heightLevel0 = R.styleable.FontScaleLayout_heightLevel0;
     public static final int FontScaleLayout_heightLevel1 = R.styleable.FontScaleLayout_heightLevel1;
     public static final int FontScaleLayout_heightLevel2 = R.styleable.FontScaleLayout_heightLevel2;
@@ -88,7 +88,7 @@ public final class ViewIds {
     public static final int FontScaleLayout_heightLevel6 = R.styleable.FontScaleLayout_heightLevel6;
     public static final int FontScaleLayout_heightLevel7 = R.styleable.FontScaleLayout_heightLevel7;
     public static final int FontScaleLayout_maxFontLevel = R.styleable.FontScaleLayout_maxFontLevel;
-    public static final int FontScaleTextView = R.styleable.FontScaleTextView;
+    public static final int[] FontScaleTextView = R.styleable.FontScaleTextView;
     public static final int FontScaleTextView_maxFontLevel = R.styleable.FontScaleTextView_maxFontLevel;
     public static final int FontScaleTextView_textSizeLevel1 = R.styleable.FontScaleTextView_textSizeLevel1;
     public static final int FontScaleTextView_textSizeLevel2 = R.styleable.FontScaleTextView_textSizeLevel2;
@@ -221,7 +221,7 @@ public final class ViewIds {
     public static final int tv_ztb_today_num = R.id.tv_ztb_today_num;
     public static final int tv_ztb_yesterday_num = R.id.tv_ztb_yesterday_num;
     public static final int Uj = R.id.Uj;
-    public static final int UPTabLayout = R.styleable.UPTabLayout;
+    public static final int[] UPTabLayout = R.styleable.UPTabLayout;
     public static final int UPTabLayout_bigFontDiff = R.styleable.UPTabLayout_bigFontDiff;
     public static final int UPTabLayout_firstTabPadding = R.styleable.UPTabLayout_firstTabPadding;
     public static final int UPTabLayout_fixedTabCount = R.styleable.UPTabLayout_fixedTabCount;

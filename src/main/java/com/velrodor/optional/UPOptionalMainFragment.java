@@ -25,8 +25,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.account.ActionCallback;
-import app.account.LoginChangeListener;
+import user.ActionCallback;
+import user.LoginChangeListener;
 import user.UserManager;
 import app.news.NewsDatabase;
 import app.optional.OptionalDataGateway;
@@ -47,6 +47,7 @@ import view.OptionalEditLauncher;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.market.indexView.UPMarketIndexExpandView;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPMarqueeView;
@@ -175,7 +176,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         for (int i = 0; i < list.size(); ++i) {
             RecordInfo info = list.get(i);
             RecordInfo record = mAllGroups.get(i);
-            if (info.id != record.id || !TextUtils.equals(info.name, record.name) || !TextUtils.equals(info.remark, record.remark)) {
+            if (info.type != record.type || !TextUtils.equals(info.code, record.code) || !TextUtils.equals(info.description, record.description)) {
                 return true;
             }
         }
@@ -187,7 +188,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
      * restart sees the panel as still visible.
      */
     private void hideIndexFsLayout() {
-        mExpandView.onCollapse();
+        mExpandView.stopUpdates();
         stopRefreshIndexData();
         startRefreshIndexData();
         mIndexFSContainer.setVisibility(View.GONE);
@@ -247,7 +248,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     private void initTabGroup() {
         mTabGroup.removeAllViews();
         for (RecordInfo info : mAllGroups) {
-            addTab(info.id, info.name);
+            addTab(info.type, info.code);
         }
         updateTabView();
         mTabGroup.setOnCheckedChangeListener(this);
@@ -322,7 +323,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
 
         // The callback may arrive after the fragment is detached, so views are only touched while
         // isAdded(). An error, or an empty material list, hides the ad bar.
-        AdLoader.requestAd(mContext, "214", email, (errorCode, info) -> {
+        AdLoader.loadAd(mContext, "214", email, (errorCode, info) -> {
             if (!isAdded())
                 return;
             if (errorCode == 0 && info != null && info.materials != null && !info.materials.isEmpty()) {
@@ -362,10 +363,10 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             Session2 data = OptionUtils.findItem(items, mIndexDataList.get(i).code);
             if (data != null) {
                 mIndexDataList.set(i, data);
-                mIndexView.setText(i, 0, NumberFormatter.formatPrice(data.nowPrice, data.precise));
+                mIndexView.setText(i, 0, NumberFormatter.formatPrice(data.nowPrice, data.precision));
                 mIndexView.setTextColor(i, 0, data.change);
                 mIndexView.setText(i, 1, getSimpleName(data));
-                mIndexView.setText(i, 2, ChangeFormatUtil.formatChangeRatio(data.changeRatio, data.change));
+                mIndexView.setText(i, 2, StockTextUtil.formatSignedPercent(data.changeRatio, data.change));
                 mIndexView.setTextColor(i, 2, data.change);
                 mIndexView.setChildBgColor(i, data.change);
             }
@@ -406,7 +407,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         mIndexView.setSelectedSubView(position);
         if (mIndexFSContainer.getVisibility() != View.VISIBLE) {
             mIndexFSContainer.setVisibility(View.VISIBLE);
-            mExpandView.onExpand();
+            mExpandView.startUpdates();
             stopRefreshIndexData();
             startRefreshIndexData();
         }

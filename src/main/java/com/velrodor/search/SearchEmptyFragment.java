@@ -208,7 +208,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         }
         mMonitor.fetchCached(0, query, new QuoteCallback() {
             @Override
-            public void onQuoteResult(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Quote pushes are ignored unless the fragment is both started and active.
                 if (!isVisibleToUser()) {
                     return;
@@ -218,7 +218,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         if (stock != null) {
                             // Quotes are keyed by market plus code so rows can look them up; a
                             // newer quote replaces the older one.
-                            mHqMap.put(AddressCache.makeCacheKey(stock.market, stock.name), stock);
+                            mHqMap.put(AddressCache.makeCacheKey(stock.setCode, stock.name), stock);
                         }
                     }
                     mHotStockAdapter.notifyDataSetChanged();
@@ -262,7 +262,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     groupType = mSelectGroupData.type;
                     groupList.add(groupType);
                 }
-                OptionalDataGateway.updatePositionTags(getContext(), stock.market, stock.name, stock.code,
+                OptionalDataGateway.updatePositionTags(getContext(), stock.setCode, stock.name, stock.code,
                         groupList, result -> {
                             int textId = SearchStringIds.opFailed;
                             // -1 and -2 map to specific messages; 0 means success; any other value
@@ -307,7 +307,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         });
 
             } else {
-                OptionalDataGateway.removePosition(getActivity(), stock.market, stock.name, stock.code, result -> {
+                OptionalDataGateway.removePosition(getActivity(), stock.setCode, stock.name, stock.code, result -> {
                     int textId = SearchStringIds.opFailed;
                     if (result == -1) {
                         textId = SearchStringIds.limitReached;
@@ -319,7 +319,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 });
             }
         } else {
-            OptionalDataGateway.updatePositionInfo(getActivity(), stock.market, stock.name, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
+            OptionalDataGateway.updatePositionInfo(getActivity(), stock.setCode, stock.name, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
                 // The result can arrive after detachment, so the toast and refresh are skipped
                 // then.
                 if (getActivity() == null) {

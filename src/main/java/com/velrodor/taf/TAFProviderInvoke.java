@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import j7.AppLog;
 
-import v6.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Base class for the services behind TAFProvider. Every operation defaults to an empty result, so

@@ -26,7 +26,7 @@ import com.znz.goldfinger.R;
 
 import java.io.File;
 
-import x6.HttpDownloader;
+import download.HttpDownloader;
 
 /**
  * App升级下载服务类

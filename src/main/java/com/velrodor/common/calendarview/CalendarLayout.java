@@ -1,3 +1,20 @@
 package com.velrodor.common.calendarview;
 
-public class CalendarLayout extends android.widget.LinearLayout { public CalendarLayout(android.content.Context c){super(c);} }
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * Vertical container holding a CalendarView and the views around it.
+ */
+public class CalendarLayout extends LinearLayout {
+
+    public CalendarLayout(Context context) {
+        this(context, null);
+    }
+
+    public CalendarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+}

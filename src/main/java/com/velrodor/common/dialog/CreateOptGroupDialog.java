@@ -129,7 +129,7 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
 
                                 // The current stock is added to the newly created group, and the
                                 // toast shows success or failure based on code1.
-                                OptionalDataGateway.addPosition(context2, stockInfo.id, stockInfo.host, stockInfo.token, time, code1 -> {
+                                OptionalDataGateway.addPosition(context2, stockInfo.setCode, stockInfo.code, stockInfo.name, time, code1 -> {
                                     View toastView = View.inflate(context2, LayoutRes2.TOAST, null);
                                     TextView view = toastView.findViewById(CommonIds.TOAST_TEXT);
                                     int stringIds = StringIds.CREATE_SUCCESS;

@@ -74,8 +74,8 @@ public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnC
             // sort.
             List<OptionalStock> stockList = new ArrayList<>();
             OptionalStock optionalStock = new OptionalStock();
-            optionalStock.id = stockInfo.id;
-            optionalStock.host = stockInfo.host;
+            optionalStock.setCode = stockInfo.setCode;
+            optionalStock.code = stockInfo.code;
             stockList.add(optionalStock);
             OptionalDataGateway.sortPositionsByDefault(context3, stockList, OptGroupMenuDialog.this::showResultToast);
         } else if (id == CommonIds.EDIT_GROUP_BUTTON) {

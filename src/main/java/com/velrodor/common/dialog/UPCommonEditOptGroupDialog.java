@@ -93,12 +93,12 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             }
             // Group id 0 is the default group and is shown with a fixed label instead of its
             // stored name.
-            if (this.groups.get(position).id == 0) {
+            if (this.groups.get(position).type == 0) {
                 optGroupHolder.groupName.setText("我的自选");
             } else {
-                optGroupHolder.groupName.setText(this.groups.get(position).name);
+                optGroupHolder.groupName.setText(this.groups.get(position).code);
             }
-            if (this.selectedGroups.contains(Integer.valueOf(this.groups.get(position).id))) {
+            if (this.selectedGroups.contains(Integer.valueOf(this.groups.get(position).type))) {
                 optGroupHolder.groupName.setSelected(true);
                 optGroupHolder.selectIC.setVisibility(0);
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.selectedText));
@@ -108,7 +108,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.normalText));
             }
             // The tag carries the group id that onClick toggles. Rows without a tag are ignored.
-            optGroupHolder.itemView.setTag(Integer.valueOf(this.groups.get(position).id));
+            optGroupHolder.itemView.setTag(Integer.valueOf(this.groups.get(position).type));
         }
 
         @Override
@@ -148,7 +148,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             UPToastUtil.show(this.context, StringIds.optGroupEditSuccess);
             Context context = this.context;
             Session2 session2 = this.options;
-            OptionalDataGateway.hasPositionWithTag(context, session2.id, session2.host, 0);
+            OptionalDataGateway.hasPositionWithTag(context, session2.setCode, session2.code, 0);
         } else {
             UPToastUtil.show(this.context, StringIds.optGroupEditFailed);
         }
@@ -184,7 +184,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         if (id == CommonIds.optGroupConfirm) {
             // Sends the full selected set. The outcome is handled in onGroupsUpdated through the
             // callback.
-            OptionalDataGateway.updatePositionTags(this.context, this.options.id, this.options.host, this.options.token, this.adapter.getSelectedGroups(), result -> onGroupsUpdated(result));
+            OptionalDataGateway.updatePositionTags(this.context, this.options.setCode, this.options.code, this.options.name, this.adapter.getSelectedGroups(), result -> onGroupsUpdated(result));
         } else if (id == CommonIds.optGroupCreate) {
             // Opens the create dialog and closes this one. Reopening this dialog reloads the
             // groups.
@@ -205,7 +205,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         // The default group (id 0) is listed first.
         ArrayList<RecordInfo> arrayList = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {
-            if (sections.get(i).id == 0) {
+            if (sections.get(i).type == 0) {
                 // Inserting at index 0 keeps the default group at the top whatever its position in
                 // the source list.
                 arrayList.add(0, sections.get(i));
@@ -218,8 +218,8 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         this.selectedIds = new HashSet();
         if (arrayList.size() > 0) {
             for (RecordInfo recordInfo : arrayList) {
-                if (OptionalDataGateway.hasPositionWithTag(this.context, this.options.id, this.options.host, recordInfo.id)) {
-                    this.selectedIds.add(Integer.valueOf(recordInfo.id));
+                if (OptionalDataGateway.hasPositionWithTag(this.context, this.options.setCode, this.options.code, recordInfo.type)) {
+                    this.selectedIds.add(Integer.valueOf(recordInfo.type));
                 }
             }
         }

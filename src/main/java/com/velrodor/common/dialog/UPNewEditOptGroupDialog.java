@@ -107,7 +107,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
                 try {
                     RecordInfo info = resultSections.get(i);
                     if (OptionalDataGateway.hasPositionWithTag(context,
-                        options.id, options.host, info.type)) {
+                        options.setCode, options.code, info.type)) {
                         selectedGroupIds.add(info.type);
                     }
                 } catch (Exception e) {
@@ -146,7 +146,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
         int toastId = StringIds.saveGroupSuccess;
         if (code == 0) {
             //查询是否仍在我的自选中，并回调结果
-            boolean result = OptionalDataGateway.hasPositionWithTag(context, options.id, options.host, 0);
+            boolean result = OptionalDataGateway.hasPositionWithTag(context, options.setCode, options.code, 0);
             if (resultCallback != null) {
                 resultCallback.onResult(result);
             }
@@ -167,7 +167,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
             // Confirm is disabled whenever the selection is empty, so an empty list is not sent
             // from here.
             List<Integer> groups = adapter.getSelectedGroups();
-            OptionalDataGateway.updatePositionTags(context, options.id, options.host, options.token,
+            OptionalDataGateway.updatePositionTags(context, options.setCode, options.code, options.name,
                 groups, code -> onGroupsSaved(code));
         } else if (id == CommonIds.newGroupButton) {
             // The create dialog gets the same options object, so it works on the same security.

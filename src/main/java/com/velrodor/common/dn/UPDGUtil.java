@@ -40,11 +40,11 @@ public class UPDGUtil {
             code = session.code;
             // Markets 0, 1 and 7 get the suffix ".sz", ".sh" or ".bj"; any other market returns
             // the bare code, and a null session returns "".
-            if (session.market == 0) {
+            if (session.setCode == 0) {
                 code += ".sz";
-            } else if (session.market == 1) {
+            } else if (session.setCode == 1) {
                 code += ".sh";
-            }else if (session.market == 7) {
+            }else if (session.setCode == 7) {
                 code += ".bj";
             }
         }

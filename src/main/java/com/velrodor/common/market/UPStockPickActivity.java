@@ -296,9 +296,9 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
             }
 
 
-            String categoryStr = StockUtils.getStatusText(UPStockPickActivity.this, item.id, item.type, item.status);
-            int textColor = StockUtils.getTypeColor(UPStockPickActivity.this, item.type, item.status);
-            int colorRes = StockUtils.getTypeColorRes(item.type, item.status);
+            String categoryStr = StockUtils.getStatusText(UPStockPickActivity.this, item.setCode, item.category, item.status);
+            int textColor = StockUtils.getTypeColor(UPStockPickActivity.this, item.category, item.status);
+            int colorRes = StockUtils.getTypeColorRes(item.category, item.status);
 
             // The category badge is hidden when there is no status text, so recycled rows don't
             // keep an old badge.

@@ -1,10 +1,12 @@
 package com.velrodor.common.util;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 
 import com.velrodor.common.StringIds;
 
 import java.math.BigDecimal;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -164,5 +166,64 @@ public class DateUtils {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         return c.get(Calendar.YEAR) * 10000L + (c.get(Calendar.MONTH) + 1) * 100L + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    public static final String DATE_PATTERN = "yyyy-MM-dd";
+
+    public static final String EMPTY_TEXT = "--";
+
+    public static final String SOURCE_PATTERN = "yyyyMMdd";
+
+    public static final String TARGET_PATTERN = "yyyy-MM-dd";
+
+    public static final String TRADE_DATE_FORMAT = "yyyy-MM-dd";
+
+    public static final String TITLE_DATE_FORMAT = "MM-dd";
+
+    /**
+     * Re-writes a date text from one pattern into another; the text itself when it does not parse.
+     */
+    public static String convertFormat(String text, String fromPattern, String toPattern) {
+        if (text == null || text.isEmpty()) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat(fromPattern, Locale.getDefault()).parse(text);
+            return date != null ? new SimpleDateFormat(toPattern, Locale.getDefault()).format(date) : text;
+        } catch (ParseException e) {
+            return text;
+        }
+    }
+
+    public static String formatDate(int date, String fromPattern, String toPattern) {
+        return convertFormat(String.valueOf(date), fromPattern, toPattern);
+    }
+
+    /**
+     * A yyyyMMdd date in the given pattern, or emptyText for a date that is not positive.
+     */
+    public static String format(int date, String pattern, String emptyText) {
+        return date > 0 ? formatDate(date, "yyyyMMdd", pattern) : emptyText;
+    }
+
+    public static String formatDate(Calendar calendar) {
+        return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).format(calendar.getTime());
+    }
+
+    public static int toIntDate(Calendar calendar) {
+        return (int) toCompactDate(calendar.getTime());
+    }
+
+    /**
+     * The yyyyMMdd dates as a set for quick lookup; empty for null.
+     */
+    public static SparseBooleanArray toDateFlags(int[] dates) {
+        SparseBooleanArray flags = new SparseBooleanArray();
+        if (dates != null) {
+            for (int date : dates) {
+                flags.put(date, true);
+            }
+        }
+        return flags;
     }
 }

@@ -2,6 +2,7 @@ package com.velrodor.common.util;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
 import java.util.Map;
 
 public class JsonUtils {
@@ -30,5 +31,19 @@ public class JsonUtils {
             jsonStr="";
         }
         return jsonStr;
+    }
+
+    /**
+     * Returns null for null or malformed input.
+     */
+    public static <T> T fromJson(String json, Type type) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

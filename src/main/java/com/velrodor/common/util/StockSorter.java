@@ -55,58 +55,58 @@ public final class StockSorter {
                     // The status-code groups rank in this order: 1/3, 27, 6–8, 10/11, 12, 2/4, 5,
                     // 13, sub 8, 14, 17, 9, 18, sub 47. The earlier a rule comes, the higher the
                     // group sorts.
-                    if (StatusCodes.isCode1Or3(session1.statusCode) && !StatusCodes.isCode1Or3(session2.statusCode)) {
+                    if (StatusCodes.isCode1Or3(session1.category) && !StatusCodes.isCode1Or3(session2.category)) {
                         return -1;
                     }
-                    if (StatusCodes.isCode1Or3(session2.statusCode) && !StatusCodes.isCode1Or3(session1.statusCode)) {
+                    if (StatusCodes.isCode1Or3(session2.category) && !StatusCodes.isCode1Or3(session1.category)) {
                         return 1;
                     }
-                    if (session1.statusCode == 27 && session2.statusCode != 27) {
+                    if (session1.category == 27 && session2.category != 27) {
                         return -1;
                     }
-                    if (session2.statusCode == 27 && session1.statusCode != 27) {
+                    if (session2.category == 27 && session1.category != 27) {
                         return 1;
                     }
-                    if (StatusCodes.isCode6To8(session1.statusCode) && !StatusCodes.isCode6To8(session2.statusCode)) {
+                    if (StatusCodes.isCode6To8(session1.category) && !StatusCodes.isCode6To8(session2.category)) {
                         return -1;
                     }
-                    if (StatusCodes.isCode6To8(session2.statusCode) && !StatusCodes.isCode6To8(session1.statusCode)) {
+                    if (StatusCodes.isCode6To8(session2.category) && !StatusCodes.isCode6To8(session1.category)) {
                         return 1;
                     }
-                    if ((session1.statusCode == 10 || session1.statusCode == 11) && !(session2.statusCode == 10 || session2.statusCode == 11)) {
+                    if ((session1.category == 10 || session1.category == 11) && !(session2.category == 10 || session2.category == 11)) {
                         return -1;
                     }
-                    if ((session2.statusCode == 10 || session2.statusCode == 11) && !(session1.statusCode == 10 || session1.statusCode == 11)) {
+                    if ((session2.category == 10 || session2.category == 11) && !(session1.category == 10 || session1.category == 11)) {
                         return 1;
                     }
-                    if (session1.statusCode == 12 && session2.statusCode != 12) {
+                    if (session1.category == 12 && session2.category != 12) {
                         return -1;
                     }
-                    if (session2.statusCode == 12 && session1.statusCode != 12) {
+                    if (session2.category == 12 && session1.category != 12) {
                         return 1;
                     }
-                    if (StatusCodes.isCode2Or4(session1.statusCode) && !StatusCodes.isCode2Or4(session2.statusCode)) {
+                    if (StatusCodes.isCode2Or4(session1.category) && !StatusCodes.isCode2Or4(session2.category)) {
                         return -1;
                     }
-                    if (StatusCodes.isCode2Or4(session2.statusCode) && !StatusCodes.isCode2Or4(session1.statusCode)) {
+                    if (StatusCodes.isCode2Or4(session2.category) && !StatusCodes.isCode2Or4(session1.category)) {
                         return 1;
                     }
                     // When both records have status 5, subCode 0/1 ranks first. Ties then fall
                     // through to the later rules rather than returning.
-                    if ((session1.statusCode == 5) && (session2.statusCode == 5)) {
+                    if ((session1.category == 5) && (session2.category == 5)) {
                         if (StatusCodes.isCodeZeroOrOne(session1.subCode) && !StatusCodes.isCodeZeroOrOne(session2.subCode)) {
                             return -1;
                         } else if (StatusCodes.isCodeZeroOrOne(session2.subCode) && !StatusCodes.isCodeZeroOrOne(session1.subCode)) {
                             return 1;
                         }
-                    } else if (session1.statusCode == 5) {
+                    } else if (session1.category == 5) {
                         return -1;
-                    } else if (session2.statusCode == 5) {
+                    } else if (session2.category == 5) {
                         return 1;
                     }
-                    if ((session1.statusCode == 13) && (session2.statusCode != 13)) {
+                    if ((session1.category == 13) && (session2.category != 13)) {
                         return -1;
-                    } else if ((session2.statusCode == 13) && (session1.statusCode != 13)) {
+                    } else if ((session2.category == 13) && (session1.category != 13)) {
                         return 1;
                     }
                     if ((session1.subCode == 8) && (session2.subCode != 8)) {
@@ -114,19 +114,19 @@ public final class StockSorter {
                     } else if ((session2.subCode == 8) && (session1.subCode != 8)) {
                         return 1;
                     }
-                    if ((session1.statusCode == 14) && (session2.statusCode != 14)) {
+                    if ((session1.category == 14) && (session2.category != 14)) {
                         return -1;
-                    } else if ((session2.statusCode == 14) && (session1.statusCode != 14)) {
+                    } else if ((session2.category == 14) && (session1.category != 14)) {
                         return 1;
                     }
-                    if ((session1.statusCode == 17) && (session2.statusCode != 17)) {
+                    if ((session1.category == 17) && (session2.category != 17)) {
                         return -1;
-                    } else if ((session2.statusCode == 17) && (session1.statusCode != 17)) {
+                    } else if ((session2.category == 17) && (session1.category != 17)) {
                         return 1;
                     }
                     // Within status 17, subCodes are ranked 0/1 first, then 47, then 7. Both
                     // records are already known to be 17 here.
-                    if (session1.statusCode == 17) {
+                    if (session1.category == 17) {
                         if ((session1.subCode == 1 || session1.subCode == 0) && (session2.subCode != 1) && (session2.subCode != 0)) {
                             return -1;
                         } else if ((session2.subCode == 1 || session2.subCode == 0) && (session1.subCode != 1) && (session1.subCode != 0)) {
@@ -142,14 +142,14 @@ public final class StockSorter {
                             return 1;
                         }
                     }
-                    if ((session1.statusCode == 9) && (session2.statusCode != 9)) {
+                    if ((session1.category == 9) && (session2.category != 9)) {
                         return -1;
-                    } else if ((session2.statusCode == 9) && (session1.statusCode != 9)) {
+                    } else if ((session2.category == 9) && (session1.category != 9)) {
                         return 1;
                     }
-                    if ((session1.statusCode == 18) && (session2.statusCode != 18)) {
+                    if ((session1.category == 18) && (session2.category != 18)) {
                         return -1;
-                    } else if ((session2.statusCode == 18) && (session1.statusCode != 18)) {
+                    } else if ((session2.category == 18) && (session1.category != 18)) {
                         return 1;
                     }
                     if ((session1.subCode == 47) && (session2.subCode != 47)) {

@@ -135,7 +135,7 @@ public final class UPRouterUtil {
                 if (codeBuilder.length() > 0) {
                     codeBuilder.append("_");
                 }
-                codeBuilder.append(session.host);
+                codeBuilder.append(session.code);
             }
 
             params.put("setcode", setCodeBuilder.toString());
@@ -727,5 +727,39 @@ public final class UPRouterUtil {
 
     public static void openSingleStockTabEx(Context context, int setcode, String code, String eventid, String scenetype, String sceneid) {
         openSingleStockEx(context, setcode, code, false, eventid, scenetype, sceneid);
+    }
+
+    public static void gotoLogin(Context context) {
+        openLogin(context);
+    }
+
+    public static void gotoStockDetail(Context context, int setcode, String code) {
+        openSingleStockQuick(context, setcode, code);
+    }
+
+    /**
+     * Opens the url after the simple login, as for entries whose login status is 1.
+     */
+    public static void navigateWithLogin(Context context, String url) {
+        openAfterSimLogin(context, url);
+    }
+
+    public static void gotoMoneyFlow(Context context, String type) {
+        openMoney(context, type);
+    }
+
+    /**
+     * Open the alarm page of a watchlist stock with its current warning settings
+     */
+    public static void gotoWarning(Context context, String code, int market, String name, Object warningType, Object warningInfo, Object warningState, Object warningFlag) {
+        Uri.Builder builder = Uri.parse("velrodor://alarm/setting").buildUpon();
+        builder.appendQueryParameter("code", code);
+        builder.appendQueryParameter("setcode", String.valueOf(market));
+        builder.appendQueryParameter("name", name);
+        builder.appendQueryParameter("warningType", String.valueOf(warningType));
+        builder.appendQueryParameter("warningInfo", String.valueOf(warningInfo));
+        builder.appendQueryParameter("warningState", String.valueOf(warningState));
+        builder.appendQueryParameter("warningFlag", String.valueOf(warningFlag));
+        openAfterLogin(context, builder.toString());
     }
 }

@@ -49,6 +49,7 @@ import app.user.model.UserProfile;
 
 import user.UserManager;
 import device.DeviceInfo;
+import app.util3.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,7 +134,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
         Log.d("FragmentManager", "Displayed " + getClass().getName());
 
         if (!sSetUserAgent) {
-            UPHybridFragment.setUserAgentVersionAndChannel(getContext(), "3.0", DeviceInfo.getChannel(getContext()), DeviceInfo.getVersionName(getContext()));
+            UPHybridFragment.setUserAgentVersionAndChannel(getContext(), "3.0", DeviceInfo.getChannel(getContext()), AppUtils.getVersionName(getContext()));
             sSetUserAgent = true;
         }
         setIgnoreSSLError(false);
@@ -298,7 +299,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
                         } catch (JSONException e) {
                         }
                     }
-                    mDataManagerPlugin.notifyEvent("dataChange",jsonObject);
+                    mDataManagerPlugin.sendEvent("dataChange",jsonObject);
                 }
             }
         };

@@ -35,7 +35,7 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
     private Calendar selectedDate;
     // 日历时间最大边界值
     private Calendar maxCalendar;
-    public DateChangeListener calenderListener;
+    public OnCalenderListener calenderListener;
     private UPCalenderPickDialog calendarDialog;
 
     /**
@@ -232,11 +232,11 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
         updateIcon();
     }
 
-    public void setOnCalenderListener(DateChangeListener listener) {
+    public void setOnCalenderListener(OnCalenderListener listener) {
         this.calenderListener = listener;
     }
 
-    public interface DateChangeListener {
+    public interface OnCalenderListener {
         void onCalenderChanged(int date);
 
         void onCalenderDialogShow(UPCalenderPickDialog calenderDialog);

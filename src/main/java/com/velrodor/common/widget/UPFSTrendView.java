@@ -105,23 +105,23 @@ public class UPFSTrendView extends View  {
 
         // A flat day (high == low == bearing at the price precision) would make max - min zero;
         // scaling against 20% of bearing keeps scaleY finite and the line sits at centerY.
-        if (compareScaled(trendData.maxPrice, trendData.minPrice, trendData.data.mode) == 0 &&
-                compareScaled(trendData.maxPrice, trendData.data.bearing, trendData.data.mode) == 0) {
+        if (compareScaled(trendData.maxPrice, trendData.minPrice, trendData.data.precision) == 0 &&
+                compareScaled(trendData.maxPrice, trendData.data.refPrice, trendData.data.precision) == 0) {
             // 最高价、最低价、昨收 三者相等时，画在中间位置
-            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.bearing * 0.2));
+            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.refPrice * 0.2));
             startY = centerY;
 
-        } else if (compareScaled(trendData.maxPrice, trendData.data.bearing, trendData.data.mode) < 0) {
+        } else if (compareScaled(trendData.maxPrice, trendData.data.refPrice, trendData.data.precision) < 0) {
             // 最高价 小于 昨收
-            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.bearing * 0.1));
+            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.refPrice * 0.1));
             startY = 0;
-        } else if (compareScaled(trendData.minPrice, trendData.data.bearing, trendData.data.mode) > 0) {
+        } else if (compareScaled(trendData.minPrice, trendData.data.refPrice, trendData.data.precision) > 0) {
             //最低价 大于 昨收
-            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.bearing * 0.1));
+            scaleY = (float) (getHeightWithoutPadding() / (trendData.data.refPrice * 0.1));
             startY = getHeightWithoutPadding();
         } else {
             scaleY = (float) (getHeightWithoutPadding() / (trendData.maxPrice - trendData.minPrice));//每单位价格对应的像素数
-            startY = (float) ((trendData.maxPrice - trendData.data.bearing) * scaleY);//计算出基准线y坐标
+            startY = (float) ((trendData.maxPrice - trendData.data.refPrice) * scaleY);//计算出基准线y坐标
         }
 
         // Keeps the baseline off the exact edges so the dashed stroke is not half clipped.
@@ -146,8 +146,8 @@ public class UPFSTrendView extends View  {
             x = i * pointSpacing;
             // Must match the flat-day test above; otherwise max - price would be 0 for every point
             // and the line would be drawn at the top instead of the center.
-            float y1 = compareScaled(trendData.maxPrice, trendData.minPrice, trendData.data.mode) == 0
-                    && compareScaled(trendData.maxPrice, trendData.data.bearing, trendData.data.mode) == 0
+            float y1 = compareScaled(trendData.maxPrice, trendData.minPrice, trendData.data.precision) == 0
+                    && compareScaled(trendData.maxPrice, trendData.data.refPrice, trendData.data.precision) == 0
                     ?
                     centerY
                     :
@@ -300,7 +300,7 @@ public class UPFSTrendView extends View  {
 
     public void loadData(Session2 rsession) {
         // 读取分时数据
-        mMatrix = Messenger.getMatrixWithFlag(context, rsession.market, rsession.code, rsession.period, rsession.flag);
+        mMatrix = Messenger.getMatrixWithFlag(context, rsession.setCode, rsession.code, rsession.period, rsession.flag);
         boolean verify = true;
         int totalMinutesAsEqualSlices = TextFormats.totalMinutes(mMatrix, verify);
         pointCount = totalMinutesAsEqualSlices;
@@ -314,7 +314,7 @@ public class UPFSTrendView extends View  {
             // Reloads only when period, flag or market differ from the current data, so repeated
             // updates for the same session do not reload the matrix. This comparison uses
             // session.latestFlag, while loadData passes session.flag.
-            if (this.trendData == null || this.trendData.data == null || session.period != this.trendData.data.period || session.latestFlag != this.trendData.data.flag || session.market != this.trendData.data.market) {
+            if (this.trendData == null || this.trendData.data == null || session.period != this.trendData.data.period || session.latestFlag != this.trendData.data.flag || session.setCode != this.trendData.data.setCode) {
                 loadData(session);
             }
 
@@ -372,11 +372,11 @@ public class UPFSTrendView extends View  {
 
             if (!isEmpty()) {
                 // 初始化最高价和最低价
-                maxPrice = minPrice = rsession.bearing;
+                maxPrice = minPrice = rsession.refPrice;
                 for (Slot item : rsession.zone.slots) {
                     // Rounds each price to the session's decimal mode by formatting and reparsing.
                     // parseDouble throws if the formatted text is not a plain number.
-                    double span = Double.parseDouble(NumberFormatter.format(item.startHour, rsession.mode));
+                    double span = Double.parseDouble(NumberFormatter.format(item.startHour, rsession.precision));
                     maxPrice = Math.max(maxPrice, span);
                     minPrice = Math.min(minPrice, span);
                 }

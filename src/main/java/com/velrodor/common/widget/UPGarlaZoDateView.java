@@ -16,7 +16,7 @@ import com.velrodor.common.DrawableRes2;
 import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.dialog.UPCalenderPickDialog;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 
 import java.util.Calendar;
 
@@ -102,7 +102,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
         // date moves even when the boundary checks fail, and a long run of unaccepted dates makes
         // a deep recursion.
         calendar.add(Calendar.DATE,-1);
-        int dateInt= DateFormatter.toIntDate(calendar);
+        int dateInt= DateUtils.toIntDate(calendar);
         if(Messenger.isSupportedPair(dateInt,0)){
             return;
         }else {
@@ -112,7 +112,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
 
     private void moveToNextTradeDay(){
         calendar.add(Calendar.DATE,1);
-        int dateInt= DateFormatter.toIntDate(calendar);
+        int dateInt= DateUtils.toIntDate(calendar);
         if(Messenger.isSupportedPair(dateInt,0)){
             return;
         }else {
@@ -121,7 +121,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
     }
 
     public void updateDateText(Calendar calendar) {
-        dateText.setText(DateFormatter.formatDate(calendar));
+        dateText.setText(DateUtils.formatDate(calendar));
         updateNextStyle();
     }
 
@@ -156,7 +156,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
     public void setDate(int date) {
         if (date > 0) {
             calendar.set(date / 10000, (date % 10000) / 100-1, date % 100);
-            dateText.setText(DateFormatter.formatDate(calendar));
+            dateText.setText(DateUtils.formatDate(calendar));
             pickDialog.scrollToCalendar(calendar);
             if(maxDate<date){
                 maxDate=date;

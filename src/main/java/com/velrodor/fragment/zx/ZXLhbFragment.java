@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.dn.statistics.UPThirdStatistics;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPHomeCommTitleView;
 import com.velrodor.home.view.ZXCommView;
@@ -103,7 +103,7 @@ public class ZXLhbFragment extends UPCommonFragment implements View.OnClickListe
         try {
             JSONObject object = new JSONObject(json);
             String tradeDate = object.optString("date");
-            String dateFormat = DateFormatter.convertFormat(tradeDate,DateFormatter.TRADE_DATE_FORMAT,DateFormatter.TITLE_DATE_FORMAT);
+            String dateFormat = DateUtils.convertFormat(tradeDate,DateUtils.TRADE_DATE_FORMAT,DateUtils.TITLE_DATE_FORMAT);
             mHomeTitleView.setDate(dateFormat);
         } catch (Exception ignore) {
 

@@ -3,7 +3,7 @@ package com.velrodor.fragment.zx;
 import android.view.View;
 
 import com.velrodor.common.util.AndroidUtils;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.common.widget.UPHomeCommTitleView;
 import com.velrodor.home.view.ZXCommView;
@@ -127,7 +127,7 @@ public class ZXRzrjFragment extends UPCommonFragment {
         try {
             JSONObject object = new JSONObject(json);
             String tradeDate = object.optString("date");  // 交易日期
-            String dateFormat = DateFormatter.convertFormat(tradeDate,DateFormatter.TRADE_DATE_FORMAT,DateFormatter.TITLE_DATE_FORMAT);
+            String dateFormat = DateUtils.convertFormat(tradeDate,DateUtils.TRADE_DATE_FORMAT,DateUtils.TITLE_DATE_FORMAT);
             mHomeTitleView.setDate(dateFormat);
         } catch (Exception ignore) {
 

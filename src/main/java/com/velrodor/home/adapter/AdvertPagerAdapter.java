@@ -106,7 +106,7 @@ public class AdvertPagerAdapter extends PagerAdapter {
             iconImg.setTag(entry);
             ViewPager.LayoutParams params = new ViewPager.LayoutParams();
             iconImg.setLayoutParams(params);
-            String iconUrl = entry.imageUrl;
+            String iconUrl = entry.key;
             if (TextUtils.isEmpty(iconUrl)) {
                 // An entry without an image URL shows the placeholder directly, skipping the
                 // loader.
@@ -118,11 +118,11 @@ public class AdvertPagerAdapter extends PagerAdapter {
                         .error(R.drawable.up_common_default_placeholderhome_banner_img)
                         .into(iconImg);
             }
-            String url = entry.linkUrl;
+            String url = entry.url;
             iconImg.setOnClickListener(v -> {
                 // Only the exact string "1" requires login; any other value, including null, opens
                 // the link directly.
-                if (TextUtils.equals(entry.needLogin, "1")) {
+                if (TextUtils.equals(entry.value, "1")) {
                     UPRouterUtil.loginThenRoute(mContext, () -> {
                         if (!TextUtils.isEmpty(url)) {
                             UrlRouter.openUrl(mContext, url);

@@ -22,7 +22,7 @@ public class ZXFSTrendView extends UPFSTrendView{
 
     @Override
     public void loadData(Session2 session) {
-        priceData = Messenger.getMatrixWithFlag(context, session.market, session.code, session.period, session.flag);
+        priceData = Messenger.getMatrixWithFlag(context, session.setCode, session.code, session.period, session.flag);
         pointCount = TextFormats.totalMinutes(priceData, true);
         // The chart is never shorter than the number of supplied slots, even when loaded data has
         // fewer minutes.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.velrodor.StyleableAttrs;
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.znz.goldfinger.R;
 
@@ -112,7 +112,7 @@ public class ZXMainFoundView extends LinearLayout {
 
     public void setData(Bundle2 bundle) {
         // The date is written before the empty check, so it updates even when no items are shown.
-        tradeDateView.setText(DateFormatter.format(bundle.getCount(), DateFormatter.DATE_PATTERN, DateFormatter.EMPTY_TEXT));
+        tradeDateView.setText(DateUtils.format(bundle.getCount(), DateUtils.DATE_PATTERN, DateUtils.EMPTY_TEXT));
         int rank = Math.min(bundle.getItems().size(), 3);
         if (rank == 0) {
             showNoData();
@@ -173,7 +173,7 @@ public class ZXMainFoundView extends LinearLayout {
             session2.zone = zone;
             // Market, code, period and flag are fixed, so every call loads the same series under
             // the given slots.
-            session2.market = 1;
+            session2.setCode = 1;
             session2.code = "000001";
             session2.period = 0;
             session2.flag = 0;

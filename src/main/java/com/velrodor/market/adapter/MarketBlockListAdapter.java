@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.view.MarketRiseFallRateView;
@@ -61,12 +62,12 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
             return;
         }
         vh.nameView.setText(ChangeColors.orDash(item.name));
-        vh.changeView.setText(ChangeFormatUtil.formatChangePercent(item.percent, item.change,  item.value));
+        vh.changeView.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.change,  item.nowPrice));
 
-        vh.volumeView.setText(ChangeColors.orDash(item.source));
-        vh.amountView.setText(ChangeFormatUtil.formatChangePercent(item.bodyMassIndex, item.height2, item.weight2));
+        vh.volumeView.setText(ChangeColors.orDash(item.leadName));
+        vh.amountView.setText(StockTextUtil.formatSignedPercentOrDash(item.leadChangeRatio, item.leadChangeValue, item.leadPrice));
 
-        vh.rateView.setCounts(item.level, item.tier, item.grade);
+        vh.rateView.setCounts(item.riseCount, item.equalCount, item.fallCount);
 
         // Names longer than five characters drop from 17sp to 15sp to fit the column.
         if (vh.nameView.getText().length() > 5) {
@@ -77,7 +78,7 @@ public class MarketBlockListAdapter extends MarketBaseRecyclerAdapter {
         // Both columns are coloured by the sign of their own change value, matching the fields
         // formatted above.
         vh.changeView.setTextColor(ChangeColors.colorFor(mContext,  item.change));
-        vh.amountView.setTextColor(ChangeColors.colorFor(mContext, item.height2));
+        vh.amountView.setTextColor(ChangeColors.colorFor(mContext, item.leadChangeValue));
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.AppContextHolder;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.widget.UPEmptyView;
 import app.res.ColorRes2;
@@ -320,20 +321,20 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter <MarketConsti
             mTv2.setText(item.stock.code);
 
             int color = ChangeColors.colorFor(this.context, item.stock.change);
-            mTv3.setText(ChangeColors.formatValue(item.stock.value, item.stock.digits));
+            mTv3.setText(ChangeColors.formatValue(item.stock.nowPrice, item.stock.precision));
 
             if (adapter.mListType == 2) {
-                mTv4.setText(NumberFormatter.format(item.stock.averagePower));
+                mTv4.setText(NumberFormatter.format(item.stock.turnoverRate));
 
                 mTv4.setTextColor(context.getResources().getColor(ColorRes2.listTypeTwoText));
                 mTv3.setTextColor(color);
             } else {
-                int type = item.stock.type; //股票类型
+                int type = item.stock.category; //股票类型
                 // Stocks of type 3 show a type label instead of a percent change.
                 if (type == 3) {
-                    mTv4.setText(ChangeFormatUtil.getTypeText(context, type));
+                    mTv4.setText(ChangeFormatUtil.getStatusText(context, type));
                 } else {
-                    mTv4.setText(ChangeFormatUtil.formatPercent(item.stock.percent, item.stock.change));
+                    mTv4.setText(StockTextUtil.formatSignedPercent(item.stock.changeRatio, item.stock.change));
                 }
                 mTv4.setTextColor(color);
                 mTv3.setTextColor(color);

@@ -139,7 +139,7 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
         expan.tv1.setText(smallTitle);
         expan.tv2.setText(stockData.code);
 
-        expan.tv3.setText(ChangeColors.formatValue(stockData.price, stockData.digits));
+        expan.tv3.setText(ChangeColors.formatValue(stockData.nowPrice, stockData.precision));
 
 
         int changeColor = ChangeColors.colorFor(mContext, stockData.change);
@@ -147,13 +147,13 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
         // In turnover mode the fourth column shows averagePower in a fixed colour; otherwise it
         // shows the change or, for kind 3, a status text, coloured by the change sign.
         if (mType == TYPE_TURNOVER_RATE) {
-            expan.tv4.setText(NumberFormatter.format(stockData.averagePower));
+            expan.tv4.setText(NumberFormatter.format(stockData.turnoverRate));
             expan.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.turnoverTextColor));
         } else {
-            if (stockData.kind == 3) {
-                expan.tv4.setText(ChangeFormatUtil.formatStatus(mContext, stockData.kind));
+            if (stockData.tradeStatus == 3) {
+                expan.tv4.setText(ChangeFormatUtil.getStatusText(mContext, stockData.tradeStatus));
             } else {
-                expan.tv4.setText(ChangeFormatUtil.formatChange(stockData.preClose, stockData.change, stockData.price));
+                expan.tv4.setText(ChangeFormatUtil.formatChange(stockData.refPrice, stockData.change, stockData.nowPrice));
             }
 
             expan.tv4.setTextColor(changeColor);

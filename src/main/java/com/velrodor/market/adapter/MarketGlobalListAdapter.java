@@ -81,8 +81,8 @@ public class MarketGlobalListAdapter extends MarketBaseRecyclerAdapter {
         }
         h.name.setText(name);
         h.code.setText(TextUtils.isEmpty(item.code) ? "--" : item.code);
-        h.price.setText(ChangeColors.formatValue(item.price, item.digits));
-        h.ratio.setText(ChangeFormatUtil.formatChange(item.preClose, item.change, item.price));
+        h.price.setText(ChangeColors.formatValue(item.nowPrice, item.precision));
+        h.ratio.setText(ChangeFormatUtil.formatChange(item.refPrice, item.change, item.nowPrice));
         int changeColor = ChangeColors.colorFor(mContext, item.change);
         h.price.setTextColor(changeColor);
         h.ratio.setTextColor(changeColor);

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.StockUtils;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
@@ -114,7 +115,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         holder2.tv2.setText(item.code);
 
         // 现价
-        holder2.tv3.setText(ChangeColors.formatValue(item.price, item.precision));
+        holder2.tv3.setText(ChangeColors.formatValue(item.nowPrice, item.precision));
 
         // 涨跌幅或换手率
         int color = ChangeColors.colorFor(mContext, item.change);
@@ -125,7 +126,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
             if (item.status == 3) {
                 holder2.tv4.setText(ChangeFormatUtil.getStatusText(mContext, item.status));
             } else {
-                holder2.tv4.setText(ChangeFormatUtil.formatChangeRatio(item.changeRatio, item.change, item.price));
+                holder2.tv4.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.change, item.nowPrice));
             }
             holder2.tv4.setTextColor(color);
         } else {

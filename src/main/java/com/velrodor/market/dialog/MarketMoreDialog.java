@@ -69,8 +69,8 @@ public class MarketMoreDialog extends UPBottomSheetDialogFragmentWrapper impleme
 
         // With null config, or a type that fails isCode1Or3, the status and first-action items are
         // hidden.
-        findViewById(MarketViewIds.moreStatusItem).setVisibility(mData != null && StatusCodes.isCode1Or3(mData.type) ? View.VISIBLE : View.GONE);
-        findViewById(MarketViewIds.moreFirstActionItem).setVisibility(mData != null && StatusCodes.isCode1Or3(mData.type) ? View.VISIBLE : View.GONE);
+        findViewById(MarketViewIds.moreStatusItem).setVisibility(mData != null && StatusCodes.isCode1Or3(mData.category) ? View.VISIBLE : View.GONE);
+        findViewById(MarketViewIds.moreFirstActionItem).setVisibility(mData != null && StatusCodes.isCode1Or3(mData.category) ? View.VISIBLE : View.GONE);
 
         LinearLayout container = (LinearLayout) findViewById(MarketViewIds.moreContainer);
         LinearLayout extra_container = (LinearLayout) findViewById(MarketViewIds.moreExtraContainer);
@@ -80,7 +80,7 @@ public class MarketMoreDialog extends UPBottomSheetDialogFragmentWrapper impleme
                 ScreenUtils.dpToPx(50.0F));
 
         // 第6项移到第二行
-        if (mData != null && StatusCodes.isCode1Or3(mData.type)) {
+        if (mData != null && StatusCodes.isCode1Or3(mData.category)) {
             // Index 5 is the sixth child of the first row. Moving it only works while the layout
             // keeps at least six children in that row; getChildAt returns null otherwise.
             View view = container.getChildAt(5);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import com.velrodor.common.dialog.BottomSheetChooser;
 import com.velrodor.common.entity.UPBottomItem;

@@ -109,7 +109,7 @@ public class MultiSelectDialog implements View.OnClickListener {
             final String name = inputEdit.getText().toString();
             // getUser is dereferenced without a null check, so submitting requires a logged-in
             // user.
-            final String uid = UserManager.getUser(context).uid;
+            final String uid = UserManager.getUser(context).userId;
             final IndexTemplateData temp = new IndexTemplateData();
             temp.name = name;
             temp.primaryId = primaryId;

@@ -137,7 +137,7 @@ public class NameEditDialog implements View.OnClickListener, TextWatcher {
             // new name on the object anyway.
             model.name = name;
             // A missing user is passed as an empty uid.
-            IndexManager.loadIndex(UserManager.getUser(context) == null ? "" : UserManager.getUser(context).uid,
+            IndexManager.loadIndex(UserManager.getUser(context) == null ? "" : UserManager.getUser(context).userId,
                     model, new IndexCalcCallback() {
                         @Override
                         public void onResult(CalcResult calcResult) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
@@ -111,7 +112,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
             sIsToastNetError = false;
             Messenger.dispatchType4(getContext(), param, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult r) {
+                public void onResult(MarketDataResult r) {
                     // Pending messages are cleared once inactive, but this response is still
                     // applied if the fragment is attached.
                     if (!mIsActiveState) {
@@ -186,7 +187,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
                 // A null row leaves the rise/fall view showing whatever it last held.
                 if(data!=null){
                     MarketRiseFallRateView riseFallRateView = (MarketRiseFallRateView) view.findViewWithTag(mListTitles[level]).findViewById(MarketViewIds.riseFallRateView);
-                    riseFallRateView.setCounts(data.level,data.tier,data.grade);
+                    riseFallRateView.setCounts(data.riseCount,data.equalCount,data.fallCount);
                 }
             }else if(level == 3){
                 View viewWithTag = view.findViewWithTag(mListTitles[level]);
@@ -304,9 +305,9 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
         if (data == null) {
             view.setText("--");
         } else {
-            view.setText(ChangeColors.orDash(data.token));
+            view.setText(ChangeColors.orDash(data.name));
             float textSize = getResources().getDimension(SecondaryResIds.marketBlockNameTextSize);
-            float fixedTextSize = getFixedTextSize(textSize, MarketDataUtils.getByteWidth(data.token));
+            float fixedTextSize = getFixedTextSize(textSize, MarketDataUtils.getByteWidth(data.name));
             // Pixel units, because both the dimension resource and the dpToPx offsets are already
             // in pixels.
             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixedTextSize);
@@ -314,10 +315,10 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
     }
     private void updateView(TextView tvValue, TextView luzhuText, int level, Session2 data) {
         if (level == 3) {
-            tvValue.setText(TextUtils.isEmpty(data.source) ? "--" : data.source);
-            String luzhuString = ChangeFormatUtil.formatChange(data.bodyMassIndex, data.height2, data.weight2);
+            tvValue.setText(TextUtils.isEmpty(data.leadName) ? "--" : data.leadName);
+            String luzhuString = StockTextUtil.formatSignedPercentOrDash(data.leadChangeRatio, data.leadChangeValue, data.leadPrice);
             luzhuText.setText(luzhuString);
-            luzhuText.setTextColor(ChangeColors.colorFor(getContext(), data.height2));
+            luzhuText.setTextColor(ChangeColors.colorFor(getContext(), data.leadChangeValue));
         }
     }
 
@@ -328,12 +329,12 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
         double n1 = 0d;
         switch (level) {
             case 1:
-                n1 = data.alt;
-                ListCellTextBinder.setChangeTextAndColor(context,changeView, n1, data.lon, data.lon);
+                n1 = data.changeRatio;
+                ListCellTextBinder.setChangeTextAndColor(context,changeView, n1, data.change, data.change);
                 break;
             case 4:
-                n1 = data.humidity;
-                ListCellTextBinder.setGradeAndColor(context,changeView, n1,data.humidity);
+                n1 = data.riseSpeed;
+                ListCellTextBinder.setGradeAndColor(context,changeView, n1,data.riseSpeed);
                 break;
             case 5:
                 // A missing details2 shows 0 instead of throwing.

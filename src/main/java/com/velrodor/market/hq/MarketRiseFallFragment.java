@@ -313,7 +313,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateDefaultView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -327,7 +327,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateXSBView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -336,25 +336,25 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.calories);
+                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.averageSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setScaledValue(valuesTextView, stock.averagePower);
+                ListCellTextBinder.setScaledValue(valuesTextView, stock.turnoverRate);
                 break;
             case 11:
                 ListCellTextBinder.setRatioValue(context, valuesTextView, stock.ratio);
@@ -365,7 +365,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGGTView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -374,19 +374,19 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.calories);
+                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -394,7 +394,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGlobalIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -406,25 +406,25 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setSpreadValue(context, valuesTextView, stock.spreadValue, stock.precision, stock.spreadValue);
                 break;
             case 5:
-                ListCellTextBinder.setTotalValue(valuesTextView, stock.totalDistance);
+                ListCellTextBinder.setTotalValue(valuesTextView, stock.amplitude);
                 break;
             case 6:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 7:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.calories);
+                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
                 break;
             case 8:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 9:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.averageSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 11:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 12:
                 valuesTextView.setText(stock.details2 != null ? ChangeColors.formatValue(stock.details2.buyValue, stock.precision) : "--");
@@ -441,7 +441,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateForexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -450,19 +450,19 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setTotalValue(valuesTextView, stock.totalDistance);
+                ListCellTextBinder.setTotalValue(valuesTextView, stock.amplitude);
                 break;
             case 5:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 6:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 7:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 8:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.averageSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -470,7 +470,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateHSIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -479,19 +479,19 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.calories);
+                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -504,7 +504,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateFundView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -513,25 +513,25 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.basePrice, stock.precision);
+                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.calories);
+                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.averageSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.maxSpeed2, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.minSpeed, stock.precision, stock.basePrice);
+                ListCellTextBinder.setHighValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setScaledValue(valuesTextView, stock.averagePower);
+                ListCellTextBinder.setScaledValue(valuesTextView, stock.turnoverRate);
                 break;
         }
     }
@@ -539,7 +539,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateBondTransableView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -550,7 +550,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
                 ListCellTextBinder.setPercentValue(valuesTextView, value, false);
                 break;
             case 4:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.elapsedTime);
+                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
                 break;
             case 5:
                 if (stock.metrics == null) {
@@ -578,7 +578,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updatNewStockView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.price, stock.precision, stock.change);
+                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 // This reads details2 without a null check, unlike the global index view.

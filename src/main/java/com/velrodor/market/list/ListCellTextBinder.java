@@ -1231,7 +1231,7 @@ public class ListCellTextBinder {
         // recycled view keeps its old text.
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -1247,7 +1247,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 6: {
@@ -1255,11 +1255,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 7: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 8: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 9: {
@@ -1267,33 +1267,33 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 11: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 12: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 14: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 15: {
-                int status = session.level;
+                int status = session.tradeStatus;
                 // Levels 2 and 4 are shown with a fixed 2 decimals. Every other level uses the
                 // session's own precision.
                 if (2 == status || 4 == status) {
-                    setDecimalText(context, txt, session.temperature, 2, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, 2, session.volumeRatio);
                 } else {
-                    setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 }
                 break;
             }
@@ -1346,11 +1346,11 @@ public class ListCellTextBinder {
     public static void bindAveragePowerFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 3: {
@@ -1366,7 +1366,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -1374,11 +1374,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 10: {
@@ -1386,23 +1386,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 12: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 14: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 15: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 16: {
@@ -1450,11 +1450,11 @@ public class ListCellTextBinder {
     public static void bindTotalDistanceFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 3: {
@@ -1470,7 +1470,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -1478,11 +1478,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 10: {
@@ -1490,23 +1490,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 12: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 14: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 15: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 16: {
@@ -1557,7 +1557,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellC(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -1573,11 +1573,11 @@ public class ListCellTextBinder {
     public static void bindHumidityFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 3: {
@@ -1597,11 +1597,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 7: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 8: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 9: {
@@ -1609,27 +1609,27 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 11: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 12: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 14: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 15: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 16: {
@@ -1677,11 +1677,11 @@ public class ListCellTextBinder {
     public static void bindTemperatureFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 3: {
@@ -1697,7 +1697,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -1705,11 +1705,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 10: {
@@ -1717,23 +1717,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 12: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 14: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 15: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 16: {
@@ -1781,7 +1781,7 @@ public class ListCellTextBinder {
     public static void bindChangeInflowCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -1793,19 +1793,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 5: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 6: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 7: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 8: {
@@ -1821,7 +1821,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 12: {
@@ -1848,11 +1848,11 @@ public class ListCellTextBinder {
     public static void bindCaloriesFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 3: {
@@ -1868,7 +1868,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -1876,7 +1876,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
@@ -1884,27 +1884,27 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 11: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 12: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 14: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 15: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 16: {
@@ -1952,7 +1952,7 @@ public class ListCellTextBinder {
     public static void bindChangeRatioDistanceCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -1964,27 +1964,27 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 5: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 6: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 7: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 8: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 9: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 10: {
@@ -2011,7 +2011,7 @@ public class ListCellTextBinder {
     public static void bindPriceDetailCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2027,27 +2027,27 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 6: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 7: {
-                setSpeedAndColor(context, txt, session.startSpeed, session.precision, session.openPrice);
+                setSpeedAndColor(context, txt, session.riseSpeed, session.precision, session.openPrice);
                 break;
             }
             case 8: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 9: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 10: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 11: {
@@ -2062,11 +2062,11 @@ public class ListCellTextBinder {
     public static void bindDistancePriceDetailCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 3: {
@@ -2082,23 +2082,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 7: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 8: {
-                setSpeedAndColor(context, txt, session.startSpeed, session.precision, session.openPrice);
+                setSpeedAndColor(context, txt, session.riseSpeed, session.precision, session.openPrice);
                 break;
             }
             case 9: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 10: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 11: {
@@ -2113,7 +2113,7 @@ public class ListCellTextBinder {
     public static void bindBasicPriceCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2129,19 +2129,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 6: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 7: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 8: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             default:
@@ -2152,7 +2152,7 @@ public class ListCellTextBinder {
     public static void bindRawSpeedFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2168,7 +2168,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 6: {
@@ -2176,11 +2176,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 7: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 8: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 9: {
@@ -2188,33 +2188,33 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 11: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 12: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 14: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 15: {
                 // Levels 2 and 4 are shown with a fixed 2 decimals. Every other level uses the
                 // session's own precision.
-                int status = session.level;
+                int status = session.tradeStatus;
                 if (2 == status || 4 == status) {
-                    setDecimalText(context, txt, session.temperature, 2, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, 2, session.volumeRatio);
                 } else {
-                    setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 }
                 break;
             }
@@ -2263,7 +2263,7 @@ public class ListCellTextBinder {
     public static void bindRawSpeedCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2279,7 +2279,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 6: {
@@ -2291,11 +2291,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 10: {
@@ -2303,33 +2303,33 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 12: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 14: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 15: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 16: {
-                int status = session.level;
+                int status = session.tradeStatus;
                 // Levels 2 and 4 are shown with a fixed 2 decimals. Every other level uses the
                 // session's own precision.
                 if (2 == status || 4 == status) {
-                    setDecimalText(context, txt, session.temperature, 2, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, 2, session.volumeRatio);
                 } else {
-                    setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                    setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 }
                 break;
             }
@@ -2382,7 +2382,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellN(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2394,7 +2394,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setFormattedPrice(txt, session.high, session.precision);
+                setFormattedPrice(txt, session.highPrice, session.precision);
                 break;
             }
             case 5: {
@@ -2402,11 +2402,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setPercentText(txt, session.percent, false);
+                setPercentText(txt, session.changeRatio, false);
                 break;
             }
             case 7: {
-                setPercentOnly(txt, session.grade, false);
+                setPercentOnly(txt, session.fallCount, false);
                 break;
             }
             case 8: {
@@ -2452,7 +2452,7 @@ public class ListCellTextBinder {
         double fallback = 0.0;
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2460,7 +2460,7 @@ public class ListCellTextBinder {
                 // details2 may be null for this row. In that case the pace falls back to 0.0, so
                 // the cell shows a zero change rather than throwing.
                 double pace = null != details ? details.rawPace : fallback;
-                String str = ChangeFormatUtil.formatChangeRatio(pace, session.refPrice);
+                String str = StockTextUtil.formatSignedPercent(pace, session.refPrice);
                 // The size chosen here is replaced by setChangeTextAndColor below, which trims the
                 // same text and compares against 7. The size that is finally shown therefore
                 // follows the 7-character rule, not this 8-character one.
@@ -2485,7 +2485,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -2493,11 +2493,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setVolumeOnly(txt, session.elapsedTime);
+                setVolumeOnly(txt, session.volume);
                 break;
             }
             case 9: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 10: {
@@ -2505,27 +2505,27 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setVolumeAndColor(context, txt, session.duration, session.duration, session.sampleCount);
+                setVolumeAndColor(context, txt, session.nowVolume, session.nowVolume, session.bsFlag);
                 break;
             }
             case 12: {
-                setPriceAndColorB(context, txt, session.maxSpeed2, session.precision, session.openPrice);
+                setPriceAndColorB(context, txt, session.highPrice, session.precision, session.openPrice);
                 break;
             }
             case 13: {
-                setPriceAndColor(context, txt, session.minSpeed, session.precision, session.openPrice);
+                setPriceAndColor(context, txt, session.lowPrice, session.precision, session.openPrice);
                 break;
             }
             case 14: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 15: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 16: {
-                double tempf = session.temperature;
+                double tempf = session.volumeRatio;
                 setDecimalText(context, txt, tempf, session.precision, tempf);
                 break;
             }
@@ -2576,7 +2576,7 @@ public class ListCellTextBinder {
     public static void bindChangeDistanceCell(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.lastPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
                 break;
             }
             case 2: {
@@ -2584,19 +2584,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setGradeText(txt, session.totalDistance);
+                setGradeText(txt, session.amplitude);
                 break;
             }
             case 4: {
-                setDecimalText(context, txt, session.temperature, session.precision, session.temperature);
+                setDecimalText(context, txt, session.volumeRatio, session.precision, session.volumeRatio);
                 break;
             }
             case 5: {
-                setGradeOnly(txt, session.averagePower);
+                setGradeOnly(txt, session.turnoverRate);
                 break;
             }
             case 6: {
-                setGradeAndColor(context, txt, session.humidity, session.humidity);
+                setGradeAndColor(context, txt, session.riseSpeed, session.riseSpeed);
                 break;
             }
             case 7: {
@@ -2616,7 +2616,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 11: {
-                setAmountTextB(txt, session.calories);
+                setAmountTextB(txt, session.amount);
                 break;
             }
             case 12: {
@@ -2888,7 +2888,7 @@ public class ListCellTextBinder {
     public static void setChangeTextAndColor(Context context, TextView txt, double value, double base, double colorValue) {
         // The text is trimmed before measuring, as in setCompactPrice. More than 7 visible
         // characters switches to the small price size.
-        String text = ChangeFormatUtil.formatChangeRatio(value, base).trim();
+        String text = StockTextUtil.formatSignedPercent(value, base).trim();
         if (text.length() > 7) {
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSizeSmall));
         } else {

@@ -25,6 +25,7 @@ import app.util3.NetworkUtils;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.UPToastUtil;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
@@ -193,7 +194,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 ListCellTextBinder.bindPrice(context, mLatest, block.pairedQuote.price, 3, block.pairedQuote.baseValue);
                 ListCellTextBinder.bindChange(context, mArea, block.pairedQuote.change, block.pairedQuote.baseValue, block.pairedQuote.baseValue);
 
-                String change = ChangeFormatUtil.formatChange(block.pairedQuote.change, block.pairedQuote.baseValue);
+                String change = StockTextUtil.formatSignedPercent(block.pairedQuote.change, block.pairedQuote.baseValue);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -209,7 +210,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
             case 2: {
                 ListCellTextBinder.bindPrice(context, mLatest, block.primaryQuote.price, 3, block.primaryQuote.baseValue);
                 ListCellTextBinder.bindChange(context, mArea, block.primaryQuote.change, block.primaryQuote.baseValue, block.primaryQuote.baseValue);
-                String change = ChangeFormatUtil.formatChange(block.primaryQuote.change, block.primaryQuote.baseValue);
+                String change = StockTextUtil.formatSignedPercent(block.primaryQuote.change, block.primaryQuote.baseValue);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -276,8 +277,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
             for (Measurement block : list) {
                 BaseConfig config = new Session2();
                 if (null != block) {
-                    config.id = block.primaryQuote.id;
-                    config.host = block.primaryQuote.code;
+                    config.setCode = block.primaryQuote.id;
+                    config.code = block.primaryQuote.code;
                     configList.add(config);
                 }
             }
@@ -345,7 +346,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
 
         mMonitor.fetchCode21(mListType, stockQuoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Responses that arrive after the page goes inactive stop the monitor and are
                 // dropped. Responses that arrive after the fragment is detached are also dropped.
                 if (!mIsActiveState) {

@@ -84,11 +84,11 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
 
         if (data instanceof Session2) {
             Session2 session = (Session2) data;
-            flag1View.setVisibility(session != null && StatusCodes.isCode27(session.step) ? View.VISIBLE : View.GONE);
-            flag2View.setVisibility(session != null && StatusCodes.isCode80(session.step) ? View.VISIBLE : View.GONE);
+            flag1View.setVisibility(session != null && StatusCodes.isCode27(session.origCategory) ? View.VISIBLE : View.GONE);
+            flag2View.setVisibility(session != null && StatusCodes.isCode80(session.origCategory) ? View.VISIBLE : View.GONE);
             // Only Session2 rows set the third flag, and they decide it from id, not step. For
             // MoneyFlowItem rows that flag keeps whatever a recycled view left in it.
-            flag3View.setVisibility(session != null && StatusCodes.isCode13To15(session.id) ? View.VISIBLE : View.GONE);
+            flag3View.setVisibility(session != null && StatusCodes.isCode13To15(session.setCode) ? View.VISIBLE : View.GONE);
         } else if (data instanceof MoneyFlowItem) {
             MoneyFlowItem moneyFlow = (MoneyFlowItem) data;
             flag1View.setVisibility(moneyFlow != null && StatusCodes.isCode27(moneyFlow.step) ? View.VISIBLE : View.GONE);

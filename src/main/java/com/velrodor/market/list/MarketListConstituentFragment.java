@@ -87,7 +87,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
             tagView.setVisibility(View.GONE);
         } else {
             nameView.setText(StockUtils.getDisplayName(data));
-            codeView.setText(data.host);
+            codeView.setText(data.code);
             updateStockTag(tagView, data.channels);
         }
     }
@@ -96,7 +96,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
     public void updateView(View textView, int position, Session2 data) {
         // The branch picks a layout from the row's own id, while titles and sort columns follow
         // mSetCode. The two must agree, or the columns won't line up.
-        if (data.id == 47){
+        if (data.setCode == 47){
             updateGZView(textView, position, data);
         }else{
             updateHSView(textView, position, data);

@@ -100,8 +100,8 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
         ArrayList<BaseConfig> stockList = new ArrayList<>();
         for (FxInfo info : list) {
             BaseConfig stockInfo = new Session2();
-            stockInfo.id = info.id;
-            stockInfo.host = info.name;
+            stockInfo.setCode = info.id;
+            stockInfo.code = info.name;
             stockList.add(stockInfo);
         }
         MarketNavigator.openStockList(getContext(), stockList, position);

@@ -144,7 +144,7 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<MoneyFlow
         // slot.
         mMonitor.fetchCode14(0, parameter, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // A reply that lands while the page is inactive cancels the subscription and is
                 // dropped without touching the list.
                 if (!mIsActiveState) {

@@ -105,8 +105,8 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
             for (Layout2 entity : dataList) {
                 Session2 config = new Session2();
                 // Layout2.width is mapped to id and title to host.
-                config.id = entity.width;
-                config.host = entity.title;
+                config.setCode = entity.width;
+                config.code = entity.title;
                 configs.add(config);
             }
             MarketNavigator.openStockList(getContext(), configs, position);
@@ -139,7 +139,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                 Messenger.dispatchType56(getContext(), parameter, new QuoteCallback() {
 
                     @Override
-                    public void onResponse(final MarketDataResult result) {
+                    public void onResult(final MarketDataResult result) {
                         // Being inactive cancels future refreshes but doesn't return. The reply is
                         // still applied below if the fragment is attached.
                         if (!mIsActiveState) {

@@ -173,7 +173,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
         // paging is done.
         Messenger.dispatchType54(getContext(), parameter, new QuoteCallback() {
             @Override
-            public void onResponse(final MarketDataResult result) {
+            public void onResult(final MarketDataResult result) {
                 if (isAdded()) {
                     if (result.isDefaultMode()) {
                         final List<Session2> boardDataList = result.getBoardList();
@@ -186,15 +186,15 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
                         List<Integer> setList = new ArrayList<Integer>();
                         List<String> codeList = new ArrayList<String>();
                         for (Session2 listData : boardDataList) {
-                            setList.add(listData.id);
-                            codeList.add(listData.host);
+                            setList.add(listData.setCode);
+                            codeList.add(listData.code);
                         }
                         StockQuoteData quoteParam = new StockQuoteData();
                         quoteParam.addAllPairs(setList, codeList);
                         // Also subscribes on slot 0, so stopRefreshData ends it.
                         mMonitor.fetchCached(0, quoteParam, new QuoteCallback() {
                             @Override
-                            public void onResponse(final MarketDataResult listResult) {
+                            public void onResult(final MarketDataResult listResult) {
                                 if (isAdded()) {
                                     if (listResult.isDefaultMode()) {
                                         List<Session2> allList = listResult.getBoardList();
@@ -247,28 +247,28 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
                         result = DoubleUtils.compareDoubles(lhs.changeRatio, rhs.changeRatio);
                         break;
                     case 3:
-                        result = DoubleUtils.compareDoubles(lhs.changeValue, rhs.changeValue);
+                        result = DoubleUtils.compareDoubles(lhs.change, rhs.change);
                         break;
                     case 4:
-                        result = DoubleUtils.compareDoubles(lhs.preClosePrice, rhs.preClosePrice);
+                        result = DoubleUtils.compareDoubles(lhs.refPrice, rhs.refPrice);
                         break;
                     case 5:
-                        result = DoubleUtils.compareLongs(lhs.elapsedTime, rhs.elapsedTime);
+                        result = DoubleUtils.compareLongs(lhs.volume, rhs.volume);
                         break;
                     case 6:
-                        result = DoubleUtils.compareDoubles(lhs.calories, rhs.calories);
+                        result = DoubleUtils.compareDoubles(lhs.amount, rhs.amount);
                         break;
                     case 7:
-                        result = DoubleUtils.compareDoubles(lhs.averageSpeed, rhs.averageSpeed);
+                        result = DoubleUtils.compareDoubles(lhs.openPrice, rhs.openPrice);
                         break;
                     case 8:
-                        result = DoubleUtils.compareDoubles(lhs.maxSpeed2, rhs.maxSpeed2);
+                        result = DoubleUtils.compareDoubles(lhs.highPrice, rhs.highPrice);
                         break;
                     case 9:
-                        result = DoubleUtils.compareDoubles(lhs.minSpeed, rhs.minSpeed);
+                        result = DoubleUtils.compareDoubles(lhs.lowPrice, rhs.lowPrice);
                         break;
                     case 10:
-                        result = DoubleUtils.compareDoubles(lhs.averagePower, rhs.averagePower);
+                        result = DoubleUtils.compareDoubles(lhs.turnoverRate, rhs.turnoverRate);
                         break;
                 }
                 // sortType 1 is ascending. Any other value reverses the order.
@@ -310,7 +310,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
         } else {
             // 显示名称
             textStockPrice.setText(StockUtils.getDisplayName(entity));
-            textStockName.setText(entity.host);
+            textStockName.setText(entity.code);
             updateStockTag(textStockTag, entity.stockTag);
         }
     }
@@ -322,43 +322,43 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
         Context context = getContext();
         switch (fromPosition) {
             case 1:
-                ListCellTextBinder.bindQuoteCellG(context, textItem, data.nowPrice, data.precision, data.changeValue);
+                ListCellTextBinder.bindQuoteCellG(context, textItem, data.nowPrice, data.precision, data.change);
                 break;
             case 2: {
                 // The value passed as the first argument is the change ratio, not the previous
                 // close.
                 final double preClose = data.changeRatio;
-                final double priceNew = data.changeValue;
+                final double priceNew = data.change;
                 ListCellTextBinder.setChangeTextAndColor(context, textItem, preClose, priceNew, priceNew);
                 break;
             }
             case 3: {
-                final double priceNew = data.changeValue;
+                final double priceNew = data.change;
                 ListCellTextBinder.setPriceWithColorFlag(context, textItem, priceNew, data.precision, true, priceNew);
                 break;
             }
             case 4:
-                ListCellTextBinder.setPriceOnly(textItem, data.preClosePrice, data.precision);
+                ListCellTextBinder.setPriceOnly(textItem, data.refPrice, data.precision);
                 break;
             case 5:
-                ListCellTextBinder.setVolumeOnly(textItem, data.elapsedTime);
+                ListCellTextBinder.setVolumeOnly(textItem, data.volume);
                 break;
             case 6:
-                ListCellTextBinder.setAmountTextB(textItem, data.calories);
+                ListCellTextBinder.setAmountTextB(textItem, data.amount);
                 break;
             case 7:
                 // Columns 7 to 9 are coloured against preClosePrice.
-                ListCellTextBinder.setPriceAndColor(context, textItem, data.averageSpeed, data.precision, data.preClosePrice);
+                ListCellTextBinder.setPriceAndColor(context, textItem, data.openPrice, data.precision, data.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setPriceAndColorB(context, textItem, data.maxSpeed2, data.precision, data.preClosePrice);
+                ListCellTextBinder.setPriceAndColorB(context, textItem, data.highPrice, data.precision, data.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setDecimalAndColor(context, textItem, data.minSpeed, data.precision, data.preClosePrice);
+                ListCellTextBinder.setDecimalAndColor(context, textItem, data.lowPrice, data.precision, data.refPrice);
                 break;
             case 10:
 
-                ListCellTextBinder.setAmountOnly(textItem, data.averagePower);
+                ListCellTextBinder.setAmountOnly(textItem, data.turnoverRate);
                 break;
 
         }

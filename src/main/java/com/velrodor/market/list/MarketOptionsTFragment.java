@@ -157,27 +157,27 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             LinearLayout linearLayout = (LinearLayout) convertView;
             TextView price = (TextView) linearLayout.getChildAt(0);
             TextView position1 = (TextView) linearLayout.getChildAt(1);
-            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.buyPrices[0], data.preClosePrice));
-            price.setText(ChangeColors.formatValue(data.orderBook.buyPrices[0], data.precise));
+            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.buyPrices[0], data.refPrice));
+            price.setText(ChangeColors.formatValue(data.orderBook.buyPrices[0], data.precision));
             position1.setText(NumberFormatter.formatVolume(data.orderBook.buyVolumes[0]));
         } else if (position == 1) {
             LinearLayout linearLayout = (LinearLayout) convertView;
             TextView price = (TextView) linearLayout.getChildAt(0);
             TextView position1 = (TextView) linearLayout.getChildAt(1);
-            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.sellPrices[0], data.preClosePrice));
-            price.setText(ChangeColors.formatValue(data.orderBook.sellPrices[0], data.precise));
+            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.sellPrices[0], data.refPrice));
+            price.setText(ChangeColors.formatValue(data.orderBook.sellPrices[0], data.precision));
             position1.setText(NumberFormatter.formatVolume(data.orderBook.sellVolumes[0]));
         } else {
             TextView tv = (TextView) convertView;
             if (position == 2) {
-                tv.setText(NumberFormatter.formatPrice(data.nowPrice, data.precise));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.nowPrice, data.preClosePrice));
+                tv.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.nowPrice, data.refPrice));
             } else if (position == 3) {
-                tv.setText(StockTextUtil.formatSignedPercentOrDash(data.changeRatio, data.changeValue, data.nowPrice));
+                tv.setText(StockTextUtil.formatSignedPercentOrDash(data.changeRatio, data.change, data.nowPrice));
                 tv.setTextColor(ChangeColors.colorFor(getContext(), data.changeRatio));
             } else if (position == 4) {
-                tv.setText(NumberFormatter.formatDecimal(data.changeValue, data.precise, true));
-                tv.setTextColor(ChangeColors.colorFor(getContext(), data.changeValue));
+                tv.setText(NumberFormatter.formatDecimal(data.change, data.precision, true));
+                tv.setTextColor(ChangeColors.colorFor(getContext(), data.change));
             } else if (position == 5) {
                 tv.setText(NumberFormatter.formatVolume(data.nowVolume));
             } else if (position == 6) {
@@ -185,16 +185,16 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             } else if (position == 7) {
                 tv.setText(NumberFormatter.formatVolume(data.openInterest));
             } else if (position == 8) {
-                tv.setText(NumberFormatter.formatPrice(data.openPrice, data.precise));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.openPrice, data.preClosePrice));
+                tv.setText(NumberFormatter.formatPrice(data.openPrice, data.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.openPrice, data.refPrice));
             } else if (position == 9) {
-                tv.setText(NumberFormatter.formatPrice(data.highPrice, data.precise));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.highPrice, data.preClosePrice));
+                tv.setText(NumberFormatter.formatPrice(data.highPrice, data.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.highPrice, data.refPrice));
             } else if (position == 10) {
-                tv.setText(NumberFormatter.formatPrice(data.lowPrice, data.precise));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.lowPrice, data.preClosePrice));
+                tv.setText(NumberFormatter.formatPrice(data.lowPrice, data.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.lowPrice, data.refPrice));
             } else if (position == 11) {
-                tv.setText(ChangeColors.formatValue(data.preClosePrice, data.precise));
+                tv.setText(ChangeColors.formatValue(data.refPrice, data.precision));
             }
         }
     }
@@ -312,7 +312,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         // The whole option chain for the underlying, one BlockInfo per expiry.
         mMarketMonitor.fetchCode53(TAG_FLOW_OPTIONS, codes, new QuoteCallback() {  //期权整体数据
             @Override
-            public void onResponse(final MarketDataResult dataResult) {
+            public void onResult(final MarketDataResult dataResult) {
                 if (!isAdded()) {
                     return;
                 }
@@ -341,20 +341,20 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         // clickable.
         mMarketMonitor.fetchCached(TAG_FLOW_OPTIONS_STOCK, codes, new QuoteCallback() {  //标的基本对象信息
             @Override
-            public void onResponse(MarketDataResult dataResult) {
+            public void onResult(MarketDataResult dataResult) {
                 if (!isAdded()) {
                     return;
                 }
                 final Session2 data = dataResult.getFirstBoard();
                 mOptionsData = data;
                 // Price, change and change ratio all take the color from the sign of changeValue.
-                int color = ChangeColors.colorFor(getContext(), data.changeValue);
-                mPriceTextView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precise));
+                int color = ChangeColors.colorFor(getContext(), data.change);
+                mPriceTextView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
                 mPriceTextView.setTextColor(color);
                 mNameTextView.setText(StockUtils.getDisplayName(data));
                 mZdfTextView.setText(NumberFormatter.formatPercent(data.changeRatio, true));
                 mZdfTextView.setTextColor(color);
-                mZdTextView.setText(NumberFormatter.formatDecimal(data.changeValue, data.precise, true));
+                mZdTextView.setText(NumberFormatter.formatDecimal(data.change, data.precision, true));
                 mZdTextView.setTextColor(color);
                 // The chain may not have arrived yet; when it has, the table is rebound so it
                 // shows alongside the new underlying quote.

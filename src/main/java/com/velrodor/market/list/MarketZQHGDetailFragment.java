@@ -164,7 +164,7 @@ public class MarketZQHGDetailFragment extends MarketListBaseFragment<Session2> {
 
         mMonitor.fetchCode4(mBusiness, codes, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult dataResult) {
+            public void onResult(MarketDataResult dataResult) {
                 // An update reaching a fragment that is no longer active cancels the subscription.
                 if (!mIsActiveState) {
                     stopRefreshData();

@@ -17,7 +17,7 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
 import java.util.List;
 
-import account.LoginChangeListener;
+import user.LoginChangeListener;
 
 /**
  * 市场资金Fragment的基类
@@ -111,7 +111,7 @@ abstract class MarketMoneyBaseFragment<T> extends MarketL2BaseFragment<T> implem
                 return;
             }
             for (OptionalStock stock : dataList) {
-                switch (stock.type) {
+                switch (stock.category) {
                     // Stocks of types 20 to 23 are left out of the request; when nothing is left
                     // the watchlist counts as empty and the prompt is shown.
                     case 20:

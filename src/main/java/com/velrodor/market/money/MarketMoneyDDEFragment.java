@@ -161,7 +161,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
             }
             mMonitor.fetchCode45(-1, quoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // Replies may arrive after the fragment is detached; touching the list or
                     // resources then would fail.
                     if (!isAdded()) {
@@ -173,7 +173,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
         } else {
             Messenger.dispatchType45(getContext(), quoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     if (!isAdded()) {
                         return;
                     }

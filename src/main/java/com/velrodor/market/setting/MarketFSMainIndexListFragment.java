@@ -270,7 +270,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         if (UserManager.isLogin(mActivity)) {
 
             // getAccountInfo is called twice. A missing account falls back to an empty user id.
-            String userId = UserManager.getAccountInfo(mActivity) == null ? "" : UserManager.getAccountInfo(mActivity).accountId;
+            String userId = UserManager.getUserInfo(mActivity) == null ? "" : UserManager.getUserInfo(mActivity).userId;
             Session2 session2 = new Session2();
             session2.category = mCategory;
             // Temporary indexes are fetched with fixed arguments 100 and 0, and the section is

@@ -31,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velrodor.base2.ui.widget.AdaptivePopupWindow;
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.AppConfig;
+import app.theme.ThemeManager;
 import com.velrodor.common.UPApplication2;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlRouter;
@@ -146,7 +147,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLightStatusBar(getWindow(), !AppConfig.isDarkMode(this));
+        AppUtils.setLightStatusBar(getWindow(), !ThemeManager.isNightMode(this));
         if (!checkAndInit(getIntent())) {
             finish();
         } else {
@@ -429,7 +430,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(sceneType) && !TextUtils.isEmpty(sceneId)) {
                 try {
                     // A non-numeric id in the link is ignored, and no event is sent.
-                    UPThirdStatistics.onEvent(mActivity, sceneId, mStartTime, mEndTime, Integer.parseInt(eventId), Integer.parseInt(sceneType), mCurrentData.stockName, mCurrentData.stockCode);
+                    UPThirdStatistics.onEvent(mActivity, sceneId, mStartTime, mEndTime, Integer.parseInt(eventId), Integer.parseInt(sceneType), mCurrentData.name, mCurrentData.code);
                 } catch (NumberFormatException e) {
                     // ignored
                 }
@@ -439,7 +440,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             int sceneType = getIntent().getIntExtra("scenetype", 0);
             String sceneId = getIntent().getStringExtra("scene_id");
             if (eventId != 0 && sceneType != 0 && !TextUtils.isEmpty(sceneId))
-                UPThirdStatistics.onEvent(mActivity, sceneId, mStartTime, mEndTime, eventId, sceneType, mCurrentData.stockName, mCurrentData.stockCode);
+                UPThirdStatistics.onEvent(mActivity, sceneId, mStartTime, mEndTime, eventId, sceneType, mCurrentData.name, mCurrentData.code);
         }
     }
 
@@ -510,14 +511,14 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             mBottomStockZx.setText(getString(R.string.str_optional_remove));
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
-            OptionalDataGateway.refreshPosition(mActivity, currentData.marketCode, currentData.stockCode, result -> {
+            OptionalDataGateway.refreshPosition(mActivity, currentData.setCode, currentData.code, result -> {
                 UPToastUtil.show(mActivity, result == -1 ? R.string.toast_add_fail : R.string.toast_add_ok);
             });
         } else {
             mBottomStockZx.setText(getString(R.string.str_optional_add));
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
-            OptionalDataGateway.removePosition(mActivity, currentData.marketCode, currentData.stockCode, currentData.stockName, result -> {
+            OptionalDataGateway.removePosition(mActivity, currentData.setCode, currentData.code, currentData.name, result -> {
                 int msgId = R.string.toast_remove_ok;
                 if (result == -1) {
                     msgId = R.string.toast_remove_fail;
@@ -539,7 +540,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (data == null) {
                 return;
             }
-            isOptional = OptionalDataGateway.hasPositionWithTag(mActivity, data.marketCode, data.stockCode, 0);
+            isOptional = OptionalDataGateway.hasPositionWithTag(mActivity, data.setCode, data.code, 0);
             mBottomStockZx.setSelected(isOptional);
 
             // The "added" label differs for logged-in and logged-out users.
@@ -664,13 +665,13 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * flag check below always wins and hides the strip.
      */
     private void setIndexViewVisibility(Session2 data) {
-        boolean isShowIndexView = (StatusCodes.isCodeZeroOrOne(data.marketCode) && !StatusCodes.isLevelZeroOrOneWithFive(data.marketCode, data.typeCode) && !StatusCodes.isCode6To8(data.typeCode))
-                || data.marketCode == 2
-                || data.typeCode == 9
-                || data.typeCode == 17
-                || data.typeCode == 23
-                || data.marketCode == 47
-                || StatusCodes.isCode7(data.marketCode);
+        boolean isShowIndexView = (StatusCodes.isCodeZeroOrOne(data.setCode) && !StatusCodes.isLevelZeroOrOneWithFive(data.setCode, data.category) && !StatusCodes.isCode6To8(data.category))
+                || data.setCode == 2
+                || data.category == 9
+                || data.category == 17
+                || data.category == 23
+                || data.setCode == 47
+                || StatusCodes.isCode7(data.setCode);
         if (isShowIndexView) {
             mBottomIndexView.setVisibility(View.VISIBLE);
             mBottomIndexView.setActiveState(true);
@@ -681,7 +682,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
 
         // Runs after the visibility decision above, so these states hide the strip even when the
         // market would show it.
-        boolean isHide = StatusCodes.isCode28Or29(data.statusCode) || data.flagCode == 3006;
+        boolean isHide = StatusCodes.isCode28Or29(data.category) || data.flagCode == 3006;
         if (isHide) {
             mBottomIndexView.setVisibility(View.GONE);
             mBottomIndexView.setActiveState(false);
@@ -693,13 +694,13 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      */
     private void setBuySellViewVisibility(Session2 data) {
         if (
-                (!StatusCodes.isCodeZeroOrOne(data.marketCode) || StatusCodes.isLevelZeroOrOneWithFive(data.marketCode, data.typeCode) || StatusCodes.isCode6To8(data.typeCode))
-                        && data.marketCode != 47
-                        && !StatusCodes.isCode7(data.marketCode)
+                (!StatusCodes.isCodeZeroOrOne(data.setCode) || StatusCodes.isLevelZeroOrOneWithFive(data.setCode, data.category) || StatusCodes.isCode6To8(data.category))
+                        && data.setCode != 47
+                        && !StatusCodes.isCode7(data.setCode)
         ) {
-            if (data.marketCode == 7) {
+            if (data.setCode == 7) {
                 mBottomStockZx.setVisibility(View.VISIBLE);
-            } else if (StatusCodes.isLevelZeroOrOneWithFive(data.marketCode, data.typeCode)) {
+            } else if (StatusCodes.isLevelZeroOrOneWithFive(data.setCode, data.category)) {
                 mBottomStockPl.setVisibility(View.GONE);
                 mBottomStockZx.setVisibility(View.VISIBLE);
             } else {
@@ -724,7 +725,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         setIndexViewVisibility(mCurrentData);
         setBuySellViewVisibility(mCurrentData);
         showDialogIfNecessary(mCurrentData);
-        mBottomIndexView.setIndexData(UPMarketIndexExpandView.getIndex(mCurrentData.marketCode));
+        mBottomIndexView.setIndexData(UPMarketIndexExpandView.getIndex(mCurrentData.setCode));
         // A history-minute panel opened for the previous security is closed when the page changes.
         if (mHisMinuteView.isShown()) {
             mHisMinuteView.hide();
@@ -747,14 +748,14 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     public void updateCurrentData(Session2 data) {
         if (!StockUtils.isSameSecurity(mCurrentData, data)) return;
         // 当类型等状态变化时需要更新指数条和买卖按钮
-        if (mCurrentData.typeCode != data.typeCode || mCurrentData.flagCode != data.flagCode) {
+        if (mCurrentData.category != data.category || mCurrentData.flagCode != data.flagCode) {
             setIndexViewVisibility(data);
             setBuySellViewVisibility(data);
         }
         if (mCurrentData != null && mQJTJView != null) {
             // This reads the previous mCurrentData, because the assignment happens on the next
             // lines.
-            mQJTJView.setVisibility(mCurrentData.typeCode == 17 ? View.GONE : View.VISIBLE);
+            mQJTJView.setVisibility(mCurrentData.category == 17 ? View.GONE : View.VISIBLE);
         }
         mCurrentData = data;
         setOptionalViewVisibility(data);
@@ -768,7 +769,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * shown, not when it is confirmed. At most one notice appears per call.
      */
     private void showDialogIfNecessary(Session2 data) {
-        if ((data.marketCode == 2 || data.marketCode == 16) && !MarketSettings.isHkStockHqDisclaimed(this)) {
+        if ((data.setCode == 2 || data.setCode == 16) && !MarketSettings.isHkStockHqDisclaimed(this)) {
             UPAlertDialog dialog = new UPAlertDialog(this);
             dialog.setTitle(getString(R.string.dialog_title));
             dialog.setMessage(getString(R.string.hk_hq_notice));
@@ -776,7 +777,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             MarketSettings.setHkStockHqDisclaimed(this, true);
-        } else if (StatusCodes.isCode13To15(data.marketCode) && !MarketSettings.isUsStockHqExplained(this)) {
+        } else if (StatusCodes.isCode13To15(data.setCode) && !MarketSettings.isUsStockHqExplained(this)) {
             UPAlertDialog dialog = new UPAlertDialog(this);
             dialog.setTitle(getString(R.string.dialog_title));
             dialog.setMessage(getString(R.string.us_hq_notice));
@@ -796,7 +797,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             contentView.findViewById(R.id.index_popup_close_top).setOnClickListener(this);
             contentView.findViewById(R.id.index_popup_close_bottom).setOnClickListener(this);
             mBottomIndexExpandView = contentView.findViewById(R.id.index_expand_view);
-            mBottomIndexExpandView.setIndexSetCode(mCurrentData.marketCode);
+            mBottomIndexExpandView.setIndexSetCode(mCurrentData.setCode);
             mBottomIndexExpandView.startUpdates();
 
             // A pick in the expanded list updates the collapsed strip.
@@ -903,9 +904,9 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
 
     public void toRemark() {
         Intent intent = new Intent(this, MarketRemarkActivity.class);
-        intent.putExtra("setcode", mCurrentData.marketCode);
-        intent.putExtra("code", mCurrentData.stockCode);
-        intent.putExtra("name", TextUtils.isEmpty(mCurrentData.alias) ? mCurrentData.stockName : mCurrentData.alias);
+        intent.putExtra("setcode", mCurrentData.setCode);
+        intent.putExtra("code", mCurrentData.code);
+        intent.putExtra("name", TextUtils.isEmpty(mCurrentData.alias) ? mCurrentData.name : mCurrentData.alias);
         startActivityForResult(intent, REQUEST_REMARK);
     }
 

@@ -420,7 +420,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (mMonitor != null && mData != null) {
             // Slot 0 of the monitor holds the main quote; stopMonitorStockHq removes the same
             // slot. The callback checks isAdded because the reply can arrive after detach.
-            mMonitor.fetchCached(0, new StockQuoteData(mData.id, mData.host), quoteData -> {
+            mMonitor.fetchCached(0, new StockQuoteData(mData.setCode, mData.code), quoteData -> {
                 if (!isAdded()) {
                     return;
                 }
@@ -446,13 +446,13 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     public void setData(Session2 info) {
         // Old level and tag are captured before super.setData replaces mData; a change in either
         // rebuilds the factor host and the trade panel.
-        int oldLevel = mData != null ? mData.minLevel : 0;
+        int oldLevel = mData != null ? mData.category : 0;
         String oldTag = mData != null ? mData.tag : "";
         super.setData(info);
         // Updates before the fragment is started only store the data; views are refreshed on the
         // next call after start.
         if (info != null && mIsStarted) {
-            if (info.minLevel != oldLevel || !TextUtils.equals(oldTag, info.tag)) {
+            if (info.category != oldLevel || !TextUtils.equals(oldTag, info.tag)) {
                 initFactorHost(mRootView, info, true);
                 setupTradeFragment(info);
             }
@@ -657,7 +657,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     public void toRemark() {
         if (mData != null) {
-            UPRouterUtil.openRemark(mActivity, mData.id, mData.host, mData.token);
+            UPRouterUtil.openRemark(mActivity, mData.setCode, mData.code, mData.name);
         }
     }
 
@@ -794,7 +794,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
         String name = StockUtils.getDisplayName(data);
         mNameView.setText(TextUtils.isEmpty(name) ? "--" : name);
-        mCodeView.setText(data.host);
+        mCodeView.setText(data.code);
         if (mIsLandscape) {
             // Landscape name size steps down with length: more than 8 characters uses the smallest
             // size, 6 to 8 the middle one, up to 5 the largest.
@@ -812,8 +812,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
 
         mNowPriceView.setText(ChangeColors.formatValue(data.nowPrice, data.precision));
-        mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(data.changeValue, data.precision, data.nowPrice));
-        mChangeRatioView.setText(ChangeFormatUtil.formatChangeRatio(data.changeRatio, data.changeValue, data.nowPrice));
+        mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(data.change, data.precision, data.nowPrice));
+        mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(data.changeRatio, data.change, data.nowPrice));
 
         mStockTsFlag.setVisibility(data.tsFlag ? View.VISIBLE : View.GONE);
         mStockTypeView4.setVisibility(!StatusCodes.isCode27(data.category) && data.specialFlag ? View.VISIBLE : View.GONE);
@@ -833,7 +833,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             status = getContext().getString(R.string.up_trading_mean);
         }
         // Level 15 never shows a status label.
-        boolean isNormal = data.minLevel == 15;
+        boolean isNormal = data.category == 15;
         if (isNormal || TextUtils.isEmpty(status)) {
             mStockStatusView.setVisibility(View.GONE);
         } else {
@@ -846,7 +846,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     private void updateRiseFallView(Session2 data) {
         // The rise/equal/fall bar is filled only for indexes and blocks; for other instruments the
         // container is not hidden here.
-        if (StatusCodes.isIndex(data.id, data.minLevel) || StatusCodes.isBlock(data.minLevel)) {
+        if (StatusCodes.isIndex(data.setCode, data.category) || StatusCodes.isBlock(data.category)) {
             if (mRiseFallStatContainer != null) {
                 mRiseFallStatContainer.setVisibility(View.VISIBLE);
                 mRiseCountView.setText(String.valueOf(data.riseCount));
@@ -921,22 +921,22 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                 // 2; 6 also makes the list show it at slot 4 instead of 1. If both appear, the
                 // last one in the list wins for the holder.
                 if (detail.position == 4) {
-                    stockData.addPair(stock.id, stock.host);
+                    stockData.addPair(stock.setCode, stock.code);
                     stockData.setStep(1);
-                    holder.id = detail.id;
-                    holder.host = detail.name;
-                    holder.token = detail.description;
+                    holder.setCode = detail.id;
+                    holder.code = detail.name;
+                    holder.name = detail.description;
                 } else if (detail.position == 6) {
                     relatedStep = 4;
-                    stockData.addPair(stock.id, stock.host);
+                    stockData.addPair(stock.setCode, stock.code);
                     stockData.setStep(2);
-                    holder.id = detail.id;
-                    holder.host = detail.name;
-                    holder.token = detail.description;
+                    holder.setCode = detail.id;
+                    holder.code = detail.name;
+                    holder.name = detail.description;
                 } else if (detail.position == 3) {
                     // Position 3 entries are requested as related index quotes, paired with this
                     // instrument's id.
-                    indexData.addPair(stock.id, detail.name);
+                    indexData.addPair(stock.setCode, detail.name);
                 }
             }
         }
@@ -949,19 +949,19 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             // the reply, plus its ratio and count.
             mMonitor.fetchCode62(1, stockData, new QuoteCallback() {
                         @Override
-                        public void onResponse(MarketDataResult quoteData) {
+                        public void onResult(MarketDataResult quoteData) {
                             if (quoteData.isDefaultMode()) {
                                 if (quoteData.getAccountList() != null && quoteData.getAccountList().size() > 0) {
                                     Measurement quoteStat = (Measurement) quoteData.getAccountList().get(0);
                                     if (quoteStat.first != null || quoteStat.second != null) {
                                         Measurement.Sample stat = quoteStat.first != null ? quoteStat.first : quoteStat.second;
-                                        holder.id = stat.id;
-                                        holder.host = stat.host;
-                                        holder.token = stat.token;
+                                        holder.setCode = stat.id;
+                                        holder.code = stat.host;
+                                        holder.name = stat.token;
                                         holder.nowPrice = stat.nowPrice;
                                         holder.changeRatio = stat.changeRatio;
-                                        holder.changeValue = stat.changeValue;
-                                        holder.endLatitude = quoteStat.ratio;
+                                        holder.change = stat.changeValue;
+                                        holder.premiumRate = quoteStat.ratio;
                                         holder.precision = quoteStat.count;
                                     }
                                 }
@@ -975,8 +975,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                                 // Holders with id 2 or ids that StatusCodes.isCode13To15 accepts
                                 // are not shown; an empty list is still sent so the view clears
                                 // that slot.
-                                if (holder.id != 2
-                                        && !StatusCodes.isCode13To15(holder.id)) {
+                                if (holder.setCode != 2
+                                        && !StatusCodes.isCode13To15(holder.setCode)) {
                                     relateList.add(holder);
                                 }
                                 mRelatedStockView.updateStocks(position, relateList);
@@ -1196,7 +1196,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
         if (mNameView != null) {
             mNameView.setText(StockUtils.getDisplayName(data));
-            mCodeView.setText(data.host);
+            mCodeView.setText(data.code);
         }
         if (isGetDragonStyle()) {
             mZsArrowIv.setVisibility(View.VISIBLE);//行情箭头

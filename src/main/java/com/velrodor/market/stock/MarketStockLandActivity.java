@@ -202,7 +202,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
 
             mMonitor.fetchCached(0, quoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult marketDataResult) {
+                public void onResult(MarketDataResult marketDataResult) {
                     if (marketDataResult.isDefaultMode() && marketDataResult.getBoardList() != null) {
                         Map<String, BaseConfig> dataMap = new HashMap<>(marketDataResult.getBoardList().size());
                         for (BaseConfig item : marketDataResult.getBoardList()) {

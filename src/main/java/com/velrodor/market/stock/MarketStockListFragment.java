@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.AdaptivePopupWindow;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPToastUtil;
 import app.res.ColorRes2;
@@ -101,7 +102,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             showContentView(false);
         } else {
             BaseConfig baseConfig = marketDataList.get(0);
-            showContentView(!DoubleUtils.allNearZero(baseConfig.lat, baseConfig.alt));
+            showContentView(!DoubleUtils.allNearZero(baseConfig.nowPrice, baseConfig.changeRatio));
         }
 
     }
@@ -152,12 +153,12 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             if (item == null) {
                 return;
             }
-            holder.stockCode.setText(item.host);
+            holder.stockCode.setText(item.code);
             holder.stockName.setText(StockUtils.getDisplayName(item));
-            holder.stockPrice.setText(ChangeColors.formatValue(item.lat, item.precision));
-            holder.stockPrice.setTextColor(ChangeColors.colorOrDefault(mContext, item.lat, item.preClose));
-            holder.stockChangeRatio.setText(ChangeFormatUtil.formatChangeRatio(item.alt, item.changeRatio));
-            holder.stockChangeRatio.setTextColor(StockUtils.getChangeColor(mContext, item.alt));
+            holder.stockPrice.setText(ChangeColors.formatValue(item.nowPrice, item.precision));
+            holder.stockPrice.setTextColor(ChangeColors.colorOrDefault(mContext, item.nowPrice, item.refPrice));
+            holder.stockChangeRatio.setText(StockTextUtil.formatSignedPercent(item.changeRatio, item.changeRatio));
+            holder.stockChangeRatio.setTextColor(StockUtils.getChangeColor(mContext, item.changeRatio));
 
             int bgColor = (position == selectedPosition) ? ColorRes2.stockListSelectedBg : ColorRes2.stockListNormalBg;
             holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, bgColor));
@@ -240,7 +241,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             optionalList = new ArrayList<>();
             List<HoldRecord> holdRecords = OptionalDataUtils.loadHoldRecords(getContext());
             for (int i = 0; i < holdRecords.size(); i++) {
-                optionalList.add(holdRecords.get(i).position);
+                optionalList.add(holdRecords.get(i).stock);
             }
         } else if (allowedCodeType == -1) {
             optionalList = OptionalDataUtils.loadSortedPositions(getContext(), groupId);
@@ -343,8 +344,8 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
                     // The new entries carry only id and host, so price fields stay at their
                     // defaults until quotes arrive.
                     Session2 baseConfig = new Session2();
-                    baseConfig.id = optionalStock.setCode;
-                    baseConfig.host = optionalStock.code;
+                    baseConfig.setCode = optionalStock.setCode;
+                    baseConfig.code = optionalStock.code;
                     marketDataList.add(baseConfig);
                 }
             }

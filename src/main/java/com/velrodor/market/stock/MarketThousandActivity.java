@@ -89,12 +89,12 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
      * never divide by zero.
      */
     private void initEveryHand() {
-        if (mData.slot > 0) {
-            mEveryHand = mData.slot;
+        if (mData.everyHand > 0) {
+            mEveryHand = mData.everyHand;
         } else {
-            BaseConfig fetchRecord = Messenger.fetchRecord(this, mData.id, mData.host);
-            if (fetchRecord != null && fetchRecord.slot > 0) {
-                mEveryHand = fetchRecord.slot;
+            BaseConfig fetchRecord = Messenger.fetchRecord(this, mData.setCode, mData.code);
+            if (fetchRecord != null && fetchRecord.everyHand > 0) {
+                mEveryHand = fetchRecord.everyHand;
             } else {
                 mEveryHand = 100;
             }
@@ -103,7 +103,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
     }
 
     private void initView() {
-        int defaultTitleBackgroundColor = ChangeColors.colorFor(this, mData.alt);
+        int defaultTitleBackgroundColor = ChangeColors.colorFor(this, mData.changeRatio);
         mMonitor = new UPMarketMonitorAgent(this);
         mTextSize = getResources().getDimensionPixelSize(SecondaryResIds.thousandTextSize);
         mSmallTextSize = getResources().getDimensionPixelSize(SecondaryResIds.thousandSmallTextSize);
@@ -138,7 +138,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
         super.onStart();
         // Monitor slot 0 is subscribed in onStart and removed in onStop, so updates arrive only
         // while the screen is visible.
-        mMonitor.fetchCode16(0, new StockQuoteData(mData.id, mData.host), new QuoteCallback() {
+        mMonitor.fetchCode16(0, new StockQuoteData(mData.setCode, mData.code), new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {
                 if (result.isDefaultMode()) {
@@ -307,7 +307,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
             }
             views[3].setText(value);
 
-            views[1].setTextColor(ChangeColors.colorForChange(context, bucket.value, mData.preClose));
+            views[1].setTextColor(ChangeColors.colorForChange(context, bucket.value, mData.refPrice));
             // A zero end volume uses the neutral colour. Otherwise bids use the rise colour and
             // asks the fall colour.
             if (bucket.end == 0) {

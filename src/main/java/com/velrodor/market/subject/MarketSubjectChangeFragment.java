@@ -10,7 +10,7 @@ import app.quote.model.StockQuoteData;
 import app.market.chip.MarketDataUtils;
 import app.market.data.MarketRequests;
 import app.market.data.ResponseData;
-import garlazo.ResultCallback;
+import app.market.data.ResultCallback;
 import callback.ResultListener;
 import app.chart.TrendChartRenderer;
 import app.util3.ScreenUtils;
@@ -139,9 +139,9 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         // Default snapshot used until refreshStockHq returns real data; id and host select the
         // index shown in the chart.
         mData = new BaseConfig();
-        mData.id = 1;
-        mData.host = "000001";
-        mData.mode = 2;
+        mData.setCode = 1;
+        mData.code = "000001";
+        mData.precision = 2;
 
         mTrendView = (UPMarketUIStockTrendView) view.findViewById(MarketViewIds.subjectChangeTrendView);
         mTrendView.setPaintFont(FontUtils.getDefaultTypeface(getContext()));
@@ -235,7 +235,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     @Override
     public boolean handleMessage(Message msg) {
         if (isAdded()) {
-            StockQuoteData data = new StockQuoteData(mData.id, "");
+            StockQuoteData data = new StockQuoteData(mData.setCode, "");
             try {
                 if (mCurrentDate > 0) {
                     data.setSpan(Integer.parseInt(mFormat.format(mCurrentDate)));
@@ -357,7 +357,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mHandler.removeMessages(TAG_SUBJECT_CHANGE);
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
         mMonitor.removeItem(TAG_MINUTE);
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // Incremental fetch: after a clear the list is empty and the fetch starts from point 0.
         data.setCount(getStartNo(mMinuteDataList));
         if (mCurrentDate > 0) {
@@ -369,7 +369,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         }
         mMonitor.fetchCode9(TAG_MINUTE, data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (result.isDefaultMode()) {
                     // A later first-point day in the response than in the cache means the market
                     // rolled over, so the date and list are reset to the new day.
@@ -400,11 +400,11 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     }
 
     private void refreshStockHq() {
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setFlagBool(true);
         mMonitor.fetchCached(TAG_HQ, data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (!isAdded()) {
                     return;
                 }
@@ -412,7 +412,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mTrendView.setData(result.getFirstBoard());
                     // A change in minLevel alters how the chart lays out minutes, so existing
                     // minute data is pushed again.
-                    if (mData.minLevel != result.getFirstBoard().minLevel) {
+                    if (mData.category != result.getFirstBoard().minLevel) {
                         mTrendView.setMinuteData(1, mMinuteDataList);
                     }
                     mData = result.getFirstBoard();

@@ -15,6 +15,7 @@ import app.layout.LayoutRect;
 import app.util3.NumberFormatter;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.SecondaryResIds;
 
 /**
@@ -185,7 +186,7 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
      */
     private int getItemColor() {
         int color = Color.parseColor("#585E69");
-        String text = ChangeFormatUtil.formatChangeRatio(item.changeValue, item.changeRatio, item.changeBase);
+        String text = StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.changeValue, item.changeBase);
         if (text.contains("%")) {
             text = text.replace("%", "");
         }
@@ -270,7 +271,7 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
         this.item = item;
         this.title = item.name == null ? "" : item.name;
         this.value = NumberFormatter.formatAmount(item.value);
-        this.subtitle = ChangeFormatUtil.formatChangeRatio(this.item.changeValue, this.item.changeRatio, this.item.changeBase);
+        this.subtitle = StockTextUtil.formatSignedPercentOrDash(this.item.changeRatio, this.item.changeValue, this.item.changeBase);
         setBackgroundColor(getItemColor());
     }
 

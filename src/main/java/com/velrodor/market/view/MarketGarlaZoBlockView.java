@@ -49,7 +49,7 @@ public class MarketGarlaZoBlockView extends LinearLayout {
         // Only default-mode results update the ratio text; any other result is ignored.
         if(data.isDefaultMode()){
             BaseConfig config = data.getFirstBoard();
-            ListCellTextBinder.setChangeTextAndColor(getContext(), ratioView, config.alt, config.alt, config.alt);
+            ListCellTextBinder.setChangeTextAndColor(getContext(), ratioView, config.changeRatio, config.changeRatio, config.changeRatio);
         }
     }
     private void onBlockClick(ZtStageDetailItem board, View v) {

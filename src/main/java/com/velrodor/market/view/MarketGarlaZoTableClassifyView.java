@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.util3.ScreenUtils;
 
-import com.velrodor.common.util.StockRouterUtil;
+import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;
@@ -73,7 +73,7 @@ public class MarketGarlaZoTableClassifyView extends LinearLayout {
     }
 
     private void onStockClick(ZtStageDetailItem stockDetailItem, View v) {
-        StockRouterUtil.openSingleStockQuick(getContext(), stockDetailItem.iMarket, stockDetailItem.sCode);
+        UPRouterUtil.openSingleStockQuick(getContext(), stockDetailItem.iMarket, stockDetailItem.sCode);
     }
 
     /**

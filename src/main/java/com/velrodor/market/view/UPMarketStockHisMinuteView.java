@@ -126,7 +126,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
     private int getCurrentIndex() {
         // Overseas major indexes and level 15 get only id 15, matching initViceIndex, so any
         // stored choice is ignored for them.
-        if(mMarketData != null && (StockUtils.isMajorOverseasIndex(mMarketData) || mMarketData.level == 15)) {
+        if(mMarketData != null && (StockUtils.isMajorOverseasIndex(mMarketData) || mMarketData.category == 15)) {
             return 15;
         }
         int currentId = MarketSettings.getHisMinViceIndexCurrentId(getContext(), 14);
@@ -156,7 +156,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
      */
     private void initViceIndex() {
         List<Integer> indexs = new ArrayList<>();
-        if(mMarketData != null && !StockUtils.isMajorOverseasIndex(mMarketData) && mMarketData.level != 15) {
+        if(mMarketData != null && !StockUtils.isMajorOverseasIndex(mMarketData) && mMarketData.category != 15) {
             indexs.add(14);
         }
         indexs.add(15);
@@ -169,8 +169,8 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
      */
     private void initRender() {
         ChartRenderer loader = MarketFactory.createLoader(getContext(), mTrendView, 0, 1, false);
-        if(StatusCodes.isCode6To8(mMarketData.level) || mMarketData.level == 18 || (StatusCodes.isCode28Or29(mMarketData.status) && mMarketData.type == 1)
-                || (StatusCodes.isLevelZeroOrOneWithFive(mMarketData.type, mMarketData.level) && TextUtils.isEmpty(mMarketData.tag) && mMarketData.rating <= 0)) {
+        if(StatusCodes.isCode6To8(mMarketData.category) || mMarketData.category == 18 || (StatusCodes.isCode28Or29(mMarketData.status) && mMarketData.setCode == 1)
+                || (StatusCodes.isLevelZeroOrOneWithFive(mMarketData.setCode, mMarketData.category) && TextUtils.isEmpty(mMarketData.tag) && mMarketData.stockCount <= 0)) {
             loader.removeFlags(2);
         }
         // Flag 128 is always added to the main render, while flag 2 is removed only for the level,
@@ -229,20 +229,20 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             }
             // Polling continues only for the live day (count equal to laps) or a day flagged
             // hasMark; any other day stops after its first successful response.
-            boolean isLast = mMarketData.laps == itemData.count || itemData.hasMark;
-            StockQuoteData data = new StockQuoteData(mMarketData.type, mMarketData.code);
+            boolean isLast = mMarketData.tradeDate == itemData.count || itemData.hasMark;
+            StockQuoteData data = new StockQuoteData(mMarketData.setCode, mMarketData.code);
             // The list was just cleared above, so start is 0 here and the first request asks for
             // the whole day.
             int start = getStartNo(mMinuteDataList);
             data.setCount(start);
             // A span is set only for a past day; the live day is requested without one.
-            if (mMarketData.laps != itemData.count) {
+            if (mMarketData.tradeDate != itemData.count) {
                 data.setSpan(itemData.count);
             }
             sIsToastNetError = false;
             mMarketAgent.fetchCode9(0, data, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // On success the new slots are merged into the existing list and the
                     // subscription threshold moves to the new last slot index, so later pushes
                     // extend rather than repeat the data.
@@ -377,13 +377,13 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             changeValue = data.change;
             ratio = data.ratio;
             avgPrice = data.avgPrice;
-            mChangeValueView.setText(ChangeFormatUtil.formatChange(changeValue, mMarketData.decimals, price));
-            mChangeRatioView.setText(ChangeFormatUtil.formatChangeRatio(ratio, changeValue, price));
-            mPriceView.setText(ChangeColors.formatValue(price, mMarketData.decimals));
-            mAvgPriceView.setText(ChangeColors.formatValue(avgPrice, mMarketData.decimals));
+            mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(changeValue, mMarketData.precision, price));
+            mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(ratio, changeValue, price));
+            mPriceView.setText(ChangeColors.formatValue(price, mMarketData.precision));
+            mAvgPriceView.setText(ChangeColors.formatValue(avgPrice, mMarketData.precision));
         } else {
             // The title reads "real time" for the live day and "close" for any past day.
-            if(mMarketData.laps == data.count) {
+            if(mMarketData.tradeDate == data.count) {
                 mCloseTitle.setText(getContext().getString(R.string.up_market_his_minute_real_time));
             } else {
                 mCloseTitle.setText(getContext().getString(R.string.up_market_his_minute_close));
@@ -410,10 +410,10 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
                             ratio = changeValue / preClose;
                         }
                         avgPrice = slot.endHour;
-                        mChangeValueView.setText(ChangeFormatUtil.formatChange(changeValue, mMarketData.decimals, price));
-                        mChangeRatioView.setText(ChangeFormatUtil.formatChangeRatio(ratio, changeValue, price));
-                        mPriceView.setText(ChangeColors.formatValue(price, mMarketData.decimals));
-                        mAvgPriceView.setText(ChangeColors.formatValue(avgPrice, mMarketData.decimals));
+                        mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(changeValue, mMarketData.precision, price));
+                        mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(ratio, changeValue, price));
+                        mPriceView.setText(ChangeColors.formatValue(price, mMarketData.precision));
+                        mAvgPriceView.setText(ChangeColors.formatValue(avgPrice, mMarketData.precision));
                     }
                 }
             }

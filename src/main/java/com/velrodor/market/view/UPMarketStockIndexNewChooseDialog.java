@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.widget.UPMaxHRecyclerView;
-import com.velrodor.common.util.RouterUtil;
+import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.GridSpaceItemDecoration;
 import com.znz.goldfinger.R;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
@@ -186,7 +186,7 @@ public class UPMarketStockIndexNewChooseDialog extends BaseDialog implements Vie
         Map<String, String> params = new HashMap<>();
         params.put("type", state.klineMode ? "kline" : "minute");
         params.put("category", String.valueOf(state.category));
-        RouterUtil.openUri(context, "market", "setting", params);
+        UPRouterUtil.openUri(context, "market", "setting", params);
     }
 
     @SuppressLint("NotifyDataSetChanged")

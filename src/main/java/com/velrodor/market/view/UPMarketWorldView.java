@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
@@ -286,14 +287,14 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
                 }
                 ((List) dataList).set(i, config);
 
-                nameViews.get(i).setText(TextUtils.isEmpty(config.token) ? "--" : config.token);
+                nameViews.get(i).setText(TextUtils.isEmpty(config.name) ? "--" : config.name);
 
-                boolean isClosed = config.width == 1;
-                double change = config.lon;
-                double price = config.lat;
+                boolean isClosed = config.tradeStatus == 1;
+                double change = config.change;
+                double price = config.nowPrice;
 
                 if (price > 0) {
-                    priceViews.get(i).setText(NumberFormatter.format(price, config.mode));
+                    priceViews.get(i).setText(NumberFormatter.format(price, config.precision));
                 } else {
                     priceViews.get(i).setText("--");
                 }
@@ -301,22 +302,22 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
                 priceViews.get(i).setTextColor(ChangeColors.colorFor(getContext(), change));
 
                 // When the market is closed, "已收盘" replaces the change text unless minLevel is 15.
-                if (isClosed && config.minLevel != 15) {
+                if (isClosed && config.category != 15) {
                     changeViews.get(i).setText("已收盘");
                     changeViews.get(i).setTextColor(getResources().getColor(R.color.upFocusLabelColor));
                 } else {
-                    changeViews.get(i).setText(ChangeFormatUtil.formatChange(change, config.mode, price));
+                    changeViews.get(i).setText(ChangeFormatUtil.formatChangeValue(change, config.precision, price));
                     changeViews.get(i).setTextColor(ChangeColors.colorFor(getContext(), change));
                 }
                 // The change view is always hidden after being filled, so only the extra view
                 // shows on screen.
                 changeViews.get(i).setVisibility(View.GONE);
 
-                if (isClosed && config.minLevel != 15) {
+                if (isClosed && config.category != 15) {
                     extraViews.get(i).setText("已收盘");
                     extraViews.get(i).setTextColor(getResources().getColor(R.color.upFocusLabelColor));
                 } else {
-                    extraViews.get(i).setText(ChangeFormatUtil.formatChangeRate(config.alt, change, price));
+                    extraViews.get(i).setText(StockTextUtil.formatSignedPercentOrDash(config.changeRatio, change, price));
                     extraViews.get(i).setTextColor(ChangeColors.colorFor(getContext(), change));
                 }
             }

@@ -26,7 +26,7 @@ import app.res.BadgeDrawables;
 import app.res.QuickSettingIds;
 import app.res.QuickSettingLayout;
 
-import timeutil.TimeFormatter;
+import com.velrodor.common.util.DateUtils;
 
 public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.MyHolder> {
     private int mType;
@@ -123,7 +123,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             if (msg == null) {
                 return;
             }
-            timeView.setText(TimeFormatter.format(mContext, msg.time, 1));
+            timeView.setText(DateUtils.formatShortTime(msg.time));
             titleView.setText(msg.title);
             contentView.setText(msg.content);
             if (mType == 1 || mType == 6) {

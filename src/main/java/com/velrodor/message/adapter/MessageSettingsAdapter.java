@@ -29,7 +29,7 @@ import resources.StringRes2;
 
 import app.user.model.RightsInfo;
 
-import store.ListCallback;
+import callback.ListCallback;
 import store.MessageStore;
 
 public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettingsAdapter.InnerHolder> implements UPSwitchButton.OnCheckedChangeListener {

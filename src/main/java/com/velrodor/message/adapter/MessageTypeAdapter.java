@@ -31,7 +31,7 @@ import app.res.ColorRes2;
 import app.res.QuickSettingIds;
 import app.res.QuickSettingLayout;
 
-import timeutil.TimeFormatter;
+import com.velrodor.common.util.DateUtils;
 
 public class MessageTypeAdapter extends RecyclerView.Adapter<MessageTypeAdapter.MyHolder> {
 
@@ -143,7 +143,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<MessageTypeAdapter.
                 if (time == 0) {
                     mTimeView.setText(null);
                 } else {
-                    mTimeView.setText(TimeFormatter.format(context, time, 0));
+                    mTimeView.setText(DateUtils.formatRelativeTime(context, time));
                 }
                 String desc = TextUtils.isEmpty(mData.msgTitle) ? (TextUtils.isEmpty(mData.summary) ? "暂无消息" : mData.summary) : mData.msgTitle;
                 if (mData.type == 11) {

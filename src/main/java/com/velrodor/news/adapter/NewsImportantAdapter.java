@@ -257,7 +257,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                 mIconView.setVisibility(View.VISIBLE);
             }
             mSourceView.setText(item.source);
-            mTimeView.setText(com.velrodor.common.util.TimeFormatter.format(getTimeMills(item.timestamp)));
+            mTimeView.setText(DateUtils.formatShortTime(getTimeMills(item.timestamp)));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -353,7 +353,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                     }
                 }
 
-                mNewsTime.setText(com.velrodor.common.util.TimeFormatter.format(item.timestamp * 1000L));
+                mNewsTime.setText(DateUtils.formatShortTime(item.timestamp * 1000L));
                 mNewsTime.setTextColor(mIsReadNewsIds.contains(item.newsId) ? mReadColor : ContextCompat.getColor(mContext,ColorRes2.news_pay_info_text));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

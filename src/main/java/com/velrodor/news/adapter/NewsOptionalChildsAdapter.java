@@ -30,6 +30,7 @@ import com.velrodor.base2.ui.recyclerview.UPHeaderAndFooterAdapter;
 import com.velrodor.base2.ui.widget.TagDrawableBuilder;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
@@ -216,7 +217,7 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
             codeTv.setText(stockItem.stockCode);
             int color = StockUtils.getChangeColor(mContext, stockItem.rawChangeRate);
             changeRatioTv.setTextColor(color);
-            String changeRatioText = mContext.getString(R.string.news_left_checkbox, String.valueOf(stockItem.curPrice), ChangeFormatUtil.formatChangeRatio(stockItem.changeRate, stockItem.rawChangeRate));
+            String changeRatioText = mContext.getString(R.string.news_left_checkbox, String.valueOf(stockItem.curPrice), StockTextUtil.formatSignedPercent(stockItem.changeRate, stockItem.rawChangeRate));
             // The price and change ratio are written only while quote refresh is on. When it is
             // off, the view keeps whatever text it had before, even after it is recycled for
             // another stock.
@@ -355,7 +356,7 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
                     mStockNameCode.setText(stockNameCode);
                     int color = StockUtils.getChangeColor(mContext, headItem.amount);
                     mChangeValueRatio.setTextColor(color);
-                    String changeRatioText = mContext.getString(R.string.news_left_checkbox, String.valueOf(headItem.ratio), ChangeFormatUtil.formatChangeRatio(headItem.scale, headItem.amount));
+                    String changeRatioText = mContext.getString(R.string.news_left_checkbox, String.valueOf(headItem.ratio), StockTextUtil.formatSignedPercent(headItem.scale, headItem.amount));
                     if (isRefreshHq) {
                         mChangeValueRatio.setText(changeRatioText);
                     }

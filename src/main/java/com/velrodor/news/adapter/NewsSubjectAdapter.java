@@ -31,6 +31,7 @@ import app.util3.ScreenUtils;
 
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.DateCompareUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
@@ -246,7 +247,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
             stockName.setText(stockItem.stockName);
             stockName.setTextColor(ContextCompat.getColor(mContext, ColorRes2.stock_name_text));
 
-            stockChange.setText(ChangeFormatUtil.formatChange(stockItem.changeRate,stockItem.rawChangeRate));
+            stockChange.setText(StockTextUtil.formatSignedPercent(stockItem.changeRate, stockItem.rawChangeRate));
             stockChange.setTextColor(StockUtils.getChangeColor(mContext, stockItem.rawChangeRate));
 
             // Only chips after the first get a 10dp left gap. For example, two chips means one

@@ -228,15 +228,15 @@ public class NewsFlashFragment extends NewsBaseFragment {
                     boolean needUpdate = result.isDefaultMode() && result.getBoardList() != null;
                     if (needUpdate) {
                         for (BaseConfig stock : result.getBoardList()) {
-                            String stockKey = StockUtils.combineKey(stock.id, stock.host);
+                            String stockKey = StockUtils.combineKey(stock.setCode, stock.code);
                             List<StockItem> similarStocks = stockGroups.get(stockKey);
                             if (similarStocks == null) {
                                 continue;
                             }
                             for (StockItem item : similarStocks) {
-                                item.sortIndex = stock.width;
-                                item.rawChangeRate = stock.lon;
-                                item.changeRate = stock.alt;
+                                item.sortIndex = stock.tradeStatus;
+                                item.rawChangeRate = stock.change;
+                                item.changeRate = stock.changeRatio;
                             }
                         }
 

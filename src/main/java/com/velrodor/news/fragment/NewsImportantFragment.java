@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.UPRoundImageView;
-import com.velrodor.common.UPRouter;
+import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPDividerItemDecoration;
 import com.velrodor.common.widget.UPEmptyView;
@@ -162,7 +162,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     UPImageLoader.load(getContext(), materialInfo.imageUrl).placeholder(DrawableRes2.adPlaceholder).error(DrawableRes2.adError).into(imageView);
                     mBanner.addView(imageView);
-                    imageView.setOnClickListener(view -> UPRouter.openApplet(getContext(), materialInfo.url));
+                    imageView.setOnClickListener(view -> UrlRouter.openApplet(getContext(), materialInfo.url));
                 }
             }
 

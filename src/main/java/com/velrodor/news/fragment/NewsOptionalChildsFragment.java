@@ -322,7 +322,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
         mMonitor.removeItem(0);
         mMonitor.fetchCached(0, quoteData, new QuoteCallback() {
             @Override
-            public void onQuoteResult(MarketDataResult marketData) {
+            public void onResult(MarketDataResult marketData) {
                 //在不显示不做刷新行情的请求
                 if (!isVisibleToUser()) {
                     return;
@@ -333,7 +333,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                     for (Session2 quotePlateData : marketData.getBoardList()) {
                         // The key is built from id and host, then looked up with market and
                         // stockCode of the same stock.
-                        boardMap.put(StockUtils.combineKey(quotePlateData.id, quotePlateData.host), quotePlateData);
+                        boardMap.put(StockUtils.combineKey(quotePlateData.setCode, quotePlateData.code), quotePlateData);
                     }
                     // add hq board
                     for (NewsItem news : itemList) {
@@ -346,9 +346,9 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
                         StockItem stockItem = items.get(0);
                         Session2 quotePlateData = boardMap.get(StockUtils.combineKey(stockItem.market, stockItem.stockCode));
                         if (quotePlateData != null) {
-                            stockItem.changeRate = quotePlateData.alt;
-                            stockItem.rawChangeRate = quotePlateData.lon;
-                            stockItem.curPrice = quotePlateData.lat;
+                            stockItem.changeRate = quotePlateData.changeRatio;
+                            stockItem.rawChangeRate = quotePlateData.change;
+                            stockItem.curPrice = quotePlateData.nowPrice;
                         }
                     }
                     // The values are written into the items at once. The list is only redrawn when
@@ -364,7 +364,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
 
     private StockInfoLite getStockInfoLiteFromOpt(OptionalStock optionalStock) {
         StockInfoLite sil = new StockInfoLite();
-        sil.hqMarket = optionalStock.market;
+        sil.hqMarket = optionalStock.setCode;
         sil.secCode = optionalStock.code;
         return sil;
     }

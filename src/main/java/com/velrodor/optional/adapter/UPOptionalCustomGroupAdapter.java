@@ -110,18 +110,18 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         RecordInfo item = mDataList.remove(fromPosition);
         String uppos;
-        String shortKey = PaddedKeyBuilder.buildShortKey(String.valueOf(item.id), userId);
+        String shortKey = PaddedKeyBuilder.buildShortKey(String.valueOf(item.type), userId);
 
         // The new position key is built from the neighbours at the drop point. With no neighbour
         // before it, only the current first item's position is used.
         if (toPosition == 0) { // 移动到第一位
-            uppos = UPUniquePositionJNI.c(mDataList.get(0).position, shortKey);
+            uppos = UPUniquePositionJNI.getBeforePosition(mDataList.get(0).description, shortKey);
         } else if (toPosition == mDataList.size()) { // 移动到最后一位
-            uppos = UPUniquePositionJNI.b(mDataList.get(mDataList.size() - 1).position, shortKey);
+            uppos = UPUniquePositionJNI.getAfterPosition(mDataList.get(mDataList.size() - 1).description, shortKey);
         } else { // 移动到中间位置
             // In the middle case the item lands between indices toPosition-1 and toPosition of the
             // shortened list.
-            uppos = UPUniquePositionJNI.d(mDataList.get(toPosition - 1).position, mDataList.get(toPosition).position, shortKey);
+            uppos = UPUniquePositionJNI.getBetweenPosition(mDataList.get(toPosition - 1).description, mDataList.get(toPosition).description, shortKey);
         }
 
         // 添加发生位置变化的数据至列表
@@ -129,7 +129,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
 
         // The position is set and the item reinserted only after the neighbours are read, so its
         // own old key never acts as a bound.
-        item.position = uppos;
+        item.description = uppos;
         mDataList.add(toPosition, item);
         // The adapter is told of a move, not a data change, so the dragged row keeps its view
         // during the drag.
@@ -162,7 +162,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         if (mChangedDataList != null && !mChangedDataList.isEmpty()) {
             OptionalDataGateway.removeSections(mContext, mChangedDataList, new ActionCallback() {
                 @Override
-                public void onAction(int result, int status) {
+                public void onResult(int result, int status) {
 
                 }
             });
@@ -187,7 +187,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         public void bindData(RecordInfo data) {
             if (data != null) {
                 deleteView.setOnClickListener(this);
-                nameView.setText(data.name);
+                nameView.setText(data.code);
                 editView.setOnClickListener(this);
                 dragView.setOnTouchListener(this);
             }

@@ -104,7 +104,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
     public void deleteSelectedItems() {
         OptionalDataGateway.sortPositions(mContext, new ArrayList<>(mSelectedDataList), new OnDeleteResultListener() {
             @Override
-            public void onDeleteResult(int result) {
+            public void onResult(int result) {
                 UPToastUtil.show(mContext, result == -1 ? OptionalStrings.deleteFailed : OptionalStrings.deleteSuccess);
             }
         });
@@ -128,7 +128,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         if (isHoldGroup()) {
             // In the holdings group, holding data is copied from the fetched record into the list
             // item before display.
-            BaseConfig security = Messenger.fetchRecord(mContext, optional.market, optional.code);
+            BaseConfig security = Messenger.fetchRecord(mContext, optional.setCode, optional.code);
             if (security != null) {
                 optional.holdInfo = security.holdInfo;
             }
@@ -192,14 +192,14 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         String uppos;
         // The key is padded from market, groupId, code and user id, with an empty user id when
         // there are no rights.
-        String key = PaddedKeyBuilder.buildKey(String.valueOf(optionalStock.market), String.valueOf(optionalStock.groupId), optionalStock.code, userId);
+        String key = PaddedKeyBuilder.buildKey(String.valueOf(optionalStock.setCode), String.valueOf(optionalStock.groupId), optionalStock.code, userId);
 
         if (toPosition == 0) { // 移动到第一位
-            uppos = UPUniquePositionJNI.c(mDataList.get(0).position, key);
+            uppos = UPUniquePositionJNI.getBeforePosition(mDataList.get(0).position, key);
         } else if (toPosition == mDataList.size()) { // 移动到最后一位
-            uppos = UPUniquePositionJNI.b(mDataList.get(mDataList.size() - 1).position, key);
+            uppos = UPUniquePositionJNI.getAfterPosition(mDataList.get(mDataList.size() - 1).position, key);
         } else { // 移动到中间位置
-            uppos = UPUniquePositionJNI.d(mDataList.get(toPosition - 1).position, mDataList.get(toPosition).position, key);
+            uppos = UPUniquePositionJNI.getBetweenPosition(mDataList.get(toPosition - 1).position, mDataList.get(toPosition).position, key);
         }
         optionalStock.position = uppos;
         if (mChangedDataList == null) {
@@ -309,7 +309,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                 if (optional == null) {
                     return;
                 }
-                UPRouterUtil.gotoWarning(mContext, optional.code, optional.market, optional.name,
+                UPRouterUtil.gotoWarning(mContext, optional.code, optional.setCode, optional.name,
                     optional.warningType, optional.warningInfo, optional.warningState, optional.warningFlag);
             } else if (id == OptionalViewIds.editGroup) {
                 OptionalStock optional = (OptionalStock) itemView.getTag();
@@ -317,7 +317,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
                     return;
                 }
                 Session2 session = new Session2();
-                session.market = optional.market;
+                session.setCode = optional.setCode;
                 session.code = optional.code;
                 new UPNewEditOptGroupDialog(mContext, session).show();
             }

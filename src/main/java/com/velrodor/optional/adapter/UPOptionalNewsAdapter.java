@@ -147,7 +147,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
         // 发送请求更新.
         Messenger.dispatchType6(mContext, data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Replies that are not in default mode are ignored, and the quote cache is left
                 // unchanged.
                 if (!result.isDefaultMode()) {
@@ -165,7 +165,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 for (Session2 session2 : boardList) {
                     // Uses the same key function as the request and setStockData. A holder finds
                     // its quote only if market and code match exactly.
-                    array.put(stockHashCode(session2.market, session2.code), session2);
+                    array.put(stockHashCode(session2.setCode, session2.code), session2);
                 }
                 mHQList.put(columnType, array);
                 // Redraws only while the host reports itself active and this column is still the
@@ -321,7 +321,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
         // 发送请求更新.
         Messenger.dispatchType6(mContext, data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (!result.isDefaultMode()) {
                     return;
                 }
@@ -335,7 +335,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                     array = new SparseArray<>();
                 }
                 for (Session2 session2 : boardList) {
-                    array.put(stockHashCode(session2.market, session2.code), session2);
+                    array.put(stockHashCode(session2.setCode, session2.code), session2);
                 }
                 mHQList.put(columnType, array);
                 if (mCallback.isActive() && (columnType == mColumnType)) {

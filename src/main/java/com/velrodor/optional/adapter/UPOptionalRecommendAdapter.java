@@ -97,17 +97,17 @@ public class UPOptionalRecommendAdapter extends RecyclerView.Adapter<UPOptionalR
         BaseConfig info = mDataList.get(position);
         if (info != null) {
             holder.itemView.setTag(info);
-            if (!TextUtils.isEmpty(info.token)) {
-                holder.stockNameView.setText(info.token);
+            if (!TextUtils.isEmpty(info.name)) {
+                holder.stockNameView.setText(info.name);
                 // Names longer than six characters drop to 12sp so they fit; the size is set on
                 // both branches because holders are recycled.
-                if (info.token.length() > 6) {
+                if (info.name.length() > 6) {
                     holder.stockNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 } else {
                     holder.stockNameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
             }
-            holder.stockCodeView.setText(info.host);
+            holder.stockCodeView.setText(info.code);
             // Membership uses contains, so it depends on ItemInfo equality, whether by identity or
             // by equals.
             holder.checkBox.setChecked(mSelectedDataList.contains(info));
@@ -165,7 +165,7 @@ public class UPOptionalRecommendAdapter extends RecyclerView.Adapter<UPOptionalR
             if (v == itemView) {
                 BaseConfig info = (ItemInfo) v.getTag();
                 if (info != null) {
-                    UPRouterUtil.openSingleStockQuick(mContext, info.id, info.host);
+                    UPRouterUtil.openSingleStockQuick(mContext, info.setCode, info.code);
                 }
             } else if (id == OptionalViewIds.checkBox) {
                 // Toggling the box sends the change through onCheckedChanged, so the selection

@@ -1,9 +1,9 @@
 package com.velrodor.optional.dialog;
 
-import account.OnDeleteResultListener;
+import user.OnDeleteResultListener;
 
 /**
  * Implements OnDeleteResultListener without any body of its own.
  */
-class FallbackDialogListener implements OnDeleteResultListener {
+abstract class FallbackDialogListener implements OnDeleteResultListener {
 }

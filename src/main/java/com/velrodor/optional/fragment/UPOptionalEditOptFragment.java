@@ -26,9 +26,9 @@ import com.velrodor.optional.adapter.UPOptionalEditAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.ConfigCallback;
-import service.LoginChangeListener;
-import service.OnDeleteResultListener;
+import user.ConfigCallback;
+import user.LoginChangeListener;
+import user.OnDeleteResultListener;
 import user.UserManager;
 
 import app.user.model.OptionalStock;
@@ -126,7 +126,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 mEditNoData.setText(getString(OptionalStrings.hold_empty));
             } else {
                 for (int i = 0; i < mAllOptionalDatas.size(); i++) {
-                    mOptionalDatas.add(mAllOptionalDatas.get(i).position);
+                    mOptionalDatas.add(mAllOptionalDatas.get(i).stock);
                 }
             }
         } else {
@@ -192,7 +192,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             } else {
                 UPAlertDialog alertDialog = new UPAlertDialog(mContext);
                 alertDialog.setMessage(getString(OptionalStrings.delete_confirm_message));
-                alertDialog.setConfirmButton(getString(OptionalStrings.delete_confirm), new View.OnClickListener() {
+                alertDialog.setPositiveButton(getString(OptionalStrings.delete_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mAdapter.deleteSelectedItems();
@@ -206,7 +206,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                         }
                     }
                 });
-                alertDialog.setCancelButton(getString(OptionalStrings.delete_cancel), null);
+                alertDialog.setNegativeButton(getString(OptionalStrings.delete_cancel), null);
                 alertDialog.show();
             }
         } else if (viewId == OptionalViewIds.select_all_button) {
@@ -372,7 +372,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 // cancel syncs with null.
                 mMergeDialog.setCancelable(false);
                 mMergeDialog.setMessage(getString(OptionalStrings.merge_dialog_message));
-                mMergeDialog.setConfirmButton(getString(OptionalStrings.merge_confirm), new View.OnClickListener() {
+                mMergeDialog.setPositiveButton(getString(OptionalStrings.merge_confirm), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Clearing the reference first lets the next data change build and show a
@@ -397,7 +397,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                         });
                     }
                 });
-                mMergeDialog.setCancelButton(getString(OptionalStrings.merge_cancel), new View.OnClickListener() {
+                mMergeDialog.setNegativeButton(getString(OptionalStrings.merge_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         OptionalDataGateway.syncPositions(mContext, null, null);
@@ -436,7 +436,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 for (OptionalStock optionalData : list) {
                     // The filter uses the original mGroupId, because the fixed id would lose which
                     // view is meant.
-                    if (OptionalDataUtils.isAllowedCode(mGroupId, optionalData.code)) {
+                    if (OptionalDataUtils.isAllowedCode(mGroupId, optionalData.setCode)) {
                         newList.add(optionalData);
                     }
                 }

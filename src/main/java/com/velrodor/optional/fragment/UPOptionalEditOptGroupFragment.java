@@ -34,10 +34,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k6.ActionCallback;
-import k6.ConfigCallback;
-import k6.LoginChangeListener;
-import k6.OnDeleteResultListener;
+import user.ActionCallback;
+import user.ConfigCallback;
+import user.LoginChangeListener;
+import user.OnDeleteResultListener;
 
 import itemtouch.DragStartListener;
 
@@ -304,7 +304,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         }
         OptionalDataGateway.fetchConfig(mContext, new ConfigCallback() {
             @Override
-            public void onConfig(List<OptionalStock> configData) {
+            public void onResult(List<OptionalStock> configData) {
                 // The config arrives asynchronously. Once the fragment is detached, getString and
                 // a dialog on mContext are no longer valid, so the callback stops here.
                 if (!isAdded()) {

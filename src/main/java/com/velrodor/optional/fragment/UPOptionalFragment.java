@@ -25,7 +25,7 @@ import app.util3.ScreenUtils;
 import app.util2.PaddedKeyBuilder;
 import view.OptionalEditLauncher;
 import view.TextColors;
-import usercenter.LoginChangeListener;
+import user.LoginChangeListener;
 import user.UserManager;
 
 import android.content.Context;
@@ -68,7 +68,8 @@ import com.velrodor.common.UrlRouter;
 import com.velrodor.common.dialog.UPNewEditOptGroupDialog;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.common.util.DateFormatter;
+import app.market.chip.StockTextUtil;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
@@ -525,7 +526,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         textView.setTextColor(ContextCompat.getColor(mContext, ColorRes2.color_item_value));
         switch (type) {
             case 2:
-                TextColors.bindPriceChange(mContext, textView, data.stock.price, data.stock.precision, data.stock.change, isPositive);
+                TextColors.bindPriceChange(mContext, textView, data.stock.nowPrice, data.stock.precision, data.stock.change, isPositive);
                 break;
             case 3:
                 changeRadio(data, textView);
@@ -572,7 +573,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindTurnoverRate(mContext, textView, isPositive, turnoverRatio);
                 break;
             case 17:
-                textView.setText(DateFormatter.format(data.stock.time));
+                textView.setText(DateUtils.formatDate(data.stock.createTime));
                 break;
             case 18:
                 Session2.Details details1 = data.quote.details;
@@ -617,12 +618,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             }
         } else {
             double ratio = data.stock.changeRatio;
-            textView.setText(ChangeFormatUtil.formatRatio(ratio, ratio));
+            textView.setText(StockTextUtil.formatSignedPercent(ratio, ratio));
         }
         if (ChangeFormatUtil.isNoChangeType(data.stock.status)) {
-            textView.setTextColor(ChangeColors.getFlatColor(mContext));
+            textView.setTextColor(ChangeColors.getEqualColor(mContext));
         } else {
-            textView.setTextColor(ChangeColors.getChangeColor(mContext, data.stock.changeRatio));
+            textView.setTextColor(ChangeColors.colorFor(mContext, data.stock.changeRatio));
         }
     }
 
@@ -765,10 +766,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             }
         } else {
             double changeRate = baseConfig.changeRatio;
-            value1.setText(ChangeFormatUtil.formatRatio(changeRate, changeRate));
+            value1.setText(StockTextUtil.formatSignedPercent(changeRate, changeRate));
         }
-        value1.setTextColor(ChangeColors.getChangeColor(mContext, data.quote.change));
-        TextColors.bindPriceChange(mContext, value2, data.quote.price, data.quote.precision, data.quote.change, isPositive);
+        value1.setTextColor(ChangeColors.colorFor(mContext, data.quote.change));
+        TextColors.bindPriceChange(mContext, value2, data.quote.nowPrice, data.quote.precision, data.quote.change, isPositive);
     }
 
     private void onBindLHJGView(View parent, int index, HoldRecord data) {
@@ -818,8 +819,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             OptionalTag optionalTag = mTitleDataList.get(i - 2);
             String tag = String.format("%s%s", mListTitles[i], i);
             View view = parent.findViewWithTag(tag);
-            view.setVisibility(optionalTag.visible ? View.VISIBLE : View.GONE);
-            updateView(view, optionalTag.columnType, data);
+            view.setVisibility(optionalTag.enabled ? View.VISIBLE : View.GONE);
+            updateView(view, optionalTag.order, data);
         }
     }
 
@@ -1218,7 +1219,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         stockQuoteData.setOffset(1);
         mMonitor.fetchCode58(2, stockQuoteData, new QuoteCallback() {
             @Override
-            public void onQuote(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Callbacks can arrive after the fragment is detached. This guard avoids touching
                 // views or resources then.
                 if (!isAdded()) {
@@ -1376,7 +1377,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             case 3:
             case 4:
             case 5:
-                extData = ChangeColors.formatValue(configData.price, 2);
+                extData = ChangeColors.formatValue(configData.nowPrice, 2);
                 if (!"--".equals(extData)) {
                     extData = getString(OptionalStrings.dxjl_ext_data_1, extData);
                 }
@@ -1385,7 +1386,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             case 23:
             case 24:
             case 25:
-                extData = ChangeFormatUtil.formatRatio(configData.changeRatio, configData.changeRatio);
+                extData = StockTextUtil.formatSignedPercent(configData.changeRatio, configData.changeRatio);
                 break;
             default:
                 break;
@@ -1404,12 +1405,12 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         for (int i = 2, size = mTitleViews.length; i < size; i++) {
             OptionalTag title = titles.get(i - 2);
             TextView tvTitle = (TextView) mTitleViews[i];
-            tvTitle.setText(title.title);
-            tvTitle.setTag(title.columnType);
-            tvTitle.setVisibility(title.visible ? View.VISIBLE : View.GONE);
+            tvTitle.setText(title.tag);
+            tvTitle.setTag(title.order);
+            tvTitle.setVisibility(title.enabled ? View.VISIBLE : View.GONE);
             // Only the column being sorted shows the current sort arrow. All others show the
             // neutral icon, and mSortColumnView is updated for later toggling.
-            if (title.columnType == mSortColumnIndex) {
+            if (title.order == mSortColumnIndex) {
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
                 mSortColumnView = tvTitle;
             } else {
@@ -1430,8 +1431,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             // this stock and the user id.
             this.sortData(dataList, 0, 0);
 
-            optData.position = UPUniquePositionJNI.c(dataList.get(0).stock.position, PaddedKeyBuilder.
-                    buildKey(String.valueOf(optData.setCode), String.valueOf(optData.type), optData.code, getUserUID()));
+            optData.position = UPUniquePositionJNI.getBeforePosition(dataList.get(0).stock.position, PaddedKeyBuilder.
+                    buildKey(String.valueOf(optData.setCode), String.valueOf(optData.groupId), optData.code, getUserUID()));
 
             // 更改排序后的数组保存
             dataList.remove(data);
@@ -1514,13 +1515,13 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             }
             if (sortType == 0) {
                 // 自定义排序
-                return UPUniquePositionJNI.a(data1.stock.position, data2.stock.position);
+                return UPUniquePositionJNI.comparePosition(data1.stock.position, data2.stock.position);
             }
             int result = 0;
 
             switch (columnIndex) {
                 case 2:
-                    result = DoubleUtils.compareDoubles(data1.quote.price, data2.quote.price);
+                    result = DoubleUtils.compareDoubles(data1.quote.nowPrice, data2.quote.nowPrice);
                     break;
                 case 3:
                     result = DoubleUtils.compareDoubles(data1.quote.changeRatio, data2.quote.changeRatio);
@@ -1567,7 +1568,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     result = DoubleUtils.compareDoubles(rate1, rate2);
                     break;
                 case 17:
-                    result = DoubleUtils.compareLongs(data1.stock.time, data2.stock.time);
+                    result = DoubleUtils.compareLongs(data1.stock.createTime, data2.stock.createTime);
                     break;
                 case 18:
                     double bids1 = data1.quote.details == null ? 0 : data1.quote.details.entrustRatio;
@@ -1657,7 +1658,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             mNeedLoadALL = false;
             mMonitor.fetchCode26(0, stockQuoteData, new QuoteCallback() {
                 @Override
-                public void onQuote(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     if (!isAdded()) {
                         return;
                     }
@@ -1777,11 +1778,11 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     item.stock.name = StockUtils.getDisplayName(config);
                     item.stock.category = config.category;
                     item.stock.precision = config.precision;
-                    item.stock.price = config.price;
+                    item.stock.nowPrice = config.nowPrice;
                     item.stock.change = config.change;
                     item.stock.changeRatio = config.changeRatio;
-                    item.stock.totalValue = config.totalValue;
-                    item.stock.floatValue = config.floatValue;
+                    item.stock.totalValue = config.totalMarketValue;
+                    item.stock.floatValue = config.circulationValue;
                     item.stock.peValue = config.peValue;
                     item.stock.status = config.status;
                 } else {
@@ -1862,7 +1863,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 dataMap.put(String.format("%s_%s", item.stock.setCode, item.stock.code), item);
             }
         }
-        List<OptionalStock> latest = OptionalDataGateway.getPositionsBySection(mContext, getFixGroupId());
+        List<OptionalStock> latest = OptionalDataGateway.getStocksByGroup(mContext, getFixGroupId());
         // The hold group keeps its list from preferences and broadcasts, so only other groups
         // rebuild from the gateway.
         if (!isHoldGroup()) {
@@ -1880,7 +1881,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                             item.name = oldItem.stock.name;
                             item.category = oldItem.stock.category;
                             item.precision = oldItem.stock.precision;
-                            item.price = oldItem.stock.price;
+                            item.nowPrice = oldItem.stock.nowPrice;
                             item.change = oldItem.stock.change;
                             item.changeRatio = oldItem.stock.changeRatio;
                             item.totalValue = oldItem.stock.totalValue;
@@ -1921,7 +1922,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             // 按分组过滤自选股
             List<HoldRecord> list = new ArrayList<>();
             for (HoldRecord record : mAllOptionalDatas) {
-                if (OptionalDataUtils.isInGroup(mGroupId, record.stock.setCode)) {
+                if (OptionalDataUtils.isAllowedCode(mGroupId, record.stock.setCode)) {
                     list.add(record);
                 }
             }
@@ -1993,7 +1994,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             if (!isHoldGroup()) {
                 if (5 != data.quote.category && !StatusCodes.isInvalidStatus(data.quote.category)) {
                     if (15 != data.quote.category && 23 != data.quote.category
-                            && 11 != data.quote.category && 3006 != data.quote.subCategory) {
+                            && 11 != data.quote.category && 3006 != data.quote.subCode) {
                         StatusCodes.isIndexSetCode(data.quote.setCode);
                     }
                 }

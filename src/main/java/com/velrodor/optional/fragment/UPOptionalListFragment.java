@@ -31,7 +31,7 @@ import java.util.List;
 import app.optional.OptionalDataUtils;
 import app.optional.OptionalTag;
 
-import market.Session;
+import app.quote.model.Session2;
 
 public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment implements UPFixedColumnOptAdapter.FixedColumnCallback<T>,
         UPFixedColumnOptView.ItemClickCallback<T> {
@@ -58,7 +58,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
      * showLHJG.
      */
     protected int tempIndex = 0; // 添加龙虎榜之后的 index;
-    protected ArrayList<Session> mMarketDataList;
+    protected ArrayList<Session2> mMarketDataList;
     private boolean mShouldLayout;
     private boolean mEnablePullToRefresh = true;
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
@@ -119,9 +119,9 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             if (mListTitles.length > 0) {
                 for (int i = 2; i < mListTitles.length; i++) {
                     OptionalTag tag = new OptionalTag();
-                    tag.name = mListTitles[i];
-                    tag.checked = true;
-                    tag.index = i;
+                    tag.tag = mListTitles[i];
+                    tag.enabled = true;
+                    tag.order = i;
                     mTitleDataList.add(tag);
                 }
                 OptionalDataUtils.setExtraTitle(getContext(), OptionalDataUtils.serializeOptionalTags(mTitleDataList));
@@ -159,9 +159,9 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             // tempIndex entries.
             if (i > tempIndex + 1) {
                 int j = i - 2 - tempIndex;
-                headerText = mTitleDataList.get(j).name;
-                index = mTitleDataList.get(j).index;
-                isChecked = mTitleDataList.get(j).checked;
+                headerText = mTitleDataList.get(j).tag;
+                index = mTitleDataList.get(j).order;
+                isChecked = mTitleDataList.get(j).enabled;
                 headerView = onCreateTitleView(index, headerText);
             } else {
                 headerView = onCreateTitleView(i, headerText);
@@ -285,7 +285,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     @Override
     public abstract void onBindRiseFallFloatView(View floatView, T data, int position);
 
-    public void startStockActivity(ArrayList<Session> dataList, int index) {
+    public void startStockActivity(ArrayList<Session2> dataList, int index) {
 
     }
 
@@ -477,11 +477,11 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             mMarketDataList = new ArrayList<>(dataList.size());
 
             for (T data : dataList) {
-                Session itemData;
-                if (data instanceof Session) {
-                    itemData = (Session) data;
+                Session2 itemData;
+                if (data instanceof Session2) {
+                    itemData = (Session2) data;
                 } else {
-                    itemData = new Session();
+                    itemData = new Session2();
                     updateMarketData(data, itemData);
                 }
                 mMarketDataList.add(itemData);
@@ -493,18 +493,18 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
      * Only market and code are copied. A row of any other type produces a Session with its default
      * fields.
      */
-    public void updateMarketData(T data, Session itemData) {
+    public void updateMarketData(T data, Session2 itemData) {
         if (data instanceof ProfileConfig) {
             ProfileConfig temp = (ProfileConfig) data;
-            itemData.market = temp.market;
+            itemData.setCode = temp.setCode;
             itemData.code = temp.code;
         } else if (data instanceof MoneyFlowItem) {
             MoneyFlowItem temp = (MoneyFlowItem) data;
-            itemData.market = temp.market;
+            itemData.setCode = temp.market;
             itemData.code = temp.code;
         } else if (data instanceof Snapshot) {
             Snapshot temp = (Snapshot) data;
-            itemData.market = temp.market;
+            itemData.setCode = temp.market;
             itemData.code = temp.code;
         }
     }

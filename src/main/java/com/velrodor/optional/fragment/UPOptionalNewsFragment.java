@@ -219,7 +219,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                 StockInfo stockInfo = new StockInfo();
                 stockInfo.stock_code = stock.code;
                 stockInfo.stock_name = stock.name;
-                stockInfo.market = stock.market;
+                stockInfo.market = stock.setCode;
                 stockInfoList.add(stockInfo);
             }
         }

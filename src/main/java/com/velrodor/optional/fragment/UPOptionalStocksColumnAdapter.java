@@ -18,6 +18,7 @@ import app.quote.model.StatusCodes;
 import chart.TimeLineChart;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
@@ -75,20 +76,20 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
         }
 
         // 最新价
-        stocksColumnHolder.priceView.setText(ChangeColors.formatValue(stock.lat, stock.mode));
+        stocksColumnHolder.priceView.setText(ChangeColors.formatValue(stock.nowPrice, stock.precision));
 
         // 涨幅
-        stocksColumnHolder.changeRatioView.setText(ChangeFormatUtil.formatChangeRatio(stock.alt, stock.lon));
+        stocksColumnHolder.changeRatioView.setText(StockTextUtil.formatSignedPercent(stock.changeRatio, stock.change));
         stocksColumnHolder.headerView.setBackgroundColor(
-                StockUtils.getChangeColor(mContext, stock.lon));
+                StockUtils.getChangeColor(mContext, stock.change));
 
         // 绘制分时图
         TimeLineChart timeLineChart = (TimeLineChart) stocksColumnHolder.trendView.getMainRender();
         // Flag 2 is cleared for stocks matching any of these status checks and set for all others;
         // holders are reused, so both branches are needed.
-        if (StatusCodes.isCode6To8(stock.minLevel) || stock.minLevel == 18 ||
-                (StatusCodes.isCode28Or29(stock.step) && stock.id == 1) ||
-                (StatusCodes.isLevelZeroOrOneWithFive(stock.id, stock.minLevel) && TextUtils.isEmpty(stock.tag) && stock.rating <= 0)) {
+        if (StatusCodes.isCode6To8(stock.category) || stock.category == 18 ||
+                (StatusCodes.isCode28Or29(stock.origCategory) && stock.setCode == 1) ||
+                (StatusCodes.isLevelZeroOrOneWithFive(stock.setCode, stock.category) && TextUtils.isEmpty(stock.tag) && stock.stockCount <= 0)) {
             timeLineChart.removeFlags(2);
         } else {
             timeLineChart.addFlags(2);
@@ -98,7 +99,7 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
         // The zone is given the bearing as its interval before being passed on, which changes the
         // Session2 object itself.
         if (stock.zone != null) {
-            stock.zone.interval = stock.bearing;
+            stock.zone.interval = stock.refPrice;
             scheduleList.add(stock.zone);
         }
         stocksColumnHolder.trendView.setMinuteData(1, scheduleList);
@@ -154,7 +155,7 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
             timeLineChart.addFlags(128);
             timeLineChart.addFlags(512);
             timeLineChart.addFlags(256);
-            trendView.setMainRender(timeLineChart);
+            trendView.setRenderers(timeLineChart);
         }
     }
 }

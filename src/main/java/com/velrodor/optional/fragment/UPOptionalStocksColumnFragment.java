@@ -218,7 +218,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
                             List<Session2> list = result.getBoardList();
                             if (list != null) {
                                 for (Session2 session2 : list) {
-                                    map.put(StockUtils.combineKey(session2.id, session2.host), session2);
+                                    map.put(StockUtils.combineKey(session2.setCode, session2.code), session2);
                                 }
                             }
                             // The merge runs before the full replace below. On a full load it
@@ -262,7 +262,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
         }
         for (int i = 0; i < mDataList.size(); i++) {
             Session2 data = mDataList.get(i);
-            String key = String.format("%s_%s", data.id, data.host);
+            String key = String.format("%s_%s", data.setCode, data.code);
             Session2 dataNew = map.get(key);
             if (dataNew != null) {
                 mDataList.set(i, dataNew);
@@ -290,7 +290,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
     private StockQuoteData getCurrentStockParam(@NonNull List<OptionalStock> optionalList) {
         StockQuoteData param = new StockQuoteData();
         for (OptionalStock optional : optionalList) {
-            param.addPair(optional.market, optional.code);
+            param.addPair(optional.setCode, optional.code);
         }
         return param;
     }
@@ -316,7 +316,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
             // Each hold record contributes its position. Duplicates are kept, in the order the
             // records were loaded.
             for (int i = 0; i < holdRecordList.size(); i++) {
-                optionalList.add(holdRecordList.get(i).position);
+                optionalList.add(holdRecordList.get(i).stock);
             }
 
             if (showLoading) {
@@ -334,7 +334,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
                 if (filterType != 0) {
                     optionalList = new ArrayList<>();
                     for (OptionalStock optional : allSortedOptionals) {
-                        if (OptionalDataUtils.isAllowedCode(mGroupId, optional.market)) {
+                        if (OptionalDataUtils.isAllowedCode(mGroupId, optional.setCode)) {
                             optionalList.add(optional);
                         }
                     }

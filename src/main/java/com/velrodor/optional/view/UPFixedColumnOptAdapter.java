@@ -56,6 +56,10 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
         mTitleScrollView = scrollView;
     }
 
+    public UPHScrollView getTitleScrollView() {
+        return mTitleScrollView;
+    }
+
     /**
      * Places the page at fromPosition, padding earlier slots with null so adapter positions equal
      * absolute indexes. For example, fromPosition 20 with 10 items gives a list of size 30 with

@@ -81,7 +81,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import deviceinfo.DeviceInfo;
+import device.DeviceInfo;
 import com.velrodor.common.DrawableRes2;
 
 /**
@@ -540,7 +540,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
     public void onDestroyView() {
         super.onDestroyView();
         clearFileUpload(true);
-        mEngine.onResume();
+        mEngine.onDestroy();
         if (mProgressBarHandler != null) {
             mProgressBarHandler.removeCallbacksAndMessages(null);
         }
@@ -589,7 +589,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
                     result = mFileUploadCameraTempUri;
                 }
                 if (mFileUploadCallback != null) {
-                    mFileUploadCallback.onReceiveValue(result);
+                    mFileUploadCallback.onFileSelected(result);
                 }
                 clearFileUpload(false);
             } else {
@@ -2066,7 +2066,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
      */
     private void clearFileUpload(boolean notifyCallback) {
         if (notifyCallback && mFileUploadCallback != null) {
-            mFileUploadCallback.onReceiveValue(null);
+            mFileUploadCallback.onFileSelected(null);
         }
         if (mUploadImageChooseDialog != null) {
             mUploadImageChooseDialog.dismissAllowingStateLoss();

@@ -66,7 +66,7 @@ public class UPHybridPhotoViewActivity extends FragmentActivity implements View.
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // Applies the cutout mode through the two-letter helper before super.onCreate, so the
             // window attributes are set before the content view is created.
-            com.tencent.open.e_2.a(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);
         }
         super.onCreate(savedInstanceState);

@@ -325,7 +325,7 @@ public final class UPMarketMonitorAgent {
      * @param data 股票对象
      * @param callback 接收返回数据的回调
      */
-    public void fetchCache(int code, StockQuoteData data, QuoteCallback callback) {
+    public void fetchCached(int code, StockQuoteData data, QuoteCallback callback) {
         // Flag 3, a source, or the checked mark sends a one-off mode 1 request of type 6;
         // otherwise the data is subscribed through the shared monitor instead.
         if (data.getFlag() == 3 || data.hasSource() || data.isChecked()) {

@@ -7,6 +7,7 @@ import app.quote.api.Schedule;
 import app.quote.api.Zone;
 import app.quote.model.Session2;
 import app.theme.ThemeManager;
+import com.velrodor.common.AppConfig;
 import app.util3.ScreenUtils;
 import app.chart2.ChartPaints;
 import app.chart2.ChartRenderer;
@@ -652,7 +653,7 @@ public class UPMarketUIStockTrendView extends View implements FontScaleContainer
      */
     public void setRenderers(ChartRenderer master, ChartRenderer... slaves) {
         renders.clear();
-        float textSizeOffset = ThemeManager.isNightModeSupported(getContext()) ? bigFontDiff : 0;
+        float textSizeOffset = AppConfig.getFontSize(getContext()) > 0 ? bigFontDiff : 0;
         this.renders.add(master);
         if (slaves != null) {
             renders.addAll(Arrays.asList(slaves));

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import app.hq.request.AddressCache;
 import app.optional.OptionalDataGateway;
 import app.quote.model.Session2;
@@ -145,7 +145,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 String paidHuText = "";
                 // Both 0 and 10000 count as not paid, so only other values append the hint text
                 // after the code.
-                boolean isPaidHu = item.retries != 0 && item.retries != 10000;
+                boolean isPaidHu = item.matchFlag != 0 && item.matchFlag != 10000;
                 if (isPaidHu) {
                     paidHuText = mContext.getString(R.string.up_base_hu_vip_hint);
                 }
@@ -154,21 +154,21 @@ public class SearchStockFragment extends SearchBaseFragment {
                     // code text. The end index is maxHeartRate + 1 because setSpan takes an
                     // exclusive end, e.g. 2..3 colours two characters.
                     if (item.settings.unit == 0) {
-                        SpannableString spannableString = new SpannableString(item.host);
+                        SpannableString spannableString = new SpannableString(item.code);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
                         spannableString.setSpan(colorSpan, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         name.setText(spannableString);
-                        code.setText(item.token + paidHuText);
+                        code.setText(item.name + paidHuText);
                     } else {
-                        name.setText(item.host);
-                        SpannableString spannableString = new SpannableString(item.token + paidHuText);
+                        name.setText(item.code);
+                        SpannableString spannableString = new SpannableString(item.name + paidHuText);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
                         spannableString.setSpan(colorSpan, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         code.setText(spannableString);
                     }
                 } else {
-                    code.setText(item.token + paidHuText);
-                    name.setText(item.host);
+                    code.setText(item.name + paidHuText);
+                    name.setText(item.code);
                 }
                 // Measured with a default Paint, not the TextView's paint, so the width only picks
                 // a size bucket: above text10 gives text12, above text9 gives text11, else the
@@ -186,12 +186,12 @@ public class SearchStockFragment extends SearchBaseFragment {
                 }
                 // Membership is checked against the selected group's type, or type 0 when no group
                 // is recorded.
-                boolean inOptional = OptionalDataGateway.hasPositionWithTag(mActivity, item.id, item.host,mSelectGroupData!= null ?mSelectGroupData.type:0);
+                boolean inOptional = OptionalDataGateway.hasPositionWithTag(mActivity, item.setCode, item.code,mSelectGroupData!= null ?mSelectGroupData.type:0);
                 helper.setSelected(R.id.iv_select, inOptional);
 
-                String formulaStatus = StockUtils.getStatusTextWithFlag(mContext, item.id, item.minLevel, item.maxLevel, item.step);
-                int colorStatus = StockUtils.getStatusColor(mContext, item.minLevel, item.maxLevel, item.step);
-                int colorRes = StockUtils.getStatusColorRes(item.minLevel, item.maxLevel, item.step);
+                String formulaStatus = StockUtils.getStatusTextWithFlag(mContext, item.setCode, item.category, item.subCode, item.origCategory);
+                int colorStatus = StockUtils.getStatusColor(mContext, item.category, item.subCode, item.origCategory);
+                int colorRes = StockUtils.getStatusColorRes(item.category, item.subCode, item.origCategory);
                 TextView tvStatusName = helper.getView(R.id.tv_status_name);
                 if (!TextUtils.isEmpty(formulaStatus)) {
                     tvStatusName.setText(formulaStatus);
@@ -205,7 +205,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 TextView price = helper.getView(R.id.tv_price);
                 // The key is built the same way in startRefreshHQ, so lookups here match entries
                 // stored from the quote result.
-                Session2 data = mHqMap.get(AddressCache.makeCacheKey(item.id, item.host));
+                Session2 data = mHqMap.get(AddressCache.makeCacheKey(item.setCode, item.code));
                 if (data == null) {
                     price.setText("--");
                     price.setTextColor(StockUtils.getChangeColor(mContext, 0.0d));
@@ -213,15 +213,15 @@ public class SearchStockFragment extends SearchBaseFragment {
                     // arrives they are drawn from the quote.
                     setTag(helper, item, helper.itemView);
                 } else {
-                    price.setText(NumberFormatter.formatPercent(data.alt, true));
-                    price.setTextColor(StockUtils.getChangeColor(mContext, data.alt));
+                    price.setText(NumberFormatter.formatPercent(data.changeRatio, true));
+                    price.setTextColor(StockUtils.getChangeColor(mContext, data.changeRatio));
                     setTag(helper, data, helper.itemView);
                 }
                 helper.setOnClickListener(R.id.iv_select, view -> {
                     // A fresh Session2 carrying only id, host and token is passed on, so the bound
                     // search item is not changed by the optional calls.
-                    Session2 session2 = new Session2(item.id,item.host);
-                    session2.token = item.token;
+                    Session2 session2 = new Session2(item.setCode,item.code);
+                    session2.name = item.name;
                     addOrRemoveOptional((ImageView) view, !view.isSelected(), session2);
                 });
             }
@@ -236,12 +236,12 @@ public class SearchStockFragment extends SearchBaseFragment {
                 View countUp = v.findViewById(R.id.v_count_up);
                 View tingPai = v.findViewById(R.id.mTing_pai);
 
-                geDa.setVisibility(StatusCodes.isCode27(data.step) ? View.VISIBLE : View.GONE);
-                geXin.setVisibility(StatusCodes.isCode13To15(data.id) ? View.VISIBLE : View.GONE);
-                countUp.setVisibility(data.minLevel == 11 ? View.VISIBLE : View.GONE);
-                zhuanShi.setVisibility(StatusCodes.isCode80(data.step) ? View.VISIBLE : View.GONE);
+                geDa.setVisibility(StatusCodes.isCode27(data.origCategory) ? View.VISIBLE : View.GONE);
+                geXin.setVisibility(StatusCodes.isCode13To15(data.setCode) ? View.VISIBLE : View.GONE);
+                countUp.setVisibility(data.category == 11 ? View.VISIBLE : View.GONE);
+                zhuanShi.setVisibility(StatusCodes.isCode80(data.origCategory) ? View.VISIBLE : View.GONE);
                 qiTing.setVisibility(data.locked ? View.VISIBLE : View.GONE);
-                tingPai.setVisibility(data.id == 69 ? View.VISIBLE : View.GONE);
+                tingPai.setVisibility(data.setCode == 69 ? View.VISIBLE : View.GONE);
 
                 TextView channelTextView = helper.getView(R.id.tv_channel);
                 updateStockTag(channelTextView, data.channels);
@@ -252,7 +252,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         mAdapter.setOnItemClickListener((parent, view, position) -> {
             if (AndroidUtils.isValidIndex(mList, position)) {
                 Session2 data = mList.get(position);
-                SearchHistoryStore.getInstance(mActivity).addHistory(data.token);
+                SearchHistoryStore.getInstance(mActivity).addHistory(data.name);
                 // In pick mode the chosen stock is returned to the activity instead of opening the
                 // stock pages.
                 if (mActivity.fromPick) {
@@ -261,8 +261,8 @@ public class SearchStockFragment extends SearchBaseFragment {
                     List<Integer> stocks = new ArrayList<>();
                     List<String> codes = new ArrayList<>();
                     for (Session2 temp : marketDataList) {
-                        stocks.add(temp.id);
-                        codes.add(temp.host);
+                        stocks.add(temp.setCode);
+                        codes.add(temp.code);
                     }
                     UPRouterUtil.openStocks(mActivity, stocks, codes, position);
                 }
@@ -420,10 +420,10 @@ public class SearchStockFragment extends SearchBaseFragment {
         for (Session2 item : mList) {
             // Hosts that are empty or contain '*' are not sent for quotes. If none remain, no
             // fetch is made.
-            if (item == null || TextUtils.isEmpty(item.host) || item.host.contains("*")) {
+            if (item == null || TextUtils.isEmpty(item.code) || item.code.contains("*")) {
                 continue;
             }
-            data.addPair(item.id, item.host);
+            data.addPair(item.setCode, item.code);
         }
         if (data.getIdCount() == 0) {
             return;
@@ -441,7 +441,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         if (item != null) {
                             // mHqMap is never cleared, so quotes from earlier searches stay and
                             // can still match rows with the same key.
-                            mHqMap.put(AddressCache.makeCacheKey(item.id, item.host), item);
+                            mHqMap.put(AddressCache.makeCacheKey(item.setCode, item.code), item);
                         }
                     }
                     mAdapter.notifyDataSetChanged();
@@ -462,8 +462,8 @@ public class SearchStockFragment extends SearchBaseFragment {
         }
         // Codes containing '*' are rejected before any optional-list call, matching the quote
         // filter.
-        if(!TextUtils.isEmpty(seData.host) && seData.host.contains("*")){
-            LogUtils.logError("TAG","code error:"+seData.host);
+        if(!TextUtils.isEmpty(seData.code) && seData.code.contains("*")){
+            LogUtils.logError("TAG","code error:"+seData.code);
             return;
         }
         if (add) {
@@ -485,7 +485,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         groupIds.add(type);
                 }
 
-                OptionalDataGateway.updatePositionTags(getContext(), seData.id, seData.host, seData.token, groupIds,
+                OptionalDataGateway.updatePositionTags(getContext(), seData.setCode, seData.code, seData.name, groupIds,
                         result -> {
                             int stringId = R.string.up_base_add_to_optional_error;
                             // Result -1 shows the list-full message and -2 the already-added
@@ -520,7 +520,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                             toast.show(view, true, true);
                         });
             } else {
-                OptionalDataGateway.removePosition(mActivity, seData.id, seData.host, seData.token, (result) -> {
+                OptionalDataGateway.removePosition(mActivity, seData.setCode, seData.code, seData.name, (result) -> {
                     int txtId = R.string.up_base_add_to_optional_error;
                     if (result == -1) {
                         txtId = R.string.up_base_add_to_optional_full;
@@ -552,7 +552,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         } else {
             // The remove path always marks the icon unselected and toasts the remove-success or
             // remove-error text, whatever the result.
-            OptionalDataGateway.refreshPosition(mActivity, seData.id, seData.host, result -> {
+            OptionalDataGateway.refreshPosition(mActivity, seData.setCode, seData.code, result -> {
 
                 if (mActivity == null) {
                     return;
@@ -566,7 +566,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 textView.setText(stringId);
                 imageView.setSelected(false);
                 int type = mSelectGroupData != null ? mSelectGroupData.type : 0;
-                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionWithTag(mActivity, seData.id, seData.host, type));
+                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionWithTag(mActivity, seData.setCode, seData.code, type));
 
                 UPToastUtil.show(getContext(),stringId);
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import account.OnDeleteResultListener;
+import user.OnDeleteResultListener;
 import user.UserManager;
 import app.search2.SearchHelper;
 import app.optional.OptionalDataGateway;
@@ -74,7 +74,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
             if (!UserManager.isLogin(mContext)) {
                 // Result codes: 0 success, -1 optional list full, -2 user limit reached; other
                 // codes show the default message.
-                OptionalDataGateway.removePosition(mContext, tag.market, tag.code, tag.name, new OnDeleteResultListener() {
+                OptionalDataGateway.removePosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
                     @Override
                     public void onResult(int result) {
                         int msgId = SearchStringIds.addOptionalResult;
@@ -93,7 +93,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                 // Type 0 or no group selected goes through the plain path with a popup that offers
                 // group editing.
                 if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                    OptionalDataGateway.removePosition(mContext, tag.market, tag.code, tag.name, new OnDeleteResultListener() {
+                    OptionalDataGateway.removePosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
                             int msgId = SearchStringIds.addOptionalResult;
@@ -156,7 +156,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                         tags.add(mSelectGroupData.type);
                     }
 
-                    OptionalDataGateway.updatePositionTags(mContext, tag.market, tag.code, tag.name, tags, new OnDeleteResultListener() {
+                    OptionalDataGateway.updatePositionTags(mContext, tag.setCode, tag.code, tag.name, tags, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
                             int msgId = SearchStringIds.addOptionalResult;
@@ -223,7 +223,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         } else if (v.getId() == SearchId.removeOptional) {
 
             // Removes from the selected group's type, or from type 0 when no group is selected.
-            OptionalDataGateway.updatePositionInfo(mContext, tag.market, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.type, new OnDeleteResultListener() {
+            OptionalDataGateway.updatePositionInfo(mContext, tag.setCode, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.type, new OnDeleteResultListener() {
                 @Override
                 public void onResult(int result) {
 
@@ -257,7 +257,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         String suspandStatus = "";
         // Kinds 0 and 10000 show no suffix; every other kind gets the suspend status text after
         // the name.
-        if (!(data.kind == 0 || data.kind == 10000)) {
+        if (!(data.matchFlag == 0 || data.matchFlag == 10000)) {
             suspandStatus = mContext.getString(SearchStringIds.suspendStatus);
         }
         Session2.Settings settings = data.settings;
@@ -302,9 +302,9 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
             mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(SearchDimen.nameTextSizeShort));
         }
 
-        String typeText = StockUtils.getStatusText(mContext, data.market, data.type, data.subType);
-        int typeColor = StockUtils.getTypeColor(mContext, data.type, data.subType);
-        int typeResId = StockUtils.getTypeColorRes(data.type, data.subType);
+        String typeText = StockUtils.getStatusText(mContext, data.setCode, data.category, data.subType);
+        int typeColor = StockUtils.getTypeColor(mContext, data.category, data.subType);
+        int typeResId = StockUtils.getTypeColorRes(data.category, data.subType);
         if (!TextUtils.isEmpty(typeText)) {
             mCategoryView.setText(typeText);
             mCategoryView.setTextColor(typeColor);
@@ -316,7 +316,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         }
         // Button state is recomputed on each bind, since recycled rows keep the previous stock's
         // visibility.
-        if (OptionalDataGateway.hasPositionWithTag(mContext, data.market, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.type)) {
+        if (OptionalDataGateway.hasPositionWithTag(mContext, data.setCode, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.type)) {
             mAddOptionalBtn.setVisibility(View.GONE);
             mRemoveOptionalBtn.setVisibility(View.VISIBLE);
         } else {

@@ -24,7 +24,7 @@ import com.velrodor.taf.protocol.Base.IPListInfo;
 import com.velrodor.taf.protocol.Base.IPListInfoV3;
 import com.velrodor.taf.protocol.Base.LoginRsp;
 
-import config.DeviceInfo;
+import device.DeviceInfo;
 
 import j7.ContextUtils;
 import util.Logger;

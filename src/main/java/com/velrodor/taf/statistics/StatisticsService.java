@@ -28,7 +28,7 @@ import com.velrodor.taf.protocol.Base.SessionNew;
 
 import j7.ContextUtils;
 import j7.StringRes2;
-import v6.DeviceInfo;
+import device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -54,8 +54,7 @@ public abstract class UserBaseActivity extends UPBaseActivity {
         View content = inflater.inflate(getLayoutId(), root, false);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         if (enableImmerseBar() && isLayoutFullscreen()) {
-            int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            root.setPadding(0, resId > 0 ? getResources().getDimensionPixelSize(resId) : 0, 0, 0);
+            root.setPadding(0, getStatusBarHeight(), 0, 0);
         }
         setContentView(root);
         View back = findViewById(UserResourceIds.user_back_img);

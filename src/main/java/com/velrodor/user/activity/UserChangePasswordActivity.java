@@ -205,7 +205,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
     public void afterTextChanged(Editable editable) {
         // SMS mode needs a complete code; password mode needs a non-empty old password. Both modes
         // also need new and confirm passwords of 6 to 20 characters.
-        boolean okBtnEnabled = (mIsUserSmsCode ? mSmsCodeView.isComplete() : !TextUtils.isEmpty(mOldPasswordView.getText()));
+        boolean okBtnEnabled = (mIsUserSmsCode ? mSmsCodeView.isInputComplete() : !TextUtils.isEmpty(mOldPasswordView.getText()));
         okBtnEnabled = okBtnEnabled && isValid(mNewPasswordView.getText()) && isValid(mPasswordConfirmView.getText());
         mOkBtn.setEnabled(okBtnEnabled);
     }
@@ -308,7 +308,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
                     if (response.isSuccess() && response.getData() != null) {
                         mCodeId = response.getData().text;
                         UPToastUtil.show(mActivity, getString(UserResourceIdsPrimary.user_sms_code_send_success), UPToastUtil.Type.SUCCEED);
-                        mSmsCodeView.startCountdown();
+                        mSmsCodeView.startCountDown();
                     } else {
                         String msg = TextUtils.isEmpty(response.getMessage()) ? getString(UserResourceIdsPrimary.user_sms_code_send_failed) : response.getMessage();
                         // The server code may map the message to a more specific verification

@@ -113,11 +113,11 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
                         UPFootPrintEntity footPrintEntity = entityList.get(i);
                         BaseConfig data = dataMap.get(StockUtils.combineKey(footPrintEntity.getSetCode(), footPrintEntity.getStockId()));
                         if (data != null) {
-                            footPrintEntity.setPrecise(data.mode);
-                            footPrintEntity.setNowPrice(data.lat);
-                            footPrintEntity.setYClosePrice(data.bearing);
-                            footPrintEntity.setChangeValue(data.lon);
-                            footPrintEntity.setChangeRatio(data.alt);
+                            footPrintEntity.setPrecise(data.precision);
+                            footPrintEntity.setNowPrice(data.nowPrice);
+                            footPrintEntity.setYClosePrice(data.refPrice);
+                            footPrintEntity.setChangeValue(data.change);
+                            footPrintEntity.setChangeRatio(data.changeRatio);
                             footPrintEntity.setStockName(StockUtils.getDisplayName(data));
                         }
                     }

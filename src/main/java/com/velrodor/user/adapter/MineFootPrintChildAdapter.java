@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.entity.UPFootPrintEntity;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
@@ -78,7 +79,7 @@ public class MineFootPrintChildAdapter extends RecyclerView.Adapter<MineFootPrin
         /*
          * 处理涨跌幅
          */
-        String indexUpDownTv = ChangeFormatUtil.formatChange(child.getChangeRatio(), child.getChangeValue());
+        String indexUpDownTv = StockTextUtil.formatSignedPercent(child.getChangeRatio(), child.getChangeValue());
         holder.UpStockIncrease.setText(indexUpDownTv);
         holder.UpStockIncrease.setTextColor(StockUtils.getChangeColor(mContext, child.getChangeRatio()));
 

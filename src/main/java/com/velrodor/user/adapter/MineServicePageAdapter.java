@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.velrodor.base2.ui.imageloader.UPImageLoadCallback;
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.common.AppConfig;
+import app.theme.ThemeManager;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.dn.statistics.UPThirdStatistics;
 import com.velrodor.common.util.UPRouterUtil;
@@ -178,7 +179,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                     markImage.setTag(null);
                 } else {
                     markUrl = icon.markUrl;
-                    if(AppConfig.isDarkMode(context)){
+                    if(ThemeManager.isNightMode(context)){
                         markUrl = icon.sFeatureHornIconBlack;
                     }
                     // The mark image tag holds the last URL that loaded successfully, so the same
@@ -204,7 +205,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                 iconUrl = icon.iconImgUrl;
                 // In dark mode the dark icon URL replaces the normal one even when it is empty,
                 // which then falls back to the local drawable below.
-                if(AppConfig.isDarkMode(context)){
+                if(ThemeManager.isNightMode(context)){
                     iconUrl = icon.iconBlack;
                 }
                 if(!TextUtils.isEmpty(iconUrl)){

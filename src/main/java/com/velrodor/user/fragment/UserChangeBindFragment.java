@@ -254,7 +254,7 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
     public void afterTextChanged(Editable s) {
         // Confirm is enabled only when the first field is non-empty and the SMS code is complete.
         boolean isEmpty = TextUtils.isEmpty(mPasswordEdit.getText());
-        boolean isFull = mSmsCodeView.isCodeComplete();
+        boolean isFull = mSmsCodeView.isInputComplete();
         mConfirmBtn.setEnabled(isFull && !isEmpty);
     }
 }

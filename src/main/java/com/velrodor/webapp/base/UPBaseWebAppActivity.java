@@ -68,11 +68,7 @@ public abstract class UPBaseWebAppActivity extends UPBaseActivity {
         float density = getResources().getDisplayMetrics().density;
         FrameLayout bar = new FrameLayout(this);
         bar.setBackgroundColor(Color.WHITE);
-        int top = 0;
-        if (enableImmerseBar()) {
-            int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-            top = resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;
-        }
+        int top = enableImmerseBar() ? getStatusBarHeight() : 0;
         bar.setPadding(0, top, 0, 0);
         bar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (44 * density) + top));
 

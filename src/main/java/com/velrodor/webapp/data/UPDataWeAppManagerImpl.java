@@ -261,8 +261,8 @@ class UPDataWeAppManagerImpl {
     private void querySeats(Context context, int offset, int limit, int tradeDate, String options, String sortField, WeAppCallback weAppCallback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.collection = "seat";
         searchReq.offset = offset;
         searchReq.limit = limit;
@@ -308,8 +308,8 @@ class UPDataWeAppManagerImpl {
     private void queryTopStocks(Context context, int tradeDate, String stockName, String sortField, int offset, int limit, boolean sortDesc, WeAppCallback callback) {
         com.velrodor.taf.protocol.QtAst.SearchReq searchReq = new com.velrodor.taf.protocol.QtAst.SearchReq();
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.tradeDate = tradeDate;
         // replaceAll treats "LHZY.1dhygg" as a regex, so the dot matches any character. stockName
         // is used as the replacement text, so a "$" or "\" in it is interpreted. For example,
@@ -405,8 +405,8 @@ class UPDataWeAppManagerImpl {
     private void queryStockReasons(Context context, int tradeDate, String options, String contains, String fields, String sortField, boolean sortDesc, WeAppCallback callback) {
         com.velrodor.taf.protocol.QtAst.SearchReq searchReq = new com.velrodor.taf.protocol.QtAst.SearchReq();
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.tradeDate = tradeDate;
         searchReq.options = options;
         searchReq.contains = contains;
@@ -483,8 +483,8 @@ class UPDataWeAppManagerImpl {
     private void queryTopSeats(Context context, int tradeDate, String stockName, WeAppCallback callback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.tradeDate = tradeDate;
         // stockName is used as a field-name prefix, not a value. For example, "X" yields
         // "X.org_total>=0" and sorts by "X.pct_chg". Only the top 3 rows are returned.
@@ -531,8 +531,8 @@ class UPDataWeAppManagerImpl {
     private void queryReviewPlates(Context context, String options, int num, int tradeDate, WeAppCallback callback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.collection = "review";
         searchReq.fields = "plate_name,num,date";
         // options fills the date_range value and num selects plate_type. The top 3 plates are
@@ -580,8 +580,8 @@ class UPDataWeAppManagerImpl {
     private void queryCapitalTop(Context context, int tradeDate, String stockName, WeAppCallback callback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.tradeDate = tradeDate;
         // As in queryTopSeats, stockName is a field prefix. The top 3 rows are returned, ranked by
         // capital_total.
@@ -665,8 +665,8 @@ class UPDataWeAppManagerImpl {
     private void queryReasonRecent(Context context, WeAppCallback callback) {
         com.velrodor.taf.protocol.QtAst.SearchReq searchReq = new com.velrodor.taf.protocol.QtAst.SearchReq();
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
 
         searchReq.offset = 0;
         // Fixed query with tradeDate 0 and the first 6 rows. It is sorted by the number of buying
@@ -717,8 +717,8 @@ class UPDataWeAppManagerImpl {
         int startDate = (calendar.get(Calendar.YEAR) - 1) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DATE);
         com.velrodor.taf.protocol.DGN.SearchReq searchReq = new com.velrodor.taf.protocol.DGN.SearchReq();
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.tradeDate = -1;
         // stockName is concatenated into the filter unescaped, so it must be a bare code without
         // spaces or operators.
@@ -759,8 +759,8 @@ class UPDataWeAppManagerImpl {
     private void queryStockReasonDetail(Context context, int tradeDate, String stockName, WeAppCallback callback) {
         com.velrodor.taf.protocol.QtAst.SearchReq searchReq = new com.velrodor.taf.protocol.QtAst.SearchReq();
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.offset = 0;
         // Only the newest row for the code is returned, since the sort is by date descending and
         // limit is 1.
@@ -817,8 +817,8 @@ class UPDataWeAppManagerImpl {
     private void queryCapitalDesc(Context context, int offset, int limit, int tradeDate, String sortField, WeAppCallback callback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.offset = offset;
         searchReq.limit = limit;
         searchReq.tradeDate = tradeDate;
@@ -867,8 +867,8 @@ class UPDataWeAppManagerImpl {
         searchReq.tradeDate = tradeDate;
         searchReq.options = options;
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         searchReq.fields = "zlcb,reason_analysis,fChgRatio,fNowPrice,szzl,induName" +
                 ",LHZY.0daysReason.reason_type,LHZY.0daysReason.stock_name,LHZY.0daysReason.org_buy_amount,LHZY.0daysReason.org_sale_amount" +
                 ",LHZY.0daysReason.org_net_buy,LHZY.0daysReason.net_buy_ratio,LHZY.0daysReason.net_buy" +
@@ -1027,8 +1027,8 @@ class UPDataWeAppManagerImpl {
         searchReq.tradeDate = tradeDate;
         searchReq.options = options;
         searchReq.stClient = new com.velrodor.taf.protocol.QtAst.QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         //设置过滤信息（字段）
         searchReq.fields = "zlcb,reason_analysis,fChgRatio,fNowPrice,szzl,induName" +
                 ",LHZY.0daysReason.reason_type,LHZY.0daysReason.stock_name,LHZY.0daysReason.org_buy_amount,LHZY.0daysReason.org_sale_amount" +
@@ -1078,8 +1078,8 @@ class UPDataWeAppManagerImpl {
         SearchReq searchReq = new SearchReq();
         //设置客户端信息
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
         // Lists capital entries on or before date, newest first, paged by offset and limit.
         // tradeDate is -1 because the date filter is in options.
         searchReq.options = "capital_tag=" + capital + " and date<=" + date;
@@ -1115,8 +1115,8 @@ class UPDataWeAppManagerImpl {
     private void queryCapitalDates(Context context, String capital, WeAppCallback callback) {
         SearchReq searchReq = new SearchReq();
         searchReq.stClient = new QClientInfo();
-        searchReq.stClient.sXua = DeviceInfo.getUserAgent(context);
-        searchReq.stClient.vGuid = DeviceInfo.getGuid(context);
+        searchReq.stClient.sXua = DeviceInfo.getXua(context);
+        searchReq.stClient.vGuid = DeviceInfo.getGuidBytes(context);
 
         Calendar calendar = Calendar.getInstance();
         // Today as a yyyyMMdd integer. For example, 15 March 2024 gives 20240315.

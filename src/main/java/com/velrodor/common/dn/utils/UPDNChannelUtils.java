@@ -15,7 +15,7 @@ public class UPDNChannelUtils {
      * the nick name is empty.
      */
     public static String getDNChannel(Context context) {
-        UserProfile user = UserManager.getUser(context);
+        UserProfile user = UserManager.getUserProfile(context);
         String nickName = "";
         // nickName is always empty here, so this test only depends on the user being present.
         if (user != null && TextUtils.isEmpty(nickName)) {

@@ -61,7 +61,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         double ratio = getScaledValue(height - padding);
         PointF start = new PointF();
 
-        paint.setColor(resources.getAvgPriceLineColor(context));
+        paint.setColor(iconFactory.getAvgPriceLineColor(context));
         paint.setStrokeWidth(2);
 
         int size = itemList.size();
@@ -94,7 +94,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         Path path = new Path();
         PointF start = new PointF();
 
-        paint.setColor(resources.getNowPriceLineColor(context));
+        paint.setColor(iconFactory.getNowPriceLineColor(context));
         paint.setStrokeWidth(2);
 
         // highValues is rebuilt with one x per item on every draw.
@@ -130,7 +130,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
 
         // The gradient runs from the highest drawn point down to the baseline, whatever the price
         // range.
-        Shader mShader = new LinearGradient(0.0f, minY, 0.0f, y0, resources.getNowPriceShaderStartColor(context), resources.getNowPriceShaderEndColor(context), Shader.TileMode.MIRROR);
+        Shader mShader = new LinearGradient(0.0f, minY, 0.0f, y0, iconFactory.getNowPriceShaderStartColor(context), iconFactory.getNowPriceShaderEndColor(context), Shader.TileMode.MIRROR);
         paint.setShader(mShader);
         canvas.drawPath(path, paint);
 
@@ -165,7 +165,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         // Integer division. With height 300 and padding 60 the midline is at 120 and the
         // price-area bottom (2 * centerY) is at 240.
         float centerY = (height - padding) / 2;
-        paint.setColor(resources.getTrendAxisLineColor(context));
+        paint.setColor(iconFactory.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
         canvas.drawLine(0, centerY, width, centerY, paint);
 
@@ -226,7 +226,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
                         minValue = Math.min(minValue, slot.startHour);
                         // Average prices count toward the range only when the average line is
                         // shown, and 0 counts as missing.
-                        if (isPriceLineEnabled() && slot.endHour != 0) {
+                        if (isExtraEnabled() && slot.endHour != 0) {
                             maxValue = Math.max(maxValue, slot.endHour);
                             minValue = Math.min(minValue, slot.endHour);
                         }
@@ -241,9 +241,9 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         }
 
         // The session high and low widen the range only when both are non-zero.
-        if (session != null && session.maxSpeed2 != 0 && session.minSpeed != 0) {
-            maxValue = Math.max(session.maxSpeed2, maxValue);
-            minValue = Math.min(session.minSpeed, minValue);
+        if (settings != null && settings.highPrice != 0 && settings.lowPrice != 0) {
+            maxValue = Math.max(settings.highPrice, maxValue);
+            minValue = Math.min(settings.lowPrice, minValue);
         }
         if (maxValue == -Double.MAX_VALUE || minValue == Double.MAX_VALUE) {
             maxValue = minValue = yesterdayClose;
@@ -278,7 +278,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
     }
 
     @Override
-    public int getAxisType() {
+    public int getItemCount() {
         return 0;
     }
 
@@ -294,11 +294,11 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
         drawBase(canvas, paint, width, height);
         drawGridLines(canvas, paint, width, height);
 
-        if (isPriceLineEnabled()) {
+        if (isExtraEnabled()) {
             drawPriceLine(canvas, paint, itemWidth, height);
         }
 
-        if (isPriceAreaEnabled()) {
+        if (isAreaEnabled()) {
             drawPriceArea(canvas, paint, itemWidth, height);
         }
         // Volume bars are drawn last, over the price drawings.
@@ -306,22 +306,22 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
     }
 
     @Override
-    public boolean setIndicator(Session2 session) {
+    public boolean setSettings(Session2 session) {
         // The old revision and high are read before the field is replaced, or the comparison would
         // always match.
-        int lastRevision = this.session == null ? 0 : this.session.revision;
-        double lastHighest = this.session == null ? 0 : this.session.maxSpeed2;
+        int lastRevision = this.settings == null ? 0 : this.settings.revision;
+        double lastHighest = this.settings == null ? 0 : this.settings.highPrice;
 
-        this.session = session;
+        this.settings = session;
         if (session != null) {
             // A new revision or session high changes the value range, so the points and bounds are
             // rebuilt.
-            boolean needRebind = session.revision != lastRevision || session.maxSpeed2 != lastHighest;
+            boolean needRebind = session.revision != lastRevision || session.highPrice != lastHighest;
             if (needRebind) {
-                setData(count, signalList);
+                setData(period, signalList);
             }
         }
-        return super.setIndicator(session);
+        return super.setSettings(session);
     }
 
     final class PlotPoint {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
@@ -70,11 +71,11 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
         } else {
             if(StockUtils.isSameSecurity(data, indexData)){
                 color = ChangeColors.colorFor(getContext(), data.change);
-                priceView.setText(NumberFormatter.formatPrice(data.price, data.preClose));
+                priceView.setText(NumberFormatter.formatPrice(data.nowPrice, data.refPrice));
                 if (changeView != null) {
-                    changeView.setText(NumberFormatter.formatChange(data.change, data.preClose, true));
+                    changeView.setText(NumberFormatter.formatChange(data.change, data.refPrice, true));
                 }
-                changeRateView.setText(ChangeFormatUtil.formatChangeRate(data.changeRate, data.change));
+                changeRateView.setText(StockTextUtil.formatSignedPercent(data.changeRatio, data.change));
             }
         }
         // Colour stays unchanged when data belongs to another security, since color is then still
@@ -105,13 +106,13 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
         // nothing otherwise.
         if (active && resumed && indexData != null) {
             StockQuoteData quoteData = new StockQuoteData();
-            quoteData.addPair(this.indexData.id, this.indexData.code);
+            quoteData.addPair(this.indexData.setCode, this.indexData.code);
             // The request flag depends on the expanded state, which is why setExpandStatus
             // restarts the request.
             quoteData.setFlagBool(!expanded);
             monitorAgent.fetchCached(0, quoteData, new QuoteCallback() {
                 @Override
-                public void onQuoteResult(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // Results after detachment are dropped so hidden views are not updated.
                     if (attached && result.isDefaultMode()) {
                         List<Session2> boardList = result.getBoardList();

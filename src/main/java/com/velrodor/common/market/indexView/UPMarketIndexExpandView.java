@@ -38,6 +38,7 @@ import resources.LayoutRes2;
 import com.velrodor.common.StringIds;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.MarketDataUtils;
 import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
@@ -188,7 +189,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         // An index counts as new only when its market id or code differs; a repeat call with the
         // same index does nothing and fires no callback.
         boolean changed = currentIndex == null ||
-                index.marketId != currentIndex.marketId ||
+                index.setCode != currentIndex.setCode ||
                 !TextUtils.equals(index.code, currentIndex.code);
 
         if(!changed) return;
@@ -207,7 +208,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             Map.Entry<TextView, Session2> entry = iterator.next();
             TextView key = entry.getKey();
             Session2 value = entry.getValue();
-            if(value.marketId == index.marketId && TextUtils.equals(value.code, index.code)) {
+            if(value.setCode == index.setCode && TextUtils.equals(value.code, index.code)) {
                 key.setSelected(true);
                 // The chart only gets the new index when one of the current tabs matches it; an
                 // index missing from the tabs still changes the selection state but not the chart
@@ -287,14 +288,14 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             if(trendPoints != null) {
                 trendPoints.clear();
             }
-            StockQuoteData data = new StockQuoteData(currentIndex.marketId, currentIndex.code);
+            StockQuoteData data = new StockQuoteData(currentIndex.setCode, currentIndex.code);
             data.setCount(getLastValueIndex(trendPoints));
             if(lastDateMillis > 0) {
                 data.setSpan(millisToDateInt(lastDateMillis));
             }
             monitorAgent.fetchCode9(monitorType, data, new QuoteCallback() {
                 @Override
-                public void onQuote(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // Callbacks can arrive after the view leaves the window; dropping them then
                     // avoids touching detached views.
                     if(!windowAttached) {
@@ -318,7 +319,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                     // Merging with the previous list keeps points already shown; the result is
                     // handed back to the chart and also sets the monitor threshold to the last
                     // slot index.
-                    trendPoints = ChangeFormatUtil.mergeTrendData(trendPoints, points, 1);
+                    trendPoints = ChangeFormatUtil.mergeMinuteData(trendPoints, points, 1);
                     trendView.setMinuteData(1, trendPoints);
                     monitorAgent.setThreshold(monitorType, getLastValueIndex(trendPoints));
                     loadIndexQuote();
@@ -528,15 +529,15 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             rowColors[4] = equalColor;
             rowColors[5] = downColor;
         } else {
-            rowLabels[0] = NumberFormatter.formatPrice(data.maxSpeed2, data.digits);
-            rowLabels[1] = NumberFormatter.formatPrice(data.minSpeed, data.digits);
-            rowLabels[2] = NumberFormatter.formatAmount(data.calories);
-            rowLabels[3] = String.valueOf(data.level);
-            rowLabels[4] = String.valueOf(data.tier);
-            rowLabels[5] = String.valueOf(data.grade);
+            rowLabels[0] = NumberFormatter.formatPrice(data.highPrice, data.precision);
+            rowLabels[1] = NumberFormatter.formatPrice(data.lowPrice, data.precision);
+            rowLabels[2] = NumberFormatter.formatAmount(data.amount);
+            rowLabels[3] = String.valueOf(data.riseCount);
+            rowLabels[4] = String.valueOf(data.equalCount);
+            rowLabels[5] = String.valueOf(data.fallCount);
 
-            rowColors[0] = ChangeColors.colorOrDefault(context, data.maxSpeed2, data.prevClose);
-            rowColors[1] = ChangeColors.colorOrDefault(context, data.minSpeed, data.prevClose);
+            rowColors[0] = ChangeColors.colorOrDefault(context, data.highPrice, data.refPrice);
+            rowColors[1] = ChangeColors.colorOrDefault(context, data.lowPrice, data.refPrice);
             rowColors[2] = equalColor;
             rowColors[3] = upColor;
             rowColors[4] = equalColor;
@@ -596,7 +597,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         if(id == CommonIds.D3) {
             // currentIndex is always set once tabs are refreshed in onFinishInflate, so it is not
             // null when the chart is tapped.
-            UPRouterUtil.openSingleStock(context, currentIndex.marketId, currentIndex.code);
+            UPRouterUtil.openSingleStock(context, currentIndex.setCode, currentIndex.code);
         } else if(id == CommonIds.z3) {
             UPRouterUtil.openMarketSubject(context, "change");
         } else if(id == CommonIds.u3){
@@ -624,7 +625,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             return;
         }
 
-        if(data.marketId == currentIndex.marketId && TextUtils.equals(data.code, currentIndex.code)) {
+        if(data.setCode == currentIndex.setCode && TextUtils.equals(data.code, currentIndex.code)) {
             hqIndex = data;
             trendView.setData(data);
             invalidate();
@@ -633,9 +634,9 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
 
     private List<Session2> getIndexListBySetCode() {
         if(indexSetCode == 2) {
-            return ChangeFormatUtil.buildIndexList(getResources().getIntArray(ArrayIds.l), getResources().getStringArray(ArrayIds.j), getResources().getStringArray(ArrayIds.k), 5);
+            return MarketDataUtils.toStockListWithType(getResources().getIntArray(ArrayIds.l), getResources().getStringArray(ArrayIds.j), getResources().getStringArray(ArrayIds.k), 5);
         } else {
-            return ChangeFormatUtil.buildIndexList(getResources().getIntArray(ArrayIds.o), getResources().getStringArray(ArrayIds.m), getResources().getStringArray(ArrayIds.n), 5);
+            return MarketDataUtils.toStockListWithType(getResources().getIntArray(ArrayIds.o), getResources().getStringArray(ArrayIds.m), getResources().getStringArray(ArrayIds.n), 5);
         }
     }
 
@@ -647,7 +648,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         for(int i = 0; i < indexList.size(); i++){
             Session2 index = indexList.get(i);
             // Every tab index is forced to two decimals for price formatting.
-            index.digits = 2;
+            index.precision = 2;
 
             if(!TextUtils.isEmpty(index.name)) {
                 maxNameLength = Math.max(maxNameLength, index.name.length());
@@ -720,19 +721,19 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         if(indexSetCode == 2){
            if(alternateIndex == null){
                alternateIndex = new Session2();
-               alternateIndex.marketId = 1;
+               alternateIndex.setCode = 1;
                alternateIndex.code = "000001";
                alternateIndex.name = "沪";
-               alternateIndex.digits = 2;
+               alternateIndex.precision = 2;
            }
            return alternateIndex;
         }
         if(defaultIndex == null){
             defaultIndex = new Session2();
-            defaultIndex.marketId = 1;
+            defaultIndex.setCode = 1;
             defaultIndex.code = "000001";
             defaultIndex.name = "沪";
-            defaultIndex.digits = 2;
+            defaultIndex.precision = 2;
         }
         return defaultIndex;
     }

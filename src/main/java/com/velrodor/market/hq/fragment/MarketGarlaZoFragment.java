@@ -276,14 +276,14 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
             boolean isChangeDate = false;
             if (mTradeSession != null && data.isDefaultMode()) {
                 // 交易日切换或刚过9:25时视为日期变化
-                isChangeDate = mTradeDate < mTradeSession.laps || ((mTradeTime < 92500) && (mTradeSession.segments2 >= 92500));
+                isChangeDate = mTradeDate < mTradeSession.tradeDate || ((mTradeTime < 92500) && (mTradeSession.tradeTime >= 92500));
                 // If the user was viewing the old trade date, fall back to following the latest
                 // date (0).
                 if (isChangeDate && mTradeDate == mFPArg.selectedDate) {
                     mFPArg.selectedDate = 0;
                 }
-                mTradeDate = mTradeSession.laps;
-                mTradeTime = mTradeSession.segments2;
+                mTradeDate = mTradeSession.tradeDate;
+                mTradeTime = mTradeSession.tradeTime;
                 // Only move the date view and refresh when following the latest date; a
                 // user-picked earlier date is left alone.
                 if (isChangeDate && (mFPArg.selectedDate == 0 || mFPArg.selectedDate == mTradeDate)) {

@@ -104,7 +104,7 @@ public class MarketHqAStockFragment extends MarketBaseFragment implements ViewPa
                 Session2 mTradeSession = data.getFirstBoard();
                 if (mTradeSession != null) {
                     // 首次展示：交易时段内显示第一页，否则显示复盘页
-                    int tradeTime = mTradeSession.segments2;
+                    int tradeTime = mTradeSession.tradeTime;
                     // Times are HHMMSS integers, so 9:00:00 is 90000 and 15:00:00 is 150000; for
                     // example 143000 counts as trading.
                     boolean isTrading = tradeTime < 150000 && tradeTime >= 90000;

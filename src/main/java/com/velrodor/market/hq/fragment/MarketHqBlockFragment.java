@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
@@ -257,13 +258,12 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements MarketE
             if (item == null) continue;
 
             v.setChildText(i, 0, TextUtils.isEmpty(item.name) ? "--" : item.name);
-            v.setChildText(i, 1, ChangeFormatUtil.formatChange(item.changeValue, item.changeRatio));
+            v.setChildText(i, 1, StockTextUtil.formatSignedPercent(item.changeRatio, item.change));
             v.setChildTextColor(i, 1, item.changeRatio);
 
             v.setChildText(i, 2, TextUtils.isEmpty(item.leadName) ? "--" : item.leadName);
-            v.setChildText(i, 3, ChangeFormatUtil.formatRatio(item.leadChangeValue,
-                    item.leadChangeRatio,
-                    item.leadPrecision));
+            v.setChildText(i, 3, StockTextUtil.formatSignedPercent(item.leadChangeRatio,
+                    item.leadChangeValue));
             v.setChildTextColor(i, 3, item.leadChangeRatio);
 
             NumberFormatter.formatPercent(item.changeRatio, true);

@@ -12,6 +12,7 @@ import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.base2.ui.viewpager.UPViewPager;
 import com.velrodor.base2.ui.widget.UPStateTextView;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
@@ -133,7 +134,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
             childView.addChildren(childCount, true);
             for (int j = 0; j < childCount; j++) {
                 int index = i * 3 + j;
-                childView.setChildText(j, 0, mIndexDataList.get(index).token);
+                childView.setChildText(j, 0, mIndexDataList.get(index).name);
                 // The flat list position is attached to the child so the click listener can open
                 // the stock list at that entry.
                 childView.setChildClickListener(j, index, mIndexClickListener);
@@ -174,21 +175,21 @@ public class MarketHqGZFragment extends MarketBaseFragment {
                 int index = i * 3 + j;
                 Session2 localInfo = mIndexDataList.get(index);
 
-                BaseConfig target = MarketDataUtils.findByCode(list, localInfo.host);
+                BaseConfig target = MarketDataUtils.findByCode(list, localInfo.code);
                 if (target != null) {
                     ((ArrayList) mIndexDataList).set(index, target);
 
-                    childView.setChildText(j, 0, target.token);
+                    childView.setChildText(j, 0, target.name);
                     // A near-zero price is read as "no quote", and price, change and ratio all
                     // show "--" together.
-                    childView.setChildText(j, 1, (DoubleUtils.allNearZero(target.lat) ? "--" : NumberFormatter.formatPrice(target.lat, target.mode)));
-                    childView.setChildText(j, 2, (DoubleUtils.allNearZero(target.lat) ? "--" : NumberFormatter.formatChange(target.lon, target.mode, true)));
-                    childView.setChildText(j, 3, (DoubleUtils.allNearZero(target.lat) ? "--" : ChangeFormatUtil.formatChangeRatio(target.alt, target.lon)));
+                    childView.setChildText(j, 1, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : NumberFormatter.formatPrice(target.nowPrice, target.precision)));
+                    childView.setChildText(j, 2, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : NumberFormatter.formatChange(target.change, target.precision, true)));
+                    childView.setChildText(j, 3, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(target.changeRatio, target.change)));
 
-                    childView.setChildTextColor(j, 1, target.lon);
-                    childView.setChildTextColor(j, 2, target.lon);
-                    childView.setChildTextColor(j, 3, target.lon);
-                    childView.setTrendBackground(j, target.lon);
+                    childView.setChildTextColor(j, 1, target.change);
+                    childView.setChildTextColor(j, 2, target.change);
+                    childView.setChildTextColor(j, 3, target.change);
+                    childView.setTrendBackground(j, target.change);
                 }
             }
         }
@@ -203,13 +204,13 @@ public class MarketHqGZFragment extends MarketBaseFragment {
 
         int indexSize = mIndexDataList.size();
         for (int i = 0; i < indexSize; i++) {
-            stockQuoteData.addPair(mIndexDataList.get(i).id, mIndexDataList.get(i).host);
+            stockQuoteData.addPair(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
         }
         // Every index in the list is requested under one tag. The callback is ignored once the
         // fragment is detached, so the views are not touched after removal.
         mMonitor.fetchCached(TAG_INDEX, stockQuoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (!isAdded()) {
                     return;
                 }

@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
@@ -409,8 +410,8 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
             // position is still the cell index in the unfiltered list, so it can point to a
             // different entry after filtering.
             List<Session2> dataList = mDataMap.get(rootIndex).stream()
-                    .filter(item -> !TextUtils.isEmpty(item.token))
-                    .filter(item -> !item.host.equals("-1"))
+                    .filter(item -> !TextUtils.isEmpty(item.name))
+                    .filter(item -> !item.code.equals("-1"))
                     .collect(Collectors.toList());
 
             // The cast relies on Collectors.toList returning an ArrayList.
@@ -490,9 +491,9 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         List<Session2> list = new ArrayList<>(mNames[index].length);
         for (int i = 0; i < mNames[index].length; i++) {
             Session2 dataInfo = new Session2();
-            dataInfo.token = mNames[index][i];
-            dataInfo.id = mSetCodes[index][i];
-            dataInfo.host = mCodes[index][i];
+            dataInfo.name = mNames[index][i];
+            dataInfo.setCode = mSetCodes[index][i];
+            dataInfo.code = mCodes[index][i];
             list.add(dataInfo);
         }
         return list;
@@ -506,20 +507,20 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         for (int j = 0; j < childView.getChildViewCount(); j++) {
             Session2 localInfo = childDataList.get(j);
 
-            BaseConfig target = MarketDataUtils.findByCode(listDataResult, localInfo.host);
+            BaseConfig target = MarketDataUtils.findByCode(listDataResult, localInfo.code);
             if (target != null) {
                 ((List) childDataList).set(j, target);
 
-                childView.setChildText(j, 0, (TextUtils.isEmpty(target.token) ? "--" : target.token));
+                childView.setChildText(j, 0, (TextUtils.isEmpty(target.name) ? "--" : target.name));
                 // A width of 1 is treated as market closed. The change column then shows the
                 // closed text, unless minLevel is 15.
-                boolean isClosed = (target.width == 1);
-                childView.setChildText(j, 1, NumberFormatter.formatPrice(target.lat, target.mode));
-                childView.setChildTextColor(j, 1, target.lon);
+                boolean isClosed = (target.tradeStatus == 1);
+                childView.setChildText(j, 1, NumberFormatter.formatPrice(target.nowPrice, target.precision));
+                childView.setChildTextColor(j, 1, target.change);
 
-                if (!isClosed || target.minLevel == 15) {
-                    childView.setChildText(j, 2, ChangeFormatUtil.formatChangeWithPrice(target.lon, target.mode, target.lat));
-                    childView.setChildTextColor(j, 2, target.lon);
+                if (!isClosed || target.category == 15) {
+                    childView.setChildText(j, 2, ChangeFormatUtil.formatChangeValue(target.change, target.precision, target.nowPrice));
+                    childView.setChildTextColor(j, 2, target.change);
                 } else {
                     childView.getTextView(j, 2).setText("已收盘");
                     childView.getTextView(j, 2).setTextColor(getResources().getColor(ColorRes2.market_closed_text_color));
@@ -527,8 +528,8 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
 
                 // The ratio column is always filled in, even when the change column shows the
                 // closed text.
-                childView.setChildText(j, 3, ChangeFormatUtil.formatChangeRatioWithPrice(target.alt, target.lon, target.lat));
-                childView.setChildTextColor(j, 3, target.lon);
+                childView.setChildText(j, 3, StockTextUtil.formatSignedPercentOrDash(target.changeRatio, target.change, target.nowPrice));
+                childView.setChildTextColor(j, 3, target.change);
 
                 childView.getTextView(j, 0).setTextColor(getResources().getColor(ColorRes2.market_name_text_color));
             }
@@ -571,7 +572,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         for (int i = 0; i < mDataMap.size(); i++) {
 
             for (Session2 config : mDataMap.valueAt(i)) {
-                stockQuoteData.addPair(config.id, config.host);
+                stockQuoteData.addPair(config.setCode, config.code);
             }
         }
 
@@ -580,7 +581,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         mMonitor.fetchCached(index, stockQuoteData,
                 new QuoteCallback() {
                     @Override
-                    public void onResponse(MarketDataResult result) {
+                    public void onResult(MarketDataResult result) {
                         if (!isAdded()) {
                             return;
                         }

@@ -23,7 +23,8 @@ import com.velrodor.base2.ui.viewpager.UPCirclePageIndicator;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
-import com.velrodor.common.util.DateFormatter;
+import app.market.chip.StockTextUtil;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.MarketBaseFragment;
@@ -182,7 +183,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         mPageIndicator.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE :View.GONE);
         // The saved market choice defaults to 0, which shows the combined market label. At this
         // point the list fragment is not swapped yet, because initListFragment has not run.
-        int type = SharedPrefsUtil.getValue(getContext(), "DATA_MARKET", KEY_HOT_TOP_MARKET, 0);
+        int type = SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", KEY_HOT_TOP_MARKET, 0);
         updateMarketType(type, false);
 
         initIndexView();
@@ -205,7 +206,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             MarketTypeDialog dialog = new MarketTypeDialog(getContext(), this, mMarketHotTopType);
             dialog.showAtBottom();
         }else if (id == ViewIds.url_entry) {
-            UrlRouter.handleUrl("");
+            UrlRouter.open(getContext(), "");
         }
     }
 
@@ -213,8 +214,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     @Override
     public void onResume() {
         super.onResume();
-       UserProfile userProfile = UserManager.getUser(getContext());
-       String acc = (userProfile != null)? userProfile.uid : "";
+       UserProfile userProfile = UserManager.getUserProfile(getContext());
+       String acc = (userProfile != null)? userProfile.email : "";
         ConfigFetcher.requestIconConfig(getContext(), "hq_hsj", acc, (code, msg, response) -> {
             // The callback can arrive after the fragment is detached, so it does nothing then.
             if (!isAdded()) {
@@ -251,9 +252,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String indexCodes = SharedPrefsUtil.getValue(getContext(), "DATA_MARKET", "INDEX_SET_CODES", "");
+        String indexCodes = SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "INDEX_SET_CODES", "");
         if (TextUtils.isEmpty(indexCodes)) {
-            mIndexDataList = MarketDataUtils.createDataList(
+            mIndexDataList = MarketDataUtils.toStockListWithType(
                     getResources().getIntArray(PrimaryResIds.index_markets),
                     getResources().getStringArray(PrimaryResIds.index_codes),
                     getResources().getStringArray(PrimaryResIds.index_names),
@@ -272,7 +273,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             }
             // Codes and names are read from their own keys and must be in the same order and have
             // the same count as the markets.
-            mIndexDataList = MarketDataUtils.createDataList(markets, ((String) SharedPrefsUtil.getValue(getContext(), "DATA_MARKET", "KEY_CODES", "")).split(","), ((String) SharedPrefsUtil.getValue(getContext(), "DATA_MARKET", "KEY_NAMES", "")).split(","), 5);
+            mIndexDataList = MarketDataUtils.toStockListWithType(markets, ((String) SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_CODES", "")).split(","), ((String) SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_NAMES", "")).split(","), 5);
         }
         // Listens for edits to the index set. It is unregistered in onDestroy, which matches this
         // onCreate.
@@ -630,7 +631,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         mMarketHotTopTypeView.setText(typeStr);
         // Waits for an attached context, because saving preferences needs one.
         if (replaceListFragment && getContext() != null) {
-            SharedPrefsUtil.putValue(getContext(), "DATA_MARKET", KEY_HOT_TOP_MARKET, mMarketHotTopType);
+            SharedPrefsUtil.putPreference(getContext(), "DATA_MARKET", KEY_HOT_TOP_MARKET, mMarketHotTopType);
             replaceListFragment(mMarketHotTopType);
         }
     }
@@ -702,7 +703,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         }
         data.setWantExtraData(true);
         data.setExtraDataType(1);
-        mMonitor.startMonitorHq(TAG_INDEX, data, h -> {
+        mMonitor.fetchCached(TAG_INDEX, data, h -> {
             if (h.isDefaultMode()) {
                 setIndexData(h.getBoardList());
             }
@@ -713,7 +714,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     }
 
     private void stopRefreshIndexData() {
-        mMonitor.stopMonitor(TAG_INDEX);
+        mMonitor.removeItem(TAG_INDEX);
     }
 
     /**
@@ -723,7 +724,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         // The monitor for the tab that was shown before is stopped first, so only one block sort
         // monitor runs at a time. The tag then switches to the newly checked tab.
         int oldTag = mCurrBlockTag;
-        mMonitor.stopMonitor(oldTag);
+        mMonitor.removeItem(oldTag);
         mCurrBlockTag = mBlockGroupMap.get(mBlockGroupView.getCheckedRadioButtonId());
         StockQuoteData data = new StockQuoteData(0, null);
         data.setDataType(4);//板块
@@ -738,7 +739,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         data.setSortOrder(2);
         data.setCount(5);
         data.setSimpleData(true);
-        mMonitor.startMonitorSort(mCurrBlockTag, data, h -> {
+        mMonitor.fetchCode4(mCurrBlockTag, data, h -> {
             if (!isAdded()) {
                 return;
             }
@@ -755,9 +756,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
      * All three block tags are stopped, because only the tag that is running now is known.
      */
     private void stopRefreshBlockData() {
-        mMonitor.stopMonitor(TAG_BLOCK_ZDF);
-        mMonitor.stopMonitor(TAG_BLOCK_ZJLR);
-        mMonitor.stopMonitor(TAG_BLOCK_5RZDF);
+        mMonitor.removeItem(TAG_BLOCK_ZDF);
+        mMonitor.removeItem(TAG_BLOCK_ZJLR);
+        mMonitor.removeItem(TAG_BLOCK_5RZDF);
     }
 
     private void startRefreshStatisticsData() {
@@ -828,8 +829,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     }
 
     private void stopRefreshMoneyInflowsData() {
-        mMonitor.stopMonitor(TAG_SHSZ_MONEY);
-        mMonitor.stopMonitor(TAG_HSGT);
+        mMonitor.removeItem(TAG_SHSZ_MONEY);
+        mMonitor.removeItem(TAG_HSGT);
     }
 
     private void startRefreshSHSZMoneyInflowData() {
@@ -837,7 +838,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         data.setFieldFlag((byte) 3);
         data.add(1, "000001");
         data.add(0, "399001");
-        mMonitor.startMonitorHqExtra(TAG_SHSZ_MONEY, data, h -> {
+        mMonitor.fetchCached(TAG_SHSZ_MONEY, data, h -> {
             if (!isAdded()) {
                 return;
             }
@@ -854,9 +855,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                     return;
                 }
                 if (mData.tradeDate != 0) {
-                    mTvTradeDate.setText(DateFormatter.formatDate(mData.tradeDate));
+                    mTvTradeDate.setText(DateUtils.format(mData.tradeDate, DateUtils.DATE_PATTERN, DateUtils.EMPTY_TEXT));
                 }
-                String tradeStatStr = ChangeFormatUtil.getTradeStatusText(getContext(), mData.tradeStatus);
+                String tradeStatStr = ChangeFormatUtil.getStatusText(getContext(), mData.tradeStatus);
                 // Status 10 with the flag set is shown as the special trading status text.
                 if (mData.tradeStatus == 10 && mData.statusFlag) {
                     tradeStatStr = getContext() != null ? getContext().getString(MarketStringRes.trade_status_special): tradeStatStr;
@@ -903,7 +904,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         StockQuoteData data = new StockQuoteData();
         data.add(62, BalanceKeys.SH_CODE);
         data.add(62, BalanceKeys.SZ_CODE);
-        mMonitor.startMonitorHqExtra(TAG_HSGT, data, h -> {
+        mMonitor.fetchCached(TAG_HSGT, data, h -> {
             if (!isVisibleToUser()) {
                 return;
             }
@@ -953,7 +954,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                     // latest data.
                     mIndexDataList.set(cachedIndex, item);//更新
                     view.setText(childIndex, 0, item.name);
-                    view.setText(childIndex, 1, ChangeFormatUtil.formatChange(item.precise, item.changeRatio));
+                    view.setText(childIndex, 1, StockTextUtil.formatSignedPercent(item.changeRatio, item.changeRatio));
                     view.setTextColor(childIndex, 1, item.changeRatio);
                     view.setChangeBackground(childIndex, item.changeRatio);
                     view.setChildData(childIndex, item);
@@ -984,9 +985,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             // The size is worked out again for each name, because block names change on every
             // refresh and a long one would otherwise overflow its cell.
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFixedTextSize(getResources().getDimension(SecondaryResIds.block_name_text_size), calcCharacterLength(ChangeColors.orDash(item.name))));
-            mBlockZdfViews.get(i).setText(ChangeFormatUtil.formatChangeWithPrice(item.precise, item.changeRatio, item.nowPrice));
+            mBlockZdfViews.get(i).setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.changeRatio, item.nowPrice));
             mBlockZdfViews.get(i).setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
-            String headNameText = ChangeFormatUtil.formatChangeWithPrice(item.leadPrecise, item.leadChangeRatio, item.leadPrice);
+            String headNameText = StockTextUtil.formatSignedPercentOrDash(item.leadChangeRatio, item.leadChangeRatio, item.leadPrice);
             // The lead stock's name is shown only if its change text is real, meaning not "--", so
             // the name and the change shown beside it always agree.
             if (!TextUtils.equals("--", headNameText) && !TextUtils.isEmpty(item.leadName)) {

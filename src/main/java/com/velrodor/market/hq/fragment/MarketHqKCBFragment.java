@@ -105,7 +105,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
         }
         StockQuoteData stockQuoteData = new StockQuoteData(1, "000688");
         stockQuoteData.setCount(getStartNo(mMinuteDataList));
-        mMonitor.fetchMinute(TAG_MINUTE, stockQuoteData, h -> {
+        mMonitor.fetchCode9(TAG_MINUTE, stockQuoteData, h -> {
             if (h.isDefaultMode()) {
                 List<Schedule> indexList = h.getIndexList();
                 // Merges the new schedules into the cached list; the result replaces the field,

@@ -77,15 +77,15 @@ public class MarketHqMoreFragment extends MarketBaseFragment implements View.OnC
         };
 
         int[][] codeGroups = new int[][]{
-            MarketCodeSets.HS_CODES,
-            MarketCodeSets.BJ_CODES,
-            MarketCodeSets.CDR_CODES,
-            MarketCodeSets.FUND_CODES,
-            MarketCodeSets.BOND_CODES,
-            MarketCodeSets.HK_CODES,
-            MarketCodeSets.XSB_CODES,
-            MarketCodeSets.OPTION_CODES,
-            MarketCodeSets.GLOBAL_CODES
+            MarketCodeSets.groupA,
+            MarketCodeSets.groupB,
+            MarketCodeSets.groupC,
+            MarketCodeSets.groupD,
+            MarketCodeSets.groupE,
+            MarketCodeSets.groupF,
+            MarketCodeSets.groupG,
+            MarketCodeSets.groupH,
+            MarketCodeSets.groupI
         };
 
         for (int k = 0; k < containers.length; k++) {

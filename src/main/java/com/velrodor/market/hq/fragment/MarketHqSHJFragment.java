@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
@@ -75,7 +76,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         for (int i = 0; i < mCommonIndexIcons.length; i++) {
             Session2 item = new Session2();
             item.name = mCommonIndexNames[i];
-            item.market = mCommonIndexSetCodes[i];
+            item.setCode = mCommonIndexSetCodes[i];
             item.code = mCommonIndexCodes[i];
             data.add(item);
         }
@@ -97,7 +98,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         super.onCreate(savedInstanceState);
         // The variety rows are built once here; later quote results replace entries in place, so
         // the list size fixed here decides how many children the view gets.
-        mVarietyDataList = MarketDataUtils.buildDataList(8, getResources().getStringArray(PrimaryResIds.shjVarietyNames), getResources().getStringArray(PrimaryResIds.shjVarietyCodes));
+        mVarietyDataList = MarketDataUtils.toStockList(8, getResources().getStringArray(PrimaryResIds.shjVarietyNames), getResources().getStringArray(PrimaryResIds.shjVarietyCodes));
 
         // Two icons, so only the first two common indexes are shown even if the resource arrays
         // are longer.
@@ -299,15 +300,15 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
                 // current data.
                 mVarietyDataList.set(i, session2);
                 mVarietyContent.setChildText(i, 0, session2.name);
-                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.price, session2.capNum));
-                mVarietyContent.setChildText(i, 2, NumberFormatter.formatChange(session2.rate, session2.capNum, true));
+                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.nowPrice, session2.precision));
+                mVarietyContent.setChildText(i, 2, NumberFormatter.formatChange(session2.change, session2.precision, true));
                 // Columns 1 to 3 are coloured by the sign of rate, and the background follows the
                 // same trend.
-                mVarietyContent.setChildText(i, 3, ChangeFormatUtil.formatChangeRatio(session2.count2, session2.rate));
-                mVarietyContent.setChildTextColor(i, 1, session2.rate);
-                mVarietyContent.setChildTextColor(i, 2, session2.rate);
-                mVarietyContent.setChildTextColor(i, 3, session2.rate);
-                mVarietyContent.setTrendBackground(i, session2.rate);
+                mVarietyContent.setChildText(i, 3, StockTextUtil.formatSignedPercent(session2.changeRatio, session2.change));
+                mVarietyContent.setChildTextColor(i, 1, session2.change);
+                mVarietyContent.setChildTextColor(i, 2, session2.change);
+                mVarietyContent.setChildTextColor(i, 3, session2.change);
+                mVarietyContent.setTrendBackground(i, session2.change);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
@@ -71,7 +72,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
         super.onCreate(savedInstanceState);
         // Unlike the SHJ page, each variety carries its own set code from resources; the last
         // argument fixes the list size limit passed to the builder.
-        mVarietyDataList = MarketDataUtils.buildDataListWithSetCodes(getResources().getIntArray(PrimaryResIds.szbVarietySetCodes),
+        mVarietyDataList = MarketDataUtils.toStockListWithType(getResources().getIntArray(PrimaryResIds.szbVarietySetCodes),
                 getResources().getStringArray(PrimaryResIds.szbVarietyNames), getResources().getStringArray(PrimaryResIds.szbVarietyCodes),
                 18);
 
@@ -174,7 +175,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
         StockQuoteData data = new StockQuoteData();
         data.setFlagBool(true);
         for (int i = 0; i < mVarietyDataList.size(); i++) {
-            data.addPair(mVarietyDataList.get(i).market, mVarietyDataList.get(i).code);
+            data.addPair(mVarietyDataList.get(i).setCode, mVarietyDataList.get(i).code);
         }
 
         mMonitor.fetchCached(TAG_VARIETY, data, new QuoteCallback() {
@@ -244,13 +245,13 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
             if (session2 != null) {
                 mVarietyDataList.set(i, session2);
                 mVarietyContent.setChildText(i, 0, session2.name);
-                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.price, session2.capNum));
-                mVarietyContent.setChildText(i, 2, NumberFormatter.formatChange(session2.rate, session2.capNum, true));
-                mVarietyContent.setChildText(i, 3, ChangeFormatUtil.formatChangeRatio(session2.count2, session2.rate));
-                mVarietyContent.setChildTextColor(i, 1, session2.rate);
-                mVarietyContent.setChildTextColor(i, 2, session2.rate);
-                mVarietyContent.setChildTextColor(i, 3, session2.rate);
-                mVarietyContent.setTrendBackground(i, session2.rate);
+                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.nowPrice, session2.precision));
+                mVarietyContent.setChildText(i, 2, NumberFormatter.formatChange(session2.change, session2.precision, true));
+                mVarietyContent.setChildText(i, 3, StockTextUtil.formatSignedPercent(session2.changeRatio, session2.change));
+                mVarietyContent.setChildTextColor(i, 1, session2.change);
+                mVarietyContent.setChildTextColor(i, 2, session2.change);
+                mVarietyContent.setChildTextColor(i, 3, session2.change);
+                mVarietyContent.setTrendBackground(i, session2.change);
             }
         }
     }

@@ -30,7 +30,7 @@ import com.velrodor.market.TertiaryResIds;
 import com.velrodor.market.list.MarketListBaseFragment;
 import com.velrodor.sdk.market.UPMarketMonitorAgent;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 
 import app.market.chip.MarketCodeSets;
 import app.market.chip.MarketDataUtils;
@@ -201,9 +201,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             // A new session only replaces token, host and id on the current mData, then forces a
             // full reload with action 2.
             UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_MARKET_DATA, Session2.class).observe(this, session -> {
-                mData.token = session.token;
-                mData.host = session.host;
-                mData.id = session.id;
+                mData.name = session.token;
+                mData.code = session.host;
+                mData.setCode = session.id;
                 // Action 2 always re-requests with a reset list, even if a load already succeeded.
                 startRefreshData(2);
             });
@@ -389,9 +389,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
         StockQuoteData stockQuoteData = new StockQuoteData();
         if (mBusiness == TYPE_MARKET_YP_STOCK) {
-            stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setGear(1);
-            if (StatusCodes.isCode6To8(mData.minLevel)) {
+            if (StatusCodes.isCode6To8(mData.category)) {
                 stockQuoteData.setGear(2);
             }
             stockQuoteData.setLevel(getStockOrderBy(mSortColumnIndex));
@@ -503,11 +503,11 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 ChangeFormatUtil.setNumberText(convertView, alt, 2, "--");
                 break;
             case 6:
-                strValue = ChangeFormatUtil.formatNumber(entity.heading, 2, "--");
+                strValue = ChangeFormatUtil.format(entity.heading, 2, "--");
                 convertView.setText(strValue);
                 break;
             case 7:
-                strValue = ChangeFormatUtil.formatNumber(entity.distance, 2, "--");
+                strValue = ChangeFormatUtil.format(entity.distance, 2, "--");
                 convertView.setText(strValue);
                 break;
             case 8:
@@ -552,11 +552,11 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 ChangeFormatUtil.setNumberText(convertView, alt, 2, "--");
                 break;
             case 5:
-                String strValue = ChangeFormatUtil.formatNumber(entity.heading, 2, "--");
+                String strValue = ChangeFormatUtil.format(entity.heading, 2, "--");
                 convertView.setText(strValue);
                 break;
             case 6:
-                strValue = ChangeFormatUtil.formatNumber(entity.distance, 2, "--");
+                strValue = ChangeFormatUtil.format(entity.distance, 2, "--");
                 convertView.setText(strValue);
                 break;
             case 7:

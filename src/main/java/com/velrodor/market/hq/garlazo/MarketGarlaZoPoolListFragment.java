@@ -198,7 +198,7 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
 
     @Override
     public void updateMarketData(FZDStockInfo part, Session2 target) {
-        target.market = part.iMarket;
+        target.setCode = part.iMarket;
         target.code = part.sCode;
     }
 
@@ -358,14 +358,14 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
                         for (BaseConfig UPHqCode26Info : boardList) {
                             // Results are keyed by host and looked up by stock code, so rows whose
                             // code has no entry keep their previous price and ratio.
-                            map.put(UPHqCode26Info.host, UPHqCode26Info);
+                            map.put(UPHqCode26Info.code, UPHqCode26Info);
                         }
                         for (int i = 0; i < dataList.size(); i++) {
                             FZDStockInfo data = dataList.get(i);
                             BaseConfig info = map.get(data.sCode);
                             if (info != null) {
-                                data.dNowPrice = info.lat;
-                                data.dChgRatio = info.alt;
+                                data.dNowPrice = info.nowPrice;
+                                data.dChgRatio = info.changeRatio;
                             }
                         }
                         setDataList(dataList);

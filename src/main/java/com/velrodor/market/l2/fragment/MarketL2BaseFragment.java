@@ -196,16 +196,16 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
     public void updateMarketData(T baseConfig, Session2 marketData) {
         if (baseConfig instanceof ProfileConfig) {
             BaseConfig profile = (ProfileConfig) baseConfig;
-            marketData.id = profile.id;
-            marketData.host = profile.host;
+            marketData.setCode = profile.setCode;
+            marketData.code = profile.code;
         } else if (baseConfig instanceof MoneyFlowItem) {
             BaseConfig moneyFlowItem = (MoneyFlowItem) baseConfig;
-            marketData.id = moneyFlowItem.id;
-            marketData.host = moneyFlowItem.host;
+            marketData.setCode = moneyFlowItem.setCode;
+            marketData.code = moneyFlowItem.code;
         } else if (baseConfig instanceof Snapshot) {
             Snapshot snapshot = (Snapshot) baseConfig;
-            marketData.id = snapshot.count;
-            marketData.host = snapshot.name;
+            marketData.setCode = snapshot.count;
+            marketData.code = snapshot.name;
         }
     }
 
@@ -543,7 +543,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         } else {
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(label);
-            tvTag.setTextColor(ChangeFormatUtil.getTagTextColor(getContext(), tag));
+            tvTag.setTextColor(ChangeFormatUtil.getTagColor(getContext(), tag));
             tvTag.setBackgroundResource(ChangeFormatUtil.getTagBackground(tag));
         }
     }

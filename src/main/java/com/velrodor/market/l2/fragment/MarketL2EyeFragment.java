@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.PrimaryResIds;
 
@@ -106,7 +107,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
             tv.setText(NumberFormatter.format(snapshot.edge.price, 2));
             tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.changeRatio));
         } else if (column == 2) {
-            tv.setText(ChangeFormatUtil.formatChangeRatio(snapshot.edge.changeRatio, snapshot.edge.changeRatio));
+            tv.setText(StockTextUtil.formatSignedPercent(snapshot.edge.changeRatio, snapshot.edge.changeRatio));
             tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.changeRatio));
         } else if (column == 3) {
             tv.setText(String.valueOf(snapshot.edge.dealCount));
@@ -166,7 +167,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
         quoteData.setCode(dataType);
         Messenger.dispatchType22(getContext(), quoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 mIsRequesting = false;
                 // isDefaultMode decides whether the list is replaced or only the error view may be
                 // shown.

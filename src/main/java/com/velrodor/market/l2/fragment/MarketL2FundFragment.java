@@ -13,6 +13,7 @@ import app.util3.NumberFormatter;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.PrimaryResIds;
 
@@ -168,7 +169,7 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
             tv.setText(NumberFormatter.format(item.fundData.price, 2));
             tv.setTextColor(ChangeColors.colorFor(context, item.fundData.changeRatio));
         } else if (index == 2) {
-            tv.setText(ChangeFormatUtil.formatChange(item.fundData.changeRatio, item.fundData.changeRatio));
+            tv.setText(StockTextUtil.formatSignedPercent(item.fundData.changeRatio, item.fundData.changeRatio));
             tv.setTextColor(ChangeColors.colorFor(context, item.fundData.changeRatio));
         } else if (index == 3) {
             // A net inflow of zero gets the fall colour, the same as a negative value.

@@ -14,6 +14,7 @@ import app.util3.NumberFormatter;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.PrimaryResIds;
 import com.velrodor.market.SecondaryResIds;
@@ -185,7 +186,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<Snapshot> {
             tv.setTextColor(ChangeColors.colorFor(context, item.lightData.changeRatio));
         } else if (index == 2) {
             TextView tv = (TextView) view;
-            tv.setText(ChangeFormatUtil.formatChange(item.lightData.changeRatio, item.lightData.changeRatio));
+            tv.setText(StockTextUtil.formatSignedPercent(item.lightData.changeRatio, item.lightData.changeRatio));
             tv.setTextColor(ChangeColors.colorFor(context, item.lightData.changeRatio));
         } else if (index == 3) {
             // time is an HHMM-style integer. For example, 935 is padded to "0935" and becomes

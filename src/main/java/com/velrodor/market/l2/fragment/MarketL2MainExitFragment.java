@@ -102,7 +102,7 @@ public class MarketL2MainExitFragment extends MarketL2BaseFragment<ProfileConfig
             public int compare(ProfileConfig o1, ProfileConfig o2) {
                 int result = 0;
                 if (column == 1) {
-                    result = DoubleUtils.compareDoubles(o1.price, o2.price);
+                    result = DoubleUtils.compareDoubles(o1.nowPrice, o2.nowPrice);
                 } else if (column == 2) {
                     result = DoubleUtils.compareDoubles(o1.changeRatio, o2.changeRatio);
                 } else if (column == 3) {
@@ -146,7 +146,7 @@ public class MarketL2MainExitFragment extends MarketL2BaseFragment<ProfileConfig
         TextView tv = (TextView) view;
         Context context = getContext();
         if (index == 1) {
-            tv.setText(NumberFormatter.format(item.price, 2));
+            tv.setText(NumberFormatter.format(item.nowPrice, 2));
             tv.setTextColor(ChangeColors.colorFor(context, item.changeRatio));
         } else if (index == 2) {
             // Unlike the other lists, the change ratio here goes through formatSign rather than

@@ -16,6 +16,7 @@ import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketStringRes;
@@ -184,13 +185,13 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
                 tvPrice1.setText("--");
                 tvPrice1.setTextColor(ChangeColors.getEqualColor(context));
             } else {
-                tvPrice1.setText(ChangeFormatUtil.formatChange(item.strategyData.laterChangeRatio, item.strategyData.laterChangeRatio));
+                tvPrice1.setText(StockTextUtil.formatSignedPercent(item.strategyData.laterChangeRatio, item.strategyData.laterChangeRatio));
                 tvPrice1.setTextColor(ChangeColors.colorFor(context, item.strategyData.laterChangeRatio));
             }
 
             // In column 1 the main line holds changeRatio and the sub line holds laterChangeRatio.
             // Column 2 maps date to the main line and time to the sub line.
-            tvPrice2.setText(ChangeFormatUtil.formatChange(item.strategyData.changeRatio, item.strategyData.changeRatio));
+            tvPrice2.setText(StockTextUtil.formatSignedPercent(item.strategyData.changeRatio, item.strategyData.changeRatio));
             tvPrice2.setTextColor(ChangeColors.colorFor(context, item.strategyData.changeRatio));
         } else if (index == 2) {
             TextView tvTime1 = view.findViewById(MarketViewIds.l2StrategyMainText);

@@ -119,11 +119,11 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                 int compareResult = 0;
                 switch (sortType) {
                     case 1: {
-                        compareResult = DoubleUtils.compareDoubles(o1.lat, o2.lat);
+                        compareResult = DoubleUtils.compareDoubles(o1.nowPrice, o2.nowPrice);
                         break;
                     }
                     case 2: {
-                        compareResult = DoubleUtils.compareDoubles(o1.alt, o2.alt);
+                        compareResult = DoubleUtils.compareDoubles(o1.changeRatio, o2.changeRatio);
                         break;
                     }
                     case 3: {
@@ -169,7 +169,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
         stockData.setCode(1);
         Messenger.dispatchType17(getContext(), stockData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 setDataList(data.getStockList(), data.isDefaultMode());
             }
         });
@@ -180,8 +180,8 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
      */
     @Override
     public void updateFixedView(TextView child, TextView child2, TextView child3, ProfileConfig block) {
-        child.setText(block.token);
-        child2.setText(block.host);
+        child.setText(block.name);
+        child2.setText(block.code);
     }
 
     @Override
@@ -192,13 +192,13 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
             // The price column is colored by the change value alt, not by its own value, so price
             // and change share one color.
             case 1: {
-                textView.setText(NumberFormatter.formatDecimal(block.lat, 2));
-                textView.setTextColor(ChangeColors.colorFor(context, block.alt));
+                textView.setText(NumberFormatter.formatDecimal(block.nowPrice, 2));
+                textView.setTextColor(ChangeColors.colorFor(context, block.changeRatio));
                 break;
             }
             case 2: {
-                textView.setText(NumberFormatter.formatPercent(block.alt, true));
-                textView.setTextColor(ChangeColors.colorFor(context, block.alt));
+                textView.setText(NumberFormatter.formatPercent(block.changeRatio, true));
+                textView.setTextColor(ChangeColors.colorFor(context, block.changeRatio));
                 break;
             }
             case 3: {

@@ -279,14 +279,14 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     }
 
     private void setMaskViewVisible(@NonNull Session2 data) {
-        StatusCodes.isMaskSupported(data.id);
+        StatusCodes.isMaskSupported(data.setCode);
         mMaskAddView.setVisibility(View.GONE);
     }
 
     @Override
     public void setData(Session2 data) {
         // A missing old session counts as level 0, so the first non-zero level triggers a rebuild.
-        int oldType = mData == null ? 0 : mData.minLevel;
+        int oldType = mData == null ? 0 : mData.category;
         super.setData(data);
         if (data == null) {
             return;
@@ -294,7 +294,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
 
         // The chip panel is rebuilt only when minLevel changes and the fragment is started, since
         // its availability depends on that level.
-        if (oldType != data.minLevel) {
+        if (oldType != data.category) {
             if (isStarted()) {
                 initChipFragment(mRootView);
                 setChipViewVisible(MarketSettings.toastEnabled);
@@ -346,7 +346,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // The chip panel exists only for type 1 K-lines, levels accepted by isCode1Or3 and the
         // landscape stock activity.
         if (view == null || mKLineType != 1 || mData == null) return;
-        if(StatusCodes.isCode1Or3(mData.minLevel) && StockTextUtil.isInStockLandActivity(getContext())){
+        if(StatusCodes.isCode1Or3(mData.category) && StockTextUtil.isInStockLandActivity(getContext())){
             mChipLayout = view.findViewById(MarketViewIds.chip_layout);
             cmfbIv.setVisibility(View.VISIBLE);
             if (mChipLayout != null) {
@@ -493,7 +493,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (startIndex > 0) {
             statsData.preClosePrice = mKLineDataList.get(startIndex - 1).closePrice;
         } else if (mData != null && startData.date == mData.tradeDate) {
-            statsData.preClosePrice = mData.preClosePrice;
+            statsData.preClosePrice = mData.refPrice;
         } else {
             statsData.preClosePrice = startData.openPrice;
         }
@@ -647,7 +647,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         mMaskStockView.setVisibility(View.VISIBLE);
         mMaskStockView.setText(mMaskData.title);
 
-        StockQuoteData stockQuoteData = new StockQuoteData(mMaskData.id, mMaskData.host);
+        StockQuoteData stockQuoteData = new StockQuoteData(mMaskData.setCode, mMaskData.code);
         stockQuoteData.setCode(mKLineType);
 
         int offset = getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime);
@@ -756,7 +756,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             return;
         }
         if (mMonitor != null && mData != null) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
             stockQuoteData.setOffset(getWantNum(mKLineDataList, mLastKLineDataTime));
             stockQuoteData.setVersion(mFQMode);
@@ -803,7 +803,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mMonitor != null && mData != null && mKLineDataList != null) {
             mProgressBar.setVisibility(View.VISIBLE);
 
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCount(mKLineDataList.size());
             stockQuoteData.setCode(mKLineType);
             stockQuoteData.setOffset(100);
@@ -856,7 +856,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (wantNum <= 0) {
             return;
         }
-        StockQuoteData stockQuoteData = new StockQuoteData(mMaskData.id, mMaskData.host);
+        StockQuoteData stockQuoteData = new StockQuoteData(mMaskData.setCode, mMaskData.code);
         stockQuoteData.setCode(mKLineType);
         stockQuoteData.setCount(mMaskKLineDataList.size());
         stockQuoteData.setOffset(wantNum);
@@ -907,7 +907,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             return;
         }
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
             stockQuoteData.setOffset(mKLineNum);
             mMonitor.fetchCode18(TAG_DDE, stockQuoteData, new QuoteCallback() {
@@ -947,7 +947,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             return;
         }
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
             stockQuoteData.setOffset(mKLineDataList.size() - mDDEDataList.size());
             stockQuoteData.setCount(mDDEDataList.size());
@@ -984,7 +984,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mMaskAddView.getVisibility() == View.VISIBLE && mChooseDialog.shouldLoadBlockData()) {
             StockQuoteData quoteData = new StockQuoteData();
             quoteData.setFlagBool(true);
-            quoteData.addPair(config.id, config.host);
+            quoteData.addPair(config.setCode, config.code);
             Messenger.dispatchType23(getContext(), quoteData, new QuoteCallback() {
                 @Override
                 public void onResult(MarketDataResult result) {
@@ -1015,7 +1015,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             stopRefreshIndexData(tag);
             return;
         }
-        StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
         stockQuoteData.setSortKey(indexId);
         stockQuoteData.setPeriod(mKLineType);
         stockQuoteData.setOffset(mKLineNum);
@@ -1251,7 +1251,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // The icon reflects the global flag, while visibility needs both show and that flag.
         boolean visible = show && MarketSettings.toastEnabled;
         if (StockTextUtil.isInStockLandActivity(getContext())) {
-            if (mData != null && StatusCodes.isCode1Or3(mData.minLevel)) {
+            if (mData != null && StatusCodes.isCode1Or3(mData.category)) {
                 if (mChipLayout != null && mTrendView != null) {
                     // Layout changes wait until the chip fragment is attached so its refresh runs
                     // with a view.
@@ -1286,7 +1286,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             return;
         }
 
-        StockQuoteData quoteData = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData quoteData = new StockQuoteData(mData.setCode, mData.code);
         Messenger.dispatchType60(getContext(), quoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

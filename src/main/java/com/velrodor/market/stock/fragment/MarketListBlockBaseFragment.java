@@ -163,7 +163,7 @@ public abstract class MarketListBlockBaseFragment<T> extends DGFixedColumnBaseFr
             QBlockStockItem result = (QBlockStockItem) dataModel;
             // Only block-stock rows copy market and code into the quote item; other types leave it
             // unchanged.
-            item.market = result.market;
+            item.setCode = result.market;
             item.code = result.code;
         }
     }

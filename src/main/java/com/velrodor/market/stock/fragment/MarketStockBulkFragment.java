@@ -101,7 +101,7 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
 
             // Request slot 0 is the same slot stopRefreshData removes, so only one subscription
             // per fragment is expected.
-            mMonitor.fetchCode13(0, new StockQuoteData(mData.id, mData.host), new QuoteCallback() {
+            mMonitor.fetchCode13(0, new StockQuoteData(mData.setCode, mData.code), new QuoteCallback() {
                 @Override
                 public void onResult(MarketDataResult result) {
                     // The callback can arrive after the fragment is detached; touching views then

@@ -114,33 +114,33 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
     public void updateView(View view, int type, Session2 item) {
         TextView textView = (TextView) view;
         if (type == 1) {
-            textView.setText(NumberFormatter.formatFixed(item.nowPrice, item.precise));
+            textView.setText(NumberFormatter.formatFixed(item.nowPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 2) {
             textView.setText(NumberFormatter.formatPercent(item.changeRatio, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 3) {
-            textView.setText(NumberFormatter.formatDecimal(item.changeValue, item.precise, true));
+            textView.setText(NumberFormatter.formatDecimal(item.change, item.precision, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 4) {
-            textView.setText(NumberFormatter.formatFixed(item.avgPrice, item.precise));
+            textView.setText(NumberFormatter.formatFixed(item.avgPrice, item.precision));
         } else if (type == 5) {
             textView.setText(NumberFormatter.formatAmount(item.totalMarketValue));
         } else if (type == 6) {
-            textView.setText(NumberFormatter.formatAmount(item.circulationMarketValue));
+            textView.setText(NumberFormatter.formatAmount(item.circulationValue));
         } else if (type == 7) {
-            textView.setText(NumberFormatter.formatFixed(item.openPrice, item.precise));
+            textView.setText(NumberFormatter.formatFixed(item.openPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 8) {
-            textView.setText(NumberFormatter.formatFixed(item.highPrice, item.precise));
+            textView.setText(NumberFormatter.formatFixed(item.highPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 9) {
-            textView.setText(NumberFormatter.formatFixed(item.lowPrice, item.precise));
+            textView.setText(NumberFormatter.formatFixed(item.lowPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 10) {
             textView.setText(StockTextUtil.formatDoubleOrNa(getContext(), item.peRatio));
         } else if (type == 11) {
-            textView.setText(NumberFormatter.formatAmount(item.turnover));
+            textView.setText(NumberFormatter.formatAmount(item.amount));
         }
     }
 
@@ -194,7 +194,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
 
     StockTag getTag(Session2 stockInfo) {
         if (null != stockInfo && !TextUtils.isEmpty(stockInfo.code)) {
-            return mTagList.get(stockHashCode(stockInfo.market, stockInfo.code));
+            return mTagList.get(stockHashCode(stockInfo.setCode, stockInfo.code));
         }
         return null;
     }
@@ -208,7 +208,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         if (mMonitor == null) {
             mMonitor = new UPMarketMonitorAgent(getContext());
         }
-        StockQuoteData stockQuoteData = new StockQuoteData(this.mData.id, this.mData.host);
+        StockQuoteData stockQuoteData = new StockQuoteData(this.mData.setCode, this.mData.code);
         stockQuoteData.setLevel(getSortColumn(mSortColumnIndex));
         stockQuoteData.setMode(mSortType);
         mMonitor.fetchCode5(0, stockQuoteData, new QuoteCallback() {
@@ -235,8 +235,8 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             }
         });
         // Theme tags are requested only for data whose minLevel is 8.
-        if ((this.mData).minLevel == 8) {
-            MarketRequests.requestSeHistory(getContext(), mData.host, new ResultCallback() {
+        if ((this.mData).category == 8) {
+            MarketRequests.requestSeHistory(getContext(), mData.code, new ResultCallback() {
                 @Override
                 public void onResult(MarketSnapshot marketSnapshot) {
                     if (!isAdded()) {

@@ -134,11 +134,11 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
     public void onMoreItemClick() {
         int businessId = getBusinessType();
         BaseConfig mData = this.mData;
-        int id = mData.id;
-        String host = mData.host;
+        int id = mData.setCode;
+        String host = mData.code;
         // Same rule as in startRefreshData: for these level values with a non-empty tag, the tag
         // replaces host, so the "more" page and the inline list query the same code.
-        if ((mData.minLevel == 5 || mData.maxLevel == 3006) && !TextUtils.isEmpty(mData.tag)) {
+        if ((mData.category == 5 || mData.subCode == 3006) && !TextUtils.isEmpty(mData.tag)) {
             host = mData.tag;
         }
         MarketNavigator.openTopListByCode(getContext(), businessId, id, host, getListTitle());
@@ -161,12 +161,12 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
         BaseConfig mData = this.mData;
         // When minLevel is 5 or maxLevel is 3006 and tag is non-empty, the query pairs id with tag
         // instead of host.
-        if ((mData.minLevel == 5 || mData.maxLevel == 3006) && !TextUtils.isEmpty(mData.tag)) {
+        if ((mData.category == 5 || mData.subCode == 3006) && !TextUtils.isEmpty(mData.tag)) {
             mData = this.mData;
-            query.addPair(mData.id, mData.tag);
+            query.addPair(mData.setCode, mData.tag);
         } else {
             mData = this.mData;
-            query.addPair(mData.id, mData.host);
+            query.addPair(mData.setCode, mData.code);
         }
         query.setLevel(mSortColumn);
         query.setMode(mSortOrder);
@@ -177,7 +177,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
         mMonitor.removeItem(0);
         mMonitor.fetchCode5(0, query, new QuoteCallback() {
             @Override
-            public void onDataReceived(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 // The response can arrive after the fragment is detached; touching views then
                 // would fail, so it is ignored.
                 if (!isAdded()) {

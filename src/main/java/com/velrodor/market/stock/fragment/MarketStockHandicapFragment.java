@@ -42,7 +42,7 @@ import app.chart2.ChartRenderer;
 import app.market.chip.MarketNavigator;
 import app.market.chip.StockFilters;
 import app.market.chip.StockTextUtil;
-import listener.LoginChangeListener;
+import user.LoginChangeListener;
 import app.market.ChangeColors;
 import app.optional.OptionalDataGateway;
 import app.quote.model.Session2;
@@ -164,35 +164,35 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         String delayStr = null;
         if (stockData.category == 5) {
             int delayTime = 0;
-            if (stockData.marketType == 17 && "IXIC".equals(stockData.code)) { // 纳斯达克综合指数
+            if (stockData.setCode == 17 && "IXIC".equals(stockData.code)) { // 纳斯达克综合指数
                 delayTime = 15;
-            } else if (stockData.marketType == 17 && "DJI".equals(stockData.code)) {   // 道琼斯指数延时15分钟
+            } else if (stockData.setCode == 17 && "DJI".equals(stockData.code)) {   // 道琼斯指数延时15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 17 && "SPX".equals(stockData.code)) {   // 标普500延时15分钟
+            } else if (stockData.setCode == 17 && "SPX".equals(stockData.code)) {   // 标普500延时15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 31 && "DAX".equals(stockData.code)) {   // 德国指数15分钟
+            } else if (stockData.setCode == 31 && "DAX".equals(stockData.code)) {   // 德国指数15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 16 && "HSI".equals(stockData.code)) { // 恒生指数15分钟
+            } else if (stockData.setCode == 16 && "HSI".equals(stockData.code)) { // 恒生指数15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 30 && "CAC".equals(stockData.code)) {   // 法国指数 15分钟
+            } else if (stockData.setCode == 30 && "CAC".equals(stockData.code)) {   // 法国指数 15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 25 && "AORD".equals(stockData.code)) {   // 澳大利亚普通股指数 20分钟
+            } else if (stockData.setCode == 25 && "AORD".equals(stockData.code)) {   // 澳大利亚普通股指数 20分钟
                 delayTime = 20;
-            } else if (stockData.marketType == 19 && "KOSPI".equals(stockData.code)) {   // 韩国综合指数 20分钟
+            } else if (stockData.setCode == 19 && "KOSPI".equals(stockData.code)) {   // 韩国综合指数 20分钟
                 delayTime = 20;
-            } else if (stockData.marketType == 40 && "FTSE".equals(stockData.code)) {    // 富时指数15分钟
+            } else if (stockData.setCode == 40 && "FTSE".equals(stockData.code)) {    // 富时指数15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 20 && "TWII".equals(stockData.code)) {   // 台湾加权指数 20分钟
+            } else if (stockData.setCode == 20 && "TWII".equals(stockData.code)) {   // 台湾加权指数 20分钟
                 delayTime = 20;
-            } else if (stockData.marketType == 16 && "HSCEI".equals(stockData.code)) {   // 国企指数 15分钟
+            } else if (stockData.setCode == 16 && "HSCEI".equals(stockData.code)) {   // 国企指数 15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 22 && "KLSE".equals(stockData.code)) {  // 马来亚吉隆坡综合 15分钟
+            } else if (stockData.setCode == 22 && "KLSE".equals(stockData.code)) {  // 马来亚吉隆坡综合 15分钟
                 delayTime = 15;
-            } else if (stockData.marketType == 27 && "SENSEX".equals(stockData.code)) {
+            } else if (stockData.setCode == 27 && "SENSEX".equals(stockData.code)) {
                 delayTime = 15;
-            } else if (stockData.marketType == 18 && "NK225".equals(stockData.code)) {
+            } else if (stockData.setCode == 18 && "NK225".equals(stockData.code)) {
                 delayTime = 20;
-            } else if (stockData.marketType == 18 && "AEX".equals(stockData.code)) {
+            } else if (stockData.setCode == 18 && "AEX".equals(stockData.code)) {
                 delayTime = 15;
             }
             // A delayTime of 0 means no match, so no string is built and the method returns null.
@@ -219,7 +219,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // early here, and the landscape 27/80 case is tested before the portrait three-line check.
         if (stockData.category == 23) {
             titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_pre_settle, MarketViewIds.handicap_amount, MarketViewIds.handicap_open_interest};
-        } else if ((StatusCodes.isCode27(stockData.exchangeType) || StatusCodes.isCode80(stockData.exchangeType)) &&
+        } else if ((StatusCodes.isCode27(stockData.category) || StatusCodes.isCode80(stockData.category)) &&
                 mIsLandscape) {
             titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_turnover_rate, MarketViewIds.handicap_amount, MarketViewIds.handicap_volume,
                     MarketViewIds.handicap_after_volume, MarketViewIds.handicap_after_amount};
@@ -228,7 +228,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         } else if (!mIsLandscape && isThreeLinesHandicap(stockData)) {
             if (stockData.category == 17) {
                 if (stockData.subCode == 4006) {
-                    if (stockData.marketType == 7) {
+                    if (stockData.setCode == 7) {
                         titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_amount, MarketViewIds.handicap_volume, MarketViewIds.handicap_main_price,
                                 MarketViewIds.handicap_option_value, MarketViewIds.handicap_open, MarketViewIds.handicap_pre_close,
                                 MarketViewIds.handicap_premium_rate};
@@ -242,7 +242,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                             MarketViewIds.handicap_option_value, MarketViewIds.handicap_open, MarketViewIds.handicap_pre_close,
                             MarketViewIds.handicap_premium_rate};
                 } else {
-                    if (stockData.marketType == 7) {
+                    if (stockData.setCode == 7) {
                         titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_amount, MarketViewIds.handicap_volume, MarketViewIds.handicap_outer_volume,
                                 MarketViewIds.handicap_inner_volume, MarketViewIds.handicap_open, MarketViewIds.handicap_amplitude,
                                 MarketViewIds.handicap_strike_price};
@@ -268,15 +268,15 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         } else {
             // This condition mirrors the false-returning checks in isThreeLinesHandicap. Changing
             // one without the other makes the two-line and three-line decisions disagree.
-            if (StatusCodes.isLevelZeroOrOneWithFive(stockData.marketType, stockData.category) || StatusCodes.isCode6To8(stockData.category)
-                    || stockData.subCode == 3006 || StatusCodes.isCode13To15(stockData.marketType)
+            if (StatusCodes.isLevelZeroOrOneWithFive(stockData.setCode, stockData.category) || StatusCodes.isCode6To8(stockData.category)
+                    || stockData.subCode == 3006 || StatusCodes.isCode13To15(stockData.setCode)
                     || stockData.category == 9 || isXsbYYorFX(stockData)) {
                 titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_pre_close, MarketViewIds.handicap_amount, MarketViewIds.handicap_volume};
             } else if (StockUtils.isKeyIndex(stockData) || StockUtils.isMajorOverseasIndex(stockData) || StockUtils.isFtseIndex(stockData)) {
                 titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_pre_close, MarketViewIds.handicap_amount, MarketViewIds.handicap_volume};
             } else if (stockData.category == 17) {
                 if (stockData.subCode != 4006 && stockData.subCode != 3019) {
-                    if (stockData.marketType == 7 || stockData.marketType == 47) {
+                    if (stockData.setCode == 7 || stockData.setCode == 47) {
                         titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_amplitude, MarketViewIds.handicap_amount,
                                 MarketViewIds.handicap_volume};
                     } else {
@@ -284,7 +284,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                                 MarketViewIds.handicap_volume};
                     }
                 } else {
-                    if (stockData.marketType == 7 || stockData.marketType == 47) {
+                    if (stockData.setCode == 7 || stockData.setCode == 47) {
                         titleIds = new int[]{MarketViewIds.handicap_high, MarketViewIds.handicap_low, MarketViewIds.handicap_open, MarketViewIds.handicap_premium_rate, MarketViewIds.handicap_amount,
                                 MarketViewIds.handicap_volume};
                     } else {
@@ -310,7 +310,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             }
             // This reads mData, not stockData. When it is called from setData, super.setData has
             // already stored the new quote, so the two are the same object.
-            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.marketType, mData.category) && mData.category == 5) {
+            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.setCode, mData.category) && mData.category == 5) {
                 mMoreIconView.setVisibility(View.GONE);
             }
         }
@@ -320,10 +320,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             if (!TextUtils.isEmpty(delayStr)) {
                 mDelayView.setText(delayStr);
                 mDelayView.setVisibility(View.VISIBLE);
-            } else if (stockData.marketType == 2) {
+            } else if (stockData.setCode == 2) {
                 mDelayView.setText(getString(MarketStringRes.delay_hk));
                 mDelayView.setVisibility(View.VISIBLE);
-            } else if (StatusCodes.isCode13To15(stockData.marketType)) {
+            } else if (StatusCodes.isCode13To15(stockData.setCode)) {
                 mDelayView.setText(getString(MarketStringRes.delay_market_tip));
                 mDelayView.setVisibility(View.VISIBLE);
             } else {
@@ -355,9 +355,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         if (mExchangeRateType != null) {
             String rateTypeStr = null;
-            if (stockData.marketType == 39) {
+            if (stockData.setCode == 39) {
                 rateTypeStr = "浮动价";
-            } else if (stockData.marketType == 48) {
+            } else if (stockData.setCode == 48) {
                 rateTypeStr = "中间价";
             }
             // With a null rateTypeStr the view is hidden, but the format call below still runs
@@ -367,7 +367,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
 
         if (mGGTJumpHKView != null) {
-            if (stockData.marketType == 64 || stockData.marketType == 69) { //港股通
+            if (stockData.setCode == 64 || stockData.setCode == 69) { //港股通
                 mGGTJumpHKView.setVisibility(View.VISIBLE);
                 mGGTJumpHKView.setOnClickListener(this);
             } else {
@@ -462,9 +462,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if (stockData == null) {
             return false;
         }
-        if (StatusCodes.isLevelZeroOrOneWithFive(stockData.marketType, stockData.category)
+        if (StatusCodes.isLevelZeroOrOneWithFive(stockData.setCode, stockData.category)
                 || StatusCodes.isCode6To8(stockData.category)
-                || stockData.subCode == 3006 || StatusCodes.isCode13To15(stockData.marketType)
+                || stockData.subCode == 3006 || StatusCodes.isCode13To15(stockData.setCode)
                 || stockData.category == 23
                 || stockData.category == 15
                 || isXsbYYorFX(stockData)
@@ -479,7 +479,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * Matches only marketType 47 with subCode 3015–3018.
      */
     private boolean isXsbYYorFX(@NonNull Session2 stockData) {
-        if (stockData.marketType == 47 && (stockData.subCode == 3017 ||
+        if (stockData.setCode == 47 && (stockData.subCode == 3017 ||
                 stockData.subCode == 3018 ||
                 stockData.subCode == 3015 ||
                 stockData.subCode == 3016)) {
@@ -495,30 +495,30 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     private void updateBaseValues(@NonNull Session2 stockData) {
         // When changeAmount is an abnormal status, status text replaces the change value, the
         // ratio is hidden, and volume and turnover show "--".
-        boolean naValue = ChangeFormatUtil.isAbnormalStatus(stockData.changeAmount);
+        boolean naValue = ChangeFormatUtil.isNoChangeType(stockData.tradeStatus);
 
         if (mNameView != null) {
             mNameView.setText(stockData.name);
             mCodeView.setText(stockData.code);
         }
 
-        mNowPriceView.setText(ChangeColors.formatValue(stockData.price, stockData.decimals));
-        setTextRangeColor(ChangeColors.colorFor(getContext(), stockData.changeValue));
+        mNowPriceView.setText(ChangeColors.formatValue(stockData.nowPrice, stockData.precision));
+        setTextRangeColor(ChangeColors.colorFor(getContext(), stockData.change));
         if (naValue) {
-            mChangeValueView.setText(ChangeFormatUtil.getStatusText(getContext(), stockData.changeAmount));
+            mChangeValueView.setText(ChangeFormatUtil.getStatusText(getContext(), stockData.tradeStatus));
             mChangeRatioView.setVisibility(View.GONE);
         } else {
-            mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(stockData.changeValue, stockData.decimals, stockData.price));
-            mChangeRatioView.setText(ChangeFormatUtil.formatChangeRatio(stockData.changeRatio, stockData.changeValue, stockData.price));
+            mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(stockData.change, stockData.precision, stockData.nowPrice));
+            mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(stockData.changeRatio, stockData.change, stockData.nowPrice));
             mChangeRatioView.setVisibility(View.VISIBLE);
         }
 
         // The reference price for coloring open/high/low is the previous close. For marketType 8,
         // category 13 or category 23 it is elevationGain, the same field shown as pre-settle. For
         // example, with a reference of 10.00, a high of 10.50 gets the rise color.
-        double avg = stockData.prevClose;
+        double avg = stockData.refPrice;
         // The category 23 test reads mData rather than stockData. The two are equal after setData.
-        if (stockData.marketType == 8 || stockData.category == 13 || mData.category == 23) {
+        if (stockData.setCode == 8 || stockData.category == 13 || mData.category == 23) {
             avg = stockData.elevationGain;
         }
 
@@ -534,28 +534,28 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             // The tag holds a MarketViewIds handicap id and is unboxed from Integer.
             int titleViewId = (int) tag;
             if (titleViewId == MarketViewIds.handicap_open) {
-                tv.setText(ChangeColors.formatValue(stockData.averageSpeed, stockData.decimals));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.averageSpeed, avg));
+                tv.setText(ChangeColors.formatValue(stockData.openPrice, stockData.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.openPrice, avg));
             } else if (titleViewId == MarketViewIds.handicap_pre_close) {
-                tv.setText(ChangeColors.formatValue(stockData.prevClose, stockData.decimals));
+                tv.setText(ChangeColors.formatValue(stockData.refPrice, stockData.precision));
             } else if (titleViewId == MarketViewIds.handicap_pre_settle) {
-                tv.setText(ChangeColors.formatValue(stockData.elevationGain, stockData.decimals));
+                tv.setText(ChangeColors.formatValue(stockData.elevationGain, stockData.precision));
             } else if (titleViewId == MarketViewIds.handicap_high) {
-                tv.setText(ChangeColors.formatValue(stockData.maxSpeed2, stockData.decimals));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.maxSpeed2, avg));
+                tv.setText(ChangeColors.formatValue(stockData.highPrice, stockData.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.highPrice, avg));
             } else if (titleViewId == MarketViewIds.handicap_low) {
-                tv.setText(ChangeColors.formatValue(stockData.minSpeed, stockData.decimals));
-                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.minSpeed, avg));
+                tv.setText(ChangeColors.formatValue(stockData.lowPrice, stockData.precision));
+                tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.lowPrice, avg));
             } else if (titleViewId == MarketViewIds.handicap_volume) {
-                tv.setText(naValue ? "--" : NumberFormatter.formatNumber(stockData.calories));
+                tv.setText(naValue ? "--" : NumberFormatter.formatNumber(stockData.amount));
             } else if (titleViewId == MarketViewIds.handicap_amount || titleViewId == MarketViewIds.handicap_amount_with_tip) {
-                tv.setText(NumberFormatter.formatNumber(stockData.elapsedTime));
+                tv.setText(NumberFormatter.formatNumber(stockData.volume));
             } else if (titleViewId == MarketViewIds.handicap_turnover_rate) {
-                tv.setText(naValue ? "--" : NumberFormatter.formatPercent(stockData.averagePower));
+                tv.setText(naValue ? "--" : NumberFormatter.formatPercent(stockData.turnoverRate));
             } else if (titleViewId == MarketViewIds.handicap_amplitude) {
-                tv.setText(NumberFormatter.formatPercent(stockData.totalDistance));
+                tv.setText(NumberFormatter.formatPercent(stockData.amplitude));
             } else if (titleViewId == MarketViewIds.handicap_open_interest) {
-                tv.setText(NumberFormatter.formatNumber(stockData.pauseTime));
+                tv.setText(NumberFormatter.formatNumber(stockData.openInterest));
             } else if (titleViewId == MarketViewIds.handicap_total_value) {
                 tv.setText(stockData.peRatio != 0.0 ? NumberFormatter.formatNumber(stockData.peRatio) : "--");
             } else if (titleViewId == MarketViewIds.handicap_circulation_value) {
@@ -567,10 +567,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 // price of 1.05 over 1.00 gives 0.05, shown as 5%. A near-zero base shows "--" to
                 // avoid dividing by zero.
                 if (stockData.subCode == 7002) {
-                    if (DoubleUtils.allNearZero(stockData.prevPrice)) {
+                    if (DoubleUtils.allNearZero(stockData.refPrice)) {
                         tv.setText("--");
                     } else {
-                        double rate = (stockData.price - stockData.prevPrice) / stockData.prevPrice;
+                        double rate = (stockData.nowPrice - stockData.refPrice) / stockData.refPrice;
                         tv.setText(NumberFormatter.formatPercent(rate));
                         tv.setTextColor(ChangeColors.colorFor(getContext(), rate));
                     }
@@ -580,7 +580,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                     if (stockData.details2 == null || DoubleUtils.allNearZero(stockData.details2.efficiency)) {
                         tv.setText("--");
                     } else {
-                        double rate = (stockData.price - stockData.details2.efficiency) / stockData.details2.efficiency;
+                        double rate = (stockData.nowPrice - stockData.details2.efficiency) / stockData.details2.efficiency;
                         tv.setText(NumberFormatter.formatPercent(rate));
                         tv.setTextColor(ChangeColors.colorFor(getContext(), rate));
                     }
@@ -594,33 +594,33 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 if (stockData.details2 != null && stockData.details2.speeds != null && stockData.details2.speeds.length > 0) {
                     speed5 = stockData.details2.speeds[0];
                 }
-                tv.setText(NumberFormatter.formatPrice(speed5, stockData.decimals));
-                tv.setTextColor(speed5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), speed5, stockData.prevClose));
+                tv.setText(NumberFormatter.formatPrice(speed5, stockData.precision));
+                tv.setTextColor(speed5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), speed5, stockData.refPrice));
             } else if (titleViewId == MarketViewIds.handicap_sell_price) {
                 double height5 = 0.0;
                 if (stockData.details2 != null && stockData.details2.heights != null && stockData.details2.heights.length > 0) {
                     height5 = stockData.details2.heights[0];
                 }
-                tv.setText(NumberFormatter.formatPrice(height5, stockData.decimals));
-                tv.setTextColor(height5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), height5, stockData.prevClose));
+                tv.setText(NumberFormatter.formatPrice(height5, stockData.precision));
+                tv.setTextColor(height5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), height5, stockData.refPrice));
             } else if (titleViewId == MarketViewIds.handicap_inner_volume) {
-                tv.setText(NumberFormatter.formatNumber(stockData.lastUpdate));
+                tv.setText(NumberFormatter.formatNumber(stockData.innerValue));
                 tv.setTextColor(ChangeColors.getFallColor(getContext()));
             } else if (titleViewId == MarketViewIds.handicap_outer_volume) {
-                tv.setText(NumberFormatter.formatNumber(stockData.lastSync));
+                tv.setText(NumberFormatter.formatNumber(stockData.outerValue));
                 tv.setTextColor(ChangeColors.getRiseColor(getContext()));
             } else if (titleViewId == MarketViewIds.handicap_strike_price) {
                 // 保留2位小数
                 if (2 == stockData.category || 4 == stockData.category ||
                         9 == stockData.category || 17 == stockData.category ||
                         23 == stockData.category) {
-                    tv.setText(ChangeColors.formatValue(stockData.temperature, 2));
+                    tv.setText(ChangeColors.formatValue(stockData.volumeRatio, 2));
                 } else {
-                    tv.setText(ChangeColors.formatValue(stockData.temperature, stockData.decimals));
+                    tv.setText(ChangeColors.formatValue(stockData.volumeRatio, stockData.precision));
                 }
                 tv.setTextColor(getResources().getColor(ColorRes2.handicap_value_text));
             } else if (titleViewId == MarketViewIds.handicap_option_value) {
-                tv.setText(stockData.metrics != null ? NumberFormatter.formatAmount(stockData.metrics.averagePowerValue, stockData.decimals, true) : "--");
+                tv.setText(stockData.metrics != null ? NumberFormatter.formatAmount(stockData.metrics.averagePowerValue, stockData.precision, true) : "--");
                 tv.setTextColor(getResources().getColor(ColorRes2.handicap_value_text));
             }
         }
@@ -710,7 +710,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
             int titleViewId = (int) tag;
             if (titleViewId == MarketViewIds.handicap_main_price) {
-                tv.setText(ChangeColors.formatValue(stockData.price, stockData.decimals));
+                tv.setText(ChangeColors.formatValue(stockData.nowPrice, stockData.precision));
                 tv.setTextColor(getResources().getColor(ColorRes2.handicap_value_text));
             }
         }
@@ -750,13 +750,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
 
         mNowPriceView.setText(ChangeColors.formatValue(item.price, item.color));
         mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(item.changeValue, item.color, item.price));
-        mChangeRatioView.setText(ChangeFormatUtil.formatChangeRatio(item.changeRatio, item.changeValue, item.price));
+        mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.changeValue, item.price));
         mChangeRatioView.setVisibility(View.VISIBLE);
         setTextRangeColor(ChangeColors.colorFor(getContext(), item.changeValue));
 
         // For marketType 7 with subCode 4006, high, low and open are left at their live values
         // while tracing.
-        final boolean isLongLHB = mData != null && mData.marketType == 7 && mData.subCode == 4006;
+        final boolean isLongLHB = mData != null && mData.setCode == 7 && mData.subCode == 4006;
         for (TextView tv : mBaseValueViews) {
             Object tag = tv.getTag();
             if (tag == null) {
@@ -890,7 +890,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                             Session2 item = bMap.get(industryInfo.code);
                             if (item != null) {
                                 mBlockData.industryInfo.changeRatio = item.changeRatio;
-                                mBlockData.industryInfo.changeValue = item.changeValue;
+                                mBlockData.industryInfo.changeValue = item.change;
                             }
                         }
 
@@ -901,7 +901,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                                 Session2 item = bMap.get(subject.code);
                                 if (item != null) {
                                     subject.changeRatio = item.changeRatio;
-                                    subject.changeValue = item.changeValue;
+                                    subject.changeValue = item.change;
                                 }
                             }
                         }
@@ -922,7 +922,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     private void requestBlockList() {
         if (!mIsLandscape) {
             if (mData != null && StatusCodes.isCode1Or3(mData.category) && mBlockData == null && !StockFilters.isSurgingStock(mData)) {
-                MarketRequests.requestSubject(getContext(), mData.marketType, mData.code, subjectDataSnapshot -> {
+                MarketRequests.requestSubject(getContext(), mData.setCode, mData.code, subjectDataSnapshot -> {
                     if (!isAdded()) {
                         return;
                     }
@@ -1111,7 +1111,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         if (v.getId() == MarketViewIds.handicap_content) {
             // Category 5 quotes that are not level zero/one open no popup. This matches the hidden
             // more icon.
-            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.marketType, mData.category) && mData.category == 5) {
+            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.setCode, mData.category) && mData.category == 5) {
                 return;
             }
 
@@ -1119,12 +1119,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 showMoreWindow(mData, 0);
             }
         } else if (v.getId() == MarketViewIds.ai_alarm) {
-            UPRouterUtil.openAlarmSetting(getContext(), mData.code, mData.marketType, mData.name, mData.changeValue, mData.changeRatio, mData.price, mData.decimals);
+            UPRouterUtil.openAlarmSetting(getContext(), mData.code, mData.setCode, mData.name, mData.change, mData.changeRatio, mData.nowPrice, mData.precision);
         } else if (v.getId() == MarketViewIds.ggt_jump_hk) {
             // Opens the same code as marketType 2.
-            if (mData.marketType == 64 || mData.marketType == 69) { //港股通
+            if (mData.setCode == 64 || mData.setCode == 69) { //港股通
                 Session2 ssData = new Session2();
-                ssData.marketType = 2;
+                ssData.setCode = 2;
                 ssData.code = mData.code;
                 MarketNavigator.openSingleStock(getContext(), ssData);
             }
@@ -1148,7 +1148,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             });
             dialog.show();
         } else if (v.getId() == MarketViewIds.bg_color_layout) {
-            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.marketType, mData.category) && mData.category == 5) {
+            if (!StatusCodes.isLevelZeroOrOneWithFive(mData.setCode, mData.category) && mData.category == 5) {
                 return;
             }
 
@@ -1263,15 +1263,15 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 mStatsValueViews[0].setTextColor(StockUtils.getChangeColor(getContext(), data.ratio));
             }
             mStatsValueViews[1].setText(NumberFormatter.formatNumber(data.amount));
-            mStatsValueViews[2].setText(ChangeColors.formatValue(data.high, mData.decimals));
+            mStatsValueViews[2].setText(ChangeColors.formatValue(data.high, mData.precision));
             mStatsValueViews[2].setTextColor(ChangeColors.colorForChange(getContext(), data.high, data.base));
-            mStatsValueViews[3].setText(ChangeColors.formatValue(data.base, mData.decimals));
-            mStatsValueViews[4].setText(ChangeColors.formatValue(data.close, mData.decimals));
+            mStatsValueViews[3].setText(ChangeColors.formatValue(data.base, mData.precision));
+            mStatsValueViews[4].setText(ChangeColors.formatValue(data.close, mData.precision));
             mStatsValueViews[4].setTextColor(ChangeColors.colorForChange(getContext(), data.close, data.base));
             mStatsValueViews[5].setText(NumberFormatter.formatPercent(data.turnover));
-            mStatsValueViews[6].setText(ChangeColors.formatValue(data.low, mData.decimals));
+            mStatsValueViews[6].setText(ChangeColors.formatValue(data.low, mData.precision));
             mStatsValueViews[6].setTextColor(ChangeColors.colorForChange(getContext(), data.low, data.base));
-            mStatsValueViews[7].setText(ChangeColors.formatValue(data.open, mData.decimals));
+            mStatsValueViews[7].setText(ChangeColors.formatValue(data.open, mData.precision));
             mStatsValueViews[7].setTextColor(ChangeColors.colorForChange(getContext(), data.open, data.base));
             mStatsValueViews[8].setText(NumberFormatter.formatNumber(data.volume));
             mStatsValueViews[9].setText(String.valueOf(data.count));
@@ -1306,7 +1306,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 mTvIncludeName.setVisibility(mBlockData == null || mBlockData.industryInfo == null || TextUtils.isEmpty(mBlockData.industryInfo.name) ? View.GONE : View.VISIBLE);
             }
         } else {
-            if (StockFilters.isSpecialCategory(stockData.exchangeType) && !ChangeColors.isSpecialIndex(mKLineType)) {
+            if (StockFilters.isSpecialCategory(stockData.category) && !ChangeColors.isSpecialIndex(mKLineType)) {
                 if (mAfterTradeView != null) {
                     if (mAfterTradeView.getVisibility() != View.VISIBLE) {
                         mAfterTradeView.setVisibility(View.VISIBLE);

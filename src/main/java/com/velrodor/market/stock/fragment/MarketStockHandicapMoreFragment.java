@@ -414,10 +414,10 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 items = new int[][]{{K7, l8, A8, a9, Z6}, {k7, l7, B8, P7, X8, Y8, T8, N8}, {D8, E8, F8, C8, G7, R8, F7, P8, H7}};
             } else if (StockUtils.isMatchingType(data.setCode, data.category) || data.subType == 3006) {
                 items = new int[][]{{K7, l8, A8, a9}, {T8, N8, k7, l7, g7, R8}, {K8, r7, p7}};
-            } else if (StatusCodes.isCode27(data.stockType)) {
+            } else if (StatusCodes.isCode27(data.category)) {
                 items = new int[][]{{K7, l8, A8, a9, k8, j8, Z6, N8}, {k7, l7, B8, P7, W8, T8, X8, Y8}, {D8, E8, F8, C8, r8, s8, g7, R8, f7, P8, J8}, {T6, U6, o7, x8}};
                 defaultPadding = getResources().getDimensionPixelSize(MarketDimens.H0);
-            } else if (StatusCodes.isCode80(data.stockType)) {
+            } else if (StatusCodes.isCode80(data.category)) {
                 items = new int[][]{{K7, l8, A8, a9, k8, j8, Z6, N8}, {k7, l7, B8, P7, W8, T8, X8, Y8}, {D8, E8, F8, C8, r8, s8}, {g7, R8, f7, P8, T6, U6}};
 
                 // x8, I7, Q7 and J7 are added to the end of the last block only when the extra
@@ -504,12 +504,12 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                 }
             } else if (data.setCode == 7) {
-                if (StatusCodes.isCodePair83(data.setCode, data.stockType)){
+                if (StatusCodes.isCodePair83(data.setCode, data.category)){
                     items = new int[][]{{K7, l8, A8, a9, k8, j8, Z6, N8},
                             {k7, l7, B8, P7, W8, T8},
                             {D8, w8, f7, P8, y8, I8, o8, V8},
                             {u7, x7, y7, s7, w7, v7, E7, z7, C7, A7, D7, B7, t7, b7, O8, Z8}};
-                } else if (StatusCodes.isCodePair49(data.setCode, data.stockType)) {
+                } else if (StatusCodes.isCodePair49(data.setCode, data.category)) {
                     items = new int[][]{{K7, l8, A8, a9, Z6, N8},
                             {k7, l7, B8, P7, W8, T8},
                             {D8, C8, w8, g7, R8, f7, P8, Z8},
@@ -650,7 +650,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // evaluate is the reference price used to color the open, high, low and average
             // prices. It is normally the previous close. For setCode 8, category 13, or an mData
             // category of 23, the previous settlement price is used instead.
-            double evaluate = data.preClosePrice;
+            double evaluate = data.refPrice;
             if (data.setCode == 8 || data.category == 13 || mData.category == 23) {
                 evaluate = data.prevSettlePrice;
             }
@@ -661,7 +661,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     popupValueView.setText(ChangeColors.formatValue(data.openPrice, data.precision));
                     popupValueView.setTextColor(ChangeColors.colorOrDefault(getContext(), data.openPrice, evaluate));
                 } else if (id == a9) {
-                    popupValueView.setText(ChangeColors.formatValue(data.preClosePrice, data.precision));
+                    popupValueView.setText(ChangeColors.formatValue(data.refPrice, data.precision));
                 } else if (id == c9) {
                     popupValueView.setText(ChangeColors.formatValue(data.prevSettlePrice, data.precision));
                 } else if (id == K7) {
@@ -702,7 +702,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     popupValueView.setText(String.valueOf(data.riseCount));
                     popupValueView.setTextColor(ChangeColors.getRiseColor(getContext()));
                 } else if (id == p7) {
-                    popupValueView.setText(String.valueOf(data.flatCount));
+                    popupValueView.setText(String.valueOf(data.equalCount));
                     popupValueView.setTextColor(ChangeColors.getEqualColor(getContext()));
                 } else if (id == r7) {
                     popupValueView.setText(String.valueOf(data.fallCount));
@@ -740,15 +740,15 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == F7) {
                     popupValueView.setText(NumberFormatter.formatVolume(data.totalShares));
                 } else if (id == R8) {
-                    popupValueView.setText(data.floatMarketValue != 0 ? NumberFormatter.formatVolume(data.floatMarketValue) : "--");
+                    popupValueView.setText(data.circulationValue != 0 ? NumberFormatter.formatVolume(data.circulationValue) : "--");
                 } else if (id == g7) {
                     popupValueView.setText(data.totalMarketValue != 0 ? NumberFormatter.formatVolume(data.totalMarketValue) : "--");
                 } else if (id == G7) {
                     popupValueView.setText(data.totalMarketValue != 0 ? NumberFormatter.formatVolume(data.totalMarketValue) : "--");
                 } else if (id == h7) {
-                    popupValueView.setText(ChangeFormatUtil.format(getContext(), data.timeValue));
+                    popupValueView.setText(StockTextUtil.formatDoubleOrNa(getContext(), data.timeValue));
                 } else if (id == H7) {
-                    popupValueView.setText(ChangeFormatUtil.format(getContext(), data.timeValue));
+                    popupValueView.setText(StockTextUtil.formatDoubleOrNa(getContext(), data.timeValue));
                 } else if (id == v8) {
                     popupValueView.setText(ChangeColors.formatValue(data.refPrice, data.precision));
                 } else if (id == C8) {
@@ -820,7 +820,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == b9) {
                     popupValueView.setText(getString(data.isRegistered ? MarketStringRes.k5 : MarketStringRes.e9));
                 } else if (id == M7) {
-                    popupValueView.setText((DoubleUtils.allNearZero(data.holdAmount) ? "--" : NumberFormatter.formatNumber(data.holdAmount, data.precision)));
+                    popupValueView.setText((DoubleUtils.allNearZero(data.openInterest) ? "--" : NumberFormatter.formatNumber(data.openInterest, data.precision)));
                 } else if (id == U8) {
                     popupValueView.setText((data.profile != null && !DoubleUtils.allNearZero(data.profile.contractUnit) ? NumberFormatter.formatDecimal(data.profile.contractUnit,0) : "--"));
                 } else if (id == h8) {
@@ -950,7 +950,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                     popupValueView.setText(hasMetrics != 0 ? getString(hasMetrics == 2 ? MarketStringRes.e9 : MarketStringRes.k5) : "--");
                 } else if (id == J8) {
-                    popupValueView.setText(NumberFormatter.formatNumber(data.averageValue, 2));
+                    popupValueView.setText(NumberFormatter.formatNumber(data.avgPrice, 2));
                 } else if (id == O8) {
                     int format_version;
                     // For isCode7 setCodes this reads tradeCount, otherwise flags.formatVersion. A
@@ -1035,10 +1035,10 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     // The color compares that price with the previous close. M8 does the same with
                     // the first ask level.
                     popupValueView.setText((data.details2 != null && data.details2.buyPrices != null && data.details2.buyPrices.length > 0 ? NumberFormatter.formatDecimal(data.details2.buyPrices[0], data.precision) : NumberFormatter.formatDecimal(0, data.precision)));
-                    popupValueView.setTextColor(ChangeColors.colorForChange(getContext(), data.details2 != null && data.details2.buyPrices != null && data.details2.buyPrices.length > 0 ? data.details2.buyPrices[0] : 0, data.preClosePrice));
+                    popupValueView.setTextColor(ChangeColors.colorForChange(getContext(), data.details2 != null && data.details2.buyPrices != null && data.details2.buyPrices.length > 0 ? data.details2.buyPrices[0] : 0, data.refPrice));
                 } else if (id == M8) {
                     popupValueView.setText((data.details2 != null && data.details2.sellPrices != null && data.details2.sellPrices.length > 0 ? NumberFormatter.formatDecimal(data.details2.sellPrices[0], data.precision) : NumberFormatter.formatDecimal(0, data.precision)));
-                    popupValueView.setTextColor(ChangeColors.colorForChange(getContext(), data.details2 != null && data.details2.sellPrices != null && data.details2.sellPrices.length > 0 ? data.details2.sellPrices[0] : 0, data.preClosePrice));
+                    popupValueView.setTextColor(ChangeColors.colorForChange(getContext(), data.details2 != null && data.details2.sellPrices != null && data.details2.sellPrices.length > 0 ? data.details2.sellPrices[0] : 0, data.refPrice));
                 } else if (id == c8) {
                     popupValueView.setText(data.tradeAllowed ? "是" : "否");
                 } else if (id == b8) {
@@ -1252,7 +1252,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // earlier request.
             mMonitor.fetchCached(0, quote, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult marketDataResult) {
+                public void onResult(MarketDataResult marketDataResult) {
                     if (!isAdded()){
                         return;
                     }
@@ -1271,14 +1271,14 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                                 // This writes into the cached block info objects, so later binds
                                 // and clicks see the latest change values.
                                 blockInfo.areaStockInfo.changeRatio = session2.changeRatio;
-                                blockInfo.areaStockInfo.changeValue = session2.changeValue;
+                                blockInfo.areaStockInfo.changeValue = session2.change;
                             }
                         }
                         if (blockInfo.industryInfo != null) {
                             Session2 session2 = dataMap.get(blockInfo.industryInfo.code);
                             if (session2 != null){
                                 blockInfo.industryInfo.changeRatio =session2.changeRatio;
-                                blockInfo.industryInfo.changeValue =session2.changeValue;
+                                blockInfo.industryInfo.changeValue =session2.change;
                             }
                         }
                         if (blockInfo.subjectInfoList != null){
@@ -1286,7 +1286,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                                 Session2 session2 = dataMap.get(subjectInfo.code);
                                 if (session2 != null){
                                     subjectInfo.changeRatio = session2.changeRatio;
-                                    subjectInfo.changeValue = session2.changeValue;
+                                    subjectInfo.changeValue = session2.change;
                                 }
                             }
                         }

@@ -20,7 +20,7 @@ import app.indexchart.IndexManager;
 import app.model.TileInfo;
 import app.optional.OptionalDataGateway;
 import app.user.model.OptionalStock;
-import listener.LoginChangeListener;
+import user.LoginChangeListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +66,7 @@ import com.velrodor.common.entity.bus.IntervalDate;
 import com.velrodor.common.entity.bus.ShowInterval;
 import com.velrodor.common.market.StockPickIntentBuilder;
 import com.velrodor.common.util.AndroidUtils;
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.FontUtils;
 import com.velrodor.common.util.HandlerUtils;
 import com.velrodor.common.util.ThrottleUtil;
@@ -316,7 +316,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     private void initChipFragment(View rootView) {
         // The chip panel exists only for daily K‑lines of level 1 or 3 securities in the landscape
         // activity.
-        if (null == rootView || mKLineType != 1 || null == mData || !StatusCodes.isCode1Or3(mData.minLevel) || !StockTextUtil.isInStockLandActivity(getContext())) {
+        if (null == rootView || mKLineType != 1 || null == mData || !StatusCodes.isCode1Or3(mData.category) || !StockTextUtil.isInStockLandActivity(getContext())) {
             return;
         }
         int id = MarketViewIds.chipLayout;
@@ -377,7 +377,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 }
             }
             if (null != stock) {
-                renderer.onDataSet(DateFormatter.toDateFlags(stock.markDates));
+                renderer.onDataSet(DateUtils.toDateFlags(stock.markDates));
                 renderer.addFlags(33554432);
             }
         }
@@ -469,12 +469,12 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     public void setData(Session2 data) {
         // The level is captured before super.setData replaces mData. A level change on a started
         // fragment re-evaluates the chip panel.
-        int oldLevel = mData != null ? mData.minLevel : 0;//老的证券level
+        int oldLevel = mData != null ? mData.category : 0;//老的证券level
         super.setData(data);
         if (null == data) {
             return;
         }
-        if (oldLevel != data.minLevel && isStarted()) {//变动的时候刷新UI
+        if (oldLevel != data.category && isStarted()) {//变动的时候刷新UI
             initChipFragment(mRootView);
             setChipViewVisible(MarketSettings.toastEnabled);//筹码图
         }
@@ -485,8 +485,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             mChipFragment.setData(data);
         }
         //热门个股
-        if (mSelectDate == 0 && data.laps > 0) {
-            loadConceptData(data.laps, false);
+        if (mSelectDate == 0 && data.tradeDate > 0) {
+            loadConceptData(data.tradeDate, false);
         }
     }
 
@@ -530,7 +530,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         int heightPriceCage = getResources().getDimensionPixelSize(SecondaryResIds.priceCageHeight);
         //判断是否展示价笼
         boolean showPriceCage = false;
-        if (mKLineType == 1 && StatusCodes.isCode1Or3(mData.minLevel) && MarketSettings.isShowPriceCage(mActivity)) {
+        if (mKLineType == 1 && StatusCodes.isCode1Or3(mData.category) && MarketSettings.isShowPriceCage(mActivity)) {
             showPriceCage = true;
         }
         heightPriceCage = showPriceCage ? heightPriceCage : 0;
@@ -567,7 +567,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         // A date of 0 means the session's current trading date. The value is stored so that only
         // the response for the latest requested date is applied.
-        mSelectDate = tradeDate == 0 ? mData.laps : tradeDate;
+        mSelectDate = tradeDate == 0 ? mData.tradeDate : tradeDate;
         if (null != mMarketConceptPlateLayout && mMarketConceptPlateLayout.getVisibility() == View.VISIBLE) {
             if (mHandler == null) {
                 mHandler = new Handler(Looper.getMainLooper(), this);
@@ -1121,7 +1121,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         data.setVersion(MarketSettings.getXrxdValue(getContext()));
         mMonitor.fetchCode12(TAG_MASK_HIS_KLINE, data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (!isAdded()) {
                     return;
                 }
@@ -1428,7 +1428,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (null != sections && !sections.isEmpty()) {
                 for (OptionalStock s : sections) {
                     if (s.setCode == mData.setCode && s.code.equals(mData.code)) {
-                        mTrendView.setCustomData(DateFormatter.toDateFlags(s.markDates));
+                        mTrendView.setCustomData(DateUtils.toDateFlags(s.markDates));
                         isHit = true;
                         break;
                     }
@@ -1531,7 +1531,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     item.setCode = block.setCode;
                     item.name = block.name;
                     item.changeRatio = block.changeRatio;
-                    item.changeValue = block.changeValue;
+                    item.change = block.changeValue;
                     blocks.add(item);
                 }
                 mChooseDialog.setBlockData(blocks);
@@ -1753,7 +1753,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             data.base = mKLineDataList.get(startIndex - 1).closePrice;
         } else {
             if (null != mData && start.date == mData.tradeDate) {
-                data.base = mData.preClosePrice;
+                data.base = mData.refPrice;
             } else {
                 data.base = start.openPrice;
             }
@@ -1845,7 +1845,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         // The chip panel is shown only when both the argument and the global flag are on. The
         // trend view is told the raw argument.
         boolean isShowChip2 = isShowChip && MarketSettings.toastEnabled;
-        if (!StockTextUtil.isInStockLandActivity(getContext()) || mData == null || !StatusCodes.isCode1Or3(mData.minLevel)) {
+        if (!StockTextUtil.isInStockLandActivity(getContext()) || mData == null || !StatusCodes.isCode1Or3(mData.category)) {
             return;
         }
         if (null != mChipLayout && null != mTrendView) {
@@ -1899,7 +1899,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (null == mData || null == mKLineDataList || mKLineDataList.isEmpty()) {
             return;
         }
-        if (mKLineType != 1 || !StatusCodes.isCode1Or3(mData.minLevel) || !MarketSettings.isShowPriceCage(mActivity)) {
+        if (mKLineType != 1 || !StatusCodes.isCode1Or3(mData.category) || !MarketSettings.isShowPriceCage(mActivity)) {
             mRlPriceCage.setVisibility(View.GONE);
             return;
         }

@@ -434,17 +434,17 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         // Landscape always shows one vice chart. Multi-day charts of type 18 are also limited to
         // one.
         mViceNum = mIsLandscape ? 1 : MarketSettings.getViceIndexNumber(getContext(), false);
-        if (mDayNum > 1 && c.type == 18) {
+        if (mDayNum > 1 && c.category == 18) {
             mViceNum = 1;
         }
 
         ChartRenderer mainRender = MarketFactory.createLoader(getContext(), mTrendView, 0, mMainIndexId, false);
         // Removes render flag 2 for the listed types and status combinations.
-        if (StatusCodes.isCode6To8(c.type) || c.type == 18
-                || c.statusCode == 89
-                || c.statusCode == 86
-                || StatusCodes.isCode28Or29(c.statusCode) && c.setCode == 1
-                || StatusCodes.isLevelZeroOrOneWithFive(c.setCode, c.type) && TextUtils.isEmpty(c.tag) && c.rating <= 0) {
+        if (StatusCodes.isCode6To8(c.category) || c.category == 18
+                || c.category == 89
+                || c.category == 86
+                || StatusCodes.isCode28Or29(c.category) && c.setCode == 1
+                || StatusCodes.isLevelZeroOrOneWithFive(c.setCode, c.category) && TextUtils.isEmpty(c.tag) && c.stockCount <= 0) {
             mainRender.removeFlags(2);
         }
         mainRender.addFlags(128);
@@ -511,7 +511,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     public void setData(Session2 c) {
         // Captured before super.setData replaces mData, so the change check below compares against
         // the previous stock.
-        int oldType = mData != null ? mData.type : 0;
+        int oldType = mData != null ? mData.category : 0;
         String oldTag = mData != null ? mData.tag : "";
         super.setData(c);
         // The new data is still stored by super; rendering waits until the fragment has started.
@@ -520,7 +520,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         }
         // A change of type or tag can change which renderers and panel apply. The trade host is
         // dropped so initContentView builds a new one for the new stock.
-        if (c.type != oldType || !TextUtils.equals(oldTag, c.tag)) {
+        if (c.category != oldType || !TextUtils.equals(oldTag, c.tag)) {
             initRender(c);
             mTradeHost = null;
             initContentView(mRootView, c);
@@ -542,7 +542,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         List<Schedule> result = MarketDataUtils.appendLatestBar(mMinuteDataList, c, mDayNum);
         if (result == null || result.isEmpty()) {
             if (mMinuteDataList != null && !mMinuteDataList.isEmpty()
-                    && mMinuteDataList.get(mMinuteDataList.size() - 1).start != c.laps) {
+                    && mMinuteDataList.get(mMinuteDataList.size() - 1).start != c.tradeDate) {
                 startRefreshMinuteData();
             }
         } else {
@@ -630,12 +630,12 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
 
     private boolean canShowThousandPersp(Session2 c) {
         return mIsLandscape && mDayNum == 1 && FeatureSwitch.isFeature303Enabled(getContext())
-                && c != null && StockUtils.isTypeSpecial(c.type);
+                && c != null && StockUtils.isTypeSpecial(c.category);
     }
 
     private boolean canShowVolPriceDistribute(Session2 c) {
         return mIsLandscape && mDayNum == 1 && FeatureSwitch.isFeature303Enabled(getContext())
-                && c != null && StockUtils.isTypeSpecial(c.type);
+                && c != null && StockUtils.isTypeSpecial(c.category);
     }
 
     private boolean showTradeHostRight() {
@@ -777,7 +777,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             request.setCount(getStartNo(mMinuteDataList));
             request.setOffset(getWantNum(mMinuteDataList));
             // For stocks with status code 27, the request may be served from cache.
-            if (StatusCodes.isCode27(mData.statusCode)) {
+            if (StatusCodes.isCode27(mData.category)) {
                 request.setHasCache(true);
             }
             mMonitor.fetchCode9(TAG_MINUTE, request, result -> {
@@ -818,7 +818,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         StockQuoteData request = new StockQuoteData(mMaskData.setCode, mMaskData.code);
         request.setCount(getStartNo(mMaskMinuteDataList));
         request.setOffset(getWantNum(mMaskMinuteDataList));
-        if (StatusCodes.isCode27(mMaskData.statusCode)) {
+        if (StatusCodes.isCode27(mMaskData.category)) {
             request.setHasCache(true);
         }
         mMonitor.fetchCode9(TAG_MASK_MINUTE, request, result -> {
@@ -938,8 +938,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     c.code = snapshot.getSubjectBlockInfo().industryInfo.code;
                     c.setCode = snapshot.getSubjectBlockInfo().industryInfo.setCode;
                     c.name = snapshot.getSubjectBlockInfo().industryInfo.name;
-                    c.alt = snapshot.getSubjectBlockInfo().industryInfo.changeRatio;
-                    c.lon = snapshot.getSubjectBlockInfo().industryInfo.changeValue;
+                    c.changeRatio = snapshot.getSubjectBlockInfo().industryInfo.changeRatio;
+                    c.change = snapshot.getSubjectBlockInfo().industryInfo.changeValue;
                     blockDataList.add(c);
                 }
                 if (snapshot.getSubjectBlockInfo().areaStockInfo != null && snapshot.getSubjectBlockInfo().areaStockInfo.name != null) {
@@ -947,8 +947,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     c.code = snapshot.getSubjectBlockInfo().areaStockInfo.code;
                     c.setCode = snapshot.getSubjectBlockInfo().areaStockInfo.setCode;
                     c.name = snapshot.getSubjectBlockInfo().areaStockInfo.name;
-                    c.alt = snapshot.getSubjectBlockInfo().areaStockInfo.changeRatio;
-                    c.lon = snapshot.getSubjectBlockInfo().areaStockInfo.changeValue;
+                    c.changeRatio = snapshot.getSubjectBlockInfo().areaStockInfo.changeRatio;
+                    c.change = snapshot.getSubjectBlockInfo().areaStockInfo.changeValue;
                     blockDataList.add(c);
                 }
                 if (snapshot.getSubjectBlockInfo().subjectInfoList != null) {
@@ -959,8 +959,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                             c.code = info.code;
                             c.setCode = info.setCode;
                             c.name = info.name;
-                            c.alt = info.changeRatio;
-                            c.lon = info.changeValue;
+                            c.changeRatio = info.changeRatio;
+                            c.change = info.changeValue;
                             blockDataList.add(c);
                         }
 

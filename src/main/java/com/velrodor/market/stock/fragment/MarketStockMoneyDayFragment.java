@@ -87,11 +87,11 @@ public class MarketStockMoneyDayFragment extends MarketBaseFragment {
             return;
         }
         // Skips the request when no data is set; the loading view then stays visible.
-        StockQuoteData query = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData query = new StockQuoteData(mData.setCode, mData.code);
         query.setCode(mMoneyType);
         mMonitor.fetchCode13(1, query, new QuoteCallback() {
             @Override
-            public void onDataReceived(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 // Callbacks after detachment are dropped so no view of a removed fragment is
                 // touched.
                 if (!isAdded()) {

@@ -64,7 +64,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         }
         // Only stocks for which StockUtils.isSpecialType returns true for minLevel get the gene
         // section; for the others, the title and container are hidden.
-        if (StockUtils.isSpecialType(mData.minLevel)) {
+        if (StockUtils.isSpecialType(mData.category)) {
             mStockGeneFragment = new MarketStockMoneyGeneFragment();
             mStockGeneFragment.setData(mData);
             mStockGeneFragment.setActiveState(mIsActiveState);
@@ -93,7 +93,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
     public void onClick(View v) {
         if (v.getId() == ViewIds.money_intro) {
             // Ids 2 and 64 open the intro dialog with its flag set to true.
-            new UPMarketStockMoneyIntroDialog(getContext(), mData.id == 2 || mData.id == 64).show();
+            new UPMarketStockMoneyIntroDialog(getContext(), mData.setCode == 2 || mData.setCode == 64).show();
         }
     }
 

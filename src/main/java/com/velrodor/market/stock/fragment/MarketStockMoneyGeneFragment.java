@@ -88,7 +88,7 @@ public class MarketStockMoneyGeneFragment extends MarketBaseFragment {
     @Override
     public void startRefreshData(int type) {
         if (mData != null) {
-            MarketRequests.requestGene(getContext(), mData.id, mData.host, new ResultCallback() {
+            MarketRequests.requestGene(getContext(), mData.setCode, mData.code, new ResultCallback() {
                 @Override
                 public void onResult(MarketSnapshot snapshot) {
                     // A failed or empty response keeps the previous data, so the views never go

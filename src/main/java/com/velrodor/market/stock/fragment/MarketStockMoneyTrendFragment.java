@@ -135,7 +135,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
     @Override
     public void startRefreshData(int type) {
         if (mData != null && mMonitor != null) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             if (isHistory()) {
                 stockQuoteData.setCode(1);
                 // History type 103 asks for 60 days and 101 for 20; the second request below uses
@@ -146,7 +146,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
             }
             mMonitor.fetchCode18(mType, stockQuoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // Both callbacks can run after the fragment is detached, when the chart and
                     // getContext must not be touched.
                     if (!isAdded()) return;
@@ -162,7 +162,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                         // keeps its old extra data.
                         if (infoList == null || infoList.isEmpty()) return;
 
-                        StockQuoteData stockQuoteData = new StockQuoteData(mOtherData.id, mOtherData.host);
+                        StockQuoteData stockQuoteData = new StockQuoteData(mOtherData.setCode, mOtherData.code);
                         if (isHistory()) {
                             stockQuoteData.setCode(1);
                             stockQuoteData.setOffset(mType == 103 ? 60 : 30);
@@ -171,7 +171,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                         }
                         Messenger.dispatchType18(getContext(), stockQuoteData, new QuoteCallback() {
                             @Override
-                            public void onResponse(MarketDataResult result) {
+                            public void onResult(MarketDataResult result) {
                                 if (!isAdded()) return;
                                 if (result.isDefaultMode()) {
                                     SparseArray<Zone> data = new SparseArray<>();

@@ -4,7 +4,7 @@ import app.news.feed.NewsFeedItem;
 import app.news.feed.NewsItem;
 import newsapi.NewsApi;
 import app.quote.model.Session2;
-import userinfo.UPUserInfo;
+import app.user.model.RightsInfo;
 import user.UserManager;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
 
     @Override
     public void initWithData(View que, @NonNull Session2 session2) {
-        mAdapter.setSetCode(session2.id);
+        mAdapter.setSetCode(session2.setCode);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
     @Override
     public void startRefreshData(int type) {
         if (mData == null) return;
-        UPUserInfo userInfo = UserManager.getUser(getContext());
+        RightsInfo userInfo = UserManager.getUser(getContext());
         String userId = userInfo != null ? userInfo.getUserId() : "";
 
         // type 为 4 时表示加载更多，从最后一条往后取
@@ -167,7 +167,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
             // to 45 items gets 45 back instead of 20.
             page = Math.max(PAGE_NUM, mNewsList.size());
         }
-        NewsApi.requestStockNews(getContext(), userId, getRequestType(mData.id, mData.minLevel, mData.maxLevel), mData.host, nid, dn, page, response -> {
+        NewsApi.requestStockNews(getContext(), userId, getRequestType(mData.setCode, mData.category, mData.subCode), mData.code, nid, dn, page, response -> {
             if (!isAdded()) {
                 return;
             }
@@ -199,7 +199,7 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
                         } else {
                             mNewsList = response.getNewsList();
                         }
-                        mAdapter.setNewsListData(mNewsList, mData.token);
+                        mAdapter.setNewsListData(mNewsList, mData.name);
 
                         // A short page means the end was reached, so load-more is turned off.
                         // Nothing in this class turns it back on.

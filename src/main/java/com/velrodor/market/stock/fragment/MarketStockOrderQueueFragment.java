@@ -60,10 +60,10 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
             final int color;
             // The queue price is compared with mData.bearing to choose the rise, fall or flat
             // colour.
-            if (data.ratio > mData.bearing) {
+            if (data.ratio > mData.refPrice) {
                 // 上涨
                 color = ContextCompat.getColor(getContext(), ColorRes2.riseColor);
-            } else if (data.ratio < mData.bearing) {
+            } else if (data.ratio < mData.refPrice) {
                 // 下跌
                 color = ContextCompat.getColor(getContext(), ColorRes2.fallColor);
             } else {
@@ -75,7 +75,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
             // 1500.0. Zero orders gives 0.0 instead of dividing by zero.
             String price = NumberFormatter.formatDecimal(data.duration != 0 ? (double) (data.endTime) / (double) (data.duration) : 0.0, 1);
             // A mode of 0 falls back to 2 decimal places.
-            String value = ChangeColors.formatValue(data.ratio, mData.mode != 0 ? mData.mode : 2);
+            String value = ChangeColors.formatValue(data.ratio, mData.precision != 0 ? mData.precision : 2);
             String volumeOfHand = NumberFormatter.formatAmount(data.endTime);
             String handStr = getString(MarketStringRes.orderQueueVolume, volumeOfHand);
             SpannableStringBuilder volumeForeground = new SpannableStringBuilder(handStr);
@@ -162,7 +162,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
         if (mData != null) {
             // Redraws once when bearing first turns non-zero, since the colours computed before
             // then compared prices against zero.
-            needUpdate = DoubleUtils.allNearZero(mData.bearing) && !DoubleUtils.allNearZero(data.bearing);
+            needUpdate = DoubleUtils.allNearZero(mData.refPrice) && !DoubleUtils.allNearZero(data.refPrice);
         }
 
         super.setData(data);
@@ -174,10 +174,10 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
     @Override
     public void startRefreshData(int type) {
         if (mMonitor != null && mData != null) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             mMonitor.fetchCode15(0, stockQuoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     if (!isAdded()) {
                         return;
                     }

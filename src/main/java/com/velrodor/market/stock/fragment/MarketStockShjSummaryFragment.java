@@ -84,11 +84,11 @@ public class MarketStockShjSummaryFragment extends MarketBaseFragment {
         String[] values;
 
         //贵金属不同品种的数据
-        if ("Au(T+D)".equals(data.host)) {
+        if ("Au(T+D)".equals(data.code)) {
             values = getResources().getStringArray(PrimaryResIds.auTdSummaryValues);
-        } else if ("mAu(T+D)".equals(data.host)) {
+        } else if ("mAu(T+D)".equals(data.code)) {
             values = getResources().getStringArray(PrimaryResIds.mauTdSummaryValues);
-        } else if ("Ag(T+D)".equals(data.host)) {
+        } else if ("Ag(T+D)".equals(data.code)) {
             values = getResources().getStringArray(PrimaryResIds.agTdSummaryValues);
         } else {
             return;

@@ -78,7 +78,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
         // Each branch fills the list from a resource array, then inserts a white-paper entry at
         // index 3 and a website entry at index 4, shifting later items down; the array must
         // already hold at least three items before the inserts.
-        if (data.host.startsWith("BTC")) {
+        if (data.code.startsWith("BTC")) {
             values.addAll(Arrays.asList(getResources().getStringArray(PrimaryResIds.btcSummaryValues)));
             try {
                 SpannableString spannableString = new SpannableString(getString(MarketStringRes.whitePaperLink));
@@ -103,7 +103,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
             // The encoding exception is swallowed, so when it occurs nothing is inserted at 3 and
             // this web entry lands one position earlier.
             values.add(4, webSpan);
-        } else if (data.host.startsWith("ETH")) {
+        } else if (data.code.startsWith("ETH")) {
             values.addAll(Arrays.asList(getResources().getStringArray(PrimaryResIds.ethSummaryValues)));
             SpannableString spannableString = new SpannableString(getString(MarketStringRes.whitePaperLink));
             String url = "https://github.com/ethereum/wiki/wiki/White-Paper";
@@ -116,7 +116,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
             SpannableString webSpan = new SpannableString(url);
             webSpan.setSpan(new ClickableUrlSpan(url), 0, url.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             values.add(4, webSpan);
-        } else if (data.host.startsWith("XRP")) {
+        } else if (data.code.startsWith("XRP")) {
             values.addAll(Arrays.asList(getResources().getStringArray(PrimaryResIds.xrpSummaryValues)));
             try {
                 SpannableString spannableString = new SpannableString(getString(MarketStringRes.whitePaperLink));
@@ -132,7 +132,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
             SpannableString webSpan = new SpannableString(url);
             webSpan.setSpan(new ClickableUrlSpan(url), 0, url.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             values.add(4, webSpan);
-        } else if (data.host.startsWith("LTC")) {
+        } else if (data.code.startsWith("LTC")) {
             values.addAll(Arrays.asList(getResources().getStringArray(PrimaryResIds.ltcSummaryValues)));
             // LTC has no white paper, so a plain "--" holds index 3 and does not get the link
             // movement method.

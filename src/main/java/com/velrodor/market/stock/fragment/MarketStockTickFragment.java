@@ -126,13 +126,13 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
         if (mData == null) {
             return;
         }
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // The whole window up to wantNum is requested again each time, and the adapter replaces
         // its list and does not append.
         data.setOffset(wantNum);
         Messenger.dispatchType7(getContext(), data, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult resolve) {
+            public void onResult(MarketDataResult resolve) {
                 // The response may arrive after the fragment is detached, when its views must not
                 // be touched.
                 if (!isAdded()) {
@@ -199,17 +199,17 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
                 holder.price.setText(NumberFormatter.formatPrice(data.mean, mData.precision));
                 holder.vol.setText(NumberFormatter.formatVolume(data.total));
                 //涨跌幅颜色，部分市场以另一基准价比较
-                if (mData.id == 8 || mData.category == 13 || mData.category == 23) {
+                if (mData.setCode == 8 || mData.category == 13 || mData.category == 23) {
                     if (data.mean == mData.elevationGain) {
                         holder.price.setTextColor(ContextCompat.getColor(mContext, ColorRes2.textPrimary));
                     } else {
                         holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.mean, mData.elevationGain));
                     }
                 } else {
-                    if (data.mean == mData.preClosePrice) {
+                    if (data.mean == mData.refPrice) {
                         holder.price.setTextColor(ContextCompat.getColor(mContext, ColorRes2.textPrimary));
                     } else {
-                        holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.mean, mData.preClosePrice));
+                        holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.mean, mData.refPrice));
                     }
                 }
                 //买卖方向，部分市场不显示

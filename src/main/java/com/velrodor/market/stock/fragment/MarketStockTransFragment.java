@@ -121,7 +121,7 @@ public class MarketStockTransFragment extends UPCommonFragment implements View.O
         if (mData == null) {
             return;
         }
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setOffset(wantNum);
         Messenger.dispatchType8(getContext(), data, new QuoteCallback() {
             @Override

@@ -101,17 +101,17 @@ public class MarketStockWebFragment extends MarketBaseWebFragment {
             }
         } else if (mWebType == WEB_TYPE_F10) {
             BaseConfig quoteData = mData;
-            String code = quoteData.host;
-            int minLevel = quoteData.minLevel;
+            String code = quoteData.code;
+            int minLevel = quoteData.category;
             String marketType;
             // The market code sent to the F10 page is chosen by the first match in this order:
             // minLevel group 1 to 4 maps to "0" or "1" by id, then the id checks, then minLevel 9,
             // then group 20 to 22, else the raw id.
             if (StatusCodes.isCode1To4(minLevel)) {
-                marketType = mData.id == 0 ? "0" : "1";
-            } else if (StatusCodes.isCode7(mData.id)) {
+                marketType = mData.setCode == 0 ? "0" : "1";
+            } else if (StatusCodes.isCode7(mData.setCode)) {
                 marketType = "7";
-            } else if (mData.id == 47) {
+            } else if (mData.setCode == 47) {
                 marketType = "47";
             } else if (minLevel == 9) {
                 marketType = "46";
@@ -119,7 +119,7 @@ public class MarketStockWebFragment extends MarketBaseWebFragment {
                 if (StatusCodes.isCode20To22(minLevel)) {
                     marketType = "2";
                 } else {
-                    marketType = String.valueOf(mData.id);
+                    marketType = String.valueOf(mData.setCode);
                 }
             }
             // Uri.Builder encodes code and market as query parameters.

@@ -112,7 +112,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
             public void onCalenderChanged(int dates) {
                 // Changing the calendar date stores the chosen yyyyMMdd value in the shared config
                 // and reloads both panels for that day.
-                mData.laps = dates;
+                mData.tradeDate = dates;
                 startZJLXData();
                 startRefreshIndexData();
             }
@@ -175,9 +175,9 @@ public class MarketStrategyFragment extends MarketBaseFragment {
             return;
         }
 
-        final int laps = mData.laps;
-        StockQuoteData upRequest = new StockQuoteData(mData.id, mData.host);
-        upRequest.addPair(mData.id, mData.host);
+        final int laps = mData.tradeDate;
+        StockQuoteData upRequest = new StockQuoteData(mData.setCode, mData.code);
+        upRequest.addPair(mData.setCode, mData.code);
         upRequest.setEnd(0);
         // Requests one daily record ending at the chosen date; laps 0 is passed through unchanged.
         upRequest.setStart(Messenger.getCombinedValue(laps, 0));
@@ -252,18 +252,18 @@ public class MarketStrategyFragment extends MarketBaseFragment {
         if (!isAdded() || mData == null) {
             return;
         }
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
 
         String dateText = sSDateFormat.format(new Date());
 
-        final int laps = mData.laps;
+        final int laps = mData.tradeDate;
         // A date of 0 or today's date asks for the live series (timestamp -1); any other date asks
         // from that day, shifted by four decimal digits.
         if (laps == 0 || dateText.equals(String.valueOf(laps))) {
             data.setCount(0);
             data.setTimestamp(-1L);
         } else {
-            data.setTimestamp(Messenger.getCombinedValue(mData.laps, 0) * 10000L);
+            data.setTimestamp(Messenger.getCombinedValue(mData.tradeDate, 0) * 10000L);
         }
         data.setHasMore(true);
         data.setOffset(1);

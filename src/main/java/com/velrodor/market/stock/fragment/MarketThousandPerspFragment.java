@@ -109,7 +109,7 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
             return;
         }
 
-        StockQuoteData data = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
 
         mMonitor.fetchCode16(0, data, new QuoteCallback() {
             @Override

@@ -117,9 +117,9 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
             return;
         }
         // Request id 1 is the same id stopRefreshData removes, so the two must stay in step.
-        mMonitor.fetchCode50(1, new StockQuoteData(mData.marketType, mData.host), new QuoteCallback() {
+        mMonitor.fetchCode50(1, new StockQuoteData(mData.setCode, mData.code), new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Responses may arrive after the fragment is detached, and getString or view
                 // access would then fail.
                 if (!isAdded()) {
@@ -140,7 +140,7 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                 mTransPriceTv.setText(tranPriceText);
                 mTransVolTv.setText(tranVolText);
 
-                mAveragePriceTv.setText(NumberFormatter.formatDecimal(mData.averagePrice, 2));
+                mAveragePriceTv.setText(NumberFormatter.formatDecimal(mData.avgPrice, 2));
                 // 停留这一页才刷，否者暂停
                 if (MarketStockMinuteFragment.showContentIndex != 2) {
                     stopRefreshData();

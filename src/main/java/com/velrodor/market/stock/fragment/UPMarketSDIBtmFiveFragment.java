@@ -138,10 +138,10 @@ public class UPMarketSDIBtmFiveFragment extends MarketBaseFragment {
                 priceTv.setText(NumberFormatter.formatDecimal(prices[i], res.precision));
                 // For these market and category codes, colour is measured against referenceValue,
                 // otherwise against prevClose. The last test reads mData, not res.
-                if (res.marketType == 8 || res.category == 13 || mData.category == 23) {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.referenceValue);
+                if (res.setCode == 8 || res.category == 13 || mData.category == 23) {
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 } else {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.prevClose);
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 }
             }
             priceTv.setTextColor(color);

@@ -99,10 +99,10 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
                 mMonitor = new UPMarketMonitorAgent(getContext());
             }
             // This uses request id 0, and stopRefreshData clears every request on this monitor.
-            mMonitor.fetchReset(0, new StockQuoteData(mData.marketType, mData.host), new QuoteCallback() {
+            mMonitor.fetchReset(0, new StockQuoteData(mData.setCode, mData.code), new QuoteCallback() {
 
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // Late responses after detaching are dropped because the views may no longer
                     // be usable.
                     if (!isAdded()) {
@@ -205,10 +205,10 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
                 priceTv.setText(NumberFormatter.formatDecimal(prices[i], mPrecise));
                 // These market and category codes are compared against referenceValue, others
                 // against prevClose; the category 23 test reads mData.
-                if (res.marketType == 8 || res.category == 13 || mData.category == 23) {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.referenceValue);
+                if (res.setCode == 8 || res.category == 13 || mData.category == 23) {
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 } else {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.prevClose);
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 }
 
             }

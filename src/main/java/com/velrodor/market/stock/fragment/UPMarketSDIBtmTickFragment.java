@@ -81,12 +81,12 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
             return;
         }
 
-        StockQuoteData stockQuoteData = new StockQuoteData(mData.marketType, mData.host);
+        StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
         // The offset asks the fetch for TOTAL_TICK_COUNT records.
         stockQuoteData.setOffset(TOTAL_TICK_COUNT);
         mMonitor.fetchCode7(0, stockQuoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 if (!isAdded()) {
                     return;
                 }
@@ -211,10 +211,10 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
 
                 // These market and category codes are coloured against referenceValue, the rest
                 // against prevClose.
-                if ((mData.marketType == 8) || (mData.category == 13) || (mData.category == 23)) {
-                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.referenceValue));
+                if ((mData.setCode == 8) || (mData.category == 13) || (mData.category == 23)) {
+                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.refPrice));
                 } else {
-                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.prevClose));
+                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.refPrice));
                 }
 
                 // For category 14 no buy or sell marker is shown.
@@ -239,6 +239,6 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
     private boolean isDataValid() {
         // The data counts as usable when either prevClose or referenceValue is non-zero, because
         // price colours need a base to compare against.
-        return mData != null && (!DoubleUtils.allNearZero(mData.prevClose) || !DoubleUtils.allNearZero(mData.referenceValue));
+        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.refPrice));
     }
 }

@@ -162,9 +162,9 @@ public class UPMarketSDIBtmTradeFragment extends MarketBaseFragment implements M
         // A null previous session counts as level 0, so the first data with a non-zero minLevel
         // also rebuilds the tabs. data is dereferenced without a null check, so it must not be
         // null.
-        int oldLevel = mData == null ? 0 : mData.minLevel;
+        int oldLevel = mData == null ? 0 : mData.category;
         super.setData(data);
-        if (oldLevel != data.minLevel) {
+        if (oldLevel != data.category) {
             // minLevel 变化时，需要重新初始化tab
             if (mRootView != null) {
                 initTabHost(mRootView);
@@ -204,7 +204,7 @@ public class UPMarketSDIBtmTradeFragment extends MarketBaseFragment implements M
             //十档显示Tab中的【分时成交】
             String trsText = getContext().getResources().getString(MarketStringRes.tenTransEnterText).replace(">", "");
             enterTenView.setText(trsText);
-            int show = mData.id == 0 ? View.VISIBLE : View.GONE; //特殊处理 仅 id 为 0 时显示
+            int show = mData.setCode == 0 ? View.VISIBLE : View.GONE; //特殊处理 仅 id 为 0 时显示
             enterTenView.setVisibility(show);
         } else if (fragment instanceof UPMarketSDIBtmFiveFragment) {
             //五档不显示

@@ -108,13 +108,13 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
     @Override
     public void startRefreshData(int i) {
         if (mMonitor != null && mData != null) {
-            StockQuoteData stockData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
             // Requests 200 records, although only the last 20 are rendered.
             stockData.setOffset(200);
             stockData.setChecked(AppConfig.isL2InStrictMode(getContext()));
             mMonitor.fetchCode8(0, stockData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult result) {
+                public void onResult(MarketDataResult result) {
                     // The callback can arrive after the fragment has been detached; touching its
                     // views at that point would fail.
                     if (!isAdded()) {
@@ -167,7 +167,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
      */
     private boolean isDataValid() {
         // Valid when either array has a value that is not near zero; a null session is invalid.
-        return mData != null && (!DoubleUtils.allNearZero(mData.bearing) || !DoubleUtils.allNearZero(mData.elevationGain));
+        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.elevationGain));
     }
 
     private void showErrorView() {
@@ -254,7 +254,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
             TextView tvVolume = view.findViewById(MarketViewIds.transVolume);
 
             tvSequence.setText(item.sequence);
-            tvPrice.setText(NumberFormatter.formatPrice(item.price, mData.mode));
+            tvPrice.setText(NumberFormatter.formatPrice(item.price, mData.precision));
 
             // For example, volume 12345 with a lot size of 100 gives hand 123 and remainder 45,
             // shown as "123" followed by an underlined "45". A remainder below 10 is zero-padded
@@ -283,7 +283,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
                 labelLarge.setVisibility(View.GONE);
             }
 
-            tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), item.price, mData.bearing));
+            tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), item.price, mData.refPrice));
             // Direction 1 is shown as a sell, with the fall color and the sell label; any other
             // value is shown as a buy.
             if (item.direction == 1) {

@@ -78,7 +78,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
 
     private double getStockValue(RelatedStockItem item) {
         if (item.type == 1) {
-            return item.stock.endLatitude;
+            return item.stock.premiumRate;
         } else if (item.type == 2) {
             double value = 0;
             if (item.stock.metrics != null) {
@@ -92,7 +92,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
 
     private String getTypeLabel(RelatedStockItem item) {
         if (item.type == 1) {
-            if (item.stock.id == 2) {
+            if (item.stock.setCode == 2) {
                 return getResources().getString(MarketStringRes.relatedLabelSpecial);
             } else {
                 return getResources().getString(MarketStringRes.relatedLabelPrimary);
@@ -108,23 +108,23 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
         BaseConfig stock = item.stock;
         // A non-zero mode is used as the number of decimal places; otherwise id 2 uses 3 places
         // and all other ids use 2.
-        if (stock.mode != 0) {
-            return stock.mode;
+        if (stock.precision != 0) {
+            return stock.precision;
         } else {
             // id 为 2 时默认小数点后3位
-            return stock.id == 2 ? 3 : 2;
+            return stock.setCode == 2 ? 3 : 2;
         }
     }
 
     private String getTitle(RelatedStockItem item) {
         if (item.type == 1) {
-            if (item.stock.id == 2) {
+            if (item.stock.setCode == 2) {
                 return getResources().getString(MarketStringRes.relatedTitleSpecial);
             } else {
                 return getResources().getString(MarketStringRes.relatedTitlePrimary);
             }
         } else if (item.type == 4) {
-            if (item.stock.id == 69) {
+            if (item.stock.setCode == 69) {
                 return getResources().getString(MarketStringRes.relatedTitleSpecial);
             } else {
                 return getResources().getString(MarketStringRes.relatedTitleSecondary);
@@ -140,7 +140,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
         views.clear();
         for (RelatedStockItem item : items) {
             View view = View.inflate(getContext(), MarketLayoutIds.relatedStockItemLayout, null);
-            int id = item.stock.id;
+            int id = item.stock.setCode;
             // Items with id 2, or whose id passes isTradeHours, are tagged but not added to views,
             // so they are never bound or displayed.
             if (id != 2 && !StatusCodes.isTradeHours(id)) {
@@ -168,9 +168,9 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
                 TextView tvTitle = view.findViewById(MarketViewIds.relatedValueTitle);
                 TextView tvValue = view.findViewById(MarketViewIds.relatedValue);
                 tvLatestPrice.setText(ChangeColors.formatValue(item.stock.nowPrice, getDecimalDigits(item)));
-                tvLatestPrice.setTextColor(ChangeColors.colorFor(getContext(), item.stock.lon));
+                tvLatestPrice.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 tvChange.setText(NumberFormatter.formatPercent(item.stock.changeRatio, true));
-                tvChange.setTextColor(ChangeColors.colorFor(getContext(), item.stock.lon));
+                tvChange.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 tvType.setText(getTitle(item));
 
                 if (item.type == 3) {
@@ -179,21 +179,21 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
                     tvValue.setVisibility(GONE);
                     tvTitle.setVisibility(GONE);
                     tvName.setText(StockUtils.getDisplayName(item.stock));
-                    tvProportion.setText(NumberFormatter.formatChange(item.stock.lon, item.stock.mode, true));
-                    tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.lon));
+                    tvProportion.setText(NumberFormatter.formatChange(item.stock.change, item.stock.precision, true));
+                    tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 } else if (item.type == 4) {
                     tvName.setVisibility(GONE);
                     tvProportion.setVisibility(GONE);
                     tvValue.setVisibility(GONE);
                     tvTitle.setVisibility(GONE);
-                    tvProportion.setText(NumberFormatter.formatChange(item.stock.lon, item.stock.mode, true));
-                    tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.lon));
+                    tvProportion.setText(NumberFormatter.formatChange(item.stock.change, item.stock.precision, true));
+                    tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 } else {
                     tvName.setVisibility(GONE);
                     tvProportion.setVisibility(GONE);
                     double value = getStockValue(item);
                     // Type 2 shows its value only when minLevel is 17.
-                    if (item.type == 2 && item.stock.minLevel != 17) {
+                    if (item.type == 2 && item.stock.category != 17) {
                         tvValue.setVisibility(GONE);
                         tvTitle.setVisibility(GONE);
                     } else {

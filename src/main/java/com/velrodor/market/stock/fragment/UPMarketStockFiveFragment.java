@@ -195,12 +195,12 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
                     tvPrice.setText(NumberFormatter.formatDecimal(priceArray[position], data.precision));
                     // For these ids or categories, the colour is judged against elevationGain
                     // instead of bearing.
-                    if (data.id == 8
+                    if (data.setCode == 8
                             || data.category == 13
                             || mData.category == 23) {
                         tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.elevationGain));
                     } else {
-                        tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.bearing));
+                        tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.refPrice));
                     }
                 } else {
                     tvPrice.setTextColor(ChangeColors.getEqualColor(getContext()));

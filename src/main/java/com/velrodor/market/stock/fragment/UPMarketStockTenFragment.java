@@ -167,7 +167,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
                     && position < priceArray.length
                     && 0 != priceArray[position]) {
                 tvPrice.setText(NumberFormatter.formatDecimal(priceArray[position], mPrecise));
-                tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.bearing));
+                tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.refPrice));
             } else {
                 tvPrice.setText("--");
                 tvPrice.setTextColor(ChangeColors.getEqualColor(getContext()));
@@ -196,8 +196,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         mBuyVol.setText(NumberFormatter.formatNumber(data.details2.groundContact));
         mSellVol.setText(NumberFormatter.formatNumber(data.details2.vo2));
 
-        mBuyPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.pace, data.bearing));
-        mSellPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.splitPace, data.bearing));
+        mBuyPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.pace, data.refPrice));
+        mSellPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.splitPace, data.refPrice));
 
         updateContentView(mSellContent, data);
         updateContentView(mBuyContent, data);
@@ -261,7 +261,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
     public void initWithData(View rootView, @NonNull Session2 data) {
         // The entrance button and divider are shown only when id is 0. Otherwise the layout's
         // default visibility applies.
-        if (0 == data.id) {
+        if (0 == data.setCode) {
             rootView.findViewById(MarketViewIds.tenEntranceButton).setVisibility(View.VISIBLE);
             rootView.findViewById(MarketViewIds.tenEntranceDivider).setVisibility(View.VISIBLE);
         }
@@ -323,11 +323,11 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         if (null == mMonitor) {
             mMonitor = new UPMarketMonitorAgent(getContext());
         }
-        StockQuoteData stockData = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
         stockData.setChecked(true);
         mMonitor.fetchReset(0, stockData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 // A response may arrive after the fragment is detached. Touching views then would
                 // fail.
                 if (!isAdded()) {

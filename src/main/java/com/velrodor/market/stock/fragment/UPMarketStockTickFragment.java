@@ -86,7 +86,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             if (null == mData) {
                 return false;
             }
-            if (DoubleUtils.allNearZero(mData.bearing)
+            if (DoubleUtils.allNearZero(mData.refPrice)
                     && DoubleUtils.allNearZero(mData.elevationGain)) {
                 return false;
             }
@@ -139,12 +139,12 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             holder.vol.setText(NumberFormatter.formatNumber(tickData.total));
             // Same rule as the five-level view: these ids or categories colour against
             // elevationGain.
-            if (mData.id == 8
+            if (mData.setCode == 8
                     || mData.category == 13
                     || mData.category == 23) {
                 holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.elevationGain));
             } else {
-                holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.bearing));
+                holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.refPrice));
             }
             // 类别14不显示买卖方向
             if (mData.category == 14) {
@@ -282,12 +282,12 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
                 || null == mData) {
             return;
         }
-        StockQuoteData stockData = new StockQuoteData(mData.id, mData.host);
+        StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
         // Requests the latest 100 ticks.
         stockData.setOffset(100);
         mMonitor.fetchCode7(0, stockData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult data) {
+            public void onResult(MarketDataResult data) {
                 if (!isAdded()) {
                     return;
                 }

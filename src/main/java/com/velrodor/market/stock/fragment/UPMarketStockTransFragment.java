@@ -116,14 +116,14 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
     @Override
     public void startRefreshData() {
         if (mMonitor != null && mData != null) {
-            StockQuoteData stockQuoteData = new StockQuoteData(mData.id, mData.host);
+            StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             // Requests up to 200 trades; the same request id 0 is later removed in
             // stopRefreshData.
             stockQuoteData.setOffset(200);
             stockQuoteData.setChecked(mL2StrictMode);
             mMonitor.fetchCode8(0, stockQuoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult marketDataResult) {
+                public void onResult(MarketDataResult marketDataResult) {
                     mLoadingView.setVisibility(View.GONE);
                     if (marketDataResult.isDefaultMode()) {
                         mErrorView.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
         public boolean isDataValid(Session2 data) {
             // This is true only when the stored quote has a non-zero previous close and the same
             // price precision as the new data.
-            return mData != null && !DoubleUtils.allNearZero(mData.preClosePrice) && data != null && data.precise == mData.precise;
+            return mData != null && !DoubleUtils.allNearZero(mData.refPrice) && data != null && data.precision == mData.precision;
         }
 
         public boolean isEmpty() {
@@ -227,7 +227,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
                 return;
             holder.time.setText(data.time);
 
-            holder.price.setText(NumberFormatter.formatPrice(data.price, mData.precise));
+            holder.price.setText(NumberFormatter.formatPrice(data.price, mData.precision));
 
             // Volume is shown in lots of mEveryHand shares; the remainder is kept as two
             // underlined digits. Example: with 100 per lot, 12345 gives 123 lots and 45 left,
@@ -250,7 +250,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
             }
 
 
-         holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.price, mData.preClosePrice));
+         holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.price, mData.refPrice));
             if (data.side == 1) {
                 holder.vol.setTextColor(ChangeColors.getFallColor(mContext));
             } else {

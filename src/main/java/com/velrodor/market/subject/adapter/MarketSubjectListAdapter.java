@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import callback.OnDeleteResultListener;
+import user.OnDeleteResultListener;
 
 /**
  * Lists subjects. mSetCodeList and mCodeList mirror mDataList index for index, so a tap can open
@@ -210,7 +210,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
                 } else if (v == mAddView) {
                     OptionalDataGateway.removePosition(context, info.setCode, info.code, info.name, new OnDeleteResultListener() {
                         @Override
-                        public void onDeleteResult(int result) {
+                        public void onResult(int result) {
                             // Only result 0 switches the row to the added state and shows the
                             // toast. Other results leave the row unchanged.
                             if (result == 0) {
@@ -233,7 +233,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
             if (info != null) {
                 Session2 quote = quotes.get(info.code);
                 if (quote != null) {
-                    updateRatioView(context, subjectRatioView, quote.version, quote.lon);
+                    updateRatioView(context, subjectRatioView, quote.changeRatio, quote.change);
                 }
 
                 UPSubjectStockInfo[] stockList = info.stockInfos;
@@ -244,14 +244,14 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
                 if (stockSize > 0) {
                     Session2 stockQuote = quotes.get(stockList[0].code);
                     if (stockQuote != null) {
-                        stock1RatioView.setText(NumberFormatter.formatPercent(stockQuote.version, true));
+                        stock1RatioView.setText(NumberFormatter.formatPercent(stockQuote.changeRatio, true));
                     }
                 }
 
                 if (stockSize > 1) {
                     Session2 stockQuote = quotes.get(info.stockInfos[1].code);
                     if (stockQuote != null) {
-                        stock2RatioView.setText(NumberFormatter.formatPercent(stockQuote.version, true));
+                        stock2RatioView.setText(NumberFormatter.formatPercent(stockQuote.changeRatio, true));
                     }
                 }
             }

@@ -68,11 +68,15 @@ public abstract class BaseHybridEngine {
     }
 
     public void onResume() {
-        bridge.onDestroy();
+        bridge.onResume();
     }
 
     public void onPause() {
-        bridge.onResume();
+        bridge.onPause();
+    }
+
+    public void onDestroy() {
+        bridge.onDestroy();
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -80,7 +84,7 @@ public abstract class BaseHybridEngine {
     }
 
     public void onShown() {
-        bridge.onPause();
+        bridge.onResume();
         // a download was started from the current page, reload it
         if (pendingReload) {
             reload();

@@ -72,10 +72,10 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return null;
         }
         MyStock stObj = new MyStock();
-        stObj.scode = stock.stockCode;
+        stObj.scode = stock.code;
         stObj.platform = stock.platform;
         stObj.groupid = stock.groupId;
-        stObj.marketid = stock.marketId;
+        stObj.marketid = stock.setCode;
         stObj.position = stock.position;
         stObj.status = (short) stock.status;
         stObj.deletetime = stock.deleteTime;
@@ -124,10 +124,10 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return null;
         }
         OptionalStock stock = new OptionalStock();
-        stock.stockCode = stObj.scode;
+        stock.code = stObj.scode;
         stock.platform = stObj.platform;
         stock.groupId = stObj.groupid;
-        stock.marketId = stObj.marketid;
+        stock.setCode = stObj.marketid;
         stock.status = stObj.status;
         stock.position = stObj.position;
         stock.deleteTime = stObj.deletetime;
@@ -192,7 +192,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         if (allGroups != null && !allGroups.isEmpty()) {
             for (RecordInfo group : allGroups) {
                 if (group.status == 1) {
-                    List<OptionalStock> stocks = UserDao.getInstance(this.mContext).getOptionalsByUidAndGroup(uid, group.type);
+                    List<OptionalStock> stocks = UserDao.getInstance(this.mContext).getOptionalsByGroup(uid, group.type);
                     if (!stocks.isEmpty()) {
                         Collections.sort(stocks, new Comparator<OptionalStock>() {
                             @Override
@@ -262,7 +262,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         return helper.mSyncSettings;
     }
 
-    static Context contextOf(UPOptionalDataHelper helper) {
+    static Context getContext(UPOptionalDataHelper helper) {
         return helper.mContext;
     }
 
@@ -274,7 +274,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         return helper.mListeners;
     }
 
-    static Handler workHandlerOf(UPOptionalDataHelper helper) {
+    static Handler getWorkHandler(UPOptionalDataHelper helper) {
         return helper.mWorkHandler;
     }
 
@@ -286,11 +286,11 @@ public class UPOptionalDataHelper implements Handler.Callback {
         return helper.buildClientToken(sXUA, sGUID);
     }
 
-    static MyStock toMyStockOf(UPOptionalDataHelper helper, OptionalStock stock) {
+    static MyStock toMyStockFor(UPOptionalDataHelper helper, OptionalStock stock) {
         return helper.toMyStock(stock);
     }
 
-    static MyStockGroup toMyStockGroupOf(UPOptionalDataHelper helper, RecordInfo group) {
+    static MyStockGroup toMyStockGroupFor(UPOptionalDataHelper helper, RecordInfo group) {
         return helper.toMyStockGroup(group);
     }
 
@@ -903,7 +903,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             if (this.mStockList != null && !this.mStockList.isEmpty()) {
                 for (int i = 0; i < this.mStockList.size(); i++) {
                     OptionalStock stock = this.mStockList.get(i);
-                    if (stock.marketId == marketId && TextUtils.equals(stock.stockCode, stockCode) && stock.status == 1) {
+                    if (stock.setCode == marketId && TextUtils.equals(stock.code, stockCode) && stock.status == 1) {
                         return true;
                     }
                 }
@@ -917,7 +917,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             if (this.mStockList != null && !this.mStockList.isEmpty()) {
                 for (int i = 0; i < this.mStockList.size(); i++) {
                     OptionalStock stock = this.mStockList.get(i);
-                    if (stock.marketId == marketId && TextUtils.equals(stock.stockCode, stockCode) && stock.groupId == groupId && stock.status == 1) {
+                    if (stock.setCode == marketId && TextUtils.equals(stock.code, stockCode) && stock.groupId == groupId && stock.status == 1) {
                         return true;
                     }
                 }
@@ -937,8 +937,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
 
     public void addStock(int marketId, String stockCode, int groupId, OnDeleteResultListener deleteCallback) {
         OptionalStock stock = new OptionalStock();
-        stock.marketId = marketId;
-        stock.stockCode = stockCode;
+        stock.setCode = marketId;
+        stock.code = stockCode;
         stock.groupId = groupId;
         List<OptionalStock> stocks = new ArrayList<>(1);
         stocks.add(stock);
@@ -956,9 +956,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
 
     public void addStockWithKind(int marketId, String stockCode, String stockName, int groupId, OnDeleteResultListener callback) {
         OptionalStock stock = new OptionalStock();
-        stock.marketId = marketId;
-        stock.stockCode = stockCode;
-        stock.stockName = stockName;
+        stock.setCode = marketId;
+        stock.code = stockCode;
+        stock.name = stockName;
         stock.groupId = groupId;
         List<OptionalStock> stocks = new ArrayList<>(1);
         stocks.add(stock);
@@ -1078,7 +1078,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 stockMap = new HashMap<>();
                 for (int i = 0; i < this.mStockList.size(); i++) {
                     OptionalStock stock = this.mStockList.get(i);
-                    if (stock.status == 1 && stock.marketId == marketId && TextUtils.equals(stock.stockCode, stockCode)) {
+                    if (stock.status == 1 && stock.setCode == marketId && TextUtils.equals(stock.code, stockCode)) {
                         stockMap.put(Integer.valueOf(stock.groupId), stock);
                     }
                 }
@@ -1094,8 +1094,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     stockMap.remove(Integer.valueOf(groupId));
                 } else {
                     OptionalStock stock2 = new OptionalStock();
-                    stock2.marketId = marketId;
-                    stock2.stockCode = stockCode;
+                    stock2.setCode = marketId;
+                    stock2.code = stockCode;
                     stock2.groupId = groupId;
                     insertList.add(stock2);
                 }
@@ -1118,7 +1118,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 @Override
                 public void run() {
                     if (deleteCallback != null) {
-                        deleteCallback.onDeleteResult(-2);
+                        deleteCallback.onResult(-2);
                     }
                 }
             });
@@ -1152,7 +1152,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 if (tmp != null && !tmp.isEmpty()) {
                     position = tmp.get(0).position;
                 }
-                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(stock4.marketId), String.valueOf(stock4.groupId), stock4.stockCode, uid2);
+                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(stock4.setCode), String.valueOf(stock4.groupId), stock4.code, uid2);
                 if (TextUtils.isEmpty(position)) {
                     position = UPUniquePositionJNI.getInitialPosition(_pKey);
                 } else {
@@ -1178,7 +1178,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             @Override
             public void run() {
                 if (deleteCallback != null) {
-                    deleteCallback.onDeleteResult(saveSuccess ? 0 : -1);
+                    deleteCallback.onResult(saveSuccess ? 0 : -1);
                 }
             }
         });
@@ -1208,7 +1208,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                     @Override
                     public void run() {
                         if (deleteCallback != null) {
-                            deleteCallback.onDeleteResult(-2);
+                            deleteCallback.onResult(-2);
                         }
                     }
                 });
@@ -1231,7 +1231,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                         _position = tmp.get(0).position;
                     }
                 }
-                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(stock.marketId), String.valueOf(stock.groupId), stock.stockCode, uid);
+                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(stock.setCode), String.valueOf(stock.groupId), stock.code, uid);
                 String position = "";
                 if (TextUtils.isEmpty(_position)) {
                     position = UPUniquePositionJNI.getInitialPosition(_pKey);
@@ -1259,7 +1259,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 @Override
                 public void run() {
                     if (deleteCallback != null) {
-                        deleteCallback.onDeleteResult(saveSuccess ? 0 : -1);
+                        deleteCallback.onResult(saveSuccess ? 0 : -1);
                     }
                 }
             });
@@ -1305,7 +1305,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                             break;
                         }
                         OptionalStock dStock = this.mStockList.get(j);
-                        if (dStock.marketId != stock.marketId || !TextUtils.equals(dStock.stockCode, stock.stockCode) || dStock.groupId != stock.groupId) {
+                        if (dStock.setCode != stock.setCode || !TextUtils.equals(dStock.code, stock.code) || dStock.groupId != stock.groupId) {
                             j++;
                         } else {
                             stock.position = dStock.position;
@@ -1334,7 +1334,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             @Override
             public void run() {
                 if (deleteCallback != null) {
-                    deleteCallback.onDeleteResult(saveSuccess ? 0 : -1);
+                    deleteCallback.onResult(saveSuccess ? 0 : -1);
                 }
             }
         });
@@ -1367,7 +1367,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                             break;
                         }
                         OptionalStock dStock = this.mStockList.get(j);
-                        if (dStock.marketId != stock.marketId || !TextUtils.equals(dStock.stockCode, stock.stockCode) || dStock.groupId != stock.groupId) {
+                        if (dStock.setCode != stock.setCode || !TextUtils.equals(dStock.code, stock.code) || dStock.groupId != stock.groupId) {
                             j++;
                         } else {
                             this.mStockList.set(j, stock);
@@ -1504,7 +1504,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 this.mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onStocksLoaded(topStocks);
+                        callback.onResult(topStocks);
                     }
                 });
             }

@@ -31,7 +31,7 @@ public class UserCache {
     private void loadFromStore() {
         // The profile is looked up by the stored user's uid, or by null when no user is stored.
         user = UserDao.getInstance(context).getUser();
-        String userId = user != null ? user.uid : null;
+        String userId = user != null ? user.userId : null;
         userInfo = UserDao.getInstance(context).getUserInfo(userId);
     }
 
@@ -70,8 +70,8 @@ public class UserCache {
     void updateUserInfo(UserProfile userInfo) {
         // The account record is rewritten only when both the old and new profiles exist and the
         // account value changed. Platform, openId and unionId are passed as null.
-        if (this.userInfo != null && userInfo != null && !TextUtils.equals(userInfo.account, this.userInfo.account)){
-            UserDao.getInstance(context).saveUserAccount(userInfo.uid, userInfo.account, null, null, null, userInfo.accountDetail);
+        if (this.userInfo != null && userInfo != null && !TextUtils.equals(userInfo.city, this.userInfo.city)){
+            UserDao.getInstance(context).saveUserAccount(userInfo.email, userInfo.city, null, null, null, userInfo.birthday);
         }
         this.userInfo = userInfo;
         UserDao.getInstance(context).saveUserInfo(this.userInfo);
@@ -82,10 +82,10 @@ public class UserCache {
      */
     void updateToken(String token, long tokenRefreshTime, long expireTime, long refreshTokenExpire) {
         // Requires a logged-in user; with user null this throws NullPointerException.
-        user.token = token;
-        user.tokenRefreshTime = tokenRefreshTime;
-        user.tokenExpire = expireTime;
-        user.refreshTokenExpire = refreshTokenExpire;
+        user.ticket = token;
+        user.startTime = tokenRefreshTime;
+        user.endTime = expireTime;
+        user.updateTime = refreshTokenExpire;
         UserDao.getInstance(context).saveUser(user);
     }
 
@@ -100,7 +100,7 @@ public class UserCache {
         this.userInfo = userInfo;
         UserDao.getInstance(context).saveUser(this.user);
         UserDao.getInstance(context).saveUserInfo(this.userInfo);
-        UserDao.getInstance(context).saveUserAccount(uid, account, platform, openId, unionId, this.userInfo.accountDetail);
+        UserDao.getInstance(context).saveUserAccount(uid, account, platform, openId, unionId, this.userInfo.birthday);
     }
 
     /**

@@ -1,11 +1,22 @@
 package com.velrodor.taf.protocol.HQSys;
 
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class HPeriodReq extends JceStruct {
+    static HeaderInfo cache_stHeader = new HeaderInfo();
+
+    public HeaderInfo stHeader = null;
+    public short shtMarket = 0;
+
     public HPeriodReq() {
+    }
+
+    public HPeriodReq(HeaderInfo stHeader, short shtMarket) {
+        this.stHeader = stHeader;
+        this.shtMarket = shtMarket;
     }
 
     @Override
@@ -15,12 +26,18 @@ public final class HPeriodReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
+        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         this._jce_double_precision_ = jceDecoder.getDoublePrecision();
     }
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        if (this.stHeader != null) {
+            jceEncoder.writeStruct(this.stHeader, 0);
+        }
+        jceEncoder.writeShort(this.shtMarket, 1);
         jceEncoder.endWrite();
     }
 }

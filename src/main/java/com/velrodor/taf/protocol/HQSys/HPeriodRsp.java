@@ -5,7 +5,21 @@ import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class HPeriodRsp extends JceStruct {
+    static HTradeTime[] cache_vTradeTime = new HTradeTime[1];
+
+    static {
+        cache_vTradeTime[0] = new HTradeTime();
+    }
+
+    public short shtMarket = 0;
+    public HTradeTime[] vTradeTime = null;
+
     public HPeriodRsp() {
+    }
+
+    public HPeriodRsp(short shtMarket, HTradeTime[] vTradeTime) {
+        this.shtMarket = shtMarket;
+        this.vTradeTime = vTradeTime;
     }
 
     @Override
@@ -15,12 +29,18 @@ public final class HPeriodRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
+        this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
+        this.vTradeTime = (HTradeTime[]) jceDecoder.readArray(cache_vTradeTime, 1, false);
         this._jce_double_precision_ = jceDecoder.getDoublePrecision();
     }
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
+        jceEncoder.writeShort(this.shtMarket, 0);
+        if (this.vTradeTime != null) {
+            jceEncoder.writeArray(this.vTradeTime, 1);
+        }
         jceEncoder.endWrite();
     }
 }

@@ -4,7 +4,16 @@ import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class LastestStockStat extends JceStruct {
+    static Map<Integer, StatInfo> cache_mapStatInfo = new HashMap<>();
+
+    static {
+        cache_mapStatInfo.put(0, new StatInfo());
+    }
+
     public short market = 0;// 市场代码
     public String code = "";// 股票代码
     public String name = "";// 代码名称
@@ -16,6 +25,7 @@ public final class LastestStockStat extends JceStruct {
      */
     public double price = 0d;// 个股现价
     public float chgRatio = 0;// 个股涨跌幅
+    public Map<Integer, StatInfo> mapStatInfo = null;
 
     public LastestStockStat() {
     }
@@ -47,6 +57,7 @@ public final class LastestStockStat extends JceStruct {
         industryName = jd.readString(5, false);
         price = jd.readDouble(price, 6, false);
         chgRatio = jd.readFloat(chgRatio, 7, false);
+        mapStatInfo = (Map<Integer, StatInfo>) jd.readMap(cache_mapStatInfo, 8, false);
         _jce_double_precision_ = jd.getDoublePrecision();
     }
 
@@ -70,6 +81,9 @@ public final class LastestStockStat extends JceStruct {
         }
         je.writeDouble(price, 6);
         je.writeFloat(chgRatio, 7);
+        if (null != mapStatInfo) {
+            je.writeMap(mapStatInfo, 8);
+        }
         je.endWrite();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.fragment.DGFixedColumnBaseFragment;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.list.ListCellTextBinder;
 import com.velrodor.taf.protocol.GarlaZo.FBlockStormList202209;
@@ -127,7 +128,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
             Pair<TextView, TextView> pair = pairList.get(i);
             pair.first.setText(stockInfo.sName);
             pair.second.setText("(" + ChangeFormatUtil.formatPercent(stockInfo.fZdf) + ")");
-            pair.second.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), stockInfo.fZdf));
+            pair.second.setTextColor(StockUtils.getChangeColor(getActivity(), stockInfo.fZdf));
 
             // The lambda captures this iteration's stockInfo, so each slot opens its own stock.
             dragonArray[i].setOnClickListener(v -> {
@@ -227,7 +228,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
     public void updateMarketData(FBlockStormList202209 data, Session2 fdSessionRequest) {
 
         // The request is aimed at the row's block, using its market and code.
-        fdSessionRequest.market = data.blk.iMarket;
+        fdSessionRequest.setCode = data.blk.iMarket;
         fdSessionRequest.code = data.blk.sCode;
     }
 
@@ -247,34 +248,34 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
             case 1: {
                 view.setText(String.valueOf(data.iAccZTStkNum));
 
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.iAccZTStkNum));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.iAccZTStkNum));
 
                 break;
             }
             case 2: {
                 view.setText(String.valueOf(data.iZTStkNum));
 
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.iZTStkNum));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.iZTStkNum));
 
                 break;
             }
             case 3: {
                 view.setText(ChangeFormatUtil.formatPercent(data.dChgRatio));
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.dChgRatio));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
                 break;
             }
             case 4: {
                 view.setText(String.valueOf(data.iNatureDayZTNum));
 
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.iNatureDayZTNum));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.iNatureDayZTNum));
 
                 break;
             }
             case 5: {
                 view.setText(String.valueOf(data.iNatureDayUnuActNum));
 
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.iNatureDayUnuActNum));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.iNatureDayUnuActNum));
 
                 break;
             }
@@ -288,7 +289,7 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
             }
             case 8: {
                 ListCellTextBinder.setAmountTextB(view, data.dAmount);
-                view.setTextColor(ChangeFormatUtil.getRiseFallColor(getActivity(), data.dAmount));
+                view.setTextColor(StockUtils.getChangeColor(getActivity(), data.dAmount));
 
                 break;
             }

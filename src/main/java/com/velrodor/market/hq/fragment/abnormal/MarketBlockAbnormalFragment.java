@@ -89,9 +89,9 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         // A placeholder board (market 1, code "000001", type 2). The chart can render before the
         // first quote arrives. refreshStockHq later replaces it with the server's board.
         mData = new Session2();
-        mData.market = 1;
+        mData.setCode = 1;
         mData.code = "000001";
-        mData.type = 2;
+        mData.category = 2;
 
         mTrendView = view.findViewById(MarketViewIds.trendView);
         mTrendView.setPaintFont(FontUtils.getDefaultTypeface(getContext()));
@@ -149,7 +149,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         if (!isAdded()) {
             return true;
         }
-        StockQuoteData data = new StockQuoteData(mData.market, "");
+        StockQuoteData data = new StockQuoteData(mData.setCode, "");
         try {
             // With no known date yet, no span is set, so the request uses the server's default
             // day.
@@ -211,7 +211,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         mHandler.sendEmptyMessage(TAG_SUBJECT_CHANGE);
 
         mMonitor.removeItem(TAG_MINUTE);
-        StockQuoteData data = new StockQuoteData(mData.market, mData.code);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // This asks only from the last known slot onward. With no data it asks from 0, which means
         // the full series.
         data.setCount(getStartNo(mMinuteDataList));
@@ -272,7 +272,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
      * 获取数据
      */
     private void refreshStockHq() {
-        StockQuoteData data = new StockQuoteData(mData.market, mData.code);
+        StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setFlagBool(true);
         mMonitor.fetchCached(TAG_HQ, data, result -> {
             if (!isAdded()) {
@@ -286,7 +286,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                     mTrendView.setMinuteData(1, mMinuteDataList);
                 }
                 mData = result.getFirstBoard();
-                if (mData.segments2 < OPEN_TIME) {
+                if (mData.tradeTime < OPEN_TIME) {
                     mLayoutOpen.setVisibility(View.VISIBLE);
                     mGroupData.setVisibility(View.GONE);
                 } else {

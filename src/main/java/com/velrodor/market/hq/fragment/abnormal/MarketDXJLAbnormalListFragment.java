@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketBaseFragment;
@@ -201,7 +202,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
         stockQuoteData.setOffset(4);
         mMonitor.fetchCode58(mBusiness, stockQuoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // Responses can arrive after the fragment is detached; touching views or resources
                 // then would fail.
                 if (!isAdded()) {
@@ -404,7 +405,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             case 3:
             case 4:
             case 5:
-                extData = ChangeColors.formatValue(item.lat, 2);
+                extData = ChangeColors.formatValue(item.nowPrice, 2);
                 if (!"--".equals(extData)) {
                     extData = getString(MarketStringRes.market_hq_fund_percent_str, extData);
                 }
@@ -438,7 +439,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             case 23:
             case 24:
             case 25:
-                return ChangeFormatUtil.formatChange(item.alt, item.alt);
+                return StockTextUtil.formatSignedPercent(item.changeRatio, item.changeRatio);
         }
         
         return extData;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.widget.UPEmptyView;
 import com.velrodor.market.MarketBaseFragment;
 import com.velrodor.market.MarketLayoutIds;
@@ -174,11 +175,11 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
                 Node changes = changesList.get(i);
                 mDataList.add(changes.target);
 
-                mNameViews[i].setText(changes.target.token);
-                mNowPriceViews[i].setText(ChangeColors.formatValue(changes.target.lat, 2));
-                mNowPriceViews[i].setTextColor(ChangeColors.colorFor(getContext(), changes.target.alt));
-                mChangeRatioViews[i].setText(ChangeFormatUtil.formatChangeRatio(changes.target.alt, changes.target.lon));
-                mChangeRatioViews[i].setTextColor(ChangeColors.colorFor(getContext(), changes.target.alt));
+                mNameViews[i].setText(changes.target.name);
+                mNowPriceViews[i].setText(ChangeColors.formatValue(changes.target.nowPrice, 2));
+                mNowPriceViews[i].setTextColor(ChangeColors.colorFor(getContext(), changes.target.changeRatio));
+                mChangeRatioViews[i].setText(StockTextUtil.formatSignedPercent(changes.target.changeRatio, changes.target.change));
+                mChangeRatioViews[i].setTextColor(ChangeColors.colorFor(getContext(), changes.target.changeRatio));
                 // The value text puts the node id into a format that depends on the list type;
                 // LIST_TYPE_LOW and LIST_TYPE_AM each have their own format, and the rest use the
                 // high format.
@@ -234,7 +235,7 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
         quoteData.setOffset(3);
         mMonitor.fetchCode57(mBusiness, quoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult dataResult) {
+            public void onResult(MarketDataResult dataResult) {
                 // The callback can arrive after the fragment has been detached, and then its views
                 // must not be touched.
                 if (!isAdded()) {

@@ -16,7 +16,7 @@ import java.util.TreeSet;
  * Base for market handlers: each instance owns a worker HandlerThread and processes its messages
  * there through handleMessage.
  */
-public abstract class BaseMarketHandler implements Handler.Callback {
+public abstract class BaseMarketHandler implements Handler.Callback, MarketHandler {
 
     /**
      * Stock type ids the handler serves; subclasses fill them in their constructors.
@@ -46,19 +46,19 @@ public abstract class BaseMarketHandler implements Handler.Callback {
         return state;
     }
 
-    public abstract MarketRequest buildRequest(MarketRequest request, QuoteCallback callback);
+    public abstract MarketRequest createRequest(MarketRequest request, QuoteCallback callback);
 
     @Override
     public boolean handleMessage(Message msg) {
         return false;
     }
 
-    public abstract void reset();
+    public abstract void release();
 
     public abstract void init();
 
-    public abstract void onLoginChanged(String upId, String guid, String accountId, String token,
+    public abstract void onUserChanged(String upId, String guid, String accountId, String token,
                                     int type, int level);
 
-    public abstract int sendRequest(MarketRequest request, MarketRequest originRequest);
+    public abstract int handleRequest(MarketRequest request, MarketRequest originRequest);
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.quote.api.ServerInfo;
-import channel.ChannelInfo;
+import hqsetting.ChannelInfo;
 import app.hq.request.AddressCache;
 import app.hq.request.HqCallback;
 import app.hq.request.MarketRequest;
@@ -99,7 +99,7 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     @Override
     public void onError(MarketRequest request, int stateCode, Throwable throwable) {
         // Login replies go to the login handler and are never routed as ordinary failures.
-        if (request.protocolRequest instanceof HQSysProtocol.UserLoginRequest) {
+        if (request.response instanceof HQSysProtocol.UserLoginRequest) {
             l2LoginHandler.onLoginResult(null);
             return;
         }
@@ -108,7 +108,7 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     }
 
     @Override
-    public void onLoginSuccess(MarketRequest request) {
+    public void onLoginRequest(MarketRequest request) {
         client.cancelRequest(request);
     }
 
@@ -139,16 +139,16 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     }
 
     @Override
-    public MarketRequest buildRequest(MarketRequest request, QuoteCallback callback) {
-        StockQuoteData newQuote = filterQuote(request.type, request.quoteData);
-        if (newQuote == null || (newQuote.getIdCount() == 0 && request.quoteData.getIdCount() != 0)) {
+    public MarketRequest createRequest(MarketRequest request, QuoteCallback callback) {
+        StockQuoteData newQuote = filterQuote(request.reqType, request.input);
+        if (newQuote == null || (newQuote.getIdCount() == 0 && request.input.getIdCount() != 0)) {
             return null;
         }
-        MarketRequest newRequest = RequestFactory.create(context, request.type, newQuote, callback);
+        MarketRequest newRequest = RequestFactory.create(context, request.reqType, newQuote, callback);
         newRequest.requestId = request.requestId;
         newRequest.tag = request.tag;
-        newRequest.derived = true;
-        newRequest.state = getState();
+        newRequest.detailed = true;
+        newRequest.status = getState();
         return newRequest;
     }
 
@@ -184,22 +184,22 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     }
 
     @Override
-    public void reset() {
+    public void release() {
         handler.obtainMessage(6).sendToTarget();
     }
 
     @Override
-    public int sendRequest(MarketRequest request, MarketRequest originRequest) {
-        if (request == null || !isAllowed(request.type, request.quoteData)) {
+    public int handleRequest(MarketRequest request, MarketRequest originRequest) {
+        if (request == null || !isAllowed(request.reqType, request.input)) {
             return 0;
         }
         // A request whose codes were all taken by other handlers is dropped; one that had no codes
         // to start with still goes out.
-        if (request.quoteData.getIdCount() == 0 && originRequest.quoteData.getIdCount() != 0) {
+        if (request.input.getIdCount() == 0 && originRequest.input.getIdCount() != 0) {
             return 0;
         }
         handler.obtainMessage(1, request).sendToTarget();
-        return request.quoteData.isSingleShot() ? 1 : 2;
+        return request.input.isSingleShot() ? 1 : 2;
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     }
 
     @Override
-    public void onLoginChanged(String upId, String guid, String accountId, String token,
+    public void onUserChanged(String upId, String guid, String accountId, String token,
                                int type, int level) {
         // Only login types whose bits match this l2Type change the L2 session; a handler with
         // l2Type 0 stops its socket instead.
@@ -222,10 +222,10 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
         }
     }
 
-    public ServerInfo resolveServerInfo(int type) {
+    public ServerInfo getServerInfo(int type) {
         // Lookup order: channel config, then the client's live socket info, then the cached
         // address.
-        ServerInfo si = ChannelInfo.findServerInfo(context, type);
+        ServerInfo si = ChannelInfo.getDebugAddress(context, type);
         if (si != null) {
             return si;
         }
@@ -300,7 +300,7 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
         return quote;
     }
 
-    public boolean isL2Active() {
+    public boolean isAvailable() {
         return this.l2Type != 0 && l2LoginHandler.isLoggedIn();
     }
 }

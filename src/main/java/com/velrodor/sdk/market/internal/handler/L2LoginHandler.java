@@ -47,7 +47,7 @@ final class L2LoginHandler {
      * Always issues a login request, even with no cached entry or after a decode failure; key and
      * token then stay null and user stays "".
      */
-    void doL2Login() {
+    void onConnected() {
         MarketLogger.logDebug(context, "UPMarketSDKUser", "---doL2Login---");
 
         String user = "";
@@ -77,23 +77,23 @@ final class L2LoginHandler {
 
     }
 
-    boolean hasLoginToken() {
+    boolean isLoggedIn() {
         AddressCache.HostEntry entry = AddressCache.getServerConfig(l2Type);
         return entry != null && !TextUtils.isEmpty(entry.alias);
     }
 
-    void saveL2Account(String host, String alias, String token, String scheme) {
+    void login(String host, String alias, String token, String scheme) {
         AddressCache.putServerConfig(l2Type, host, alias, token, scheme);
         callback.onAccountChanged(token);
     }
 
-    void clearL2Login() {
+    void logout() {
         AddressCache.clearServerConfigs(l2Type);
         callback.onLoginCleared();
     }
 
-    void handleLoginResponse(HQSysProtocol.UserLoginResult result) {
-        // The entry is read before clearL2Login runs, so the kick-off and failure broadcasts still
+    void onLoginResult(HQSysProtocol.UserLoginResult result) {
+        // The entry is read before logout runs, so the kick-off and failure broadcasts still
         // carry the old token.
         AddressCache.HostEntry entry = AddressCache.getServerConfig(l2Type);
         if (result != null && result.rsp != null) {
@@ -102,11 +102,11 @@ final class L2LoginHandler {
                 broadcastAction("velrodor.sdk.market.ACTION_L2_LOGIN_SUCCESS",entry);
             } else if (result.rsp.eStatus == 3) {
                 MarketLogger.logDebug(context, "UPMarketSDKUser", "receive L2 kick off msg, switch to L1 !");
-                clearL2Login();
+                logout();
                 broadcastAction("velrodor.sdk.market.ACTION_L2_KICK_OFF", entry);
             } else {
                 MarketLogger.logError(context, "UPMarketSDKUser", "---L2 login failed--- status=" + result.rsp.eStatus);
-                clearL2Login();
+                logout();
                 broadcastAction("velrodor.sdk.market.ACTION_L2_LOGIN_FAILED", entry);
             }
         } else {

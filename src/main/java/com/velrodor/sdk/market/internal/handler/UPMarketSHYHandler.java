@@ -104,7 +104,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestConvertibleDebt(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         // An empty code list is answered at once with state -1 so the caller is never left
         // waiting.
         if (codes == null || codes.length == 0) {
@@ -131,32 +131,32 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestChart(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
-        requestChartV2(codes[0], request.quoteData, new IResponseInfoCallback<ChartResponse>() {
+        requestChartV2(codes[0], request.input, new IResponseInfoCallback<ChartResponse>() {
 
             @Override
             public void responseInfoCallback(ChartResponse response) {
                 Object data;
                 if (response == null || response.body == null) {
                     MarketLogger.logError(context, "[SHY] - chart data is null:", request);
-                    data = MarketResultConverter.toChart(request.quoteData.getDate(), new StockChartDay_Protocol());
+                    data = MarketResultConverter.toChart(request.input.getDate(), new StockChartDay_Protocol());
                 } else {
                     MarketLogger.logError(context, "[SHY] - chart:", request);
                     ChartProtocol body = (ChartProtocol) response.body;
                     // One-day and five-day bodies get the requested date stamped on before
                     // conversion; other chart types are converted as they arrive.
-                    if (body.request != null && body.request.type == ChartRequest.ChartTypeType.ChartTypeOneDay) {
-                        body.chartTxtBody.date = request.quoteData.getDate();
-                        data = MarketResultConverter.toChart(request.quoteData.getDate(), body.chartTxtBody);
-                    } else if (body.request != null && body.request.type == ChartRequest.ChartTypeType.ChartTypeFiveDay) {
-                        body.chartTxtBody.date = request.quoteData.getDate();
-                        data = MarketResultConverter.toChart(request.quoteData.getDate(), body.chartTxtBody);
+                    if (body.request != null && body.request.reqType == ChartRequest.ChartTypeType.ChartTypeOneDay) {
+                        body.chartTxtBody.date = request.input.getDate();
+                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
+                    } else if (body.request != null && body.request.reqType == ChartRequest.ChartTypeType.ChartTypeFiveDay) {
+                        body.chartTxtBody.date = request.input.getDate();
+                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
                     } else {
-                        data = MarketResultConverter.toChart(request.quoteData.getDate(), body.chartTxtBody);
+                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
                     }
                 }
                 postCallback(new MarketDataResult(request, 0, null, data), request.callback);
@@ -170,13 +170,13 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
      * @param request 行情请求
      */
     private void requestThousands(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
         // Action 2 means cancel: the request is dropped from tracking before the SDK unsubscribe.
-        if (request.quoteData.getAction() == 2) {
+        if (request.input.getAction() == 2) {
             MarketLogger.logError(context, "[SHY] - unsubscribeThousands:" + request.requestId, codes[0]);
             subscribedRequests.remove(request.requestId);
             TCPManager.getInstance().unsubscribeThousands(codes[0]);
@@ -200,12 +200,12 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestStockHq(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
-        if (request.quoteData.getAction() == 2) {
+        if (request.input.getAction() == 2) {
             unsubscribeStockHq(request, codes);
             return;
         }
@@ -217,9 +217,9 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             List<String> array = Arrays.asList(codes);
             subscribedCodes.put(request.requestId, new HashSet(array));
         }
-        int[] ids = QuoteRequestUtils.getFieldIds(request.quoteData);
-        int[] defaultIds = QuoteRequestUtils.getDefaultFieldIds(request.quoteData);
-        if (request.quoteData.needDetail()) {
+        int[] ids = QuoteRequestUtils.getFieldIds(request.input);
+        int[] defaultIds = QuoteRequestUtils.getDefaultFieldIds(request.input);
+        if (request.input.needDetail()) {
             new QuoteDetailRequest().send(codes[0], new IResponseInfoCallback<QuoteResponse>() {
 
                 @Override
@@ -239,12 +239,12 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestTick(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
-        String timePoint = QuoteRequestUtils.toParamKey(request.quoteData);
+        String timePoint = QuoteRequestUtils.toParamKey(request.input);
         IResponseInfoCallback<TickResponse> tickCallback;
         IResponseInfoCallback<L2TickResponseV2> l2TickCallback;
         // The level-2 tick path also passes the unusual-trade body; the level-1 path omits it.
@@ -258,7 +258,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                         postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick()), request.callback);
                     } else {
                         MarketLogger.logError(context, "[SHY] - l2Tick:", request);
-                        TimeData data = request.quoteData.getTimeData();
+                        TimeData data = request.input.getTimeData();
                         // If the stock's QuoteItem is cached, the SDK's end short tick is moved to
                         // the requested date, or to an empty date when no time data is present.
                         QuoteItem qi = quoteItems.get(codes[0]);
@@ -266,8 +266,8 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             MarketLogger.logError(context, "[SHY] - UpdateEndShortTick v2:", qi);
                             TCPManager.getInstance().updateEndShortTick(qi, data != null ? data.getDate():"");
                         }
-                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.quoteData.getDate(),
-                                request.quoteData.getPrevClosePrice(), request.quoteData.getHighPrice(), request.quoteData.getLowPrice(),
+                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getDate(),
+                                request.input.getPrevClosePrice(), request.input.getHighPrice(), request.input.getLowPrice(),
                                 response.body, response.bodyFlow, response.bodyUnusual)), request.callback);
                     }
                 }
@@ -283,14 +283,14 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                         postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick()), request.callback);
                     } else {
                         MarketLogger.logError(context, "[SHY] - tick:", request);
-                        TimeData data = request.quoteData.getTimeData();
+                        TimeData data = request.input.getTimeData();
                         QuoteItem qi = quoteItems.get(codes[0]);
                         if (qi != null) {
                             MarketLogger.logError(context, "[SHY] - UpdateEndShortTick:", qi);
                             TCPManager.getInstance().updateEndShortTick(qi, data != null ? data.getDate():"");
                         }
-                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.quoteData.getDate(),
-                                request.quoteData.getPrevClosePrice(), request.quoteData.getHighPrice(), request.quoteData.getLowPrice(),
+                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getDate(),
+                                request.input.getPrevClosePrice(), request.input.getHighPrice(), request.input.getLowPrice(),
                                 response.body, response.bodyFlow)), request.callback);
                     }
                 }
@@ -300,7 +300,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void restoreTick(MarketRequest request, QuoteItem qi, String code) {
-        new L2TickRestoreRequest().send(code, QuoteRequestUtils.toParamKey(request.quoteData), qi.subtype,
+        new L2TickRestoreRequest().send(code, QuoteRequestUtils.toParamKey(request.input), qi.subtype,
                 new IResponseInfoCallback<L2TickRestoreResponse>() {
 
                     @Override
@@ -311,8 +311,8 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             data = MarketResultConverter.toTickRestore();
                         } else {
                             MarketLogger.logError(context, "[SHY] - l2TickRestore:", request);
-                            data = MarketResultConverter.toTickRestore(request.quoteData.getDate(), request.quoteData.getSpecialMark(), request.quoteData.getPrice(),
-                                    request.quoteData.getFirstUp(), request.quoteData.getFirstDown(), response.body, request.quoteData.getBuyCount(), request.quoteData.getSellCount());
+                            data = MarketResultConverter.toTickRestore(request.input.getDate(), request.input.getSpecialMark(), request.input.getPrice(),
+                                    request.input.getFirstUp(), request.input.getFirstDown(), response.body, request.input.getBuyCount(), request.input.getSellCount());
                         }
                         postCallback(new MarketDataResult(request, 0, null, data), request.callback);
                     }
@@ -320,7 +320,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestDetail(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
@@ -369,17 +369,17 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void requestKline(MarketRequest request) {
-        String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+        String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
         if (codes == null || codes.length == 0) {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
         OHLCRequestV3 ohlcRequest = new OHLCRequestV3();
-        String period = QuoteRequestUtils.periodName(request.quoteData.getPeriod());
+        String period = QuoteRequestUtils.periodName(request.input.getPeriod());
         // 0 requests no price adjustment, 2 the adjusted series.
-        int fuquan = request.quoteData.isNoFuquan() ? 0 : 2;
+        int fuquan = request.input.isNoFuquan() ? 0 : 2;
 
-        QuoteItem param = request.quoteData.getQuoteItem();
+        QuoteItem param = request.input.getQuoteItem();
         Object quoteItem = param == null ? codes[0] : param;
         requestOhlc(ohlcRequest, quoteItem, period, fuquan,
                 null, false, new IResponseInfoCallback() {
@@ -398,16 +398,16 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                         if (new_data_2.body != null && new_data_2.body.size() > 0) {
                             // 用接口返回的周期重新设置
                             int actualPeriod = new_data_2.body.get(0).period;
-                            int targetPeriod = request.quoteData.getPeriod();
+                            int targetPeriod = request.input.getPeriod();
                             // A daily-period reply to a weekly request is relabeled WEEK so the
                             // result matches what was asked for.
                             if (actualPeriod == QuoteParams.QuoteConstants.Period.DAY
                                     && targetPeriod == QuoteParams.QuoteConstants.Period.WEEK) {
                                 actualPeriod = QuoteParams.QuoteConstants.Period.WEEK;
                             }
-                            result = MarketResultConverter.toKline(request.quoteData.getDate(), actualPeriod, fuquan, new_data_2.body);
+                            result = MarketResultConverter.toKline(request.input.getDate(), actualPeriod, fuquan, new_data_2.body);
                         } else {
-                            result = MarketResultConverter.toKline(request.quoteData.getDate(), request.quoteData.getPeriod(), fuquan, new_data_2.body);
+                            result = MarketResultConverter.toKline(request.input.getDate(), request.input.getPeriod(), fuquan, new_data_2.body);
                         }
                         postCallback(new MarketDataResult(request, 0, null, result), request.callback);
                     }
@@ -435,11 +435,11 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     private void dispatch(MarketRequest request) {
-        switch (request.type) {
+        switch (request.reqType) {
             // Type 15 falls through to 6 on purpose: an order-queue request is a stock quote
             // request with the order-queue flag set.
             case 15:
-                request.quoteData.setOrderQueue(true);
+                request.input.setOrderQueue(true);
             case 6:
                 requestStockHq(request);
                 break;
@@ -596,16 +596,16 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             if (request == null) {
                 continue;
             }
-            String[] codes = QuoteRequestUtils.getStockCodes(request.quoteData, defaultTypes);
+            String[] codes = QuoteRequestUtils.getStockCodes(request.input, defaultTypes);
             if (codes == null || codes.length == 0) {
                 MarketLogger.logErrorList(context, "[SHY] - unsubscribeAll - code is empty:", codes);
                 RequestDispatcher2.notifyFailure(context, request, -4, null);
                 continue;
             }
-            switch (request.type) {
+            switch (request.reqType) {
                 case 6:
                 case 15:
-                    if (request.type == 15) {
+                    if (request.reqType == 15) {
                         MarketLogger.logErrorList(context, "[SHY] - unsubscribeAll orderQueue:" + request.requestId, codes);
                     } else {
                         MarketLogger.logErrorList(context, "[SHY] - unsubscribeAll stockHq:" + request.requestId, codes);
@@ -645,16 +645,16 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     @Override
-    public MarketRequest buildRequest(MarketRequest request, QuoteCallback callback) {
-        StockQuoteData newQuote = filterQuote(request.type, request.quoteData);
+    public MarketRequest createRequest(MarketRequest request, QuoteCallback callback) {
+        StockQuoteData newQuote = filterQuote(request.reqType, request.input);
         if (newQuote == null) {
             return null;
         }
-        MarketRequest newRequest = new MarketRequest(request.type, null, null, newQuote, callback);
+        MarketRequest newRequest = new MarketRequest(request.reqType, null, null, newQuote, callback);
         newRequest.requestId = request.requestId;
         newRequest.tag = request.tag;
-        newRequest.derived = true;
-        newRequest.state = getState();
+        newRequest.detailed = true;
+        newRequest.status = getState();
         return newRequest;
     }
 
@@ -672,28 +672,28 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     @Override
-    public void reset() {
+    public void release() {
     }
 
     @Override
-    public int sendRequest(MarketRequest request, MarketRequest originRequest) {
-        if (request == null || !isSupported(request.type, request.quoteData)) {
+    public int handleRequest(MarketRequest request, MarketRequest originRequest) {
+        if (request == null || !isSupported(request.reqType, request.input)) {
             return 0;
         }
         // Nothing was left after filtering, so no work is queued and 0 tells the dispatcher this
         // handler took nothing.
-        if (request.quoteData.getIdCount() == 0) {
+        if (request.input.getIdCount() == 0) {
             MarketLogger.logError(context, "[SHY] - sendRequest:", "no supported stock.");
             return 0;
         }
         // Action 4 is accepted as ongoing (2) without sending anything.
-        if (request.quoteData.getAction() == 4) {
+        if (request.input.getAction() == 4) {
             return 2;
         }
         MarketLogger.logError(context, "[SHY] - sendRequest:", request);
         handler.obtainMessage(1, request).sendToTarget();
         // 1 marks a one-shot request, 2 one that stays live for pushes.
-        return request.quoteData.isSingleShot() ? 1 : 2;
+        return request.input.isSingleShot() ? 1 : 2;
     }
 
     @Override
@@ -704,7 +704,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
     }
 
     @Override
-    public void onLoginChanged(String upId, String guid, String accountId, String token, int type, int level) {
+    public void onUserChanged(String upId, String guid, String accountId, String token, int type, int level) {
         // Bit 1 of type selects this handler; an empty account id is a logout.
         if ((type & 1) != 0) {
             if (TextUtils.isEmpty(accountId)) {

@@ -25,11 +25,11 @@ import rpc.Call;
 import rpc.Response;
 
 import app.hq.address.AddressManager;
-import app.hq.address.ChannelInfo;
+import hqsetting.ChannelInfo;
 
 import ixtanex.CacheDatabase;
 
-import app.device.DeviceInfo;
+import device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public final class AddressService extends BaseService implements AddressManager.
         CacheDatabase db = CacheDatabase.getInstance(context);
         // Test and production environments keep separate MD5 keys, so switching environments does
         // not reuse the other one's digest.
-        db.putConfig(DeviceInfo.isTestEnv(context) ? "address_md5_test" : "address_md5", md5);
+        db.putConfig(DeviceInfo.isTestMode(context) ? "address_md5_test" : "address_md5", md5);
     }
 
     //主服务器的地址信息
@@ -293,7 +293,7 @@ public final class AddressService extends BaseService implements AddressManager.
 
     private String loadMd5() {
         CacheDatabase db = CacheDatabase.getInstance(context);
-        return db.getConfig(DeviceInfo.isTestEnv(context) ? "address_md5_test" : "address_md5");
+        return db.getConfig(DeviceInfo.isTestMode(context) ? "address_md5_test" : "address_md5");
     }
 
     /**

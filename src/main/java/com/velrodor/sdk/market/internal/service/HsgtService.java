@@ -135,7 +135,7 @@ public class HsgtService extends BaseService {
         request.setKind((byte) 2);
         Messenger.dispatchType4(context, request, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult response) {
+            public void onResult(MarketDataResult response) {
                 if (response.isDefaultMode()) {
                     //请求成功, 交给处理线程保存
                     sendMessage(WHAT_RESULT, stockType, 0, response.getBoardList());

@@ -15,7 +15,7 @@ import app.quote.model.Messenger;
 import app.hq.protocol.MarketLogger;
 import rpc.Call;
 import rpc.Response;
-import channel.ChannelInfo;
+import hqsetting.ChannelInfo;
 import ixtanex.CodeDatabase;
 import device.DeviceInfo;
 
@@ -121,13 +121,13 @@ public final class UPMarketCodeService extends BaseService {
         entity.name = stockUpdate.sName;
         entity.normalizedName = StringUtils.normalize(entity.name);
         entity.pinyin = StringUtils.join(stockUpdate.vPinyin, "☆");
-        entity.typeCode = ProtocolMapper.resolveTypeCode(entity.market, stockUpdate.shtType, stockUpdate.shtSubType);
-        entity.type = stockUpdate.shtType;
-        entity.subType = stockUpdate.shtSubType;
+        entity.category = ProtocolMapper.resolveTypeCode(entity.market, stockUpdate.shtType, stockUpdate.shtSubType);
+        entity.origCategory = stockUpdate.shtType;
+        entity.origSubCategory = stockUpdate.shtSubType;
         entity.unit = stockUpdate.shtUnit;
         entity.precise = stockUpdate.cPrecise;
-        entity.flag = ProtocolMapper.toMarketByte(stockUpdate.bFlag);
-        entity.productCode = ProtocolMapper.toProductCode(entity.market, entity.typeCode, stockUpdate.shtType, stockUpdate.shtSubType);
+        entity.status = ProtocolMapper.toMarketByte(stockUpdate.bFlag);
+        entity.subCategory = ProtocolMapper.toProductCode(entity.market, entity.category, stockUpdate.shtType, stockUpdate.shtSubType);
 
         List<CodeEntity> result = new ArrayList<>(1);
         result.add(entity);
@@ -141,7 +141,7 @@ public final class UPMarketCodeService extends BaseService {
                 usedEntity.pinyin = StringUtils.join(stockUpdate.vUsedName[i].vPinyin, "☆");
                 // Former names get nameType 1, 2, … in array order; for example, two former names
                 // become 1 and 2.
-                usedEntity.nameType = (i + 1);
+                usedEntity.usedNameId = (i + 1);
                 result.add(usedEntity);
             }
         }
@@ -154,7 +154,7 @@ public final class UPMarketCodeService extends BaseService {
             exEntity.pinyin = StringUtils.join(stockUpdate.vPinyinEx, "☆");
             // The full-name row uses nameType 10000, which keeps it separate from the former-name
             // numbers.
-            exEntity.nameType = 10000;
+            exEntity.usedNameId = 10000;
             result.add(exEntity);
         }
         return result;

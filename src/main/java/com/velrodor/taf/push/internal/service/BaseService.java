@@ -12,7 +12,7 @@ import android.os.Message;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import j7.ContextUtils;
-import v6.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * 服务基类，提供了相关方法方便其他服务开发

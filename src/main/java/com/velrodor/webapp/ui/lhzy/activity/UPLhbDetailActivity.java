@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.market.list.ListCellTextBinder;
@@ -621,13 +622,13 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
         mTvThiryValue.setText(buyNum + "\u6b21");
         if (isFeature1003Active) {
             ListCellTextBinder.setAmountText(mTvXwjmValue, recent30dayNetBuy);
-            mTvXwjmValue.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, recent30dayNetBuy));
+            mTvXwjmValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayNetBuy));
             // The ratio arrives in percent and is divided by 100 for the binder. Its colour
             // follows the sign of the raw value.
             ListCellTextBinder.setPercentText(mActivity, mTvJmzbValue, recent30dayBatsRate/100.0);
-            mTvJmzbValue.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, recent30dayBatsRate));
+            mTvJmzbValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayBatsRate));
             ListCellTextBinder.setAmountText(mTvJgjmValue, recent30dayRate);
-            mTvJgjmValue.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, recent30dayRate));
+            mTvJgjmValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayRate));
             mTvBuyValue.setText(String.valueOf(buyOrganNum));
             mTvSellValue.setText(String.valueOf(sellOrganNum));
         } else {

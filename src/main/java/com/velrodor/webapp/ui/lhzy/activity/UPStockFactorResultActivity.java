@@ -441,7 +441,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
             return;
         }
         showProgress();
-        String openId = UserManager.getUser(mActivity).uid;
+        String openId = UserManager.getUser(mActivity).userId;
         WeAppDataRequests.queryByText(mActivity, openId, l -> {
             hideProgress();
             if (l.isOk()) {
@@ -457,7 +457,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
 
     private void addCombination(String title) {
         CombinationRsp combinationRsp = getCombinationRsp();
-        final String userId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).uid;
+        final String userId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
         WeAppDataRequests.queryByFiveStrings(mActivity, userId, title, combinationRsp.content, combinationRsp.condition, combinationRsp.factorIds, data -> {
             if (data.isOk()) {
                 mGroupInfo = data.getCombinationRsp();

@@ -24,6 +24,7 @@ import app.util3.ScreenUtils;
 import com.velrodor.common.db.UPSearchRecordDBManager;
 import com.velrodor.common.entity.UPSearchRecordEntity;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.ShadowDrawable;
 import com.velrodor.market.list.ListCellTextBinder;
@@ -223,7 +224,7 @@ public class UPSearchResultAdapter extends RecyclerView.Adapter<UPSearchResultAd
                 }
             }
             ListCellTextBinder.setAmountTextOnly(tvXwjmValue, search.getChange());
-            tvXwjmValue.setTextColor(ChangeFormatUtil.getChangeColor(mContext, search.getChange()));
+            tvXwjmValue.setTextColor(StockUtils.getChangeColor(mContext, search.getChange()));
             ListCellTextBinder.setCompactPrice(mContext, tvZlcbValue, search.getRatio(), 2, search.getRatio());
 
             // Watchlist membership is checked with the rank as set code, the code, and 0; the add
@@ -258,7 +259,7 @@ public class UPSearchResultAdapter extends RecyclerView.Adapter<UPSearchResultAd
             // whatever the outcome.
             imgDelOption.setOnClickListener(v -> OptionalDataGateway.refreshPosition(mContext, search.getRank(), search.getCode(), new OnDeleteResultListener() {
                 @Override
-                public void onDeleteResult(int status) {
+                public void onResult(int status) {
                     UserManager.refresh(mContext);
                     int message;
                     if (status == 0) {

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import callback.ActionCallback;
+import user.ActionCallback;
 
 /**
  * Bottom dialog for naming a new watchlist group; on success it broadcasts the new group and adds

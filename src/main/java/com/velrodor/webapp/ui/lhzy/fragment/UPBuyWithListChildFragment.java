@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.list.ListCellTextBinder;
@@ -282,7 +283,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
             case 4:
                 if (mHasPrivilege) {
                     ListCellTextBinder.setAmountTextOnly(view, detail.getAvgPrice());
-                    view.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, detail.getAvgPrice()));
+                    view.setTextColor(StockUtils.getChangeColor(mActivity, detail.getAvgPrice()));
                 } else {
                     view.setText("***");
                 }
@@ -291,7 +292,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                 if (mHasPrivilege) {
                     // getPrevClose() is scaled the same way, so 1250 shows as 12.5 percent.
                     ListCellTextBinder.setPlainPercent(getContext(), view, detail.getPrevClose() / 100.0d);
-                    view.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, detail.getPrevClose()));
+                    view.setTextColor(StockUtils.getChangeColor(mActivity, detail.getPrevClose()));
                 } else {
                     view.setText("***");
                 }
@@ -307,7 +308,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
             case 7:
                 if (mHasPrivilege) {
                     ListCellTextBinder.setAmountTextOnly(view, detail.getClose());
-                    view.setTextColor(ChangeFormatUtil.getChangeColor(mActivity, detail.getClose()));
+                    view.setTextColor(StockUtils.getChangeColor(mActivity, detail.getClose()));
                 } else {
                     view.setText("***");
                 }

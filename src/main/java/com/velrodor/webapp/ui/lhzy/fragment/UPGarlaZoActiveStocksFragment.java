@@ -8,6 +8,7 @@ import com.velrodor.common.fragment.DGFixedColumnBaseFragment;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.market.list.ListCellTextBinder;
 import com.velrodor.webapp.data.WeAppDataRequests;
 import com.velrodor.webapp.ui.lhzy.activity.UPLhbDetailActivity;
@@ -157,11 +158,11 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
                 break;
             case 3:
                 ListCellTextBinder.setAmountTextOnly(textView, data.getLow());
-                textView.setTextColor(ChangeFormatUtil.getValueColor(mActivity, data.getLow()));
+                textView.setTextColor(StockUtils.getChangeColor(mActivity, data.getLow()));
                 break;
             case 4:
                 ListCellTextBinder.setAmountTextOnly(textView, data.getOpen());
-                textView.setTextColor(ChangeFormatUtil.getValueColor(mActivity, data.getOpen()));
+                textView.setTextColor(StockUtils.getChangeColor(mActivity, data.getOpen()));
                 break;
             case 5:
                 textView.setText(String.valueOf(data.getBidCount()));

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.FeatureSwitch;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.list.ListCellTextBinder;
@@ -116,7 +117,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             case 4:
                 if (mHasPrivilege) {
                     ListCellTextBinder.setAmountTextOnly(textView, fullDetail.getAvgPrice());
-                    textView.setTextColor(ChangeFormatUtil.getValueColor(mActivity, fullDetail.getAvgPrice()));
+                    textView.setTextColor(StockUtils.getChangeColor(mActivity, fullDetail.getAvgPrice()));
                 } else {
                     textView.setText("***");
                 }
@@ -125,7 +126,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
                 if (mHasPrivilege) {
                     // Same scaling by 100 as column 3, shown as a plain percent.
                     ListCellTextBinder.setPlainPercent(getContext(), textView, fullDetail.getPrevClose() / 100.0);
-                    textView.setTextColor(ChangeFormatUtil.getValueColor(mActivity, fullDetail.getPrevClose()));
+                    textView.setTextColor(StockUtils.getChangeColor(mActivity, fullDetail.getPrevClose()));
                 } else {
                     textView.setText("***");
                 }
@@ -141,7 +142,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             case 7:
                 if (mHasPrivilege) {
                     ListCellTextBinder.setAmountTextOnly(textView, fullDetail.getClose());
-                    textView.setTextColor(ChangeFormatUtil.getValueColor(mActivity, fullDetail.getClose()));
+                    textView.setTextColor(StockUtils.getChangeColor(mActivity, fullDetail.getClose()));
                 } else {
                     textView.setText("***");
                 }

@@ -152,7 +152,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                         OptionalDataGateway.refreshPosition(mActivity, tickData.getSeq(), tickData.getName(), new OnDeleteResultListener() {
                             @Override
                             public void onResult(int code) {
-                                UserManager.dismissLoading(mActivity);
+                                UserManager.refresh(mActivity);
                                 int msgId = StringRes2.remove_optional_success;
                                 if (code == 0) {
                                     removeView.setVisibility(View.GONE);

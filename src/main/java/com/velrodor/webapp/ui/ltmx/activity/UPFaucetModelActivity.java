@@ -294,8 +294,8 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
             Session2 board = result.getFirstBoard();
             // A laps of 0 is ignored. The date view and fragment are refreshed only when the
             // latest day changed and the user is still following it.
-            if (board != null && board.laps != 0 && mTradeDate.updateLatestDate(board.laps)) {
-                mDateView.setDate(board.laps);
+            if (board != null && board.tradeDate != 0 && mTradeDate.updateLatestDate(board.tradeDate)) {
+                mDateView.setDate(board.tradeDate);
                 startRefreshData(4);
             }
         });

@@ -19,6 +19,7 @@ import app.market.ChangeColors;
 import app.quote.model.Session2;
 import app.util3.ScreenUtils;
 import com.velrodor.common.util.ChangeFormatUtil;
+import app.market.chip.StockTextUtil;
 import com.velrodor.common.DrawableRes2;
 import resources.IdRes2;
 import resources.LayoutRes2;
@@ -135,7 +136,7 @@ public class UPGridViewSelectAdapter extends BaseAdapter {
 
                 nameText.setText(item.name);
                 codeText.setText(item.code);
-                ratioText.setText(ChangeFormatUtil.formatChange(item.change, item.changeRatio));
+                ratioText.setText(StockTextUtil.formatSignedPercent(item.changeRatio, item.change));
                 // The colour comes from changeRatio alone, while the text combines change and
                 // changeRatio.
                 int color = ChangeColors.colorFor(context, item.changeRatio);

@@ -261,15 +261,15 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
                 mTvNewPrice.setText("******");
                 mTvTrade.setText("******");
             }
-            mTvRatio.setText(ChangeColors.formatValue(stockItem.temperature, 2));
-            ListCellTextBinder.setGradeOnly(mTvChangeRadio, stockItem.averagePower);
+            mTvRatio.setText(ChangeColors.formatValue(stockItem.volumeRatio, 2));
+            ListCellTextBinder.setGradeOnly(mTvChangeRadio, stockItem.turnoverRate);
 
             // With no extras the colour uses 0.0 while the text shows "--".
             mTvZlBuy.setTextColor(ChangeColors.colorFor(mActivity, stockItem.extras != null ? stockItem.extras.segmentTime : 0.0));
             mTvZlBuy.setText(stockItem.extras == null ? "--" : NumberFormatter.formatAmount(stockItem.extras.segmentTime, 2, false));
             ListCellTextBinder.setPercentAndColor(mActivity, mTvZlHoldRadio, stockItem.extras != null ? stockItem.extras.segmentSpeed : 0.0, false);
-            mTvDealVolume.setText(NumberFormatter.formatAmount(stockItem.calories, 2, false));
-            mTvLtMarketValue.setText(NumberFormatter.formatAmount(stockItem.circulationMarketValue, 2, false));
+            mTvDealVolume.setText(NumberFormatter.formatAmount(stockItem.amount, 2, false));
+            mTvLtMarketValue.setText(NumberFormatter.formatAmount(stockItem.circulationValue, 2, false));
             mTvReasonLayout.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(reason)) {
                     return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrodor.common.util.DateFormatter;
+import com.velrodor.common.util.DateUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.list.ListCellTextBinder;
 import com.velrodor.taf.protocol.IndicatorSys.RankingListItem;
@@ -93,7 +93,7 @@ public class UPNewCaseAdapter extends RecyclerView.Adapter<UPNewCaseAdapter.View
             ListCellTextBinder.setGradeOnly(tvThreeChange, threeChange / 100);
             ListCellTextBinder.setGradeOnly(tvFiveChange, fiveChange / 100);
             tvIncludeName.setText(industryName);
-            tvInDate.setText(DateFormatter.formatDate(rankingListItem.choosenDate, DateFormatter.SOURCE_PATTERN, DateFormatter.TARGET_PATTERN));
+            tvInDate.setText(DateUtils.formatDate(rankingListItem.choosenDate, DateUtils.SOURCE_PATTERN, DateUtils.TARGET_PATTERN));
             tvIncludeName.setOnClickListener(v ->
                     UPRouterUtil.openSingleStockQuick(mContext, 1, rankingListItem.stockStat.industryCode)
             );

@@ -165,7 +165,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         } else {
             stockTagTv.setVisibility(View.VISIBLE);
             stockTagTv.setText(marksShow);
-            stockTagTv.setTextColor(ChangeFormatUtil.getTagTextColor(getContext(), marks));
+            stockTagTv.setTextColor(ChangeFormatUtil.getTagColor(getContext(), marks));
             stockTagTv.setBackgroundResource(ChangeFormatUtil.getTagBackground(marks));
         }
     }
@@ -200,23 +200,23 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
     public void updateView(TextView view, int colIndex, Session2 data) {
         switch (colIndex) {
             case 1:
-                ListCellTextBinder.setChangeText(getContext(), view, data.changeRatio, data.changeValue, data.changeValue);
+                ListCellTextBinder.setChangeText(getContext(), view, data.changeRatio, data.change, data.change);
                 break;
             case 2:
                 if (mHasPrivilege) {
-                    ListCellTextBinder.setPriceText(mActivity, view, data.nowPrice, data.preClosePrice, data.changeValue);
+                    ListCellTextBinder.setPriceText(mActivity, view, data.nowPrice, data.refPrice, data.change);
                 } else {
                     view.setText("******");
                 }
                 break;
             case 3:
-                ListCellTextBinder.setColoredValueText(getContext(), view, data.amplitude, data.preClosePrice, data.amplitude);
+                ListCellTextBinder.setColoredValueText(getContext(), view, data.amplitude, data.refPrice, data.amplitude);
                 break;
             case 4:
                 ListCellTextBinder.setChangeText(getContext(), view, data.turnoverRate, data.turnoverRate, data.turnoverRate);
                 break;
             case 5:
-                ListCellTextBinder.setAmountText(view, data.dealAmount);
+                ListCellTextBinder.setAmountText(view, data.amount);
                 break;
             case 6:
                 ListCellTextBinder.setMarketValueText(view, data.circulationValue);
@@ -288,7 +288,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
             } else if (sortColumnIndex == 4) {
                 result = DoubleUtils.compare(sortType == 1 ? o1.turnoverRate : o2.turnoverRate, sortType == 1 ? o2.turnoverRate : o1.turnoverRate);
             } else if (sortColumnIndex == 5) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.dealAmount : o2.dealAmount, sortType == 1 ? o2.dealAmount : o1.dealAmount);
+                result = DoubleUtils.compare(sortType == 1 ? o1.amount : o2.amount, sortType == 1 ? o2.amount : o1.amount);
             } else if (sortColumnIndex == 6) {
                 result = DoubleUtils.compare(sortType == 1 ? o1.circulationValue : o2.circulationValue, sortType == 1 ? o2.circulationValue : o1.circulationValue);
             } else if (sortColumnIndex == 7) {
@@ -340,14 +340,14 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
             quoteData.setDataType(1498);
             quoteData.setSubType(12);
             quoteData.setDate(mDate);
-            mIndexMonitor.startMonitorPool(mType, quoteData, new QuoteCallback() {
+            mIndexMonitor.fetchCode47(mType, quoteData, new QuoteCallback() {
                 @Override
-                public void onResponse(MarketDataResult dataResult) {
+                public void onResult(MarketDataResult dataResult) {
 
                     if (dataResult.isDefaultMode()) {
                         // 历史日期的数据不再变化，只需请求一次
                         if (mDate < DateUtils.getCurrentDate()) {
-                            mIndexMonitor.stopMonitor(mType);
+                            mIndexMonitor.removeItem(mType);
                         }
                         List<Snapshot> noticeList = dataResult.getNoticeList();
                         if (noticeList == null || noticeList.size() == 0) {
@@ -369,7 +369,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
                         // The per-stock monitor polls every 3 seconds on the codes taken from the
                         // pool response, so each new pool response restarts it with the latest
                         // code list.
-                        mMonitor.startMonitorStock(1498, quoteData, h -> showResult(h));
+                        mMonitor.fetchCached(1498, quoteData, h -> showResult(h));
                     } else {
                         showEmptyView("暂无数据");
                     }
@@ -391,10 +391,10 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         // Both agents are stopped but kept, so the next startRefreshData reuses them instead of
         // creating new ones.
         if (mMonitor != null) {
-            mMonitor.stopAll();
+            mMonitor.clearAll();
         }
         if (mIndexMonitor != null) {
-            mIndexMonitor.stopAll();
+            mIndexMonitor.clearAll();
         }
     }
 }

@@ -366,7 +366,7 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
                                 if (board == null) {
                                     continue;
                                 }
-                                int cacheKey = AddressCache.makeCacheKey(board.market, board.code);
+                                int cacheKey = AddressCache.makeCacheKey(board.setCode, board.code);
                                 // This assumes every returned board matches an item put into
                                 // mDataArray above. A board whose market and code were not
                                 // requested would make get() return null here.
@@ -471,7 +471,7 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
     public void updateMarketData(StockSnapshot data, Session2 marketData) {
         // Only market and code are copied onto the quote object, which is enough to identify the
         // stock.
-        marketData.market = data.market;
+        marketData.setCode = data.market;
         marketData.code = data.code;
     }
 

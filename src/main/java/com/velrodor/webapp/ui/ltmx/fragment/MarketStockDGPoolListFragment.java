@@ -211,7 +211,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
         // The industry column (type 5) is inflated from the plain text cell layout rather than the
         // base cell. Types 5 and 6 then get their own text colours.
         if (cellViewType == 5) {
-            view = (TextView) LayoutInflater.from(context).inflate(com.velrodor.common.LayoutRes2.up_common_list_text_cell, parent, false);
+            view = (TextView) LayoutInflater.from(context).inflate(resources.LayoutRes2.up_common_list_text_cell, parent, false);
         } else {
             view = (TextView) super.onCreateView(context, parent, cellViewType);
         }
@@ -491,7 +491,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
                                         // market/code cache key used when the array was filled. A
                                         // quote for a stock that is not in mDataArray would make
                                         // get return null here.
-                                        mDataArray.get(AddressCache.makeCacheKey(stockDynaData.market, stockDynaData.code)).fillFrom(stockDynaData);
+                                        mDataArray.get(AddressCache.makeCacheKey(stockDynaData.setCode, stockDynaData.code)).fillFrom(stockDynaData);
                                     }
                                 }
                             }
@@ -523,7 +523,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
     public void updateMarketData(StockSnapshot item, Session2 marketData) {
         // Copies the identity of the row onto the incoming quote so it can be keyed to the right
         // stock.
-        marketData.market = item.market;
+        marketData.setCode = item.market;
         marketData.code = item.code;
     }
 }

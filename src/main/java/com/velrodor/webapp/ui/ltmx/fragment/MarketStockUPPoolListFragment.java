@@ -255,7 +255,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         }
         // Monitor 0 is stopped before every refresh so an earlier pool or date does not keep
         // pushing data.
-        mHqMonitor.stopMonitor(0);
+        mHqMonitor.removeItem(0);
 
         // Only reason 4 shows the loading view; other refreshes update silently.
         if (reason == 4) {
@@ -267,7 +267,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         stockQuoteData.setEndDate(mCallback.getDate());
         Messenger.requestPoolStocks(getContext(), stockQuoteData, new QuoteCallback() {
             @Override
-            public void onResponse(MarketDataResult result) {
+            public void onResult(MarketDataResult result) {
                 // The response can arrive after the fragment has been detached; touching views
                 // then would fail.
                 if (!isAdded()) {
@@ -284,7 +284,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                     // Every push writes its quotes into mDataArray before setDataList, so the rows
                     // drawn next always find their data; entries for stocks that left the pool are
                     // never removed.
-                    mHqMonitor.startMonitor(0, queryData, result1 -> {
+                    mHqMonitor.fetchCached(0, queryData, result1 -> {
                         final List<Session2> indicatorList = result1.getDataList();
                         if (indicatorList != null) {
                             for (Session2 item : indicatorList) {
@@ -307,7 +307,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     @Override
     public void stopRefreshData() {
         if (mHqMonitor != null) {
-            mHqMonitor.stopMonitor(0);
+            mHqMonitor.removeItem(0);
         }
     }
 
@@ -361,13 +361,13 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
 
         switch (position) {
             case 1:
-                ListCellTextBinder.setPriceText(getContext(), view, d.nowPrice, d.preClosePrice, d.preClosePrice);
+                ListCellTextBinder.setPriceText(getContext(), view, d.nowPrice, d.refPrice, d.refPrice);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioText(mActivity, view, d.changeRatio, d.changeValue, d.preClosePrice);
+                ListCellTextBinder.setChangeRatioText(mActivity, view, d.changeRatio, d.change, d.refPrice);
                 break;
             case 3:
-                ListCellTextBinder.setRiseSpeedText(getContext(), view, d.riseSpeed, d.changeValue, d.riseSpeed);
+                ListCellTextBinder.setRiseSpeedText(getContext(), view, d.riseSpeed, d.change, d.riseSpeed);
                 break;
             case 4:
                 ListCellTextBinder.setFiveMinRatioText(getContext(), view, d.fiveMinChangeRatio, d.fiveMinChangeRatio);

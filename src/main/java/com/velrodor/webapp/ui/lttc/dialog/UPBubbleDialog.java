@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.velrodor.common.dialog.UPBottomSheetDialogFragmentWrapper;
 import com.velrodor.common.util.ChangeFormatUtil;
+import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.market.list.ListCellTextBinder;
 import com.velrodor.taf.protocol.GarlaZo.FBlockSimpleInfo;
@@ -145,26 +146,26 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
         findViewById(IdRes2.view_new_tag).setVisibility(data.bIsNew ? View.VISIBLE : View.GONE);
 
         tvChgRatio.setText(ChangeFormatUtil.formatPercent(data.dChgRatio)); // 涨幅
-        tvChgRatio.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), data.dChgRatio));
+        tvChgRatio.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
         tvAccZDNum.setText(String.valueOf(data.iAccZTStkNum)); // 累涨停数
         // These counts are coloured by the block's dChgRatio sign, not by their own value.
-        tvAccZDNum.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), data.dChgRatio));
+        tvAccZDNum.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
         tvZDNum.setText(String.valueOf(data.iZTStkNum)); // 当日涨停数
 
         tvNatureDayZTNum.setText(String.valueOf(data.iNatureDayZTNum)); // 自然日涨停
-        tvNatureDayZTNum.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), data.dChgRatio));
+        tvNatureDayZTNum.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
         tvNatureDayUnuActNum.setText(String.valueOf(data.iNatureDayUnuActNum)); // 自然日异动
-        tvNatureDayUnuActNum.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), data.dChgRatio));
+        tvNatureDayUnuActNum.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
         ListCellTextBinder.setAmountTextB(tvAmount, data.dAmount); // 成交额
 
         ListCellTextBinder.setAmountAndColor(getContext(), tvDayMainMoneyInflow, data.dDayMainMoneyInflow); // 主力净流入
         ListCellTextBinder.setPercentAndColor(getContext(), tvDayMainMoneyRatio, data.dDayMainMoneyRatio, true); // 净占比
         tvContinueRiseDay.setText(String.valueOf(data.iContinueRiseDay)); // 连涨天数
-        tvContinueRiseDay.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), data.dChgRatio));
+        tvContinueRiseDay.setTextColor(StockUtils.getChangeColor(getActivity(), data.dChgRatio));
 
         tvUpNum.setText(String.valueOf(data.iUpNum)); // 上涨家数
         tvDownNum.setText(String.valueOf(data.iDownNum)); // 下跌家数
@@ -196,7 +197,7 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
 
             pair.first.setText(currDragon.sName);
             pair.second.setText("(" + ChangeFormatUtil.formatPercent(currDragon.fZdf) + ")");
-            pair.second.setTextColor(ChangeFormatUtil.getChangeColor(getActivity(), currDragon.fZdf));
+            pair.second.setTextColor(StockUtils.getChangeColor(getActivity(), currDragon.fZdf));
 
             // currDragon is effectively final per iteration, so each row's listener opens its own
             // stock.

@@ -64,7 +64,7 @@ public class UPLtmxStockItemView extends FrameLayout {
             changeView.setText(NumberFormatter.formatPercent(data.changeRatio, false));
             // The colour follows changeValue while the text shows changeRatio, so both fields need
             // the same sign.
-            changeView.setTextColor(ChangeColors.colorFor(getContext(), data.changeValue));
+            changeView.setTextColor(ChangeColors.colorFor(getContext(), data.change));
         }
     }
 

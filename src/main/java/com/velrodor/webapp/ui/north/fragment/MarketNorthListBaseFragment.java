@@ -101,7 +101,7 @@ public abstract class MarketNorthListBaseFragment<T> extends DGFixedColumnBaseFr
             // This copies rank into market and name into code. These match the fields that
             // requestScrollData filled from FRowData market and code, so the navigator receives
             // the server's market/code pair.
-            marketData.market = upBlockHotDetail.getRank();
+            marketData.setCode = upBlockHotDetail.getRank();
             marketData.code = upBlockHotDetail.getName();
         }
     }

@@ -1,0 +1,2186 @@
+package app.hq.protocol;
+
+import android.content.Context;
+
+import com.velrodor.taf.protocol.HQSys.ClientInfo;
+import com.velrodor.taf.protocol.HQSys.FHeaderInfo;
+import com.velrodor.taf.protocol.HQSys.HTypeSubType;
+import com.velrodor.taf.protocol.HQExtend.HeaderInfo;
+import com.velrodor.taf.protocol.IndicatorSys.IndexClientInfo;
+import com.velrodor.taf.protocol.IndicatorSys.IndexHeaderInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import device.DeviceInfo;
+
+public final class ProtocolMapper {
+    // Device identifiers, fetched once and cached for all request headers
+    private static byte[] guid;
+    private static String xua;
+
+    /**
+     * 3 and 20 both map to 2. Unmatched values give 0.
+     */
+    static byte toByteType(int i) {
+        if (i == 1) {
+            return (byte) 1;
+        }
+        if (i == 2) {
+            return (byte) 4;
+        }
+        if (i != 3 && i != 20) {
+            if (i == 4) {
+                return (byte) 5;
+            }
+            if (i == 5) {
+                return (byte) 6;
+            }
+            if (i == 6) {
+                return (byte) 7;
+            }
+            if (i == 7) {
+                return (byte) 9;
+            }
+            if (i == 8) {
+                return (byte) 8;
+            }
+            return (byte) 0;
+        }
+        return (byte) 2;
+    }
+
+    /**
+     * Unmatched values give 4.
+     */
+    public static int mapTypeCode(int i) {
+        if (i == 6) {
+            return 3;
+        }
+        if (i == 100) {
+            return 6;
+        }
+        if (i == 101) {
+            return 7;
+        }
+        if (i == 102) {
+            return 18;
+        }
+        if (i == 103) {
+            return 19;
+        }
+        if (i == 104) {
+            return 30;
+        }
+        if (i == 105) {
+            return 31;
+        }
+        if (i == 106) {
+            return 42;
+        }
+        if (i == 107) {
+            return 43;
+        }
+        if (i == 108) {
+            return 54;
+        }
+        if (i == 109) {
+            return 55;
+        }
+        if (i == 110) {
+            return 66;
+        }
+        if (i == 111) {
+            return 67;
+        }
+        if (i == 112) {
+            return 78;
+        }
+        if (i == 113) {
+            return 79;
+        }
+        if (i == 114) {
+            return 90;
+        }
+        if (i == 115) {
+            return 91;
+        }
+        if (i == 116) {
+            return 102;
+        }
+        if (i == 117) {
+            return 103;
+        }
+        return 4;
+    }
+
+    /**
+     * Unmatched values, including 1, give 32.
+     */
+    public static int toFlag(int i) {
+        if (i == 2) {
+            return 64;
+        }
+        if (i == 3) {
+            return 128;
+        }
+        if (i == 4) {
+            return 256;
+        }
+        if (i == 6) {
+            return 16384;
+        }
+        if (i == 5) {
+            return 8192;
+        }
+        if (i == 7) {
+            return 32768;
+        }
+        return 32;
+    }
+
+    /**
+     * 1 maps to 10 and 0 maps to 12. Everything else maps to 0.
+     */
+    public static int mapRecordType(int i) {
+        if (i == 1) {
+            return 10;
+        }
+        return i == 0 ? 12 : 0;
+    }
+
+    /**
+     * The partial inverse of mapRecordType: 10 goes back to 1 and 12 back to 0. Every other value
+     * passes through unchanged, whereas mapRecordType sends unknowns to 0.
+     */
+    public static int fromRecordType(int i) {
+        if (i == 10) {
+            return 1;
+        }
+        return i == 12 ? 0 : i;
+    }
+
+    public static byte toFlagIndex(int i) {
+        if (i == 1) {
+            return (byte) 1;
+        }
+        if (i == 16) {
+            return (byte) 2;
+        }
+        if (i == 2) {
+            return (byte) 3;
+        }
+        if (i == 4) {
+            return (byte) 4;
+        }
+        return i == 8 ? (byte) 5 : (byte) 0;
+    }
+
+    /**
+     * Keeps only 0, 1, 2 and 6. Any other value collapses to 0.
+     */
+    public static int normalizeMode(int i) {
+        if (i == 0) {
+            return 0;
+        }
+        if (i == 2) {
+            return 2;
+        }
+        if (i == 1) {
+            return 1;
+        }
+        return i == 6 ? 6 : 0;
+    }
+
+    /**
+     * 521 to 530 map to 2 to 11. Everything else gives 1.
+     */
+    public static int toPeriodIndex(int i) {
+        if (i == 521) {
+            return 2;
+        }
+        if (i == 522) {
+            return 3;
+        }
+        if (i == 523) {
+            return 4;
+        }
+        if (i == 524) {
+            return 5;
+        }
+        if (i == 525) {
+            return 6;
+        }
+        if (i == 526) {
+            return 7;
+        }
+        if (i == 527) {
+            return 8;
+        }
+        if (i == 528) {
+            return 9;
+        }
+        if (i == 529) {
+            return 10;
+        }
+        return i == 530 ? 11 : 1;
+    }
+
+    /**
+     * 23 and 100 both give 24, 24 and 101 both give 25, and 7 is tested late and gives 48.
+     * Unmatched values, including 1, give 14.
+     */
+    public static int toKlineType(int i) {
+        if (i == 2) {
+            return 15;
+        }
+        if (i == 3) {
+            return 23;
+        }
+        if (i == 4) {
+            return 20;
+        }
+        if (i == 5) {
+            return 11;
+        }
+        if (i == 6) {
+            return 7;
+        }
+        if (i == 8) {
+            return 26;
+        }
+        if (i == 9) {
+            return 1;
+        }
+        if (i == 10) {
+            return 13;
+        }
+        if (i == 11) {
+            return 10;
+        }
+        if (i == 12) {
+            return 12;
+        }
+        if (i == 13) {
+            return 28;
+        }
+        if (i == 14) {
+            return 29;
+        }
+        if (i == 15) {
+            return 30;
+        }
+        if (i == 16) {
+            return 31;
+        }
+        if (i == 17) {
+            return 27;
+        }
+        if (i == 18) {
+            return 32;
+        }
+        if (i == 19) {
+            return 33;
+        }
+        if (i == 20) {
+            return 34;
+        }
+        if (i == 21) {
+            return 35;
+        }
+        if (i == 22) {
+            return 36;
+        }
+        if (i != 23 && i != 100) {
+            if (i != 24 && i != 101) {
+                if (i == 33) {
+                    return 3;
+                }
+                if (i == 34) {
+                    return 4;
+                }
+                if (i == 35) {
+                    return 5;
+                }
+                if (i == 36) {
+                    return 6;
+                }
+                if (i == 37) {
+                    return 37;
+                }
+                if (i == 38) {
+                    return 38;
+                }
+                if (i == 39) {
+                    return 39;
+                }
+                if (i == 40) {
+                    return 40;
+                }
+                if (i == 41) {
+                    return 41;
+                }
+                if (i == 42) {
+                    return 42;
+                }
+                if (i == 43) {
+                    return 43;
+                }
+                if (i == 7) {
+                    return 48;
+                }
+                if (i == 44) {
+                    return 47;
+                }
+                return i == 45 ? 49 : 14;
+            }
+            return 25;
+        }
+        return 24;
+    }
+
+    public static int toStatusCode(int i) {
+        if (i == 1) {
+            return 1;
+        }
+        return i == 2 ? 2 : 0;
+    }
+
+    /**
+     * When i2 is 200 the arguments shift left: i3 takes i2's place and the third argument becomes
+     * 0. For example, (1, 200, 7) is read as mapCategory(1, 7, 0) and returns 2.
+     */
+    public static int resolveTypeCode(int i, int i2, int i3) {
+        return i2 == 200 ? mapCategory(i, i3, 0) : mapCategory(i, i2, i3);
+    }
+
+    /**
+     * The checks run in order and the first match wins. i usually matters only together with
+     * specific i2 values, except that i == 47 with i3 of 20, 21 or 23 yields 17 whatever i2 is, as
+     * long as no earlier i2 branch matched. Anything unmatched returns 0.
+     */
+    public static int mapCategory(int i, int i2, int i3) {
+        if (i2 == 6 || i2 == 17 || i2 == 13 || i2 == 80) {
+            return 1;
+        }
+        if (i2 == 7) {
+            return 2;
+        }
+        if (i2 == 2 || i2 == 27) {
+            return 3;
+        }
+        if (i2 == 3) {
+            return 4;
+        }
+        if (i2 == 1 || i2 == 5 || i2 == 15 || i2 == 16 || i2 == 204 || i2 == 36 || i2 == 37 || i2 == 44 || i2 == 84) {
+            return 5;
+        }
+        if (i2 == 22) {
+            return 6;
+        }
+        if (i2 == 23) {
+            return 7;
+        }
+        if (i2 == 24) {
+            return 8;
+        }
+        // The i == 47 clause is checked after the i2 groups for 1 to 8, so for example (47, 7, 21)
+        // still returns 2.
+        if (i2 == 4 || i2 == 8 || i2 == 28 || i2 == 29 || i2 == 72 || i2 == 57 || i2 == 58 || i2 == 38 || i2 == 39 || i2 == 43 || i2 == 85 || i2 == 87 || (i == 47 && (i3 == 21 || i3 == 20 || i3 == 23))) {
+            return 17;
+        }
+        if (i2 == 31 || i2 == 165 || i2 == 166 || i2 == 167 || i2 == 168 || i2 == 169 || i2 == 170 || i2 == 202 || i2 == 33) {
+            return 13;
+        }
+        if (i2 == 9 || i2 == 10 || i2 == 14 || i2 == 205 || i2 == 63 || i2 == 64 || i2 == 66 || i2 == 67 || i2 == 68 || i2 == 69) {
+            return 9;
+        }
+        if (i2 == 20) {
+            return 10;
+        }
+        if (i2 == 88) {
+            return 28;
+        }
+        // The result 11 needs both i == 2 and an i2 of 101 or 206. Any other i with those i2
+        // values falls through and, unless a later branch matches, returns 0.
+        if (i == 2 && (i2 == 101 || i2 == 206)) {
+            return 11;
+        }
+        if ((i == 15 || i == 14 || i == 13) && i2 == 207) {
+            return 12;
+        }
+        if (i2 == 203) {
+            return 14;
+        }
+        if (i2 == 201) {
+            return 15;
+        }
+        if (i2 == 81 || i2 == 208) {
+            return 16;
+        }
+        if (i2 == 209) {
+            return 18;
+        }
+        if (i2 == 25) {
+            return 19;
+        }
+        if (i2 == 51) {
+            return 20;
+        }
+        if (i2 == 52) {
+            return 21;
+        }
+        if (i2 == 53) {
+            return 22;
+        }
+        if (i2 == 172 || i2 == 173 || i2 == 174) {
+            return 23;
+        }
+        if (i2 == 210) {
+            return 24;
+        }
+        if (i2 == 30) {
+            return 25;
+        }
+        if (i2 == 35) {
+            return 26;
+        }
+        if (i2 == 45 || i2 == 46 || i2 == 47 || i2 == 48 || i2 == 49 || i2 == 50 || i2 == 83) {
+            return 27;
+        }
+        return 0;
+    }
+
+    public static byte toMarketByte(int i) {
+        if (i == 1) {
+            return (byte) 100;
+        }
+        if (i == 4) {
+            return (byte) 101;
+        }
+        if (i == 5) {
+            return (byte) 102;
+        }
+        return i == 3 ? (byte) 103 : (byte) 0;
+    }
+
+    /**
+     * Checks run in a fixed order (the 1/80/1 triple, then i2 of 11, 12, i == 47, i2 of 17, 24, 9,
+     * 20 to 22). A case that does not match its block falls through to the next check rather than
+     * returning, and the final fallback is 0.
+     */
+    public static int toProductCode(int i, int i2, int i3, int i4) {
+        if (i2 == 1 && i3 == 80 && i4 == 1) {
+            return 6001;
+        }
+        if (i2 == 11) {
+            if (i4 == 77) {
+                return 1001;
+            }
+            if (i4 == 71) {
+                return 1002;
+            }
+            if (i4 == 66) {
+                return 1004;
+            }
+            if (i4 == 70) {
+                return 1003;
+            }
+            if (i4 == 87) {
+                return 1005;
+            }
+            if (i4 == 67) {
+                return 1006;
+            }
+        }
+        if (i2 == 12) {
+            if (i4 == 83) {
+                return 2001;
+            }
+            if (i4 == 70) {
+                return 2002;
+            }
+            if (i4 == 66) {
+                return 2003;
+            }
+            if (i4 == 79) {
+                return 2004;
+            }
+        }
+        // This block keys on i, not i2, so it can match after an i2 of 11 or 12 found no i4 match.
+        // i4 of 18 deliberately shares 3001 with i4 of 1, and i4 values 20 and 22 fall through.
+        if (i == 47) {
+            if (i4 == 1) {
+                return 3001;
+            }
+            if (i4 == 2) {
+                return 3002;
+            }
+            if (i4 == 3) {
+                return 3003;
+            }
+            if (i4 == 4) {
+                return 3004;
+            }
+            if (i4 == 5) {
+                return 3005;
+            }
+            if (i4 == 6) {
+                return 3006;
+            }
+            if (i4 == 7) {
+                return 3007;
+            }
+            if (i4 == 8) {
+                return 3008;
+            }
+            if (i4 == 9) {
+                return 3009;
+            }
+            if (i4 == 10) {
+                return 3010;
+            }
+            if (i4 == 11) {
+                return 3011;
+            }
+            if (i4 == 12) {
+                return 3012;
+            }
+            if (i4 == 13) {
+                return 3013;
+            }
+            if (i4 == 14) {
+                return 3014;
+            }
+            if (i4 == 15) {
+                return 3015;
+            }
+            if (i4 == 16) {
+                return 3016;
+            }
+            if (i4 == 17) {
+                return 3017;
+            }
+            if (i4 == 18) {
+                return 3001;
+            }
+            if (i4 == 19) {
+                return 3018;
+            }
+            if (i4 == 21) {
+                return 3019;
+            }
+            if (i4 == 23) {
+                return 3020;
+            }
+        }
+        if (i2 == 17) {
+            // When i3 is 85, i4 of 1 to 3 gives the 4021 to 4023 codes. Any other i4 continues
+            // into the general i4 table below.
+            if (i3 == 85) {
+                if (i4 == 1) {
+                    return 4021;
+                }
+                if (i4 == 2) {
+                    return 4022;
+                }
+                if (i4 == 3) {
+                    return 4023;
+                }
+            }
+            // An i3 of 87 returns 4006 regardless of i4. That code is also reachable through i4 of
+            // 6 or 87.
+            if (i3 == 87) {
+                return 4006;
+            }
+            if (i4 == 1) {
+                return 4001;
+            }
+            if (i4 == 2) {
+                return 4002;
+            }
+            if (i4 == 3) {
+                return 4003;
+            }
+            if (i4 == 4) {
+                return 4004;
+            }
+            if (i4 == 5) {
+                return 4005;
+            }
+            if (i4 == 6 || i4 == 87) {
+                return 4006;
+            }
+            if (i4 == 7) {
+                return 4007;
+            }
+            if (i4 == 8) {
+                return 4008;
+            }
+            if (i4 == 9) {
+                return 4009;
+            }
+            if (i4 == 10) {
+                return 4010;
+            }
+            if (i4 == 11) {
+                return 4011;
+            }
+            if (i4 == 12) {
+                return 4012;
+            }
+            if (i4 == 13) {
+                return 4013;
+            }
+            if (i4 == 14) {
+                return 4014;
+            }
+            if (i4 == 20) {
+                return 4020;
+            }
+        }
+        if (i2 == 24) {
+            if (i4 == 2) {
+                return 5002;
+            }
+            if (i4 == 3) {
+                return 5003;
+            }
+            if (i4 == 1) {
+                return 5001;
+            }
+        }
+        if (i2 == 9) {
+            // These are checked before the range test, so i4 = 5 gives 7002 and i4 = 6 to 14 gives
+            // 7001. Note that 15 sits just outside that range.
+            if (i4 == 5 || i4 == 15) {
+                return 7002;
+            }
+            if (i4 == 3 || (i4 >= 6 && i4 <= 14)) {
+                return 7001;
+            }
+            if (i3 == 9 && i4 == 20) {
+                return 7003;
+            }
+            if (i3 == 10 && (i4 == 17 || i4 == 19)) {
+                return 7004;
+            }
+        }
+        if ((i2 == 20 || i2 == 21 || i2 == 22) && i4 == 4) {
+            return 7005;
+        }
+        return 0;
+    }
+
+    /**
+     * Returns null for any i not listed, so callers must handle null. Entries built without
+     * vecSubType (for 87) leave that field at whatever HTypeSubType's default is.
+     */
+    public static HTypeSubType[] buildSubTypes(int i) {
+        if (i == 114) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 9;
+            hTypeSubType.vecSubType = new short[]{(short) 20};
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i == 115) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 10;
+            hTypeSubType.vecSubType = new short[]{(short) 19};
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i == 128) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 9;
+            hTypeSubType.vecSubType = new short[]{(short) 20};
+            HTypeSubType hTypeSubType2 = new HTypeSubType();
+            hTypeSubType2.shtType = (short) 10;
+            hTypeSubType2.vecSubType = new short[]{(short) 19};
+            return new HTypeSubType[]{hTypeSubType, hTypeSubType2};
+        } else if (i == 121) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 87;
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i == 123) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 4;
+            hTypeSubType.vecSubType = new short[]{(short) 6};
+            HTypeSubType hTypeSubType2 = new HTypeSubType();
+            hTypeSubType2.shtType = (short) 8;
+            hTypeSubType2.vecSubType = new short[]{(short) 6};
+            HTypeSubType hTypeSubType3 = new HTypeSubType();
+            hTypeSubType3.shtType = (short) 87;
+            HTypeSubType hTypeSubType4 = new HTypeSubType();
+            hTypeSubType4.shtType = (short) 38;
+            hTypeSubType4.vecSubType = new short[]{(short) 0};
+            HTypeSubType hTypeSubType5 = new HTypeSubType();
+            hTypeSubType5.shtType = (short) 39;
+            hTypeSubType5.vecSubType = new short[]{(short) 0};
+            return new HTypeSubType[]{hTypeSubType, hTypeSubType2, hTypeSubType3, hTypeSubType4, hTypeSubType5};
+        } else if (i == 126) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 22;
+            hTypeSubType.vecSubType = new short[]{(short) 22};
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i == 127) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 53;
+            hTypeSubType.vecSubType = new short[]{(short) 4};
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i == 131) {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 201;
+            hTypeSubType.vecSubType = new short[]{(short) 201};
+            return new HTypeSubType[]{hTypeSubType};
+        } else if (i != 139) {
+            return null;
+        } else {
+            HTypeSubType hTypeSubType = new HTypeSubType();
+            hTypeSubType.shtType = (short) 85;
+            hTypeSubType.vecSubType = new short[]{(short) 3};
+            return new HTypeSubType[]{hTypeSubType};
+        }
+    }
+
+    /**
+     * 5 and 32 share 9. Unmatched values give 0.
+     */
+    static byte toProtoCode(int i) {
+        if (i == 0) {
+            return (byte) 6;
+        }
+        if (i == 1) {
+            return (byte) 1;
+        }
+        if (i == 3) {
+            return (byte) 4;
+        }
+        if (i == 4) {
+            return (byte) 20;
+        }
+        if (i == 5 || i == 32) {
+            return (byte) 9;
+        }
+        if (i == 6) {
+            return (byte) 21;
+        }
+        if (i == 7) {
+            return (byte) 22;
+        }
+        if (i == 8) {
+            return (byte) 3;
+        }
+        if (i == 10) {
+            return (byte) 10;
+        }
+        if (i == 20) {
+            return (byte) 11;
+        }
+        if (i == 21) {
+            return (byte) 12;
+        }
+        if (i == 22) {
+            return (byte) 13;
+        }
+        if (i == 23) {
+            return (byte) 14;
+        }
+        if (i == 24) {
+            return (byte) 15;
+        }
+        if (i == 25) {
+            return (byte) 16;
+        }
+        if (i == 26) {
+            return (byte) 17;
+        }
+        if (i == 27) {
+            return (byte) 18;
+        }
+        if (i == 28) {
+            return (byte) 19;
+        }
+        if (i == 30) {
+            return (byte) 100;
+        }
+        if (i == 31) {
+            return (byte) 5;
+        }
+        if (i == 33) {
+            return (byte) 24;
+        }
+        return i == 34 ? (byte) 34 : (byte) 0;
+    }
+
+    /**
+     * 20 and 43 both give 21, and 37 gives 9 like 7 does. Unmatched values give 0.
+     */
+    static byte toSortCode(int i) {
+        if (i == 1) {
+            return (byte) 1;
+        }
+        if (i == 3) {
+            return (byte) 2;
+        }
+        if (i == 9) {
+            return (byte) 3;
+        }
+        if (i == 2) {
+            return (byte) 4;
+        }
+        if (i == 4) {
+            return (byte) 5;
+        }
+        if (i == 5) {
+            return (byte) 6;
+        }
+        if (i == 6) {
+            return (byte) 7;
+        }
+        if (i == 8) {
+            return (byte) 8;
+        }
+        if (i == 7) {
+            return (byte) 9;
+        }
+        if (i == 10) {
+            return (byte) 10;
+        }
+        if (i == 23) {
+            return (byte) 23;
+        }
+        if (i == 24) {
+            return (byte) 102;
+        }
+        if (i == 25) {
+            return (byte) 100;
+        }
+        if (i == 20) {
+            return (byte) 21;
+        }
+        if (i == 26) {
+            return (byte) 101;
+        }
+        if (i == 31) {
+            return (byte) 11;
+        }
+        if (i == 32) {
+            return (byte) 12;
+        }
+        if (i == 33) {
+            return (byte) 24;
+        }
+        if (i == 34) {
+            return (byte) 20;
+        }
+        if (i == 35) {
+            return (byte) 13;
+        }
+        if (i == 36) {
+            return (byte) 14;
+        }
+        if (i == 37) {
+            return (byte) 9;
+        }
+        if (i == 38) {
+            return (byte) 15;
+        }
+        if (i == 39) {
+            return (byte) 16;
+        }
+        if (i == 40) {
+            return (byte) 17;
+        }
+        if (i == 41) {
+            return (byte) 18;
+        }
+        if (i == 42) {
+            return (byte) 19;
+        }
+        if (i == 43) {
+            return (byte) 21;
+        }
+        return 0;
+    }
+
+    /**
+     * Lazily caches the device's xua string. If DeviceInfo returns null, the field stays null and
+     * the next call fetches it again.
+     */
+    private static String getXua(Context context) {
+        if (xua == null) {
+            synchronized (IndexCodeUtil.class) {
+                if (xua == null) {
+                    xua = DeviceInfo.getXua(context);
+                }
+            }
+        }
+        return xua;
+    }
+
+    public static boolean isIndexCode(int i) {
+        return i == 75 || i == 105;
+    }
+
+    /**
+     * Null is accepted and yields false, because equals is called on the literal.
+     */
+    public static boolean isIndexSymbol(String str) {
+        return "000001".equals(str) || "000002".equals(str) || "000003".equals(str) || "399001".equals(str) || "399002".equals(str) || "399003".equals(str) || "399005".equals(str) || "399006".equals(str) || "399107".equals(str) || "399108".equals(str);
+    }
+
+    public static boolean isOptionType(int i) {
+        return i == 10 || i == 12;
+    }
+
+    /**
+     * Uses the cached guid and xua, so repeated calls share the same guid array.
+     */
+    public static ClientInfo buildClientInfo(Context context) {
+        ClientInfo clientInfo = new ClientInfo();
+        clientInfo.vGuid = getGuid(context);
+        clientInfo.sXua = getXua(context);
+        return clientInfo;
+    }
+
+    /**
+     * Unlike buildClientInfo and buildIndexHeader, this reads DeviceInfo directly on every call
+     * and skips the cached guid and xua fields.
+     */
+    public static FHeaderInfo buildFactorHeader(Context context) {
+        FHeaderInfo fHeaderInfo = new FHeaderInfo();
+        fHeaderInfo.vGuid = DeviceInfo.getGuidBytes(context);
+        fHeaderInfo.sXua = DeviceInfo.getXua(context);
+        return fHeaderInfo;
+    }
+
+    /**
+     * Uses market 0 for headers that carry no market.
+     */
+    public static HeaderInfo buildHeader(Context context) {
+        return buildHeaderWithMarket(context, 0);
+    }
+
+    /**
+     * i is narrowed to short, so a market above 32767 wraps around. Compression is set to 3 and
+     * cancel-by-request-id is enabled on every header built here.
+     */
+    public static HeaderInfo buildHeaderWithMarket(Context context, int i) {
+        HeaderInfo headerInfo = new HeaderInfo();
+        headerInfo.stClientInfo = buildClientInfo(context);
+        headerInfo.shtMarket = (short) i;
+        headerInfo.eCompress = 3;
+        headerInfo.bCancelWithReqId = true;
+        return headerInfo;
+    }
+
+    /**
+     * Index-system header carrying the same cached device identity as ClientInfo.
+     */
+    public static IndexHeaderInfo buildIndexHeader(Context context) {
+        IndexHeaderInfo indexHeaderInfo = new IndexHeaderInfo();
+        IndexClientInfo indexClientInfo = new IndexClientInfo();
+        indexClientInfo.vGuid = getGuid(context);
+        indexClientInfo.sXua = getXua(context);
+        indexHeaderInfo.stClient = indexClientInfo;
+        return indexHeaderInfo;
+    }
+
+    /**
+     * App factor codes are the server's E_FACTOR_TYPE values.
+     */
+    public static int toFactorType(int i) {
+        return i;
+    }
+
+    /**
+     * The argument is ignored and the result is always 1.
+     */
+    public static int defaultOne(int i) {
+        return 1;
+    }
+
+    /**
+     * Passes 0 to 11 through unchanged. Anything outside that range becomes 0, so 0 is also the
+     * out-of-range signal.
+     */
+    public static int validateIndex(int i) {
+        if (i == 0) {
+            return 0;
+        }
+        if (i == 1) {
+            return 1;
+        }
+        if (i == 2) {
+            return 2;
+        }
+        if (i == 3) {
+            return 3;
+        }
+        if (i == 4) {
+            return 4;
+        }
+        if (i == 5) {
+            return 5;
+        }
+        if (i == 6) {
+            return 6;
+        }
+        if (i == 7) {
+            return 7;
+        }
+        if (i == 8) {
+            return 8;
+        }
+        if (i == 9) {
+            return 9;
+        }
+        if (i == 10) {
+            return 10;
+        }
+        return i == 11 ? 11 : 0;
+    }
+
+    /**
+     * Compares against raw byte values. Unmatched bytes give 0.
+     */
+    public static byte toExchangeCode(byte b) {
+        if (b == 66) {
+            return (byte) 1;
+        }
+        if (b == 83) {
+            return (byte) 2;
+        }
+        return b == 78 ? (byte) 3 : (byte) 0;
+    }
+
+    /**
+     * Returns null for any i without an entry.
+     */
+    public static String getProductCode(int i) {
+        if (i == 7) {
+            return "5004310001";
+        }
+        if (i == 8) {
+            return "2060008307";
+        }
+        if (i == 9) {
+            return "2017110001";
+        }
+        if (i == 113) {
+            return "5004310012";
+        }
+        if (i == 14) {
+            return "5004610001";
+        }
+        if (i == 15) {
+            return "5004610002";
+        }
+        if (i == 16) {
+            return "5004610003";
+        }
+        if (i == 17) {
+            return "5004620004";
+        }
+        if (i == 18) {
+            return "5004620005";
+        }
+        if (i == 19) {
+            return "5004620026";
+        }
+        if (i == 20) {
+            return "5004620002";
+        }
+        if (i == 21) {
+            return "5004620010";
+        }
+        if (i == 22) {
+            return "2018012501";
+        }
+        if (i == 23) {
+            return "2018012502";
+        }
+        if (i == 24) {
+            return "2018012503";
+        }
+        if (i == 25) {
+            return "2018012504";
+        }
+        if (i == 26) {
+            return "5004210001";
+        }
+        if (i == 27) {
+            return "5004210002";
+        }
+        if (i == 28) {
+            return "5004210003";
+        }
+        if (i == 29) {
+            return "5004230001";
+        }
+        if (i == 30) {
+            return "5004240001";
+        }
+        if (i == 31) {
+            return "5004230002";
+        }
+        if (i == 32) {
+            return "5004240002";
+        }
+        if (i == 33) {
+            return "2018052201";
+        }
+        if (i == 34) {
+            return "2018053101";
+        }
+        if (i == 35) {
+            return "2018053102";
+        }
+        if (i == 36) {
+            return "2018053103";
+        }
+        if (i == 37) {
+            return "2018053104";
+        }
+        if (i == 38) {
+            return "2018053105";
+        }
+        if (i == 129) {
+            return "2900000001";
+        }
+        if (i == 39) {
+            return "2018053106";
+        }
+        if (i == 40) {
+            return "2018053107";
+        }
+        if (i == 41) {
+            return "2018071703";
+        }
+        if (i == 42) {
+            return "2018071706";
+        }
+        if (i == 43) {
+            return "2018071704";
+        }
+        if (i == 56) {
+            return "5004110018";
+        }
+        if (i == 57) {
+            return "5004110017";
+        }
+        if (i == 61) {
+            return "5004510001";
+        }
+        if (i == 62) {
+            return "5004510002";
+        }
+        if (i == 63) {
+            return "5004510003";
+        }
+        if (i == 64) {
+            return "5004510004";
+        }
+        if (i == 65) {
+            return "5004510005";
+        }
+        if (i == 66) {
+            return "5004510006";
+        }
+        if (i == 67) {
+            return "4700000001";
+        }
+        if (i == 68) {
+            return "4700000002";
+        }
+        if (i == 69) {
+            return "4700000003";
+        }
+        if (i == 70) {
+            return "4700000004";
+        }
+        if (i == 71) {
+            return "4700000005";
+        }
+        if (i == 72) {
+            return "4700000006";
+        }
+        if (i == 133) {
+            return "4700000018";
+        }
+        if (i == 134) {
+            return "4700000019";
+        }
+        if (i == 135) {
+            return "4700000016";
+        }
+        if (i == 136) {
+            return "4700000017";
+        }
+        if (i == 73) {
+            return "4700000007";
+        }
+        if (i == 74) {
+            return "4700000008";
+        }
+        if (i == 79) {
+            return "5004110020";
+        }
+        if (i == 80) {
+            return "5004110021";
+        }
+        if (i == 81) {
+            return "860001";
+        }
+        if (i == 82) {
+            return "860002";
+        }
+        if (i == 110) {
+            return "860003";
+        }
+        if (i == 112) {
+            return "860004";
+        }
+        if (i == 85) {
+            return "2001000001";
+        }
+        if (i == 86) {
+            return "2000399001";
+        }
+        if (i == 87) {
+            return "2001000016";
+        }
+        if (i == 88) {
+            return "2001000905";
+        }
+        if (i == 89) {
+            return "2001000300";
+        }
+        if (i == 90) {
+            return "2000399005";
+        }
+        if (i == 91) {
+            return "2000399006";
+        }
+        if (i == 106) {
+            return "4700000010";
+        }
+        if (i == 93) {
+            return "4700000011";
+        }
+        if (i == 94) {
+            return "4700000014";
+        }
+        if (i == 99) {
+            return "4700000000";
+        }
+        if (i == 400) {
+            return "2060005412";
+        }
+        if (i == 401) {
+            return "2060005414";
+        }
+        if (i == 402) {
+            return "2060011406";
+        }
+        if (i == 403) {
+            return "2060011398";
+        }
+        if (i == 404) {
+            return "2060011400";
+        }
+        if (i == 405) {
+            return "2060011402";
+        }
+        if (i == 406) {
+            return "2060011404";
+        }
+        if (i == 407) {
+            return "2060011570";
+        }
+        if (i == 408) {
+            return "2060011572";
+        }
+        if (i == 409) {
+            return "2060011574";
+        }
+        if (i == 100) {
+            return "4700000009";
+        }
+        if (i == 101) {
+            return "4700000015";
+        }
+        if (i == 102) {
+            return "882135";
+        }
+        if (i == 103) {
+            return "5004110024";
+        }
+        return i == 137 ? "2023053001" : null;
+    }
+
+    /**
+     * Returns i2 unchanged when i matches no group, so callers pass their default through i2. The
+     * groups 75/105 and 76/107 both map to 3.
+     */
+    public static int mapSecurityType(int i, int i2) {
+        if (i == 5 || i == 6 || i == 26 || i == 27 || i == 28 || i == 33 || i == 31 || i == 32) {
+            return 2;
+        }
+        if (i == 7 || i == 8 || i == 9 || i == 113 || i == 34 || i == 35 || i == 36 || i == 37 || i == 38 || i == 39 || i == 40) {
+            return 13;
+        }
+        if (i == 10) {
+            return 3;
+        }
+        if (i == 11) {
+            return 4;
+        }
+        if (i == 12) {
+            return 5;
+        }
+        if (i == 13) {
+            return 6;
+        }
+        if (i == 22 || i == 23 || i == 24 || i == 25) {
+            return 52;
+        }
+        if (i == 29 || i == 30 || i == 41 || i == 42 || i == 43) {
+            return 0;
+        }
+        if (i == 67 || i == 68 || i == 69 || i == 70 || i == 71 || i == 72 || i == 73 || i == 74 || i == 106 || i == 93 || i == 94 || i == 99 || i == 400 || i == 401 || i == 402 || i == 403 || i == 404 || i == 405 || i == 406 || i == 407 || i == 408 || i == 409 || i == 100 || i == 101 || i == 124 || i == 125 || i == 133 || i == 134 || i == 135 || i == 136) {
+            return 47;
+        }
+        if (i == 83 || i == 84 || i == 111 || i == 127) {
+            return 64;
+        }
+        if (i == 92) {
+            return 16;
+        }
+        if (i == 98) {
+            return 1;
+        }
+        if (i == 104) {
+            return 60;
+        }
+        if (i == 108) {
+            return 39;
+        }
+        if (i == 109) {
+            return 48;
+        }
+        if (i == 75 || i == 105) {
+            return 3;
+        }
+        if (i == 76 || i == 107) {
+            return 3;
+        }
+        if (i == 116 || i == 117 || i == 120 || i == 121) {
+            return 7;
+        }
+        return i == 119 ? 17 : i2;
+    }
+
+    /**
+     * The specific i codes take priority. The i2 fallback only applies when no i matched: i2 of 8
+     * gives 24, 9 gives 25, 2 gives 36, and anything else gives 6.
+     */
+    public static int mapDataType(int i, int i2) {
+        if (i == 1) {
+            return 32;
+        }
+        if (i == 2) {
+            return 33;
+        }
+        if (i == 3) {
+            return 31;
+        }
+        if (i == 4) {
+            return 30;
+        }
+        if (i == 5) {
+            return 37;
+        }
+        if (i == 6) {
+            return 38;
+        }
+        if (i == 10) {
+            return 23;
+        }
+        if (i == 11) {
+            return 10552;
+        }
+        if (i == 12) {
+            return 10550;
+        }
+        if (i == 13) {
+            return 10551;
+        }
+        if (i == 45) {
+            return 0;
+        }
+        if (i == 46) {
+            return 2;
+        }
+        if (i == 47) {
+            return 7;
+        }
+        if (i == 48) {
+            return 1;
+        }
+        if (i == 49) {
+            return 3;
+        }
+        if (i == 50) {
+            return 12;
+        }
+        if (i == 51) {
+            return 18;
+        }
+        if (i == 53) {
+            return 10422;
+        }
+        if (i == 54) {
+            return 130;
+        }
+        if (i == 55) {
+            return 125;
+        }
+        if (i == 58) {
+            return 8;
+        }
+        if (i == 59) {
+            return 4;
+        }
+        if (i == 60) {
+            return 5;
+        }
+        if (i == 76) {
+            return 129;
+        }
+        if (i == 77) {
+            return 28;
+        }
+        if (i == 78) {
+            return 29;
+        }
+        if (i == 52) {
+            return 131;
+        }
+        if (i == 83) {
+            return 126;
+        }
+        if (i == 84) {
+            return 127;
+        }
+        if (i == 111) {
+            return 128;
+        }
+        if (i == 92) {
+            return 49;
+        }
+        if (i == 107) {
+            return 10580;
+        }
+        if (i == 98) {
+            return 134;
+        }
+        if (i == 300) {
+            return 2000;
+        }
+        if (i == 301) {
+            return 2001;
+        }
+        if (i == 302) {
+            return 2002;
+        }
+        if (i == 303) {
+            return 2003;
+        }
+        if (i == 304) {
+            return 2004;
+        }
+        if (i == 305) {
+            return 2005;
+        }
+        if (i == 306) {
+            return 2006;
+        }
+        if (i == 307) {
+            return 2007;
+        }
+        if (i == 308) {
+            return 2008;
+        }
+        if (i == 309) {
+            return 2009;
+        }
+        if (i == 104) {
+            return 10413;
+        }
+        if (i == 108) {
+            return 10410;
+        }
+        if (i == 109) {
+            return 10412;
+        }
+        if (i == 130) {
+            return 10411;
+        }
+        if (i == 131) {
+            return 12002;
+        }
+        if (i == 114 || i == 115 || i == 128) {
+            return 12001;
+        }
+        if (i == 116) {
+            return 60;
+        }
+        if (i == 117) {
+            return 61;
+        }
+        if (i == 118) {
+            return 62;
+        }
+        if (i == 119) {
+            return 10553;
+        }
+        if (i == 120) {
+            return 63;
+        }
+        if (i == 121) {
+            return 12001;
+        }
+        if (i == 122) {
+            return 137;
+        }
+        if (i == 123) {
+            return 12001;
+        }
+        if (i == 124) {
+            return 10446;
+        }
+        if (i == 125) {
+            return 10447;
+        }
+        if (i == 126) {
+            return 12002;
+        }
+        if (i == 127) {
+            return 12001;
+        }
+        if (i == 132) {
+            return 10556;
+        }
+        if (i == 138) {
+            return 70;
+        }
+        if (i == 139) {
+            return 12001;
+        }
+        if (i2 == 8) {
+            return 24;
+        }
+        if (i2 == 9) {
+            return 25;
+        }
+        return i2 == 2 ? 36 : 6;
+    }
+
+    /**
+     * Passes 1 to 8 through unchanged. Anything else becomes 0.
+     */
+    static int validateCode(int i) {
+        if (i == 1) {
+            return 1;
+        }
+        if (i == 2) {
+            return 2;
+        }
+        if (i == 3) {
+            return 3;
+        }
+        if (i == 4) {
+            return 4;
+        }
+        if (i == 5) {
+            return 5;
+        }
+        if (i == 6) {
+            return 6;
+        }
+        if (i == 7) {
+            return 7;
+        }
+        return i == 8 ? 8 : 0;
+    }
+
+    public static int toIndexKind(int i) {
+        if (i == 75) {
+            return 1;
+        }
+        return i == 105 ? 2 : 0;
+    }
+
+    /**
+     * Unmatched values give 4.
+     */
+    public static int mapSortField(int i) {
+        if (i == 6) {
+            return 3;
+        }
+        if (i == 4) {
+            return 5;
+        }
+        if (i == 25) {
+            return 6;
+        }
+        if (i == 26) {
+            return 7;
+        }
+        if (i == 27) {
+            return 8;
+        }
+        if (i == 28) {
+            return 9;
+        }
+        if (i == 29) {
+            return 10;
+        }
+        if (i == 30) {
+            return 11;
+        }
+        if (i == 31) {
+            return 12;
+        }
+        return i == 32 ? 13 : 4;
+    }
+
+    public static int mapChartType(int i) {
+        if (i == 2) {
+            return 7;
+        }
+        if (i == 3) {
+            return 8;
+        }
+        if (i == 9) {
+            return 9;
+        }
+        if (i == 10) {
+            return 10;
+        }
+        if (i == 4) {
+            return 1;
+        }
+        if (i == 5) {
+            return 2;
+        }
+        if (i == 6) {
+            return 3;
+        }
+        if (i == 7) {
+            return 4;
+        }
+        if (i == 8) {
+            return 5;
+        }
+        if (i == 100) {
+            return 6;
+        }
+        return i == 11 ? 22 : 0;
+    }
+
+    public static int mapTradeType(int i) {
+        if (i == 100) {
+            return 2;
+        }
+        if (i == 101) {
+            return 9;
+        }
+        return i == 102 ? 14 : 0;
+    }
+
+    /**
+     * Same double-checked lazy load as getXua. The guid array is shared by every header built
+     * through this class, so a caller that writes into the returned array changes it for all later
+     * requests.
+     */
+    private static byte[] getGuid(Context context) {
+        // The unsynchronized null check skips the lock once the value is cached. A second check
+        // inside the lock keeps two threads from both calling DeviceInfo.
+        if (guid == null) {
+            synchronized (IndexCodeUtil.class) {
+                // This second check is needed because another thread may have filled guid while
+                // this one waited for the lock.
+                if (guid == null) {
+                    guid = DeviceInfo.getGuidBytes(context);
+                }
+            }
+        }
+        return guid;
+    }
+
+    /**
+     * Returns the request flag word. A b of 0 gives a fixed mask and a b of 2 gives 0, whatever i
+     * is. Any other b starts from 1, which becomes 5 when i is 1 to 4, 126 or 138. For i == 41 bit
+     * 1024 is OR-ed in, so i = 41 with b = 1 gives 1 | 1024 = 1025.
+     */
+    public static int buildRequestFlags(int i, byte b) {
+        if (b == 0) {
+            return 132143;
+        }
+        if (b == 2) {
+            return 0;
+        }
+        int i2 = 1;
+        if (i == 1 || i == 2 || i == 3 || i == 4 || i == 126 || i == 138) {
+            i2 = 5;
+        }
+        // Only the 41 case adds the extra bit, and 41 is not in the set that gives 5, so the
+        // result is never 5 | 1024.
+        return i == 41 ? i2 | 1024 : i2;
+    }
+
+    public static int toSourceType(byte b) {
+        if (b == 1) {
+            return 1;
+        }
+        return b == 2 ? 2 : 0;
+    }
+
+    /**
+     * The inverse of the symbol list in isIndexSymbol. For example, "399006" gives 307, and an
+     * unknown symbol or null gives 0.
+     */
+    public static int symbolToCode(String str) {
+        if ("000001".equals(str)) {
+            return 300;
+        }
+        if ("000002".equals(str)) {
+            return 301;
+        }
+        if ("000003".equals(str)) {
+            return 302;
+        }
+        if ("399001".equals(str)) {
+            return 303;
+        }
+        if ("399002".equals(str)) {
+            return 304;
+        }
+        if ("399003".equals(str)) {
+            return 305;
+        }
+        if ("399005".equals(str)) {
+            return 306;
+        }
+        if ("399006".equals(str)) {
+            return 307;
+        }
+        if ("399107".equals(str)) {
+            return 308;
+        }
+        return "399108".equals(str) ? 309 : 0;
+    }
+
+    public static int toPeriodType(int i) {
+        if (i == 52) {
+            return 1;
+        }
+        if (i == 53) {
+            return 2;
+        }
+        if (i == 48) {
+            return 1;
+        }
+        return i == 49 ? 2 : 0;
+    }
+
+    /**
+     * Unmatched values give 7, not 0. Unlike mapPeriodCode, 11 falls to 7 here and 12 maps to 12.
+     */
+    public static int mapOrderType(int i) {
+        if (i == 2) {
+            return 8;
+        }
+        if (i == 3) {
+            return 9;
+        }
+        if (i == 9) {
+            return 10;
+        }
+        if (i == 10) {
+            return 11;
+        }
+        if (i == 4) {
+            return 2;
+        }
+        if (i == 5) {
+            return 3;
+        }
+        if (i == 6) {
+            return 4;
+        }
+        if (i == 7) {
+            return 5;
+        }
+        if (i == 8) {
+            return 6;
+        }
+        if (i == 100) {
+            return 1;
+        }
+        return i == 12 ? 12 : 7;
+    }
+
+    public static int fromByteFlag(byte b) {
+        if (b == 1) {
+            return 1;
+        }
+        return b == 2 ? 2 : 0;
+    }
+
+    /**
+     * Always returns a new mutable map, which is empty when the (i, i2) pair has no filter. When i
+     * is 10, i2 is ignored.
+     */
+    public static Map<String, String> buildFilterParams(int i, int i2) {
+        Map<String, String> hashMap = new HashMap<>();
+        if (i == 10) {
+            hashMap.put("5star", "f7 in (3,4,5)");
+            return hashMap;
+        }
+        if (i == 32) {
+            if (i2 == 1) {
+                hashMap.put("f2", "f2=11");
+            } else if (i2 == 2) {
+                hashMap.put("f2", "f2=12");
+            }
+        } else if (i == 60) {
+            if (i2 == 19) {
+                hashMap.put("f1", "f1=1");
+            } else if (i2 == 20) {
+                hashMap.put("f2", "f2=1");
+            } else if (i2 == 21) {
+                hashMap.put("f3", "f3=1");
+            } else if (i2 == 22) {
+                hashMap.put("f4", "f4=1");
+            }
+        }
+        return hashMap;
+    }
+
+    /**
+     * Only 1000 selects "RiseMax". Any other value gives "RiseNow".
+     */
+    public static String getRiseLabel(int i) {
+        return i == 1000 ? "RiseMax" : "RiseNow";
+    }
+
+    public static int toBoolFlag(int i) {
+        return i == 1 ? 1 : 0;
+    }
+
+    /**
+     * Several inputs share a value: 48 and 49 give 342, 51 to 54 give 236, and 42 is tested after
+     * 45 but still maps to 276. Anything unmatched gives 0.
+     */
+    public static int mapFieldId(int i) {
+        if (i == 1) {
+            return 1;
+        }
+        if (i == 2) {
+            return 127;
+        }
+        if (i == 3) {
+            return 133;
+        }
+        if (i == 4) {
+            return 138;
+        }
+        if (i == 5) {
+            return 139;
+        }
+        if (i == 6) {
+            return 152;
+        }
+        if (i == 7) {
+            return 2;
+        }
+        if (i == 8) {
+            return 160;
+        }
+        if (i == 9) {
+            return 150;
+        }
+        if (i == 10) {
+            return 99;
+        }
+        if (i == 11) {
+            return 164;
+        }
+        if (i == 12) {
+            return 189;
+        }
+        if (i == 13) {
+            return 193;
+        }
+        if (i == 14) {
+            return 207;
+        }
+        if (i == 15) {
+            return 5;
+        }
+        if (i == 16) {
+            return 6;
+        }
+        if (i == 17) {
+            return 7;
+        }
+        if (i == 18) {
+            return 8;
+        }
+        if (i == 19) {
+            return 9;
+        }
+        if (i == 20) {
+            return 10;
+        }
+        if (i == 21) {
+            return 37;
+        }
+        if (i == 22) {
+            return 38;
+        }
+        if (i == 23) {
+            return 39;
+        }
+        if (i == 24) {
+            return 40;
+        }
+        if (i == 25) {
+            return 285;
+        }
+        if (i == 26) {
+            return 229;
+        }
+        if (i == 27) {
+            return 230;
+        }
+        if (i == 28) {
+            return 226;
+        }
+        if (i == 29) {
+            return 227;
+        }
+        if (i == 30) {
+            return 240;
+        }
+        if (i == 31) {
+            return 239;
+        }
+        if (i == 32) {
+            return 250;
+        }
+        if (i == 33) {
+            return 241;
+        }
+        if (i == 34) {
+            return 190;
+        }
+        if (i == 35) {
+            return 191;
+        }
+        if (i == 36) {
+            return 192;
+        }
+        if (i == 37) {
+            return 247;
+        }
+        if (i == 38) {
+            return 248;
+        }
+        if (i == 39) {
+            return 249;
+        }
+        if (i == 40) {
+            return 266;
+        }
+        if (i == 41) {
+            return 269;
+        }
+        if (i == 43) {
+            return 270;
+        }
+        if (i == 44) {
+            return 271;
+        }
+        if (i == 45) {
+            return 272;
+        }
+        if (i == 42) {
+            return 276;
+        }
+        if (i == 46) {
+            return 341;
+        }
+        if (i == 47) {
+            return 343;
+        }
+        if (i != 48 && i != 49) {
+            if (i == 50) {
+                return 281;
+            }
+            if (i != 51 && i != 52 && i != 53 && i != 54) {
+                if (i == 55) {
+                    return 260;
+                }
+                if (i == 56) {
+                    return 299;
+                }
+                if (i == 57) {
+                    return 1400;
+                }
+                if (i == 58) {
+                    return 1401;
+                }
+                if (i == 59) {
+                    return 1402;
+                }
+                if (i == 60) {
+                    return 278;
+                }
+                if (i == 61) {
+                    return 277;
+                }
+                if (i == 62) {
+                    return 258;
+                }
+                if (i == 63) {
+                    return 259;
+                }
+                if (i == 64) {
+                    return 223;
+                }
+                return 0;
+            }
+            return 236;
+        }
+        return 342;
+    }
+
+    /**
+     * This matches mapOrderType except at the tail: 11 gives 13 and every other unmatched value
+     * gives 7.
+     */
+    public static int mapPeriodCode(int i) {
+        if (i == 2) {
+            return 8;
+        }
+        if (i == 3) {
+            return 9;
+        }
+        if (i == 9) {
+            return 10;
+        }
+        if (i == 10) {
+            return 11;
+        }
+        if (i == 4) {
+            return 2;
+        }
+        if (i == 5) {
+            return 3;
+        }
+        if (i == 6) {
+            return 4;
+        }
+        if (i == 7) {
+            return 5;
+        }
+        if (i == 8) {
+            return 6;
+        }
+        if (i == 100) {
+            return 1;
+        }
+        return i == 11 ? 13 : 7;
+    }
+
+    public static int mapReportType(int i) {
+        if (i == 2) {
+            return 7;
+        }
+        if (i == 3) {
+            return 8;
+        }
+        if (i == 4) {
+            return 1;
+        }
+        if (i == 5) {
+            return 2;
+        }
+        if (i == 6) {
+            return 3;
+        }
+        if (i == 7) {
+            return 4;
+        }
+        if (i == 8) {
+            return 5;
+        }
+        if (i == 9) {
+            return 9;
+        }
+        if (i == 10) {
+            return 10;
+        }
+        return i == 11 ? 22 : 0;
+    }
+
+    /**
+     * Unmatched values give 1.
+     */
+    public static int mapSessionType(int i) {
+        if (i == 2) {
+            return 2;
+        }
+        return i == 3 ? 3 : 1;
+    }
+
+    /**
+     * 500 to 508 map to 0 to 8, so 500 and unmatched values both give 0.
+     */
+    public static int toSessionIndex(int i) {
+        if (i == 500) {
+            return 0;
+        }
+        if (i == 501) {
+            return 1;
+        }
+        if (i == 502) {
+            return 2;
+        }
+        if (i == 503) {
+            return 3;
+        }
+        if (i == 504) {
+            return 4;
+        }
+        if (i == 505) {
+            return 5;
+        }
+        if (i == 506) {
+            return 6;
+        }
+        if (i == 507) {
+            return 7;
+        }
+        return i == 508 ? 8 : 0;
+    }
+
+    public static int toTrendType(int i) {
+        if (i == 2) {
+            return 1;
+        }
+        return i == 3 ? 2 : 0;
+    }
+}

@@ -1,0 +1,46 @@
+package com.velrodor.taf.protocol.COMMON;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class SendCodeRsp extends JceStruct {
+    public int iRet = 0;
+    public String sMsg = "";
+    public String sCodeID = "";
+
+    public SendCodeRsp() {
+    }
+
+    public SendCodeRsp(int iRet, String sMsg, String sCodeID) {
+        this.iRet = iRet;
+        this.sMsg = sMsg;
+        this.sCodeID = sCodeID;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder _is) {
+        _is.beginRead();
+        this.iRet = _is.readInt(this.iRet, 0, false);
+        this.sMsg = _is.readString(1, false);
+        this.sCodeID = _is.readString(2, false);
+        this._jce_double_precision_ = _is.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder _os) {
+        _os.setDoublePrecision(this._jce_double_precision_);
+        _os.writeInt(this.iRet, 0);
+        if (null != this.sMsg) {
+            _os.writeString(this.sMsg, 1);
+        }
+        if (null != this.sCodeID) {
+            _os.writeString(this.sCodeID, 2);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velrodor.taf.protocol.GarlaZo;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FBlkChangesRsp extends JceStruct {
+    static com.velrodor.taf.protocol.IC.SBlockChange[] cache_vecData = new com.velrodor.taf.protocol.IC.SBlockChange[] { new com.velrodor.taf.protocol.IC.SBlockChange() };
+
+    public com.velrodor.taf.protocol.IC.SBlockChange[] vecData = null;
+
+    public FBlkChangesRsp() {
+    }
+
+    public FBlkChangesRsp(com.velrodor.taf.protocol.IC.SBlockChange[] vecData) {
+        this.vecData = vecData;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder _is) {
+        _is.beginRead();
+        this.vecData = (com.velrodor.taf.protocol.IC.SBlockChange[]) _is.readArray(cache_vecData, 0, false);
+        this._jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceEncoder _os) {
+        _os.beginWrite(this._jce_double_precision_);
+        if (null != this.vecData) {
+            _os.writeArray(this.vecData, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velrodor.taf.protocol.GarlaZo;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class FSubNewStockReq extends JceStruct {
+    static com.velrodor.taf.protocol.HQExtend.HeaderInfo cache_stHeader = new com.velrodor.taf.protocol.HQExtend.HeaderInfo();
+
+    public com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader = null;
+
+    public FSubNewStockReq() {
+    }
+
+    public FSubNewStockReq(com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader) {
+        this.stHeader = stHeader;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder _is) {
+        _is.beginRead();
+        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this._jce_double_precision_ = _is.endRead();
+    }
+
+    @Override
+    public void writeTo(JceEncoder _os) {
+        _os.beginWrite(this._jce_double_precision_);
+        if (null != this.stHeader) {
+            _os.writeStruct(this.stHeader, 0);
+        }
+        _os.endWrite();
+    }
+}

@@ -1,0 +1,38 @@
+package com.velrodor.taf.protocol.IndicatorSys;
+
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+public final class IndexHeartReq extends JceStruct {
+    static IndexHeaderInfo cache_stHeader = new IndexHeaderInfo();
+
+    public IndexHeaderInfo stHeader = null;
+
+    public IndexHeartReq() {
+    }
+
+    public IndexHeartReq(IndexHeaderInfo stHeader) {
+        this.stHeader = stHeader;
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+    }
+
+    @Override
+    public void readFrom(JceDecoder _is) {
+        _is.startRead();
+        this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this._jce_double_precision_ = _is.getDoublePrecision();
+    }
+
+    @Override
+    public void writeTo(JceEncoder _os) {
+        _os.setDoublePrecision(this._jce_double_precision_);
+        if (null != this.stHeader) {
+            _os.writeStruct(this.stHeader, 0);
+        }
+        _os.endWrite();
+    }
+}
