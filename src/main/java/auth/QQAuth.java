@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
-
-import androidx.core.content.ContextCompat;
 
 import app.sdk.open.SdkFacade;
 import app.share.ShareResult;
@@ -65,7 +64,11 @@ public class QQAuth extends AuthSession {
         IntentFilter filter = new IntentFilter("com.velrodor.sdk.open.qq.ACTION_QQ_AUTH_RESULT");
         // Registered not exported, so only broadcasts from within this app reach the receiver; it
         // must be unregistered in onDestroy, which the service calls once per session.
-        ContextCompat.registerReceiver(context, resultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(resultReceiver, filter);
+        }
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.share2.OpenLog;
 import app.sdk.open.OpenSdkConfig;
 import app.sdk.open.SdkFacade;
 import share.MiniProgramParams;
-import share.ShareResult;
+import app.share.ShareResult;
 import app.util.ThreadUtils;
 
 public class WeiXinAuth extends AuthSession {
@@ -39,7 +39,7 @@ public class WeiXinAuth extends AuthSession {
 
                 OpenLog.logOpen("[WeiXinAuth] onReceive: %s", resp.transaction);
 
-                if (!TextUtils.equals(transaction, resp.transaction)) {
+                if (!TextUtils.equals(sessionId, resp.transaction)) {
                     return;
                 }
                 switch (resp.errCode) {
@@ -56,10 +56,10 @@ public class WeiXinAuth extends AuthSession {
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                        service.cancel(transaction);
+                        service.cancel(sessionId);
                         break;
                     default:
-                        service.fail(transaction);
+                        service.fail(sessionId);
                         break;
                 }
             }
@@ -110,21 +110,21 @@ public class WeiXinAuth extends AuthSession {
     @Override
     public void login() {
         if (!isWeixinInstalled(context)) {
-            service.fail(transaction);
+            service.fail(sessionId);
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "none";
-        req.transaction = transaction;
+        req.transaction = sessionId;
         if (!wxApi.sendReq(req)) {
-            service.fail(transaction);
+            service.fail(sessionId);
         }
     }
 
     @Override
     public void onCreate() {
-        OpenLog.logOpen("[WeiXinAuth] onCreate: %s", transaction);
+        OpenLog.logOpen("[WeiXinAuth] onCreate: %s", sessionId);
 
         IntentFilter filter = new IntentFilter("com.velrodor.sdk.open.wxapi.ACTION_WEIXIN_SEND_AUTH_RESP");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -136,7 +136,7 @@ public class WeiXinAuth extends AuthSession {
 
     @Override
     public void onDestroy() {
-        OpenLog.logOpen("[WeiXinAuth] onDestroy: %s", transaction);
+        OpenLog.logOpen("[WeiXinAuth] onDestroy: %s", sessionId);
 
         context.unregisterReceiver(resultReceiver);
     }
@@ -153,14 +153,14 @@ public class WeiXinAuth extends AuthSession {
                 try {
                     JSONObject json = HttpClient.getInstance().execute(request).getJson();
                     if (null == json) {
-                        service.fail(transaction);
+                        service.fail(sessionId);
                         return;
                     }
 
                     String accessToken = json.optString("access_token");
                     String openId = json.optString("openid");
                     if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(openId)) {
-                        service.fail(transaction);
+                        service.fail(sessionId);
                         return;
                     }
 
@@ -170,13 +170,13 @@ public class WeiXinAuth extends AuthSession {
 
                     json = HttpClient.getInstance().execute(request).getJson();
                     if (null == json) {
-                        service.fail(transaction);
+                        service.fail(sessionId);
                         return;
                     }
 
                     String userOpenId = json.optString("openid");
                     if (TextUtils.isEmpty(userOpenId)) {
-                        service.fail(transaction);
+                        service.fail(sessionId);
                         return;
                     }
 
@@ -192,16 +192,16 @@ public class WeiXinAuth extends AuthSession {
                     result.platform = "wx";
                     result.openId = userOpenId;
                     result.unionId = unionId;
-                    result.nickname = nickname;
-                    result.sex = sex;
+                    result.nickName = nickname;
+                    result.gender = sex;
                     result.province = province;
                     result.city = city;
                     result.country = country;
-                    result.headImgUrl = headImgUrl;
+                    result.avatar = headImgUrl;
 
-                    service.succeed(transaction, result);
+                    service.succeed(sessionId, result);
                 } catch (Exception e) {
-                    service.fail(transaction);
+                    service.fail(sessionId);
                 }
             }
         });

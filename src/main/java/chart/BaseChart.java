@@ -42,6 +42,11 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
      * Trading sessions of one day as {start, end, flag} in minutes of the day.
      */
     protected short[][] segments;
+    /**
+     * Minutes of trading in one day, the number of steps between a day's first and last point.
+     */
+    protected int barSpacing = 240;
+    private boolean enabled = true;
 
     public BaseChart(Context context, ChartCallback callback, int flags) {
         super(context, callback, flags);
@@ -61,14 +66,40 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
      */
     public void setSchedules(List<Schedule> schedules) {
         signalList = schedules;
-        segments = TextFormats.filterRanges(context, settings != null ? settings.setCode : 0, settings != null ? settings.code : null, 0, 0, false);
-        labels.clear();
+        loadSegments(settings != null ? settings.setCode : 0, settings != null ? settings.code : null, 0, 0, false);
         if (period > 1) {
+            labels.clear();
             if (schedules != null) {
                 for (Schedule schedule : schedules) {
                     labels.add(TextFormats.formatMonthDay(schedule.start));
                 }
             }
+        } else {
+            setLabels(null);
+        }
+    }
+
+    /**
+     * Lays the axis out over the sessions of a stock for a number of days; wide keeps the
+     * sessions flagged as extra (such as the auction).
+     */
+    public void setLayout(int setCode, String code, int marketId, int l2Type, int period, int wide) {
+        this.period = period;
+        loadSegments(setCode, code, marketId, l2Type, wide != 0);
+    }
+
+    private void loadSegments(int setCode, String code, int marketId, int l2Type, boolean wide) {
+        segments = TextFormats.filterRanges(context, setCode, code, marketId, l2Type, wide);
+        barSpacing = segments != null ? TextFormats.totalMinutes(segments, true) : 240;
+    }
+
+    /**
+     * Replaces the axis labels; null labels the session edges, e.g. 09:30, 11:30/13:00, 15:00.
+     */
+    public void setLabels(List<String> list) {
+        labels.clear();
+        if (list != null) {
+            labels.addAll(list);
         } else if (segments != null && segments.length > 0) {
             labels.add(TextFormats.formatMinutes(segments[0][0]));
             for (int i = 1; i < segments.length; i++) {
@@ -78,6 +109,13 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
             }
             labels.add(TextFormats.formatMinutes(segments[segments.length - 1][1]));
         }
+    }
+
+    /**
+     * A disabled chart draws no lines.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public abstract String formatValue(float y, int height);
@@ -103,8 +141,7 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
      * one, for each day shown.
      */
     public int getMaxBarCount() {
-        int perDay = segments != null ? TextFormats.totalMinutes(segments, true) + 1 : 241;
-        return perDay * Math.max(1, period);
+        return (barSpacing + 1) * Math.max(1, period);
     }
 
     public void onPeriodChanged(int period) {
@@ -147,7 +184,9 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
 
     @Override
     public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
-        drawContent(canvas, paint, width, height);
+        if (enabled) {
+            drawContent(canvas, paint, width, height);
+        }
     }
 
     @Override
@@ -197,12 +236,12 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
     }
 
     @Override
-    public int getVisibleCount() {
+    public int getStartIndex() {
         return 0;
     }
 
     @Override
-    public int getStartIndex() {
+    public int getEndIndex() {
         return itemList.size();
     }
 
@@ -211,8 +250,11 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
         return maxValue;
     }
 
+    /**
+     * Gap left of each point's body: minute points sit on their position without a gap.
+     */
     @Override
     public float getItemWidth() {
-        return getItemWidth(graphRect.width());
+        return 0;
     }
 }

@@ -29,7 +29,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
 
     @Override
     public int getItemCount() {
-        throw null;
+        return 15;
     }
 
     final class MacdPoint {

@@ -597,27 +597,27 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         }
 
         ChartRenderer.ItemData item = new ChartRenderer.ItemData(false);
-        item.level = period;
-        item.index = settings != null ? settings.origCategory : 0;
-        item.color = callback.getPrecise();
-        item.count = p.priority;
-        item.shortValue = p.day;
-        item.flag = p.active;
-        item.basePrice = p.interval;
+        item.period = period;
+        item.category = settings != null ? settings.origCategory : 0;
+        item.precision = callback.getPrecise();
+        item.date = p.priority;
+        item.time = p.day;
+        item.useSecondaryVolume = p.active;
+        item.referencePrice = p.interval;
         // Active points put startTime and load in the volume fields; other points put them in the
         // time and load fields.
         if (p.active) {
-            item.volume = p.startTime;
-            item.activeLoad = p.load;
+            item.secondaryVolume = p.startTime;
+            item.secondaryAmount = p.load;
         } else {
-            item.timestamp = p.startTime;
-            item.load = p.load;
+            item.volume = p.startTime;
+            item.amount = p.load;
         }
         item.price = p.startHour;
         item.averagePrice = p.endHour;
-        item.change = (item.price - item.basePrice);
+        item.change = (item.price - item.referencePrice);
         // A base price of zero gives a change ratio of zero instead of a division by zero.
-        item.changeRatio = (item.basePrice != 0 ? item.change / (double) item.basePrice : 0);
+        item.changeRatio = (item.referencePrice != 0 ? item.change / (double) item.referencePrice : 0);
         return item;
     }
 

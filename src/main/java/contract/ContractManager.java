@@ -14,8 +14,8 @@ import callback2.ValueCallback2;
 import com.velrodor.base.log.UPLog;
 import com.velrodor.common.AppConfig;
 
-import saver.ProtocolSaver;
-import record.ProtocolRecord;
+import com.velrodor.sdk.service.protocol.internal.ProtocolManager;
+import protocolrecord.ProtocolRecord;
 import user.UserManager;
 import device.DeviceInfo;
 import callback.ProtocolCallback;
@@ -197,16 +197,16 @@ public class ContractManager {
             long time = System.currentTimeMillis();
             ProtocolRecord protocolRecord = new ProtocolRecord();
             protocolRecord.protocolId = authorityId;
-            protocolRecord.type = authorType;
-            protocolRecord.time = time;
-            protocolRecord.name = authorityTitle;
-            protocolRecord.version = authorityVersion;
+            protocolRecord.protocolType = authorType;
+            protocolRecord.signTime = time;
+            protocolRecord.protocolName = authorityTitle;
+            protocolRecord.protocolVersion = authorityVersion;
             protocolRecord.status = 1;
             if (userProfile != null && !TextUtils.isEmpty(userProfile.city)) {
-                protocolRecord.userId = userProfile.city;
-                protocolRecord.account = userProfile.email;
+                protocolRecord.uid = userProfile.city;
+                protocolRecord.phone = userProfile.email;
             }
-            ProtocolSaver.save(app, protocolRecord, new ProtocolCallback<Void>() {
+            ProtocolManager.getInstance(app).send(app, protocolRecord, new ProtocolCallback<Void>() {
                 @Override
                 public void onResult(int retCode, Void aVoid) {
                     UPLog.d(app, "UPCRMContractManager", "report retCode = " + retCode);

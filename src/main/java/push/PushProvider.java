@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import callback.ListCallback;
 import codec.ContentParser;
-import codec.StringCodec;
+import util.MimeTypeUtils;
 import com.velrodor.taf.protocol.Push.NotifyMsg;
 import com.velrodor.taf.protocol.Push.PushData;
 import com.velrodor.taf.push.internal.model.RegisterInfo;
@@ -289,7 +289,7 @@ public abstract class PushProvider extends ContentProvider
             return;
         }
 
-        byte[] data = StringCodec.decode(str);
+        byte[] data = MimeTypeUtils.toBytes(str);
         PushData thirdPartyData = ContentParser.parsePushData(data);
         PushMessage msg = null;
         // Any decode failure leaves msg null, so no click callback runs.

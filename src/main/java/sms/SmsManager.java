@@ -152,8 +152,8 @@ final class SmsManager extends BaseManager {
                                         public void run() {
                                             // SmsCallback is checked first, so a handler
                                             // implementing both interfaces gets only onResult.
-                                            if (callback instanceof SmsCallback) {
-                                                ((SmsCallback) callback).onResult(finalErrCode, finalCodeId);
+                                            if (callback instanceof SmsCallback || !(callback instanceof SmsDetailCallback)) {
+                                                callback.onResult(finalErrCode, finalCodeId);
                                             } else if (callback instanceof SmsDetailCallback) {
                                                 ((SmsDetailCallback) callback).onDetailResult(finalErrCode, finalCodeId, finalMsg);
                                             }
@@ -243,8 +243,8 @@ final class SmsManager extends BaseManager {
                                     runOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (callback instanceof SmsCallback) {
-                                                ((SmsCallback) callback).onResult(finalErrCode, "");
+                                            if (callback instanceof SmsCallback || !(callback instanceof SmsDetailCallback)) {
+                                                callback.onResult(finalErrCode, "");
                                             } else if (callback instanceof SmsDetailCallback) {
                                                 ((SmsDetailCallback) callback).onDetailResult(finalErrCode, "", finalMsg);
                                             }

@@ -271,6 +271,53 @@ public class UserManager implements Handler.Callback {
     }
 
     /**
+     * Sets a new password for the phone after its SMS code, without a login.
+     */
+    public static void findPassword(Context context, final String mobile, final String newPassword, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.resetPassword(manager.appContext, mobile, newPassword, smsCode, codeId, callback));
+    }
+
+    public static void checkSmsCode(Context context, final String mobile, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.verifySmsCode(manager.appContext, mobile, smsCode, codeId, callback));
+    }
+
+    /**
+     * Moves the login's phone to newMobile; the profile is fetched again on success.
+     */
+    public static void changeBindPhone(Context context, final String newMobile, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.modifyBindPhone(manager.appContext, newMobile, smsCode, codeId, callback));
+    }
+
+    /**
+     * Binds a phone to a login without one; the server may switch to the account of that phone.
+     */
+    public static void bindPhone(Context context, final String mobile, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.modifyBindPhoneWithLogin(manager.appContext, mobile, smsCode, codeId, callback));
+    }
+
+    public static void requestProfile(Context context, final ApiCallback<UserProfile> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.requestUserDetail(manager.appContext, callback));
+    }
+
+    public static void setNickname(Context context, final String nickname, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.updateNickname(manager.appContext, nickname, callback));
+    }
+
+    /**
+     * Uploads the image file as the new avatar.
+     */
+    public static void setHeadImage(Context context, final String imagePath, final ApiCallback<Void> callback) {
+        final UserManager manager = getInstance(context);
+        manager.post(() -> manager.updateHeadImage(manager.appContext, imagePath, callback));
+    }
+
+    /**
      * 异步发送重新检查token的通知
      */
     private void scheduleTokenRefresh() {

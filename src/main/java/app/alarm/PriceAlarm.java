@@ -109,7 +109,7 @@ public class PriceAlarm implements Parcelable {
         this.upperPrice = session2.upperPrice;
         this.lowerPrice = session2.lowerPrice;
         this.basePrice = session2.refPrice;
-        this.enabled = session2.enabled;
+        this.enabled = session2.enabled ? 1 : 0;
         this.alarmType = session2.alarmType;
     }
 

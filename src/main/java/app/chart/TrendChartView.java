@@ -73,6 +73,8 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
     private double maxValue;
     private double minValue;
     private double maxAbsValue;
+    private double maxTotal;
+    private double minTotal;
 
     public TrendChartView(Context context, int chartType, ChartRenderer.ChartCallback callback) {
         super(context, callback, 0);
@@ -101,13 +103,13 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
      * @param height    图表主体部分的高度
      */
     private void drawDashedGrid(Canvas canvas, Paint paint, int width, int height) {
-        paint.setColor(resources.getTrendBorderColor(context));
+        paint.setColor(iconFactory.getTrendBorderColor(context));
         paint.setStrokeWidth(1f);
         paint.setStyle(Paint.Style.STROKE);
         rectBuffer.set(0, 0, width, height);
         canvas.drawRect(rectBuffer, paint);
 
-        paint.setColor(resources.getTrendBorderColor(context));
+        paint.setColor(iconFactory.getTrendBorderColor(context));
         paint.setStyle(Paint.Style.STROKE);
         paint.setPathEffect(DASH_PATH_EFFECT);
         // The centre line is taken from graphRect rather than the height parameter, so it sits at
@@ -141,7 +143,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         if (isTimeMode()) {
             // In date mode the first item is shifted right by half of itemWidth plus the lock icon
             // radius.
-            x = (itemWidth + resources.getLockIconRadius(context)) / 2.0f;
+            x = (itemWidth + iconFactory.getLockIconRadius(context)) / 2.0f;
         }
 
         float top = paddingLeft;
@@ -157,11 +159,11 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         Path fillPath = new Path();
         PointF pos = new PointF();
 
-        int pointCount = items.size();
+        int pointCount = itemList.size();
         highValues.clear();
         lowValues.clear();
         for (int i = 0; i < pointCount; i++) {
-            ChartPoint point = items.get(i);
+            ChartPoint point = itemList.get(i);
             if (chartType == 101) {
                 double yValue = point.value * yRatio;
                 y = (float) (baseline - yValue);
@@ -210,7 +212,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
     private void drawLegend(Canvas canvas, Paint paint, int xOffset) {
         // With no point at xOffset, an empty ChartPoint is used so the legend shows zero instead
         // of vanishing.
-        ChartPoint point = getItemAt(items, xOffset);
+        ChartPoint point = getItemAt(itemList, xOffset);
         if (point == null) {
             point = new ChartPoint();
         }
@@ -223,11 +225,11 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         if (chartType == 101) {
             colors = new int[] { ChangeColors.colorFor(context, point.value) };
             labels = new String[] { context.getString(MarketStringRes.trendLegendLabel) };
-            values = new String[] { NumberFormatter.format(point.value, settings.getPrecise()) };
+            values = new String[] { NumberFormatter.format(point.value, callback.getPrecise()) };
         } else {
             colors = new int[] { lineColor };
             labels = new String[] { context.getString(MarketStringRes.trendLegendLabel) };
-            values = new String[] { NumberFormatter.format(point.cumulative, settings.getPrecise()) };
+            values = new String[] { NumberFormatter.format(point.cumulative, callback.getPrecise()) };
 
         }
 
@@ -243,7 +245,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         int x = 0;
         int count = colors.length;
         for (int i = 0; i < count; i++) {
-            paint.setColor(resources.getTrendBaseTextColor(context));
+            paint.setColor(iconFactory.getTrendBaseTextColor(context));
             String label = labels[i];
             Rect textRect = ChartPaints.tempRect;
             paint.getTextBounds(label, 0, label.length(), textRect);
@@ -273,7 +275,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
      */
     private void drawXAxisLabels(Canvas canvas, Paint paint, int width, int height) {
         paint.setTextSize(ChartResources.getTrendStrokeWidthFor(context, false));
-        paint.setColor(resources.getTrendBaseTextColor(context));
+        paint.setColor(iconFactory.getTrendBaseTextColor(context));
         if (labels.isEmpty()) {
             return;
         }
@@ -307,7 +309,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         // Four lines split the height into thirds, including the top and bottom edges.
         float step = height / 3.0f;
         float y;
-        paint.setColor(resources.getTrendAxisLineColor(context));
+        paint.setColor(iconFactory.getTrendAxisLineColor(context));
         paint.setStrokeWidth(1);
         for (int i = 0; i < 4; i++) {
             y = i * step;
@@ -336,7 +338,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         float lineY;
         String textLeft;
         String textRight;
-        paint.setColor(resources.getTrendLightTextColor(context));
+        paint.setColor(iconFactory.getTrendLightTextColor(context));
         paint.setStrokeWidth(1);
         for (int i = 0; i < labelCount; i++) {
             paint.setTextAlign(Paint.Align.RIGHT);
@@ -375,7 +377,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         float leftTextX = graphRect.left + margin;
         String leftText = NumberFormatter.format(maxAbsValue, 0);
         paint.setTextSize(ChartResources.getTrendStrokeWidthFor(context, false));
-        paint.setColor(resources.getTrendLightTextColor(context));
+        paint.setColor(iconFactory.getTrendLightTextColor(context));
         Rect textBounds = ChartPaints.tempRect;
         paint.getTextBounds(leftText, 0, leftText.length(), textBounds);
         canvas.drawText(leftText, leftTextX, textBounds.height() + offsetY, paint);
@@ -407,9 +409,9 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         // base class.
         if (isTimeMode()) {
             labels.clear();
-            if (!items.isEmpty()) {
-                labels.add(items.get(0).getLabel());
-                labels.add(items.get(items.size() - 1).getLabel());
+            if (!itemList.isEmpty()) {
+                labels.add(itemList.get(0).getLabel());
+                labels.add(itemList.get(itemList.size() - 1).getLabel());
             }
         } else {
             super.setLabels(null);
@@ -427,7 +429,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
     }
 
     @Override
-    public String getAxisText(float value, int index) {
+    public String formatValue(float value, int index) {
         return null;
     }
 
@@ -440,7 +442,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
     public float getItemWidth(int index) {
         // Date mode divides by at least 20 slots, so a few points do not stretch across the whole
         // width.
-        return isTimeMode() ? (float) index / Math.max(20, items.size()) : (float) index / (barWidth + barWidth * barSpacing - 1);
+        return isTimeMode() ? (float) index / Math.max(20, itemList.size()) : (float) index / (period + period * barSpacing - 1);
     }
 
     @Override
@@ -478,16 +480,16 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
     @Override
     public void setSeriesWithSize(List<Zone> zones, int pageSize) {
         // Non-date modes without series metadata get a default layout with a bar width of 1.
-        if (!isTimeMode() && seriesMeta == null) {
-            barWidth = 1;
-            setLayout(0, "", 0, 0, barWidth, 0);
+        if (!isTimeMode() && segments == null) {
+            period = 1;
+            setLayout(0, "", 0, 0, period, 0);
         }
         if (zones != null && !zones.isEmpty()) {
             // Bounds are reset only when new data arrives. A null or empty list keeps the previous
             // items and bounds.
             maxTotal = minTotal = maxValue = minValue = 0;
             double total = 0, t;
-            items.clear();
+            itemList.clear();
             for (int i = 0; i < zones.size(); i++) {
                 Zone zone = zones.get(i);
                 if (zone.center != null) {
@@ -517,7 +519,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
                         maxValue = Math.max(maxValue, point.value);
                         minValue = Math.min(minValue, point.value);
                     }
-                    this.items.add(point);
+                    this.itemList.add(point);
                 }
             }
         }

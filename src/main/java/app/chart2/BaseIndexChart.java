@@ -22,9 +22,9 @@ public abstract class BaseIndexChart<T> {
 
     public static abstract interface ChartCallback {
 
-        public abstract int getVisibleCount();
-
         public abstract int getStartIndex();
+
+        public abstract int getEndIndex();
 
         public abstract double getScale();
 

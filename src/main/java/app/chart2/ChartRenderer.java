@@ -1141,6 +1141,24 @@ public abstract class ChartRenderer<T> {
         public boolean hasTag;
         public boolean hasMark;
         public final boolean isActive;
+        public int period;
+        public int date;
+        public short time;
+        public int category;
+        public int precision;
+        public double referencePrice;
+        public double prevSettlement;
+        public double price;
+        public double averagePrice;
+        public double changeRatio;
+        public double openPrice;
+        public double closePrice;
+        public double highPrice;
+        public double lowPrice;
+        public long secondaryVolume;
+        public double secondaryAmount;
+        public boolean useSecondaryVolume;
+        public int hitType;
 
         public ItemData(boolean isActive) {
             this.isActive = isActive;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Base class for indicator charts.
  */
-public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements BaseIndexChart.IndexDataSource {
+public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements BaseIndexChart.ChartCallback {
     /**
      * Window of visible items set by the host chart; endIndex is exclusive.
      */
@@ -52,7 +52,7 @@ public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements 
         if (null != itemList && !itemList.isEmpty()) {
             // An endIndex of 0, or one past the list, means "up to the last item".
             int end = this.endIndex == 0 || this.endIndex > itemList.size() ? itemList.size() : this.endIndex;
-            int itemX = getRelativeIndex(x);
+            int itemX = getTouchIndex(x);
             // Touches left of the area select the last item; otherwise the index is clamped to the
             // last item.
             return itemX < 0 ? end - 1 : Math.min(itemX + this.startIndex, end - 1);
@@ -65,7 +65,7 @@ public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements 
     public float getItemWidth(int width) {
         // 60 slots across the width, 120 when the callback asks for double the item count; e.g.
         // width 600 and scale 1 give 10.
-        return (float) width * this.scale / (float) (60 * (this.callback.isDoubleItemCount() ? 2 : 1));
+        return (float) width * this.scale / (float) (60 * (this.callback.isSupportedChip() ? 2 : 1));
     }
 
     @Override
@@ -74,14 +74,14 @@ public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements 
     }
 
     @Override
-    public int getVisibleCount() {
+    public int getStartIndex() {
         // Clamped to the list bounds, so an empty list yields 0.
         int start = this.itemList.isEmpty() ? 0 : Math.min(this.startIndex, this.itemList.size() - 1);
         return start >= 0 ? start : 0;
     }
 
     @Override
-    public int getStartIndex() {
+    public int getEndIndex() {
         return Math.min(this.endIndex, this.itemList.size());
     }
 

@@ -71,8 +71,8 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
         paint.setStrokeWidth(3);
         // Despite the names, start is the first visible item and end is one past the last visible
         // item.
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             BiasPoint point = itemList.get(i);
             float y1 = (float) ((maxValue - point.bias1) * scale);
@@ -142,8 +142,8 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
         // 0 below.
         maxValue = -Double.MAX_VALUE;
         minValue = Double.MAX_VALUE;
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             BiasPoint point = itemList.get(i);
             // Only bars past the warm-up of each period count, so zero fillers do not widen the

@@ -76,8 +76,8 @@ public class CciChart extends BaseIndicatorChart<CciChart.CciPoint> {
         if (itemList.isEmpty()) {
             return;
         }
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         // Stays at 0 to 0 if every visible item is null.
         maxValue = 0;
         minValue = 0;
@@ -110,8 +110,8 @@ public class CciChart extends BaseIndicatorChart<CciChart.CciPoint> {
         PointF lastPoint1 = new PointF();
         float xx = (itemWidth + getItemWidth()) / 2;
         paint.setStrokeWidth(3);
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         // Four floats per segment; sized for the worst case, and unused tail entries stay zero.
         int count = (end - start) * 4;
         if (count <= 0) {

@@ -87,8 +87,8 @@ public class CrChart extends BaseIndicatorChart<CrChart.CrPoint> {
         PointF lastPoint5 = new PointF();
         float xx = (itemWidth + getItemWidth()) / 2;
         paint.setStrokeWidth(3);
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             CrPoint point = itemList.get(i);
             // Every item is drawn; none are null here, since the loader never adds nulls.
@@ -159,8 +159,8 @@ public class CrChart extends BaseIndicatorChart<CrChart.CrPoint> {
         }
         maxValue = -Double.MAX_VALUE;
         minValue = Double.MAX_VALUE;
-        int start = getVisibleCount();
-        int end = getStartIndex();
+        int start = getStartIndex();
+        int end = getEndIndex();
         for (int i = start; i < end; i++) {
             CrPoint point = itemList.get(i);
             // All five series shape the range, including the early shifted averages.

@@ -49,7 +49,7 @@ public class DmaChart extends BaseIndicatorChart<DmaChart.DmaEntry> {
     private void drawLines(Canvas canvas, Paint paint, float itemWidth, double valueScale) {
         PointF diffPoint = new PointF();
         PointF amaPoint = new PointF();
-        float graphLeft = (itemWidth + getGraphLeft()) / 2.0f;
+        float graphLeft = (itemWidth + getItemWidth()) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int startIndex = getStartIndex();
         int endIndex = getEndIndex();

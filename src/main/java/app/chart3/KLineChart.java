@@ -53,10 +53,10 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
     private final IndicatorSettingsStore.MaSettings indicatorParams;
 
-    public KLineChart(Context context, ChartRenderer.Callback callback, int textSize, int styleMode, int flags) {
+    public KLineChart(Context context, ChartRenderer.ChartCallback callback, int textSize, int styleMode, int flags) {
         super(context, callback, styleMode, flags);
         initIndicators(textSize);
-        indicatorParams = IndicatorSettingsStore.loadMaSettings(context, isCandleBased(), textSize, 2, true);
+        indicatorParams = IndicatorSettingsStore.createMaSettings(context, supportsSpecialDraw(), textSize, 2, true);
     }
 
     /**
@@ -64,16 +64,16 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
      * the moving-average legend entirely.
      */
     private void drawIndicatorLegend(Canvas canvas, Paint paint, int offset) {
-        int index = getItemIndex(items, offset);
+        int index = findItemIndex(itemList, offset);
 
         KLineChart.Candle candle = null;
-        if (index >= 0 && index < items.size()) {
-            candle = items.get(index);
+        if (index >= 0 && index < itemList.size()) {
+            candle = itemList.get(index);
         }
 
-        BaseIndexChart.ChartCallbackLabels indicatorLabels = null;
+        BaseIndexChart.IndicatorLabels indicatorLabels = null;
         for (BaseIndexChart chart : indicators) {
-            BaseIndexChart.ChartCallbackLabels labels = chart.getLabels(index, callback.getPrecise());
+            BaseIndexChart.IndicatorLabels labels = chart.getLabels(index, callback.getPrecise());
             if (labels != null) {
                 indicatorLabels = labels;
                 break;
@@ -153,19 +153,19 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
      * bottom line.
      */
     private void drawDateLabels(Canvas canvas, Paint paint, int width) {
-        if (items.isEmpty()) {
+        if (itemList.isEmpty()) {
             return;
         }
         int start = getStartIndex();
         int end = getEndIndex();
         paint.setTextSize(ChartResources.getTrendStrokeWidth(context) + textSizeOffset);
         paint.setColor(stylePalette.getTrendBaseTextColor(context));
-        KLineChart.Candle first = items.get(start);
+        KLineChart.Candle first = itemList.get(start);
         KLineChart.Candle last;
         // end is exclusive, so the last visible bar is end - 1; an end of 0 means no last bar and
         // no dates are drawn.
         if (end >= 1) {
-            last = items.get(end - 1);
+            last = itemList.get(end - 1);
         } else {
             last = null;
         }
@@ -176,7 +176,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             paint.getTextBounds(firstDate, 0, firstDate.length(), bounds);
             // Baseline centers the text vertically inside the date axis, measured relative to the
             // graph's top.
-            float baseline = dateAxisRect.top - graphRect.top + (dateAxisRect.height() + bounds.height()) / 2.0f;
+            float baseline = dateRect.top - graphRect.top + (dateRect.height() + bounds.height()) / 2.0f;
             canvas.drawText(firstDate, 0.0f, baseline, paint);
             paint.getTextBounds(lastDate, 0, lastDate.length(), bounds);
             // Right-aligned with a 2 px margin so the last date does not touch the edge.
@@ -184,8 +184,8 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         }
         paint.setColor(stylePalette.getTrendBorderColor(context));
         paint.setStrokeWidth(1.0f);
-        int lineY = dateAxisRect.bottom - graphRect.top;
-        canvas.drawLine(dateAxisRect.left, lineY, dateAxisRect.right, lineY, paint);
+        int lineY = dateRect.bottom - graphRect.top;
+        canvas.drawLine(dateRect.left, lineY, dateRect.right, lineY, paint);
     }
 
     /**
@@ -207,7 +207,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     }
 
     @Override
-    public void drawPriceAxisLabels(Canvas canvas, Paint paint, int width, int height) {
+    public void drawBackground(Canvas canvas, Paint paint, int width, int height) {
         drawPriceAxis(canvas, paint, width, height);
     }
 
@@ -251,7 +251,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     }
 
     @Override
-    public boolean isCandleBased() {
+    public boolean supportsSpecialDraw() {
         return true;
     }
 
@@ -296,8 +296,8 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
                 xPosition -= graphRect.left;
                 // The label always shows the bar near the right edge of the graph, not the bar
                 // under xPosition.
-                KLineChart.Candle candle = getItemAt(items, graphRect.width() - 2);
-                String data = formatDate(candle);
+                KLineChart.Candle candle = getItemAt(itemList, graphRect.width() - 2);
+                String data = getItemText(candle);
                 if (data == null) {
                     return;
                 }
@@ -631,7 +631,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         PointF pointMa8 = new PointF();
 
         // First bar center; centerX then advances by barWidth per visible bar.
-        float centerX = (barWidth + getBarOffset()) / 2.0f;
+        float centerX = (barWidth + getItemWidth()) / 2.0f;
         paint.setStrokeWidth(3.0f);
 
         int start = getStartIndex();
@@ -639,7 +639,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         // Each segment joins the previous bar's point to this one, so nothing is drawn for the
         // first visible bar.
         for (int i = start; i < end; i++) {
-            KLineChart.Candle candle = items.get(i);
+            KLineChart.Candle candle = itemList.get(i);
             float y1 = (float) ((maxValue - candle.ma1) * pixelScale);
             float y2 = (float) ((maxValue - candle.ma2) * pixelScale);
             float y3 = (float) ((maxValue - candle.ma3) * pixelScale);
@@ -705,7 +705,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         // dividing by zero.
         double pixelScale = valueRange != 0.0 ? (height / valueRange) : 0.0;
         RectF bodyRect = new RectF();
-        float offset = getBarOffset();
+        float offset = getItemWidth();
         float centerX = (barWidth + offset) / 2.0f;
         paint.setStrokeWidth(2.0f);
 
@@ -714,7 +714,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         float currentX = 0.0f;
 
         for (int i = start; i < end; i++) {
-            KLineChart.Candle candle = items.get(i);
+            KLineChart.Candle candle = itemList.get(i);
             KLineChart.Candle cached = candleCache.get(candleKey(candle));
             if (cached != null) {
                 float openY = (float) ((highestPrice - Math.max(cached.openPrice, cached.closePrice)) * pixelScale);
@@ -753,7 +753,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
      * labels and chip mark.
      */
     private void drawKLineBars(Canvas canvas, Paint paint, float barWidth, double pixelScale, int width, int height) {
-        float offset = getBarOffset();
+        float offset = getItemWidth();
         float centerX = (barWidth + offset) / 2.0f;
         RectF bodyRect = new RectF();
         paint.setStrokeWidth(2.0f);
@@ -766,7 +766,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         if (hasFlag40()) {
             currentX = 0.0f;
             for (int i = start; i < end; i++) {
-                KLineChart.Candle candle = items.get(i);
+                KLineChart.Candle candle = itemList.get(i);
                 if (candle.hasTurningPoint) {
                     float turnHighY = (float) ((maxValue - candle.turnHigh) * pixelScale);
                     float turnLowY = (float) ((maxValue - candle.turnLow) * pixelScale);
@@ -781,7 +781,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
         currentX = 0.0f;
         for (int i = start; i < end; i++) {
-            KLineChart.Candle candle = items.get(i);
+            KLineChart.Candle candle = itemList.get(i);
             float openY = (float) ((maxValue - Math.max(candle.openPrice, candle.closePrice)) * pixelScale);
             float closeY = (float) ((maxValue - Math.min(candle.openPrice, candle.closePrice)) * pixelScale);
             float highY = (float) ((maxValue - candle.highPrice) * pixelScale);
@@ -877,7 +877,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
     @Override
     public void onResetState() {
-        if (items.isEmpty()) {
+        if (itemList.isEmpty()) {
             return;
         }
 
@@ -896,7 +896,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         int start = getStartIndex();
         int end = getEndIndex();
         for (int i = start; i < end; i++) {
-            KLineChart.Candle candle = items.get(i);
+            KLineChart.Candle candle = itemList.get(i);
             lastDate = candle.date;
             KLineChart.Candle cached = candleCache.get(candleKey(candle));
 
@@ -1007,16 +1007,16 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
     @Override
     public ChartRenderer.LabelData getLabelInfo(int offset) {
-        int index = getItemIndex(items, offset);
+        int index = findItemIndex(itemList, offset);
         ChartRenderer.LabelData labelData = new ChartRenderer.LabelData();
         KLineChart.Candle candle = null;
-        if (index >= 0 && index < items.size()) {
-            candle = items.get(index);
+        if (index >= 0 && index < itemList.size()) {
+            candle = itemList.get(index);
         }
 
-        BaseIndexChart.ChartCallbackLabels indicatorLabels = null;
+        BaseIndexChart.IndicatorLabels indicatorLabels = null;
         for (BaseIndexChart chart : indicators) {
-            BaseIndexChart.ChartCallbackLabels labels = chart.getLabels(index, callback.getPrecise());
+            BaseIndexChart.IndicatorLabels labels = chart.getLabels(index, callback.getPrecise());
             if (labels != null) {
                 indicatorLabels = labels;
                 break;
@@ -1094,40 +1094,41 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     @Override
     public ChartRenderer.ItemData getDataAt(int offset) {
         // Fills the detail panel; with no bar under offset only type, step and precision are set.
-        KLineChart.Candle candle = getItemAt(items, offset);
+        KLineChart.Candle candle = getItemAt(itemList, offset);
         ChartRenderer.ItemData itemData = new ChartRenderer.ItemData(true);
 
-        itemData.type = dataStart;
-        itemData.index = settings != null ? settings.origCategory : 0;
-        itemData.color = callback.getPrecise();
+        itemData.period = dataStart;
+        itemData.category = settings != null ? settings.origCategory : 0;
+        itemData.precision = callback.getPrecise();
 
         if (candle != null) {
-            itemData.count = candle.date;
-            itemData.shortValue = candle.minutes;
-            itemData.prevClose = candle.prevClose;
+            itemData.date = candle.date;
+            itemData.time = candle.minutes;
+            itemData.referencePrice = candle.prevClose;
             itemData.prevSettlement = candle.prevSettlement;
-            itemData.timestamp = candle.dealVol;
-            itemData.dealAmount = candle.dealAmount;
-            itemData.volume = candle.afterDealVol;
-            itemData.afterDealAmount = candle.afterDealAmount;
+            itemData.volume = candle.dealVol;
+            itemData.amount = candle.dealAmount;
+            itemData.secondaryVolume = candle.afterDealVol;
+            itemData.secondaryAmount = candle.afterDealAmount;
             itemData.openPrice = candle.openPrice;
             itemData.closePrice = candle.closePrice;
             itemData.highPrice = candle.highPrice;
             itemData.lowPrice = candle.lowPrice;
-            itemData.lastPrice = candle.closePrice;
+            itemData.price = candle.closePrice;
             itemData.change = candle.closePrice - candle.prevClose;
             itemData.ratio = candle.turnoverRate;
             itemData.ratioBase = candle.swingRatio;
 
             // A zero previous close leaves the change rate unset instead of dividing by zero.
             if (candle.prevClose != 0.0) {
-                itemData.changeRate = itemData.change / candle.prevClose;
+                itemData.changeRatio = itemData.change / candle.prevClose;
             }
 
             // Marks whether the bar is the first or the last loaded bar, matched by date.
-            itemData.hasTag = items.get(0).date == itemData.count;
-            itemData.hasMark = items.get(items.size() - 1).date == itemData.count;
+            itemData.hasTag = itemList.get(0).date == itemData.date;
+            itemData.hasMark = itemList.get(itemList.size() - 1).date == itemData.date;
             itemData.valueMap = candle.chipMap;
+            itemData.hitType = candle.chipMap != null && candle.chipMap.size() > 0 ? 1 : 0;
         }
 
         return itemData;
@@ -1160,7 +1161,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     }
 
     @Override
-    public String formatDate(KLineChart.Candle candle) {
+    public String getItemText(KLineChart.Candle candle) {
         if (candle != null) {
             if (ChangeColors.isSpecialIndex(dataStart)) {
                 return TextFormats.formatDateTime(candle.date, candle.minutes);
@@ -1175,14 +1176,14 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
      * relative to the first visible bar and the end is inclusive.
      */
     public SparseArray<Curve.Band> findChipData(int startIndex, int endIndex) {
-        if (!items.isEmpty()) {
+        if (!itemList.isEmpty()) {
             int type = dataStart;
             if (type == 1 || type == 2 || type == 3 || type == 9 || type == 10) {
                 startIndex += getStartIndex();
                 endIndex += getStartIndex();
                 for (int i = startIndex; i <= endIndex; i++) {
-                    if (i >= 0 && i < items.size() && items.get(i).chipMap != null && items.get(i).chipMap.size() > 0) {
-                        return items.get(i).chipMap;
+                    if (i >= 0 && i < itemList.size() && itemList.get(i).chipMap != null && itemList.get(i).chipMap.size() > 0) {
+                        return itemList.get(i).chipMap;
                     }
                 }
             }
@@ -1265,7 +1266,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             return;
         }
 
-        items.clear();
+        itemList.clear();
         ArrayList<Double> closeHistory = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
@@ -1287,17 +1288,17 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             // Chip data attaches only for these series types and never to the first bar, since
             // items is still empty then.
             if ((dataStart == 1 || dataStart == 2 || dataStart == 3 || dataStart == 9 || dataStart == 10)
-                    && signalList != null && !signalList.isEmpty() && signalList.get(0) != null &&
-                    signalList.get(0).bands != null && !items.isEmpty()) {
+                    && indicatorData != null && !indicatorData.isEmpty() && indicatorData.get(0) != null &&
+                    indicatorData.get(0).bands != null && !itemList.isEmpty()) {
 
                 chipMap = new SparseArray<>();
-                SparseArray<Curve.Band> chipBands = signalList.get(0).bands;
+                SparseArray<Curve.Band> chipBands = indicatorData.get(0).bands;
 
                 for (int j = chipBands.size() - 1; j >= 0; j--) {
                     int timestamp = chipBands.keyAt(j);
                     // Each bar takes the chip bands dated after the previous bar and up to its own
                     // date, so every band lands on exactly one bar.
-                    int lowerBound = i <= 0 ? items.get(0).date : items.get(i - 1).date;
+                    int lowerBound = i <= 0 ? itemList.get(0).date : itemList.get(i - 1).date;
                     if (timestamp > lowerBound && timestamp <= item.date) {
                         chipMap.put(timestamp, chipBands.valueAt(j));
                     }
@@ -1305,7 +1306,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             }
 
             KLineChart.Candle candle = buildCandle(item, chipMap, prevClose, prevSettlement, closeHistory);
-            items.add(candle);
+            itemList.add(candle);
         }
 
         for (BaseIndexChart chart : indicators) {
@@ -1314,7 +1315,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
         // Gaps are marked after all bars exist, since the scan reads later bars.
         if (hasFlag40()) {
-            markTurningPoints(items);
+            markTurningPoints(itemList);
         }
         if (hasFlag2048() && colorArray != null && colorArray.size() > 0) {
             setColors(colorArray);

@@ -66,7 +66,7 @@ public class KdjChart extends BaseIndicatorChart<KdjChart.KdjEntry> {
         PointF kPoint = new PointF();
         PointF dPoint = new PointF();
         PointF jPoint = new PointF();
-        float graphLeft = (itemWidth + getGraphLeft()) / 2.0f;
+        float graphLeft = (itemWidth + getItemWidth()) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int startIndex = getStartIndex();
         int endIndex = getEndIndex();

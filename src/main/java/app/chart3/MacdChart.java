@@ -77,7 +77,7 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         // The zero line is placed at y = 0, or at minValue when every value is above zero, so the
         // bars and lines are drawn relative to this base.
         float baseY = (float) ((this.maxValue - Math.max(this.minValue, 0.0d)) * valueScale);
-        float graphLeft = (itemWidth + getGraphLeft()) / 2.0f;
+        float graphLeft = (itemWidth + getItemWidth()) / 2.0f;
         int startIndex = getStartIndex();
         int endIndex = getEndIndex();
         for (int i = startIndex; i < endIndex; i++) {

@@ -59,7 +59,7 @@ public class ObvChart extends BaseIndicatorChart<ObvChart.ObvEntry> {
     private void drawLines(Canvas canvas, Paint paint, float itemWidth, double valueScale) {
         PointF obvPoint = new PointF();
         PointF maObvPoint = new PointF();
-        float graphLeft = (itemWidth + getGraphLeft()) / 2.0f;
+        float graphLeft = (itemWidth + getItemWidth()) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int startIndex = getStartIndex();
         int endIndex = getEndIndex();

@@ -37,7 +37,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
         PointF ptRsi3 = new PointF();
         // x starts at the centre of the first slot and moves by one item width per bar. Lines join
         // each point to the previous one, so nothing is drawn for the first visible item.
-        float x = (getItemGap() + itemWidth) / 2.0f;
+        float x = (getItemWidth() + itemWidth) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int start = getStartIndex();
         int end = getEndIndex();

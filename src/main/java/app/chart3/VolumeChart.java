@@ -55,7 +55,7 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
         PointF ptMa1 = new PointF();
         PointF ptMa2 = new PointF();
         PointF ptMa3 = new PointF();
-        float x = (getItemGap() + itemWidth) / 2.0f;
+        float x = (getItemWidth() + itemWidth) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int start = getStartIndex();
         int end = getEndIndex();
@@ -98,7 +98,7 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {
         float x = 0.0f;
         RectF rectF = new RectF();
-        float baseX = getItemGap();
+        float baseX = getItemWidth();
         paint.setStrokeWidth(2.0f);
         int start = getStartIndex();
         int end = getEndIndex();

@@ -35,7 +35,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
     private void drawVrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
         PointF ptVr = new PointF();
         PointF ptMaVr = new PointF();
-        float x = (getItemGap() + itemWidth) / 2.0f;
+        float x = (getItemWidth() + itemWidth) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int start = getStartIndex();
         int end = getEndIndex();

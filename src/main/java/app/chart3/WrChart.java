@@ -35,7 +35,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
     private void drawWrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
         PointF ptMaBias1 = new PointF();
         PointF pt2 = new PointF();
-        float x = (getItemGap() + itemWidth) / 2.0f;
+        float x = (getItemWidth() + itemWidth) / 2.0f;
         paint.setStrokeWidth(3.0f);
         int start = getStartIndex();
         int end = getEndIndex();

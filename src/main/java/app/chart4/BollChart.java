@@ -37,8 +37,8 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
         }
         // The visible range runs from getVisibleCount() up to, but not including, getStartIndex().
         // Indexes outside items are skipped.
-        int start = callback.getVisibleCount();
-        int end = callback.getStartIndex();
+        int start = callback.getStartIndex();
+        int end = callback.getEndIndex();
 
         double maxValue = -Double.MAX_VALUE;
         double minValue = Double.MAX_VALUE;
@@ -75,8 +75,8 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
         // half centres each segment end in its slot. For example, cr 10 and itemWidth 8 give half
         // 9.
         float half = (cr + itemWidth) / 2;
-        int start = callback.getVisibleCount();
-        int end = callback.getStartIndex();
+        int start = callback.getStartIndex();
+        int end = callback.getEndIndex();
         for (int i = start; i < end; i++, x += cr) {
             BollPoint point = null;
             if (i >= 0 && i < items.size()) {
@@ -95,13 +95,13 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
             // because the previous point must also hold band values. The first visible item never
             // draws, as it has no previous position.
             if (i > start && point.index > config.period) {
-                paint.setColor(chartColors.lineColor1(context));
+                paint.setColor(cache.getMa1Color(context));
                 canvas.drawLine(point0.x, point0.y, x + half, y0, paint);
 
-                paint.setColor(chartColors.lineColor2(context));
+                paint.setColor(cache.getMa2Color(context));
                 canvas.drawLine(point1.x, point1.y, x + half, y1, paint);
 
-                paint.setColor(chartColors.lineColor3(context));
+                paint.setColor(cache.getMa3Color(context));
                 canvas.drawLine(point2.x, point2.y, x + half, y2, paint);
             }
 
@@ -128,9 +128,9 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
 
         int[] colors = new int[4];
         colors[0] = Color.TRANSPARENT;
-        colors[1] = chartColors.lineColor1(context);
-        colors[2] = chartColors.lineColor2(context);
-        colors[3] = chartColors.lineColor3(context);
+        colors[1] = cache.getMa1Color(context);
+        colors[2] = cache.getMa2Color(context);
+        colors[3] = cache.getMa3Color(context);
         return new IndicatorLabels(strs, colors);
     }
 

@@ -68,8 +68,8 @@ public class SignalChart extends BaseIndexChart<SignalChart.SignalPoint> {
         // Bounds of "B" are used to centre every label, whatever its letter.
         paint.getTextBounds("B", 0, 1, ChartPaints.tempRect);
 
-        int start = callback.getVisibleCount();
-        int end = callback.getStartIndex();
+        int start = callback.getStartIndex();
+        int end = callback.getEndIndex();
         // Unlike BollChart there is no bounds check here, so start and end must lie within items.
         for (int i = start; i < end; i++) {
             SignalPoint point = items.get(i);

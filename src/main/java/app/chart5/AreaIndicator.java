@@ -68,10 +68,10 @@ public class AreaIndicator extends Indicator {
         float x = callback.getLeftOffset() + index * params.pixelScale;
         AreaPoint point = new AreaPoint();
         // Point sits at the bar centre. For example, with scale 10 and gap 2 it is x + 6.
-        point.x = x + (params.pixelScale + callback.getBarGap()) / 2;
+        point.x = x + (params.pixelScale + callback.getItemWidth()) / 2;
         // Converts a value to pixels measured down from the chart's maximum value.
-        point.yTop = (float) ((callback.getMaxValue() - left) * params.baseValue);
-        point.yBottom = (float) ((callback.getMaxValue() - right) * params.baseValue);
+        point.yTop = (float) ((callback.getScale() - left) * params.baseValue);
+        point.yBottom = (float) ((callback.getScale() - right) * params.baseValue);
 
         if (left > right) {
             if (hasMultipleColors()) {
@@ -80,7 +80,7 @@ public class AreaIndicator extends Indicator {
                 // left of this bar, then draws it.
                 if (!bottomPoints.isEmpty()) {
                     AreaPoint area = new AreaPoint();
-                    area.x = point.x - (params.pixelScale + callback.getBarGap()) / 2;
+                    area.x = point.x - (params.pixelScale + callback.getItemWidth()) / 2;
                     area.yTop = point.yBottom;
                     area.yBottom = point.yBottom;
                     bottomPoints.add(area);
@@ -92,7 +92,7 @@ public class AreaIndicator extends Indicator {
             // starts flush with the bar.
             if (topPoints.isEmpty()) {
                 AreaPoint area = new AreaPoint();
-                area.x = point.x - (params.pixelScale + callback.getBarGap()) / 2;
+                area.x = point.x - (params.pixelScale + callback.getItemWidth()) / 2;
                 area.yTop = point.yBottom;
                 area.yBottom = point.yBottom;
                 topPoints.add(area);
@@ -102,7 +102,7 @@ public class AreaIndicator extends Indicator {
             paint.setColor(getFirstColor());
             if (!topPoints.isEmpty()) {
                 AreaPoint area = new AreaPoint();
-                area.x = point.x - (params.pixelScale + callback.getBarGap()) / 2;
+                area.x = point.x - (params.pixelScale + callback.getItemWidth()) / 2;
                 // With one colour, the top run closes at yTop.
                 area.yBottom = area.yTop = hasMultipleColors() ? point.yBottom : point.yTop;
                 topPoints.add(area);
@@ -111,7 +111,7 @@ public class AreaIndicator extends Indicator {
             if (hasMultipleColors()) {
                 if (bottomPoints.isEmpty()) {
                     AreaPoint area = new AreaPoint();
-                    area.x = point.x - (params.pixelScale + callback.getBarGap()) / 2;
+                    area.x = point.x - (params.pixelScale + callback.getItemWidth()) / 2;
                     area.yTop = point.yBottom;
                     area.yBottom = point.yBottom;
                     bottomPoints.add(area);

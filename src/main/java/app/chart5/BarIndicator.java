@@ -51,11 +51,11 @@ public class BarIndicator extends Indicator {
             return;
         }
 
-        float x = index * params.pixelScale + (callback.getBarGap() + params.pixelScale) / 2;
+        float x = index * params.pixelScale + (callback.getItemWidth() + params.pixelScale) / 2;
         // y1 is the pixel row of value 0. Positive values extend upward and negative ones downward
         // from it.
-        float y1 = (float) (callback.getMaxValue() * params.baseValue);
-        float y2 = (float) ((callback.getMaxValue() - value) * params.baseValue);
+        float y1 = (float) (callback.getScale() * params.baseValue);
+        float y2 = (float) ((callback.getScale() - value) * params.baseValue);
         if (value > 0) {
             paint.setColor(upColor);
             canvas.drawLine(x, y1, x, y2, paint);

@@ -9,9 +9,9 @@ import android.util.SparseArray;
 
 import app.chart2.BaseIndexChart;
 import app.indexchart.IndexUtils;
-import draw.DrawContext;
+import drawing.DrawContext;
 import draw.GradientColors;
-import parse.ColorParser;
+import color.ColorParser;
 
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
@@ -83,7 +83,7 @@ public class GradientIndicator extends Indicator {
                             result.colors = new int[drawLine.vL2RMagicColors.length];
                             for (int i = 0; i < drawLine.vL2RMagicColors.length; i++) {
                                 int color = drawLine.vL2RMagicColors[i];
-                                result.colors[i] = ColorParser.convertColor(color);
+                                result.colors[i] = ColorParser.parseColor(color);
                             }
                             // The first matching line that has colours wins, and later lines are
                             // not checked.

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 
-import indexcalc.IndexCalculator.ValueRange;
+import app.chart2.BaseIndexChart.ValueRange;
 
 /**
  * 渐变竖线指标。

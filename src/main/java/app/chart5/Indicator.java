@@ -280,7 +280,7 @@ public abstract class Indicator {
      *
      * @return 一组指标的List对象
      */
-    public static List<Indicator> createAll(Context context, IndexConfigInfo configInfo, IndicatorCallback callback) {
+    public static List<Indicator> buildIndicators(Context context, IndexConfigInfo configInfo, IndicatorCallback callback) {
         // With no configuration the result is null, not an empty list.
         if (configInfo == null || configInfo.vDrawItem == null) {
             return null;

@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.chart2.BaseIndexChart;
-import app.color.ColorParser;
+import color.ColorParser;
 import app.indexchart.IndexUtils;
-import app.chart5.DrawTarget;
+import drawing.DrawContext;
 import app.chart5.RibbonPoint;
 import app.util3.DoubleUtils;
 
@@ -45,7 +45,7 @@ public class RibbonDrawer extends Indicator {
      * onward fills the shape between the previous centre and the current centre in that bar's
      * color.
      */
-    private void drawRibbonSegment(DrawTarget target, int start, int end, int position) {
+    private void drawRibbonSegment(DrawContext target, int start, int end, int position) {
         Paint paint = target.paint;
         Canvas canvas = target.canvas;
         paint.setStrokeWidth(2.0f);
@@ -68,10 +68,10 @@ public class RibbonDrawer extends Indicator {
             if (point == null) {
                 continue;
             }
-            float xPosition = target.currentX = (i - start) * target.barWidth;
-            float centerX = xPosition + (target.barWidth + target.spacing) / 2.0F;
-            float topY = (float) ((target.baseline - point.start) * target.scaleFactor);
-            float bottomY = (float) ((target.baseline - point.end) * target.scaleFactor);
+            float xPosition = target.currentX = (i - start) * target.itemWidth;
+            float centerX = xPosition + (target.itemWidth + target.barWidth) / 2.0F;
+            float topY = (float) ((target.maxValue - point.start) * target.scaledValue);
+            float bottomY = (float) ((target.maxValue - point.end) * target.scaledValue);
             if (i > start) {
                 tempPath.reset();
                 // The previous edge is shifted 1 px left so adjacent segments overlap and leave no
@@ -163,7 +163,7 @@ public class RibbonDrawer extends Indicator {
      * The layer count is taken from the first non-empty bar in the range. Bars with fewer layers
      * are skipped for the extra layers.
      */
-    public void drawSeries(DrawTarget target, int start, int end) {
+    public void drawSeries(DrawContext target, int start, int end) {
         if (this.indexList == null || this.seriesMap == null || this.seriesMap.size() <= 0) {
             return;
         }
@@ -199,7 +199,7 @@ public class RibbonDrawer extends Indicator {
         }
 
         for (UPMarketIndexData bar : bars) {
-            int key = IndexUtils.joinKey(bar.date, bar.minutes);
+            int key = IndexUtils.packKey(bar.date, bar.minutes);
             if (key != 0) {
                 this.seriesMap.put(key, buildPoints(items, bar.otherData));
             }

@@ -13,7 +13,7 @@ import app.util3.DoubleUtils;
 import app.util3.ScreenUtils;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
-import series.DrawContext;
+import drawing.DrawContext;
 import series.Series;
 import series.Series.SeriesPoint;
 import color.ColorParser;
@@ -119,9 +119,9 @@ public class SeriesIndicator extends Indicator {
             style = series.type;
             // x is taken relative to start, so the first visible item is at half of (itemWidth +
             // itemGap).
-            float x = context.itemWidth * (i - start) + (context.itemWidth + context.itemGap) / 2f;
+            float x = context.itemWidth * (i - start) + (context.itemWidth + context.barWidth) / 2f;
             // y grows downward from baseValue. A value equal to baseValue maps to 0.
-            float y = (float) ((context.baseValue - series.value) * context.scale);
+            float y = (float) ((context.maxValue - series.value) * context.scaledValue);
             if (!first) {
                 // 第一个点不需要，只需要存last点
                 points[offset] = last.x;
@@ -191,7 +191,7 @@ public class SeriesIndicator extends Indicator {
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(new RectF(pt.position.x - context.itemWidth,
                     pt.position.y, pt.position.x + context.itemWidth,
-                    context.bottom), paint);
+                    context.height), paint);
         }
     }
 
@@ -210,7 +210,7 @@ public class SeriesIndicator extends Indicator {
         Canvas canvas = context.canvas;
 
         // This is the pixel row for the value 0, where every stick ends.
-        float ordinateY_0 = (float) ((context.baseValue - 0) * context.scale);
+        float ordinateY_0 = (float) ((context.maxValue - 0) * context.scaledValue);
 
         for (int i = 0; i < points.length; i++) {
             SeriesPoint pt = points[i];

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import parse.ColorParser;
+import color.ColorParser;
 
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.dg.index.protocol.IndexField;

@@ -8,7 +8,7 @@ import com.velrodor.sdk.hybrid.engine.UPHybridErrorEngine;
 import com.velrodor.sdk.hybrid.engine.system.SystemHybridEngine;
 import com.velrodor.sdk.hybrid.engine.x5.X5HybridEngine;
 
-import util.AppLog;
+import com.tencent.bugly.crashreport.CrashReport;
 
 public final class EngineFactory {
     /**
@@ -32,7 +32,7 @@ public final class EngineFactory {
             // Only a system engine failure is reported, because an X5 failure is an expected
             // fallback.
             t2.printStackTrace();
-            AppLog.report(t2);
+            CrashReport.postCatchedException(t2);
         }
 
         return new UPHybridErrorEngine(context);

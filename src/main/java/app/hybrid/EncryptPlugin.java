@@ -62,7 +62,7 @@ public class EncryptPlugin extends HybridPlugin {
                 optionNum = 1;
             }
 
-            String result = !TextUtils.isEmpty(string) ? UPSM.a(key, string, optionNum, true) : "";
+            String result = !TextUtils.isEmpty(string) ? UPSM.encrypt(key, string, optionNum, true) : "";
 
             JSONObject jo = new JSONObject();
             jo.put("ret", result);
@@ -80,7 +80,7 @@ public class EncryptPlugin extends HybridPlugin {
                 optionNum = 1;
             }
 
-            String result = !TextUtils.isEmpty(string) ? UPSM.a(key, string, optionNum, false) : "";
+            String result = !TextUtils.isEmpty(string) ? UPSM.encrypt(key, string, optionNum, false) : "";
 
             JSONObject jo = new JSONObject();
             jo.put("ret", result);

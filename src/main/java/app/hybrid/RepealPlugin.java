@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import callback.ProtocolCallback;
-import app.protocol.ProtocolSaver;
-import app.protocol.model.ProtocolRecord;
+import com.velrodor.sdk.service.protocol.internal.ProtocolManager;
+import protocolrecord.ProtocolRecord;
 import user.UserManager;
 import app.user.model.UserProfile;
 
@@ -66,22 +66,22 @@ public class RepealPlugin extends HybridPlugin {
             int paccId = args.optInt("protocolId");
 
             ProtocolRecord record = new ProtocolRecord();
-            record.paccId = paccId;
-            record.paccType = paccType;
-            record.paccTime = System.currentTimeMillis();
-            record.name = name;
-            record.version = version;
+            record.protocolId = paccId;
+            record.protocolType = paccType;
+            record.signTime = System.currentTimeMillis();
+            record.protocolName = name;
+            record.protocolVersion = version;
             // State 0 records this protocol as repealed.
-            record.paccState = 0;
+            record.status = 0;
 
             UserProfile user = UserManager.getUserProfile(context);
             // City and email are copied only when the user has a non-empty city.
             if (user != null && !TextUtils.isEmpty(user.city)) {
-                record.city = user.city;
-                record.email = user.email;
+                record.uid = user.city;
+                record.phone = user.email;
             }
 
-            ProtocolSaver.save(context, record, new ProtocolCallback<Void>() {
+            ProtocolManager.getInstance(context).send(context, record, new ProtocolCallback<Void>() {
                 @Override
                 public void onResult(int code, Void data) {
                     // On success the flag is set and the app is shut down before the result is

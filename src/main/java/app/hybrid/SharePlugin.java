@@ -70,7 +70,7 @@ public class SharePlugin extends HybridPlugin {
                 // Cancel on shareType 1 or 2 checks WeChat, and on 0 checks QQ, so a cancel caused
                 // by a missing app gets a toast.
                 if (shareType != 1 && shareType != 2) {
-                    if (shareType == 0 && !SdkFacade.isQQInstalled(SharePlugin.this.context)) {
+                    if (shareType == 0 && !SdkFacade.isQqInstalled(SharePlugin.this.context)) {
                         UPToastUtil.show(SharePlugin.this.context, StringIds.qqNotInstalled);
                     }
                 } else if (!SdkFacade.isWeChatInstalled(SharePlugin.this.context)) {
@@ -169,14 +169,14 @@ public class SharePlugin extends HybridPlugin {
         }
 
         shareContent.title = args.optString("title");
-        shareContent.message = args.optString("message");
+        shareContent.description = args.optString("message");
 
         shareContent.imageUrl = args.optString("imageurl");
-        shareContent.linkUrl = args.optString("linkurl");
+        shareContent.url = args.optString("linkurl");
 
         // optString never returns null, so this branch always runs for image content. Decoding or
         // writing failures are logged, and imageUrl may end up null.
-        if (args.optString("image") != null && shareContent.contentType == 2) {
+        if (args.optString("image") != null && shareContent.type == 2) {
             try {
                 byte[] decodedString = Base64.decode(args.optString("image"), Base64.DEFAULT);
                 shareContent.imageUrl = saveBitmapToFile(BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length));
@@ -184,7 +184,7 @@ public class SharePlugin extends HybridPlugin {
                 e.printStackTrace();
             }
         }
-        if (shareContent.contentType == 1 || shareContent.contentType == 3) {
+        if (shareContent.type == 1 || shareContent.type == 3) {
             String base64Image = args.optString("image");
             if (!TextUtils.isEmpty(base64Image)) {
                 try {
@@ -197,7 +197,7 @@ public class SharePlugin extends HybridPlugin {
             // resource image.
             if (content.thumbData == null) {
                 if (!TextUtils.isEmpty(content.imageUrl)) {
-                    content.thumbUrl = content.imageUrl;
+                    content.thumbPath = content.imageUrl;
                 } else {
                     // 没有的话，则取资源图片做缩略图。
                     content.thumbData = AndroidUtils.getResourceImageBytes(context);

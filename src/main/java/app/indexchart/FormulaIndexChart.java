@@ -96,15 +96,15 @@ public class FormulaIndexChart extends MarkerKLineChart implements Indicator.Ind
     }
 
     @Override
-    public int getIndexId() {
+    public int getItemCount() {
         // Falls back to the base chart's ID when no formula ID was configured, which also covers
         // the null-config constructor.
-        return formulaId <= 0 ? super.getIndexId() : formulaId;
+        return formulaId <= 0 ? super.getItemCount() : formulaId;
     }
 
     @Override
-    public String getIndexName(int position) {
-        return !TextUtils.isEmpty(formulaName) ? formulaName : super.getIndexName(position);
+    public String formatAxisLabel(int position) {
+        return !TextUtils.isEmpty(formulaName) ? formulaName : super.formatAxisLabel(position);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FormulaIndexChart extends MarkerKLineChart implements Indicator.Ind
         // Attaches the formula values for this bar; skipped when no main formula chart could be
         // created.
         if (itemData != null && mainFormulaChart != null) {
-            itemData.indexData = mainFormulaChart.getMarketData(itemData.count, itemData.shortValue);
+            itemData.indexData = mainFormulaChart.getMarketData(itemData.date, itemData.time);
         }
         return itemData;
     }
@@ -220,7 +220,7 @@ public class FormulaIndexChart extends MarkerKLineChart implements Indicator.Ind
                     indicator.setIndexData(data);
                 }
             } else {
-                if (requestId == getIndexId()) {
+                if (requestId == getItemCount()) {
                     indicator.setIndexData(data);
                 }
             }

@@ -642,20 +642,20 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             return null;
         }
         ChartRenderer.ItemData data = new ChartRenderer.ItemData(false);
-        data.level = period;
-        data.index = settings != null ? settings.origCategory : 0;
-        data.color = callback.getPrecise();
-        data.count = item.index;
-        data.shortValue = item.time;
-        data.flag = item.hasAuction;
-        data.basePrice = item.basePrice;
+        data.period = period;
+        data.category = settings != null ? settings.origCategory : 0;
+        data.precision = callback.getPrecise();
+        data.date = item.index;
+        data.time = item.time;
+        data.useSecondaryVolume = item.hasAuction;
+        data.referencePrice = item.basePrice;
         // The volume and amount fields go to different targets depending on the auction flag.
-        if (data.flag) {
+        if (data.useSecondaryVolume) {
+            data.secondaryVolume = item.volume;
+            data.secondaryAmount = item.amount;
+        } else {
             data.volume = item.volume;
             data.amount = item.amount;
-        } else {
-            data.timestamp = item.volume;
-            data.altValue = item.amount;
         }
         data.price = item.price;
         data.averagePrice = item.averagePrice;

@@ -54,9 +54,9 @@ public class KLineIndexChart extends BaseIndexChart<KLineIndexChart.KLineItem> {
         // In main-index mode the loop runs from getVisibleCount to getStartIndex, with start and
         // stop exactly as written; otherwise it covers every item.
         final int start = renderState.showLabels ?
-            callback.getVisibleCount() : 0;
+            callback.getStartIndex() : 0;
         final int stop = renderState.showLabels ?
-            callback.getStartIndex() : items.size();
+            callback.getEndIndex() : items.size();
 
         ValueRange range = null;
         for (int i = start; i < stop; ++i) {
@@ -87,9 +87,9 @@ public class KLineIndexChart extends BaseIndexChart<KLineIndexChart.KLineItem> {
             return;
         }
         final int start = renderState.showLabels ?
-            callback.getVisibleCount() : 0;
+            callback.getStartIndex() : 0;
         final int stop = renderState.showLabels ?
-            callback.getStartIndex() : items.size();
+            callback.getEndIndex() : items.size();
 
         // 先设置引用
         for (Indicator ind : indicators) {

@@ -441,8 +441,8 @@ class MarketIndexManager implements Handler.Callback {
                 int id = -item.id;
                 data.id = id;
                 data.name = item.name;
-                data.url = item.url;
-                data.type = item.type;
+                data.tag = item.url;
+                data.kind = item.type;
                 List<String> permissions;
                 boolean invalid = false;
                 // The template's permissions are the intersection of the permissions of every
@@ -451,7 +451,7 @@ class MarketIndexManager implements Handler.Callback {
                 Set<String> set = new HashSet<>();
                 for (int formulaId : item.vFormulaID) {
                     IndexConfigInfo info = indexConfigs.get(formulaId);
-                    data.indexIds.add(formulaId);
+                    data.indexes.add(formulaId);
                     if (info != null) {
                         if (info.indexDescInfo.vPermissions != null) {
                             // An empty set here means no formula has contributed yet, so the first
@@ -472,7 +472,7 @@ class MarketIndexManager implements Handler.Callback {
                         if (info.indexDescInfo.graphType == 2) {
                             data.mainIndex = formulaId;
                         } else if (info.indexDescInfo.graphType == 1) {
-                            data.graphIndexes.add(formulaId);
+                            data.viceIndexes.add(formulaId);
                         }
                     } else {
                         // One formula id not present in the current index list drops the whole
@@ -484,7 +484,7 @@ class MarketIndexManager implements Handler.Callback {
                 }
                 if (!invalid) {
                     permissions = new ArrayList<>(set);
-                    data.permissions = permissions;
+                    data.labels = permissions;
                     kpmsItems.put(item.id, data);
                 }
             }
@@ -796,11 +796,11 @@ class MarketIndexManager implements Handler.Callback {
         int period = ProtocolMapper.mapPeriodCode(usePeriod);
         for (Map.Entry<Integer, IndexTemplateData> item : local.entrySet()) {
             IndexTemplateData tuple = item.getValue();
-            if (tuple.indexIds.isEmpty() || tuple.type != type) {
+            if (tuple.indexes.isEmpty() || tuple.kind != type) {
                 continue;
             }
             boolean invalid = false;
-            for (int id : tuple.indexIds) {
+            for (int id : tuple.indexes) {
                 int index = formulaConfigs.indexOfKey(id);
                 if (index >= 0) {
                     IndexFlags flags = formulaConfigs.get(id);

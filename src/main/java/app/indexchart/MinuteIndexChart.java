@@ -106,7 +106,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
                     // A single-value bar: open, high, low and close all take startHour, with
                     // startTime stored as the average.
                     val.high = val.open = val.low = val.close = item.startHour;
-                    val.average = item.startTime;
+                    val.volume = item.startTime;
                     pointValues.put(item.day, val);
 
                     // The key packs priority with day, while countBarsBetween packs date with

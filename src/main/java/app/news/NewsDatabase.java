@@ -129,9 +129,9 @@ public final class NewsDatabase {
                     // The timestamp column is declared TEXT but read as a long, so stored values
                     // are expected to be numeric.
                     newsItem.timestamp = cursor.getLong(6);
-                    newsItem.setImageUrl(cursor.getString(7));
-                    newsItem.setTagList(cursor.getString(8));
-                    newsItem.setStockList(cursor.getString(9));
+                    newsItem.parseImageUrls(cursor.getString(7));
+                    newsItem.parseTags(cursor.getString(8));
+                    newsItem.parseStocks(cursor.getString(9));
                     newsItem.introduction = (cursor.getString(11));
                     // Column 10 is is_banner. Rows written with isBanner true store 1 and go to
                     // the banner list, every other value goes to the news list.
@@ -144,7 +144,7 @@ public final class NewsDatabase {
                 // Both lists are set only when at least one row matched. With no rows, or if the
                 // query throws, the response keeps its default lists.
                 newsPage.setNewsList(list);
-                newsPage.setBannerList(list2);
+                newsPage.setBanners(list2);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,9 +227,9 @@ public final class NewsDatabase {
                 contentValues.put("summary", newsItem.summary);
                 contentValues.put("title", newsItem.title);
                 contentValues.put("timestamp", Long.valueOf(newsItem.timestamp));
-                contentValues.put("image_url", newsItem.getImageUrl());
-                contentValues.put("tag_list", newsItem.getTagList());
-                contentValues.put("stock_list", newsItem.getStockList());
+                contentValues.put("image_url", newsItem.joinImageUrls());
+                contentValues.put("tag_list", newsItem.serializeTags());
+                contentValues.put("stock_list", newsItem.serializeStocks());
                 contentValues.put("is_banner", Integer.valueOf(isBanner ? 1 : 0));
                 contentValues.put("introduction", newsItem.introduction);
                 writableDatabase.insert("news", null, contentValues);

@@ -4,7 +4,7 @@ import app.quote.model.Session2;
 import app.user.model.OptionalStock;
 
 /**
- * One held stock row. The list parsers fill only position, so the other fields keep their
+ * One held stock row. The list parsers fill only stock, so the other fields keep their
  * defaults.
  */
 public class HoldRecord {

@@ -139,7 +139,7 @@ public class OptionalDataGateway {
     }
 
     /**
-     * This overload sends the list to addStocksToGroup. The single-stock overload above calls
+     * This sends the list to addStocksToGroup. The single-stock refreshPosition above calls
      * addStockToDefaultGroup.
      */
     public static void sortPositionsByDefault(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {

@@ -27,7 +27,7 @@ public class SearchHelper {
         }
 
         // Only suffix types other than 0 and 10000 add the special suffix string to the name.
-        boolean special = s.suffixType != 0 && s.suffixType != 10000;
+        boolean special = s.matchFlag != 0 && s.matchFlag != 10000;
         return s.setCode+"_"+s.code+"_"+s.name+(special?context.getString(SearchStringIds.specialSuffix):"")+"_"+s.sequence;
     }
 }

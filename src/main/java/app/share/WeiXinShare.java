@@ -27,7 +27,6 @@ import app.sdk.open.OpenSdkConfig;
 import app.sdk.open.SdkFacade;
 import app.share2.OpenLog;
 import app.share2.ShareFiles;
-import app.sharemodel.ShareContent;
 import app.util3.ImageUtils;
 
 /**
@@ -144,16 +143,16 @@ class WeiXinShare extends ShareHandler {
                     mediaObject = webpage;
                 } else if (content2.type == 2) {// 图片类型
                     WXImageObject image = new WXImageObject();
-                    String imagePath = content2.imagePath;
+                    String imagePath = content2.imageUrl;
                     // Bytes take priority over imagePath: they are saved to a file and that path
                     // replaces the given one.
-                    if (content2.imageBytes != null && content2.imageBytes.length > 0) {// 优先取ImageBytes
+                    if (content2.imageData != null && content2.imageData.length > 0) {// 优先取ImageBytes
                         // A null or empty result leaves the image object with neither path nor
                         // data.
-                        imagePath = ShareFiles.saveImageBytes(context, content2.imageBytes);
-                    } else if (!TextUtils.isEmpty(imagePath) && (content2.imagePath.startsWith("http") ||
-                            content2.imagePath.startsWith("https"))) {
-                        imagePath = ShareFiles.cacheResource(context, content2.imagePath);
+                        imagePath = ShareFiles.saveImageBytes(context, content2.imageData);
+                    } else if (!TextUtils.isEmpty(imagePath) && (content2.imageUrl.startsWith("http") ||
+                            content2.imageUrl.startsWith("https"))) {
+                        imagePath = ShareFiles.cacheResource(context, content2.imageUrl);
                     }
                     if (!TextUtils.isEmpty(imagePath)) {
                         // FileProvider URIs are used only when both WeChat and the OS allow it;
@@ -178,8 +177,8 @@ class WeiXinShare extends ShareHandler {
                     mediaObject = image;
                 } else if (content2.type == 3) {// 小程序类型
                     WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
-                    miniProgramObject.userName = content2.miniUserName;     // 小程序原始ID
-                    miniProgramObject.path = content2.miniPath;             // 小程序页面路径
+                    miniProgramObject.userName = content2.userName;     // 小程序原始ID
+                    miniProgramObject.path = content2.path;             // 小程序页面路径
                     miniProgramObject.webpageUrl = content2.url;            // 兼容低版本的网页链接
                     miniProgramObject.withShareTicket = true;
                     // Unknown miniType values fall back to type 0, the same as an explicit 0.
@@ -235,8 +234,8 @@ class WeiXinShare extends ShareHandler {
                     if (!TextUtils.isEmpty(thumbPath)) {
                         thumbData = ImageUtils.compressFileSized(context, new File(thumbPath), thumbSize);
                     }
-                } else if (content2.thumbBytes != null) {// 压缩缩略图Bytes
-                    thumbData = ImageUtils.compressImageBytes(context, content2.thumbBytes, thumbSize);
+                } else if (content2.thumbData != null) {// 压缩缩略图Bytes
+                    thumbData = ImageUtils.compressImageBytes(context, content2.thumbData, thumbSize);
                 }
                 // A failed compression leaves the message's default thumbnail unchanged.
                 if (thumbData != null) {

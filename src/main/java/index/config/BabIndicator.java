@@ -148,7 +148,7 @@ public class BabIndicator extends MinuteIndexChart {
                 datas.add(indexData);
             }
         }
-        setMarketData(getItemCount(), datas);
+        isIndexMatch(getItemCount(), datas);
     }
 
 }

@@ -93,6 +93,6 @@ public class KdSignalIndicator extends MinuteIndexChart {
                 }
             }
         }
-        setMarketData(getItemCount(), indexPushDataList);
+        isIndexMatch(getItemCount(), indexPushDataList);
     }
 }

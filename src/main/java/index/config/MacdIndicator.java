@@ -205,7 +205,7 @@ public class MacdIndicator extends MinuteIndexChart {
                 indexPushDataList.add(indexData);
             }
         }
-        setMarketData(getItemCount(), indexPushDataList);
+        isIndexMatch(getItemCount(), indexPushDataList);
     }
 
 }

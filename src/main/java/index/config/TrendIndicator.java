@@ -46,7 +46,7 @@ public class TrendIndicator extends IndexChartView {
         List<UPMarketIndexData> indexPushDataList = new ArrayList<>();
         for (UPMarketKLineData data : dataList) {
             closeList.add(data.closePrice);
-            voData.add(data.dealVol);
+            voData.add((double) data.dealVol);
             // Averages are taken over the closes seen so far, so each bar only uses past and
             // current data; early bars average fewer than 250 values.
             double lzmn = SeriesMath.average(closeList, 250);

@@ -1,10 +1,10 @@
 package app.hq.protocol;
 
-import model.BlockChangeInfo;
-import model.IndexStatistics;
-import model.LeadBlockInfo;
-import model.PoolStock;
-import model.StockPool;
+import app.quote.api.Device;
+import app.quote.api.Dimensions;
+import app.quote.api.Group2;
+import app.quote.api.Sensor;
+import app.quote.api.Snapshot;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -76,32 +76,32 @@ public class IndexDataConverter {
      * @param data SBlockChange数组
      * @return 板块变动信息数组
      */
-    public static List<BlockChangeInfo> blockChangesToList(SBlockChange[] data) {
+    public static List<Device> blockChangesToList(SBlockChange[] data) {
         if (data == null || data.length == 0) {
             return null;
         }
-        List<BlockChangeInfo> result = new ArrayList<>();
+        List<Device> result = new ArrayList<>();
 
         for (SBlockChange tmp : data) {
-            BlockChangeInfo item = new BlockChangeInfo();
-            item.name = tmp.sName;
-            item.code = tmp.sCode;
-            item.market = tmp.shtMarket;
-            item.rise = tmp.fRise;
+            Device item = new Device();
+            item.model = tmp.sName;
+            item.serial = tmp.sCode;
+            item.rows = tmp.shtMarket;
+            item.rate = tmp.fRise;
 
-            item.type = tmp.eType;
-            item.time = tmp.iTime;
-            item.date = tmp.iDate;
-            item.copywriting = tmp.sCopywriting;
+            item.cols = tmp.eType;
+            item.version = tmp.iTime;
+            item.mode = tmp.iDate;
+            item.vendor = tmp.sCopywriting;
 
             if (tmp.vLeadStocks != null && tmp.vLeadStocks.length > 0) {
-                item.leadStocks = new BlockChangeInfo.LeadStock[tmp.vLeadStocks.length];
+                item.ports = new Device.Port[tmp.vLeadStocks.length];
                 for (int i = 0; i < tmp.vLeadStocks.length; i++) {
-                    item.leadStocks[i] = new BlockChangeInfo.LeadStock();
-                    item.leadStocks[i].market = tmp.vLeadStocks[i].iMarket;
-                    item.leadStocks[i].code = tmp.vLeadStocks[i].sCode;
-                    item.leadStocks[i].name = tmp.vLeadStocks[i].sName;
-                    item.leadStocks[i].rise = tmp.vLeadStocks[i].fRise;
+                    item.ports[i] = new Device.Port();
+                    item.ports[i].number = tmp.vLeadStocks[i].iMarket;
+                    item.ports[i].name = tmp.vLeadStocks[i].sCode;
+                    item.ports[i].protocol = tmp.vLeadStocks[i].sName;
+                    item.ports[i].speed = tmp.vLeadStocks[i].fRise;
                 }
             }
 
@@ -142,11 +142,11 @@ public class IndexDataConverter {
                     MarketLogger.logInfo(context, "dataFromFactorData - ExcraInfo readFrom byte Exception!", e.getMessage());
                 }
                 item.lhb = new UPMarketIndexData.LhbInfo();
-                item.lhb.date = info.iDate;
-                item.lhb.tradeAmount = info.lTradeAmount;
-                item.lhb.tradeNum = info.lTradeNum;
-                item.lhb.typeCode = info.iTypeCode;
-                item.lhb.url = temp.strUrl;
+                item.lhb.countA = info.iDate;
+                item.lhb.ratio = info.lTradeAmount;
+                item.lhb.time = info.lTradeNum;
+                item.lhb.countB = info.iTypeCode;
+                item.lhb.label = temp.strUrl;
             } else if (factorType == 9) {
                 SHotMoneyInfo info = new SHotMoneyInfo();
                 try {
@@ -166,11 +166,11 @@ public class IndexDataConverter {
                 // drops it.
                 if (info.iLastDownStopTime <= info.iLastUpStopTime) {
                     item.fzt = new UPMarketIndexData.FztInfo();
-                    item.fzt.tradeDate = info.iTradeDate;
-                    item.fzt.firstUpStopTime = info.iFirstUpStopTime;
-                    item.fzt.lastUpStopTime = info.iLastUpStopTime;
-                    item.fzt.shutUpStopNum = info.iShutUpStopNum;
-                    item.fzt.stopReason = info.strStopReason;
+                    item.fzt.typeA = info.iTradeDate;
+                    item.fzt.typeB = info.iFirstUpStopTime;
+                    item.fzt.countA = info.iLastUpStopTime;
+                    item.fzt.countB = info.iShutUpStopNum;
+                    item.fzt.label = info.strStopReason;
                 } else {
                     continue;
                 }
@@ -184,11 +184,11 @@ public class IndexDataConverter {
                 }
 
                 item.ggtHoldInfo = new UPMarketIndexData.GgtHoldInfo();
-                item.ggtHoldInfo.date = info.iDate;
-                item.ggtHoldInfo.volume = info.lVolume;
-                item.ggtHoldInfo.closePrice = info.dClosePrice;
+                item.ggtHoldInfo.count = info.iDate;
+                item.ggtHoldInfo.time = info.lVolume;
+                item.ggtHoldInfo.amount = info.dClosePrice;
                 item.ggtHoldInfo.ratio = info.fRatio;
-                item.ggtHoldInfo.holdValue = info.dHoldValue;
+                item.ggtHoldInfo.total = info.dHoldValue;
             }
 
             // Other factor types still add an item that carries only the date.
@@ -482,21 +482,21 @@ public class IndexDataConverter {
      * @param data SLeadBlkInfo数组
      * @return 领涨板块数组
      */
-    public static List<LeadBlockInfo> leadBlocksToList(SLeadBlkInfo[] data) {
+    public static List<Dimensions> leadBlocksToList(SLeadBlkInfo[] data) {
         if (data == null || data.length == 0) {
             return null;
         }
-        List<LeadBlockInfo> result = new ArrayList<>();
+        List<Dimensions> result = new ArrayList<>();
 
         for (SLeadBlkInfo tmp : data) {
-            LeadBlockInfo item = new LeadBlockInfo();
+            Dimensions item = new Dimensions();
             item.name = tmp.sName;
-            item.code = tmp.sCode;
-            item.market = tmp.iMarket;
+            item.unit = tmp.sCode;
+            item.width = tmp.iMarket;
 
-            item.type = tmp.eType;
-            item.time = tmp.iTime;
-            item.date = tmp.iDate;
+            item.height = tmp.eType;
+            item.depth = tmp.iTime;
+            item.layers = tmp.iDate;
 
             result.add(item);
         }
@@ -639,13 +639,13 @@ public class IndexDataConverter {
      * @param data     响应数据
      * @return 股票集合
      */
-    public static List<PoolStock> regIndexStockList(Context context, int indexKey, IndexSerialData data) {
+    public static List<Snapshot> regIndexStockList(Context context, int indexKey, IndexSerialData data) {
         // Null means the response was not usable. An empty list means it decoded but held no
         // stocks.
         if (data.eBusType != 2 || data.data == null || data.data.length == 0 || data.mode != 1) {
             return null;
         }
-        List<PoolStock> result = new ArrayList<>();
+        List<Snapshot> result = new ArrayList<>();
 
         SIndexNew indexData = new SIndexNew();
         try {
@@ -663,69 +663,69 @@ public class IndexDataConverter {
             if (tmp == null) {
                 continue;
             }
-            PoolStock item = new PoolStock();
-            item.market = tmp.shtMarket;
-            item.code = tmp.sCode;
-            item.name = tmp.sName;
-            item.date = tmp.iDate;
+            Snapshot item = new Snapshot();
+            item.count = tmp.shtMarket;
+            item.name = tmp.sCode;
+            item.description = tmp.sName;
+            item.id = tmp.iDate;
 
             Map<String, Double> fields = tmp.mField;
             if (fields != null && fields.size() > 0) {
                 if (indexKey == 41) {
-                    item.holdSignal = new PoolStock.HoldSignalData();
-                    item.holdSignal.date = tmp.iDate;
+                    item.offsets = new Snapshot.Offsets();
+                    item.offsets.dx = tmp.iDate;
                     if (tmp.mField.containsKey("holdDayNum")) {
-                        item.holdSignal.holdDayNum = tmp.mField.get("holdDayNum").intValue();
+                        item.offsets.dy = tmp.mField.get("holdDayNum").intValue();
                     }
                     if (tmp.mField.containsKey("signalPrice")) {
-                        item.holdSignal.signalPrice = tmp.mField.get("signalPrice");
+                        item.offsets.angle = tmp.mField.get("signalPrice");
                     }
                     if (tmp.mField.containsKey("rangeRise")) {
-                        item.holdSignal.rangeRise = tmp.mField.get("rangeRise");
+                        item.offsets.distance = tmp.mField.get("rangeRise");
                     }
                 } else if (indexKey == 46) {
-                    item.inOutSignal = new PoolStock.InOutSignalData();
-                    item.inOutSignal.date = tmp.iDate;
+                    item.gate = new Snapshot.Gate();
+                    item.gate.retries = tmp.iDate;
                     if (tmp.mField.containsKey("in")) {
-                        item.inOutSignal.signalIn = (tmp.mField.get("in").intValue() != 0);
+                        item.gate.open = (tmp.mField.get("in").intValue() != 0);
                     }
                     if (tmp.mField.containsKey("out")) {
-                        item.inOutSignal.signalOut = (tmp.mField.get("out").intValue() != 0);
+                        item.gate.locked = (tmp.mField.get("out").intValue() != 0);
                     }
                     if (tmp.mField.containsKey("holdDayNum")) {
-                        item.inOutSignal.holdDayNum = tmp.mField.get("holdDayNum").intValue();
+                        item.gate.limit = tmp.mField.get("holdDayNum").intValue();
                     }
                     if (tmp.mField.containsKey("signalPrice")) {
-                        item.inOutSignal.signalPrice = tmp.mField.get("signalPrice");
+                        item.gate.timeout = tmp.mField.get("signalPrice");
                     }
                     if (tmp.mField.containsKey("rangeRise")) {
-                        item.inOutSignal.rangeRise = tmp.mField.get("rangeRise");
+                        item.gate.delay = tmp.mField.get("rangeRise");
                     }
                     if (tmp.mField.containsKey("gjb")) {
-                        item.inOutSignal.gjb = tmp.mField.get("gjb");
+                        item.gate.jitter = tmp.mField.get("gjb");
                     }
                     if (tmp.mField.containsKey("htb")) {
-                        item.inOutSignal.htb = tmp.mField.get("htb");
+                        item.gate.backoff = tmp.mField.get("htb");
                     }
                     if (tmp.mField.containsKey("tag")) {
-                        item.inOutSignal.tag = tmp.mField.get("tag").intValue();
+                        item.gate.stage = tmp.mField.get("tag").intValue();
                     }
                 } else if (indexKey == 51) {
-                    item.priceTag = new PoolStock.PriceTagData();
-                    item.priceTag.date = tmp.iDate;
+                    item.anchor = new Snapshot.Anchor();
+                    item.anchor.index = tmp.iDate;
                     if (tmp.mField.containsKey("singlePrice")) {
-                        item.priceTag.price = tmp.mField.get("singlePrice");
+                        item.anchor.x = tmp.mField.get("singlePrice");
                     }
                     if (tmp.mField.containsKey("MaxRise_FiveDays")) {
-                        item.priceTag.maxRiseFiveDays = tmp.mField.get("MaxRise_FiveDays");
+                        item.anchor.y = tmp.mField.get("MaxRise_FiveDays");
                     }
                     if (tmp.mTagField != null && tmp.mTagField.size() > 0) {
                         if (tmp.mTagField.containsKey("tag")) {
-                            item.priceTag.tag = tmp.mTagField.get("tag");
+                            item.anchor.label = tmp.mTagField.get("tag");
                         }
                     }
                 } else {
-                    item.otherData = tmp.mField;
+                    item.metrics = tmp.mField;
                 }
             }
             result.add(item);
@@ -740,23 +740,23 @@ public class IndexDataConverter {
      * @param regPoolType 注册的股票池类型
      * @param data        股票列表
      */
-    public static StockPool stockListToPool(Context context, int regPoolType, IndexStockList data) {
+    public static Group2 stockListToPool(Context context, int regPoolType, IndexStockList data) {
         // mode is not checked here, unlike in the other converters.
         if (data.eBusType != 2 || data.vStock == null || data.vStock.length == 0) {
             return null;
         }
 
-        StockPool item = new StockPool();
-        item.date = data.iDate;
-        item.type = data.iType;
-        item.stocks = new ArrayList<>();
+        Group2 item = new Group2();
+        item.id = data.iDate;
+        item.count = data.iType;
+        item.members = new ArrayList<>();
         for (int i = 0; i < data.vStock.length; i++) {
             IndexStockInfo temp = data.vStock[i];
             if (temp != null) {
-                StockPool.Stock stock = new StockPool.Stock();
-                stock.market = temp.shtMarket;
-                stock.code = temp.sCode;
-                item.stocks.add(stock);
+                Group2.Member stock = new Group2.Member();
+                stock.index = temp.shtMarket;
+                stock.name = temp.sCode;
+                item.members.add(stock);
             }
         }
         return item;
@@ -769,13 +769,13 @@ public class IndexDataConverter {
      * @param indexRegId 注册ID
      * @return 统计数据
      */
-    public static IndexStatistics statisticsFromMap(Map<Integer, Map<String, Float>> source, int indexRegId) {
+    public static Sensor statisticsFromMap(Map<Integer, Map<String, Float>> source, int indexRegId) {
         if (source == null) {
             return null;
         }
 
-        IndexStatistics result = new IndexStatistics();
-        result.indexId = indexRegId;
+        Sensor result = new Sensor();
+        result.channel = indexRegId;
 
         // The map is keyed by the mapped field id, while the branches below test the raw
         // registration id. Id 33 reads capitalised keys, and ids 45, 50 and 54 read lowercase
@@ -786,24 +786,24 @@ public class IndexDataConverter {
             if (indexRegId == 33) {
                 // A key present with a null value would throw on unboxing.
                 if (innerMap.containsKey("AvgIncome")) {
-                    result.avgIncome = innerMap.get("AvgIncome");
+                    result.gainA = innerMap.get("AvgIncome");
                 }
 
                 if (innerMap.containsKey("SuccessRate")) {
-                    result.successRate = innerMap.get("SuccessRate");
+                    result.gainB = innerMap.get("SuccessRate");
                 }
             } else if (indexRegId == 45 || indexRegId == 50 || indexRegId == 54) {
                 if (innerMap.containsKey("successRate")) {
-                    result.successRate = innerMap.get("successRate");
+                    result.gainB = innerMap.get("successRate");
                 }
                 if (innerMap.containsKey("avgIncome")) {
-                    result.avgIncome = innerMap.get("avgIncome");
+                    result.gainA = innerMap.get("avgIncome");
                 }
                 if (innerMap.containsKey("risk")) {
-                    result.risk = innerMap.get("risk");
+                    result.offset = innerMap.get("risk");
                 }
                 if (innerMap.containsKey("income")) {
-                    result.income = innerMap.get("income");
+                    result.noise = innerMap.get("income");
                 }
             }
         }
@@ -811,151 +811,151 @@ public class IndexDataConverter {
         return result;
     }
 
-    public static List<PoolStock> poolFromIndexMap(int poolType, int flag, Map<Integer, SIndexNew> source) {
+    public static List<Snapshot> poolFromIndexMap(int poolType, int flag, Map<Integer, SIndexNew> source) {
         if (source == null || source.size() == 0) {
             return null;
         }
-        List<PoolStock> stockPools = null;
+        List<Snapshot> stockPools = null;
         // Returns null when the map is empty or has no entry for this pool. A non-null but empty
         // vData gives an empty list.
         SIndexNew indexData = source.get(ProtocolMapper.mapFieldId(poolType));
         if (indexData != null && indexData.vData != null) {
             stockPools = new ArrayList<>();
             boolean isTag = false;
-            Map<String, PoolStock> cachePools = new HashMap<>();
+            Map<String, Snapshot> cachePools = new HashMap<>();
             for (SIndexDataNew tmp : indexData.vData) {
-                PoolStock item = new PoolStock();
-                item.date = tmp.iDate;
-                item.time = tmp.iTime;
-                item.market = tmp.shtMarket;
-                item.code = tmp.sCode;
-                item.name = tmp.sName;
-                item.poolType = poolType;
+                Snapshot item = new Snapshot();
+                item.id = tmp.iDate;
+                item.revision = tmp.iTime;
+                item.count = tmp.shtMarket;
+                item.name = tmp.sCode;
+                item.description = tmp.sName;
+                item.status = poolType;
                 Map<String, Double> fields = tmp.mField;
                 if (fields != null && fields.size() > 0) {
                     if (poolType == 4) {
-                        item.nextDayRise = new PoolStock.NextDayRiseData();
+                        item.edge = new Snapshot.Edge();
                         if (tmp.mField.containsKey("time")) {
-                            item.nextDayRise.time = tmp.mField.get("time").intValue();
+                            item.edge.from = tmp.mField.get("time").intValue();
                         }
                         if (tmp.mField.containsKey("price")) {
-                            item.nextDayRise.price = tmp.mField.get("price");
+                            item.edge.start = tmp.mField.get("price");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.nextDayRise.riseNow = tmp.mField.get("RiseNow");
+                            item.edge.end = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("Rise_NextDay")) {
-                            item.nextDayRise.riseNextDay = tmp.mField.get("Rise_NextDay");
+                            item.edge.weight = tmp.mField.get("Rise_NextDay");
                         }
                         // ZT, then CC, then XN take precedence, giving states 3, 2 and 1. With
                         // none of them non-zero, the state keeps its default.
                         if (tmp.mField.containsKey("ZT") && tmp.mField.get("ZT") != 0)
-                            item.nextDayRise.state = 3;
+                            item.edge.to = 3;
                         else if (tmp.mField.containsKey("CC") && tmp.mField.get("CC") != 0)
-                            item.nextDayRise.state = 2;
+                            item.edge.to = 2;
                         else if (tmp.mField.containsKey("XN") && tmp.mField.get("XN") != 0)
-                            item.nextDayRise.state = 1;
+                            item.edge.to = 1;
                     } else if (poolType == 10) {
-                        item.continuousSignal = new PoolStock.ContinuousSignalData();
+                        item.credential = new Snapshot.Point2();
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.continuousSignal.riseNow = tmp.mField.get("RiseNow");
+                            item.credential.x = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("RiseMax")) {
-                            item.continuousSignal.riseMax = tmp.mField.get("RiseMax");
+                            item.credential.y = tmp.mField.get("RiseMax");
                         }
                         if (tmp.mField.containsKey("signalContinue")) {
-                            item.continuousSignal.signalContinue = tmp.mField.get("signalContinue").intValue();
+                            item.credential.tag = tmp.mField.get("signalContinue").intValue();
                         }
                     } else if (poolType == 13 || poolType == 35 || poolType == 34 || poolType == 36) {
-                        item.taggedPrice = new PoolStock.TaggedPriceData();
+                        item.area = new Snapshot.Area();
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.taggedPrice.riseNow = tmp.mField.get("RiseNow");
+                            item.area.x = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.taggedPrice.priceNow = tmp.mField.get("PriceNow");
+                            item.area.y = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("rgType")) {
-                            item.taggedPrice.rgType = tmp.mField.get("rgType").intValue();
+                            item.area.kind = tmp.mField.get("rgType").intValue();
                         }
                         if (tmp.mTagField != null && tmp.mTagField.size() > 0) {
                             if (tmp.mTagField.containsKey("tag")) {
-                                item.taggedPrice.tag = tmp.mTagField.get("tag");
+                                item.area.name = tmp.mTagField.get("tag");
                             }
                         }
                     } else if (poolType == 15 || poolType == 16) {
-                        item.priceStrength = new PoolStock.PriceStrengthData();
+                        item.catalog = new Snapshot.Stamp();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.priceStrength.priceNow = tmp.mField.get("PriceNow");
+                            item.catalog.time = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.priceStrength.riseNow = tmp.mField.get("RiseNow");
+                            item.catalog.delta = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("XL")) {
-                            item.priceStrength.xl = tmp.mField.get("XL").intValue();
+                            item.catalog.sequence = tmp.mField.get("XL").intValue();
                         }
                         if (tmp.mField.containsKey("QD")) {
-                            item.priceStrength.qd = tmp.mField.get("QD").intValue();
+                            item.catalog.source = tmp.mField.get("QD").intValue();
                         }
                         if (tmp.mField.containsKey("XG")) {
-                            item.priceStrength.xg = tmp.mField.get("XG");
+                            item.catalog.offset = tmp.mField.get("XG");
                         }
                     } else if (poolType == 17 || poolType == 18) {
-                        item.fundStrength = new PoolStock.FundStrengthData();
+                        item.span = new Snapshot.Span();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.fundStrength.priceNow = tmp.mField.get("PriceNow");
+                            item.span.begin = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.fundStrength.riseNow = tmp.mField.get("RiseNow");
+                            item.span.finish = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("ZJQD")) {
-                            item.fundStrength.zjqd = tmp.mField.get("ZJQD");
+                            item.span.length = tmp.mField.get("ZJQD");
                         }
                         if (tmp.mField.containsKey("ZLZB")) {
-                            item.fundStrength.zlzb = tmp.mField.get("ZLZB");
+                            item.span.midpoint = tmp.mField.get("ZLZB");
                         }
                         if (tmp.mField.containsKey("SHZB")) {
-                            item.fundStrength.shzb = tmp.mField.get("SHZB");
+                            item.span.extent = tmp.mField.get("SHZB");
                         }
                     } else if (poolType == 19 || poolType == 20) {
-                        item.boardSignal = new PoolStock.BoardSignalData();
+                        item.header = new Snapshot.Limits();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.boardSignal.priceNow = tmp.mField.get("PriceNow");
+                            item.header.min = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.boardSignal.riseNow = tmp.mField.get("RiseNow");
+                            item.header.max = tmp.mField.get("RiseNow");
                         }
                         // When both KNLS and KSLS are at least 1, KSLS wins because it is checked
                         // last, giving direction 2.
                         if (tmp.mField.containsKey("KNLS") && tmp.mField.get("KNLS").intValue() >= 1) {
-                            item.boardSignal.direction = 1;
+                            item.header.minCount = 1;
                         }
                         if (tmp.mField.containsKey("KSLS") && tmp.mField.get("KSLS").intValue() >= 1) {
-                            item.boardSignal.direction = 2;
+                            item.header.minCount = 2;
                         }
                         if (tmp.mField.containsKey("time")) {
-                            item.boardSignal.time = tmp.mField.get("time").intValue();
+                            item.header.maxCount = tmp.mField.get("time").intValue();
                         }
                         if (tmp.mField.containsKey("count")) {
-                            item.boardSignal.count = tmp.mField.get("count").intValue();
+                            item.header.minIndex = tmp.mField.get("count").intValue();
                         }
                         if (tmp.mField.containsKey("TJSD")) {
-                            item.boardSignal.tjsd = tmp.mField.get("TJSD").intValue();
+                            item.header.maxIndex = tmp.mField.get("TJSD").intValue();
                         }
                         if (tmp.mField.containsKey("CJQD")) {
-                            item.boardSignal.cjqd = tmp.mField.get("CJQD").intValue();
+                            item.header.stepCount = tmp.mField.get("CJQD").intValue();
                         }
                         if (tmp.mField.containsKey("TJNL")) {
-                            item.boardSignal.tjnl = tmp.mField.get("TJNL").intValue();
+                            item.header.lowCount = tmp.mField.get("TJNL").intValue();
                         }
                         if (tmp.mField.containsKey("TJZL")) {
-                            item.boardSignal.tjzl = tmp.mField.get("TJZL").intValue();
+                            item.header.highCount = tmp.mField.get("TJZL").intValue();
                         }
                     } else if (poolType == 21 || poolType == 22 || poolType == 23 || poolType == 24) {
                         // 按flag对应的标记字段取值, 没有该标记或值不大于0的股票不加入
                         if (tagNames.get(flag) == null) {
                             continue;
                         }
-                        item.tagSignal = new PoolStock.TagSignalData();
+                        item.window = new Snapshot.Window2();
                         // A record without the tag field is skipped, but isTag is still set, so
                         // later records are merged by code.
                         if (!tmp.mField.containsKey(tagNames.get(flag))) {
@@ -969,124 +969,124 @@ public class IndexDataConverter {
                             isTag = true;
                             continue;
                         }
-                        item.tagSignal.tagIndex = flag;
-                        item.tagSignal.tagValue = sortField;
+                        item.window.start = flag;
+                        item.window.kind = sortField;
                         if (tmp.mField.containsKey("time")) {
-                            item.tagSignal.time = tmp.mField.get("time").intValue();
+                            item.window.end = tmp.mField.get("time").intValue();
                         }
                         if (tmp.mField.containsKey("PriceYesterday")) {
-                            item.tagSignal.priceYesterday = tmp.mField.get("PriceYesterday");
+                            item.window.low = tmp.mField.get("PriceYesterday");
                         }
                         if (tmp.mField.containsKey("High")) {
-                            item.tagSignal.high = tmp.mField.get("High");
+                            item.window.high = tmp.mField.get("High");
                             // The rise from the previous close to the high is computed only when
                             // PriceYesterday was read first and is not zero. For example, high 11
                             // against a previous close of 10 gives 0.1, a ratio and not a percent.
                             // If High arrives without PriceYesterday, highRise stays at its
                             // default.
-                            if (item.tagSignal.priceYesterday != 0)
-                                item.tagSignal.highRise = (item.tagSignal.high - item.tagSignal.priceYesterday) / item.tagSignal.priceYesterday;
+                            if (item.window.low != 0)
+                                item.window.center = (item.window.high - item.window.low) / item.window.low;
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.tagSignal.riseNow = tmp.mField.get("RiseNow");
+                            item.window.spanValue = tmp.mField.get("RiseNow");
                         }
                         // This repeats the RiseNow read above and gives the same value.
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.tagSignal.riseNow = tmp.mField.get("RiseNow");
+                            item.window.spanValue = tmp.mField.get("RiseNow");
                         }
                         isTag = true;
                     } else if (poolType == 28) {
-                        item.risePool = new PoolStock.RisePoolData();
+                        item.scale = new Snapshot.Scale();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.risePool.priceNow = tmp.mField.get("PriceNow");
+                            item.scale.scaleX = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.risePool.riseNow = tmp.mField.get("RiseNow");
+                            item.scale.scaleY = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("RiseMax")) {
-                            item.risePool.riseMax = tmp.mField.get("RiseMax");
+                            item.scale.scaleZ = tmp.mField.get("RiseMax");
                         }
                     } else if (poolType == 29) {
-                        item.fallPool = new PoolStock.FallPoolData();
+                        item.bias = new Snapshot.Bias();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.fallPool.priceNow = tmp.mField.get("PriceNow");
+                            item.bias.first = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.fallPool.riseNow = tmp.mField.get("RiseNow");
+                            item.bias.second = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("RiseMax")) {
-                            item.fallPool.riseMax = tmp.mField.get("RiseMax");
+                            item.bias.third = tmp.mField.get("RiseMax");
                         }
                     } else if (poolType == 30) {
-                        item.signalDate = new PoolStock.SignalDateData();
+                        item.token = new Snapshot.Token();
                         if (tmp.mField.containsKey("date")) {
-                            item.signalDate.date = tmp.mField.get("date").intValue();
+                            item.token.value = tmp.mField.get("date").intValue();
                         }
                     } else if (poolType == 31) {
-                        item.categorySignal = new PoolStock.CategorySignalData();
+                        item.zone = new Snapshot.Weights();
                         if (tmp.mField.containsKey("signalPrice")) {
-                            item.categorySignal.signalPrice = tmp.mField.get("signalPrice");
+                            item.zone.w1 = tmp.mField.get("signalPrice");
                         }
                         if (tmp.mField.containsKey("MaxRise_FiveDays")) {
-                            item.categorySignal.maxRiseFiveDays = tmp.mField.get("MaxRise_FiveDays");
+                            item.zone.w2 = tmp.mField.get("MaxRise_FiveDays");
                         }
                         if (tmp.mField.containsKey("stockPoolType")) {
                             int sortField = tmp.mField.get("stockPoolType").intValue();
                             // Only stockPoolType 11 and 12 map to a category, 1 and 2. Other
                             // values leave the default.
                             if (sortField == 11) {
-                                item.categorySignal.category = 1;
+                                item.zone.count = 1;
                             } else if (sortField == 12) {
-                                item.categorySignal.category = 2;
+                                item.zone.count = 2;
                             }
                         }
                     } else if (poolType == 32) {
-                        item.buyPoint = new PoolStock.BuyPointData();
+                        item.vector = new Snapshot.Vector();
                         if (tmp.mField.containsKey("buyPrice")) {
-                            item.buyPoint.buyPrice = tmp.mField.get("buyPrice");
+                            item.vector.x = tmp.mField.get("buyPrice");
                         }
                         if (tmp.mField.containsKey("MaxRise_FiveDays")) {
-                            item.buyPoint.maxRiseFiveDays = tmp.mField.get("MaxRise_FiveDays");
+                            item.vector.y = tmp.mField.get("MaxRise_FiveDays");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.buyPoint.riseNow = tmp.mField.get("RiseNow");
+                            item.vector.z = tmp.mField.get("RiseNow");
                         }
                     } else if (poolType == 44 || poolType == 43) {
-                        item.holdSignal = new PoolStock.HoldSignalData();
-                        item.holdSignal.date = tmp.iDate;
+                        item.offsets = new Snapshot.Offsets();
+                        item.offsets.dx = tmp.iDate;
                         if (tmp.mField.containsKey("holdDayNum")) {
-                            item.holdSignal.holdDayNum = tmp.mField.get("holdDayNum").intValue();
+                            item.offsets.dy = tmp.mField.get("holdDayNum").intValue();
                         }
                         if (tmp.mField.containsKey("rangeRise")) {
-                            item.holdSignal.rangeRise = tmp.mField.get("rangeRise");
+                            item.offsets.distance = tmp.mField.get("rangeRise");
                         }
                         if (tmp.mField.containsKey("signalPrice")) {
-                            item.holdSignal.signalPrice = tmp.mField.get("signalPrice");
+                            item.offsets.angle = tmp.mField.get("signalPrice");
                         }
                     } else if (poolType == 49 || poolType == 48) {
-                        item.inOutSignal = new PoolStock.InOutSignalData();
-                        item.inOutSignal.date = tmp.iDate;
+                        item.gate = new Snapshot.Gate();
+                        item.gate.retries = tmp.iDate;
                         if (tmp.mField.containsKey("holdDayNum")) {
-                            item.inOutSignal.holdDayNum = tmp.mField.get("holdDayNum").intValue();
+                            item.gate.limit = tmp.mField.get("holdDayNum").intValue();
                         }
                         if (tmp.mField.containsKey("rangeRise")) {
-                            item.inOutSignal.rangeRise = tmp.mField.get("rangeRise");
+                            item.gate.delay = tmp.mField.get("rangeRise");
                         }
                         if (tmp.mField.containsKey("signalPrice")) {
-                            item.inOutSignal.signalPrice = tmp.mField.get("signalPrice");
+                            item.gate.timeout = tmp.mField.get("signalPrice");
                         }
                     } else if (poolType == 52 || poolType == 53) {
-                        item.priceTag = new PoolStock.PriceTagData();
-                        item.priceTag.date = tmp.iDate;
+                        item.anchor = new Snapshot.Anchor();
+                        item.anchor.index = tmp.iDate;
                         if (tmp.mField.containsKey("buyPrice")) {
-                            item.priceTag.price = tmp.mField.get("buyPrice");
+                            item.anchor.x = tmp.mField.get("buyPrice");
                         }
                         if (tmp.mField.containsKey("MaxRise_FiveDays")) {
-                            item.priceTag.maxRiseFiveDays = tmp.mField.get("MaxRise_FiveDays");
+                            item.anchor.y = tmp.mField.get("MaxRise_FiveDays");
                         }
                         if (tmp.mTagField != null && tmp.mTagField.size() > 0) {
                             if (tmp.mTagField.containsKey("tag")) {
-                                item.priceTag.tag = tmp.mTagField.get("tag");
+                                item.anchor.label = tmp.mTagField.get("tag");
                             }
                         }
                     }
@@ -1096,29 +1096,29 @@ public class IndexDataConverter {
                 // too. The first record per code stays in the list and later ones only update it
                 // in place.
                 if (isTag) { // 去掉重复数据
-                    if (cachePools.containsKey(item.code)) {
-                        PoolStock prePoolStock = cachePools.get(item.code);
-                        if (item.tagSignal != null && prePoolStock.tagSignal != null) {
+                    if (cachePools.containsKey(item.name)) {
+                        Snapshot prePoolStock = cachePools.get(item.name);
+                        if (item.window != null && prePoolStock.window != null) {
                             // An earlier date replaces the kept record's date and time but keeps
                             // its tagValue. A later date keeps the earlier date and time but takes
                             // the newer tagValue.
-                            if (item.date < prePoolStock.date) {
-                                prePoolStock.date = item.date;
-                                prePoolStock.tagSignal.time = item.tagSignal.time;
-                            } else if (item.date == prePoolStock.date) {
+                            if (item.id < prePoolStock.id) {
+                                prePoolStock.id = item.id;
+                                prePoolStock.window.end = item.window.end;
+                            } else if (item.id == prePoolStock.id) {
                                 // On the same date the earlier time wins. A time equal to or later
                                 // than the kept one takes the newer tagValue instead.
-                                if (item.tagSignal.time < prePoolStock.tagSignal.time) {
-                                    prePoolStock.tagSignal.time = item.tagSignal.time;
+                                if (item.window.end < prePoolStock.window.end) {
+                                    prePoolStock.window.end = item.window.end;
                                 } else {
-                                    prePoolStock.tagSignal.tagValue = item.tagSignal.tagValue;
+                                    prePoolStock.window.kind = item.window.kind;
                                 }
                             } else {
-                                prePoolStock.tagSignal.tagValue = item.tagSignal.tagValue;
+                                prePoolStock.window.kind = item.window.kind;
                             }
                         }
                     } else {
-                        cachePools.put(item.code, item);
+                        cachePools.put(item.name, item);
                         stockPools.add(item);
                     }
                 } else {
@@ -1133,8 +1133,8 @@ public class IndexDataConverter {
         if (data.eBusType != 2 || data.vData == null || data.vData.length == 0 || data.mode != 1) {
             return;
         }
-        List<PoolStock> stocks = new ArrayList<>();
-        SparseArray<PoolStock> contains = new SparseArray<>();
+        List<Snapshot> stocks = new ArrayList<>();
+        SparseArray<Snapshot> contains = new SparseArray<>();
         for (int i = 0; i < data.vData.length; i++) {
             StockIndexItem stockIndexItem = data.vData[i];
             if (stockIndexItem == null) {
@@ -1164,20 +1164,20 @@ public class IndexDataConverter {
                 // occurrence sets name, date, fields and tagFields, while pickSignal is rebuilt
                 // from each later occurrence that has fields, so the last one wins.
                 int cKey = AddressCache.makeCacheKey(tmp.shtMarket, tmp.sCode);
-                PoolStock item = contains.get(cKey);
+                Snapshot item = contains.get(cKey);
                 if (item == null) {
-                    item = new PoolStock();
-                    item.market = tmp.shtMarket;
-                    item.code = tmp.sCode;
-                    item.name = tmp.sName;
-                    item.date = tmp.iDate;
-                    // A zero request flag leaves the PoolStock default in place instead of writing
+                    item = new Snapshot();
+                    item.count = tmp.shtMarket;
+                    item.name = tmp.sCode;
+                    item.description = tmp.sName;
+                    item.id = tmp.iDate;
+                    // A zero request flag leaves the Snapshot default in place instead of writing
                     // zero.
                     if (marketRequestFlag != 0) {
-                        item.requestFlag = marketRequestFlag;
+                        item.ticks = marketRequestFlag;
                     }
-                    item.fields = tmp.mField;
-                    item.tagFields = tmp.mTagField;
+                    item.extras = tmp.mField;
+                    item.labels = tmp.mTagField;
 
                     stocks.add(item);
                     contains.put(cKey, item);
@@ -1186,58 +1186,58 @@ public class IndexDataConverter {
                 Map<String, Double> fields = tmp.mField;
                 if (fields != null && fields.size() > 0) {
                     if (data.iType == 360 || data.iType == 361) {
-                        item.pickSignal = new PoolStock.PickSignalData();
-                        item.pickSignal.date = tmp.iDate;
+                        item.options = new Snapshot.Options();
+                        item.options.mode = tmp.iDate;
                         if (tmp.mField.containsKey("signalPrice")) {
-                            item.pickSignal.signalPrice = tmp.mField.get("signalPrice");
+                            item.options.minX = tmp.mField.get("signalPrice");
                         }
                         if (tmp.mField.containsKey("riseAfterPick")) {
-                            item.pickSignal.riseAfterPick = tmp.mField.get("riseAfterPick");
+                            item.options.minY = tmp.mField.get("riseAfterPick");
                         }
                         if (tmp.mField.containsKey("holdDayNum")) {
-                            item.pickSignal.holdDayNum = tmp.mField.get("holdDayNum").intValue();
+                            item.options.depth = tmp.mField.get("holdDayNum").intValue();
                         }
                         if (tmp.mField.containsKey("rangeRise")) {
-                            item.pickSignal.rangeRise = tmp.mField.get("rangeRise");
+                            item.options.maxX = tmp.mField.get("rangeRise");
                         }
                         if (tmp.mField.containsKey("rise5Days")) {
-                            item.pickSignal.rise5Days = tmp.mField.get("rise5Days");
+                            item.options.maxY = tmp.mField.get("rise5Days");
                         }
                         if (tmp.mField.containsKey("rise10Days")) {
-                            item.pickSignal.rise10Days = tmp.mField.get("rise10Days");
+                            item.options.padding = tmp.mField.get("rise10Days");
                         }
                         if (tmp.mField.containsKey("rise20Days")) {
-                            item.pickSignal.rise20Days = tmp.mField.get("rise20Days");
+                            item.options.fade = tmp.mField.get("rise20Days");
                         }
                         if (tmp.mField.containsKey("rise50Days")) {
-                            item.pickSignal.rise50Days = tmp.mField.get("rise50Days");
+                            item.options.spread = tmp.mField.get("rise50Days");
                         }
                         if (tmp.mField.containsKey("zdf")) {
-                            item.pickSignal.zdf = tmp.mField.get("zdf");
+                            item.options.sharpness = tmp.mField.get("zdf");
                         }
                         if (tmp.mField.containsKey("cp")) {
-                            item.pickSignal.cp = tmp.mField.get("cp");
+                            item.options.tint = tmp.mField.get("cp");
                         }
                         if (tmp.mField.containsKey("tn")) {
-                            item.pickSignal.tn = tmp.mField.get("tn");
+                            item.options.bloom = tmp.mField.get("tn");
                         }
                         if (tmp.mField.containsKey("in")) {
-                            item.pickSignal.signalIn = (tmp.mField.get("in").intValue() != 0);
+                            item.options.invert = (tmp.mField.get("in").intValue() != 0);
                         }
                         if (tmp.mField.containsKey("out")) {
-                            item.pickSignal.signalOut = (tmp.mField.get("out").intValue() != 0);
+                            item.options.smooth = (tmp.mField.get("out").intValue() != 0);
                         }
                         // A stock with neither an in signal nor an out signal is treated as
                         // holding. A missing key counts as no signal.
-                        if (!item.pickSignal.signalIn && !item.pickSignal.signalOut) {
-                            item.pickSignal.holding = true;
+                        if (!item.options.invert && !item.options.smooth) {
+                            item.options.cache = true;
                         }
                         // 拿到因子
                         if (tmp.mTagField != null && tmp.mTagField.size() > 0) {
                             if (tmp.mTagField.containsKey("factorTag")) {
                                 String factorStr = tmp.mTagField.get("factorTag");
                                 if (factorStr != null) {
-                                    item.pickSignal.factorTags = new HashMap<>();
+                                    item.options.labelMap = new HashMap<>();
                                     // factorTag has the form "key:value|key:value". Pairs that do
                                     // not split into exactly two parts are skipped. A non-numeric
                                     // key, or any exception from validateIndex, drops only that
@@ -1250,7 +1250,7 @@ public class IndexDataConverter {
                                         }
                                         try {
                                             int indexKey = ProtocolMapper.validateIndex(Integer.parseInt(facPair[0].trim()));
-                                            item.pickSignal.factorTags.put(Integer.valueOf(indexKey), facPair[1].trim());
+                                            item.options.labelMap.put(Integer.valueOf(indexKey), facPair[1].trim());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1259,7 +1259,7 @@ public class IndexDataConverter {
                             }
                         }
                         if (tmp.mField.containsKey("maxRise10Days")) {
-                            item.pickSignal.maxRise10Days = tmp.mField.get("maxRise10Days");
+                            item.options.quality = tmp.mField.get("maxRise10Days");
                         }
                     }
                 }

@@ -3,19 +3,15 @@ package app.hq.protocol;
 import app.hq.request.AddressCache;
 import app.profile.CodeEntity;
 import app.profile.Profile;
-import app.quote.api.AnomalyEvent;
 import app.quote.api.AuthInfo;
 import app.quote.api.BaseConfig;
 import app.quote.api.Batch;
-import app.quote.api.BigDealData;
 import app.quote.api.BlockInfo;
 import app.quote.api.BoardInfo;
 import app.quote.api.Catalog;
 import app.quote.api.ChipDistribution;
-import app.quote.api.CrossBorderFund;
-import app.quote.api.CrossBorderNetFlow;
-import app.quote.api.CurrencyInfo;
-import app.quote.api.ExRightsData;
+import app.quote.api.Credential;
+import app.quote.api.Curve;
 import app.quote.api.ExtraConfig;
 import app.quote.api.FxInfo;
 import app.quote.api.Gauge;
@@ -26,20 +22,24 @@ import app.quote.api.Marker;
 import app.quote.api.Measurement;
 import app.quote.api.Metrics;
 import app.quote.api.MoneyFlowItem;
+import app.quote.api.Node;
 import app.quote.api.OptionBaseInfo;
 import app.quote.api.Packet;
 import app.quote.api.Parameters;
 import app.quote.api.ProfileConfig;
 import app.quote.api.Range;
-import app.quote.api.RangeFlowStat;
 import app.quote.api.Report;
+import app.quote.api.Route;
 import app.quote.api.Schedule;
+import app.quote.api.Segments;
 import app.quote.api.SimpleConfig;
 import app.quote.api.Stats;
 import app.quote.api.Summary;
 import app.quote.api.Telemetry;
 import app.quote.api.Timing;
 import app.quote.api.TimingConfig;
+import app.quote.api.Track;
+import app.quote.api.Zone;
 import app.quote.model.Messenger;
 import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
@@ -204,15 +204,15 @@ public final class ResponseConverter {
                 BlockInfo.OptionGroupItem item = subItemMap.get(data.profile.exercisePrice);
                 if (item == null) {
                     item = new BlockInfo.OptionGroupItem();
-                    item.exercisePrice = data.profile.exercisePrice;
+                    item.value = data.profile.exercisePrice;
                     group.items.add(item);
-                    subItemMap.put(item.exercisePrice, item);
+                    subItemMap.put(item.value, item);
                 }
 
                 if (data.profile.putFlag == 0) {
-                    item.call = data;
+                    item.left = data;
                 } else {
-                    item.put = data;
+                    item.right = data;
                 }
             }
         }
@@ -320,34 +320,34 @@ public final class ResponseConverter {
                 stockBase.changeRatio = Double.parseDouble(data.mField.get(KEY_RISE_NOW));
             }
 
-            stockBase.buyStats = new ProfileConfig.Phase();
-            stockBase.sellStats = new ProfileConfig.Phase();
+            stockBase.primaryPhase = new ProfileConfig.Phase();
+            stockBase.secondaryPhase = new ProfileConfig.Phase();
             // Each side parses in its own try block, so bad buy data does not prevent the sell
             // stats from being filled. A failure leaves the remaining fields of that side at their
             // defaults.
             try {
                 if (data.mField.containsKey(KEY_BUY_TIMES)) {
-                    stockBase.buyStats.times = Integer.parseInt(data.mField.get(KEY_BUY_TIMES));
+                    stockBase.primaryPhase.count = Integer.parseInt(data.mField.get(KEY_BUY_TIMES));
                 }
                 if (data.mField.containsKey(KEY_BUY_TOTAL)) {
-                    stockBase.buyStats.total = Double.parseDouble(data.mField.get(KEY_BUY_TOTAL));
+                    stockBase.primaryPhase.minValue = Double.parseDouble(data.mField.get(KEY_BUY_TOTAL));
                 }
                 if (data.mField.containsKey(KEY_BUY_VOLUME)) {
                     // Volume is parsed as a double and truncated, which accepts decimal text.
-                    stockBase.buyStats.volume = (long) Double.parseDouble(data.mField.get(KEY_BUY_VOLUME));
+                    stockBase.primaryPhase.amount = (long) Double.parseDouble(data.mField.get(KEY_BUY_VOLUME));
                 }
             } catch (Exception e) {
             }
 
             try {
                 if (data.mField.containsKey(KEY_SELL_TIMES)) {
-                    stockBase.sellStats.times = Integer.parseInt(data.mField.get(KEY_SELL_TIMES));
+                    stockBase.secondaryPhase.count = Integer.parseInt(data.mField.get(KEY_SELL_TIMES));
                 }
                 if (data.mField.containsKey(KEY_SELL_TOTAL)) {
-                    stockBase.sellStats.total = Double.parseDouble(data.mField.get(KEY_SELL_TOTAL));
+                    stockBase.secondaryPhase.minValue = Double.parseDouble(data.mField.get(KEY_SELL_TOTAL));
                 }
                 if (data.mField.containsKey(KEY_SELL_VOLUME)) {
-                    stockBase.sellStats.volume = (long) Double.parseDouble(data.mField.get(KEY_SELL_VOLUME));
+                    stockBase.secondaryPhase.amount = (long) Double.parseDouble(data.mField.get(KEY_SELL_VOLUME));
                 }
             } catch (Exception e) {
             }
@@ -361,14 +361,14 @@ public final class ResponseConverter {
             return null;
         }
         AuthInfo data = new AuthInfo();
-        data.superIn = flow.fSuperIn;
-        data.superOut = flow.fSuperOut;
-        data.bigIn = flow.fBigIn;
-        data.bigOut = flow.fBigOut;
-        data.midIn = flow.fMidIn;
-        data.midOut = flow.fMidOut;
-        data.smallIn = flow.fSmallIn;
-        data.smallOut = flow.fSmallOut;
+        data.firstIn = flow.fSuperIn;
+        data.firstOut = flow.fSuperOut;
+        data.secondIn = flow.fBigIn;
+        data.secondOut = flow.fBigOut;
+        data.thirdIn = flow.fMidIn;
+        data.thirdOut = flow.fMidOut;
+        data.fourthIn = flow.fSmallIn;
+        data.fourthOut = flow.fSmallOut;
         return data;
     }
 
@@ -486,14 +486,14 @@ public final class ResponseConverter {
                 if (result.details2 == null) {
                     result.details2 = new Session2.Details();
                 }
-                result.details2.load = stocksHqData.fWeibi / 100f; // 委比
-                result.details2.rawDistance = stocksHqData.f5DayChg / 100f; // 5日涨幅
-                result.details2.rawSpeed = stocksHqData.f10DayChg / 100f; // 10日涨幅
-                result.details2.rawAltitude = stocksHqData.f20DayChg / 100f; // 20日涨幅
-                result.details2.rawHeartRate = stocksHqData.fMonthChg / 100f; // 月涨幅
-                result.details2.rawCadence = stocksHqData.fSeasonChg / 100f; // 季度涨幅
-                result.details2.rawPower = stocksHqData.fYearChg / 100f; // 年涨幅
-                result.details2.rawPace = stocksHqData.fThisYearChg / 100f; // 今年涨幅
+                result.details2.entrustRatio = stocksHqData.fWeibi / 100f; // 委比
+                result.details2.change5Day = stocksHqData.f5DayChg / 100f; // 5日涨幅
+                result.details2.change10Day = stocksHqData.f10DayChg / 100f; // 10日涨幅
+                result.details2.change20Day = stocksHqData.f20DayChg / 100f; // 20日涨幅
+                result.details2.changeMonth = stocksHqData.fMonthChg / 100f; // 月涨幅
+                result.details2.changeSeason = stocksHqData.fSeasonChg / 100f; // 季度涨幅
+                result.details2.changeYear = stocksHqData.fYearChg / 100f; // 年涨幅
+                result.details2.changeThisYear = stocksHqData.fThisYearChg / 100f; // 今年涨幅
 
                 if (stocksHqData.stPrePostHq != null) {
                     result.stats = new Session2.SensorPoint();
@@ -595,14 +595,14 @@ public final class ResponseConverter {
             return null;
         }
         Measurement.Sample item = new Measurement.Sample();
-        item.market = data.shtMarket;
-        item.code = data.sCode;
-        item.name = data.sName;
-        item.price = data.fNowPrice;
-        item.changeRatio = data.fChg / 100.0;
-        item.changeValue = data.dChangeValue;
-        item.tradeDate = data.iTradeDate;
-        item.tradeTime = data.iTradeTime;
+        item.id = data.shtMarket;
+        item.label = data.sCode;
+        item.unit = data.sName;
+        item.start = data.fNowPrice;
+        item.end = data.fChg / 100.0;
+        item.duration = data.dChangeValue;
+        item.rank = data.iTradeDate;
+        item.index = data.iTradeTime;
         return item;
     }
 
@@ -755,13 +755,13 @@ public final class ResponseConverter {
         for (HTransaction stock : stocks) {
             Telemetry item = new Telemetry();
             // The time is narrowed to int.
-            item.time = (int) stock.lTime;
-            item.price = stock.dPrice;
-            item.volume = stock.lVolume;
-            item.type = stock.bType;
-            item.tradeType = stock.shtTradeType;
-            item.sellNo = stock.lSellNo;
-            item.buyNo = stock.lBuyNo;
+            item.id = (int) stock.lTime;
+            item.value = stock.dPrice;
+            item.timestamp = stock.lVolume;
+            item.kind = (byte) (stock.bType ? 1 : 0);
+            item.flags = stock.shtTradeType;
+            item.start = stock.lSellNo;
+            item.end = stock.lBuyNo;
             records.add(item);
         }
         return records;
@@ -914,7 +914,7 @@ public final class ResponseConverter {
         result.reportPeriod = data.lBGQ;
         result.industry = data.sSSHY;
         result.issuePrice = data.dFXJ;
-        result.version = data.lVer;
+        result.version = (int) data.lVer;
         result.dynamicEps = data.dMGSYDT;
         result.dynamicNavPerShare = data.dMGJZCDT;
         result.revenueGrowth = data.dYYSRZZL;
@@ -986,16 +986,16 @@ public final class ResponseConverter {
 
             record.nowPrice = stock.fNowPrice;
             record.changeRatio = stock.fChg / 100.0;
-            record.startDelay = stock.dOrderVol;
-            record.repeatCount = stock.iOrderTime;
-            record.repeatLimit = stock.iShtType;
-            record.endDelay = stock.iNum;
+            record.orderVolume = stock.dOrderVol;
+            record.orderTime = stock.iOrderTime;
+            record.orderType = stock.iShtType;
+            record.orderCount = stock.iNum;
             // The third extension value, when present, overrides the interval. Otherwise the
             // current price is used.
             if (stock.vExts != null && stock.vExts.length >= 3) {
-                record.interval = stock.vExts[2];
+                record.orderPrice = stock.vExts[2];
             } else {
-                record.interval = stock.fNowPrice;
+                record.orderPrice = stock.fNowPrice;
             }
 
             records.add(record);
@@ -1116,12 +1116,12 @@ public final class ResponseConverter {
             if (item.details2 == null) {
                 item.details2 = new Session2.Details();
             }
-            item.details2.speeds = stockHq.stExHq.vBuyp;
-            item.details2.times = stockHq.stExHq.vBuyv;
-            item.details2.heights = stockHq.stExHq.vSellp;
-            item.details2.stamps = stockHq.stExHq.vSellv;
-            item.details2.sensors = stockHq.stExHq.vBuyNum;
-            item.details2.indices = stockHq.stExHq.vSellNum;
+            item.details2.buyPrices = stockHq.stExHq.vBuyp;
+            item.details2.buyVolumes = stockHq.stExHq.vBuyv;
+            item.details2.sellPrices = stockHq.stExHq.vSellp;
+            item.details2.sellVolumes = stockHq.stExHq.vSellv;
+            item.details2.buyOrders = stockHq.stExHq.vBuyNum;
+            item.details2.sellOrders = stockHq.stExHq.vSellNum;
         }
         if (stockHq.stQhHq != null) {
             item.prevSettlePrice = stockHq.stQhHq.dPreSettlementPrice;
@@ -1169,37 +1169,37 @@ public final class ResponseConverter {
             if (item.details2 == null) {
                 item.details2 = new Session2.Details();
             }
-            item.details2.pace = stockHq.stDeriveHq.dBuyAvg;
-            item.details2.splitPace = stockHq.stDeriveHq.dSellAvg;
-            item.details2.strideLength = stockHq.stDeriveHq.lBuyPriceNum;
-            item.details2.verticalRatio = stockHq.stDeriveHq.lSellPriceNum;
-            item.details2.groundContact = stockHq.stDeriveHq.lBuyVol;
-            item.details2.vo2 = stockHq.stDeriveHq.lSellVol;
+            item.details2.buyAvgPrice = stockHq.stDeriveHq.dBuyAvg;
+            item.details2.sellAvgPrice = stockHq.stDeriveHq.dSellAvg;
+            item.details2.buyPriceCount = stockHq.stDeriveHq.lBuyPriceNum;
+            item.details2.sellPriceCount = stockHq.stDeriveHq.lSellPriceNum;
+            item.details2.buyVolume = stockHq.stDeriveHq.lBuyVol;
+            item.details2.sellVolume = stockHq.stDeriveHq.lSellVol;
 
             // startTicks is buy plus sell volume, and endTicks is buy minus sell. load is their
             // ratio, in the range -1 to 1. For example, buy 300 and sell 100 give 200/400 = 0.5.
             // It stays 0 when there is no volume at all.
-            item.details2.startTicks = item.details2.groundContact + item.details2.vo2;
-            item.details2.endTicks = item.details2.groundContact - item.details2.vo2;
-            item.details2.load= 0;
-            if (item.details2.startTicks != 0) {
-                item.details2.load= item.details2.endTicks/(double)item.details2.startTicks;
+            item.details2.totalEntrustVolume = item.details2.buyVolume + item.details2.sellVolume;
+            item.details2.netEntrustVolume = item.details2.buyVolume - item.details2.sellVolume;
+            item.details2.entrustRatio= 0;
+            if (item.details2.totalEntrustVolume != 0) {
+                item.details2.entrustRatio= item.details2.netEntrustVolume/(double)item.details2.totalEntrustVolume;
             }
-            item.details2.lapLength = stockHq.stDeriveHq.dAtpAmount;
-            item.details2.lapTicks = stockHq.stDeriveHq.lAtpVolume;
-            item.details2.lapIndex = stockHq.stDeriveHq.iGzhgAvgBP;
-            item.details2.lapCount = stockHq.stDeriveHq.iGzhgBP;
-            item.details2.minTemperature = stockHq.stDeriveHq.d10DayReturnRate / 100.0;
-            item.details2.sampleRate = stockHq.stDeriveHq.d52WeekMax;
-            item.details2.threshold = stockHq.stDeriveHq.d52WeekMin;
-            item.details2.ceiling = stockHq.stDeriveHq.dHistoryMax;
-            item.details2.floor = stockHq.stDeriveHq.dHistoryMin;
-            item.details2.maxTemperature = stockHq.stDeriveHq.dMatchPrice;
-            item.details2.startEpoch = stockHq.stDeriveHq.lMatchVol;
-            item.details2.endEpoch = stockHq.stDeriveHq.lNoMatchVol;
+            item.details2.afterHoursAmount = stockHq.stDeriveHq.dAtpAmount;
+            item.details2.afterHoursVolume = stockHq.stDeriveHq.lAtpVolume;
+            item.details2.repoAvgBuyPrice = stockHq.stDeriveHq.iGzhgAvgBP;
+            item.details2.repoBuyPrice = stockHq.stDeriveHq.iGzhgBP;
+            item.details2.return10Day = stockHq.stDeriveHq.d10DayReturnRate / 100.0;
+            item.details2.weekHigh52 = stockHq.stDeriveHq.d52WeekMax;
+            item.details2.weekLow52 = stockHq.stDeriveHq.d52WeekMin;
+            item.details2.historyHigh = stockHq.stDeriveHq.dHistoryMax;
+            item.details2.historyLow = stockHq.stDeriveHq.dHistoryMin;
+            item.details2.matchPrice = stockHq.stDeriveHq.dMatchPrice;
+            item.details2.matchVolume = stockHq.stDeriveHq.lMatchVol;
+            item.details2.unmatchedVolume = stockHq.stDeriveHq.lNoMatchVol;
 
-            item.details2.averageTemperature = stockHq.stDeriveHq.dRefBeginPrice;
-            item.details2.temperatureRange = stockHq.stDeriveHq.dRefEndPrice;
+            item.details2.refOpenPrice = stockHq.stDeriveHq.dRefBeginPrice;
+            item.details2.refClosePrice = stockHq.stDeriveHq.dRefEndPrice;
 
             if (item.extras == null) {
                 item.extras = new Session2.Extras();
@@ -1209,19 +1209,19 @@ public final class ResponseConverter {
             item.extras.lapCalories = stockHq.stDeriveHq.d10DayNetInflow;
             item.extras.segmentDistance = stockHq.stDeriveHq.d20DayNetInflow;
 
-            item.details2.rawDistance = stockHq.stDeriveHq.d5DayChg / 100.0;
-            item.details2.rawSpeed = stockHq.stDeriveHq.d10DayChg / 100.0;
-            item.details2.rawAltitude = stockHq.stDeriveHq.d20DayChg / 100.0;
-            item.details2.rawHeartRate = stockHq.stDeriveHq.dMonthChg / 100.0;
-            item.details2.rawCadence = stockHq.stDeriveHq.dSeasonChg / 100.0;
-            item.details2.rawPower = stockHq.stDeriveHq.dYearChg / 100.0;
-            item.details2.rawPace = stockHq.stDeriveHq.dThisYearChg / 100.0;
+            item.details2.change5Day = stockHq.stDeriveHq.d5DayChg / 100.0;
+            item.details2.change10Day = stockHq.stDeriveHq.d10DayChg / 100.0;
+            item.details2.change20Day = stockHq.stDeriveHq.d20DayChg / 100.0;
+            item.details2.changeMonth = stockHq.stDeriveHq.dMonthChg / 100.0;
+            item.details2.changeSeason = stockHq.stDeriveHq.dSeasonChg / 100.0;
+            item.details2.changeYear = stockHq.stDeriveHq.dYearChg / 100.0;
+            item.details2.changeThisYear = stockHq.stDeriveHq.dThisYearChg / 100.0;
 
-            item.details2.rawFlag = ProtocolMapper.toExchangeCode(stockHq.stDeriveHq.bActBSFlag);
-            item.details2.rawSlope = stockHq.stDeriveHq.fLastChg;
-            item.details2.valid = stockHq.stDeriveHq.bBlockTrade;
-            item.details2.drift = stockHq.stDeriveHq.dTotalChg / 100.0;
-            item.details2.efficiency = stockHq.stDeriveHq.dIOPV;
+            item.details2.activeBsFlag = ProtocolMapper.toExchangeCode(stockHq.stDeriveHq.bActBSFlag);
+            item.details2.lastChange = stockHq.stDeriveHq.fLastChg;
+            item.details2.blockTrade = stockHq.stDeriveHq.bBlockTrade;
+            item.details2.totalChangeRatio = stockHq.stDeriveHq.dTotalChg / 100.0;
+            item.details2.iopv = stockHq.stDeriveHq.dIOPV;
         }
         if (stockHq.stCwHq != null) {
             item.navPerShare = stockHq.stCwHq.dMGJZC;
@@ -1552,9 +1552,9 @@ public final class ResponseConverter {
         }
 
         Catalog.Label result = new Catalog.Label();
-        result.data = field.data;
-        result.type = field.type;
-        result.title = field.title;
+        result.color = field.data;
+        result.code = field.type;
+        result.text = field.title;
         return result;
     }
 
@@ -1695,12 +1695,12 @@ public final class ResponseConverter {
         List<MoneyFlowItem> stocks = new ArrayList<>();
         for (HMFlowRank stock : data) {
             MoneyFlowItem result = new MoneyFlowItem();
-            result.id = stock.shtSetcode;
-            result.host = stock.sCode;
-            result.token = stock.sName;
-            result.lat = stock.fNowPrice;
-            result.lon = stock.fChange; // 涨跌额
-            result.alt = stock.fChg / 100.0; // 涨跌幅
+            result.setCode = stock.shtSetcode;
+            result.code = stock.sCode;
+            result.name = stock.sName;
+            result.nowPrice = stock.fNowPrice;
+            result.change = stock.fChange; // 涨跌额
+            result.changeRatio = stock.fChg / 100.0; // 涨跌幅
 
             int status = stock.bTransactionStatus;
             // A non-zero eStatus takes precedence over bTransactionStatus.
@@ -1712,9 +1712,9 @@ public final class ResponseConverter {
                     stock.shtSetcode == 3 || stock.shtSetcode == 64 ||
                     stock.shtSetcode == 69 || stock.shtSetcode == 10 ||
                     stock.shtSetcode == 12) {
-                result.width = ProtocolMapper.toSortCode(status);
+                result.tradeStatus = ProtocolMapper.toSortCode(status);
             } else {
-                result.width = ProtocolMapper.toProtoCode(status);
+                result.tradeStatus = ProtocolMapper.toProtoCode(status);
             }
 
             result.dayTrend = convertFlowTrend(stock.fDayMFlowTrend);
@@ -1888,18 +1888,18 @@ public final class ResponseConverter {
         return chipDistributions;
     }
 
-    public static List<BigDealData> convertBigDeals(HDDZData[] rspData) {
+    public static List<Zone> convertBigDeals(HDDZData[] rspData) {
         if (rspData == null || rspData.length == 0) {
             return null;
         }
-        List<BigDealData> stats = new ArrayList<BigDealData>();
+        List<Zone> stats = new ArrayList<Zone>();
         for (HDDZData data : rspData) {
-            BigDealData tuple = new BigDealData();
-            tuple.time = data.iTime;
-            tuple.date = data.iDate;
-            tuple.amountFlow = convertMoneyFlow(data.stMfAmt);
-            tuple.volumeFlow = convertMoneyFlow(data.stMfVol);
-            tuple.countFlow = convertMoneyFlow(data.stMfNum);
+            Zone tuple = new Zone();
+            tuple.startIndex = data.iTime;
+            tuple.endIndex = data.iDate;
+            tuple.north = convertMoneyFlow(data.stMfAmt);
+            tuple.south = convertMoneyFlow(data.stMfVol);
+            tuple.center = convertMoneyFlow(data.stMfNum);
 
             stats.add(tuple);
         }
@@ -1968,7 +1968,7 @@ public final class ResponseConverter {
         stats.deficit = data.bDeficit;
         stats.proControl = data.bProControl;
         stats.switchOn = data.iSwitch == 1;
-        stats.relations = convertRelations(data.vRelationStock, stats);
+        stats.entries = convertRelations(data.vRelationStock, stats);
         stats.debtRatio = data.dZCZB;
         stats.industryBlockCode =  data.sHyBlockCode;
         stats.industryBlockName = data.sHyBlockName;
@@ -2033,9 +2033,9 @@ public final class ResponseConverter {
         if (leadBlock != null) {
             stock.segments = new ArrayList<>();
             BaseConfig.Tag tag = new BaseConfig.Tag();
-            tag.market = stock.setCode;
-            tag.code = leadBlock.sCode;
-            tag.name = leadBlock.sName;
+            tag.number = stock.setCode;
+            tag.extra = leadBlock.sCode;
+            tag.text = leadBlock.sName;
             stock.segments.add(tag);
         }
 
@@ -2179,7 +2179,7 @@ public final class ResponseConverter {
 
     public static List<Measurement> convertAhPremium(HAHItem p1, double p2) {
         Measurement.Sample item = convertAhItem(p1);
-        if (item == null || TextUtils.isEmpty(item.code)) {
+        if (item == null || TextUtils.isEmpty(item.label)) {
             return null;
         }
         List<Measurement> list = new ArrayList<Measurement>(1);
@@ -2187,8 +2187,8 @@ public final class ResponseConverter {
         item2.ratio = p2 / 100.0;
         // Markets 0, 1, 66, 67 and 68 fill the first side; every other market fills the second
         // side.
-        if (item.market == 0 || item.market == 1 || item.market == 67
-            || item.market == 66 || item.market == 68) {
+        if (item.id == 0 || item.id == 1 || item.id == 67
+            || item.id == 66 || item.id == 68) {
             item2.first = item;
         } else {
             item2.second = item;
@@ -2274,7 +2274,7 @@ public final class ResponseConverter {
                 Report.Record item = new Report.Record();
                 data.entries[i] = item;
                 item.offset = queue.vOrder[i].lVolume;
-                item.kind = ProtocolMapper.fromRecordType(queue.vOrder[i].eStatus);
+                item.kind = (byte) ProtocolMapper.fromRecordType(queue.vOrder[i].eStatus);
             }
         }
         return data;
@@ -2301,50 +2301,50 @@ public final class ResponseConverter {
             }
             // The keyword is normalized again for every stock even though it never changes within
             // the loop. An empty normalized keyword leaves matchInfo null.
-            String normalizedKeyword = SearchTextUtils.normalize(keyword);
+            String normalizedKeyword = StringUtils.normalize(keyword);
             if (!TextUtils.isEmpty(normalizedKeyword)) {
-                item.matchInfo = new Session2.MatchInfo();
-                String normalizedCode = SearchTextUtils.normalize(stock.sCode);
-                String normalizedName = SearchTextUtils.normalize(stock.sName);
+                item.settings = new Session2.Settings();
+                String normalizedCode = StringUtils.normalize(stock.sCode);
+                String normalizedName = StringUtils.normalize(stock.sName);
                 int codeIndex;
                 int nameIndex;
                 // matchField: 0 = code, 1 = name, 2 = none
                 if (!TextUtils.isEmpty(normalizedCode) && (codeIndex = normalizedCode.indexOf(normalizedKeyword)) > -1) {
-                    item.matchInfo.matchField = 0;
-                    item.matchInfo.start = codeIndex;
+                    item.settings.type = 0;
+                    item.settings.start = codeIndex;
                     // percent is the share of the normalized code covered by the keyword, as an
                     // integer. For example, a 2-character keyword in a 6-character code gives
                     // 200/6 = 33.
-                    item.matchInfo.percent = normalizedKeyword.length() * 100 / normalizedCode.length();
+                    item.settings.percent = normalizedKeyword.length() * 100 / normalizedCode.length();
                     // end is inclusive, so a keyword of length n found at index i covers i through
                     // i+n-1. A non-match is encoded as start 0, end -1.
-                    item.matchInfo.end = codeIndex + normalizedKeyword.length() - 1;
+                    item.settings.end = codeIndex + normalizedKeyword.length() - 1;
                 } else if (!TextUtils.isEmpty(normalizedName) && (nameIndex = normalizedName.indexOf(normalizedKeyword)) > -1) {
-                    item.matchInfo.matchField = 1;
-                    item.matchInfo.percent = normalizedKeyword.length() * 100 / normalizedName.length();
-                    item.matchInfo.start = nameIndex;
-                    item.matchInfo.end = nameIndex + normalizedKeyword.length() - 1;
+                    item.settings.type = 1;
+                    item.settings.percent = normalizedKeyword.length() * 100 / normalizedName.length();
+                    item.settings.start = nameIndex;
+                    item.settings.end = nameIndex + normalizedKeyword.length() - 1;
                 } else {
-                    item.matchInfo.matchField = 2;
-                    item.matchInfo.start = 0;
-                    item.matchInfo.end = -1;
+                    item.settings.type = 2;
+                    item.settings.start = 0;
+                    item.settings.end = -1;
                 }
-                item.matchInfo.normalizedCode = normalizedCode;
-                item.matchInfo.normalizedName = normalizedName;
+                item.settings.code = normalizedCode;
+                item.settings.name = normalizedName;
                 int[] range;
                 // Match positions are computed on normalized text and are mapped back onto the raw
                 // code or name so they can be highlighted. If the mapping returns null, the
                 // normalized positions are kept.
-                if (item.matchInfo.matchField == 0) {
-                    range = SearchTextUtils.mapMatchRange(item.code, item.matchInfo.start, item.matchInfo.end);
-                } else if (item.matchInfo.matchField == 1) {
-                    range = SearchTextUtils.mapMatchRange(item.name, item.matchInfo.start, item.matchInfo.end);
+                if (item.settings.type == 0) {
+                    range = StringUtils.findCharRange(item.code, item.settings.start, item.settings.end);
+                } else if (item.settings.type == 1) {
+                    range = StringUtils.findCharRange(item.name, item.settings.start, item.settings.end);
                 } else {
                     range = null;
                 }
                 if (range != null) {
-                    item.matchInfo.start = range[0];
-                    item.matchInfo.end = range[1];
+                    item.settings.start = range[0];
+                    item.settings.end = range[1];
                 }
             }
             list.add(item);
@@ -2352,43 +2352,43 @@ public final class ResponseConverter {
         return list;
     }
 
-    public static List<ExRightsData> convertExRights(SQXData[] datas) {
+    public static List<Curve> convertExRights(SQXData[] datas) {
         if (datas == null || datas.length == 0) {
             return null;
         }
-        List<ExRightsData> list = new ArrayList<>();
+        List<Curve> list = new ArrayList<>();
         for (SQXData data : datas) {
-            ExRightsData item = new ExRightsData();
-            item.market = data.shtMarket;
-            item.code = data.sCode;
+            Curve item = new Curve();
+            item.kind = data.shtMarket;
+            item.name = data.sCode;
             if (data.mChgData != null && data.mChgData.length > 0) {
-                item.changes = new SparseArray<>();
+                item.bands = new SparseArray<>();
                 for (int i = 0; i < data.mChgData.length; i++) {
-                    ExRightsData.Change change = new ExRightsData.Change();
+                    Curve.Band change = new Curve.Band();
                     SQXChgData chgData = data.mChgData[i];
-                    change.date = (int) chgData.lChanDate;
-                    change.cashBonus = chgData.dCashBt;
-                    change.bonusShares = chgData.dBonusShr;
-                    change.capitalShares = chgData.dCapShr;
-                    change.allotRatio = chgData.dAllotPct;
-                    change.allotPrice = chgData.dAllotPrice;
-                    change.issuePrice = chgData.dIssPri;
-                    change.issueShares = chgData.dIssShareNum;
+                    change.level = (int) chgData.lChanDate;
+                    change.low = chgData.dCashBt;
+                    change.high = chgData.dBonusShr;
+                    change.mid = chgData.dCapShr;
+                    change.spread = chgData.dAllotPct;
+                    change.gain = chgData.dAllotPrice;
+                    change.offset = chgData.dIssPri;
+                    change.scale = chgData.dIssShareNum;
                     // Changes are keyed by date, so two changes on the same day keep the later
                     // one.
-                    item.changes.put(change.date, change);
+                    item.bands.put(change.level, change);
                 }
             }
             if (data.vecAFundQx != null && data.vecAFundQx.length > 0) {
-                item.fundChanges = new ArrayList<>();
+                item.points = new ArrayList<>();
                 for (int i = 0; i < data.vecAFundQx.length; i++) {
-                    ExRightsData.FundChange fundChange = new ExRightsData.FundChange();
+                    Curve.Point2 fundChange = new Curve.Point2();
                     SAFundQX qx = data.vecAFundQx[i];
-                    fundChange.exDate = qx.iExDate;
-                    fundChange.outExDate = qx.iOutExDate;
-                    fundChange.cashBonus = qx.dCashBt;
-                    fundChange.splitRatio = qx.dSplitRatio;
-                    item.fundChanges.add(fundChange);
+                    fundChange.index = qx.iExDate;
+                    fundChange.tag = qx.iOutExDate;
+                    fundChange.x = qx.dCashBt;
+                    fundChange.y = qx.dSplitRatio;
+                    item.points.add(fundChange);
                 }
             }
             list.add(item);
@@ -2396,43 +2396,43 @@ public final class ResponseConverter {
         return list;
     }
 
-    public static List<RangeFlowStat> convertRangeStats(HRangeStatsByDateRsp rsp) {
+    public static List<Route> convertRangeStats(HRangeStatsByDateRsp rsp) {
         if (rsp.vData == null || rsp.vData.length <= 0) {
             return null;
         }
-        List<RangeFlowStat> list = new ArrayList<>();
+        List<Route> list = new ArrayList<>();
         for (int i = 0; i < rsp.vData.length; i++) {
             HRangeStats stats = rsp.vData[i];
             if (stats == null) {
                 continue;
             }
-            RangeFlowStat item = new RangeFlowStat();
+            Route item = new Route();
             item.code = stats.sCode;
             item.name = stats.sName;
-            item.market = stats.shtSetcode;
-            item.chgRatio = stats.fChg / 100.0;
-            item.mainNetFlow = stats.fMainMoneyflow;
-            item.mainOutflow = stats.fMainMoneyOutflow;
-            item.mainInflow = stats.fMainMoneyInflow;
-            item.amount = stats.fAmount;
-            item.circulationMarketValue = stats.fCirculationMarketValue;
-            item.turnoverRate = stats.fTurnoverRate / 100.0;
-            item.inflowDays = stats.iInFlowDays;
-            item.outflowDays = stats.iOutFlowDays;
-            item.superOrder = stats.fSuperOrder;
-            item.bigOrder = stats.fBigOrder;
-            item.midOrder = stats.fMidOrder;
-            item.smallOrder = stats.fSmallOrder;
+            item.kind = stats.shtSetcode;
+            item.lat = stats.fChg / 100.0;
+            item.lon = stats.fMainMoneyflow;
+            item.alt = stats.fMainMoneyOutflow;
+            item.speed = stats.fMainMoneyInflow;
+            item.heading = stats.fAmount;
+            item.distance = stats.fCirculationMarketValue;
+            item.eta = stats.fTurnoverRate / 100.0;
+            item.stopIndex = stats.iInFlowDays;
+            item.legIndex = stats.iOutFlowDays;
+            item.costA = stats.fSuperOrder;
+            item.costB = stats.fBigOrder;
+            item.costC = stats.fMidOrder;
+            item.costD = stats.fSmallOrder;
             if (stats.vStockBlock != null && stats.vStockBlock.length > 0) {
-                item.blocks = new ArrayList<>();
+                item.hops = new ArrayList<>();
                 for (HStockBlock block : stats.vStockBlock) {
                     if (block != null) {
-                        RangeFlowStat.Block blockItem = new RangeFlowStat.Block();
-                        blockItem.market = block.shtSetcode;
-                        blockItem.code = block.sCode;
-                        blockItem.name = block.sName;
-                        blockItem.chgRatio = block.dChgRatio / 100.0;
-                        item.blocks.add(blockItem);
+                        Route.Hop blockItem = new Route.Hop();
+                        blockItem.type = block.shtSetcode;
+                        blockItem.label = block.sCode;
+                        blockItem.address = block.sName;
+                        blockItem.weight = block.dChgRatio / 100.0;
+                        item.hops.add(blockItem);
                     }
                 }
             }
@@ -2441,29 +2441,29 @@ public final class ResponseConverter {
         return list;
     }
 
-    private static List<BaseConfig.Relation> convertRelations(RelationStock[] stocks, Profile profile) {
+    private static List<BaseConfig.Detail> convertRelations(RelationStock[] stocks, Profile profile) {
         if (stocks == null) {
             return null;
         }
-        List<BaseConfig.Relation> list = new ArrayList<>();
+        List<BaseConfig.Detail> list = new ArrayList<>();
         for (RelationStock stock : stocks) {
-            BaseConfig.Relation relation = new BaseConfig.Relation();
-            relation.market = stock.shtMarket;
-            relation.code = stock.sCode;
-            relation.name = stock.sName;
-            relation.type = stock.shtType;
-            relation.mainType = stock.shtMainType;
-            relation.subType = stock.shtSubType;
-            relation.typeCode = ProtocolMapper.resolveTypeCode(relation.market, relation.mainType, relation.subType);
-            relation.category = ProtocolMapper.toProductCode(relation.market, relation.typeCode, relation.mainType, stock.shtSubType);
+            BaseConfig.Detail relation = new BaseConfig.Detail();
+            relation.id = stock.shtMarket;
+            relation.name = stock.sCode;
+            relation.description = stock.sName;
+            relation.position = stock.shtType;
+            relation.kind = stock.shtMainType;
+            relation.rank = stock.shtSubType;
+            relation.length = ProtocolMapper.resolveTypeCode(relation.id, relation.kind, relation.rank);
+            relation.size = ProtocolMapper.toProductCode(relation.id, relation.length, relation.kind, stock.shtSubType);
             // Only types 1, 2 and 3 carry detail info. Type 6 is recorded only as a flag on the
             // profile, through the profile reference passed in.
             if (stock.shtType == 2) {
-                relation.fx = convertFx(stock.shtMarket, stock.sFXInfo);
+                relation.style = convertFx(stock.shtMarket, stock.sFXInfo);
             } else if (stock.shtType == 1) {
-                relation.tender = convertTender(stock.shtMarket, stock.sYYInfo);
+                relation.layout = convertTender(stock.shtMarket, stock.sYYInfo);
             } else if (stock.shtType == 3) {
-                relation.convertible = convertConvertibleInfo(stock.sKZZInfo);
+                relation.metrics = convertConvertibleInfo(stock.sKZZInfo);
             } else if (stock.shtType == 6) {
                 profile.hasOtherRelation = true;
             }
@@ -2472,61 +2472,61 @@ public final class ResponseConverter {
         return list;
     }
 
-    public static CrossBorderFund convertCrossBorderFund(HSNFundDataRsp rsp) {
+    public static Track convertCrossBorderFund(HSNFundDataRsp rsp) {
         if (rsp == null) {
             return null;
         }
-        CrossBorderFund fund = new CrossBorderFund();
-        fund.date = rsp.iDate;
-        fund.status = rsp.bTransactionStatus;
+        Track fund = new Track();
+        fund.trackId = rsp.iDate;
+        fund.count = rsp.bTransactionStatus;
         if (rsp.vSNFundData != null && rsp.vSNFundData.length > 0) {
-            fund.items = new CrossBorderFund.Item[rsp.vSNFundData.length];
+            fund.vertices = new Track.Vertex[rsp.vSNFundData.length];
             for (int i = 0; i < rsp.vSNFundData.length; i++) {
                 HSNFundsData data = rsp.vSNFundData[i];
-                fund.items[i] = new CrossBorderFund.Item();
-                CrossBorderFund.Item item = fund.items[i];
-                item.balance = data.fBalance;
-                item.net = data.fNet;
-                item.total = data.fTotal;
-                item.type = data.shtType;
+                fund.vertices[i] = new Track.Vertex();
+                Track.Vertex item = fund.vertices[i];
+                item.x = data.fBalance;
+                item.y = data.fNet;
+                item.z = data.fTotal;
+                item.flags = data.shtType;
             }
         }
         return fund;
     }
 
-    public static CrossBorderNetFlow convertCrossBorderNet(HSNNetData[] datas) {
-        CrossBorderNetFlow flow = new CrossBorderNetFlow();
+    public static Segments convertCrossBorderNet(HSNNetData[] datas) {
+        Segments flow = new Segments();
         if (datas != null && datas.length > 0) {
-            flow.items = new CrossBorderNetFlow.Item[datas.length];
+            flow.items = new Segments.Segment[datas.length];
             for (int i = 0; i < datas.length; i++) {
                 HSNNetData data = datas[i];
-                flow.items[i] = new CrossBorderNetFlow.Item();
-                CrossBorderNetFlow.Item item = flow.items[i];
-                item.time = data.iTime;
-                item.shNet = data.dSHNet;
-                item.szNet = data.dSZNet;
+                flow.items[i] = new Segments.Segment();
+                Segments.Segment item = flow.items[i];
+                item.id = data.iTime;
+                item.startX = data.dSHNet;
+                item.endX = data.dSZNet;
                 // The total is the sum of the two net flows.
-                item.total = item.shNet + item.szNet;
+                item.length = item.startX + item.endX;
             }
         }
         return flow;
     }
 
-    public static List<AnomalyEvent> convertLatestAnomalies(LatestData[] datas) {
+    public static List<Node> convertLatestAnomalies(LatestData[] datas) {
         if (datas == null || datas.length == 0) {
             return null;
         }
-        List<AnomalyEvent> list = new ArrayList<>();
+        List<Node> list = new ArrayList<>();
         for (LatestData data : datas) {
-            AnomalyEvent event = new AnomalyEvent();
-            event.anomalyType = data.eAnomalyType;
-            event.type = data.iType;
-            event.date = data.iDate;
-            event.time = data.iTime;
+            Node event = new Node();
+            event.id = data.eAnomalyType;
+            event.childCount = data.iType;
+            event.parentId = data.iDate;
+            event.depth = data.iTime;
             // Events without an embedded stock are dropped from the result.
             if (data.hq != null && data.hq.stStock != null) {
                 Session2 stock = new Session2();
-                event.stock = stock;
+                event.target = stock;
                 stock.setCode = data.hq.stStock.shtMarket;
                 stock.code = data.hq.stStock.sCode;
                 stock.name = data.hq.stStock.sName;
@@ -2635,17 +2635,17 @@ public final class ResponseConverter {
         return item;
     }
 
-    public static List<CurrencyInfo> convertCurrencies(HCurrencyInfoRsp rsp) {
+    public static List<Credential> convertCurrencies(HCurrencyInfoRsp rsp) {
         if (rsp == null || rsp.vInfo == null || rsp.vInfo.length <= 0) {
             return null;
         }
-        List<CurrencyInfo> list = new ArrayList<>();
+        List<Credential> list = new ArrayList<>();
         for (int i = 0; i < rsp.vInfo.length; i++) {
             HCurrencyInfo info = rsp.vInfo[i];
             if (info != null) {
-                CurrencyInfo currency = new CurrencyInfo();
-                currency.code = info.sCode;
-                currency.name = info.sName;
+                Credential currency = new Credential();
+                currency.user = info.sCode;
+                currency.secret = info.sName;
                 list.add(currency);
             }
         }

@@ -96,23 +96,23 @@ public class SortHelper
                 else if(filed == 1)
                     result = compareDoubles(left.changeRatio, right.changeRatio);
                 else if(filed == 4)
-                    result = compareDoubles(left.gainLow, right.gainLow);
+                    result = compareDoubles(left.turnoverRate, right.turnoverRate);
                 else if(filed == 25)
-                    result = compareDoubles(left.gainHigh, right.gainHigh);
+                    result = compareDoubles(left.ddx, right.ddx);
                 else if(filed == 26)
-                    result = compareDoubles(left.threshLow, right.threshLow);
+                    result = compareDoubles(left.ddy, right.ddy);
                 else if(filed == 27)
-                    result = compareDoubles(left.threshHigh, right.threshHigh);
+                    result = compareDoubles(left.ddz, right.ddz);
                 else if(filed == 28)
-                    result = compareDoubles(left.ampA, right.ampA);
+                    result = compareDoubles(left.ddf, right.ddf);
                 else if(filed == 29)
-                    result = compareDoubles(left.ampB, right.ampB);
+                    result = compareDoubles(left.ddx5, right.ddx5);
                 else if(filed == 30)
-                    result = compareDoubles(left.ampC, right.ampC);
+                    result = compareDoubles(left.ddy5, right.ddy5);
                 else if(filed == 31)
-                    result = compareDoubles(left.ampD, right.ampD);
+                    result = compareDoubles(left.ddx60, right.ddx60);
                 else if(filed == 32)
-                    result = compareDoubles(left.ampE, right.ampE);
+                    result = compareDoubles(left.ddy60, right.ddy60);
 
                 // Negating reverses the order. result is only ever -1, 0 or 1, so negation cannot
                 // overflow.
@@ -218,11 +218,11 @@ public class SortHelper
                 // genuine zero values instead of throwing.
                 int result = 0;
                 if(filed == 6)
-                    result = compareDoubles(left.lat, right.lat);
+                    result = compareDoubles(left.nowPrice, right.nowPrice);
                 else if(filed == 1)
-                    result = compareDoubles(left.alt, right.alt);
+                    result = compareDoubles(left.changeRatio, right.changeRatio);
                 else if(filed == 10)
-                    result = compareDoubles(left.lon, right.lon);
+                    result = compareDoubles(left.change, right.change);
                 else if(filed == 13)
                     result = compareDoubles(left.startY, right.startY);
                 else if(filed == 14)
@@ -234,13 +234,13 @@ public class SortHelper
                 else if(filed == 18)
                     result = compareDoubles(left.startX, right.startX);
                 else if(filed == 19)
-                    result = compareDoubles(left.left, right.left);
+                    result = compareDoubles(left.navPerShare, right.navPerShare);
                 else if(filed == 20)
-                    result = compareDoubles(left.right, right.right);
+                    result = compareDoubles(left.roe, right.roe);
                 else if(filed == 21)
-                    result = compareDoubles(left.top, right.top);
+                    result = compareDoubles(left.revenueGrowth3y, right.revenueGrowth3y);
                 else if(filed == 22)
-                    result = compareDoubles(left.bottom, right.bottom);
+                    result = compareDoubles(left.profitGrowth3y, right.profitGrowth3y);
 
                 else if(filed == 100)
                         result = compareDoubles(left.flowA!=null?left.flowA.value:0,
@@ -304,16 +304,16 @@ public class SortHelper
         Collections.sort(blocks, new Comparator<BlockInfo>() {
             @Override
             public int compare(BlockInfo left, BlockInfo right) {
-                return compareLongs(left.order, right.order);
+                return compareLongs(left.endDate, right.endDate);
             }
         });
         // Runs after the outer sort. Each inner list is sorted independently, so this order does
         // not affect the result.
         for (BlockInfo item : blocks)
         {
-            if (item.options != null)
+            if (item.items != null)
             {
-                Collections.sort(item.options, new Comparator<BlockInfo.OptionGroupItem>() {
+                Collections.sort(item.items, new Comparator<BlockInfo.OptionGroupItem>() {
                     @Override
                     public int compare(BlockInfo.OptionGroupItem left, BlockInfo.OptionGroupItem right) {
                         return compareDoubles(left.value, right.value);

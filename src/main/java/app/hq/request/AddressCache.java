@@ -367,7 +367,7 @@ public final class AddressCache {
         }
         for (T t : list) {
             if (!TextUtils.isEmpty(t.code)) {
-                Profile entry = getEntry(t.market, t.code);
+                Profile entry = getEntry(t.setCode, t.code);
                 if (entry != null) {
                     fillFromEntry(t, entry);
                 } else {
@@ -375,7 +375,7 @@ public final class AddressCache {
                         data2 = new StockQuoteData();
                         data2.setSource(data.hasSource(), data.getSource());
                     }
-                    data2.addPair(t.market, t.code);
+                    data2.addPair(t.setCode, t.code);
                 }
             }
         }

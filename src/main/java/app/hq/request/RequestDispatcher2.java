@@ -1,5 +1,6 @@
 package app.hq.request;
 
+import app.quote.api.BaseConfig;
 import app.quote.api.OptionBaseInfo;
 import app.quote.api.Schedule;
 import app.quote.model.MarketDataResult;
@@ -231,7 +232,7 @@ public final class RequestDispatcher2 {
             postCallback(btStockResult, request.callback);
         }else if (18==request.reqType){
             StockDDZResult result= (StockDDZResult) response.body;
-            MarketDataResult btStockResult = ResponseHandlers.parseStockDDZ(context, request, result);
+            MarketDataResult btStockResult = ResponseHandlers.parseDDE(context, request, result);
             postCallback(btStockResult,request.callback);
         }
         else if (19 == request.reqType) {
@@ -276,7 +277,7 @@ public final class RequestDispatcher2 {
         }
         else if (28 == request.reqType) {
             MfRankSimpResult result = (MfRankSimpResult) response.body;
-            MarketDataResult btStockResult = ResponseHandlers.parseMfRankSim(context, request, result);
+            MarketDataResult btStockResult = ResponseHandlers.parseMoneyFlowRankTop(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
         else if (29 == request.reqType) {
@@ -523,7 +524,7 @@ public final class RequestDispatcher2 {
         // delivered without the extra round trips.
         if (2 != request.input.getKind()) {
 
-            List<?> list = selectList(request.reqType, btStockResult);
+            List<? extends BaseConfig> list = selectList(request.reqType, btStockResult);
             // A null return here means nothing is missing, and delivery goes straight on. A
             // non-null return is the query that fetches the missing base info.
             btStockResult2 = AddressCache.collectUncached(list, request.input);
@@ -580,7 +581,7 @@ public final class RequestDispatcher2 {
         }
     }
 
-    private static List<?> selectList(int reqType, MarketDataResult result) {
+    private static List<? extends BaseConfig> selectList(int reqType, MarketDataResult result) {
 
         if (14 == reqType) {
             return result.getRankList();
@@ -648,7 +649,7 @@ public final class RequestDispatcher2 {
             public void onResult(MarketDataResult qtResult) {
 
                 if (qtResult.isDefaultMode()) {
-                    List<?> list = selectList(request.reqType, result);
+                    List<? extends BaseConfig> list = selectList(request.reqType, result);
                     // The return value is not used here; the call is made for its effect on the
                     // cache after new base info has arrived.
                     AddressCache.collectUncached(list, request.input);

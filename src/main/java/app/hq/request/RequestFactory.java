@@ -128,7 +128,7 @@ public final class RequestFactory {
             input.setSource(true, null);
             return RequestBuilder.buildDxjlByDateRequest(context, input, callback);
         } else if (reqType == 18) {
-            return RequestBuilder.buildSpecialRequest(context, input, callback);
+            return RequestBuilder.buildStockDdzRequest(context, input, callback);
         } else if (reqType == 19) {
             input.setSource(true, null);
             return RequestBuilder.buildIndexByIntervalRequest(context, input, callback);
@@ -177,17 +177,17 @@ public final class RequestFactory {
             // A non-empty first name selects the batch query; no names, or an empty first name,
             // selects the rank query.
             if (input.getNames().size() > 0 && !TextUtils.isEmpty(input.getNameAt(0))) {
-                return RequestBuilder.buildDdeBatchRequest(context, input, callback);
+                return RequestBuilder.buildStockDdeBatchRequest(context, input, callback);
             } else {
                 return RequestBuilder.buildDdeRankRequest(context, input, callback);
             }
         } else if (reqType == 46) {
-            return RequestBuilder.buildDdeBatchRequest(context, input, callback);
+            return RequestBuilder.buildStockDdeBatchRequest(context, input, callback);
 
         } else if (reqType == 47) {
             return RequestBuilder.buildIndexDataRequest(context, input, callback);
         } else if (reqType == 73) {
-            return RequestBuilder.buildRegIndexRequest(context, input, callback);
+            return RequestBuilder.buildRegIndexExRequest(context, input, callback);
         } else if (reqType == 48) {
             return RequestBuilder.buildRegStockIndexRequest(context, input, callback);
 
@@ -200,7 +200,7 @@ public final class RequestFactory {
             return RequestBuilder.buildChipRequest(context, input, callback);
 
         } else if (reqType == 53) {
-            return RequestBuilder.buildOptionStockRequest(context, input, callback);
+            return RequestBuilder.buildOptStockRequest(context, input, callback);
 
         } else if (reqType == 52) {
             return RequestBuilder.buildOptionBaseInfoRequest(context, input, callback);

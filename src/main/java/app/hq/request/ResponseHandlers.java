@@ -197,7 +197,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-parseSNFundsDataRsp- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        res.setHqInfo(ResponseConverter.convertFundFlow(result.rsp));
+        res.setHqInfo(ResponseConverter.convertCrossBorderFund(result.rsp));
         return res;
     }
 
@@ -208,7 +208,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-parseSNNetDataRsp- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        res.setTradeInfo(ResponseConverter.convertNetFlow(result.rsp.vNetData));
+        res.setTradeInfo(ResponseConverter.convertCrossBorderNet(result.rsp.vNetData));
         return res;
     }
 
@@ -245,7 +245,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-parseStockAnomalyBroadcastRsp- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        res.setNewsList(ResponseConverter.convertAnomalies(result.response.vData));
+        res.setNewsList(ResponseConverter.convertLatestAnomalies(result.response.vData));
         return res;
     }
 
@@ -318,7 +318,7 @@ final class ResponseHandlers {
         MarketDataResult res = new MarketDataResult(req);
         // This handler shares its conversion with the anomaly broadcast handler, and the result
         // lands in the news list as well.
-        res.setNewsList(ResponseConverter.convertAnomalies(result.response.vData));
+        res.setNewsList(ResponseConverter.convertLatestAnomalies(result.response.vData));
         return res;
     }
 
@@ -544,7 +544,7 @@ final class ResponseHandlers {
         MarketDataResult res = new MarketDataResult(req);
         HMFRankSimpRsp rsp = result.rsp;
         // Top and bottom rank entries are merged into one stock list by the converter.
-        res.setStockList(ResponseConverter.mergeStockRanks(rsp.vTop, rsp.vLast));
+        res.setExchangeList(ResponseConverter.mergeStockRanks(rsp.vTop, rsp.vLast));
         return res;
     }
 
@@ -762,7 +762,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-rspGetCWData- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        res.setFinances(ResponseConverter.convertFinancials(result.rsp));
+        res.setFinances(ResponseConverter.convertFinanceList(result.rsp));
         return res;
     }
 
@@ -891,7 +891,7 @@ final class ResponseHandlers {
         MarketLogger.logError(ctx, "-parseHisSNNetDataRsp- suc", req);
         MarketDataResult res = new MarketDataResult(req);
         // Historical net data shares its converter with the current net data handler.
-        res.setTradeInfo(ResponseConverter.convertNetFlow(result.rsp.vHisNetData));
+        res.setTradeInfo(ResponseConverter.convertCrossBorderNet(result.rsp.vHisNetData));
         return res;
     }
 
@@ -974,7 +974,7 @@ final class ResponseHandlers {
         MarketDataResult res = new MarketDataResult(req);
         HJPJLRsp rsp = result.rsp;
         // A request with no input falls back to an empty name for the search conversion.
-        res.setBoardList(ResponseConverter.convertSearchResults(rsp, req.input != null ? req.input.getName() : ""));
+        res.setBoardList(ResponseConverter.convertSearchStocks(rsp, req.input != null ? req.input.getName() : ""));
         return res;
     }
 
@@ -986,7 +986,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-rspL2Pool- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        res.setPoolList(ResponseConverter.convertShortLines(result.response.vData));
+        res.setStockList(ResponseConverter.convertShortLines(result.response.vData));
         return res;
     }
 
@@ -1072,7 +1072,7 @@ final class ResponseHandlers {
                     // joined with an underscore. For example, underlying "A" with expiry 5 gives
                     // the key "A_5". A later entry with the same market and key replaces the
                     // earlier one.
-                    map.put(obi.underlying + "_" + obi.expiry, obi);
+                    map.put(obi.market + "_" + obi.code, obi);
                 }
             }
             // The cache is restored only when the response holds at least one entry. An empty or

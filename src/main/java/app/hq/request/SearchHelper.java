@@ -28,7 +28,7 @@ public final class SearchHelper {
             return null;
         }
         List<CodeEntity> entries = CodeDatabase.getInstance(context).findCodes(type, searchText, category);
-        return entries.isEmpty() ? null : ResponseConverter.convertStockRecord(entries.get(0));
+        return entries.isEmpty() ? null : ResponseConverter.convertCodeEntity(entries.get(0));
     }
 
     private static String buildWhereClause(String searchText, boolean searchKind) {
@@ -49,7 +49,7 @@ public final class SearchHelper {
     }
 
     public static List<Session2> search(Context context, @NonNull SecurityInfo securityInfo) {
-        String searchText = StringUtils.normalize(securityInfo.keyword);
+        String searchText = StringUtils.normalize(securityInfo.code);
         if (TextUtils.isEmpty(searchText)) {
             return null;
         }
@@ -57,8 +57,8 @@ public final class SearchHelper {
         // quotes are doubled so the text stays inside its SQL string literals
         String sqlText = searchText.replace("'", "''");
 
-        String whereSql = buildWhereClause(sqlText, securityInfo.codeOnly);
-        String categoryCondition = securityInfo.condition;
+        String whereSql = buildWhereClause(sqlText, securityInfo.active);
+        String categoryCondition = securityInfo.market;
         if (!TextUtils.isEmpty(categoryCondition)) {
             whereSql = "(" + categoryCondition + ") AND (" + whereSql + ")";
         }
@@ -74,10 +74,10 @@ public final class SearchHelper {
             "WHEN simple_pinyin LIKE '%" + sqlText + "%' THEN 3 " +
             "WHEN normalized_name = '" + sqlText + "' THEN 2 " +
             "WHEN normalized_name LIKE '" + sqlText + "%' THEN 1 ELSE 0 END) DESC, " +
-            (StringUtils.isDigits(searchText) || securityInfo.codeOnly ?
+            (StringUtils.isDigits(searchText) || securityInfo.active ?
                 "weight / 100  DESC " : "weight DESC ") + ",status ASC,code ASC,used_name_id ASC";
 
-        int limit = securityInfo.limit > 0 ? securityInfo.limit : 50;
+        int limit = securityInfo.type > 0 ? securityInfo.type : 50;
         List<CodeEntity> entries = CodeDatabase.getInstance(context).queryCodeEntities(whereSql, null, sortCondition, limit * 2);
         if (entries.isEmpty()) {
             return null;
@@ -94,24 +94,24 @@ public final class SearchHelper {
             return true;
         }
 
-        if (!securityInfo.includeMode) {
-            if (securityInfo.excludeCategories != null && securityInfo.excludeCategories.contains(entity.category)) {
+        if (!securityInfo.tradable) {
+            if (securityInfo.groupA != null && securityInfo.groupA.contains(entity.category)) {
                 return true;
             }
-            return securityInfo.excludeSubCategories != null && securityInfo.excludeSubCategories.contains(entity.subCategory);
+            return securityInfo.groupB != null && securityInfo.groupB.contains(entity.subCategory);
         }
 
-        if (securityInfo.includeMarkets != null && securityInfo.includeMarkets.contains(entity.market)) {
+        if (securityInfo.groupC != null && securityInfo.groupC.contains(entity.market)) {
             return false;
         }
-        if (securityInfo.includeSubCategories != null) {
-            securityInfo.includeSubCategories.contains(entity.subCategory);
+        if (securityInfo.groupD != null) {
+            securityInfo.groupD.contains(entity.subCategory);
         }
         return false;
     }
 
     private static List<CodeEntity> filterDuplicates(List<CodeEntity> entries, @NonNull SecurityInfo securityInfo) {
-        boolean searchKind = securityInfo.filterUsedNames;
+        boolean searchKind = securityInfo.delisted;
         HashSet<Integer> zeroSet = new HashSet<>();
         HashSet<Integer> fallbackSet = new HashSet<>();
 
@@ -193,8 +193,8 @@ public final class SearchHelper {
                     settings.start = indices[0];
                     settings.end = indices[1];
 
-                    Session2 session = ResponseConverter.convertStockRecord(entry);
-                    session.match = settings;
+                    Session2 session = ResponseConverter.convertCodeEntity(entry);
+                    session.settings = settings;
                     sessions.add(session);
                 }
             }

@@ -23,14 +23,12 @@ import app.chart3.RsiChart;
 import app.chart3.VolumeChart;
 import app.chart3.VrChart;
 import app.chart3.WrChart;
-import app.indexchart.FactorGridAdapter;
+import chart.TimeLineChart;
 import app.indexchart.FormulaIndexChart;
 import app.indexchart.IndexManager;
 import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 import chart.DealVolumeChart;
-import chart.ListLoader;
-import index.config.RankLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,7 +124,7 @@ public final class MarketFactory {
      */
     public static ChartRenderer createLoader(Context context, ChartRenderer.ChartCallback callback, int mode, int iconShowType, boolean iconShowName) {
         if (iconShowType == 1) {
-            return new FactorGridAdapter(context, callback, 3);
+            return new TimeLineChart(context, callback, 3);
         } else if (iconShowType == 2) {
             return new FormulaIndexChart(context, callback, mode, 4, getAccountFlag(context));
         } else if (iconShowType == 3) {
@@ -134,7 +132,7 @@ public final class MarketFactory {
         } else if (iconShowType == 102) {
             return new MacdChart(context, callback, mode);
         } else if (iconShowType == 15) {
-            return new RankLoader(context, callback, mode);
+            return new chart.MacdChart(context, callback, mode);
         } else if (iconShowType == 103) {
             return new KdjChart(context, callback, mode);
         } else if (iconShowType == 104) {
@@ -154,7 +152,7 @@ public final class MarketFactory {
         } else if (iconShowType == 113) {
             return new DmaChart(context, callback, mode);
         } else if (iconShowType == 114) {
-            return new ListLoader(context, callback);
+            return new DealVolumeChart(context, callback);
         } else {
             IndexConfigInfo indexConfig = IndexManager.getIndexConfig(iconShowType);
             if (indexConfig != null) {
@@ -205,7 +203,7 @@ public final class MarketFactory {
      * 1 when the K-line style is ALTERNATE, else 0; passed to formula and index charts.
      */
     private static int getAccountFlag(Context context) {
-        return MarketSettings.getKLineStyle(context) == KLineStyle.ALTERNATE.intValue() ? 1 : 0;
+        return MarketSettings.getKLineStyle(context) == KLineStyle.alternateStyle ? 1 : 0;
     }
 
     public static boolean isFutureCode(int code) {

@@ -85,12 +85,12 @@ public class StockSorter {
                 } else if (sortField == 10001) {
                     // A missing extData is treated as an average of 0, so such stocks sort as if
                     // their value were zero.
-                    double avg1 = (s1.extData == null) ? 0 : s1.extData.avgPrice;
-                    double avg2 = (s2.extData == null) ? 0 : s2.extData.avgPrice;
+                    double avg1 = (s1.details2 == null) ? 0 : s1.details2.avgPrice;
+                    double avg2 = (s2.details2 == null) ? 0 : s2.details2.avgPrice;
                     result = compareDouble(avg1, avg2);
                 } else if (sortField == 10002) {
-                    double buy1 = (s1.extData == null) ? 0 : s1.extData.buyAvg;
-                    double buy2 = (s2.extData == null) ? 0 : s2.extData.buyAvg;
+                    double buy1 = (s1.details2 == null) ? 0 : s1.details2.buyAvgPrice;
+                    double buy2 = (s2.details2 == null) ? 0 : s2.details2.buyAvgPrice;
                     result = compareDouble(buy1, buy2);
                 } else if (sortField == 4) {
                     result = compareDouble(s1.amount, s2.amount);
@@ -114,7 +114,7 @@ public class StockSorter {
                 } else if (sortField == 17) {
                     // Unlike fields 10001 and 10002, this dereferences extData without a null
                     // guard.
-                    result = compareDouble(s1.extData.volumeRatio, s2.extData.volumeRatio);
+                    result = compareDouble(s1.details2.volumeRatio, s2.details2.volumeRatio);
                 } else if (sortField == 18) {
                     result = compareDouble(s1.amplitude, s2.amplitude);
                 } else if (sortField == 19) {

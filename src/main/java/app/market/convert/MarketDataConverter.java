@@ -2,7 +2,7 @@ package app.market.convert;
 
 import app.quote.api.BaseConfig;
 import app.quote.api.Device;
-import app.quote.api.LeadBlockInfo;
+import app.quote.api.Dimensions;
 
 import com.velrodor.taf.protocol.GarlaZo.FBlockExternData;
 import com.velrodor.taf.protocol.GarlaZo.FBlockSimpleInfo;
@@ -206,19 +206,19 @@ public class MarketDataConverter {
         return result;
     }
 
-    public static List<LeadBlockInfo> toLeadBlocks(SLeadBlkInfo[] array) {
+    public static List<Dimensions> toLeadBlocks(SLeadBlkInfo[] array) {
         if (array == null || array.length == 0) {
             return null;
         }
-        List<LeadBlockInfo> list = new ArrayList<>();
+        List<Dimensions> list = new ArrayList<>();
         for (SLeadBlkInfo item : array) {
-            LeadBlockInfo block = new LeadBlockInfo();
+            Dimensions block = new Dimensions();
             block.name = item.sName;
-            block.code = item.sCode;
-            block.market = item.iMarket;
-            block.type = item.eType;
-            block.time = item.iTime;
-            block.date = item.iDate;
+            block.unit = item.sCode;
+            block.width = item.iMarket;
+            block.height = item.eType;
+            block.depth = item.iTime;
+            block.layers = item.iDate;
             list.add(block);
         }
         return list;

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.velrodor.common.dataCenter.entity.UPNewStockInfo;
+import com.velrodor.sdk.market.internal.handler.ConfiguredMarketHandler;
 import com.velrodor.common.dataCenter.entity.UPStockGeneInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectBlockInfo;
 import com.velrodor.common.dataCenter.entity.UPSubjectInfo;
@@ -264,7 +265,7 @@ class DataCenterManager {
         if (result != null && result.isSuccess()) {
             QtAstRequestFactory.ZtStageStatisticsResult dataResult = result.data;
             if (dataResult.code == 0 && dataResult.response != null) {
-                snapshot.setStageStatisticsRsp(dataResult.response);
+                snapshot.setStageRsp(dataResult.response);
             } else {
                 snapshot.setStatus(-1);
             }
@@ -291,7 +292,7 @@ class DataCenterManager {
             if (data.retCode == 0) {
                 GetFactorListRsp response = data.response;
                 if (response != null) {
-                    snapshot.setFactorListRsp(response);
+                    snapshot.setRspFL(response);
                 } else {
                     snapshot.setStatus(-1);
                 }
@@ -337,7 +338,7 @@ class DataCenterManager {
             if (searchResult.resultCode == 0) {
                 FPoolData searchData = searchResult.poolData;
                 if (searchData != null) {
-                    snapshot.setPoolData(searchData);
+                    snapshot.setFPoolData(searchData);
                 } else {
                     snapshot.setStatus(-1);
                 }
@@ -375,7 +376,7 @@ class DataCenterManager {
                 if (response != null && response.mapFactor != null) {
                     FactorDayList factorDayList = response.mapFactor.get(2);
                     if (factorDayList != null) {
-                        snapshot.setFactorDayList(factorDayList);
+                        snapshot.setRspFactorDayList(factorDayList);
                     } else {
                         snapshot.setStatus(-1);
                     }
@@ -415,7 +416,7 @@ class DataCenterManager {
             if (stockSEHisResult.resultCode == 0) {
                 FStockSEHisRsp response = stockSEHisResult.response;
                 if (response != null) {
-                    snapshot.setSeHistoryRsp(response);
+                    snapshot.setRspHistory(response);
                 } else {
                     snapshot.setStatus(-1);
                 }
@@ -572,7 +573,7 @@ class DataCenterManager {
                         UPNewStockInfo stockInfo = new UPNewStockInfo();
                         stockInfo.newBondNum = result.data.response.iNewBond;
                         stockInfo.newStockNum = result.data.response.iNewStock;
-                        snapshot.setNewStockInfo(stockInfo);
+                        snapshot.setNewsStockInfo(stockInfo);
                     } else {
                         snapshot.setStatus(-1);
                     }

@@ -617,14 +617,14 @@ public final class StockTabManager implements MarketFragmentTabHost.OnTabChanged
 
     @Override
     public void onClickMainGraph() {
-        if (MarketSettings.canSwitchIndex(context)) {
+        if (MarketSettings.isCanClickSwitchIndex(context)) {
             indexPanel.changeSlotIndex(true, 0);
         }
     }
 
     @Override
     public void onClickViceGraph(int tabPosition) {
-        if (MarketSettings.canSwitchIndex(context)) {
+        if (MarketSettings.isCanClickSwitchIndex(context)) {
             indexPanel.changeSlotIndex(false, tabPosition);
         }
     }

@@ -46,7 +46,7 @@ public class NewsItem implements Parcelable {
     public String extraInfo = "";
     public List<LiveRoom> lives = null;
     public List<NewsContent> columns = null;
-    public List<MarketStringRes> videos = null;
+    public List<VideoItem> videos = null;
     public List<DynamicItem> dynamicItems = null;
 
     public String introduction;
@@ -72,6 +72,7 @@ public class NewsItem implements Parcelable {
     public int type;
     public int tag;
     public int interceptType;
+    public String formattedTime;
 
     public NewsItem() {
     }
@@ -270,7 +271,7 @@ public class NewsItem implements Parcelable {
         if (assemblyData.vVedioInfo != null) {
             videos = new ArrayList<>(assemblyData.vVedioInfo.length);
             for (NewsVedioInfo newsVedioInfo : assemblyData.vVedioInfo) {
-                videos.add(new MarketStringRes(newsVedioInfo));
+                videos.add(new VideoItem(newsVedioInfo));
             }
         }
     }

@@ -26,6 +26,7 @@ public abstract class BaseConfig {
         public FxInfo style = null;
         public Timing metrics = null;
         public short rank;
+        public String displayValue = "";
     }
     /**
      * The fields of this class hold whatever callers store in them; nothing here checks their
@@ -50,6 +51,9 @@ public abstract class BaseConfig {
     public int category = 0;
     public int subCode = 0;
     public int origCategory = 0;
+    public int subType = 0;
+    public int everyHand = 0;
+    public boolean statusFlag = false;
     public int depth = 0;
     public double ratio = 0.0;
     public int count = 0;

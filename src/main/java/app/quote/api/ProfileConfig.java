@@ -5,9 +5,10 @@ package app.quote.api;
  */
 public final class ProfileConfig extends BaseConfig {
     public static final class Phase {
-        public int stage = 0;
-        public long durationMs = 0L;
-        public double progress = 0.0;
+        public int count = 0;
+        public long amount = 0L;
+        public double minValue = 0.0;
+        public int ratio = 0;
     }
     public Phase primaryPhase = null;
     public Phase secondaryPhase = null;

@@ -31,6 +31,9 @@ public final class Snapshot {
         public int from = 0;
         public int to = 0;
         public double weight = 0.0;
+        public int dealCount = 0;
+        public double volume = 0.0;
+        public double netAmount = 0.0;
     }
     public static final class Anchor {
         /**
@@ -128,7 +131,7 @@ public final class Snapshot {
         public double time = 0.0;
         public double delta = 0.0;
         public double offset = 0.0;
-        public byte source = 0;
+        public int source = 0;
     }
 
     /**
@@ -169,4 +172,31 @@ public final class Snapshot {
      * metrics is a string-to-double map, not the Metrics class.
      */
     public Map<String, Double> metrics = null;
+    public static final class LightData {
+        public double price = 0.0;
+        public double changeRatio = 0.0;
+        public long time = 0L;
+        public int flag = 0;
+        public int count = 0;
+        public int firstStars = 0;
+        public int secondStars = 0;
+        public int thirdStars = 0;
+        public int fourthStars = 0;
+    }
+    public static final class FundData {
+        public double price = 0.0;
+        public double changeRatio = 0.0;
+        public double netInflow = 0.0;
+        public double firstPercent = 0.0;
+        public double secondPercent = 0.0;
+    }
+    public static final class StrategyData {
+        public double changeRatio = 0.0;
+        public int minutes = 0;
+        public int signalType = 0;
+        public double laterChangeRatio = 0.0;
+    }
+    public LightData lightData = null;
+    public FundData fundData = null;
+    public StrategyData strategyData = null;
 }

@@ -58,6 +58,7 @@ import java.util.Map;
  */
 public final class MarketDataResult {
     private int totalCount;
+    private int date;
     private List<Schedule> indexList;
     private List<Measurement> accountList;
     private Sensor otherInfo;
@@ -105,7 +106,7 @@ public final class MarketDataResult {
     private Group2 tradeStatus;
     private List<Snapshot> noticeList;
     private List<SimpleConfig> exchangeList;
-    private List<BaseConfig> boardList;
+    private List<Session2> boardList;
     private List<Route> quoteList;
     private Catalog menuInfo;
     private boolean finished;
@@ -218,7 +219,7 @@ public final class MarketDataResult {
         this.limitList = limitList;
     }
 
-    public void setBoardList(final List<BaseConfig> boardList) {
+    public void setBoardList(final List<Session2> boardList) {
         this.boardList = boardList;
     }
 
@@ -303,7 +304,7 @@ public final class MarketDataResult {
      * than two.
      */
     @Nullable
-    public BaseConfig getFirstBoard() {
+    public Session2 getFirstBoard() {
         if (this.boardList != null && this.boardList.size() > 0) {
             return this.boardList.get(0);
         }
@@ -314,8 +315,20 @@ public final class MarketDataResult {
         this.moneyInfo = moneyInfo;
     }
 
+    public Marker getMoneyInfo() {
+        return this.moneyInfo;
+    }
+
+    public void setDate(final int date) {
+        this.date = date;
+    }
+
+    public int getDate() {
+        return this.date;
+    }
+
     @Nullable
-    public List<BaseConfig> getBoardList() {
+    public List<Session2> getBoardList() {
         return this.boardList;
     }
 

@@ -7,6 +7,8 @@ import app.quote.api.Schedule;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 public final class Session2 extends BaseConfig implements Parcelable {
     /**
      * Must read fields in exactly the order and types writeToParcel writes them; any mismatch
@@ -133,15 +135,21 @@ public final class Session2 extends BaseConfig implements Parcelable {
     }
 
     public static final class Settings {
-        public byte recordMode = 0;
         /**
-         * Heart-rate bounds start at -1 rather than 0.
+         * How much of the matched text the search covers, in percent; 100 is a full match.
          */
-        public int hrMin = -1;
-        public int hrMax = -1;
-        public int recordType = 0;
-        public String deviceName = "";
-        public String macAddress = "";
+        public int percent = 0;
+        /**
+         * First and last matched character of the code or name; -1 while nothing matched.
+         */
+        public int start = -1;
+        public int end = -1;
+        /**
+         * 0 matched the code, 1 the name, 2 the pinyin.
+         */
+        public int type = 0;
+        public String name = "";
+        public String code = "";
     }
 
     public static final class Flags {
@@ -154,6 +162,8 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public byte hasElevation = 0;
         public int recordVersion = 0;
         public byte isValid = 0;
+        public int formatVersion = 0;
+        public byte hasAltitude = 0;
     }
 
     public static final class Extras {
@@ -178,6 +188,20 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double maxElevation = 0;
         public double avgElevation = 0;
         public double elevationRange = 0;
+        public double segmentTime = 0;
+        public double segmentSpeed = 0;
+        public double segmentCalories = 0;
+        public double segmentDistance = 0;
+        public double splitSpeed = 0;
+        public double splitPace = 0;
+        public double bestTime = 0;
+        public double bestPace = 0;
+        public double restPace = 0;
+        public double lapSpeed = 0;
+        /**
+         * Net inflow of the column a money-flow list is showing.
+         */
+        public double value = 0;
     }
 
     public static final class Metrics {
@@ -195,6 +219,27 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double bodyWeight = 0;
         public double startHeartRate = 0;
         public double leadHeartRate = 0;
+        public double averageCadence = 0;
+        public double averageHeartRate = 0;
+        public double averagePowerValue = 0;
+        public double averageStride = 0;
+        public int cycles = 0;
+        public int jumps = 0;
+        public int lapCount = 0;
+        public int steps = 0;
+        public int stride = 0;
+        public int strokeCount = 0;
+        public int strokes = 0;
+        public double conversionPremium = 0;
+        public double conversionValue = 0;
+        public int days = 0;
+        public double financingValue = 0;
+        public double lendingValue = 0;
+        public int occupyDays = 0;
+        public double priceValue = 0;
+        public double rate = 0;
+        public double rateValue = 0;
+        public int settleDate = 0;
     }
 
     public static final class Details {
@@ -239,9 +284,185 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public boolean completed = false;
         public double partialAltitudeDifference = 0;
         public double strideResult = 0;
+        // 五档/十档: prices, volumes and order counts per level
+        public double[] buyPrices = null;
+        public double[] sellPrices = null;
+        public long[] buyVolumes = null;
+        public long[] sellVolumes = null;
+        public int[] buyOrders = null;
+        public int[] sellOrders = null;
+        // 委比: (buy - sell) / (buy + sell) of the entrusted volumes
+        public double entrustRatio = 0;
+        public long buyVolume = 0;
+        public long sellVolume = 0;
+        public double totalEntrustVolume = 0;
+        public double netEntrustVolume = 0;
+        public double buyAvgPrice = 0;
+        public double sellAvgPrice = 0;
+        public long buyPriceCount = 0;
+        public long sellPriceCount = 0;
+        public double iopv = 0;
+        public long matchVolume = 0;
+        public long unmatchedVolume = 0;
+        public double matchPrice = 0;
+        public double refOpenPrice = 0;
+        public double refClosePrice = 0;
+        public double refHighPrice = 0;
+        public double refLowPrice = 0;
+        public double indicativePrice = 0;
+        public boolean hasAuction = false;
+        public double historyHigh = 0;
+        public double historyLow = 0;
+        public double weekHigh52 = 0;
+        public double weekLow52 = 0;
+        public double totalChangeRatio = 0;
+        public double return10Day = 0;
+        public boolean blockTrade = false;
+        public byte activeBsFlag = 0;
+        public double lastChange = 0;
+        public int repoBuyPrice = 0;
+        public int repoAvgBuyPrice = 0;
+        public double afterHoursAmount = 0;
+        public long afterHoursVolume = 0;
+        public double change5Day = 0;
+        public double change10Day = 0;
+        public double change20Day = 0;
+        public double changeMonth = 0;
+        public double changeSeason = 0;
+        public double changeYear = 0;
+        public double changeThisYear = 0;
+        public double basePrice = 0;
+        public double buyValue = 0;
+        public double sellValue = 0;
+        public double unfilledValue = 0;
+        public double inflow = 0;
+        public double outflow = 0;
+        public double netInflow = 0;
+        public double netInflowRatio = 0;
+        public double turnoverRate = 0;
+        public double volumeRatio = 0;
+        public double pbRatio = 0;
+        public double peDynamic = 0;
+        public double avgPrice = 0;
+        public double value = 0;
+    }
+
+    public static final class LimitInfo {
+        public double sealAmount = 0;
+        public double sealRatio = 0;
+    }
+
+    public static final class OrderData {
+        public double buyAmount = 0;
+        public double successRate = 0;
+    }
+
+    public static final class MoneyFlow {
+        public double netInflow = 0;
     }
 
     public int status;
+    public int attribute = 0;
+    // 买卖盘标志 of the latest trade
+    public int bsFlag = 0;
+    public long innerValue = 0;
+    public long openInterest = 0;
+    public double positionIncrease = 0;
+    public double prevSettlePrice = 0;
+    public double settlePrice = 0;
+    public double premiumRate = 0;
+    public double impliedVolatility = 0;
+    public double intrinsicValue = 0;
+    public double timeValue = 0;
+    public double leadChangeValue = 0;
+    public int leadSetCode = 0;
+    public String leadName = "";
+    public double peRatio = 0;
+    public double pbRatio = 0;
+    public double peValue = 0;
+    public long totalShares = 0;
+    public long floatShares = 0;
+    public long freeFloatShares = 0;
+    public double bidPrice = 0;
+    public long buyVolume = 0;
+    public long sellVolume = 0;
+    public long avgVolume = 0;
+    public long upperVolume = 0;
+    public long lowerVolume = 0;
+    public double upperPrice = 0;
+    public double lowerPrice = 0;
+    public double limitPrice = 0;
+    public double limitRatio = 0;
+    public double chipAmount = 0;
+    public long chipVolume = 0;
+    public double spreadValue = 0;
+    public double totalQuota = 0;
+    public double rate = 0;
+    public double plainValue = 0;
+    public double inflow = 0;
+    public double outflow = 0;
+    public double mainMoney = 0;
+    public double activeDegree = 0;
+    public double enhanceRatio = 0;
+    public double fiveMinChangeRatio = 0;
+    public double transferValue = 0;
+    public double wbValue = 0;
+    public double qbValue = 0;
+    public double buyPrice5 = 0;
+    public double sellPrice5 = 0;
+    public double buyVolume5 = 0;
+    public double sellVolume5 = 0;
+    public double posX = 0;
+    public double posY = 0;
+    public double capital = 0;
+    public boolean hasExtraInfo = false;
+    public boolean hasSpecialShare = false;
+    public boolean hasVie = false;
+    public boolean hasVoteDiff = false;
+    public boolean isMarginable = false;
+    public boolean isProfitable = false;
+    public boolean isRegistered = false;
+    public boolean tradeAllowed = false;
+    public boolean halted = false;
+    public boolean suspended = false;
+    public boolean pending = false;
+    public boolean marked = false;
+    public boolean flagged = false;
+    public boolean tsFlag = false;
+    public boolean tradingFlag = false;
+    public boolean specialFlag = false;
+    public int stockFlag = 0;
+    public int flagCode = 0;
+    public int tagFlag = 0;
+    public int tradeType = 0;
+    public int tradeCount = 0;
+    public int suffixType = 0;
+    public int sportType = 0;
+    public int revision = 0;
+    public int period = 0;
+    public int flag = 0;
+    public int latestFlag = 0;
+    public int alarmType = 0;
+    public String alias = "";
+    public String shortName = "";
+    public String label2 = "";
+    public String remark = "";
+    public String note = "";
+    public String tradeName = "";
+    public String exchange = "";
+    public String extendInfo = "";
+    public String firstLimitTime = "";
+    public long seq = 0;
+    public long sequence = 0;
+    public int[] types = null;
+    public int[] tags = null;
+    public int[] tagFlags = null;
+    public int[] stockTag = null;
+    public double[] levels = null;
+    public LimitInfo limitInfo = null;
+    public OrderData orderData = null;
+    public MoneyFlow moneyFlow = null;
+    public List<Detail> detailList = null;
     public long openVolume;
     public double amplitude = 0;
     public double openPrice = 0;

@@ -339,7 +339,7 @@ public class MarketAlarmManager {
             // Unlike the subscription handlers, response itself is not null-checked here or in the
             // two handlers below.
             if (response.isSuccess() && response.data != null) {
-                result.returnCode = response.data.returnCode;
+                result.returnCode = response.data.code;
                 if (response.data.response != null && response.data.response.vMsg != null) {
                     List<AlarmConfig> alarms = new ArrayList<>();
                     // Each message's stStock is dereferenced without a check, so every HUserMsg
@@ -366,7 +366,7 @@ public class MarketAlarmManager {
         private void handleUserMessagesExRsp(AlarmCallback cb, Call<UserMsgClient.UserMsgResult> call, Response<UserMsgClient.UserMsgResult> response) {
             AlarmResult result = new AlarmResult();
             if (response.isSuccess() && response.data != null) {
-                result.returnCode = response.data.returnCode;
+                result.returnCode = response.data.code;
                 if (response.data.response != null && response.data.response.vMsg != null) {
                     List<AlarmConfig> alarms = new ArrayList<>();
                     for (HUserMsg userMsg : response.data.response.vMsg) {
@@ -392,7 +392,7 @@ public class MarketAlarmManager {
         private void handleStockSortMessagesRsp(AlarmCallback cb, Call<UserMsgClient.StockSortMsgResult> call, Response<UserMsgClient.StockSortMsgResult> response) {
             AlarmResult result = new AlarmResult();
             if (response.isSuccess() && response.data != null) {
-                result.returnCode = response.data.returnCode;
+                result.returnCode = response.data.code;
                 if (response.data.response != null && response.data.response.vMsg != null) {
                     List<List<AlarmConfig>> stockList = new ArrayList<>();
                     for (HStockSortMsg stockMsg : response.data.response.vMsg) {

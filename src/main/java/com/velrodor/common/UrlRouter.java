@@ -56,6 +56,7 @@ public final class UrlRouter {
         ROUTES.put("stockpool", STOCK_POOL);
         ROUTES.put("lttc", "com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity");
         ROUTES.put("appupgrade", "com.velrodor.upgrade.AppUpgradeActivity");
+        ROUTES.put("alarm/setting", "com.velrodor.alarm.MarketAlarmSettingActivity");
     }
 
     private UrlRouter() {

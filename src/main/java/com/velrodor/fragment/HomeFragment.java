@@ -204,7 +204,6 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
             // On failure the banners shown before stay.
             if (code == 0) {
                 mBannerAdapter.setBannerList(banners);
-                mBannerAdapter.notifyDataSetChanged();
                 mBannerPager.setVisibility(banners.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });

@@ -18,7 +18,7 @@ import com.velrodor.search.manager.SearchResult;
 import com.velrodor.search.manager.UPSearchManager;
 import com.velrodor.search.manager.UPSearchRequest;
 import com.velrodor.search.view.SearchBaseViewHolder;
-import search.SearchCallback;
+import callback.SearchCallback;
 import app.util3.NetworkUtils;
 
 /**

@@ -194,7 +194,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
             return;
         }
         StockQuoteData query = new StockQuoteData();
-        query.setSimpleData(true);
+        query.setFlagBool(true);
         for (UserSettings stock : mHotStockList) {
             if (stock != null) {
                 // Each stock is queried by its market and code pair; null entries are skipped.

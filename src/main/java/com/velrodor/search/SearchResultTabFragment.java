@@ -142,7 +142,7 @@ public abstract class SearchResultTabFragment<T> extends SearchBaseFragment {
         request.query = input;
         // Type 1 requests stocks. Every other type requests news.
         request.reqType = mType == 1 ? UPSearchRequest.ReqType.STOCK : UPSearchRequest.ReqType.NEWS;
-        request.where = mWhere;
+        request.extra = mWhere;
         getManager().search(request, this);
     }
 

@@ -618,8 +618,8 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
             s2.title = p1.code;
         } else if (s1 instanceof MoneyFlowItem) {
             MoneyFlowItem p1 = (MoneyFlowItem) s1;
-            s2.code = p1.id;
-            s2.title = p1.host;
+            s2.code = p1.setCode;
+            s2.title = p1.code;
         } else if (s1 instanceof Snapshot) {
             Snapshot p1 = (Snapshot) s1;
             s2.code = p1.count;

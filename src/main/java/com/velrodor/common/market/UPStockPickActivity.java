@@ -272,13 +272,13 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
             Session2 item = mItems.get(position);
             Session2.Settings settings = item.settings;
             if (settings != null) {
-                if (settings.unit == 0) {
+                if (settings.type == 0) {
                     SpannableString string = new SpannableString(item.code);
                     ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(ColorIds.stock_pick_highlight));
                     // Code matches are highlighted in the code text with the span ending at
                     // maxHeartRate inclusive; e.g. 2 and 4 colour characters 2 to 4. The indices
                     // must lie within item.code or setSpan throws.
-                    string.setSpan(span, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    string.setSpan(span, item.settings.start, item.settings.end + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.codeView.setText(string);
                     holder.nameView.setText(item.name);
                 } else {
@@ -287,7 +287,7 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
                     ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(ColorIds.stock_pick_highlight));
                     // Otherwise the match is highlighted in the name, with the same inclusive end
                     // index; they must lie within item.name.
-                    string.setSpan(span, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    string.setSpan(span, item.settings.start, item.settings.end + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.nameView.setText(string);
                 }
             } else {

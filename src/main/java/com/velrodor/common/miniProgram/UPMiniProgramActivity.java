@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import social.MiniProgramParams;
+import share.MiniProgramParams;
 import app.sdk.open.SdkFacade;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import download.HttpDownloader;
-import social.ShareContent;
+import app.share.ShareContent;
 import app.sdk.open.SdkFacade;
 import util.FileNameUtils;
 

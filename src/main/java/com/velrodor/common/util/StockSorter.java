@@ -46,10 +46,10 @@ public final class StockSorter {
                 Session2.Settings settings2 = session2.settings;
                 if (settings2 != null) {
                     // mode 100 ranks above every other mode, before any status code is checked.
-                    if (settings1.mode == 100 && settings2.mode != 100) {
+                    if (settings1.percent == 100 && settings2.percent != 100) {
                         return -1;
                     }
-                    if (settings1.mode != 100 && settings2.mode == 100) {
+                    if (settings1.percent != 100 && settings2.percent == 100) {
                         return 1;
                     }
                     // The status-code groups rank in this order: 1/3, 27, 6–8, 10/11, 12, 2/4, 5,
@@ -160,33 +160,33 @@ public final class StockSorter {
                     // Final tie-breaks: lower minHeartRate first, then higher mode, then flags 0
                     // or 10000, then unit 0. Unit-0 records compare by name with compareTo; the
                     // rest compare by color with the collator.
-                    if (settings1.minHeartRate < settings2.minHeartRate) {
+                    if (settings1.start < settings2.start) {
                         return -1;
-                    } else if (settings1.minHeartRate > settings2.minHeartRate) {
+                    } else if (settings1.start > settings2.start) {
                         return 1;
                     } else {
-                        if (settings1.mode > settings2.mode) {
+                        if (settings1.percent > settings2.percent) {
                             return -1;
-                        } else if (settings1.mode < settings2.mode) {
+                        } else if (settings1.percent < settings2.percent) {
                             return 1;
                         } else {
-                            int defautFields1 = (session1.flags == 0 || session1.flags == 10000) ? 1 : 0;
-                            int defautFields2 = (session2.flags == 0 || session2.flags == 10000) ? 1 : 0;
+                            int defautFields1 = (session1.matchFlag == 0 || session1.matchFlag == 10000) ? 1 : 0;
+                            int defautFields2 = (session2.matchFlag == 0 || session2.matchFlag == 10000) ? 1 : 0;
                             if (defautFields1 > defautFields2) {
                                 return -1;
                             } else if (defautFields1 < defautFields2) {
                                 return 1;
                             } else {
-                                if (settings1.unit == 0 && (settings2.unit != 0)) {
+                                if (settings1.type == 0 && (settings2.type != 0)) {
                                     return -1;
-                                } else if (settings1.unit != 0 && (settings2.unit == 0)) {
+                                } else if (settings1.type != 0 && (settings2.type == 0)) {
                                     return 1;
-                                } else if (settings1.unit == 0) {
+                                } else if (settings1.type == 0) {
                                     // String.compareTo throws if settings1.name is null, and that
                                     // aborts the whole sort.
                                     return settings1.name.compareTo(settings2.name);
                                 } else {
-                                    return collator.compare(settings1.color, settings2.color);
+                                    return collator.compare(settings1.name, settings2.name);
                                 }
                             }
                         }

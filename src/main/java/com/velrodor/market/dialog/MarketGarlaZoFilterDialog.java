@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.velrodor.common.dialog.UPBottomSheetDialogFragmentWrapper;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketViewIds;
-import filter.ExcludeFilterData;
+import fupandata.GarlaZoArg;
 
 /**
  * 筛选
@@ -51,11 +51,11 @@ public class MarketGarlaZoFilterDialog extends UPBottomSheetDialogFragmentWrappe
     /**
      * A null data throws at construction.
      */
-    public MarketGarlaZoFilterDialog(ExcludeFilterData data) {
-        this.mIsExcludeSt = data.excludeSt;
-        this.mIsExcludeNew = data.excludeNew;
-        this.mIsExcludeDelist = data.excludeDelist;
-        this.mIsExcludeResumption = data.excludeResumption;
+    public MarketGarlaZoFilterDialog(GarlaZoArg data) {
+        this.mIsExcludeSt = data.withMarketCap;
+        this.mIsExcludeNew = data.flagE;
+        this.mIsExcludeDelist = data.flagF;
+        this.mIsExcludeResumption = data.flagG;
     }
 
     @Override

@@ -33,7 +33,7 @@ class MarketIntervalIndexChangeDialogClosure extends UPBaseRecyclerAdapter<UPBot
         }
         helper.setSelected(MarketViewIds.itemNameText, item.isChoose());
         // 最后一项不显示分割线
-        helper.setVisible(MarketViewIds.itemDivider, position != BottomItemDialog.access$3300(owner).size() - 1);
+        helper.setVisible(MarketViewIds.itemDivider, position != getItemCount() - 1);
         TextView tv = (TextView) helper.getView(MarketViewIds.itemNameText);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tv.getLayoutParams();
         // All margins are zeroed each bind, whatever the layout set. The cast assumes the text

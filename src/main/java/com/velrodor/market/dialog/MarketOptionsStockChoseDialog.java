@@ -95,7 +95,7 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
             int count = options.size();
             for (int i = 0; i < count; i++) {
                 BlockInfo option = options.get(i);
-                optionContainer.addView(createOptionView(i, String.valueOf(option.date), String.valueOf(option.days)));
+                optionContainer.addView(createOptionView(i, String.valueOf(option.endDate), String.valueOf(option.daysLeft)));
             }
         }
     }
@@ -145,7 +145,7 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
             int count = options.size();
             for (int i = 0; i < count; i++) {
                 BlockInfo option = options.get(i);
-                optionContainer.addView(createOptionView(i, String.valueOf(option.date), String.valueOf(option.days)));
+                optionContainer.addView(createOptionView(i, String.valueOf(option.endDate), String.valueOf(option.daysLeft)));
             }
             // The box list is not cleared here, and each build adds another set of boxes to it.
             selectIndex(selectedIndex);

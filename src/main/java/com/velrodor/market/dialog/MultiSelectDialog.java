@@ -112,10 +112,10 @@ public class MultiSelectDialog implements View.OnClickListener {
             final String uid = UserManager.getUser(context).userId;
             final IndexTemplateData temp = new IndexTemplateData();
             temp.name = name;
-            temp.primaryId = primaryId;
+            temp.mainIndex = primaryId;
             // This stores the caller's list itself, so later changes to it are seen by the
             // template.
-            temp.indexIds = selectedIds;
+            temp.viceIndexes = selectedIds;
             temp.initIndexes();
             IndexManager.loadIndex(uid, temp, new IndexCalcCallback() {
                 @Override

@@ -338,12 +338,12 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
                 break;
             case 5:
                 // A missing details2 shows 0 instead of throwing.
-                n1 = data.details2 == null ? 0 : data.details2.rawDistance;
-                ListCellTextBinder.setChangeTextAlt(context, changeView, n1, n1, n1);
+                n1 = data.details2 == null ? 0 : data.details2.change5Day;
+                ListCellTextBinder.setChangeRatioText(context, changeView, n1, n1, n1);
                 break;
             case 6:
-                n1 = data.details2 == null ? 0 : data.details2.rawHeartRate;
-                ListCellTextBinder.setDiffText(context, changeView, n1, n1, n1);
+                n1 = data.details2 == null ? 0 : data.details2.changeMonth;
+                ListCellTextBinder.setChangeTextAndColor(context, changeView, n1, n1, n1);
                 break;
             default:
                 break;

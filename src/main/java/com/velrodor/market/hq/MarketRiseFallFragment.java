@@ -313,13 +313,13 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateDefaultView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
         }
     }
@@ -327,37 +327,37 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateXSBView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
+                ListCellTextBinder.setAmountTextOnly(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setScaledValue(valuesTextView, stock.turnoverRate);
+                ListCellTextBinder.setGradeOnly(valuesTextView, stock.turnoverRate);
                 break;
             case 11:
-                ListCellTextBinder.setRatioValue(context, valuesTextView, stock.ratio);
+                ListCellTextBinder.setUnsignedRatio(context, valuesTextView, stock.ratio);
                 break;
         }
     }
@@ -365,28 +365,28 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGGTView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
+                ListCellTextBinder.setAmountTextOnly(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -394,37 +394,37 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGlobalIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setSpreadValue(context, valuesTextView, stock.spreadValue, stock.precision, stock.spreadValue);
+                ListCellTextBinder.setSpeedAndColor(context, valuesTextView, stock.spreadValue, stock.precision, stock.spreadValue);
                 break;
             case 5:
-                ListCellTextBinder.setTotalValue(valuesTextView, stock.amplitude);
+                ListCellTextBinder.setGradeText(valuesTextView, stock.amplitude);
                 break;
             case 6:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 7:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
+                ListCellTextBinder.setAmountTextOnly(valuesTextView, stock.amount);
                 break;
             case 8:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 9:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 11:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 12:
                 valuesTextView.setText(stock.details2 != null ? ChangeColors.formatValue(stock.details2.buyValue, stock.precision) : "--");
@@ -441,28 +441,28 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateForexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setTotalValue(valuesTextView, stock.amplitude);
+                ListCellTextBinder.setGradeText(valuesTextView, stock.amplitude);
                 break;
             case 5:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 6:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 7:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 8:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -470,28 +470,28 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateHSIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
+                ListCellTextBinder.setAmountTextOnly(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setLowValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
         }
     }
@@ -504,34 +504,34 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateFundView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
-                ListCellTextBinder.setChangeValue(context, valuesTextView, stock.change, stock.precision, true, stock.change);
+                ListCellTextBinder.setPriceWithColorFlag(context, valuesTextView, stock.change, stock.precision, true, stock.change);
                 break;
             case 4:
-                ListCellTextBinder.setAmountValue(valuesTextView, stock.refPrice, stock.precision);
+                ListCellTextBinder.setNumberText(valuesTextView, stock.refPrice, stock.precision);
                 break;
             case 5:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatioValue(valuesTextView, stock.amount);
+                ListCellTextBinder.setAmountTextOnly(valuesTextView, stock.amount);
                 break;
             case 7:
-                ListCellTextBinder.setAverageValue(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.openPrice, stock.precision, stock.refPrice);
                 break;
             case 8:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.highPrice, stock.precision, stock.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setHighValue(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.lowPrice, stock.precision, stock.refPrice);
                 break;
             case 10:
-                ListCellTextBinder.setScaledValue(valuesTextView, stock.turnoverRate);
+                ListCellTextBinder.setGradeOnly(valuesTextView, stock.turnoverRate);
                 break;
         }
     }
@@ -539,24 +539,24 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateBondTransableView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
                 break;
             case 3:
                 // When metrics is missing, this column shows 0 instead of a dash.
                 double value = stock.metrics == null ? 0 : stock.metrics.rateValue;
-                ListCellTextBinder.setPercentValue(valuesTextView, value, false);
+                ListCellTextBinder.setPercentOnly(valuesTextView, value, false);
                 break;
             case 4:
-                ListCellTextBinder.setTurnoverValue(valuesTextView, stock.volume);
+                ListCellTextBinder.setVolumeOnly(valuesTextView, stock.volume);
                 break;
             case 5:
                 if (stock.metrics == null) {
                     valuesTextView.setText("--");
                 } else {
-                    ListCellTextBinder.setDecimalValue(valuesTextView, stock.metrics.priceValue, stock.precision);
+                    ListCellTextBinder.setFormattedValue(valuesTextView, stock.metrics.priceValue, stock.precision);
                 }
                 break;
             case 6:
@@ -578,12 +578,12 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updatNewStockView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceValue(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
                 break;
             case 2:
                 // This reads details2 without a null check, unlike the global index view.
                 double value = stock.details2.unfilledValue;
-                ListCellTextBinder.setChangeRatioValue(context, valuesTextView, value, value, value);
+                ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, value, value, value);
         }
     }
 

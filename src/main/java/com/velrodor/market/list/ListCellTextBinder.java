@@ -1301,7 +1301,7 @@ public class ListCellTextBinder {
                 Session2.Details details = session.details2;
                 // details2 may be null here. The cell then shows the formatted value of 0 and gets
                 // the colour for 0.
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1323,19 +1323,19 @@ public class ListCellTextBinder {
             case 21: {
                 // Unlike columns 16 and 17 elsewhere, these rows read details2 directly with no
                 // null check.
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1407,7 +1407,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1427,19 +1427,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1511,7 +1511,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1531,19 +1531,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1634,7 +1634,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1654,19 +1654,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1738,7 +1738,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1758,19 +1758,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1825,19 +1825,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1909,7 +1909,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -1929,19 +1929,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -1988,19 +1988,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 11: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -2160,7 +2160,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.details2.rawSpeed, session.details2.rawSpeed, session.details2.rawSpeed);
+                setChangeTextAndColor(context, txt, session.details2.change10Day, session.details2.change10Day, session.details2.change10Day);
                 break;
             }
             case 4: {
@@ -2220,7 +2220,7 @@ public class ListCellTextBinder {
             }
             case 16: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 17: {
@@ -2240,19 +2240,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -2283,7 +2283,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setChangeTextAndColor(context, txt, session.details2.rawSpeed, session.details2.rawSpeed, session.details2.rawSpeed);
+                setChangeTextAndColor(context, txt, session.details2.change10Day, session.details2.change10Day, session.details2.change10Day);
                 break;
             }
             case 7: {
@@ -2335,7 +2335,7 @@ public class ListCellTextBinder {
             }
             case 17: {
                 Session2.Details details = session.details2;
-                setGradeAndColorSelf(context, txt, null == details ? 0 : details.load);
+                setGradeAndColorSelf(context, txt, null == details ? 0 : details.entrustRatio);
                 break;
             }
             case 18: {
@@ -2355,19 +2355,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 25: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -2426,19 +2426,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default: {
@@ -2459,7 +2459,7 @@ public class ListCellTextBinder {
                 Session2.Details details = session.details2;
                 // details2 may be null for this row. In that case the pace falls back to 0.0, so
                 // the cell shows a zero change rather than throwing.
-                double pace = null != details ? details.rawPace : fallback;
+                double pace = null != details ? details.changeThisYear : fallback;
                 String str = StockTextUtil.formatSignedPercent(pace, session.refPrice);
                 // The size chosen here is replaced by setChangeTextAndColor below, which trims the
                 // same text and compares against 7. The size that is finally shown therefore
@@ -2533,7 +2533,7 @@ public class ListCellTextBinder {
                 Session2.Details details = session.details2;
                 // details2 may be null here. The cell then shows the formatted value of 0.0 and
                 // gets the colour for 0.0.
-                setGradeAndColorSelf(context, txt, null != details ? details.load : fallback);
+                setGradeAndColorSelf(context, txt, null != details ? details.entrustRatio : fallback);
                 break;
             }
             case 18: {
@@ -2553,19 +2553,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 25: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -2620,19 +2620,19 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.rawDistance, session.details2.rawDistance, session.details2.rawDistance);
+                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.rawHeartRate, session.details2.rawHeartRate, session.details2.rawHeartRate);
+                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.rawCadence, session.details2.rawCadence, session.details2.rawCadence);
+                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.rawPower, session.details2.rawPower, session.details2.rawPower);
+                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
                 break;
             }
             default:
@@ -2645,7 +2645,7 @@ public class ListCellTextBinder {
             case 1: {
                 // Money-flow rows always use 2 decimals for the price, because MoneyFlowItem
                 // carries no precision here.
-                setCompactPrice(context, textView, item.lastPrice, 2, item.refPrice);
+                setCompactPrice(context, textView, item.nowPrice, 2, item.refPrice);
                 break;
             }
             case 2: {
@@ -2698,7 +2698,7 @@ public class ListCellTextBinder {
             case 1: {
                 // Money-flow rows always use 2 decimals for the price, because MoneyFlowItem
                 // carries no precision here.
-                setCompactPrice(context, textView, item.lastPrice, 2, item.refPrice);
+                setCompactPrice(context, textView, item.nowPrice, 2, item.refPrice);
                 break;
             }
             case 2: {
@@ -2751,18 +2751,18 @@ public class ListCellTextBinder {
         txt.setText(NumberFormatter.format(value, precision));
         // The colour compares value against base, so it reflects whether value is above, equal to
         // or below base rather than the sign of value.
-        txt.setTextColor(ChangeColors.getCompareColor(context, value, base));
+        txt.setTextColor(ChangeColors.colorForChange(context, value, base));
     }
 
     public static void setAmountAndColor(Context context, TextView txt, double value) {
         // The colour is set before the text. The two calls are independent, so their order does
         // not change the result.
-        txt.setTextColor(ChangeColors.getChangeColor(context, value));
+        txt.setTextColor(ChangeColors.colorFor(context, value));
         txt.setText(NumberFormatter.formatAmount(value));
     }
 
     public static void setPercentAndColor(Context context, TextView txt, double value, boolean withSign) {
-        txt.setTextColor(ChangeColors.getChangeColor(context, value));
+        txt.setTextColor(ChangeColors.colorFor(context, value));
         txt.setText(NumberFormatter.formatRatio(value, withSign));
     }
 
@@ -2785,7 +2785,7 @@ public class ListCellTextBinder {
         // The text is trimmed before its length is measured, so padding from the formatter does
         // not push a short price into the small size. For example, "12345.67" has 8 characters and
         // gets the small size, while "1234.56" has 7 and does not.
-        String text = ChangeColors.formatPrice(price, precision).trim();
+        String text = ChangeColors.formatValue(price, precision).trim();
         if (text.length() > 7) {
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSizeSmall));
         } else {
@@ -2794,7 +2794,7 @@ public class ListCellTextBinder {
         txt.setText(text);
         // The colour follows the separate change argument, not the price itself. Callers here pass
         // refPrice.
-        txt.setTextColor(ChangeColors.getChangeColor(context, change));
+        txt.setTextColor(ChangeColors.colorFor(context, change));
     }
 
     public static void setVolumeAndColor(Context context, TextView txt, long volume, long colorValue, int count) {
@@ -2807,7 +2807,7 @@ public class ListCellTextBinder {
     public static void setSpeedAndColor(Context context, TextView txt, double value, int precision, double base) {
         txt.setText(NumberFormatter.format(value, precision));
         // The colour compares value with base. Callers pass openPrice as base.
-        txt.setTextColor(ChangeColors.getCompareColor(context, value, base));
+        txt.setTextColor(ChangeColors.colorForChange(context, value, base));
     }
 
     public static void setPlainAmount(TextView txt, double value) {
@@ -2828,7 +2828,7 @@ public class ListCellTextBinder {
 
     public static void setRatioAndColor(Context context, TextView txt, double value, boolean withSign) {
         txt.setText(NumberFormatter.formatRatio(value, withSign));
-        txt.setTextColor(ChangeColors.getChangeColor(context, value));
+        txt.setTextColor(ChangeColors.colorFor(context, value));
     }
 
     public static void setPercentOnly(TextView txt, double value, boolean withSign) {
@@ -2851,7 +2851,7 @@ public class ListCellTextBinder {
         txt.setText(NumberFormatter.formatPercent(value));
         // The text and the colour may come from different numbers. Every caller here passes the
         // same field twice.
-        txt.setTextColor(ChangeColors.getChangeColor(context, colorValue));
+        txt.setTextColor(ChangeColors.colorFor(context, colorValue));
     }
 
     /**
@@ -2879,7 +2879,7 @@ public class ListCellTextBinder {
     public static void setDecimalText(Context context, TextView txt, double value, int precision, double colorValue) {
         // Only the text is set. Neither context nor colorValue affects the result, so the text
         // colour stays as it was on the view.
-        txt.setText(ChangeColors.formatPrice(value, precision));
+        txt.setText(ChangeColors.formatValue(value, precision));
     }
 
     /**
@@ -2897,7 +2897,7 @@ public class ListCellTextBinder {
         txt.setText(text);
         // The colour comes from colorValue, not from value or base. Callers choose which number
         // decides red or green; several pass the same field for all three.
-        txt.setTextColor(ChangeColors.getChangeColor(context, colorValue));
+        txt.setTextColor(ChangeColors.colorFor(context, colorValue));
     }
 
     public static void setPriceOnly(TextView txt, double value, int precision) {
@@ -2908,7 +2908,7 @@ public class ListCellTextBinder {
         txt.setText(NumberFormatter.formatChange(value, precision, withSign));
         // The text is formatted as a change with an optional sign, while the colour follows
         // colorValue separately.
-        txt.setTextColor(ChangeColors.getChangeColor(context, colorValue));
+        txt.setTextColor(ChangeColors.colorFor(context, colorValue));
     }
 
     public static void setRatioOnly(TextView txt, double value, boolean withSign) {
@@ -2922,7 +2922,7 @@ public class ListCellTextBinder {
     public static void setGradeAndColorSelf(Context context, TextView txt, double value) {
         txt.setText(NumberFormatter.formatPercent(value));
         // The same value drives both the percent text and its colour.
-        txt.setTextColor(ChangeColors.getChangeColor(context, value));
+        txt.setTextColor(ChangeColors.colorFor(context, value));
     }
 
     public static void setChangeRatioText(Context context, TextView txt, double value, double base, double colorValue) {
@@ -2949,13 +2949,13 @@ public class ListCellTextBinder {
         txt.setText(NumberFormatter.format(value, precision));
         // Same behaviour as setPriceAndColor: the text uses the given precision, and the colour
         // compares value with base.
-        txt.setTextColor(ChangeColors.getCompareColor(context, value, base));
+        txt.setTextColor(ChangeColors.colorForChange(context, value, base));
     }
 
     public static void setSignedChangeAndColor(Context context, TextView txt, double value, int precision, boolean withSign) {
         txt.setText(NumberFormatter.formatChange(value, precision, withSign));
         // Unlike setPriceWithColorFlag, the colour here follows the displayed value itself.
-        txt.setTextColor(ChangeColors.getChangeColor(context, value));
+        txt.setTextColor(ChangeColors.colorFor(context, value));
     }
 
     public static void setScaledText(TextView txt, double value, int precision, boolean withSign) {

@@ -191,10 +191,10 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
         Context context = getContext();
         switch (index) {
             case 1: {
-                ListCellTextBinder.bindPrice(context, mLatest, block.pairedQuote.price, 3, block.pairedQuote.baseValue);
-                ListCellTextBinder.bindChange(context, mArea, block.pairedQuote.change, block.pairedQuote.baseValue, block.pairedQuote.baseValue);
+                ListCellTextBinder.bindPrice(context, mLatest, block.second.start, 3, block.second.baseValue);
+                ListCellTextBinder.bindChange(context, mArea, block.second.duration, block.second.baseValue, block.second.baseValue);
 
-                String change = StockTextUtil.formatSignedPercent(block.pairedQuote.change, block.pairedQuote.baseValue);
+                String change = StockTextUtil.formatSignedPercent(block.second.duration, block.second.baseValue);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -208,9 +208,9 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 break;
             }
             case 2: {
-                ListCellTextBinder.bindPrice(context, mLatest, block.primaryQuote.price, 3, block.primaryQuote.baseValue);
-                ListCellTextBinder.bindChange(context, mArea, block.primaryQuote.change, block.primaryQuote.baseValue, block.primaryQuote.baseValue);
-                String change = StockTextUtil.formatSignedPercent(block.primaryQuote.change, block.primaryQuote.baseValue);
+                ListCellTextBinder.bindPrice(context, mLatest, block.first.start, 3, block.first.baseValue);
+                ListCellTextBinder.bindChange(context, mArea, block.first.duration, block.first.baseValue, block.first.baseValue);
+                String change = StockTextUtil.formatSignedPercent(block.first.duration, block.first.baseValue);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -241,8 +241,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
             child3.setVisibility(View.GONE);
         } else {
             String name = "--";
-            if (!TextUtils.isEmpty(data.primaryQuote.name)) {
-                name = data.primaryQuote.name.trim().replace(" ", "");
+            if (!TextUtils.isEmpty(data.first.unit)) {
+                name = data.first.unit.trim().replace(" ", "");
 
                 // The width is measured with a default Paint, not with the TextView's paint, so
                 // the thresholds compare against the default text size. Longer names get smaller
@@ -262,7 +262,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 }
             }
             child.setText(name);
-            child2.setText(data.primaryQuote.code);
+            child2.setText(data.first.label);
         }
     }
 
@@ -277,8 +277,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
             for (Measurement block : list) {
                 BaseConfig config = new Session2();
                 if (null != block) {
-                    config.setCode = block.primaryQuote.id;
-                    config.code = block.primaryQuote.code;
+                    config.setCode = block.first.id;
+                    config.code = block.first.label;
                     configList.add(config);
                 }
             }

@@ -91,8 +91,8 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
             flag3View.setVisibility(session != null && StatusCodes.isCode13To15(session.setCode) ? View.VISIBLE : View.GONE);
         } else if (data instanceof MoneyFlowItem) {
             MoneyFlowItem moneyFlow = (MoneyFlowItem) data;
-            flag1View.setVisibility(moneyFlow != null && StatusCodes.isCode27(moneyFlow.step) ? View.VISIBLE : View.GONE);
-            flag2View.setVisibility(moneyFlow != null && StatusCodes.isCode80(moneyFlow.step) ? View.VISIBLE : View.GONE);
+            flag1View.setVisibility(moneyFlow != null && StatusCodes.isCode27(moneyFlow.origCategory) ? View.VISIBLE : View.GONE);
+            flag2View.setVisibility(moneyFlow != null && StatusCodes.isCode80(moneyFlow.origCategory) ? View.VISIBLE : View.GONE);
         }
 
         updateFixedView(nameView, codeView, tagView, data);

@@ -100,7 +100,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
         ArrayList<BaseConfig> stockList = new ArrayList<>();
         for (FxInfo info : list) {
             BaseConfig stockInfo = new Session2();
-            stockInfo.setCode = info.id;
+            stockInfo.setCode = info.market;
             stockInfo.code = info.name;
             stockList.add(stockInfo);
         }
@@ -161,7 +161,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 } else if (index == 4) {
                     compareResult = DoubleUtils.compareLongs(o1.status, o2.status);
                 } else if (index == 5) {
-                    compareResult = DoubleUtils.compareLongs(o1.minCount, o2.minCount);
+                    compareResult = DoubleUtils.compareLongs(o1.minVolume, o2.minVolume);
                 } else if (index == 6) {
                     // Parses both codes as decimal ints for a numeric order, so "10" sorts after
                     // "9"; a code that is not all digits or exceeds int range throws
@@ -176,10 +176,10 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                         compareResult = DoubleUtils.compareDoubles(o1.highPrice, o2.highPrice);
                     }
                 } else if (index == 8) {
-                    if (o1.minCount != o2.minCount) {
-                        compareResult = DoubleUtils.compareLongs(o1.minCount, o2.minCount);
+                    if (o1.minVolume != o2.minVolume) {
+                        compareResult = DoubleUtils.compareLongs(o1.minVolume, o2.minVolume);
                     } else {
-                        compareResult = DoubleUtils.compareLongs(o1.maxCount, o2.maxCount);
+                        compareResult = DoubleUtils.compareLongs(o1.maxVolume, o2.maxVolume);
                     }
                 } else if (index == 9) {
                     if (o1.minAmount != o2.minAmount) {
@@ -330,7 +330,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 view.setText(content);
                 break;
             case 5:
-                view.setText(String.valueOf(fxInfo.minCount));
+                view.setText(String.valueOf(fxInfo.minVolume));
                 break;
             case 6:
                 view.setText(fxInfo.code);
@@ -339,7 +339,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 view.setText(NumberFormatter.formatDecimal(fxInfo.lowPrice, 2, false) + "-" + NumberFormatter.formatDecimal(fxInfo.highPrice, 2, false));
                 break;
             case 8:
-                view.setText(fxInfo.minCount + "-" + fxInfo.maxCount);
+                view.setText(fxInfo.minVolume + "-" + fxInfo.maxVolume);
                 break;
             case 9:
                 // Column 9 fills only for type 1 and column 10 only for type 2, so each row shows
@@ -368,7 +368,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
             flagView.setVisibility(View.GONE);
         } else {
             // Spaces are removed only for measuring; the view shows the untrimmed title.
-            String name = item.title.trim().replace(" ", "");
+            String name = item.name.trim().replace(" ", "");
             // A default Paint measures with its default text size, not idView's, so the widths
             // compared below are relative.
             Paint paint = new Paint();
@@ -385,7 +385,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 idView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.secondaryUpW));
             }
 
-            idView.setText(item.title);
+            idView.setText(item.name);
             nameView.setText(item.name);
         }
     }

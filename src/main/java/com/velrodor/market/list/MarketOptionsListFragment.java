@@ -354,7 +354,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
                 ListCellTextBinder.setPriceAndColorB(context, textItem, data.highPrice, data.precision, data.refPrice);
                 break;
             case 9:
-                ListCellTextBinder.setDecimalAndColor(context, textItem, data.lowPrice, data.precision, data.refPrice);
+                ListCellTextBinder.setPriceAndColorB(context, textItem, data.lowPrice, data.precision, data.refPrice);
                 break;
             case 10:
 

@@ -144,7 +144,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
 
     @Override
     public void onBindCenterView(View convertView, BlockInfo.OptionGroupItem item) {
-        ((TextView) convertView).setText(NumberFormatter.formatPrice(item.value, item.left.precise));
+        ((TextView) convertView).setText(NumberFormatter.formatPrice(item.value, item.left.precision));
     }
 
     /**
@@ -157,16 +157,16 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             LinearLayout linearLayout = (LinearLayout) convertView;
             TextView price = (TextView) linearLayout.getChildAt(0);
             TextView position1 = (TextView) linearLayout.getChildAt(1);
-            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.buyPrices[0], data.refPrice));
-            price.setText(ChangeColors.formatValue(data.orderBook.buyPrices[0], data.precision));
-            position1.setText(NumberFormatter.formatVolume(data.orderBook.buyVolumes[0]));
+            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.buyPrices[0], data.refPrice));
+            price.setText(ChangeColors.formatValue(data.details2.buyPrices[0], data.precision));
+            position1.setText(NumberFormatter.formatVolume(data.details2.buyVolumes[0]));
         } else if (position == 1) {
             LinearLayout linearLayout = (LinearLayout) convertView;
             TextView price = (TextView) linearLayout.getChildAt(0);
             TextView position1 = (TextView) linearLayout.getChildAt(1);
-            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.orderBook.sellPrices[0], data.refPrice));
-            price.setText(ChangeColors.formatValue(data.orderBook.sellPrices[0], data.precision));
-            position1.setText(NumberFormatter.formatVolume(data.orderBook.sellVolumes[0]));
+            price.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.sellPrices[0], data.refPrice));
+            price.setText(ChangeColors.formatValue(data.details2.sellPrices[0], data.precision));
+            position1.setText(NumberFormatter.formatVolume(data.details2.sellVolumes[0]));
         } else {
             TextView tv = (TextView) convertView;
             if (position == 2) {
@@ -390,7 +390,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
     private void setChoseTimeText() {
         // The expiry date is read as a digit string and its first six characters are kept; a value
         // with fewer than six digits throws here.
-        String strTime = String.valueOf(mDataList.get(mSelectedRange).date).substring(0, 6);
+        String strTime = String.valueOf(mDataList.get(mSelectedRange).endDate).substring(0, 6);
         StringBuffer choseTime = new StringBuffer(strTime);
         // A dot goes after the fourth character, so a value starting with 202406 is shown as
         // 2024.06.

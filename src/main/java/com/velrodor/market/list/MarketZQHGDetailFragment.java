@@ -303,7 +303,7 @@ public class MarketZQHGDetailFragment extends MarketListBaseFragment<Session2> {
         Context context = getContext();
         if (position == 1) {
             double hintValue = data.metrics != null ? data.metrics.rate : 0;
-            ListCellTextBinder.setHintValueText(view, hintValue, 3, false);
+            ListCellTextBinder.setScaledText(view, hintValue, 3, false);
         } else if (position == 2) {
             double price;
             // These lines read metrics without a null check, so they throw when metrics is null,
@@ -322,7 +322,7 @@ public class MarketZQHGDetailFragment extends MarketListBaseFragment<Session2> {
             } else {
                 price = data.metrics != null ? data.metrics.lendingValue * 10.0 : 0;
             }
-            ListCellTextBinder.setPriceAndColorFlag(context, view, price, 3, false);
+            ListCellTextBinder.setSignedChangeAndColor(context, view, price, 3, false);
         }
     }
 }

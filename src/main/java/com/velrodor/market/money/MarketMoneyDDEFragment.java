@@ -214,21 +214,21 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
             textView.setText(NumberFormatter.formatChange(data.changeRatio, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), data.changeRatio));
         } else if (position == 3) {
-            setDDText(textView, data.gainHigh);
+            setDDText(textView, data.ddx);
         } else if (position == 4) {
-            setDDText(textView, data.threshLow);
+            setDDText(textView, data.ddy);
         } else if (position == 5) {
-            setDDText(textView, data.threshHigh);
+            setDDText(textView, data.ddz);
         } else if (position == 6) {
-            setDDText(textView, data.ampA);
+            setDDText(textView, data.ddf);
         } else if (position == 7) {
-            setDDText(textView, data.ampB);
+            setDDText(textView, data.ddx5);
         } else if (position == 8) {
-            setDDText(textView, data.ampC);
+            setDDText(textView, data.ddy5);
         } else if (position == 9) {
-            setDDText(textView, data.ampD);
+            setDDText(textView, data.ddx60);
         } else if (position == 10) {
-            setDDText(textView, data.ampE);
+            setDDText(textView, data.ddy60);
         }
     }
 

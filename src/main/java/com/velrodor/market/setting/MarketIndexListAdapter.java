@@ -35,7 +35,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
     private int mCategory;
     private int mCurrentIndexId;
 
-    private ConfiguredMarketHandler mSettingClick;
+    private OnIndexSettingListener mSettingClick;
     private BaseMarketHandler mItemClick;
 
     public MarketIndexListAdapter(Context context, int category) {
@@ -162,7 +162,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
     public void setItemClick(BaseMarketHandler itemClick) {
     }
 
-    public void setSettingClick(ConfiguredMarketHandler settingClick) {
+    public void setSettingClick(OnIndexSettingListener settingClick) {
         mSettingClick = settingClick;
     }
 
@@ -240,7 +240,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
     public interface BaseMarketHandler {
     }
 
-    public interface ConfiguredMarketHandler {
+    public interface OnIndexSettingListener {
         void onSettingClick(MarketSettingItem item, int index);
 
         void onSwitchClick(MarketSettingItem item, boolean isChecked);

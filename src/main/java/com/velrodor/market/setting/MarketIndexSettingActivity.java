@@ -47,12 +47,12 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
     private IndicatorSettingsStore.KdjSettings kdjPeriod;
     private IndicatorSettingsStore.RsiSettings rsiPeriod;
     private IndicatorSettingsStore.BiasSettings biasPeriod;
-    private IndicatorSettingsStore.VrSettings vrPeriod;
+    private IndicatorSettingsStore.DmaSettings vrPeriod;
     private IndicatorSettingsStore.ObvSettings obvPeriod;
-    private IndicatorSettingsStore.DmaSettings dmaPeriod;
+    private IndicatorSettingsStore.WrSettings dmaPeriod;
     private IndicatorSettingsStore.CciSettings cciPeriod;
-    private IndicatorSettingsStore.WrSettings wrPeriod;
-    private IndicatorSettingsStore.CrSettings crPeriod;
+    private IndicatorSettingsStore.RocSettings wrPeriod;
+    private IndicatorSettingsStore.MfiSettings crPeriod;
 
     private int mSampleImgId = -1;
 
@@ -217,7 +217,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
                 mRightBtn.setVisibility(View.VISIBLE);
                 break;
             case 109: // VR
-                vrPeriod = IndicatorSettingsStore.createVrSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
+                vrPeriod = IndicatorSettingsStore.createDmaSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
                 vItem = mInflater.inflate(MarketLayoutIds.market_index_setting_vr, null);
                 MarketIndexSettingItemView vVr = vItem.findViewById(MarketViewIds.index_setting_item1);
                 vVr.setValues("", vrPeriod.longPeriod, 26, commonUnitText, 5, 300);
@@ -235,7 +235,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
                 mRightBtn.setVisibility(View.VISIBLE);
                 break;
             case 113: // DMA
-                dmaPeriod = IndicatorSettingsStore.createDmaSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
+                dmaPeriod = IndicatorSettingsStore.createWrSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
                 vItem = mInflater.inflate(MarketLayoutIds.market_index_setting_dma, null);
                 MarketIndexSettingItemView vDma1 = vItem.findViewById(MarketViewIds.index_setting_item1);
                 MarketIndexSettingItemView vDma2 = vItem.findViewById(MarketViewIds.index_setting_item2);
@@ -261,7 +261,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
                 mRightBtn.setVisibility(View.VISIBLE);
                 break;
             case 111: // WR
-                wrPeriod = IndicatorSettingsStore.createWrSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
+                wrPeriod = IndicatorSettingsStore.createRocSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
                 vItem = mInflater.inflate(MarketLayoutIds.market_index_setting_wr, null);
                 MarketIndexSettingItemView vWr = vItem.findViewById(MarketViewIds.index_setting_item1);
                 vWr.setValues("", wrPeriod.period, 10, commonUnitText, 2, 100);
@@ -270,7 +270,7 @@ public class MarketIndexSettingActivity extends UPBaseActivity implements View.O
                 mRightBtn.setVisibility(View.VISIBLE);
                 break;
             case 112: // CR
-                crPeriod = IndicatorSettingsStore.createCrSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
+                crPeriod = IndicatorSettingsStore.createMfiSettings(this, mIndex.locked, mIndex.position, mIndex.code, mIndex.checked);
                 vItem = mInflater.inflate(MarketLayoutIds.market_index_setting_cr, null);
                 MarketIndexSettingItemView vArCr = vItem.findViewById(MarketViewIds.index_setting_item1);
                 vArCr.setValues("", crPeriod.period, 26, commonUnitText, 5, 500);

@@ -203,7 +203,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTempTouchHelperCallBack(() -> {
             List<Integer> indexIdList = new ArrayList<>();
             for (int i = 0; i < mTempAdapter.getData().size(); i++) {
-                indexIdList.add(mTempAdapter.getData().get(i).indexId);
+                indexIdList.add(mTempAdapter.getData().get(i).id);
             }
             IndexManager.refresh(indexIdList, true);
             sendSettingChangedBroadcast();
@@ -395,7 +395,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
             }
         }
         if (mKStyleValueMap == null) {
-            int[] kLineStyle = {KLineStyle.styleFirst, KLineStyle.styleSecond};
+            int[] kLineStyle = {KLineStyle.defaultStyle, KLineStyle.alternateStyle};
             mKStyleValueMap = new SparseIntArray(mKLineStyleGroup.getChildCount());
             for (int i = 0; i < mKLineStyleGroup.getChildCount(); i++) {
                 View childView = mKLineStyleGroup.getChildAt(i);

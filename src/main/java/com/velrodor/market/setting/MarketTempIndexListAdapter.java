@@ -92,7 +92,7 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
             tempItemName.setText(itemData.name);
             // Bound views are recycled, so the tags and listeners are cleared on non-editable
             // rows. Otherwise a stale template could be deleted or edited.
-            if(itemData.editable) {
+            if(itemData.fromTemplate) {
                 imgDelTemp.setTag(itemData);
                 imgEditTemp.setTag(itemData);
                 imgDelTemp.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
         upAlertDialog.setPositiveButton(mContext.getString(MarketStringRes.cancelText), null);
         upAlertDialog.setNegativeButton(mContext.getString(MarketStringRes.deleteText), (v) -> {
             List<Integer> templateList = new ArrayList<>();
-            templateList.add(itemData.indexId);
+            templateList.add(itemData.id);
             String accountId = UserManager.getUserInfo(mContext) == null ? "" : UserManager.getUserInfo(mContext).userId;
             // The delete request is sent through requestData with the single template id. The row
             // is removed only when the result status is 0, so on failure the list is left
@@ -158,14 +158,14 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
     }
 
     public void showEditDialog(IndexTemplateData itemData) {
-            new NameEditDialog(mContext, itemData, new NameEditDialog.DialogOnDismissListener() {
+            new NameEditDialog(mContext, itemData, new NameEditDialog.OnSavedListener() {
                 @Override
-                public void onChanged(IndexTemplateData indexTemplateData) {
+                public void onSaved(IndexTemplateData indexTemplateData) {
                     mCallBack.onTempIndexEdited();
                     for (int i = 0; i < mDataList.size(); i++) {
                         // The edited template is matched by indexId, not by identity. Only the
                         // first match is replaced and redrawn.
-                        if (mDataList.get(i).indexId == indexTemplateData.indexId) {
+                        if (mDataList.get(i).id == indexTemplateData.id) {
                             mDataList.set(i, indexTemplateData);
                             notifyItemChanged(i);
                             break;

@@ -64,7 +64,7 @@ import app.optional.OptionalDataGateway;
 import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 import app.sdk.open.SdkFacade;
-import sharedata.ShareContent;
+import app.share.ShareContent;
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 import app.util3.AppUtils;
@@ -965,7 +965,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      */
     private void doShare(int targetCode, String imagePath) {
         ShareContent shareContent = new ShareContent(2);
-        shareContent.text = imagePath;
+        shareContent.imageUrl = imagePath;
         SdkFacade.share(this, targetCode, shareContent, new SdkFacade.ResultCallback() {
             @Override
             public void onSuccess(int platform) {

@@ -903,8 +903,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             return;
         }
 
-        mRelationStockList = stock.relatedStocks;
-        mUnderlyingCode = stock.optionInfo == null ? "" : stock.optionInfo.underlyingCode;
+        mRelationStockList = stock.details;
+        mUnderlyingCode = stock.profile == null ? "" : stock.profile.underlyingCode;
         if ((mRelationStockList == null || mRelationStockList.isEmpty()) && TextUtils.isEmpty(mUnderlyingCode)) {
             return;
         }
@@ -941,7 +941,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             }
         }
         if (!TextUtils.isEmpty(mUnderlyingCode)) {
-            undData.addPair(stock.optionInfo.underlyingMarket, stock.optionInfo.underlyingCode);
+            undData.addPair(stock.profile.underlyingMarket, stock.profile.underlyingCode);
         }
         final int position = relatedStep;
         if (stockData.getIdCount() > 0) {
@@ -956,11 +956,11 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                                     if (quoteStat.first != null || quoteStat.second != null) {
                                         Measurement.Sample stat = quoteStat.first != null ? quoteStat.first : quoteStat.second;
                                         holder.setCode = stat.id;
-                                        holder.code = stat.host;
-                                        holder.name = stat.token;
-                                        holder.nowPrice = stat.nowPrice;
-                                        holder.changeRatio = stat.changeRatio;
-                                        holder.change = stat.changeValue;
+                                        holder.code = stat.label;
+                                        holder.name = stat.unit;
+                                        holder.nowPrice = stat.start;
+                                        holder.changeRatio = stat.end;
+                                        holder.change = stat.duration;
                                         holder.premiumRate = quoteStat.ratio;
                                         holder.precision = quoteStat.count;
                                     }

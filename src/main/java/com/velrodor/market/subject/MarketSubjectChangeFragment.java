@@ -145,7 +145,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
 
         mTrendView = (UPMarketUIStockTrendView) view.findViewById(MarketViewIds.subjectChangeTrendView);
         mTrendView.setPaintFont(FontUtils.getDefaultTypeface(getContext()));
-        mTrendView.setRenderer(new TrendChartRenderer(context, mTrendView, 1));
+        mTrendView.setRenderers(new TrendChartRenderer(context, mTrendView, 1));
         mTrendView.setData(mData);
         // Chart height is the layout height minus an offset, so changing either dimension resizes
         // the drawn area.
@@ -412,7 +412,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     mTrendView.setData(result.getFirstBoard());
                     // A change in minLevel alters how the chart lays out minutes, so existing
                     // minute data is pushed again.
-                    if (mData.category != result.getFirstBoard().minLevel) {
+                    if (mData.category != result.getFirstBoard().category) {
                         mTrendView.setMinuteData(1, mMinuteDataList);
                     }
                     mData = result.getFirstBoard();

@@ -94,7 +94,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                     }
                 } catch (Exception e) {
                     pair.first.setText("--");
-                    pair.first.setTextColor(ChangeColors.getDefaultColor(getContext()));
+                    pair.first.setTextColor(ChangeColors.getEqualColor(getContext()));
                 }
                 try {
                     if (range.second != null) {
@@ -102,7 +102,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                     }
                 } catch (Exception e) {
                     pair.second.setText("--");
-                    pair.second.setTextColor(ChangeColors.getDefaultColor(getContext()));
+                    pair.second.setTextColor(ChangeColors.getEqualColor(getContext()));
                 }
             }
         }
@@ -117,12 +117,12 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                         // unchanged.
                         if(range.first == 0.0){
                             pair.first.setText("--");
-                            pair.first.setTextColor(ChangeColors.getDefaultColor(getContext()));
+                            pair.first.setTextColor(ChangeColors.getEqualColor(getContext()));
                         }else {
                             pair.first.setText(NumberFormatter.format((range.first) / 100.0));
                             // The color comes from the raw value before scaling; only the text is
                             // divided by 100.
-                            pair.first.setTextColor(ChangeColors.getChangeColor(getContext(), range.first));
+                            pair.first.setTextColor(ChangeColors.colorFor(getContext(), range.first));
                         }
                     }
                 }
@@ -131,10 +131,10 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                     if(range.second != null){
                         if(range.second == 0.0) {
                             pair.second.setText("--");
-                            pair.second.setTextColor(ChangeColors.getDefaultColor(getContext()));
+                            pair.second.setTextColor(ChangeColors.getEqualColor(getContext()));
                         }else {
                             pair.second.setText(NumberFormatter.format((range.second) / 100.0));
-                            pair.second.setTextColor(ChangeColors.getChangeColor(getContext(), range.second));
+                            pair.second.setTextColor(ChangeColors.colorFor(getContext(), range.second));
                         }
                     }
                 }

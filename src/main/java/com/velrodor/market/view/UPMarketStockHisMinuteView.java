@@ -10,7 +10,7 @@ import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 import app.quote.model.StockQuoteData;
 
-import chart.ChartBase;
+import chart.BaseChart;
 import app.market.chip.MarketFactory;
 import app.market.chip.StockTextUtil;
 import app.market.ChangeColors;
@@ -176,13 +176,13 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
         // Flag 128 is always added to the main render, while flag 2 is removed only for the level,
         // status and type cases listed above.
         loader.addFlags(128);
-        ChartBase chartBase = (ChartBase)loader;
+        BaseChart chartBase = (BaseChart)loader;
         chartBase.setEnabled(true);
         // 有权限控制
         int indexId = getCurrentIndex();
         ChartRenderer renderer = MarketFactory.createLoader(getContext(), mTrendView, 0, indexId, false);
         try {
-            chartBase = (ChartBase)renderer;
+            chartBase = (BaseChart)renderer;
             chartBase.setEnabled(true);
         } catch (Exception e) {
 
@@ -196,7 +196,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
         mTrendView.setCallback(this);
         mTrendView.setCrossLineTraceMainRender(true);
         // Renders go in before the data, so setData and setMinuteData reach the new loaders.
-        mTrendView.setRenders(loader, new ChartRenderer[]{renderer});
+        mTrendView.setRenderers(loader, new ChartRenderer[]{renderer});
         mTrendView.setData(mMarketData);
         mTrendView.setMinuteData(1, mMinuteDataList);
     }
@@ -376,7 +376,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             price = data.price;
             changeValue = data.change;
             ratio = data.ratio;
-            avgPrice = data.avgPrice;
+            avgPrice = data.averagePrice;
             mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(changeValue, mMarketData.precision, price));
             mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(ratio, changeValue, price));
             mPriceView.setText(ChangeColors.formatValue(price, mMarketData.precision));

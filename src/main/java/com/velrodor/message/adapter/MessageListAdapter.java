@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.common.UrlRouter;
 
-import push.PushMessage;
+import message.PushMessage;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -123,9 +123,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             if (msg == null) {
                 return;
             }
-            timeView.setText(DateUtils.formatShortTime(msg.time));
+            timeView.setText(DateUtils.formatShortTime(msg.sendTime));
             titleView.setText(msg.title);
-            contentView.setText(msg.content);
+            contentView.setText(msg.digest);
             if (mType == 1 || mType == 6) {
                 mTag.setVisibility(TextUtils.isEmpty(msg.tag) ? View.GONE : View.VISIBLE);
                 vLine.setVisibility(TextUtils.isEmpty(msg.tag) ? View.GONE : View.VISIBLE);

@@ -30,7 +30,7 @@ import resources.StringRes2;
 import app.user.model.RightsInfo;
 
 import callback.ListCallback;
-import store.MessageStore;
+import app.message.store.TafMessageStore;
 
 public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettingsAdapter.InnerHolder> implements UPSwitchButton.OnCheckedChangeListener {
 
@@ -128,7 +128,7 @@ public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettings
         GroupSwitch switchInfo = mDataList.get(position);
         switchInfo.isOn = newValue;
         switchInfo.userCenterSwitchInfo = "";
-        MessageStore.saveSwitch(mContext, switchInfo, new ListCallback<Void>() {
+        TafMessageStore.saveSwitch(mContext, switchInfo, new ListCallback<Void>() {
             @Override
             public void onResult(boolean paramBoolean, List<Void> paramList) {
                 if (paramBoolean && canShowToast) {
@@ -151,7 +151,7 @@ public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettings
         if (tempDataList.isEmpty()) {
             return;
         }
-        MessageStore.saveSwitches(mContext, tempDataList, new ListCallback<Void>() {
+        TafMessageStore.saveSwitches(mContext, tempDataList, new ListCallback<Void>() {
             @Override
             public void onResult(boolean paramBoolean, List<Void> paramList) {
                 if (paramBoolean) {

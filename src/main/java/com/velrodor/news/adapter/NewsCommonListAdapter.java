@@ -85,7 +85,7 @@ public class NewsCommonListAdapter extends RecyclerView.Adapter<NewsCommonListAd
      * thread, so the UI refresh goes through the handler.
      */
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(List<String> list) {
                 mIsReadNewsIds = list;

@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import share.ShareContent;
+import app.share.ShareContent;
 
 /**
  * Adapter for the flash-news timeline, with a day header, up to two stocks, up to four tags,
@@ -99,7 +99,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
      */
     final void doShare(int shareType, String bitmapPathName) {
         ShareContent shareContent = new ShareContent(2);
-        shareContent.imagePath = bitmapPathName;
+        shareContent.imageUrl = bitmapPathName;
         SdkFacade.share(mContext, shareType, shareContent, new SdkFacade.ResultCallback() {
             @Override
             public void onSuccess(int sharedTo) {

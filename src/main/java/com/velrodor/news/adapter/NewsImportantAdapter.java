@@ -90,7 +90,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
     }
 
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(final List<String> ids) {
                 // The read-ids callback is handed to mHandler, so the list and the redraw run on

@@ -26,7 +26,7 @@ import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPNewsTagView;
-import com.velrodor.news.view.BaseMarketHandler;
+import android.text.method.LinkMovementMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 		setTimeView(holder.timeTv, item);
 
 		// Already-read items are shown in grey
-		if (mIsReadNewsIds != null && !mIsReadNewsIds.isEmpty() && mIsReadNewsIds.contains(item.id)) {
+		if (mIsReadNewsIds != null && !mIsReadNewsIds.isEmpty() && mIsReadNewsIds.contains(item.newsId)) {
 			holder.titleTv.setTextColor(Color.parseColor("#999999"));
 		} else {
 			holder.titleTv.setTextColor(Color.parseColor("#000000"));
@@ -140,7 +140,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 		if (TextUtils.isEmpty(item.formattedTime)) {
 			// publishTime is in seconds and is converted to milliseconds; the formatted text is
 			// cached on the item so later binds reuse it.
-			item.formattedTime = AndroidUtils.formatTime(item.publishTime * 1000L);
+			item.formattedTime = AndroidUtils.formatTime(item.timestamp * 1000L);
 		}
 		timeTv.setText(item.formattedTime);
 	}
@@ -173,8 +173,8 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 			if (item == null) {
 				return;
 			}
-			UrlRouter.openUrl(mContext, item.url);
-			String id = item.id;
+			UrlRouter.openUrl(mContext, item.toUrl);
+			String id = item.newsId;
 
 			// Items already marked as read skip the database write and the reload.
 			if (mIsReadNewsIds != null && !mIsReadNewsIds.isEmpty() && mIsReadNewsIds.contains(id)) {
@@ -190,7 +190,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 	private void notifyIsReadDataSetChanged() {
 		// The read-id list is loaded asynchronously and may arrive on another thread, so the
 		// refresh is posted through the main-thread handler instead of notifying here.
-		NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+		NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
 			@Override
 			public void onReadIdsLoaded(List<String> ids) {
 				mIsReadNewsIds = ids;
@@ -209,10 +209,10 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 			tagView.setVisibility(View.VISIBLE);
 			// Defaults to 3 when no tag has category 1; the first category-1 tag wins.
 			int type = 3;
-			if (item.tagList != null && !item.tagList.isEmpty()) {
-				for (TagItem tagItem : item.tagList) {
-					if (tagItem.category == 1) {
-						type = tagItem.type;
+			if (item.tags != null && !item.tags.isEmpty()) {
+				for (TagItem tagItem : item.tags) {
+					if (tagItem.type == 1) {
+						type = tagItem.value;
 						break;
 					}
 				}
@@ -239,15 +239,15 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 		} else {
 			builder.append(item.title.substring(0, indexOf));
 			// Insert the first stock's code in parentheses before the colon as a clickable link
-			List<StockItem> stockList = item.stockList;
+			List<StockItem> stockList = item.stocks;
 			if (stockList != null && !stockList.isEmpty()) {
 				stockItem = stockList.get(0);
-				if (!TextUtils.isEmpty(stockItem.name) && !TextUtils.isEmpty(stockItem.code)) {
+				if (!TextUtils.isEmpty(stockItem.stockName) && !TextUtils.isEmpty(stockItem.stockCode)) {
 					// Span bounds cover the parentheses too, e.g. title "AB：x" with code "600000"
 					// gives "AB(600000)：x" and a span from 2 to 10.
 					index1 = builder.length();
 					builder.append("(");
-					builder.append(stockItem.code);
+					builder.append(stockItem.stockCode);
 					builder.append(")");
 					index2 = builder.length();
 				}
@@ -265,7 +265,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 		// A link movement method is needed for the ClickableSpan to receive taps; turning off
 		// focus and click handling afterwards lets taps outside the span reach the row's click
 		// listener.
-		titleTv.setMovementMethod(BaseMarketHandler.getLinkMovementMethod());
+		titleTv.setMovementMethod(LinkMovementMethod.getInstance());
 		titleTv.setFocusable(false);
 		titleTv.setClickable(false);
 		titleTv.setLongClickable(false);
@@ -294,7 +294,7 @@ public class NewsNoticeAdapter extends RecyclerView.Adapter<NewsNoticeAdapter.Vi
 		public void onClick(View v) {
 			if (v.getTag() instanceof StockItem) {
 				StockItem stockItem = (StockItem) v.getTag();
-				UPRouterUtil.openSingleStockQuick(mContext, stockItem.setCode, stockItem.code);
+				UPRouterUtil.openSingleStockQuick(mContext, stockItem.market, stockItem.stockCode);
 			}
 		}
 	};

@@ -176,7 +176,7 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
     }
 
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(final List<String> ids) {
                 // The read ids arrive on the database callback's thread, which may not be the main

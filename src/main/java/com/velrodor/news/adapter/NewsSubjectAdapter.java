@@ -32,7 +32,6 @@ import app.util3.ScreenUtils;
 import com.velrodor.common.UrlRouter;
 import com.velrodor.common.util.ChangeFormatUtil;
 import app.market.chip.StockTextUtil;
-import com.velrodor.common.util.DateCompareUtil;
 import com.velrodor.common.util.StockUtils;
 import com.velrodor.common.util.UPRouterUtil;
 
@@ -78,7 +77,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         String timeString;
         // Dates in the current year show as month-day, for example 03-15. Other years use the full
         // ISO date, so the year stays visible.
-        if (DateCompareUtil.isSameYear(timestamp, System.currentTimeMillis())) {
+        if (DateUtils.isSameYear(timestamp, System.currentTimeMillis())) {
             timeString = mmdd.format(new Date(timestamp));
         }else {
             timeString = DateUtils.dateFormat.format(new Date(timestamp));
@@ -93,7 +92,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
      * list is touched, because the adapter must change only on the UI thread.
      */
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(final List<String> idList) {
                 mHandler.post(new Runnable() {

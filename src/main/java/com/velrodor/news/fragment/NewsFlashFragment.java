@@ -144,7 +144,7 @@ public class NewsFlashFragment extends NewsBaseFragment {
         // refresh.
         String flashCursor = !refresh && lastFlashItem != null ? lastFlashItem.newsId : "-1";
         int upDownRefresh = refresh ? 0 : 1;
-        NewsApi.getFlashNews(mContext, userId, 2563, flashCursor, upDownRefresh, 20, "-1", new ValueCallback2() {
+        NewsApi.requestBriefList(mContext, userId, 2563, flashCursor, upDownRefresh, 20, "-1", new ValueCallback2() {
             @Override
             public void onResult(NewsResponse result) {
                 // The flag is cleared before the isAdded check, so a reply that arrives after

@@ -204,7 +204,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
         NewsItem lastNewsItem = mAdapter.getItem(mAdapter.getDataCount() - 1);
         String newsCursor = !refresh && lastNewsItem != null ? lastNewsItem.newsId : "-1";
         int upDownRefresh = refresh ? 0 : 1;
-        NewsApi.getImportantNews(mContext, userId, 2561, newsCursor, upDownRefresh, 20, mAdapter.getDataCount(), "-1", new ValueCallback2() {
+        NewsApi.requestNewsList(mContext, userId, 2561, newsCursor, upDownRefresh, 20, mAdapter.getDataCount(), "-1", null, new ValueCallback2() {
             @Override
             public void onResult(NewsResponse result) {
                 if (!isAdded()) {

@@ -36,7 +36,7 @@ import app.res.ColorRes2;
 
 import callback2.ValueCallback2;
 
-import api.NewsApi;
+import newsapi.NewsApi;
 
 /**
  * 资讯列表子Fragment
@@ -112,7 +112,7 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
         NewsDatabase db = NewsDatabase.getInstance(getContext());
         db.queryNewsAsync(mListType, new NewsDatabase.NewsPageCallback() {
             @Override
-            public void onResult(NewsResponse newsResponse) {
+            public void onNewsLoaded(NewsResponse newsResponse) {
                 // The result is posted to mHandler, so the adapter and views are only touched from
                 // the looper of the thread that ran initView.
                 mHandler.obtainMessage(MSG_QUERY_NEWS_DB, newsResponse).sendToTarget();

@@ -35,7 +35,7 @@ import resources.StringRes2;
 
 import callback2.ValueCallback2;
 
-import api.NewsApi;
+import newsapi.NewsApi;
 
 import app.user.model.OptionalStock;
 import app.user.model.RightsInfo;

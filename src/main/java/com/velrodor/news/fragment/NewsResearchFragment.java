@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.NewsDatabase;
-import app.news.api.NewsApi;
+import newsapi.NewsApi;
 import app.news.feed.NewsItem;
 import app.news.feed.NewsResponse;
 import com.velrodor.common.DimenRes2;
@@ -124,7 +124,7 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
     private void getBriefList(final int listType, String cursor, final int more, int limit, String bannerVersion) {
         RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
-        NewsApi.fetchBriefList(getContext(), userId, listType, cursor, more, limit, bannerVersion, new ValueCallback2() {
+        NewsApi.requestBriefList(getContext(), userId, listType, cursor, more, limit, bannerVersion, new ValueCallback2() {
             @Override
             public void onResult(NewsResponse resp) {
                 if (!isAdded()) {
@@ -229,9 +229,9 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
     }
 
     private void getDataFromDB(final int listType) {
-        NewsDatabase.getInstance(getContext()).getNewsByType(listType, new NewsDatabase.NewsPageCallback() {
+        NewsDatabase.getInstance(getContext()).queryNewsAsync(listType, new NewsDatabase.NewsPageCallback() {
             @Override
-            public void onResult(NewsResponse response) {
+            public void onNewsLoaded(NewsResponse response) {
                 // The database callback may come off the main thread, so the result is posted to
                 // mHandler; listType travels in arg1.
                 mHandler.obtainMessage(MSG_QUERY_NEWS_DB, listType, 0, response).sendToTarget();

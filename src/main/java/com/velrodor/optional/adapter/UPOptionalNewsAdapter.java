@@ -906,7 +906,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
     }
 
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).queryReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(List<String> readIds) {
                 // The read set is replaced as a whole on the callback thread. Only the redraw is

@@ -547,19 +547,19 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindAmount(textView, isPositive, data.quote.amount);
                 break;
             case 9:
-                TextColors.bindInnerVolume(textView, isPositive, data.quote.innerVolume);
+                TextColors.bindInnerVolume(textView, isPositive, data.quote.innerValue);
                 break;
             case 10:
-                TextColors.bindOuterVolume(textView, isPositive, data.quote.outerVolume);
+                TextColors.bindOuterVolume(textView, isPositive, data.quote.outerValue);
                 break;
             case 11:
-                TextColors.bindAvgPrice(mContext, textView, data.quote.avgPrice, data.quote.precision, data.quote.closePrice, isPositive);
+                TextColors.bindAvgPrice(mContext, textView, data.quote.avgPrice, data.quote.precision, data.quote.refPrice, isPositive);
                 break;
             case 12:
-                TextColors.bindLimitUpPrice(mContext, textView, data.quote.limitUpPrice, data.quote.precision, data.quote.closePrice, isPositive);
+                TextColors.bindLimitUpPrice(mContext, textView, data.quote.limitUpPrice, data.quote.precision, data.quote.refPrice, isPositive);
                 break;
             case 13:
-                TextColors.bindLimitDownPrice(mContext, textView, data.quote.limitDownPrice, data.quote.precision, data.quote.closePrice, isPositive);
+                TextColors.bindLimitDownPrice(mContext, textView, data.quote.limitDownPrice, data.quote.precision, data.quote.refPrice, isPositive);
                 break;
             case 14:
                 TextColors.bindAmplitude(textView, isPositive, data.quote.amplitude);
@@ -568,7 +568,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindRiseCount(mContext, textView, isPositive, data.quote.riseCount, data.quote.precision);
                 break;
             case 16:
-                Session2.Details details = data.quote.details;
+                Session2.Details details = data.quote.details2;
                 double turnoverRatio = details != null ? details.turnoverRate : 0;
                 TextColors.bindTurnoverRate(mContext, textView, isPositive, turnoverRatio);
                 break;
@@ -576,22 +576,22 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 textView.setText(DateUtils.formatDate(data.stock.createTime));
                 break;
             case 18:
-                Session2.Details details1 = data.quote.details;
+                Session2.Details details1 = data.quote.details2;
                 double entrustRatio = details1 != null ? details1.entrustRatio : 0;
                 TextColors.bindRatioValue(mContext, textView, data.stock.status, entrustRatio);
                 break;
             case 19:
-                Session2.Details details3 = data.quote.details;
+                Session2.Details details3 = data.quote.details2;
                 double quantityRatio = details3 != null ? details3.volumeRatio : 0;
                 TextColors.bindRatioValue(mContext, textView, data.stock.status, quantityRatio);
                 break;
             case 20:
-                Session2.Details details4 = data.quote.details;
+                Session2.Details details4 = data.quote.details2;
                 double peRatio = details4 != null ? details4.peDynamic : 0;
                 TextColors.bindRatioValue(mContext, textView, data.stock.status, peRatio);
                 break;
             case 21:
-                Session2.Details details5 = data.quote.details;
+                Session2.Details details5 = data.quote.details2;
                 double pbRatio = details5 != null ? details5.pbRatio : 0;
                 TextColors.bindRatioValue(mContext, textView, data.stock.status, pbRatio);
                 break;
@@ -750,15 +750,15 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             value2.setText("--");
             return;
         }
-        if (baseConfig.status == 3) {
+        if (baseConfig.category == 3) {
             value1.setText(OptionalStrings.optional_quote_fund);
-        } else if (baseConfig.status == 100) {
+        } else if (baseConfig.category == 100) {
             value1.setText(OptionalStrings.optional_quote_structure_fund);
-        } else if (baseConfig.status == 101) {
+        } else if (baseConfig.category == 101) {
             value1.setText(OptionalStrings.optional_quote_place_rate);
-        } else if (baseConfig.status == 102) {
+        } else if (baseConfig.category == 102) {
             value1.setText(OptionalStrings.optional_quote_bid_ask_rate);
-        } else if (baseConfig.status == 10) {
+        } else if (baseConfig.category == 10) {
             if (baseConfig.statusFlag) {
                 value1.setText(OptionalStrings.optional_quote_futures_tgb_yes);
             } else {
@@ -1542,10 +1542,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     result = DoubleUtils.compareDoubles(data1.quote.amount, data2.quote.amount);
                     break;
                 case 9:
-                    result = DoubleUtils.compareLongs(data1.quote.innerVolume, data2.quote.innerVolume);
+                    result = DoubleUtils.compareLongs(data1.quote.innerValue, data2.quote.innerValue);
                     break;
                 case 10:
-                    result = DoubleUtils.compareDoubles(data1.quote.outerVolume, data2.quote.outerVolume);
+                    result = DoubleUtils.compareDoubles(data1.quote.outerValue, data2.quote.outerValue);
                     break;
                 case 11:
                     result = DoubleUtils.compareDoubles(data1.quote.avgPrice, data2.quote.avgPrice);
@@ -1563,31 +1563,31 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     result = DoubleUtils.compareDoubles(data1.quote.riseCount, data2.quote.riseCount);
                     break;
                 case 16:
-                    double rate1 = data1.quote.details == null ? 0 : data1.quote.details.turnoverRate;
-                    double rate2 = data2.quote.details == null ? 0 : data2.quote.details.turnoverRate;
+                    double rate1 = data1.quote.details2 == null ? 0 : data1.quote.details2.turnoverRate;
+                    double rate2 = data2.quote.details2 == null ? 0 : data2.quote.details2.turnoverRate;
                     result = DoubleUtils.compareDoubles(rate1, rate2);
                     break;
                 case 17:
                     result = DoubleUtils.compareLongs(data1.stock.createTime, data2.stock.createTime);
                     break;
                 case 18:
-                    double bids1 = data1.quote.details == null ? 0 : data1.quote.details.entrustRatio;
-                    double bids2 = data2.quote.details == null ? 0 : data2.quote.details.entrustRatio;
+                    double bids1 = data1.quote.details2 == null ? 0 : data1.quote.details2.entrustRatio;
+                    double bids2 = data2.quote.details2 == null ? 0 : data2.quote.details2.entrustRatio;
                     result = DoubleUtils.compareDoubles(bids1, bids2);
                     break;
                 case 19:
-                    double qty1 = data1.quote.details == null ? 0 : data1.quote.details.volumeRatio;
-                    double qty2 = data2.quote.details == null ? 0 : data2.quote.details.volumeRatio;
+                    double qty1 = data1.quote.details2 == null ? 0 : data1.quote.details2.volumeRatio;
+                    double qty2 = data2.quote.details2 == null ? 0 : data2.quote.details2.volumeRatio;
                     result = DoubleUtils.compareDoubles(qty1, qty2);
                     break;
                 case 20:
-                    double profit1 = data1.quote.details == null ? 0 : data1.quote.details.peDynamic;
-                    double profit2 = data2.quote.details == null ? 0 : data2.quote.details.peDynamic;
+                    double profit1 = data1.quote.details2 == null ? 0 : data1.quote.details2.peDynamic;
+                    double profit2 = data2.quote.details2 == null ? 0 : data2.quote.details2.peDynamic;
                     result = DoubleUtils.compareDoubles(profit1, profit2);
                     break;
                 case 21:
-                    double buyRate1 = data1.quote.details == null ? 0 : data1.quote.details.pbRatio;
-                    double buyRate2 = data2.quote.details == null ? 0 : data2.quote.details.pbRatio;
+                    double buyRate1 = data1.quote.details2 == null ? 0 : data1.quote.details2.pbRatio;
+                    double buyRate2 = data2.quote.details2 == null ? 0 : data2.quote.details2.pbRatio;
                     result = DoubleUtils.compareDoubles(buyRate1, buyRate2);
                     break;
                 default:

@@ -500,12 +500,12 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
             itemData.code = temp.code;
         } else if (data instanceof MoneyFlowItem) {
             MoneyFlowItem temp = (MoneyFlowItem) data;
-            itemData.setCode = temp.market;
+            itemData.setCode = temp.setCode;
             itemData.code = temp.code;
         } else if (data instanceof Snapshot) {
             Snapshot temp = (Snapshot) data;
-            itemData.setCode = temp.market;
-            itemData.code = temp.code;
+            itemData.setCode = temp.count;
+            itemData.code = temp.name;
         }
     }
 

@@ -153,17 +153,17 @@ public class SearchStockFragment extends SearchBaseFragment {
                     // When unit is 0 the highlight range applies to the name, otherwise to the
                     // code text. The end index is maxHeartRate + 1 because setSpan takes an
                     // exclusive end, e.g. 2..3 colours two characters.
-                    if (item.settings.unit == 0) {
+                    if (item.settings.type == 0) {
                         SpannableString spannableString = new SpannableString(item.code);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
-                        spannableString.setSpan(colorSpan, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(colorSpan, item.settings.start, item.settings.end + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         name.setText(spannableString);
                         code.setText(item.name + paidHuText);
                     } else {
                         name.setText(item.code);
                         SpannableString spannableString = new SpannableString(item.name + paidHuText);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
-                        spannableString.setSpan(colorSpan, item.settings.minHeartRate, item.settings.maxHeartRate + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(colorSpan, item.settings.start, item.settings.end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         code.setText(spannableString);
                     }
                 } else {

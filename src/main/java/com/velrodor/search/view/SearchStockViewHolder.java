@@ -264,10 +264,10 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         if (settings != null) {
             // unit 0 highlights the code, otherwise the name; the range runs from minHeartRate to
             // maxHeartRate inclusive, e.g. 1..3 colours chars 1, 2 and 3.
-            if (settings.unit == 0) {
+            if (settings.type == 0) {
                 SpannableString spCode = new SpannableString(data.code);
                 ForegroundColorSpan foreColorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
-                spCode.setSpan(foreColorSpan, settings.minHeartRate, data.settings.maxHeartRate + 1,
+                spCode.setSpan(foreColorSpan, settings.start, data.settings.end + 1,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 mCodeView.setText(spCode);
                 mNameView.setText(data.name + suspandStatus);
@@ -277,7 +277,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                 // length.
                 SpannableString spName = new SpannableString(data.name + suspandStatus);
                 ForegroundColorSpan foreColorSpan = new ForegroundColorSpan(SearchHelper.getSearchColor(mContext));
-                spName.setSpan(foreColorSpan, settings.minHeartRate, data.settings.maxHeartRate + 1,
+                spName.setSpan(foreColorSpan, settings.start, data.settings.end + 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mNameView.setText(spName);
             }

@@ -30,7 +30,8 @@ import java.util.Map;
 import com.velrodor.common.util.DateUtils;
 
 import app.quote.api.BaseConfig;
-import marketdata.UPStockIds;
+import app.quote.model.Session2;
+import app.quote.model.StockQuoteData;
 
 import app.user.model.RightsInfo;
 
@@ -91,7 +92,7 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
     }
 
     private void startMonitor(final List<UPFootPrintEntity> entityList) {
-        UPStockIds stockIds = new UPStockIds();
+        StockQuoteData stockIds = new StockQuoteData();
         stockIds.setFlagBool(true);
         int size = entityList.size();
         for (int i = 0; i < size; i++) {
@@ -107,7 +108,7 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
                     for (BaseConfig config : code26Result.getBoardList()) {
                         // Results are keyed by code plus set code so each record can be matched
                         // back to its quote in constant time.
-                        dataMap.put(StockUtils.combineKey(config.code, config.setCode), config);
+                        dataMap.put(StockUtils.combineKey(config.setCode, config.code), config);
                     }
                     for (int i = 0; i < entityList.size(); i++) {
                         UPFootPrintEntity footPrintEntity = entityList.get(i);
@@ -118,7 +119,7 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
                             footPrintEntity.setYClosePrice(data.refPrice);
                             footPrintEntity.setChangeValue(data.change);
                             footPrintEntity.setChangeRatio(data.changeRatio);
-                            footPrintEntity.setStockName(StockUtils.getDisplayName(data));
+                            footPrintEntity.setStockName(StockUtils.getDisplayName((Session2) data));
                         }
                     }
                     // 按访问日期分组

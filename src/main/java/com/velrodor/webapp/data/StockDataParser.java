@@ -152,8 +152,8 @@ public class StockDataParser {
                             stock.setLabel(name);
                             stock.setCode(id);
                             stock.setUnit(sign);
-                            stock.setTag(marketCode);
-                            stock.setWeight(weight);
+                            stock.setTag(weight);
+                            stock.setWeight(marketCode);
                             stock.setPrice(ratio);
                             stock.setChange(days);
                             stock.setRatio(count);
@@ -367,8 +367,8 @@ public class StockDataParser {
                             stock.setLabel(name);
                             stock.setCode(id);
                             stock.setUnit(sign);
-                            stock.setTag(marketCode);
-                            stock.setWeight(weight);
+                            stock.setTag(weight);
+                            stock.setWeight(marketCode);
                             stock.setPrice(ratio);
                             stock.setChange(days);
                             stock.setRatio(count);

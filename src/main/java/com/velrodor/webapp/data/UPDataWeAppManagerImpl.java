@@ -338,7 +338,7 @@ class UPDataWeAppManagerImpl {
                     // The same holds wherever pageIndex is set from tradeDate below.
                     stockData.pageIndex = response.tradeDate;
 
-                    stockData.setStocks(StockDataParser.parsePoolStocks(response));
+                    stockData.setCharts(StockDataParser.parsePoolStocks(response));
                 } else {
                     stockData.setStatus(-1);
                 }
@@ -603,7 +603,7 @@ class UPDataWeAppManagerImpl {
                 if (response != null) {
                     //解析本地数据，为前端数据bean
                     stockData.pageIndex = response.tradeDate;
-                    stockData.setCapitalFlows(StockDataParser.parseCapitalFlows(response));
+                    stockData.setStocks(StockDataParser.parseCapitalFlows(response));
                 } else {
                     stockData.setStatus(-1);
                 }

@@ -1,5 +1,6 @@
 package com.velrodor.common.webview.recyclerview;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ public abstract class UPBaseRecyclerAdapter<T> extends RecyclerView.Adapter<UPBa
     private final int mLayoutResId;
     private List<T> mData;
     private OnItemClickListener mOnItemClickListener;
+    protected Context mContext;
 
     public UPBaseRecyclerAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
@@ -44,6 +46,7 @@ public abstract class UPBaseRecyclerAdapter<T> extends RecyclerView.Adapter<UPBa
     @NonNull
     @Override
     public UPBaseRecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false);
         final UPBaseRecyclerHolder holder = new UPBaseRecyclerHolder(view);
         view.setOnClickListener(v -> {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import garlazo.MarketFPArg;
+import fupandata.GarlaZoArg;
 import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 
@@ -68,7 +68,7 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
      * Single shared filter state; child pages read it through getMarketFPArg, so changes here
      * reach them without copying.
      */
-    private final MarketFPArg mFPArg = new MarketFPArg();
+    private final GarlaZoArg mFPArg = new GarlaZoArg();
 
     @Override
     public int getFragmentLayoutId() {
@@ -172,10 +172,10 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
      */
     @Override
     public void exclude(boolean excludeFirst, boolean excludeSecond, boolean excludeThird, boolean excludeFourth) {
-        mFPArg.excludeFirst = excludeFirst;
-        mFPArg.excludeSecond = excludeSecond;
-        mFPArg.excludeThird = excludeThird;
-        mFPArg.excludeFourth = excludeFourth;
+        mFPArg.withMarketCap = excludeFirst;
+        mFPArg.flagE = excludeSecond;
+        mFPArg.flagF = excludeThird;
+        mFPArg.flagG = excludeFourth;
         notifyParamChanged();
     }
 
@@ -201,11 +201,11 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
             return;
         }
         if (buttonView.getId() == MarketViewIds.market_garlazo_check_first) {
-            mFPArg.checkFirst = isChecked;
+            mFPArg.includeVolume = isChecked;
         } else if (buttonView.getId() == MarketViewIds.market_garlazo_check_second) {
-            mFPArg.checkSecond = isChecked;
+            mFPArg.includeAmount = isChecked;
         } else if (buttonView.getId() == MarketViewIds.market_garlazo_check_third) {
-            mFPArg.checkThird = isChecked;
+            mFPArg.adjusted = isChecked;
         }
         notifyParamChanged();
     }
@@ -233,7 +233,7 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
     }
 
     @Override
-    public MarketFPArg getMarketFPArg() {
+    public GarlaZoArg getMarketFPArg() {
         return mFPArg;
     }
 
@@ -248,7 +248,7 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
     public void onCalenderChanged(int date) {
         // A date picked by the user overrides the trade date; zero means follow the current trade
         // date.
-        mFPArg.selectedDate = date;
+        mFPArg.tradeDate = date;
         notifyParamChanged();
     }
 
@@ -279,14 +279,14 @@ public class MarketGarlaZoFragment extends MarketBaseFragment implements ViewPag
                 isChangeDate = mTradeDate < mTradeSession.tradeDate || ((mTradeTime < 92500) && (mTradeSession.tradeTime >= 92500));
                 // If the user was viewing the old trade date, fall back to following the latest
                 // date (0).
-                if (isChangeDate && mTradeDate == mFPArg.selectedDate) {
-                    mFPArg.selectedDate = 0;
+                if (isChangeDate && mTradeDate == mFPArg.tradeDate) {
+                    mFPArg.tradeDate = 0;
                 }
                 mTradeDate = mTradeSession.tradeDate;
                 mTradeTime = mTradeSession.tradeTime;
                 // Only move the date view and refresh when following the latest date; a
                 // user-picked earlier date is left alone.
-                if (isChangeDate && (mFPArg.selectedDate == 0 || mFPArg.selectedDate == mTradeDate)) {
+                if (isChangeDate && (mFPArg.tradeDate == 0 || mFPArg.tradeDate == mTradeDate)) {
                     mGarlaZoDateView.setDate(mTradeDate);
                     notifyParamChanged();
                 }

@@ -20,7 +20,7 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import app.quote.model.BalanceKeys;
 import app.quote.model.MarketDataResult;
 import app.quote.model.QuoteCallback;
-import quote.StockHqData;
+import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 import app.util3.DoubleUtils;
 import app.util3.NumberFormatter;
@@ -78,11 +78,11 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                 //结束刷新
                 stopRefreshLayout();
                 if (r.isDefaultMode() && r.getBoardList() != null) {
-                    for (StockHqData hqData : r.getBoardList()) {
+                    for (Session2 hqData : r.getBoardList()) {
                         if (hqData.key.equalsIgnoreCase(BalanceKeys.SHGT_BALANCE_KEY)) { // 沪股通
                             // The raw value is scaled by 1E06 before formatting; for example a
                             // value of 52.3 shows as the formatted 52,300,000.
-                            double balance = hqData.value * 1E06; // 余额
+                            double balance = hqData.nowPrice * 1E06; // 余额
                             // A balance near zero is shown as "--" rather than a formatted zero.
                             if (DoubleUtils.allNearZero(balance)) {
                                 mShKyyeView.setText("--");
@@ -93,7 +93,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                             // Net inflow is elevationLoss minus value, scaled the same way; for
                             // example 420 − 400 = 20, which becomes 20,000,000 and is coloured as
                             // a rise.
-                            double select = (hqData.elevationLoss - hqData.value) * 1E06;
+                            double select = (hqData.avgPrice - hqData.nowPrice) * 1E06;
                             if (DoubleUtils.allNearZero(select)) {
                                 mShZjlrView.setText("--");
                                 // Passing 0.0 resets the colour to the neutral change colour, so a
@@ -114,14 +114,14 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                         // This is a separate if rather than else-if, so each row is checked
                         // against both keys independently.
                         if (hqData.key.equalsIgnoreCase(BalanceKeys.SSGT_BALANCE_KEY)) {//深港通
-                            double balance = hqData.value * 1E06; // 余额
+                            double balance = hqData.nowPrice * 1E06; // 余额
                             if (DoubleUtils.allNearZero(balance)) {
                                 mSzKyyeView.setText("--");
                             } else {
                                 mSzKyyeView.setText(NumberFormatter.format(balance));
                             }
 
-                            double select = (hqData.elevationLoss - hqData.value) * 1E06;
+                            double select = (hqData.avgPrice - hqData.nowPrice) * 1E06;
                             if (DoubleUtils.allNearZero(select)) {
                                 mSzZjlrView.setText("--");
                                 mSzZjlrView.setTextColor(StockUtils.getChangeColor(getContext(), 0.0));

@@ -347,13 +347,13 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             } else {
                 childCount = 3;
             }
-            view.setupChildren(childCount, false);
+            view.setChildCount(childCount, false);
             for (int j = 0; j < childCount; j++) {
                 // The flat position is stored as the child's tag so the click listener and
                 // setIndexData can map a view back to mIndexDataList.
                 int index = i * 3 + j; //指数index
-                view.setText(j, 0, mIndexDataList.get(index).name);
-                view.setChildClickListener(j, index, indexClickListener);
+                view.setChildText(j, 0, mIndexDataList.get(index).name);
+                view.setChildData(j, index, indexClickListener);
             }
             mLlIndexParent.addView(view);
         }
@@ -768,7 +768,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 15,
                 13
         });
-        mTrendMonitor.startMonitor(TAG_ZDFB, data, response -> {
+        mTrendMonitor.fetchDetail(TAG_ZDFB, data, response -> {
             // Updates are skipped while the fragment is not visible. The views keep their last
             // values until the next response comes in.
             if (!isVisibleToUser()) {
@@ -820,7 +820,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     }
 
     private void stopRefreshStatisticsData() {
-        mTrendMonitor.stopMonitor(TAG_ZDFB);
+        mTrendMonitor.cancel(TAG_ZDFB);
     }
 
     private void startRefreshMoneyInflowsData() {
@@ -902,8 +902,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
     private void startRefreshHSGTMoneyInflowData() {
         StockQuoteData data = new StockQuoteData();
-        data.add(62, BalanceKeys.SH_CODE);
-        data.add(62, BalanceKeys.SZ_CODE);
+        data.add(62, BalanceKeys.NHGT_BALANCE_KEY);
+        data.add(62, BalanceKeys.NSGT_BALANCE_KEY);
         mMonitor.fetchCached(TAG_HSGT, data, h -> {
             if (!isVisibleToUser()) {
                 return;
@@ -911,13 +911,13 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             if (h.isDefaultMode() && h.getBoardList() != null) {
                 List<Session2> list = h.getBoardList();
                 for (Session2 bankuaiBean : list) {
-                    if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.SH_CODE)) {
+                    if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.NHGT_BALANCE_KEY)) {
                         // The feed value is scaled by 1E06 into the unit NumberFormatter expects.
                         // Each side is kept in a field, so a response that carries only one code
                         // still adds to the other side's last known value.
                         mSHNetIN = (bankuaiBean.totalQuota - bankuaiBean.nowPrice) * 1E06;
                     }
-                    if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.SZ_CODE)) {
+                    if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.NSGT_BALANCE_KEY)) {
                         mSZNetIN = (bankuaiBean.totalQuota - bankuaiBean.nowPrice) * 1E06;
                     }
                     // The total is worked out again after each item. Once both codes have been
@@ -953,11 +953,11 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                     // The cached entry is replaced with the fresh quote, so index clicks open the
                     // latest data.
                     mIndexDataList.set(cachedIndex, item);//更新
-                    view.setText(childIndex, 0, item.name);
-                    view.setText(childIndex, 1, StockTextUtil.formatSignedPercent(item.changeRatio, item.changeRatio));
-                    view.setTextColor(childIndex, 1, item.changeRatio);
-                    view.setChangeBackground(childIndex, item.changeRatio);
-                    view.setChildData(childIndex, item);
+                    view.setChildText(childIndex, 0, item.name);
+                    view.setChildText(childIndex, 1, StockTextUtil.formatSignedPercent(item.changeRatio, item.changeRatio));
+                    view.setChildTextColor(childIndex, 1, item.changeRatio);
+                    view.setChildChangeRatio(childIndex, item.changeRatio);
+                    view.bindChildStock(childIndex, item);
                 }
             }
         }

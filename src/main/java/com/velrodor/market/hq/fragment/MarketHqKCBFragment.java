@@ -1,7 +1,7 @@
 package com.velrodor.market.hq.fragment;
 
 import app.quote.api.Schedule;
-import quote.StockHqData;
+import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 
 import android.content.Context;
@@ -136,9 +136,9 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 return;
             }
             if (h.isDefaultMode()) {
-                StockHqData data = h.getFirstBoard();
+                Session2 data = h.getFirstBoard();
                 if (data != null) {
-                    ListCellTextBinder.setCompactPrice(mActivity, mTvNowPrice, data.value, data.scale, data.change);
+                    ListCellTextBinder.setCompactPrice(mActivity, mTvNowPrice, data.nowPrice, data.scale, data.change);
                     ListCellTextBinder.setPriceWithColorFlag(mActivity, mTvChangeValue, data.change, data.scale, true, data.change);
                     // The change value is passed as the colour reference to all three text views,
                     // so price, change and ratio share one colour.

@@ -342,7 +342,7 @@ public class GarlazoStockUtil {
                 // The catch turns a missing or empty vecBlk, or a null first entry, into "--", so
                 // a stock without a sector still gets a cell instead of breaking the row.
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -377,7 +377,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 10) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -404,7 +404,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 10) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -427,7 +427,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 8) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -445,7 +445,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 6) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -467,7 +467,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 8) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }
@@ -487,7 +487,7 @@ public class GarlazoStockUtil {
                 ListCellTextBinder.setGradeOnly(tv, stockInfo.dTurnOver / 100);
             } else if (iPosition == 7) {
                 try {
-                    ListCellTextBinder.setAutoSizeText(context, tv, stockInfo.vecBlk[0].sName);
+                    ListCellTextBinder.setTitleText(context, tv, stockInfo.vecBlk[0].sName);
                 } catch (Exception e) {
                     tv.setText("--");
                 }

@@ -110,8 +110,8 @@ public class MarketGarlaZoLadderFragment extends MarketBaseFragment {
                     // On failure both views are cleared, so statistics from a different date are
                     // not left on screen.
                     if (snapshot.isStatusOk()) {
-                        List<RichTextItem> data = MarketStatsBuilder.buildStageRows(mActivity, snapshot.getStageStatisticsRsp());
-                        ChartRangeData boardStats = MarketStatsBuilder.buildBoardStats(snapshot.getStageStatisticsRsp());
+                        List<RichTextItem> data = MarketStatsBuilder.buildStageRows(mActivity, snapshot.getStageRsp());
+                        ChartRangeData boardStats = MarketStatsBuilder.buildBoardStats(snapshot.getStageRsp());
                         mBarView.setData(data);
                         mTabBoardView.setData(boardStats);
                     } else {

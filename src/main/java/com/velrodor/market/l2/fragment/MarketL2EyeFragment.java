@@ -104,11 +104,11 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
         final TextView tv = (TextView) view;
         Context context = getContext();
         if (column == 1) {
-            tv.setText(NumberFormatter.format(snapshot.edge.price, 2));
-            tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.changeRatio));
+            tv.setText(NumberFormatter.format(snapshot.edge.start, 2));
+            tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.end));
         } else if (column == 2) {
-            tv.setText(StockTextUtil.formatSignedPercent(snapshot.edge.changeRatio, snapshot.edge.changeRatio));
-            tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.changeRatio));
+            tv.setText(StockTextUtil.formatSignedPercent(snapshot.edge.end, snapshot.edge.end));
+            tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.end));
         } else if (column == 3) {
             tv.setText(String.valueOf(snapshot.edge.dealCount));
         } else if (column == 4) {
@@ -132,9 +132,9 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
                 int value = 0;
 
                 if (column == 1) {
-                    value = DoubleUtils.compareDoubles(o1.edge.price, o2.edge.price);
+                    value = DoubleUtils.compareDoubles(o1.edge.start, o2.edge.start);
                 } else if (column == 2) {
-                    value = DoubleUtils.compareDoubles(o1.edge.changeRatio, o2.edge.changeRatio);
+                    value = DoubleUtils.compareDoubles(o1.edge.end, o2.edge.end);
                 } else if (column == 3) {
                     value = DoubleUtils.compareLongs(o1.edge.dealCount, o2.edge.dealCount);
                 } else if (column == 4) {

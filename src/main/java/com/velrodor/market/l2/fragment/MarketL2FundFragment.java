@@ -158,7 +158,7 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
     @Override
     public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, Snapshot item) {
         tv1.setText(item.name);
-        tv2.setText(item.code);
+        tv2.setText(item.name);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
                     result = DoubleUtils.compareDoubles(o1.strategyData.changeRatio, o2.strategyData.changeRatio);
                 } else if (column == 2) {
                     // date and minute of day combined into one sort key
-                    result = DoubleUtils.compareLongs(o1.date * 10000 + o1.strategyData.minutes,
-                            o2.date * 10000 + o2.strategyData.minutes);
+                    result = DoubleUtils.compareLongs(o1.id * 10000 + o1.strategyData.minutes,
+                            o2.id * 10000 + o2.strategyData.minutes);
                 } else if (column == 3) {
                     result = DoubleUtils.compareLongs(o1.strategyData.signalType, o2.strategyData.signalType);
                 }
@@ -169,7 +169,7 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
     @Override
     public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, Snapshot item) {
         tv1.setText(item.name);
-        tv2.setText(item.code);
+        tv2.setText(item.name);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
             TextView tvTime1 = view.findViewById(MarketViewIds.l2StrategyMainText);
             TextView tvTime2 = view.findViewById(MarketViewIds.l2StrategySubText);
 
-            tvTime1.setText(YmdFormatter.formatYmd(item.date));
+            tvTime1.setText(YmdFormatter.formatYmd(item.id));
             // minutes counts minutes into the day. For example, 570 becomes "09:30" (570 / 60 = 9,
             // 570 % 60 = 30).
             tvTime2.setText(String.format(Locale.US, "%02d:%02d", item.strategyData.minutes / 60, item.strategyData.minutes % 60));

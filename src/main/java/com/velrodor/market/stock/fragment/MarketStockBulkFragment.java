@@ -150,12 +150,12 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
 
         // Super-large orders count as present when either side is non-zero; this is an exact
         // comparison against zero, unlike the tolerance-based checks used for the flow test below.
-        boolean hasSuper = result.superBuy != 0 || result.superSell != 0;
+        boolean hasSuper = result.firstIn != 0 || result.firstOut != 0;
         // Flow is shown only if at least one order size has buy and sell that differ beyond the
         // tolerance used by DoubleUtils.isEqual; when all four pairs balance, the bar chart would
         // carry no net flow and the flow section shows its empty view instead.
-        boolean hasFlow = !(DoubleUtils.isEqual(result.superBuy, result.superSell) && DoubleUtils.isEqual(result.bigBuy, result.bigSell) && DoubleUtils.isEqual(result.mediumBuy, result.mediumSell)
-                && DoubleUtils.isEqual(result.smallBuy, result.smallSell));
+        boolean hasFlow = !(DoubleUtils.isEqual(result.firstIn, result.firstOut) && DoubleUtils.isEqual(result.secondIn, result.secondOut) && DoubleUtils.isEqual(result.thirdIn, result.thirdOut)
+                && DoubleUtils.isEqual(result.fourthIn, result.fourthOut));
         if (!hasSuper && !hasFlow) {
             mContentView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
@@ -170,9 +170,9 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
             mSuperEmptyView.setVisibility(View.GONE);
             // Values are narrowed to float for the pie view; the text fields below use the full
             // double values.
-            mPieView.setValues((float) result.superBuy, (float) result.superSell);
-            mBuyValueView.setText(NumberFormatter.formatAmount(result.superBuy));
-            mSellValueView.setText(NumberFormatter.formatAmount(result.superSell));
+            mPieView.setValues((float) result.firstIn, (float) result.firstOut);
+            mBuyValueView.setText(NumberFormatter.formatAmount(result.firstIn));
+            mSellValueView.setText(NumberFormatter.formatAmount(result.firstOut));
         } else {
             mSuperContentView.setVisibility(View.GONE);
             mSuperEmptyView.setVisibility(View.VISIBLE);

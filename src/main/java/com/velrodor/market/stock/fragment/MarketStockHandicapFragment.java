@@ -577,10 +577,10 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 } else if (stockData.subCode == 7001) {
                     // For subCode 7001 the base is details2.efficiency. A missing details2 or a
                     // near-zero base shows "--".
-                    if (stockData.details2 == null || DoubleUtils.allNearZero(stockData.details2.efficiency)) {
+                    if (stockData.details2 == null || DoubleUtils.allNearZero(stockData.details2.iopv)) {
                         tv.setText("--");
                     } else {
-                        double rate = (stockData.nowPrice - stockData.details2.efficiency) / stockData.details2.efficiency;
+                        double rate = (stockData.nowPrice - stockData.details2.iopv) / stockData.details2.iopv;
                         tv.setText(NumberFormatter.formatPercent(rate));
                         tv.setTextColor(ChangeColors.colorFor(getContext(), rate));
                     }
@@ -591,15 +591,15 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 // Uses the first entry of speeds as the buy price. A missing array leaves 0.0,
                 // which is drawn in the equal color.
                 double speed5 = 0.0;
-                if (stockData.details2 != null && stockData.details2.speeds != null && stockData.details2.speeds.length > 0) {
-                    speed5 = stockData.details2.speeds[0];
+                if (stockData.details2 != null && stockData.details2.buyPrices != null && stockData.details2.buyPrices.length > 0) {
+                    speed5 = stockData.details2.buyPrices[0];
                 }
                 tv.setText(NumberFormatter.formatPrice(speed5, stockData.precision));
                 tv.setTextColor(speed5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), speed5, stockData.refPrice));
             } else if (titleViewId == MarketViewIds.handicap_sell_price) {
                 double height5 = 0.0;
-                if (stockData.details2 != null && stockData.details2.heights != null && stockData.details2.heights.length > 0) {
-                    height5 = stockData.details2.heights[0];
+                if (stockData.details2 != null && stockData.details2.sellPrices != null && stockData.details2.sellPrices.length > 0) {
+                    height5 = stockData.details2.sellPrices[0];
                 }
                 tv.setText(NumberFormatter.formatPrice(height5, stockData.precision));
                 tv.setTextColor(height5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), height5, stockData.refPrice));
@@ -658,7 +658,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mTvIncludeValue.setText(mBlockData.industryInfo.name);
             mTvIncludeName.setVisibility(TextUtils.isEmpty(mBlockData.industryInfo.name) ? View.GONE : View.VISIBLE);
             if (!naValue) {
-                ListCellTextBinder.setChangeText(getContext(), mTvIncludeChange, mBlockData.industryInfo.changeRatio, mBlockData.industryInfo.changeValue, mBlockData.industryInfo.changeValue);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), mTvIncludeChange, mBlockData.industryInfo.changeRatio, mBlockData.industryInfo.changeValue, mBlockData.industryInfo.changeValue);
             } else {
                 mTvIncludeChange.setText("--");
             }
@@ -746,13 +746,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             return;
         }
 
-        mKLineType = item.kLineType;
+        mKLineType = item.period;
 
-        mNowPriceView.setText(ChangeColors.formatValue(item.price, item.color));
-        mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(item.changeValue, item.color, item.price));
-        mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.changeValue, item.price));
+        mNowPriceView.setText(ChangeColors.formatValue(item.price, item.precision));
+        mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(item.change, item.precision, item.price));
+        mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.change, item.price));
         mChangeRatioView.setVisibility(View.VISIBLE);
-        setTextRangeColor(ChangeColors.colorFor(getContext(), item.changeValue));
+        setTextRangeColor(ChangeColors.colorFor(getContext(), item.change));
 
         // For marketType 7 with subCode 4006, high, low and open are left at their live values
         // while tracing.
@@ -768,35 +768,35 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             int titleViewId = (int) tag;
             if (titleViewId == MarketViewIds.handicap_high) {
                 if (!isLongLHB) {
-                    tv.setText(ChangeColors.formatValue(item.openValue, item.color));
-                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.openValue, item.value));
+                    tv.setText(ChangeColors.formatValue(item.openPrice, item.precision));
+                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.openPrice, item.referencePrice));
                 }
             } else if (titleViewId == MarketViewIds.handicap_low) {
                 if (!isLongLHB) {
-                    tv.setText(ChangeColors.formatValue(item.lowValue, item.color));
-                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.lowValue, item.value));
+                    tv.setText(ChangeColors.formatValue(item.lowPrice, item.precision));
+                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.lowPrice, item.referencePrice));
                 }
             } else if (titleViewId == MarketViewIds.handicap_open) {
                 if (!isLongLHB) {
-                    tv.setText(ChangeColors.formatValue(item.highValue, item.color));
-                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.highValue, item.value));
+                    tv.setText(ChangeColors.formatValue(item.highPrice, item.precision));
+                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.highPrice, item.referencePrice));
                 }
             } else if (titleViewId == MarketViewIds.handicap_pre_close) {
-                tv.setText(ChangeColors.formatValue(item.value, item.color));
+                tv.setText(ChangeColors.formatValue(item.referencePrice, item.precision));
             } else if (titleViewId == MarketViewIds.handicap_pre_settle) {
-                tv.setText(ChangeColors.formatValue(item.value2, item.color));
+                tv.setText(ChangeColors.formatValue(item.prevSettlement, item.precision));
             } else if (titleViewId == MarketViewIds.handicap_amount || titleViewId == MarketViewIds.handicap_amount_with_tip) {
-                tv.setText(NumberFormatter.formatNumber(item.timestamp));
+                tv.setText(NumberFormatter.formatNumber(item.amount));
             } else if (titleViewId == MarketViewIds.handicap_volume) {
-                tv.setText(NumberFormatter.formatNumber(item.rate));
+                tv.setText(NumberFormatter.formatNumber(item.volume));
             } else if (titleViewId == MarketViewIds.handicap_turnover_rate) {
-                tv.setText(NumberFormatter.formatPercent(item.y));
+                tv.setText(NumberFormatter.formatPercent(item.ratio));
             } else if (titleViewId == MarketViewIds.handicap_amplitude) {
                 tv.setText(NumberFormatter.formatPercent(item.ratioBase));
             } else if (titleViewId == MarketViewIds.handicap_after_volume) {
-                tv.setText(NumberFormatter.formatNumber(item.volume));
+                tv.setText(NumberFormatter.formatNumber(item.secondaryVolume));
             } else if (titleViewId == MarketViewIds.handicap_after_amount) {
-                tv.setText(NumberFormatter.formatNumber(item.amountOut));
+                tv.setText(NumberFormatter.formatNumber(item.secondaryAmount));
             }
         }
 
@@ -809,13 +809,13 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
      * stock list is showing. Otherwise restores the limit view or the block text.
      */
     private void switchBlockViewStatus(ChartRenderer.ItemData item) {
-        if (mAfterTradeView != null && StockFilters.isSpecialCategory(item.index) && !ChangeColors.isSpecialIndex(item.kLineType)) {
+        if (mAfterTradeView != null && StockFilters.isSpecialCategory(item.category) && !ChangeColors.isSpecialIndex(item.period)) {
             mBlockNameView.setVisibility(View.GONE);
             mBlockChangeRatioView.setVisibility(View.GONE);
             mRiseDownLimitView.setVisibility(View.GONE);
             mAfterTradeView.setVisibility(View.VISIBLE);
-            mAfterTradeView.setText(getString(MarketStringRes.after_trade_format, NumberFormatter.formatNumber(item.volume), NumberFormatter.formatNumber(item.amountOut)));
-        } else if (mIsLandscape && mAfterTradeLayout != null && !ChangeColors.isSpecialIndex(item.kLineType)) {
+            mAfterTradeView.setText(getString(MarketStringRes.after_trade_format, NumberFormatter.formatNumber(item.secondaryVolume), NumberFormatter.formatNumber(item.secondaryAmount)));
+        } else if (mIsLandscape && mAfterTradeLayout != null && !ChangeColors.isSpecialIndex(item.period)) {
             // 是否显示列表中
             boolean listVisible = false;
             if (getContext() instanceof MarketStockLandActivity) {

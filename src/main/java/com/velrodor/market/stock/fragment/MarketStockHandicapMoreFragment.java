@@ -361,18 +361,18 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
          */
         private BaseConfig.Detail getRelationStockInfo(Session2 data) {
             BaseConfig.Detail detail = null;
-            if (data.relationList != null && data.relationList.size() > 0){
+            if (data.details != null && data.details.size() > 0){
                 int look_position = 0;
-                for (int i = 0; i < data.relationList.size(); i++) {
-                    if (mData != null && data.relationList.get(i) != null && TextUtils.equals(data.relationList.get(i).name, mData.code) && data.relationList.get(i).id == mData.setCode) {
-                        detail = data.relationList.get(i);
+                for (int i = 0; i < data.details.size(); i++) {
+                    if (mData != null && data.details.get(i) != null && TextUtils.equals(data.details.get(i).name, mData.code) && data.details.get(i).id == mData.setCode) {
+                        detail = data.details.get(i);
                         look_position = i ;
                         break;
                     }
                 }
                 // look_position stays 0 when nothing matched, so this line falls back to the first
                 // entry.
-                detail = data.relationList.get(look_position);
+                detail = data.details.get(look_position);
             }
             return detail;
         }
@@ -468,8 +468,8 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     close_after_trade = data.flags.hasHeartRate;
                 }
 
-                if (data.relationList != null && !data.relationList.isEmpty()) {
-                    timeline = data.relationList.get(0).position;
+                if (data.details != null && !data.details.isEmpty()) {
+                    timeline = data.details.get(0).position;
                 }
 
                 if (match_rule == 4 || match_rule == 3){
@@ -824,9 +824,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == U8) {
                     popupValueView.setText((data.profile != null && !DoubleUtils.allNearZero(data.profile.contractUnit) ? NumberFormatter.formatDecimal(data.profile.contractUnit,0) : "--"));
                 } else if (id == h8) {
-                    popupValueView.setText((data.profile != null ? getString(MarketStringRes.c6, data.profile.remainDays) : "--"));
+                    popupValueView.setText((data.profile != null ? getString(MarketStringRes.c6, data.profile.daysLeft) : "--"));
                 } else if (id == q7) {
-                    popupValueView.setText(ChangeColors.formatValue(data.profile == null ? 0 : data.profile.strikePrice, data.precision));
+                    popupValueView.setText(ChangeColors.formatValue(data.profile == null ? 0 : data.profile.exercisePrice, data.precision));
                 } else if (id == O7) {
                     popupValueView.setText(ChangeColors.formatValue(data.intrinsicValue, data.precision));
                 } else if (id == d9) {
@@ -836,7 +836,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == i8) {
                     popupValueView.setText(NumberFormatter.formatPercent(data.premiumRate));
                 } else if (id == e7) {
-                    popupValueView.setText((data.profile != null ? getString(data.profile.optionType == 0 ? MarketStringRes.d6 : MarketStringRes.e6) : "--"));
+                    popupValueView.setText((data.profile != null ? getString(data.profile.putFlag == 0 ? MarketStringRes.d6 : MarketStringRes.e6) : "--"));
                 } else if (id == G8) {
                     popupValueView.setText((data.details2 != null ? ChangeColors.formatValue(data.details2.indicativePrice, data.precision) : "--"));
                 } else if (id == W6) {
@@ -897,16 +897,16 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == T7) {
                     // T7 checks only that the list is non-empty. The other layout cells below also
                     // require layout to be non-null.
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty()) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty()) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.layout.title : "--"));
                 } else if (id == V7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.layout.content : "--"));
                 } else if (id == X7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.layout.amount, data.precision) : "--"));
                 } else if (id == Z7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     // A kind other than 1 or 2 leaves the previous text in place.
                     if (details != null) {
                         if (details.layout.kind == 1) {
@@ -918,20 +918,20 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                         popupValueView.setText("--");
                     }
                 } else if (id == S7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.layout.note : "--"));
                 } else if (id == Y7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.layout.days, 0) : "--"));
                     // Day and count values always use the small text size. Duration switches to it
                     // only when its text is longer than 4 characters.
                     popupValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSmallSize);
                 } else if (id == U7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.layout.times, 0) : "--"));
                     popupValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSmallSize);
                 } else if (id == W7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).layout != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatVolume(details.layout.duration) : "--"));
                     if (popupValueView.length() > 4){
                         popupValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSmallSize);
@@ -970,13 +970,13 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == u8) {
                     popupValueView.setText((data.details2 != null ? ChangeColors.formatValue(data.details2.refClosePrice, data.precision) : "--"));
                 } else if (id == u7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.style.typeName : "--"));
                 } else if (id == x7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
-                    popupValueView.setText((details != null && details.style.issuePrice != 0.0 ? NumberFormatter.formatDecimal(details.style.issuePrice, data.precision) : "--"));
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
+                    popupValueView.setText((details != null && details.style.price != 0.0 ? NumberFormatter.formatDecimal(details.style.price, data.precision) : "--"));
                 } else if (id == y7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     if (details != null) {
                         String buy_or_sell = "--";
                         if (details.style.subscribeMode == 1) {
@@ -989,10 +989,10 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                         popupValueView.setText("--");
                     }
                 } else if (id == s7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
-                    popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.issueVolume, data.precision) : "--"));
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
+                    popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.volume, data.precision) : "--"));
                 } else if (id == w7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     String closing_price = "--";
                     if (details != null) {
                         if (details.style.pricingMode == 1) {
@@ -1007,28 +1007,28 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                     popupValueView.setText(closing_price);
                 } else if (id == v7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.style.quotaLimit, 0) : "--"));
                 } else if (id == E7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.style.totalQuota, 0) : "--"));
                 } else if (id == z7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.style.quotaLimit, 0) : "--"));
                 } else if (id == C7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.issueAmount, data.precision) : "--"));
                 } else if (id == A7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.raisedAmount, data.precision) : "--"));
                 } else if (id == D7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
-                    popupValueView.setText((details != null && details.style.priceLow != 0.0 ? NumberFormatter.formatDecimal(details.style.priceLow, data.precision) : "--"));
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
+                    popupValueView.setText((details != null && details.style.lowPrice != 0.0 ? NumberFormatter.formatDecimal(details.style.lowPrice, data.precision) : "--"));
                 } else if (id == B7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
-                    popupValueView.setText((details != null && details.style.priceHigh != 0.0 ? NumberFormatter.formatDecimal(details.style.priceHigh, data.precision) : "--"));
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
+                    popupValueView.setText((details != null && details.style.highPrice != 0.0 ? NumberFormatter.formatDecimal(details.style.highPrice, data.precision) : "--"));
                 } else if (id == t7) {
-                    BaseConfig.Detail details = ((data.relationList != null && !data.relationList.isEmpty() && data.relationList.get(0).style != null) ? data.relationList.get(0) : null);
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.style.shortName : "--"));
                 } else if (id == d7) {
                     // Uses the first bid level and falls back to a formatted 0 when there is none.
@@ -1080,14 +1080,14 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 if (id == n8) {
                     textView.setText(ChangeColors.formatValue(mainStockData.nowPrice, mainStockData.precision));
                 } else if (id == f9) {
-                    if (relationStockDetail != null && relationStockDetail.timing != null) {
-                        textView.setText(ChangeColors.formatValue(relationStockDetail.timing.price, mainStockData.precision));
+                    if (relationStockDetail != null && relationStockDetail.metrics != null) {
+                        textView.setText(ChangeColors.formatValue(relationStockDetail.metrics.price, mainStockData.precision));
                     }
                 } else if (id == e9) {
                     // A count of 0 or less shows "--". f9, by contrast, keeps its old text when no
                     // timing data is present.
-                    if (relationStockDetail != null && relationStockDetail.timing != null && relationStockDetail.timing.count > 0) {
-                        textView.setText(String.valueOf(relationStockDetail.timing.count));
+                    if (relationStockDetail != null && relationStockDetail.metrics != null && relationStockDetail.metrics.count > 0) {
+                        textView.setText(String.valueOf(relationStockDetail.metrics.count));
                     } else {
                         textView.setText("--");
                     }

@@ -400,7 +400,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 viceRenders[i].addFlags(8);
             }
         }
-        mTrendView.setRenders(renderer, viceRenders);
+        mTrendView.setRenderers(renderer, viceRenders);
         mTrendView.setData(mData);
         mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
         mTrendView.setMaskKLineData(mMaskKLineDataList);
@@ -642,8 +642,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         mLHBEndDate = ie;
         MarketRequests.requestPool(mActivity, mData.setCode, mData.code, is, ie, (result) -> {
             if (result.getRetCode() == 0) {
-                if (null != result.getFactorResponse() && null != result.getFactorResponse().mapFactorDay) {
-                    for (Map.Entry<Integer, FactorInfo> entry : result.getFactorResponse().mapFactorDay.entrySet()) {
+                if (null != result.getRspFactorDayList() && null != result.getRspFactorDayList().mapFactorDay) {
+                    for (Map.Entry<Integer, FactorInfo> entry : result.getRspFactorDayList().mapFactorDay.entrySet()) {
                         if (null != entry.getValue()) {
                             // Entries are only ever added, never cleared here. Paging earlier
                             // ranges accumulates day flags, and only setType clears them.
@@ -686,10 +686,10 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             }
             if (result.isFinished()) {
                 mMonitor.removeItem(TAG_HIS_DDE);
-                if (mDDEDataList != null && result.getDDEData() != null) {
+                if (mDDEDataList != null && result.getInfoList() != null) {
                     // Older DDE rows are prepended so the list stays in the same chronological
                     // order as mKLineDataList.
-                    mDDEDataList.addAll(0, result.getDDEData());
+                    mDDEDataList.addAll(0, result.getInfoList());
                 }
                 mTrendView.setDDEData(mDDEDataList, getDDESize());
             }
@@ -754,7 +754,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     private List<UPMarketIndexData> getMarketIndexData(MarketDataResult result) {
         return mKLineType == 4 || mKLineType == 5
                 || mKLineType == 6 || mKLineType == 7
-                || mKLineType == 8 || mKLineType == 11 ? result.getMinuteIndexData() : result.getIndexData();
+                || mKLineType == 8 || mKLineType == 11 ? result.getIndexLevels() : result.getIndexDataList();
     }
 
     /**
@@ -826,7 +826,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (result.isFinished()) {
                 // If DDE data arrives before any K‑line list exists, drawing is deferred. The flag
                 // lets the next K‑line callback push DDE with the correct size.
-                mDDEDataList = MarketDataUtils.mergeMinuteBars(mDDEDataList, result.getDDEData(), mKLineNum);
+                mDDEDataList = MarketDataUtils.mergeMinuteBars(mDDEDataList, result.getInfoList(), mKLineNum);
                 if (mKLineDataList == null) {
                     mIsInitDDEFailed = true;
                 } else {
@@ -886,7 +886,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             }
             if (result.isFinished()) {
                 mLastKLineDataTime = SystemClock.elapsedRealtime();
-                mKLineDataList = MarketDataUtils.mergeKLineData(mKLineDataList, result.getKLineData(), mKLineNum);
+                mKLineDataList = MarketDataUtils.mergeKLineData(mKLineDataList, result.getKLineList(), mKLineNum);
                 mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
                 if (null != mChipFragment) {
                     mChipFragment.setKlineData(mData, mFQMode, mKLineDataList);
@@ -942,18 +942,18 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 mMonitor.removeItem(TAG_KLINE_HIS);
                 // A page of fewer than 100 bars is taken as the start of history, so
                 // onScrollToStart and onLeftEnd stop paging.
-                if (result.getKLineData() == null || result.getKLineData().size() < 100) {
+                if (result.getKLineList() == null || result.getKLineList().size() < 100) {
                     mHasMoreKLineData = false;
                 }
                 // The oldest date is captured before prepending. It becomes the upper bound for
                 // the index and LHB requests that fill in only the newly loaded span.
                 int date = mKLineDataList.get(0).date;
-                if (result.getKLineData() != null) {
+                if (result.getKLineList() != null) {
                     // mKLineNum tracks how many bars are retained. Raising it here keeps
                     // mergeKLineData and the other merge calls from trimming the history that was
                     // just paged in.
-                    mKLineNum += result.getKLineData().size();
-                    mKLineDataList.addAll(0, result.getKLineData());
+                    mKLineNum += result.getKLineList().size();
+                    mKLineDataList.addAll(0, result.getKLineList());
                     if (null != mChipFragment) {
                         mChipFragment.setKlineData(mData, mFQMode, mKLineDataList);
                     }
@@ -1009,7 +1009,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             }
             if (result.isFinished()) {
                 mLastMaskKLineDataTime = SystemClock.elapsedRealtime();
-                mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLineData(), mKLineNum);
+                mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLineList(), mKLineNum);
                 mTrendView.setMaskKLineData(mMaskKLineDataList);
             }
             // Same as for the main K‑line: later mask polls request only the bars needed since the
@@ -1082,14 +1082,14 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             }
             if (result.isFinished()) {
                 List<UPMarketIndexData> mIndexData = mIndexDataMap.get(indexId);
-                if (null != result.getIndexData()) {
+                if (null != result.getIndexDataList()) {
                     if (null == mIndexData) {
                         mIndexData = new ArrayList<>();
                         mIndexDataMap.put(indexId, mIndexData);
                     }
                     // History points are prepended so they stay aligned with the bars just
                     // prepended to the K‑line list.
-                    mIndexData.addAll(0, result.getIndexData());
+                    mIndexData.addAll(0, result.getIndexDataList());
                 }
                 mTrendView.setIndexData(mData, indexId, mIndexData);
             }
@@ -1129,11 +1129,11 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     mMonitor.removeItem(TAG_MASK_HIS_KLINE);
                     // A short page means the mask series has no older data. Further paging is
                     // stopped until a type, FQ or mask change resets the flag.
-                    if (result.getKLineData() == null || result.getKLineData().size() < needCount) {
+                    if (result.getKLineList() == null || result.getKLineList().size() < needCount) {
                         mHasMoreMaskKLineData = false;
                     }
-                    if (result.getKLineData() != null) {
-                        mMaskKLineDataList.addAll(0, result.getKLineData());
+                    if (result.getKLineList() != null) {
+                        mMaskKLineDataList.addAll(0, result.getKLineList());
                         mTrendView.setMaskKLineData(mMaskKLineDataList);
                     }
                 }
@@ -1524,8 +1524,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     return;
                 }
                 List<Session2> blocks = new ArrayList<>();
-                for (int i = 0; i < snapshot.getSubjectResponse().subjectInfoList.size(); i++) {
-                    UPSubjectInfo block = snapshot.getSubjectResponse().subjectInfoList.get(i);
+                for (int i = 0; i < snapshot.getSubjectBlockInfo().subjectInfoList.size(); i++) {
+                    UPSubjectInfo block = snapshot.getSubjectBlockInfo().subjectInfoList.get(i);
                     Session2 item = new Session2();
                     item.code = block.code;
                     item.setCode = block.setCode;
@@ -1625,9 +1625,9 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             return;
         }
         MarketRequests.requestClassify(getContext(), mData.setCode, mData.code, selectDate, (snapshot) -> {
-            if (snapshot.getStormResponse() != null && snapshot.getStormResponse().vStormData != null && snapshot.getStormResponse().vStormData.length > 0 &&
-                    snapshot.getStormResponse().vStormData[0].tradeDate == mSelectDate) {
-                mConceptPlateAdapter.setData(snapshot.getStormResponse().vStormData[0].vecBlk);
+            if (snapshot.getRspHistory() != null && snapshot.getRspHistory().vStormData != null && snapshot.getRspHistory().vStormData.length > 0 &&
+                    snapshot.getRspHistory().vStormData[0].tradeDate == mSelectDate) {
+                mConceptPlateAdapter.setData(snapshot.getRspHistory().vStormData[0].vecBlk);
             }
         });
     }
@@ -1876,7 +1876,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            mTrendView.setQXData(result.getQXData());
+            mTrendView.setQXData(result.getMemoList());
         });
     }
 

@@ -479,7 +479,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 subRender[i].setIndicator(mAuctionData);
             }
         }
-        mTrendView.setRenders(mainRender, subRender);
+        mTrendView.setRenderers(mainRender, subRender);
         // setData must come before the series setters so the view has the stock before its data.
         mTrendView.setData(c);
         if (MarketFactory.needsExtraPermission(mMainIndexId)) {

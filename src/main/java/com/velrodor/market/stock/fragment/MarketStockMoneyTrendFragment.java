@@ -92,7 +92,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
 
         mTrendView = view.findViewById(ViewIds.moneyTrendView);
         mTrendView.setPaintFont(FontUtils.getDefaultTypeface(getContext()));
-        mTrendView.addRender(new TrendChartView(getContext(), mType, mTrendView));
+        mTrendView.setRenderers(new TrendChartView(getContext(), mType, mTrendView));
         mTrendView.setCrossLineTraceMainRender(true);
         mTrendView.setData(mData);
 

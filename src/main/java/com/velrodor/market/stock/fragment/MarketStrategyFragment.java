@@ -281,10 +281,10 @@ public class MarketStrategyFragment extends MarketBaseFragment {
                 } else {
                     information = zoneList.get(0).north;
                 }
-                BigDecimal a = BigDecimal.valueOf(information.firstInflow);
-                BigDecimal b = BigDecimal.valueOf(information.secondInflow);
-                BigDecimal c = BigDecimal.valueOf(information.firstOutflow);
-                BigDecimal d = BigDecimal.valueOf(information.secondOutflow);
+                BigDecimal a = BigDecimal.valueOf(information.firstIn);
+                BigDecimal b = BigDecimal.valueOf(information.secondIn);
+                BigDecimal c = BigDecimal.valueOf(information.firstOut);
+                BigDecimal d = BigDecimal.valueOf(information.secondOut);
                 // Net flow is the two inflows minus the two outflows; BigDecimal keeps the
                 // subtraction exact, e.g. 3.1 + 2.0 - 1.5 - 0.6 = 3.0.
                 BigDecimal sum = a.add(b).subtract(c).subtract(d);

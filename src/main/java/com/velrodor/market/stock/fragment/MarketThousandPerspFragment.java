@@ -124,15 +124,15 @@ public class MarketThousandPerspFragment extends MarketBaseFragment {
                 if (result.isDefaultMode() && result.getMainInfo() != null) {
                     mPriceOrderData = result.getMainInfo();
                     mThousandView.setData(mData, mPriceOrderData, mMaxValue, mMinValue);
-                    if (mPriceOrderData.resistance != null) {
-                        zlwPriceStr = NumberFormatter.formatDecimal(mPriceOrderData.resistance.price, 2);
+                    if (mPriceOrderData.last != null) {
+                        zlwPriceStr = NumberFormatter.formatDecimal(mPriceOrderData.last.value, 2);
                         // Volumes are divided by 100 to show hands, with integer division, e.g.
                         // 12345 shows 123.
-                        zlwVolStr = NumberFormatter.formatVolume(mPriceOrderData.resistance.volume / 100L);
+                        zlwVolStr = NumberFormatter.formatVolume(mPriceOrderData.last.start / 100L);
                     }
-                    if (mPriceOrderData.support != null) {
-                        zcwPriceStr = NumberFormatter.formatDecimal(mPriceOrderData.support.price, 2);
-                        zcwVolStr = NumberFormatter.formatVolume(mPriceOrderData.support.volume / 100L);
+                    if (mPriceOrderData.first != null) {
+                        zcwPriceStr = NumberFormatter.formatDecimal(mPriceOrderData.first.value, 2);
+                        zcwVolStr = NumberFormatter.formatVolume(mPriceOrderData.first.start / 100L);
                     }
 
                 }

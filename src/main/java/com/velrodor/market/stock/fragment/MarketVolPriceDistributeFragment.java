@@ -132,9 +132,9 @@ public class MarketVolPriceDistributeFragment extends MarketBaseFragment {
                     mVolPriceView.setData(mData, mPriceVolData, mMaxValue, mMinValue);
                     if (mPriceVolData != null && mPriceVolData.latest != null) {
                         // The label shows latest.kind to two decimals.
-                        tranPriceText = getString(MarketStringRes.vol_price_trans_price, NumberFormatter.formatDecimal(mPriceVolData.latest.kind, 2));
+                        tranPriceText = getString(MarketStringRes.vol_price_trans_price, NumberFormatter.formatDecimal(mPriceVolData.latest.value, 2));
                         tranVolText = getString(MarketStringRes.vol_price_trans_amount,
-                                NumberFormatter.formatVolume(mPriceVolData.latest.count * mPriceVolData.latest.kind));
+                                NumberFormatter.formatVolume(mPriceVolData.latest.start * mPriceVolData.latest.value));
                     }
                 }
                 mTransPriceTv.setText(tranPriceText);

@@ -162,11 +162,11 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
             // Sell rows read heights/stamps and buy rows read speeds/times. Both arrays of a side
             // must be indexed by the same level.
             if (parentLayout == mSellContent) {
-                priceArray = data.details2.heights;
-                volumeArray = data.details2.stamps;
+                priceArray = data.details2.sellPrices;
+                volumeArray = data.details2.sellVolumes;
             } else {
-                priceArray = data.details2.speeds;
-                volumeArray = data.details2.times;
+                priceArray = data.details2.buyPrices;
+                volumeArray = data.details2.buyVolumes;
             }
         } else {
             priceArray = null;

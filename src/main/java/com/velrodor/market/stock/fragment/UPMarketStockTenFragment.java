@@ -127,8 +127,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
 
         // Buy and sell counts are left unchanged when details2 is missing.
         if (null != data.details2) {
-            mBuyNum.setText(NumberFormatter.formatNumber(data.details2.strideLength));
-            mSellNum.setText(NumberFormatter.formatNumber(data.details2.verticalRatio));
+            mBuyNum.setText(NumberFormatter.formatNumber(data.details2.buyPriceCount));
+            mSellNum.setText(NumberFormatter.formatNumber(data.details2.sellPriceCount));
         }
     }
 
@@ -143,11 +143,11 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         final double[] priceArray;
         final long[] volumeArray;
         if (parentLayout == mSellContent) {
-            priceArray = data.details2.heights;
-            volumeArray = data.details2.stamps;
+            priceArray = data.details2.sellPrices;
+            volumeArray = data.details2.sellVolumes;
         } else {
-            priceArray = data.details2.speeds;
-            volumeArray = data.details2.times;
+            priceArray = data.details2.buyPrices;
+            volumeArray = data.details2.buyVolumes;
         }
         int childCount = parentLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -191,13 +191,13 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         }
         // The top summary prices use the same mPrecise as the rows, so they stay consistent with
         // them.
-        mBuyPrice.setText(ChangeColors.formatValue(data.details2.pace, mPrecise));
-        mSellPrice.setText(ChangeColors.formatValue(data.details2.splitPace, mPrecise));
-        mBuyVol.setText(NumberFormatter.formatNumber(data.details2.groundContact));
-        mSellVol.setText(NumberFormatter.formatNumber(data.details2.vo2));
+        mBuyPrice.setText(ChangeColors.formatValue(data.details2.buyAvgPrice, mPrecise));
+        mSellPrice.setText(ChangeColors.formatValue(data.details2.sellAvgPrice, mPrecise));
+        mBuyVol.setText(NumberFormatter.formatNumber(data.details2.buyVolume));
+        mSellVol.setText(NumberFormatter.formatNumber(data.details2.sellVolume));
 
-        mBuyPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.pace, data.refPrice));
-        mSellPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.splitPace, data.refPrice));
+        mBuyPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.buyAvgPrice, data.refPrice));
+        mSellPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.sellAvgPrice, data.refPrice));
 
         updateContentView(mSellContent, data);
         updateContentView(mBuyContent, data);

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 import app.sdk.open.OpenSdkConfig;
 import app.sdk.open.ShareInterface;
-import model.ShareContent;
-import model.ShareResult;
+import app.share.ShareContent;
+import app.share.ShareResult;
 import app.share2.OpenLog;
 import app.share2.ShareFiles;
 
@@ -322,14 +322,14 @@ public class QQStubActivity extends Activity implements Handler.Callback {
                 public void run() {
                     final Bundle params = new Bundle();
                     // share type 2 is an image share
-                    if (shareContent.shareType == 2) {
+                    if (shareContent.type == 2) {
                         // In the QQ SDK, req_type 5 is an image-only share and 1 is a default link
                         // share with title, summary and target URL.
                         params.putInt("req_type", 5);
                     } else {
                         params.putInt("req_type", 1);
                     }
-                    if (shareContent.shareType == 2) {
+                    if (shareContent.type == 2) {
                         String imageStorage = shareContent.imageUrl;
                         // Image source priority: in-memory bytes, then imageUrl (downloaded to a
                         // local cache when it starts with "http"; any other value is used as a
@@ -347,8 +347,8 @@ public class QQStubActivity extends Activity implements Handler.Callback {
                         if (!TextUtils.isEmpty(imageStorage)) {
                             params.putString("imageLocalUrl", imageStorage);
                         }
-                    } else if (!TextUtils.isEmpty(shareContent.thumbUrl)) {
-                        params.putString("imageUrl", shareContent.thumbUrl);
+                    } else if (!TextUtils.isEmpty(shareContent.thumbPath)) {
+                        params.putString("imageUrl", shareContent.thumbPath);
                     } else {
                         if (shareContent.thumbData != null && shareContent.thumbData.length > 0) {
                             String imageStorage = ShareFiles.saveImageBytes(QQStubActivity.this, shareContent.thumbData);
@@ -359,8 +359,8 @@ public class QQStubActivity extends Activity implements Handler.Callback {
                     }
 
                     params.putString("title", shareContent.title);
-                    params.putString("summary", shareContent.summary);
-                    params.putString("targetUrl", shareContent.targetUrl);
+                    params.putString("summary", shareContent.description);
+                    params.putString("targetUrl", shareContent.url);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -95,7 +95,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
 
         mTrendView = view.findViewById(MarketViewIds.trendView);
         mTrendView.setPaintFont(FontUtils.getDefaultTypeface(getContext()));
-        mTrendView.addRenderer(new TrendChartRenderer(context, mTrendView, 1));
+        mTrendView.setRenderers(new TrendChartRenderer(context, mTrendView, 1));
         mTrendView.setData(mData);
 
         // The chart width is the screen width minus 15dp padding on each side, so 1080px at a 3.0

@@ -262,7 +262,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             pankouData.code = item.code;
             pankouData.name = item.name;
             mDataList.add(pankouData);
-            setOrderTimeData(mOrderTimeViews[i], item.repeatCount);
+            setOrderTimeData(mOrderTimeViews[i], item.orderTime);
             mNameViews[i].setText(item.name.trim());
             // Names longer than five characters after trimming use the smaller text size.
             if (item.name.trim().length() > 5) {
@@ -270,7 +270,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             } else {
                 mNameViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(MarketDimenIds.market_dxjl_name_text_size));
             }
-            setOrderTypeData(mOrderTypeViews[i], item.repeatLimit);
+            setOrderTypeData(mOrderTypeViews[i], item.orderType);
             setExtData(mExtDataViews[i], item);
         }
     }
@@ -297,7 +297,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
     }
 
     private void setExtData(TextView extDataView, TimingConfig item) {
-        setViewColor(extDataView, item.repeatLimit, false);
+        setViewColor(extDataView, item.orderType, false);
         extDataView.setText(getExtDataString(item));
     }
 
@@ -391,10 +391,10 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
         // Types 2–5 show a percentage from lat with two decimals. Types 22–25 return a formatted
         // change string directly. The other mapped types show an amount from startDelay. Any other
         // type keeps "--".
-        switch (item.repeatLimit) {
+        switch (item.orderType) {
             case 0:
             case 1:
-                extData = ChangeColors.formatValue(item.startDelay, 0);
+                extData = ChangeColors.formatValue(item.orderVolume, 0);
                 // ChangeColors.formatValue returns "--" for values it cannot show; that is passed
                 // through and not wrapped in a unit string.
                 if (!"--".equals(extData)) {
@@ -412,14 +412,14 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
                 break;
             case 6:
             case 7:
-                extData = ChangeColors.formatValue(item.startDelay, 0);
+                extData = ChangeColors.formatValue(item.orderVolume, 0);
                 if (!"--".equals(extData)) {
                     extData = getString(MarketStringRes.market_hq_fund_amount_in_str, extData);
                 }
                 break;
             case 8:
             case 9:
-                extData = ChangeColors.formatValue(item.startDelay, 0);
+                extData = ChangeColors.formatValue(item.orderVolume, 0);
                 if (!"--".equals(extData)) {
                     extData = getString(MarketStringRes.market_hq_fund_amount_in_str, extData);
                 }
@@ -430,7 +430,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             case 17:
             case 26:
             case 27:
-                extData = ChangeColors.formatValue(item.startDelay, 0);
+                extData = ChangeColors.formatValue(item.orderVolume, 0);
                 if (!"--".equals(extData)) {
                     extData = getString(MarketStringRes.market_hq_fund_amount_in_str, extData);
                 }
@@ -455,7 +455,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
         Collections.sort(items, new Comparator<TimingConfig>() {
             @Override
             public int compare(TimingConfig o1, TimingConfig o2) {
-                return -DoubleUtils.compareLongs(o1.repeatCount, o2.repeatCount);
+                return -DoubleUtils.compareLongs(o1.orderTime, o2.orderTime);
             }
         });
     }

@@ -15,10 +15,10 @@ import push.PushProvider;
 
 import g7.PersistentStore;
 
-import h7.ContentParser;
+import codec.ContentParser;
 
-import i7.NotificationMsg;
-import i7.PushMessage;
+import message.NotificationMsg;
+import message.PushMessage;
 
 import util.Logger;
 
@@ -116,7 +116,7 @@ final class PushMsgService extends BaseService {
                         NotifyMsg notifyMsg = new NotifyMsg();
                         notifyMsg.readFrom(jceStream);
 
-                        PushMessage msg = ContentParser.parseNotifyMsg(uid, type, pushData, notifyMsg);
+                        PushMessage msg = ContentParser.createPushMessage(uid, type, pushData, notifyMsg);
                         Logger.info("TAF_PUSH", "[PushMsgService] TAFPushNotifyMsg: %s", msg);
                         Logger.info("TAF_PUSH", "[PushMsgService] PushRawExt: %s", notifyMsg.sExt);
 

@@ -464,7 +464,7 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
         // becomes 0.052.
         ListCellTextBinder.setChangeRatioText(mActivity, mTvDrzfValue, snapshot.getScore()/100.0, snapshot.getScore(), snapshot.getScore());
         if (isFeature1003Active) {
-            ListCellTextBinder.setPriceText(mActivity, mTvZlcbValue, snapshot.getRatio(), 2, snapshot.getRatio());
+            ListCellTextBinder.setPriceAndColor(mActivity, mTvZlcbValue, snapshot.getRatio(), 2, snapshot.getRatio());
         } else {
             mTvZlcbValue.setText("***");
         }
@@ -563,13 +563,13 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
                     String code = jsonObject.optString("stock_code");
                     int reasons_type = jsonObject.optInt("reason_type");
                     String reasons = jsonObject.optString("reasons");
-                    holding.setSeatShortName(seatAbbName);// 席位缩写
+                    holding.setCode(seatAbbName);// 席位缩写
                     holding.setStockName(stockName); // 个股名称
-                    holding.setBuyAmount(buyIn); // 买入金额
-                    holding.setSellAmount(sellOut); // 卖出金额
+                    holding.setCost(buyIn); // 买入金额
+                    holding.setShares(sellOut); // 卖出金额
                     holding.setStockCode(code);
                     holding.setReasonType(reasons_type);
-                    holding.setReasons(reasons);
+                    holding.setCurrency(reasons);
                     listBuy.add(holding);
                 }
             } catch (Exception e) {
@@ -598,13 +598,13 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
                     String code = jsonObject.optString("stock_code");
                     int reasons_type = jsonObject.optInt("reason_type");
                     String reasons = jsonObject.optString("reasons");
-                    holding.setSeatShortName(seatAbbName);// 席位缩写
+                    holding.setCode(seatAbbName);// 席位缩写
                     holding.setStockName(stockName); // 个股名称
-                    holding.setBuyAmount(buyIn); // 买入金额
-                    holding.setSellAmount(sellOut); // 卖出金额
+                    holding.setCost(buyIn); // 买入金额
+                    holding.setShares(sellOut); // 卖出金额
                     holding.setStockCode(code);
                     holding.setReasonType(reasons_type);
-                    holding.setReasons(reasons);
+                    holding.setCurrency(reasons);
                     listSell.add(holding);
                 }
             } catch (Exception e) {
@@ -621,13 +621,13 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
         mTvLxsbValue.setText(connectNum + "\u6b21");
         mTvThiryValue.setText(buyNum + "\u6b21");
         if (isFeature1003Active) {
-            ListCellTextBinder.setAmountText(mTvXwjmValue, recent30dayNetBuy);
+            ListCellTextBinder.setAmountTextOnly(mTvXwjmValue, recent30dayNetBuy);
             mTvXwjmValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayNetBuy));
             // The ratio arrives in percent and is divided by 100 for the binder. Its colour
             // follows the sign of the raw value.
-            ListCellTextBinder.setPercentText(mActivity, mTvJmzbValue, recent30dayBatsRate/100.0);
+            ListCellTextBinder.setUnsignedRatio(mActivity, mTvJmzbValue, recent30dayBatsRate/100.0);
             mTvJmzbValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayBatsRate));
-            ListCellTextBinder.setAmountText(mTvJgjmValue, recent30dayRate);
+            ListCellTextBinder.setAmountTextOnly(mTvJgjmValue, recent30dayRate);
             mTvJgjmValue.setTextColor(StockUtils.getChangeColor(mActivity, recent30dayRate));
             mTvBuyValue.setText(String.valueOf(buyOrganNum));
             mTvSellValue.setText(String.valueOf(sellOrganNum));

@@ -26,7 +26,7 @@ import com.velrodor.taf.protocol.DFD.FSearchFactor;
 import com.velrodor.webapp.base.UPBaseWebAppActivity;
 import com.velrodor.webapp.data.WeAppDataRequests;
 import com.velrodor.webapp.ui.lhzy.adapter.UPMyGroupAdapter;
-import com.velrodor.webapp.ui.lhzy.dialog.MyGroupDialog;
+import com.velrodor.webapp.ui.lhzy.dialog.UPMyGroupDialog;
 import com.velrodor.webapp.ui.lhzy.dialog.UPCreateGroupDialog;
 import com.velrodor.webapp.ui.lhzy.dialog.UPEditFactorDialog;
 import com.velrodor.webapp.ui.lhzy.dialog.UPNewEditOptGroupDialog;
@@ -57,7 +57,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
     private static final String PARAM_COMBINATION = "param_combination";
 
     private int mTradeDate;
-    private MyGroupDialog mGroupDialog;
+    private UPMyGroupDialog mGroupDialog;
     private UPNewEditOptGroupDialog mOptGroupDialog;
     private UPDateView mDateView;
     private final List<FSearchFactor> mFactorList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
 
             });
         }
-        mGroupDialog = new MyGroupDialog(mActivity, new UPMyGroupAdapter.GroupListener() {
+        mGroupDialog = new UPMyGroupDialog(mActivity, new UPMyGroupAdapter.GroupListener() {
             @Override
             public void onGroupsEmpty() {
 
@@ -237,7 +237,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
 
         } else if (v.getId() == IdRes2.tv_confirm_option) {
             if (mOptGroupDialog != null) {
-                mOptGroupDialog.dismiss();
+                mOptGroupDialog.show();
             }
         } else if (v.getId() == IdRes2.option_placeholder) {
 

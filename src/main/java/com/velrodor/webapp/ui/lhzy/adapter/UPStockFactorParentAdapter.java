@@ -30,9 +30,9 @@ public class UPStockFactorParentAdapter extends RecyclerView.Adapter<UPStockFact
     private Context mContext;
     SparseArray<List<FSearchFactor>> mFSearchFactorArray = new SparseArray<>();
 
-    private UPStockFactorGridAdapter.OnStockFactorChangedListener mCallback;
+    private FactorGridAdapter.OnStockFactorChangedListener mCallback;
 
-    public UPStockFactorParentAdapter(Context context, UPStockFactorGridAdapter.OnStockFactorChangedListener callback) {
+    public UPStockFactorParentAdapter(Context context, FactorGridAdapter.OnStockFactorChangedListener callback) {
         this.mContext = context;
         mCallback = callback;
     }
@@ -107,7 +107,7 @@ public class UPStockFactorParentAdapter extends RecyclerView.Adapter<UPStockFact
             boolean isExpand = mTitleLayout.getTag() != null && (boolean) mTitleLayout.getTag();
             // A new grid adapter is made on every bind, and it starts from the stored expanded
             // state.
-            UPStockFactorGridAdapter adapter = new UPStockFactorGridAdapter(context, mCallback, isExpand);
+            FactorGridAdapter adapter = new FactorGridAdapter(context, mCallback, isExpand);
             adapter.setFactors(mFSearchFactorArray.get(type));
             mGridView.setAdapter(adapter);
             mTitleTypeNum.setText(String.valueOf(mFSearchFactorArray.get(type).size()));

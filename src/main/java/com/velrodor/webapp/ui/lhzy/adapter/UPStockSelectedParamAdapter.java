@@ -92,7 +92,7 @@ public class UPStockSelectedParamAdapter extends BaseAdapter {
          * Static helper so it can serve as a method reference for the dialog callback.
          */
         private static void postToLiveData(FSearchFactor fSearchFactor) {
-            UPLiveDataBus.a().b(UPStockFactorFragment.TAG)
+            UPLiveDataBus.getInstance().with(UPStockFactorFragment.TAG)
                     .postValue(fSearchFactor);
         }
 
@@ -114,7 +114,7 @@ public class UPStockSelectedParamAdapter extends BaseAdapter {
                     // Toggles the shared factor object in place, so the list entry itself changes
                     // before it is posted.
                     factor.setCheck(!factor.isCheck());
-                    UPLiveDataBus.a().b(UPStockFactorFragment.TAG)
+                    UPLiveDataBus.getInstance().with(UPStockFactorFragment.TAG)
                             .postValue(factor);
                 }
             });

@@ -90,7 +90,7 @@ public abstract class MarketBuyWithListBaseFragment<T> extends DGFixedColumnBase
         Drawable drawableRight;
         // Title text, colors and arrow icons follow the current expand state, so this must be
         // re-run whenever that state changes.
-        if (mListView.isExpanded()) {
+        if (mListView.isBottomViewVisible()) {
             titleView.setText("收起分析");
             titleView.setTextColor(getResources().getColor(ColorIds.title_expanded_text));
             drawableLeft = ContextCompat.getDrawable(getContext(), DrawableRes2.icon_collapse_left);

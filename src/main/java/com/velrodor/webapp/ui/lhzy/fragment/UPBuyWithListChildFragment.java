@@ -291,7 +291,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
             case 5:
                 if (mHasPrivilege) {
                     // getPrevClose() is scaled the same way, so 1250 shows as 12.5 percent.
-                    ListCellTextBinder.setPlainPercent(getContext(), view, detail.getPrevClose() / 100.0d);
+                    ListCellTextBinder.setUnsignedRatio(getContext(), view, detail.getPrevClose() / 100.0d);
                     view.setTextColor(StockUtils.getChangeColor(mActivity, detail.getPrevClose()));
                 } else {
                     view.setText("***");
@@ -444,7 +444,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                     int total = 0;
                     List<FullDetail> dataList = new ArrayList<>();
 
-                    if (result.isOk() && result.getResults() != null) {
+                    if (result.isOk() && result.getTags() != null) {
                         // A trade date of 0 means none was chosen yet; the date the server
                         // answered with is taken from result.pageIndex and kept, so later pages
                         // ask for the same day. mDateShowListener must be set before the first
@@ -456,7 +456,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                         // The total row count comes from result.pageSize and stays 0 when the
                         // request fails or has no results.
                         total = result.pageSize;
-                        dataList.addAll(result.getResults());
+                        dataList.addAll(result.getTags());
                     }
                     // A failed first page still counts as success so the list shows empty instead
                     // of an error state; a failed later page is reported as failure with an empty

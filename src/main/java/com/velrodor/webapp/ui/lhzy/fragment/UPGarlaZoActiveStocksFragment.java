@@ -137,7 +137,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
             topView.setText("--");
             bottomView.setText("--");
         } else {
-            topView.setText(mHasPrivilege ? data.getStockName() : "*****");
+            topView.setText(mHasPrivilege ? data.getSymbol() : "*****");
             bottomView.setText(mHasPrivilege ? data.getExchange() : "*****");
         }
     }
@@ -232,7 +232,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
             UPRouterUtil.gotoLogin(mActivity);
             return;
         }
-        if (FeatureSwitch.hasPrivilege(mActivity)) {
+        if (FeatureSwitch.isFeature1003Active(mActivity)) {
             StockDetail capitalFlow = stocks.get(position);
             // Market is read from seq and code from exchange, matching how the response fills
             // StockDetail.
@@ -276,7 +276,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
     public void startRefreshData(int viewType) {
         // Privilege is read again before each refresh so masking follows the current account
         // state.
-        mHasPrivilege = FeatureSwitch.hasPrivilege(mActivity);
+        mHasPrivilege = FeatureSwitch.isFeature1003Active(mActivity);
         requestScrollData(0);
     }
 

@@ -275,8 +275,8 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
                         for (int i = 0; i < mTvPlateArray.length; i++) {
                             ItemRef itemRef = i < result.getResults().size() ?
                                     result.getResults().get(i) : null;
-                            String data1 = getString(StringRes2.lhzy_select_rank_plate_text, itemRef != null ? itemRef.getKey() : "", itemRef != null ? itemRef.getPage() : 0);
-                            String data2 = getString(StringRes2.lhzy_select_rank_plate_text2,  itemRef != null ? itemRef.getPage() : 0);
+                            String data1 = getString(StringRes2.lhzy_select_rank_plate_text, itemRef != null ? itemRef.getKey() : "", itemRef != null ? itemRef.getSize() : 0);
+                            String data2 = getString(StringRes2.lhzy_select_rank_plate_text2,  itemRef != null ? itemRef.getSize() : 0);
                             // The feature switch picks between the label showing key and value and
                             // the label showing only the value.
                             mTvPlateArray[i].setText(FeatureSwitch.isFeature1003Active(mActivity) ? data1 : data2);

@@ -15,7 +15,7 @@ import resources.LayoutRes2;
 /**
  * 游资猎手Fragment
  */
-public class UPMoneyHunterFragment extends UPCommonFragment implements UPMoneyHunterListFragment.OnDateShowListener, UPDateView.OnCalenderListener {
+public class UPMoneyHunterFragment extends UPCommonFragment implements UPMoneyHunterListFragment.DateShowListener, UPDateView.OnCalenderListener {
     /**
      * Fixed option key that is passed to every list fragment this page creates.
      */

@@ -125,7 +125,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             case 5:
                 if (mHasPrivilege) {
                     // Same scaling by 100 as column 3, shown as a plain percent.
-                    ListCellTextBinder.setPlainPercent(getContext(), textView, fullDetail.getPrevClose() / 100.0);
+                    ListCellTextBinder.setUnsignedRatio(getContext(), textView, fullDetail.getPrevClose() / 100.0);
                     textView.setTextColor(StockUtils.getChangeColor(mActivity, fullDetail.getPrevClose()));
                 } else {
                     textView.setText("***");
@@ -191,19 +191,19 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
         reasonTextView.setVisibility(View.VISIBLE);
         // No click listener is set here, so a recycled row that once had a reason may keep its old
         // listener.
-        if (TextUtils.isEmpty(fullDetail.getReason())) { // 无原因时不可点击
+        if (TextUtils.isEmpty(fullDetail.getIndustry())) { // 无原因时不可点击
             reasonTextView.setText("原因分析：暂无分析");
         } else {
-            reasonTextView.setText("原因分析：" + fullDetail.getReason());
-            reasonTextView.setOnClickListener(v -> new UPReasonDialog(fullDetail.getReason()).show(getChildFragmentManager()));
+            reasonTextView.setText("原因分析：" + fullDetail.getIndustry());
+            reasonTextView.setOnClickListener(v -> new UPReasonDialog(fullDetail.getIndustry()).show(getChildFragmentManager()));
         }
 
         // Without privilege only one summary tag is shown, chosen from which of the three tag
         // groups are non-empty; when all three are empty no tag is added.
         if (!mHasPrivilege) {
-            boolean hasCapital = !TextUtils.isEmpty(fullDetail.getCapitalTags());
-            boolean hasHotMoney = !TextUtils.isEmpty(fullDetail.getHotMoneyTags());
-            boolean hasOtherTag = !TextUtils.isEmpty(fullDetail.getOtherTags());
+            boolean hasCapital = !TextUtils.isEmpty(fullDetail.getRegion());
+            boolean hasHotMoney = !TextUtils.isEmpty(fullDetail.getNote());
+            boolean hasOtherTag = !TextUtils.isEmpty(fullDetail.getRemark());
             List<String> tagList = new ArrayList<>();
             if (hasCapital && !hasHotMoney && !hasOtherTag) {
                 tagList.add("资金异动");
@@ -226,15 +226,15 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             return;
         }
 
-        if (!TextUtils.isEmpty(fullDetail.getCapitalTags())) {
+        if (!TextUtils.isEmpty(fullDetail.getRegion())) {
             List<String> dataList = new ArrayList<>();
             // Both ";" and "," separate tags. Because the string is non-empty here, split always
             // returns at least one element, so the else branch is not reached.
-            String[] dataArray = fullDetail.getCapitalTags().replaceAll(";", ",").split(",");
+            String[] dataArray = fullDetail.getRegion().replaceAll(";", ",").split(",");
             if (dataArray != null && dataArray.length > 0) {
                 dataList.addAll(Arrays.asList(dataArray));
             } else {
-                dataList.add(fullDetail.getCapitalTags());
+                dataList.add(fullDetail.getRegion());
             }
 
             for (int i = 0; i < dataList.size(); i++) {
@@ -252,13 +252,13 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             }
         }
 
-        if (!TextUtils.isEmpty(fullDetail.getHotMoneyTags())) {
+        if (!TextUtils.isEmpty(fullDetail.getNote())) {
             List<String> dataList = new ArrayList<>();
-            String[] dataArray = fullDetail.getHotMoneyTags().replaceAll(";", ",").split(",");
+            String[] dataArray = fullDetail.getNote().replaceAll(";", ",").split(",");
             if (dataArray != null && dataArray.length > 0) {
                 dataList.addAll(Arrays.asList(dataArray));
             } else {
-                dataList.add(fullDetail.getHotMoneyTags());
+                dataList.add(fullDetail.getNote());
             }
 
             for (int i = 0; i < dataList.size(); i++) {
@@ -290,14 +290,14 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             }
         }
 
-        if (!TextUtils.isEmpty(fullDetail.getOtherTags())) {
+        if (!TextUtils.isEmpty(fullDetail.getRemark())) {
             List<String> dataList = new ArrayList<>();
             // Same separators and split rule as the capital tags.
-            String[] dataArray = fullDetail.getOtherTags().replaceAll(";", ",").split(",");
+            String[] dataArray = fullDetail.getRemark().replaceAll(";", ",").split(",");
             if (dataArray != null && dataArray.length > 0) {
                 dataList.addAll(Arrays.asList(dataArray));
             } else {
-                dataList.add(fullDetail.getOtherTags());
+                dataList.add(fullDetail.getRemark());
             }
             for (int i = 0; i < dataList.size(); i++) {
                 TextView tagView = new TextView(mActivity);
@@ -413,7 +413,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
         WeAppDataRequests.queryWithFlagAndPaging(mActivity, mTradeDate, mOptions, fromIndex, getRequestNum(), getSortField(), isSortType(), data -> {
             List<FullDetail> dataList = new ArrayList<>();
             int totalSize = 0;
-            if (data.isOk() && data.getResults() != null) {
+            if (data.isOk() && data.getTags() != null) {
                 if (mTradeDate == 0) {
                     // mDateShowListener is not null-checked; set it before the first load when the
                     // trade date is 0.
@@ -421,7 +421,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
                     mDateShowListener.showTradeDate(mTradeDate);
                 }
                 totalSize = data.pageSize;
-                dataList.addAll(data.getResults());
+                dataList.addAll(data.getTags());
             }
             // A failed request still clears the list when loading from offset 0; a failed later
             // page keeps what is shown.

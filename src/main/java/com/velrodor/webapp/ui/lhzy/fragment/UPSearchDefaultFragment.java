@@ -19,7 +19,7 @@ import com.velrodor.taf.protocol.QtAst.FRowData;
 import com.velrodor.webapp.data.WeAppDataRequests;
 import com.velrodor.webapp.ui.lhzy.activity.UPLhbDetailActivity;
 import com.velrodor.webapp.ui.lhzy.adapter.UPHistoryRecordAdapter;
-import com.velrodor.webapp.ui.lhzy.view.UPExpandGridView;
+import com.velrodor.common.widget.UPExpandGridView;
 
 import app.model3.TickData;
 import app.optional.OptionalDataGateway;

@@ -155,9 +155,9 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
                             }
                         } else if (column.name.equals("date")) {
                             try {
-                                row.setVolume(stockData.vIntColumn[column.fieldIndex]);
+                                row.setDate(stockData.vIntColumn[column.fieldIndex]);
                             } catch (Exception e) {
-                                row.setVolume(0);
+                                row.setDate(0);
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import com.velrodor.common.widget.UPDateView;
 import com.velrodor.taf.protocol.DFD.FSearchFactor;
 import com.velrodor.webapp.data.WeAppDataRequests;
 import com.velrodor.webapp.ui.lhzy.activity.UPStockFactorResultActivity;
-import com.velrodor.webapp.ui.lhzy.adapter.UPStockFactorGridAdapter;
+import com.velrodor.webapp.ui.lhzy.adapter.FactorGridAdapter;
 import com.velrodor.webapp.ui.lhzy.adapter.UPStockFactorParentAdapter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import resources.LayoutRes2;
 /**
  * 龙虎智盈-选股-个股因子Fragment
  */
-public class UPStockFactorFragment extends UPCommonFragment implements UPStockFactorGridAdapter.OnStockFactorChangedListener, UPDateView.OnCalenderListener {
+public class UPStockFactorFragment extends UPCommonFragment implements FactorGridAdapter.OnStockFactorChangedListener, UPDateView.OnCalenderListener {
     public static final String TAG = "UPStockFactorFragment";
 
     private BroadcastReceiver mReceiver;

@@ -23,7 +23,6 @@ import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 import app.user.model.UserProfile;
 import app.util3.ScreenUtils;
-import uiutil.SystemBarUtils;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.base2.ui.widget.ToastMaker;
@@ -87,8 +86,8 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
     public void initView() {
         //针对刘海和全面屏的padding
         findViewById(IdRes2.top_layout).setPadding(0,ScreenUtils.getStatusBarHeight(this),0,0);
-        SystemBarUtils.setStatusBarColor(getWindow(), 16777215);
-        StatusBarUtils.setBlackTextWithWhiteBackground(getWindow());
+        getWindow().setStatusBarColor(16777215);
+        StatusBarUtils.setDarkStatusBar(getWindow());
         mTabContainer = findViewById(IdRes2.tabContainer);
         mLayoutLoginIn = findViewById(IdRes2.layout_need_login);
 

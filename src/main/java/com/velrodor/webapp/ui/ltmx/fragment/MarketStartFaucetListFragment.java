@@ -399,7 +399,7 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
     protected void updateFirstTitleView(TextView view) {
         Drawable drawableLeft;
         Drawable drawableRight;
-        if (mListView.isExpanded()) {
+        if (mListView.isBottomViewVisible()) {
             view.setText("收起分析");
             view.setTextColor(getResources().getColor(ColorIds.title_collapse_text));
             drawableLeft = ContextCompat.getDrawable(getContext(), DrawableRes2.collapse_arrow_left);

@@ -183,7 +183,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
     protected void updateFirstTitleView(TextView view) {
         Context context = requireContext();
         Drawable expandDrawable, collapseDrawable;
-        if (mListView.isExpanded()) {
+        if (mListView.isBottomViewVisible()) {
             view.setText("收起分析");
             view.setTextColor(getResources().getColor(ColorIds.up_common_title_expanded));
             expandDrawable = ContextCompat.getDrawable(context, DrawableRes2.up_common_analyse_collapse_left);

@@ -198,8 +198,8 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         // sortDir 1 is ascending, any other value descending. Unknown types compare equal, leaving
         // the order as the stable sort found it.
         Collections.sort(list, (lValue, rValue) -> {
-            Session2 l = mDataArray.get(AddressCache.buildKey(lValue.setCode, lValue.code));
-            Session2 r = mDataArray.get(AddressCache.buildKey(rValue.setCode, rValue.code));
+            Session2 l = mDataArray.get(AddressCache.buildKey(lValue.count, lValue.name));
+            Session2 r = mDataArray.get(AddressCache.buildKey(rValue.count, rValue.name));
             if (l == null && r == null) {
                 return 0;
             } else if (l == null) {
@@ -274,18 +274,18 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                     return;
                 }
                 final List<Snapshot> list = result.getStockList();
-                if (result.isSuccessful() && list != null && !list.isEmpty()) {
+                if (result.isDefaultMode() && list != null && !list.isEmpty()) {
                     StockQuoteData queryData = new StockQuoteData();
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         Snapshot snapshot = list.get(i);
-                        queryData.addStock(snapshot.setCode, snapshot.code);
+                        queryData.addStock(snapshot.count, snapshot.name);
                     }
                     // Every push writes its quotes into mDataArray before setDataList, so the rows
                     // drawn next always find their data; entries for stocks that left the pool are
                     // never removed.
                     mHqMonitor.fetchCached(0, queryData, result1 -> {
-                        final List<Session2> indicatorList = result1.getDataList();
+                        final List<Session2> indicatorList = result1.getBoardList();
                         if (indicatorList != null) {
                             for (Session2 item : indicatorList) {
                                 if (item != null) {
@@ -327,7 +327,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     @Override
     public void updateFixedView(TextView nameTV, TextView codeTV, TextView extraTV, Snapshot data) {
         // With no cached quote both the name and the code show "--".
-        Session2 updateData = mDataArray.get(AddressCache.buildKey(data.setCode, data.code));
+        Session2 updateData = mDataArray.get(AddressCache.buildKey(data.count, data.name));
         if (updateData == null) {
             nameTV.setText("--");
             codeTV.setText("--");
@@ -347,14 +347,14 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     public void updateMarketData(Snapshot historyData, Session2 updateData) {
         // Copies the snapshot's identity onto the pushed quote so its key matches the row it
         // updates.
-        updateData.setCode = historyData.setCode;
-        updateData.code = historyData.code;
+        updateData.setCode = historyData.count;
+        updateData.code = historyData.name;
     }
 
     @Override
     public void updateView(TextView view, int position, Snapshot marketData) {
         // Cells stay as they are until a quote for the stock has arrived.
-        Session2 d = mDataArray.get(AddressCache.buildKey(marketData.setCode, marketData.code));
+        Session2 d = mDataArray.get(AddressCache.buildKey(marketData.count, marketData.name));
         if (d == null) {
             return;
         }

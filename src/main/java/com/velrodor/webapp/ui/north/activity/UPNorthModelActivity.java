@@ -230,8 +230,8 @@ public class UPNorthModelActivity extends UPBaseActivity implements View.OnClick
             // null, and the dialog receives that null.
             if (mSelectParamsDialog != null) {
                 FSearchFactor[] ffs = null;
-                if (marketSnapshot.getFactorListRsp() != null) {
-                    ffs = marketSnapshot.getFactorListRsp().vFactorList;
+                if (marketSnapshot.getRspFL() != null) {
+                    ffs = marketSnapshot.getRspFL().vFactorList;
                 }
                 mSelectParamsDialog.setFactors(ffs);
             }

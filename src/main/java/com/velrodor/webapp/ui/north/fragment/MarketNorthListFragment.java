@@ -132,22 +132,22 @@ public class MarketNorthListFragment extends MarketNorthListBaseFragment<FundFlo
             if (marketSnapshot.isStatusOk()) {
                 // A trade date of 0 means "latest". The date the server returns is then
                 // remembered, so later pages ask for the same day.
-                if (mTradeDate == 0 && marketSnapshot.getPoolData() != null) {
-                    mTradeDate = marketSnapshot.getPoolData().tradeDate;
+                if (mTradeDate == 0 && marketSnapshot.getFPoolData() != null) {
+                    mTradeDate = marketSnapshot.getFPoolData().tradeDate;
                     // mDateShowListener is used without a null check here and below, so
                     // setOnDateShowListener must be called before any request.
                     mDateShowListener.showTradeDate(mTradeDate);
                 }
-                if (marketSnapshot.poolData != null) {
-                    total = marketSnapshot.poolData.totalNum;
+                if (marketSnapshot.rspFD != null) {
+                    total = marketSnapshot.rspFD.totalNum;
                 }
 
-                if (marketSnapshot.getPoolData() != null && marketSnapshot.getPoolData().vStock != null && marketSnapshot.getPoolData().schemaInfo != null) {
+                if (marketSnapshot.getFPoolData() != null && marketSnapshot.getFPoolData().vStock != null && marketSnapshot.getFPoolData().schemaInfo != null) {
 
-                    for (int i = 0; i < marketSnapshot.getPoolData().vStock.length; i++) {
+                    for (int i = 0; i < marketSnapshot.getFPoolData().vStock.length; i++) {
                         FundFlowStats fundData = new FundFlowStats();
                         List<String> tags = new ArrayList<>();
-                        FRowData mData = marketSnapshot.getPoolData().vStock[i];
+                        FRowData mData = marketSnapshot.getFPoolData().vStock[i];
                         fundData.setRank(mData.market);
                         fundData.setName(mData.code);
 
@@ -155,8 +155,8 @@ public class MarketNorthListFragment extends MarketNorthListBaseFragment<FundFlo
                         // fieldIndex points into the string or double array, and an index out of
                         // range falls back to "--" or 0. The setter names do not match the server
                         // fields. updateView reads them back under the same mapping.
-                        for (int j = 0; j < marketSnapshot.getPoolData().schemaInfo.length; j++) {
-                            FColumnDescription cDesc = marketSnapshot.getPoolData().schemaInfo[j];
+                        for (int j = 0; j < marketSnapshot.getFPoolData().schemaInfo.length; j++) {
+                            FColumnDescription cDesc = marketSnapshot.getFPoolData().schemaInfo[j];
                             if (cDesc.name.equals("sName")) {
                                 try {
                                     fundData.setCode(mData.vStrColumn[cDesc.fieldIndex]);
@@ -363,7 +363,7 @@ public class MarketNorthListFragment extends MarketNorthListBaseFragment<FundFlo
                 ListCellTextBinder.setAmountTextOnly(tv, data.getSellAmount());
                 break;
             case 4:
-                ListCellTextBinder.setPlainPercent(getContext(), tv, data.getHoldRatio() / 100);
+                ListCellTextBinder.setUnsignedRatio(getContext(), tv, data.getHoldRatio() / 100);
                 break;
             case 5:
                 if (!mHasPrivilege) {

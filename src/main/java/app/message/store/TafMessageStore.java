@@ -1,0 +1,212 @@
+package app.message.store;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.velrodor.taf.protocol.Push.AllUserInfoRWReq;
+import com.velrodor.taf.protocol.Push.UserInfoApi;
+import com.velrodor.taf.protocol.Push.UserSwitchInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.group.GroupSwitch;
+import callback.ListCallback;
+import message.PushMessage;
+import rpc.Call;
+import rpc.Response;
+import rpc.ResultCallback;
+
+/**
+ * The message center's store: messages and columns in TAFMessageProvider (up_taf_push_msg.db),
+ * and the per-column receive switches on the push server (pushregister).
+ */
+public final class TafMessageStore {
+    private static final String[] MESSAGE_COLUMNS = {"uid", "msg_id", "type", "sub_type", "title", "digest",
+            "url", "send_time", "tag", "icon", "ext_data", "seq_id", "is_unread"};
+    private static final String LATEST_FIRST = "seq_id DESC, send_time DESC";
+
+    private TafMessageStore() {
+    }
+
+    private static Uri uri(Context context, String table) {
+        return Uri.parse("content://" + context.getPackageName() + ".TAFMessageProvider/" + table);
+    }
+
+    /**
+     * The newest message of each column named by types[i] and subTypes[i]; columns without
+     * messages are left out.
+     */
+    public static List<PushMessage> getMessages(Context context, String uid, int uidType, int[] types, String[] subTypes) {
+        List<PushMessage> result = new ArrayList<>();
+        if (types == null) {
+            return result;
+        }
+        for (int i = 0; i < types.length; i++) {
+            PushMessage message = getLatestMessage(context, uid, uidType, types[i], subTypes != null ? subTypes[i] : "");
+            if (message != null) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    public static PushMessage getLatestMessage(Context context, String uid, int uidType, int type, String subType) {
+        Uri uri = uri(context, "messages").buildUpon().appendQueryParameter("limit", "1").build();
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, MESSAGE_COLUMNS,
+                    "uid=? AND type=? AND sub_type=? AND deleted=0",
+                    new String[]{nonNull(uid), String.valueOf(type), nonNull(subType)}, LATEST_FIRST);
+            if (cursor != null && cursor.moveToFirst()) {
+                PushMessage message = readMessage(cursor);
+                message.uidType = uidType;
+                return message;
+            }
+        } catch (Exception e) {
+            // no store
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps the messages not stored yet (by uid and msgId) as unread, and moves each column's
+     * unread count and latest message forward. Returns how many were new.
+     */
+    public static int saveMessages(Context context, String uid, int uidType, List<PushMessage> messages) {
+        if (messages == null || messages.isEmpty()) {
+            return 0;
+        }
+        ContentResolver resolver = context.getContentResolver();
+        List<PushMessage> saved = new ArrayList<>();
+        for (PushMessage message : messages) {
+            message.uid = nonNull(uid);
+            message.uidType = uidType;
+            ContentValues values = new ContentValues();
+            values.put("uid", message.uid);
+            values.put("msg_id", message.msgId);
+            values.put("type", message.type);
+            values.put("sub_type", nonNull(message.subType));
+            values.put("title", message.title);
+            values.put("digest", message.digest);
+            values.put("url", message.url);
+            values.put("send_time", message.sendTime);
+            values.put("tag", message.tag);
+            values.put("icon", message.icon);
+            values.put("ext_data", message.extraData);
+            values.put("seq_id", message.seqId);
+            values.put("is_unread", message.unread ? 1 : 0);
+            try {
+                Uri row = resolver.insert(uri(context, "messages"), values);
+                if (row != null && ContentUris.parseId(row) >= 0) {
+                    saved.add(message);
+                }
+            } catch (Exception e) {
+                // no store
+            }
+        }
+        Collections.sort(saved);
+        List<Integer> done = new ArrayList<>();
+        for (PushMessage message : saved) {
+            if (done.contains(message.getGroupType())) {
+                continue;
+            }
+            done.add(message.getGroupType());
+            int count = 0;
+            for (PushMessage other : saved) {
+                if (other.getGroupType() == message.getGroupType() && other.unread) {
+                    count++;
+                }
+            }
+            updateColumn(context, message, count);
+        }
+        return saved.size();
+    }
+
+    private static void updateColumn(Context context, PushMessage newest, int newUnread) {
+        Uri uri = uri(context, "columns");
+        String where = "uid=? AND type=? AND sub_type=?";
+        String[] args = {newest.uid, String.valueOf(newest.type), nonNull(newest.subType)};
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{"unread"}, where, args, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            ContentValues values = new ContentValues();
+            values.put("unread", cursor.getInt(0) + newUnread);
+            values.put("msg_title", newest.title);
+            values.put("msg_digest", newest.digest);
+            values.put("msg_send_time", newest.sendTime);
+            values.put("msg_seq_id", newest.seqId);
+            values.put("msg_ext_data", newest.extraData);
+            context.getContentResolver().update(uri, values, where, args);
+        } catch (Exception e) {
+            // no store
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    private static PushMessage readMessage(Cursor cursor) {
+        PushMessage message = new PushMessage();
+        message.uid = cursor.getString(0);
+        message.msgId = cursor.getLong(1);
+        message.type = cursor.getInt(2);
+        message.subType = nonNull(cursor.getString(3));
+        message.title = cursor.getString(4);
+        message.digest = cursor.getString(5);
+        message.url = cursor.getString(6);
+        message.sendTime = cursor.getLong(7);
+        message.tag = cursor.getString(8);
+        message.icon = cursor.getString(9);
+        message.extraData = cursor.getString(10);
+        message.seqId = cursor.getLong(11);
+        message.unread = cursor.getInt(12) != 0;
+        return message;
+    }
+
+    public static void saveSwitch(Context context, GroupSwitch groupSwitch, ListCallback<Void> callback) {
+        List<GroupSwitch> list = new ArrayList<>(1);
+        list.add(groupSwitch);
+        saveSwitches(context, list, callback);
+    }
+
+    /**
+     * Writes the switches to the push server; the callback runs on the main thread.
+     */
+    public static void saveSwitches(Context context, List<GroupSwitch> switches, final ListCallback<Void> callback) {
+        UserSwitchInfo[] infos = new UserSwitchInfo[switches.size()];
+        for (int i = 0; i < infos.length; i++) {
+            GroupSwitch s = switches.get(i);
+            infos[i] = new UserSwitchInfo(nonNull(s.uid), s.uidType, s.type, s.isOn,
+                    nonNull(s.userCenterSwitchInfo), s.isWeChatOn, s.isShortMsgOn);
+        }
+        AllUserInfoRWReq req = new AllUserInfoRWReq(context.getPackageName(), true, infos);
+        new UserInfoApi(context, "pushregister").userInfoReadWrite(req).enqueue(new ResultCallback<UserInfoApi.UserInfoResult>() {
+            @Override
+            public void onResponse(Call<UserInfoApi.UserInfoResult> call, Response<UserInfoApi.UserInfoResult> response) {
+                boolean success = response.isSuccessful() && response.data != null && response.data.ret == 0
+                        && response.data.rsp != null && response.data.rsp.iRet == 0;
+                if (callback != null) {
+                    callback.onResult(success, null);
+                }
+            }
+        });
+    }
+
+    private static String nonNull(String s) {
+        return s != null ? s : "";
+    }
+}

@@ -1,0 +1,28 @@
+package app.quote.api;
+
+/**
+ * Money flow of one stock split by order size: first = super large, second = large, third =
+ * medium, fourth = small orders, each as inflow and outflow.
+ */
+public class AuthInfo {
+    public double firstIn = 0.0;
+    public double firstOut = 0.0;
+    public double secondIn = 0.0;
+    public double secondOut = 0.0;
+    public double thirdIn = 0.0;
+    public double thirdOut = 0.0;
+    public double fourthIn = 0.0;
+    public double fourthOut = 0.0;
+    public double superLargeAmount = 0.0;
+    public double largeAmount = 0.0;
+    public double mediumAmount = 0.0;
+    public double smallAmount = 0.0;
+    public double buyAmount = 0.0;
+    public double sellAmount = 0.0;
+    public double largeBuyAmount = 0.0;
+    public double largeSellAmount = 0.0;
+    public double upperA = 0.0;
+    public double upperB = 0.0;
+    public double lowerA = 0.0;
+    public double lowerB = 0.0;
+}
