@@ -1,0 +1,42 @@
+package com.velrodor.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UrlRouterTest {
+
+    @Test
+    public void routeTableResolvesAuthorityAndPath() {
+        assertEquals("com.velrodor.market.stock.MarketStockActivity",
+                UrlRouter.resolve(Uri.parse("velrodor://market/stock?setcode=1_0&code=600000_000001")));
+        assertEquals("com.velrodor.MainActivity", UrlRouter.resolve(Uri.parse("velrodor://optional/news?tab=1")));
+        assertEquals("com.velrodor.MainActivity", UrlRouter.resolve(Uri.parse("velrodor://market")));
+        assertNull(UrlRouter.resolve(Uri.parse("velrodor://nosuch/page")));
+        assertNull(UrlRouter.resolve(Uri.parse("other://market/stock")));
+    }
+
+    @Test
+    public void openUrlStartsTheRoutedScreenWithTheUriAsData() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(UrlRouter.openUrl(app, "velrodor://search/main?groupId=3"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velrodor.search.SearchMainActivity", started.getComponent().getClassName());
+        assertEquals("3", started.getData().getQueryParameter("groupId"));
+
+        assertFalse(UrlRouter.openUrl(app, "velrodor://nosuch/page"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
