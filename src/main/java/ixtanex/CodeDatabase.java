@@ -16,7 +16,7 @@ import app.profile.CodeEntity;
 import app.quote.model.StatusCodes;
 import app.util3.AppUtils;
 
-import com.velrodor.sdk.market.internal.service.MarketStation;
+import com.velrodor.sdk.market.internal.service.UPMarketCodeService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,7 +108,7 @@ public final class CodeDatabase {
 
     public boolean clearAllCode(Context c) {
         MarketLogger.logError(c, "[CodeDB]", "!!! clearAllCode !!!");
-        MarketStation station = PeriodManager.getInstance(c).getPriceCache().getStation();
+        UPMarketCodeService station = PeriodManager.getInstance(c).getPriceCache().getCodeService();
         // Refuses to clear while the station is missing or still running, so a request in progress
         // cannot refill half-deleted tables.
         if (station == null || station.isRunning()) {

@@ -288,7 +288,6 @@ public final class IdRes2 {
     public static final int tab_layout = R.id.tab_layout;
     public static final int tabContainer = R.id.tabContainer;
     public static final int tabLayout = R.id.tabLayout;
-    public static final int tag_flow_layout = R.id.tag_flow_layout;
     public static final int tag_text_view = R.id.tag_text_view;
     public static final int thiry_value = R.id.thiry_value;
     public static final int three_day_change = R.id.three_day_change;

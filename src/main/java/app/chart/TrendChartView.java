@@ -136,7 +136,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
      * @param height    图表主体部分的高度
      */
     private void drawBarsAndLine(Canvas canvas, Paint paint, float itemWidth, int height) {
-        prepareScale(height);
+        getScale(height);
         double yRatio = getScale(height);
 
         float x = 0;

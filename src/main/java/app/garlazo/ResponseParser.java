@@ -33,7 +33,7 @@ class ResponseParser {
             return new ResponseData(pendingRequest, -3);
         }
         ResponseData responseData = new ResponseData(pendingRequest);
-        responseData.setStockPool(blkStockRet.response);
+        responseData.setUnuFlag(blkStockRet.response);
         return responseData;
     }
 
@@ -232,7 +232,7 @@ class ResponseParser {
         ResponseData responseData = new ResponseData(pendingRequest);
         // The market copy is keyed by the query key of the originating request, so the same factor
         // data can produce different copies for different requests.
-        responseData.setMarketCopy(MarketDataConverter.buildMarketCopy(pendingRequest.params.getQueryKey(), hisFactorResult.response.vecHisFactorData));
+        responseData.setFilter(MarketDataConverter.buildMarketCopy(pendingRequest.params.getFirstCode(), hisFactorResult.response.vecHisFactorData));
         return responseData;
     }
 
@@ -364,7 +364,7 @@ class ResponseParser {
         }
         MarketLogger.logError(context, "---parseZTModelDataRsp--- success", pendingRequest.toString());
         ResponseData responseData = new ResponseData(pendingRequest);
-        responseData.setZtModels(MarketDataConverter.toZTModels(zTModelStockResult.response.vecModelInfo));
+        responseData.setGroups(MarketDataConverter.toZTModels(zTModelStockResult.response.vecModelInfo));
         return responseData;
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -172,7 +173,11 @@ public class PayPlugin extends HybridPlugin {
         if (registerCount == 0) {
             IntentFilter payFinishedIntentFilter = new IntentFilter("UPPay.ACTION_PAY_FINISHED");
             Context appContext = context.getApplicationContext();
-            ContextCompat.registerReceiver(appContext, payFinishedRelay, payFinishedIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(payFinishedRelay, payFinishedIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(payFinishedRelay, payFinishedIntentFilter);
+            }
         }
         // Receiver计数器加1。
         registerCount++;

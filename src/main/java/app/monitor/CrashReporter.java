@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import com.velrodor.AppInitService;
+import com.velrodor.AppInitUtil;
 
 import user.UserManager;
 
@@ -18,7 +18,7 @@ public class CrashReporter {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         strategy.setDeviceID(DeviceInfo.getGuid(context));
         strategy.setEnableANRCrashMonitor(true);
-        strategy.setUploadProcess(AppInitService.isMainProcess(context));
+        strategy.setUploadProcess(AppInitUtil.isMainProcess(context));
 
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(context, false);

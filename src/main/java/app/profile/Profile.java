@@ -169,4 +169,5 @@ public final class Profile {
 	public String marketSuffix = "";
 	public int[] reitsBusinessStatus;
 	public boolean hasOtherRelation;
+	public double netAssets;
 }

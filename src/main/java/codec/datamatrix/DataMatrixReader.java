@@ -15,10 +15,10 @@ import com.google.zxing.datamatrix.decoder.Decoder;
 import java.util.List;
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.DetectorResult;
-import detector.Detector;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.detector.Detector;
 
 /**
  * Reads Data Matrix codes. It either samples an already-cropped pure barcode or runs the full

@@ -1,6 +1,10 @@
 package com.velrodor;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Process;
 
 import com.velrodor.common.AppConfig;
 import com.velrodor.taf.TAFProviderInvoke;
@@ -73,6 +77,26 @@ public final class AppInitUtil {
                 CodeDatabase.getInstance(context);
             }
         }, "market_code_seed").start();
+    }
+
+    /**
+     * Whether this process is the app's main one (its name is the package name), not a service's.
+     */
+    public static boolean isMainProcess(Context context) {
+        String name = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            name = Application.getProcessName();
+        } else {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (am != null && am.getRunningAppProcesses() != null) {
+                for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                    if (info.pid == Process.myPid()) {
+                        name = info.processName;
+                    }
+                }
+            }
+        }
+        return name == null || context.getPackageName().equals(name);
     }
 
     private static boolean hasAsset(Application app, String name) {

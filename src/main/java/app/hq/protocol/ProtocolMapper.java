@@ -907,7 +907,7 @@ public final class ProtocolMapper {
      */
     private static String getXua(Context context) {
         if (xua == null) {
-            synchronized (IndexCodeUtil.class) {
+            synchronized (ProtocolMapper.class) {
                 if (xua == null) {
                     xua = DeviceInfo.getXua(context);
                 }
@@ -1707,7 +1707,7 @@ public final class ProtocolMapper {
         // The unsynchronized null check skips the lock once the value is cached. A second check
         // inside the lock keeps two threads from both calling DeviceInfo.
         if (guid == null) {
-            synchronized (IndexCodeUtil.class) {
+            synchronized (ProtocolMapper.class) {
                 // This second check is needed because another thread may have filled guid while
                 // this one waited for the lock.
                 if (guid == null) {

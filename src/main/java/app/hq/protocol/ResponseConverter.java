@@ -1405,7 +1405,7 @@ public final class ResponseConverter {
         // config.
         data.ids = rsp.vFormulaID;
         if (rsp.vData != null && rsp.vData.length != 0) {
-            data.entries = new HashMap<String, Catalog.Scene>();
+            data.entries = new HashMap<Integer, Catalog.Scene>();
             for (int i = 0; i < rsp.vData.length; i++) {
                 IndexDrawlineConfig item = rsp.vData[i];
                 if (item == null) {
@@ -1458,7 +1458,7 @@ public final class ResponseConverter {
         Catalog data = new Catalog();
 
         if (rawData.vData != null && rawData.vData.length != 0) {
-            data.entries = new HashMap<String, Catalog.Scene>();
+            data.entries = new HashMap<Integer, Catalog.Scene>();
             for (int i = 0; i < rawData.vData.length; i++) {
                 IndexDrawlineConfig item = rawData.vData[i];
                 if (item == null) {
@@ -2034,8 +2034,8 @@ public final class ResponseConverter {
             stock.segments = new ArrayList<>();
             BaseConfig.Tag tag = new BaseConfig.Tag();
             tag.number = stock.setCode;
-            tag.extra = leadBlock.sCode;
-            tag.text = leadBlock.sName;
+            tag.text = leadBlock.sCode;
+            tag.extra = leadBlock.sName;
             stock.segments.add(tag);
         }
 

@@ -407,130 +407,130 @@ public final class AddressCache {
         if (entry == null) {
             return;
         }
-        // g is preferred and j is used when g is 0. For example, with g = 0, j = 10 and h = 2, u
-        // becomes 5.
-        double d = baseConfig.g;
+        // nowPrice is preferred and refPrice is used when it is 0. For example, with nowPrice = 0,
+        // refPrice = 10 and dynamicYield = 2, peDynamic becomes 5.
+        double d = baseConfig.nowPrice;
         if (d == 0.0d) {
-            d = baseConfig.j;
+            d = baseConfig.refPrice;
         }
-        if (TextUtils.isEmpty(baseConfig.c)) {
-            baseConfig.c = entry.c;
+        if (TextUtils.isEmpty(baseConfig.name)) {
+            baseConfig.name = entry.name;
         }
-        baseConfig.e = entry.d;
-        int i = entry.e;
-        baseConfig.n = i;
-        baseConfig.p = entry.r;
-        baseConfig.o = entry.q;
-        baseConfig.q = entry.s;
-        if (baseConfig.f == 0) {
-            baseConfig.f = entry.f;
+        baseConfig.nameEx = entry.nameEx;
+        int i = entry.typeCode;
+        baseConfig.category = i;
+        baseConfig.origCategory = entry.type;
+        baseConfig.subCode = entry.category;
+        baseConfig.subType = entry.subType;
+        if (baseConfig.precision == 0) {
+            baseConfig.precision = entry.precise;
         }
-        double d2 = entry.g;
-        baseConfig.r = d2;
-        baseConfig.s = entry.j;
-        double d3 = entry.h;
+        double d2 = entry.netValue;
+        baseConfig.navPerShare = d2;
+        baseConfig.coinType = entry.coinType;
+        double d3 = entry.dynamicYield;
         if (d3 != 0.0d) {
-            baseConfig.u = d / d3;
+            baseConfig.peDynamic = d / d3;
         }
         // v tries T first, then i, and falls back to the raw field G when both are 0.
-        double d4 = entry.T;
+        double d4 = entry.epsBase;
         if (d4 != 0.0d) {
-            baseConfig.v = d / d4;
+            baseConfig.peStatic = d / d4;
         } else {
-            double d5 = entry.i;
+            double d5 = entry.eps;
             if (d5 != 0.0d) {
-                baseConfig.v = d / d5;
+                baseConfig.peStatic = d / d5;
             } else {
-                baseConfig.v = entry.G;
+                baseConfig.peStatic = entry.peStatic;
             }
         }
-        double d6 = entry.U;
+        double d6 = entry.epsTtm;
         if (d6 != 0.0d) {
-            baseConfig.w = d / d6;
+            baseConfig.peTtm = d / d6;
         } else {
-            baseConfig.w = entry.H;
+            baseConfig.peTtm = entry.peTtm;
         }
         if (d2 != 0.0d) {
-            baseConfig.x = d / d2;
+            baseConfig.pbRatio = d / d2;
         }
-        double d7 = entry.k;
-        baseConfig.y = d7;
-        double d8 = entry.l;
-        baseConfig.z = d8;
-        baseConfig.t = entry.i;
+        double d7 = entry.totalShares;
+        baseConfig.totalShares = d7;
+        double d8 = entry.circulationStocks;
+        baseConfig.floatShares = d8;
+        baseConfig.eps = entry.eps;
         // A and B are products with the value, and they are left unset for types 5 through 8.
         if (i != 5 && i != 6 && i != 7 && i != 8) {
-            baseConfig.B = d * d8;
-            baseConfig.A = d7 * d;
+            baseConfig.circulationValue = d * d8;
+            baseConfig.totalMarketValue = d7 * d;
         }
-        baseConfig.C = entry.m;
-        baseConfig.E = entry.n;
-        baseConfig.D = entry.o;
-        int[] iArr = entry.p;
+        baseConfig.isMarginable = entry.marginTarget;
+        baseConfig.isShortable = entry.securitiesTarget;
+        baseConfig.isTarget = entry.target;
+        int[] iArr = entry.tags;
         if (iArr != null && iArr.length > 0) {
-            baseConfig.l = iArr[0];
-            baseConfig.m = iArr;
+            baseConfig.tagFlag = iArr[0];
+            baseConfig.stockTag = iArr;
         }
-        baseConfig.J = entry.t;
-        baseConfig.K = entry.u;
-        baseConfig.L = entry.v;
-        baseConfig.M = entry.w;
-        baseConfig.N = entry.x;
-        baseConfig.O = entry.y;
-        baseConfig.P = entry.z;
-        baseConfig.Q = entry.A;
-        baseConfig.R = entry.B;
-        baseConfig.S = entry.C;
-        baseConfig.T = entry.D;
-        baseConfig.U = entry.E;
-        baseConfig.V = entry.F;
-        baseConfig.W = entry.I;
-        baseConfig.X = entry.J;
-        baseConfig.Y = entry.K;
-        baseConfig.Z = entry.L;
-        baseConfig.a0 = entry.M;
-        baseConfig.b0 = entry.N;
-        baseConfig.c0 = entry.O;
-        baseConfig.d0 = entry.P;
-        baseConfig.e0 = entry.Q;
-        baseConfig.f0 = entry.R;
-        baseConfig.g0 = entry.S;
-        baseConfig.h0 = d2;
-        baseConfig.i0 = entry.V;
-        baseConfig.j0 = entry.W;
-        baseConfig.k0 = entry.X;
-        baseConfig.m0 = entry.Z;
-        baseConfig.l0 = entry.Y;
-        baseConfig.n0 = entry.a0;
-        baseConfig.p0 = entry.c0;
-        baseConfig.o0 = entry.b0;
-        baseConfig.q0 = entry.d0;
-        baseConfig.r0 = entry.e0;
-        baseConfig.s0 = entry.f0;
-        baseConfig.t0 = entry.g0;
-        baseConfig.u0 = entry.h0;
-        baseConfig.v0 = entry.i0;
-        baseConfig.w0 = entry.j0;
-        baseConfig.x0 = entry.k0;
-        baseConfig.y0 = entry.l0;
-        baseConfig.z0 = entry.m0;
-        baseConfig.A0 = entry.n0;
-        baseConfig.B0 = entry.o0;
-        baseConfig.C0 = entry.p0;
-        baseConfig.D0 = entry.q0;
-        baseConfig.E0 = entry.r0;
-        baseConfig.F0 = entry.s0;
+        baseConfig.hasVoteDiff = entry.diffRight;
+        baseConfig.isCdr = entry.cdr;
+        baseConfig.isGdr = entry.gdr;
+        baseConfig.ipoPrime = entry.ipoPrime;
+        baseConfig.ipoFlag = entry.ipoFlag;
+        baseConfig.ipoDate = entry.ipoDate;
+        baseConfig.issuePrice = entry.issuePrice;
+        baseConfig.issueShares = entry.issueShares;
+        baseConfig.dividendTtm = entry.dividendTtm;
+        baseConfig.dividendLfy = entry.dividendLfy;
+        baseConfig.dividendRateTtm = entry.dividendRateTtm;
+        baseConfig.dividendRateLfy = entry.dividendRateLfy;
+        baseConfig.everyHand = (int) entry.unit;
+        baseConfig.limitRatio = entry.priceLimit;
+        baseConfig.deficit = entry.deficit;
+        baseConfig.proControl = entry.proControl;
+        baseConfig.switchOn = entry.switchOn;
+        baseConfig.details = entry.entries;
+        baseConfig.debtRatio = entry.debtRatio;
+        baseConfig.industryBlockCode = entry.industryBlockCode;
+        baseConfig.industryBlockName = entry.industryBlockName;
+        baseConfig.infoFlag = entry.flag;
+        baseConfig.endDate = entry.endDate;
+        baseConfig.relationBlockId = entry.relationBlockId;
+        baseConfig.netValue = d2;
+        baseConfig.roe = entry.roe;
+        baseConfig.revenueGrowth3y = entry.revenueGrowth3Y;
+        baseConfig.profitGrowth3y = entry.profitGrowth3Y;
+        baseConfig.vcm = entry.vcm;
+        baseConfig.cas = entry.cas;
+        baseConfig.pos = entry.pos;
+        baseConfig.openLowLimitPrice = entry.openLowLimitPrice;
+        baseConfig.openHighLimitPrice = entry.openHighLimitPrice;
+        baseConfig.warrantType = entry.warrantType;
+        baseConfig.netAssets = entry.netAssets;
+        baseConfig.tszlsrFlag = entry.tszlsrFlag;
+        baseConfig.cqcxStatus = entry.cqcxStatus;
+        baseConfig.marketMakeCount = entry.marketMakeCount;
+        baseConfig.sellBack = entry.sellBack;
+        baseConfig.transferShare = entry.transferShare;
+        baseConfig.convStockPrice = entry.convStockPrice;
+        baseConfig.convStockEndDate = entry.convStockEndDate;
+        baseConfig.tradeType = entry.tradeType;
+        baseConfig.sellBackPrice = entry.sellBackPrice;
+        baseConfig.redemptionPrice = entry.redemptionPrice;
+        baseConfig.issueAmount = entry.issueAmount;
+        baseConfig.remainAmount = entry.remainAmount;
+        baseConfig.bondRating = entry.bondRating;
+        baseConfig.isZqxq = entry.isZqxq;
         // A zero t0 falls back to the config's own f, which may itself have just been filled from
         // the profile above.
-        baseConfig.G0 = entry.t0 == 0 ? baseConfig.f : entry.t0;
-        baseConfig.H0 = entry.u0;
-        baseConfig.I0 = entry.v0;
-        baseConfig.J0 = entry.w0;
-        baseConfig.K0 = entry.x0;
-        baseConfig.O0 = entry.y0;
-        baseConfig.P0 = entry.stepLevel;
-        baseConfig.Q0 = entry.A0;
-        baseConfig.R0 = entry.B0;
+        baseConfig.tradePrecision = entry.tradePrecise == 0 ? baseConfig.precision : entry.tradePrecise;
+        baseConfig.sellBackTriggerPrice = entry.sellBackTriggerPrice;
+        baseConfig.forceRedemptionTriggerPrice = entry.forceRedemptionTriggerPrice;
+        baseConfig.isRegistered = entry.registered;
+        baseConfig.minPriceChange = entry.minPriceChange;
+        baseConfig.dayTrading = entry.dayTrading;
+        baseConfig.gageFlag = entry.gageFlag;
+        baseConfig.marketSuffix = entry.marketSuffix;
+        baseConfig.reitsBusinessStatus = entry.reitsBusinessStatus;
     }
 
     /**

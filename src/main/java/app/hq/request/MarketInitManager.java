@@ -27,6 +27,14 @@ public class MarketInitManager implements Application.ActivityLifecycleCallbacks
     }
 
     /**
+     * Entry for the application's start-up: the quote engine is set up when the first activity is
+     * created, with no hq info recorded.
+     */
+    public static void init(Application application) {
+        getInstance(application).start(null);
+    }
+
+    /**
      * Records the hq info now and defers PeriodManager setup until the first activity is created.
      */
     public void start(String hqInfo) {

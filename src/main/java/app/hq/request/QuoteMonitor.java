@@ -53,7 +53,7 @@ public class QuoteMonitor implements Handler.Callback {
                     if (monitor.listener != null && !arrayList.isEmpty()) {
                         MarketDataResult marketDataResult2 = new MarketDataResult(marketDataResult.context);
                         marketDataResult2.setBoardList(arrayList);
-                        monitor.listener.onResponse(marketDataResult2);
+                        monitor.listener.onResult(marketDataResult2);
                         // A debug warning: the monitor of a destroyed activity is still receiving
                         // data, which means it was never unsubscribed.
                         if (Messenger.isSdkReady() && monitor.activity != null && monitor.activity.isDestroyed()) {

@@ -381,7 +381,7 @@ public final class RequestBuilder {
             req.iDataType = quote.getSlot();
         }
 
-        return new MarketRequest(32, createFactorClient(context).buildStockFactor(req), req, quote, callback);
+        return new MarketRequest(32, createFactorClient(context).buildStockFactorRequest(req), req, quote, callback);
     }
 
     static MarketRequest buildStockHqRequest(Context context, StockQuoteData quote, QuoteCallback callback) {

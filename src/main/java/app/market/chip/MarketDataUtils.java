@@ -130,7 +130,7 @@ public final class MarketDataUtils {
             ArrayList<Session2> list = new ArrayList(hostArr.length);
             int length = hostArr.length;
             for (int index = 0; index < length; ++index) {
-                BaseConfig config = new Session2();
+                Session2 config = new Session2();
                 config.setCode = rawType;
                 config.code = hostArr[index];
                 config.name = ids[index];
@@ -151,7 +151,7 @@ public final class MarketDataUtils {
             ArrayList<Session2> list = new ArrayList(hostArr.length);
             int length = hostArr.length;
             for (int index = 0; index < length; ++index) {
-                BaseConfig config = new Session2();
+                Session2 config = new Session2();
                 config.setCode = typeArr[index];
                 config.code = hostArr[index];
                 if (ids != null) {

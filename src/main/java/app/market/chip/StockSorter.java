@@ -102,7 +102,7 @@ public class StockSorter {
                     // Position values are longs and are compared exactly, without a tolerance.
                     result = compareLong(s1.openInterest, s2.openInterest);
                 } else if (sortField == 12) {
-                    result = compareLong(s1.positionIncrease, s2.positionIncrease);
+                    result = compareDouble(s1.positionIncrease, s2.positionIncrease);
                 } else if (sortField == 13) {
                     result = compareDouble(s1.outerValue, s2.outerValue);
                 } else if (sortField == 14) {
@@ -127,7 +127,7 @@ public class StockSorter {
                     result = compareDouble(s1.sellVolume5, s2.sellVolume5);
                 } else if (sortField == 23) {
                     // finance is dereferenced directly, with no null guard.
-                    result = compareDouble(s1.finance.roe, s2.finance.roe);
+                    result = compareDouble(s1.roe, s2.roe);
                 } else {
                     result = 0;
                 }

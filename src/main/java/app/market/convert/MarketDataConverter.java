@@ -534,9 +534,9 @@ public class MarketDataConverter {
                 continue;
             }
             ItemInfo stock = new ItemInfo();
-            stock.market = item.iMarket;
+            stock.setCode = item.iMarket;
             stock.code = item.sCode;
-            stock.price = item.dNowPrice;
+            stock.nowPrice = item.dNowPrice;
             // Change ratio and turnover are divided by 100 here, while the sub-new converter
             // copies its values unscaled.
             stock.changeRatio = item.dChgRatio / 100.0;
@@ -554,7 +554,7 @@ public class MarketDataConverter {
                 stock.oneBoardNum = item.stBoard.iOneNum;
             }
             stock.totalMarketValue = item.dTotalMarketValue;
-            stock.floatValue = item.dFloatValue;
+            stock.circulationValue = item.dFloatValue;
             if (item.vecBlk != null) {
                 stock.blocks = new ArrayList<>(item.vecBlk.length);
                 for (FBlockSimpleInfo blockItem : item.vecBlk) {
@@ -589,8 +589,8 @@ public class MarketDataConverter {
             // ratios left at their defaults.
             if (info.stkInfo.stock != null) {
                 stock.code = info.stkInfo.stock.sCode;
-                stock.market = info.stkInfo.stock.shtSetcode;
-                stock.price = info.stkInfo.dNowPrice;
+                stock.setCode = info.stkInfo.stock.shtSetcode;
+                stock.nowPrice = info.stkInfo.dNowPrice;
                 stock.changeRatio = info.stkInfo.dIncrease;
                 stock.turnover = info.stkInfo.dTurnOver;
                 stock.maxContinuousBoard = info.stkInfo.nMaxConBoard;
@@ -627,7 +627,7 @@ public class MarketDataConverter {
             ztModel.second = blockStock;
             if (item.modelInfo != null) {
                 if (item.modelInfo.blk != null) {
-                    blockStock.market = item.modelInfo.blk.shtSetcode;
+                    blockStock.setCode = item.modelInfo.blk.shtSetcode;
                     blockStock.code = item.modelInfo.blk.sCode;
                     // Member stocks are read only when a block is present; a model with stocks but
                     // no block gets no items list.
@@ -653,7 +653,7 @@ public class MarketDataConverter {
             return null;
         }
         ItemInfo stock = new ItemInfo();
-        stock.market = stockInfo.iMarket;
+        stock.setCode = stockInfo.iMarket;
         stock.code = stockInfo.sCode;
         stock.continuousBoards = stockInfo.iContinueBoard;
         stock.stockType = mapStockType(stockInfo.eType);

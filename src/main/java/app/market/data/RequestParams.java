@@ -1,5 +1,7 @@
 package app.market.data;
 
+import fupandata.GarlaZoArg;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,17 +29,17 @@ public class RequestParams {
     public RequestParams() {
     }
 
-    public RequestParams(FilterSettings info) {
+    public RequestParams(GarlaZoArg info) {
         typeCodes = new ArrayList<>();
         // Codes are appended in the fixed order 1, 3, 8, so the list order never depends on flag
         // order.
-        if (info.withCode1) {
+        if (info.flagE) {
             typeCodes.add(1);
         }
-        if (info.withCode3) {
+        if (info.flagF) {
             typeCodes.add(3);
         }
-        if (info.withCode8) {
+        if (info.flagG) {
             typeCodes.add(8);
         }
 
@@ -46,7 +48,7 @@ public class RequestParams {
         this.includeAmount = info.includeAmount;
         this.adjusted = info.adjusted;
         this.withMarketCap = info.withMarketCap;
-        this.period = info.period;
+        this.period = info.tradeDate;
     }
 
 }

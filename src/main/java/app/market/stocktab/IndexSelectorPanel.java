@@ -166,16 +166,16 @@ public final class IndexSelectorPanel implements
         if (item != null) {
             // Type 1 items set only one slot: the main id if positive, otherwise the first vice id
             // into vice slot 0. Other slots keep their values.
-            if (item.type == 1) {
-                if (item.mainIndexId > 0) {
-                    MarketSettings.setIndexCurrentId(context, true, 0, isKline, item.mainIndexId);
-                    updateSelectionState(true, 0, item.mainIndexId);
-                } else if (!item.viceIndexIds.isEmpty()) {
-                    MarketSettings.setIndexCurrentId(context, false, 0, isKline, item.viceIndexIds.get(0));
-                    updateSelectionState(false, 0, item.viceIndexIds.get(0));
+            if (item.kind == 1) {
+                if (item.mainIndex > 0) {
+                    MarketSettings.setIndexCurrentId(context, true, 0, isKline, item.mainIndex);
+                    updateSelectionState(true, 0, item.mainIndex);
+                } else if (!item.viceIndexes.isEmpty()) {
+                    MarketSettings.setIndexCurrentId(context, false, 0, isKline, item.viceIndexes.get(0));
+                    updateSelectionState(false, 0, item.viceIndexes.get(0));
                 }
             } else {
-                applySelection(isKline, item.mainIndexId, item.viceIndexArray());
+                applySelection(isKline, item.mainIndex, item.getViceIndexes());
             }
         }
         // Always true, so onItemClicked always recomputes the highlighted keys after a selection.
@@ -368,20 +368,20 @@ public final class IndexSelectorPanel implements
             defaultData = new IndexTemplateData();
             defaultData.id = -1;
             defaultData.name = "默认";
-            defaultData.mainIndexId = 2;
+            defaultData.mainIndex = 2;
             List<Integer> indexList = new ArrayList<>();
             indexList.add(101);
             indexList.add(102);
-            defaultData.viceIndexIds = indexList;
+            defaultData.viceIndexes = indexList;
         } else if (callback.getMarketType() == 100) {
             defaultData = new IndexTemplateData();
             defaultData.id = -1;
             defaultData.name = "默认";
-            defaultData.mainIndexId = 1;
+            defaultData.mainIndex = 1;
             List<Integer> indexList = new ArrayList<>();
             indexList.add(14);
             indexList.add(15);
-            defaultData.viceIndexIds = indexList;
+            defaultData.viceIndexes = indexList;
         }
         if (defaultData != null) {
             items.add(defaultData);
@@ -438,7 +438,7 @@ public final class IndexSelectorPanel implements
             child.setOnClickListener(itemClickListener);
             TextView text = child.findViewById(MarketViewIds.tg);
             ImageView flagView = child.findViewById(MarketViewIds.cj);
-            flagView.setVisibility(item.requiredRights != null && !item.requiredRights.isEmpty() ? View.VISIBLE : View.GONE);
+            flagView.setVisibility(item.labels != null && !item.labels.isEmpty() ? View.VISIBLE : View.GONE);
             text.setText(item.name);
             text.setTextColor(child.getContext().getResources().getColor(ColorRes2.y));
             container.addView(child);
@@ -506,13 +506,13 @@ public final class IndexSelectorPanel implements
         // Items that need rights send logged-out users to login. A logged-in user without the
         // rights is sent to jumpUrl when one is set. Without a jumpUrl the selection still goes
         // ahead.
-        if (data.requiredRights != null && !data.requiredRights.isEmpty()) {
+        if (data.labels != null && !data.labels.isEmpty()) {
             if (!UserManager.isLoggedIn(context)) {
                 UPRouterUtil.openLogin(context);
                 return;
             }
-            if (!MarketFactory.hasRights(context, data.requiredRights) && !TextUtils.isEmpty(data.jumpUrl)) {
-                UrlRouter.navigate(context, data.jumpUrl);
+            if (!MarketFactory.hasRights(context, data.labels) && !TextUtils.isEmpty(data.tag)) {
+                UrlRouter.navigate(context, data.tag);
                 return;
             }
         }
@@ -695,16 +695,16 @@ public final class IndexSelectorPanel implements
          * order.
          */
         boolean matchesSelection(IndexTemplateData data) {
-            if (data.type == 1) {
+            if (data.kind == 1) {
                 return containsAnyIndex(data);
             } else {
-                if (data.mainIndexId != selectedType) {
+                if (data.mainIndex != selectedType) {
                     return false;
                 }
-                if (data.viceIndexIds.size() != selectedIndexes.size()) {
+                if (data.viceIndexes.size() != selectedIndexes.size()) {
                     return false;
                 }
-                for (Integer id : data.viceIndexIds) {
+                for (Integer id : data.viceIndexes) {
                     if (selectedIndexes.indexOfValue(id) < 0) {
                         return false;
                     }
@@ -714,10 +714,10 @@ public final class IndexSelectorPanel implements
         }
 
         boolean containsAnyIndex(IndexTemplateData data) {
-            if (selectedType == data.mainIndexId) {
+            if (selectedType == data.mainIndex) {
                 return true;
             }
-            for (Integer id : data.viceIndexIds) {
+            for (Integer id : data.viceIndexes) {
                 if (selectedIndexes.indexOfValue(id) >= 0) {
                     return true;
                 }

@@ -74,7 +74,7 @@ public final class StockDetailTabs
             views[i] = LayoutInflater.from(context).inflate(MarketLayoutIds.tabItem, null);
             ((TextView) views[i].findViewById(MarketViewIds.tabTitle)).setText(tabTitles[i]);
         }
-        tabHost.setTabViews(views);
+        tabHost.setupFixedTabs(views);
         // Reopens the tab last chosen in this mode, so switching stocks of the same kind keeps the
         // user's tab.
         selectTab(lastTabByMode[mode]);
@@ -114,13 +114,13 @@ public final class StockDetailTabs
     }
 
     @Override
-    public void onLinkClick(Context ctx) {
+    public void onEntranceClick(Context ctx) {
         UrlRouter.open(ctx, "");
     }
 
     @Override
     public void onEntranceClick(Context ctx, Session2 data) {
-        MarketNavigator.openStockDetail(ctx, data, isLandscape);
+        MarketNavigator.openThousandList(ctx, data, isLandscape);
     }
 
     @Override

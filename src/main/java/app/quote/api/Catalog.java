@@ -47,5 +47,5 @@ public final class Catalog {
         public int revision = 0;
     }
     public int[] ids = null;
-    public Map<String, Scene> entries = null;
+    public Map<Integer, Scene> entries = null;
 }

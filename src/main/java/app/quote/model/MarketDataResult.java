@@ -526,4 +526,41 @@ public final class MarketDataResult {
         this.context = context;
         this.mode = mode;
     }
+
+    /**
+     * A result whose data came converted from another source than the quote server; the list it
+     * fills is chosen by the request type, as the server replies of that type would fill it.
+     */
+    @SuppressWarnings("unchecked")
+    public MarketDataResult(final MarketRequest context, final int mode, final Throwable error, final Object data) {
+        this(context, mode);
+        if (error != null && mode == 0) {
+            this.mode = -3;
+        }
+        if (!(data instanceof List) || context == null) {
+            return;
+        }
+        switch (context.reqType) {
+            case 6:
+            case 15:
+            case 1000:
+                this.boardList = (List<Session2>) data;
+                break;
+            case 7:
+                this.sortList = (List<Metrics>) data;
+                break;
+            case 8:
+                this.stepList = (List<Telemetry>) data;
+                break;
+            case 9:
+            case 10:
+                this.indexList = (List<Schedule>) data;
+                break;
+            case 12:
+                this.kLineList = (List<UPMarketKLineData>) data;
+                break;
+            default:
+                break;
+        }
+    }
 }

@@ -378,10 +378,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public int leadSetCode = 0;
     public String leadName = "";
     public double peRatio = 0;
-    public double pbRatio = 0;
     public double peValue = 0;
-    public long totalShares = 0;
-    public long floatShares = 0;
     public long freeFloatShares = 0;
     public double bidPrice = 0;
     public long buyVolume = 0;
@@ -392,7 +389,6 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public double upperPrice = 0;
     public double lowerPrice = 0;
     public double limitPrice = 0;
-    public double limitRatio = 0;
     public double chipAmount = 0;
     public long chipVolume = 0;
     public double spreadValue = 0;
@@ -418,10 +414,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public boolean hasExtraInfo = false;
     public boolean hasSpecialShare = false;
     public boolean hasVie = false;
-    public boolean hasVoteDiff = false;
-    public boolean isMarginable = false;
     public boolean isProfitable = false;
-    public boolean isRegistered = false;
     public boolean tradeAllowed = false;
     public boolean halted = false;
     public boolean suspended = false;
@@ -433,8 +426,6 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public boolean specialFlag = false;
     public int stockFlag = 0;
     public int flagCode = 0;
-    public int tagFlag = 0;
-    public int tradeType = 0;
     public int tradeCount = 0;
     public int suffixType = 0;
     public int sportType = 0;
@@ -457,8 +448,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public int[] types = null;
     public int[] tags = null;
     public int[] tagFlags = null;
-    public int[] stockTag = null;
-    public double[] levels = null;
+    public int[] levels = null;
     public LimitInfo limitInfo = null;
     public OrderData orderData = null;
     public MoneyFlow moneyFlow = null;

@@ -6,6 +6,7 @@ import app.quote.api.Frame;
 import app.quote.api.Waveform;
 
 import com.mitake.core.QuoteItem;
+import com.mitake.core.bean.TimeData;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -76,6 +77,16 @@ public final class StockQuoteData {
     private boolean locked;
     private String name;
     private boolean sorted;
+    private boolean orderQueue;
+    private double prevClosePrice;
+    private double highPrice;
+    private double lowPrice;
+    private int specialMark;
+    private int firstUp;
+    private int firstDown;
+    private int buyCount;
+    private int sellCount;
+    private TimeData timeData;
 
     /**
      * With a negative id the pair constructor adds no pair, so this instance starts with an empty
@@ -534,7 +545,7 @@ public final class StockQuoteData {
         return this.loaded;
     }
 
-    public int[] getRanges() {
+    public int[] getTypeList() {
         return this.ranges;
     }
 
@@ -702,5 +713,64 @@ public final class StockQuoteData {
 
     public void setHasCache(final boolean hasCache) {
         this.hasCache = hasCache;
+    }
+
+    /**
+     * A request is sent once unless its flag asks for pushes (1).
+     */
+    public boolean isSingleShot() {
+        return this.flag != 1;
+    }
+
+    public void setTypes(final int[] types) {
+        this.ranges = types;
+    }
+
+    public void setActive(final boolean active) {
+        this.active = active;
+    }
+
+    public void setOrderQueue(final boolean orderQueue) {
+        this.orderQueue = orderQueue;
+    }
+
+    public boolean isOrderQueue() {
+        return this.orderQueue;
+    }
+
+    public double getPrevClosePrice() {
+        return this.prevClosePrice;
+    }
+
+    public double getHighPrice() {
+        return this.highPrice;
+    }
+
+    public double getLowPrice() {
+        return this.lowPrice;
+    }
+
+    public int getSpecialMark() {
+        return this.specialMark;
+    }
+
+    public int getFirstUp() {
+        return this.firstUp;
+    }
+
+    public int getFirstDown() {
+        return this.firstDown;
+    }
+
+    public int getBuyCount() {
+        return this.buyCount;
+    }
+
+    public int getSellCount() {
+        return this.sellCount;
+    }
+
+    public TimeData getTimeData() {
+        return this.timeData;
     }
 }

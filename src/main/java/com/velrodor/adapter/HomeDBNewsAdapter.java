@@ -57,9 +57,9 @@ public class HomeDBNewsAdapter extends RecyclerView.Adapter<HomeDBNewsAdapter.Vi
         NewsItem newsItem = mNewsList.get(position);
         holder.tvTitle.setText(newsItem.title);
         // publishTime is in seconds and is scaled to milliseconds; e.g. 1000 becomes 1000000.
-        holder.tvTime.setText(DateUtils.formatRelativeTime(holder.itemView.getContext(), newsItem.publishTime * 1000L) + " " + newsItem.source);
+        holder.tvTime.setText(DateUtils.formatRelativeTime(holder.itemView.getContext(), newsItem.timestamp * 1000L) + " " + newsItem.source);
 
-        holder.itemView.setOnClickListener(v -> UrlRouter.route(v.getContext(), newsItem.url));
+        holder.itemView.setOnClickListener(v -> UrlRouter.route(v.getContext(), newsItem.toUrl));
     }
 
     @Override

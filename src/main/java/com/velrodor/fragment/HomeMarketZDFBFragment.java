@@ -128,14 +128,14 @@ public class HomeMarketZDFBFragment extends UPCommonFragment {
             if (response.isFirstRequest()) {
                 ConfigInfo configInfo = response.getConfig();
                 if (configInfo != null) {
-                    List<?> statistics = configInfo.statistics;
+                    List<?> statistics = configInfo.statisticsList;
                     if (statistics != null && !statistics.isEmpty()) {
-                        long updateTime = configInfo.statistics.get(0).value;
+                        long updateTime = configInfo.statisticsList.get(0).time;
                     }
                     mZDFBContainer.setData(configInfo);
-                    if (configInfo.getPriceData() != null && configInfo.getPriceData().vecData != null && configInfo.getPriceData().vecData.length > 0) {
-                        double realSHSZAmout = configInfo.getPriceData().vecData[0].dRealSHSZAmout;
-                        double preSHSZAmout = configInfo.getPriceData().vecData[0].dPreSHSZAmout;
+                    if (configInfo.getPriceVolCurrent() != null && configInfo.getPriceVolCurrent().vecData != null && configInfo.getPriceVolCurrent().vecData.length > 0) {
+                        double realSHSZAmout = configInfo.getPriceVolCurrent().vecData[0].dRealSHSZAmout;
+                        double preSHSZAmout = configInfo.getPriceVolCurrent().vecData[0].dPreSHSZAmout;
 
                         double diffSHSZAmout = realSHSZAmout - preSHSZAmout;
                         // Two decimal places only when the absolute amount is at least 1.0E12. For

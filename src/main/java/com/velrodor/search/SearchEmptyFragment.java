@@ -162,8 +162,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         UserSettings settings = new UserSettings();
                         ItemInfo itemInfo = list.get(i);
                         settings.message = itemInfo.name;
-                        settings.status = itemInfo.market;
-                        settings.amount = itemInfo.price;
+                        settings.status = itemInfo.setCode;
+                        settings.amount = itemInfo.nowPrice;
                         settings.token = itemInfo.code;
                         mHotStockList.add(settings);
                     }

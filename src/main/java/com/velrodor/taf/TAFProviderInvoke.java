@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import j7.AppLog;
+import logging.AppLog;
 
 import device.DeviceInfo;
 

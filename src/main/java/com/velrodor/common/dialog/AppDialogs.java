@@ -166,13 +166,13 @@ public class AppDialogs {
         textContent.setText(ssb);
         dialog.setCustomView(contentView);
         //设置反馈选项
-        dialog.setNegativeButton("返回协议", new View.OnClickListener() {
+        dialog.setCancelButton("返回协议", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onConfirm();
             }
         });
-        dialog.setPositiveButton("退出客户端", new View.OnClickListener() {
+        dialog.setConfirmButton("退出客户端", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onCancel();

@@ -1,15 +1,15 @@
 package com.velrodor.common.entity;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both amounts are boxed and may be null when the field is absent.
  */
 public class BxMarketStat extends UPBaseBean {
     /** 沪股通成交金额*/
-    @JsonField("shAmout")
+    @SerializedName("shAmout")
     public Double shAmout;
     /** 深股通成交金额*/
-    @JsonField("szAmout")
+    @SerializedName("szAmout")
     public Double szAmout;
 }

@@ -1,6 +1,6 @@
 package com.velrodor.common.entity;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Success is judged by the flag or by code 200 or 0; ERR_CODE_SUCCESS is not consulted by
@@ -10,12 +10,12 @@ public class UPBaseRsp2<T> extends UPBaseBean{
     public static final String ERR_CODE_SUCCESS = "1000";
     public boolean success;
 
-    @JsonField("errcode")
+    @SerializedName("errcode")
     public int code ;
-    @JsonField("msg")
+    @SerializedName("msg")
     public String errmsg;
 
-    @JsonField("data")
+    @SerializedName("data")
     public T data;
 
     public UPBaseRsp2(){

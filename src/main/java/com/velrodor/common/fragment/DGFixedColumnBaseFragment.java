@@ -614,16 +614,16 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
     public void updateMarketData(T s1, Session2 s2) {
         if (s1 instanceof ProfileConfig) {
             ProfileConfig p1 = (ProfileConfig) s1;
-            s2.code = p1.setCode;
-            s2.title = p1.code;
+            s2.setCode = p1.setCode;
+            s2.code = p1.code;
         } else if (s1 instanceof MoneyFlowItem) {
             MoneyFlowItem p1 = (MoneyFlowItem) s1;
-            s2.code = p1.setCode;
-            s2.title = p1.code;
+            s2.setCode = p1.setCode;
+            s2.code = p1.code;
         } else if (s1 instanceof Snapshot) {
             Snapshot p1 = (Snapshot) s1;
-            s2.code = p1.count;
-            s2.title = p1.name;
+            s2.setCode = p1.count;
+            s2.code = p1.name;
         }
     }
 

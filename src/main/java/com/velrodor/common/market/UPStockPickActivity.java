@@ -112,7 +112,7 @@ public class UPStockPickActivity extends UPBaseActivity implements Handler.Callb
             // from the Handler's thread rather than from the callback.
             StockSorter.loadStocksAsync(getApplication(), keyword, mFilter, new StockSorter.StockListCallback() {
                 @Override
-                public void onLoaded(List<Session2> data) {
+                public void onStocksLoaded(List<Session2> data) {
                     SearchResult result = new SearchResult();
                     result.keyword = keyword;
                     result.items = data;

@@ -12,6 +12,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -206,6 +207,17 @@ public final class AndroidUtils {
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             return cfg.orientation == 2;
         }
+    }
+
+    /**
+     * True when the context is an Activity whose window has the full-screen flag.
+     */
+    public static boolean isFullScreen(@Nullable Context context) {
+        if (!(context instanceof Activity) || ((Activity) context).getWindow() == null) {
+            return false;
+        }
+        int flags = ((Activity) context).getWindow().getAttributes().flags;
+        return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 
     public static <T> boolean isNotEmpty(Collection<T> collection) {

@@ -37,13 +37,13 @@ public final class StockUtils {
      * is null or both are empty.
      */
     public static String getDisplayName(Session2 session) {
-        if (session == null || (TextUtils.isEmpty(session.c) && TextUtils.isEmpty(session.e))) {
+        if (session == null || (TextUtils.isEmpty(session.name) && TextUtils.isEmpty(session.nameEx))) {
             return "";
         }
-        if (!TextUtils.isEmpty(session.c)) {
-            return session.c;
+        if (!TextUtils.isEmpty(session.name)) {
+            return session.name;
         }
-        return session.e;
+        return session.nameEx;
     }
 
     /**
@@ -330,15 +330,15 @@ public final class StockUtils {
     public static boolean isMajorOverseasIndex(Session2 session) {
         // Only sessions whose n equals 5 qualify; each index then needs both the exact market id a
         // and the exact code string b.
-        if (session == null || session.n != 5) {
+        if (session == null || session.category != 5) {
             return false;
         }
 
-        boolean ixic = session.a == 17 && "IXIC".equals(session.b);
-        boolean dax = session.a == 31 && "DAX".equals(session.b);
-        boolean cac = session.a == 30 && "CAC".equals(session.b);
-        boolean aord = session.a == 25 && "AORD".equals(session.b);
-        boolean ks = session.a == 19 && "KOSPI".equals(session.b);
+        boolean ixic = session.setCode == 17 && "IXIC".equals(session.code);
+        boolean dax = session.setCode == 31 && "DAX".equals(session.code);
+        boolean cac = session.setCode == 30 && "CAC".equals(session.code);
+        boolean aord = session.setCode == 25 && "AORD".equals(session.code);
+        boolean ks = session.setCode == 19 && "KOSPI".equals(session.code);
         return ixic || dax || cac || aord || ks;
     }
 
@@ -346,13 +346,13 @@ public final class StockUtils {
      * 判断股票是不是道琼斯、标普或恒生指数
      */
     public static boolean isKeyIndex(Session2 session) {
-        if (session == null || session.n != 5) {
+        if (session == null || session.category != 5) {
             return false;
         }
 
-        boolean dji = session.a == 17 && "DJI".equals(session.b);
-        boolean spx = session.a == 17 && "SPX".equals(session.b);
-        boolean hsi = session.a == 16 && "HSI".equals(session.b);
+        boolean dji = session.setCode == 17 && "DJI".equals(session.code);
+        boolean spx = session.setCode == 17 && "SPX".equals(session.code);
+        boolean hsi = session.setCode == 16 && "HSI".equals(session.code);
         return dji || spx || hsi;
     }
 
@@ -361,7 +361,7 @@ public final class StockUtils {
      */
     public static boolean isFtseIndex(Session2 session) {
         // Requires n equal to 5, market 40 and code "FTSE" together.
-        return session != null && session.n == 5 && session.a == 40 && "FTSE".equals(session.b);
+        return session != null && session.category == 5 && session.setCode == 40 && "FTSE".equals(session.code);
     }
 
     /**
@@ -369,7 +369,7 @@ public final class StockUtils {
      */
     public static boolean isSameSecurity(Session2 session, Session2 session2) {
         // Two nulls are not the same security; codes are compared null-safely by TextUtils.equals.
-        return session != null && session2 != null && session.a == session2.a && TextUtils.equals(session.b, session2.b);
+        return session != null && session2 != null && session.setCode == session2.setCode && TextUtils.equals(session.code, session2.code);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.velrodor.common.util.AndroidUtils;
 public class UPWebViewActivity extends UPBaseActivity implements UPWebViewFragment.PageLoadListener {
 
     private UPWebViewFragment mUPWebViewFragment;
+    private boolean isFromApplet;
 
     @Override
     public void onBackPressed() {

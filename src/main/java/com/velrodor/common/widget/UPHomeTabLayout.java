@@ -32,7 +32,7 @@ import com.velrodor.common.StyleableRes;
 
 import res.Dimens;
 import res.Ids;
-import util.AppLog;
+import logging.AppLog;
 
 public class UPHomeTabLayout extends FrameLayout {
     private TabScrollView tabScrollView;

@@ -32,7 +32,7 @@ import com.velrodor.common.CommonIds;
 import com.velrodor.common.DimenRes2;
 import com.velrodor.common.StyleableRes;
 
-import log.AppLog;
+import logging.AppLog;
 
 /**
  * 分类标签布局

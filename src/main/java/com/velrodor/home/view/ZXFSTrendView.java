@@ -22,8 +22,8 @@ public class ZXFSTrendView extends UPFSTrendView{
 
     @Override
     public void loadData(Session2 session) {
-        priceData = Messenger.getMatrixWithFlag(context, session.setCode, session.code, session.period, session.flag);
-        pointCount = TextFormats.totalMinutes(priceData, true);
+        mMatrix = Messenger.getMatrixWithFlag(context, session.setCode, session.code, session.period, session.flag);
+        pointCount = TextFormats.totalMinutes(mMatrix, true);
         // The chart is never shorter than the number of supplied slots, even when loaded data has
         // fewer minutes.
         pointCount = Math.max(pointCount, session.zone.slots.length);

@@ -176,16 +176,16 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
             requestGlobalIndex();
         } else {
             StockQuoteData setStock = new StockQuoteData();
-            setStock.setBusiness(mBusiness);
+            setStock.setCode(mBusiness);
             // The set code is 0 for every business except the two forex types. A null stock code
             // means the whole set is requested, not a single stock.
-            setStock.addStock(getSetCodeByBusiness(mBusiness), null);
-            setStock.setSortColumn(getSortColumn());
-            setStock.setSortType(mSortType);
+            setStock.addPair(getSetCodeByBusiness(mBusiness), null);
+            setStock.setLevel(getSortColumn());
+            setStock.setMode(mSortType);
             // In non-paged mode the request always starts at position 0 and asks for
             // mRequestNumber rows, whatever the scroll offset is.
-            setStock.setStartPosition(mLoadByPage ? offset : 0);
-            setStock.setWantNum(mRequestNumber);
+            setStock.setCount(mLoadByPage ? offset : 0);
+            setStock.setOffset(mRequestNumber);
             // Request id 0 is the same id that stopRefreshData removes. Every request from this
             // fragment shares that single slot, so a new fetch replaces the earlier one.
             mMonitor.fetchCode4(0, setStock, stockSet -> {
@@ -871,10 +871,10 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
         // differ in length, the extra entries of the longer one are dropped, so no lookup goes
         // past the end.
         for (int i = 0; i < Math.min(globalIndexIds.length, globalIndexCodes.length); i++) {
-            quoteData.addStock(globalIndexIds[i], globalIndexCodes[i]);
+            quoteData.addPair(globalIndexIds[i], globalIndexCodes[i]);
         }
         // This path asks for the cached snapshot of a fixed code list, not a ranked set page.
-        quoteData.setDataType((byte) 3);
+        quoteData.setKind((byte) 3);
         int[] finalGlobalIndexIds = globalIndexIds;
         String[] finalGlobalIndexCodes = globalIndexCodes;
         mMonitor.fetchCached(0, quoteData, data -> {

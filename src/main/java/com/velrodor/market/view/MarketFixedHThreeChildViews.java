@@ -129,8 +129,8 @@ public class MarketFixedHThreeChildViews extends LinearLayout {
         View sub = getChildView(childIndex);
         TextView tv1 = (TextView) sub.findViewById(ViewIds.z3);
         TextView tv2 = (TextView) sub.findViewById(ViewIds.ck);
-        ListCellTextBinder.setCompactPrice(getContext(), tv1, branchStockItem.g, branchStockItem.f, branchStockItem.h);
-        ListCellTextBinder.setPriceWithColorFlag(getContext(), tv2, branchStockItem.h, branchStockItem.f, true, branchStockItem.h);
+        ListCellTextBinder.setCompactPrice(getContext(), tv1, branchStockItem.nowPrice, branchStockItem.precision, branchStockItem.change);
+        ListCellTextBinder.setPriceWithColorFlag(getContext(), tv2, branchStockItem.change, branchStockItem.precision, true, branchStockItem.change);
         UPFSTrendView trendView = sub.findViewById(ViewIds.z6);
         if (trendView != null) {
             trendView.setShowDivider(true);

@@ -340,22 +340,22 @@ public class MarketHqZDFBView extends View {
             values[i] = 0;
         }
         hasData = false;
-        if (info != null && info.items != null && !info.items.isEmpty()) {
-            ConfigInfo.StatisticsItem statisticsItem = info.items.get(0);
+        if (info != null && info.statisticsList != null && !info.statisticsList.isEmpty()) {
+            ConfigInfo.StatisticsItem statisticsItem = info.statisticsList.get(0);
             // The eleven numbered fall and rise counts are folded into four buckets per side, in
             // the order the bars are drawn.
-            values[0] = statisticsItem.fallCount8 + statisticsItem.fallCount9 + statisticsItem.fallCount10 + statisticsItem.fallCount11;
-            values[1] = statisticsItem.fallCount6 + statisticsItem.fallCount7;
-            values[2] = statisticsItem.fallCount5 + statisticsItem.fallCount4;
-            values[3] = statisticsItem.fallCount3 + statisticsItem.fallCount2 + statisticsItem.fallCount1;
-            values[4] = statisticsItem.flatCount;
-            values[5] = statisticsItem.riseCount11 + statisticsItem.riseCount10 + statisticsItem.riseCount9;
-            values[6] = statisticsItem.riseCount8 + statisticsItem.riseCount7;
-            values[7] = statisticsItem.riseCount6 + statisticsItem.riseCount5;
-            values[8] = statisticsItem.riseCount4 + statisticsItem.riseCount3 + statisticsItem.riseCount2 + statisticsItem.riseCount1;
+            values[0] = statisticsItem.dPer7 + statisticsItem.dPer8 + statisticsItem.dPer9 + statisticsItem.dtNum;
+            values[1] = statisticsItem.dPer5 + statisticsItem.dPer6;
+            values[2] = statisticsItem.dPer4 + statisticsItem.dPer3;
+            values[3] = statisticsItem.dPer2 + statisticsItem.dPer1 + statisticsItem.dPer0;
+            values[4] = statisticsItem.ppNum;
+            values[5] = statisticsItem.ztNum + statisticsItem.zPer9 + statisticsItem.zPer8;
+            values[6] = statisticsItem.zPer7 + statisticsItem.zPer6;
+            values[7] = statisticsItem.zPer5 + statisticsItem.zPer4;
+            values[8] = statisticsItem.zPer3 + statisticsItem.zPer2 + statisticsItem.zPer1 + statisticsItem.zPer0;
 
-            upCount = statisticsItem.upCount;
-            downCount = statisticsItem.downCount;
+            upCount = statisticsItem.zNum;
+            downCount = statisticsItem.dNum;
             // Flat count on the summary bar comes from the bucket, while up and down use the
             // item's own totals.
             flatCount = values[4];

@@ -96,7 +96,7 @@ public class MarketStockChipView extends View {
         super.onDraw(canvas);
         drawAxis(canvas);
 
-        if (chipData != null && chipData.prices.length != 0) {
+        if (chipData != null && chipData.startTicks.length != 0) {
             drawPriceLabels(canvas);
             drawChips(canvas);
         } else {
@@ -113,19 +113,19 @@ public class MarketStockChipView extends View {
     }
 
     private void loadChipData(ChipBucket chipData) {
-        if (chipData == null || chipData.prices == null || chipData.prices.length == 0) {
+        if (chipData == null || chipData.startTicks == null || chipData.startTicks.length == 0) {
             return;
         }
 
-        this.averagePrice = chipData.averagePrice;
+        this.averagePrice = chipData.avgCost;
         priceList = new ArrayList<>();
         volumeList = new ArrayList<>();
         // Bucket prices are in cents; each bucket spans counts[i] consecutive cent prices, all
         // sharing one volume.
-        double minDiff = Math.abs((chipData.prices[0] / 100f) - averagePrice);
-        for (int i = 0; i < chipData.prices.length; i++) {
-            for (int j = 0; j < chipData.counts[i]; j++) {
-                float price = (float) ((chipData.prices[i] + j) / 100d);
+        double minDiff = Math.abs((chipData.startTicks[0] / 100f) - averagePrice);
+        for (int i = 0; i < chipData.startTicks.length; i++) {
+            for (int j = 0; j < chipData.tickCounts[i]; j++) {
+                float price = (float) ((chipData.startTicks[i] + j) / 100d);
                 float volume = chipData.volumes[i];
                 // Prices outside the visible range are dropped before they can affect maxVolume or
                 // the average marker.

@@ -15,7 +15,7 @@ public abstract class HybridPlugin {
      * The serviceName is matched against the part before the dot in a JS command.
      */
     final String serviceName;
-    protected Context context;
+    public Context context;
     private PluginManager manager;
 
     public HybridPlugin(String serviceName) {

@@ -670,6 +670,17 @@ public class UPMarketUIStockTrendView extends View implements FontScaleContainer
         }
     }
 
+    /**
+     * Appends a render after the current ones; it is laid out and zoomed like them.
+     */
+    public void addExtraRender(ChartRenderer render) {
+        renders.add(render);
+        layoutRenders();
+        zoomController.applyTo(render);
+        render.setTextSizeOffset(AppConfig.getFontSize(getContext()) > 0 ? bigFontDiff : 0);
+        invalidate();
+    }
+
     public boolean toggleRegionStats(boolean open) {
         ChartRenderer renderer = getMainRender();
         if (renderer instanceof KLineChart && (open || regionStatsEnabled)) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.common.util.CacheUtil;
 import com.velrodor.market.MarketSettings;
-import com.velrodor.settings.OtherSettingsFragment;
+import com.velrodor.market.setting.OtherSettingsFragment;
 import com.velrodor.settings.TimedState;
 import com.znz.goldfinger.R;
 
@@ -259,7 +259,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             svh.parentView.addView(frameLayout, lp);
             FragmentManager fm = ((FragmentActivity) mContext).getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.other_setting_frame, OtherSettingsFragment.newInstance(false));
+            ft.replace(R.id.other_setting_frame, OtherSettingsFragment.newInstance());
             ft.commitAllowingStateLoss();
         }
         // Hides the optional views before each per-type block, so recycled rows start clean; only

@@ -1,14 +1,14 @@
 package com.velrodor.common.dn.statistics;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one request with an upload flag; upLoadEvent drops the entries whose flag is true.
  */
 public class Statistics {
-    @JsonField("mReq")
+    @SerializedName("mReq")
     public StatisticsReq mReq;
-    @JsonField("upLoadSuccess")
+    @SerializedName("upLoadSuccess")
     public boolean upLoadSuccess;
     /**
      * The request is stored as given and upLoadSuccess starts false.

@@ -1,6 +1,6 @@
 package com.velrodor.common.entity.bus;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class IntervalChange implements Serializable {
     public static final String TAG = "IntervalChange";
-    @JsonField("minValue")
+    @SerializedName("minValue")
     public  int minValue;
-    @JsonField("maxValue")
+    @SerializedName("maxValue")
     public  int maxValue;
-    @JsonField("intervalType")
+    @SerializedName("intervalType")
     public  int intervalType;
-    @JsonField("intervalIndex")
+    @SerializedName("intervalIndex")
     public  int intervalIndex;
 
     public IntervalChange(int minValue, int maxValue, int intervalType, int intervalIndex){

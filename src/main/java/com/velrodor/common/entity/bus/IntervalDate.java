@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.DateUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -15,13 +15,13 @@ import java.util.Date;
  */
 public class IntervalDate implements Serializable {
     public static final String TAG = "IntervalDate";
-    @JsonField("startDate")
+    @SerializedName("startDate")
     public String startDate;
-    @JsonField("endDate")
+    @SerializedName("endDate")
     public String endDate;
-    @JsonField("induCode")
+    @SerializedName("induCode")
     public String induCode;//行业
-    @JsonField("stockCode")
+    @SerializedName("stockCode")
     public String stockCode;//股票
 
     public IntervalDate() {

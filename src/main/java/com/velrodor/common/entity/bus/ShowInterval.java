@@ -2,7 +2,7 @@ package com.velrodor.common.entity.bus;
 
 import com.velrodor.common.util.UPLiveDataBus;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,23 +14,23 @@ import app.quote.model.Session2;
 public class ShowInterval implements Serializable {
 
     public static final String TAG = "ShowInterval";
-    @JsonField("isShow")
+    @SerializedName("isShow")
     public  boolean isShow;
-    @JsonField("maxHeight")
+    @SerializedName("maxHeight")
     public  int maxHeight;
-    @JsonField("dialogType")
+    @SerializedName("dialogType")
     public  String dialogType;
-    @JsonField("startDate")
+    @SerializedName("startDate")
     public  String startDate;
-    @JsonField("endDate")
+    @SerializedName("endDate")
     public  String endDate;
-    @JsonField("category")
+    @SerializedName("category")
     public  int category;
-    @JsonField("setCode")
+    @SerializedName("setCode")
     public  int setCode;
-    @JsonField("code")
+    @SerializedName("code")
     public  String code;
-    @JsonField("name")
+    @SerializedName("name")
     public  String name;
 
     public ShowInterval(){

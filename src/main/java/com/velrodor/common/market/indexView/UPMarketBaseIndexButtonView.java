@@ -71,9 +71,9 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
         } else {
             if(StockUtils.isSameSecurity(data, indexData)){
                 color = ChangeColors.colorFor(getContext(), data.change);
-                priceView.setText(NumberFormatter.formatPrice(data.nowPrice, data.refPrice));
+                priceView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
                 if (changeView != null) {
-                    changeView.setText(NumberFormatter.formatChange(data.change, data.refPrice, true));
+                    changeView.setText(NumberFormatter.formatChange(data.change, data.precision, true));
                 }
                 changeRateView.setText(StockTextUtil.formatSignedPercent(data.changeRatio, data.change));
             }

@@ -419,9 +419,9 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             @Override
             public void onResult(ResponseData data) {
                 ConfigInfo config = data.getConfig();
-                if(config != null && config.items != null && !config.items.isEmpty()) {
-                    ConfigInfo.StatisticsItem item = config.items.get(0);
-                    statisticsContainer.setStatistics(item.riseCount, item.flatCount, item.fallCount);
+                if(config != null && config.statisticsList != null && !config.statisticsList.isEmpty()) {
+                    ConfigInfo.StatisticsItem item = config.statisticsList.get(0);
+                    statisticsContainer.setStatistics(item.zNum, item.ppNum, item.dNum);
                 }
             }
         });
@@ -597,7 +597,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         if(id == CommonIds.D3) {
             // currentIndex is always set once tabs are refreshed in onFinishInflate, so it is not
             // null when the chart is tapped.
-            UPRouterUtil.openSingleStock(context, currentIndex.setCode, currentIndex.code);
+            UPRouterUtil.openSingleStockQuick(context, currentIndex.setCode, currentIndex.code);
         } else if(id == CommonIds.z3) {
             UPRouterUtil.openMarketSubject(context, "change");
         } else if(id == CommonIds.u3){

@@ -697,12 +697,12 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     private void startRefreshIndexData() {
         StockQuoteData data = new StockQuoteData();
         // Simple quotes with extra data of type 1 are requested for every configured index.
-        data.setSimpleData(true);
+        data.setFlagBool(true);
         for (int i = 0, size = mIndexDataList.size(); i < size; ++i) {
-            data.add(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
+            data.addPair(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
         }
-        data.setWantExtraData(true);
-        data.setExtraDataType(1);
+        data.setHasMore(true);
+        data.setSlot(1);
         mMonitor.fetchCached(TAG_INDEX, data, h -> {
             if (h.isDefaultMode()) {
                 setIndexData(h.getBoardList());
@@ -727,18 +727,18 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         mMonitor.removeItem(oldTag);
         mCurrBlockTag = mBlockGroupMap.get(mBlockGroupView.getCheckedRadioButtonId());
         StockQuoteData data = new StockQuoteData(0, null);
-        data.setDataType(4);//板块
+        data.setCode(4);//板块
         if (mCurrBlockTag == TAG_BLOCK_ZJLR) {
-            data.setSortColumn(100);// 资金流入
+            data.setLevel(100);// 资金流入
         } else if (mCurrBlockTag == TAG_BLOCK_5RZDF) {
-            data.setSortColumn(37);// 5日涨跌幅
+            data.setLevel(37);// 5日涨跌幅
         } else {
-            data.setSortColumn(1);// 涨跌幅
+            data.setLevel(1);// 涨跌幅
         }
         // Top 5 blocks, sorted by the column chosen above, to fill the five block rows.
-        data.setSortOrder(2);
+        data.setMode(2);
         data.setCount(5);
-        data.setSimpleData(true);
+        data.setFlagBool(true);
         mMonitor.fetchCode4(mCurrBlockTag, data, h -> {
             if (!isAdded()) {
                 return;
@@ -780,8 +780,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 ConfigInfo configInfo = response.getConfig();
                 if (configInfo != null) {
 
-                    if (configInfo.trendList != null && !configInfo.trendList.isEmpty()) {
-                        long absTime = configInfo.trendList.get(0).time;
+                    if (configInfo.statisticsList != null && !configInfo.statisticsList.isEmpty()) {
+                        long absTime = configInfo.statisticsList.get(0).time;
 
                     }
                     mZDFBContainer.setData(configInfo);
@@ -802,16 +802,16 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                         tv_diff_amount.setText(NumberFormatter.formatAmount(diffVal, 0));
                         tv_diff_amount.setTextColor(ChangeColors.colorFor(mActivity, diffVal));
                     }
-                    if (configInfo.zdNumTrend != null) {
-                        tv_ztb_today_num.setText(String.valueOf(configInfo.zdNumTrend.iZTNum));
-                        tv_ztb_yesterday_num.setText(String.valueOf(configInfo.zdNumTrend.iLastZTNum));
-                        tv_dtb_today_num.setText(String.valueOf(configInfo.zdNumTrend.iDTNum));
-                        tv_dtb_yesterday_num.setText(String.valueOf(configInfo.zdNumTrend.iLastDTNum));
-                        tv_lbs_today_num.setText(String.valueOf(configInfo.zdNumTrend.iConBoardNum));
-                        tv_lbs_yesterday_num.setText(String.valueOf(configInfo.zdNumTrend.iLastConBoardNum));
+                    if (configInfo.trend != null) {
+                        tv_ztb_today_num.setText(String.valueOf(configInfo.trend.iZTNum));
+                        tv_ztb_yesterday_num.setText(String.valueOf(configInfo.trend.iLastZTNum));
+                        tv_dtb_today_num.setText(String.valueOf(configInfo.trend.iDTNum));
+                        tv_dtb_yesterday_num.setText(String.valueOf(configInfo.trend.iLastDTNum));
+                        tv_lbs_today_num.setText(String.valueOf(configInfo.trend.iConBoardNum));
+                        tv_lbs_yesterday_num.setText(String.valueOf(configInfo.trend.iLastConBoardNum));
                     }
-                    if (configInfo.trendList != null && !configInfo.trendList.isEmpty()) {
-                        AndroidUtils.logWarn(configInfo.trendList.get(0).toString());
+                    if (configInfo.statisticsList != null && !configInfo.statisticsList.isEmpty()) {
+                        AndroidUtils.logWarn(configInfo.statisticsList.get(0).toString());
                     }
                 }
 
@@ -835,9 +835,9 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
     private void startRefreshSHSZMoneyInflowData() {
         StockQuoteData data = new StockQuoteData();
-        data.setFieldFlag((byte) 3);
-        data.add(1, "000001");
-        data.add(0, "399001");
+        data.setKind((byte) 3);
+        data.addPair(1, "000001");
+        data.addPair(0, "399001");
         mMonitor.fetchCached(TAG_SHSZ_MONEY, data, h -> {
             if (!isAdded()) {
                 return;
@@ -902,8 +902,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
     private void startRefreshHSGTMoneyInflowData() {
         StockQuoteData data = new StockQuoteData();
-        data.add(62, BalanceKeys.NHGT_BALANCE_KEY);
-        data.add(62, BalanceKeys.NSGT_BALANCE_KEY);
+        data.addPair(62, BalanceKeys.NHGT_BALANCE_KEY);
+        data.addPair(62, BalanceKeys.NSGT_BALANCE_KEY);
         mMonitor.fetchCached(TAG_HSGT, data, h -> {
             if (!isVisibleToUser()) {
                 return;

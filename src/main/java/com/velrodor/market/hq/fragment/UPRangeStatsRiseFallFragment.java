@@ -201,9 +201,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             // A new session only replaces token, host and id on the current mData, then forces a
             // full reload with action 2.
             UPLiveDataBus.getInstance().with(UPLiveDataBus.KEY_MARKET_DATA, Session2.class).observe(this, session -> {
-                mData.name = session.token;
-                mData.code = session.host;
-                mData.setCode = session.id;
+                mData.name = session.name;
+                mData.code = session.code;
+                mData.setCode = session.setCode;
                 // Action 2 always re-requests with a reset list, even if a load already succeeded.
                 startRefreshData(2);
             });

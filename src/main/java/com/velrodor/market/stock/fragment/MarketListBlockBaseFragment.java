@@ -64,15 +64,15 @@ public abstract class MarketListBlockBaseFragment<T> extends DGFixedColumnBaseFr
             Session2 data = (Session2) item;
             // Position and transaction badges depend on status codes in p; the tts badge checks a
             // instead.
-            imgHasPosition.setVisibility(data != null && StatusCodes.isCode27(data.p) ? View.VISIBLE : View.GONE);
-            imgTransaction.setVisibility(data != null && StatusCodes.isCode80(data.p) ? View.VISIBLE : View.GONE);
-            imgTTsS.setVisibility(data != null && StatusCodes.isCode13To15(data.a) ? View.VISIBLE : View.GONE);
+            imgHasPosition.setVisibility(data != null && StatusCodes.isCode27(data.origCategory) ? View.VISIBLE : View.GONE);
+            imgTransaction.setVisibility(data != null && StatusCodes.isCode80(data.origCategory) ? View.VISIBLE : View.GONE);
+            imgTTsS.setVisibility(data != null && StatusCodes.isCode13To15(data.setCode) ? View.VISIBLE : View.GONE);
         } else if (item instanceof MoneyFlowItem) {
             MoneyFlowItem data = (MoneyFlowItem) item;
             // Money-flow rows have no tts badge to update, so that view keeps whatever state it
             // already had.
-            imgHasPosition.setVisibility(data != null && StatusCodes.isCode27(data.p) ? View.VISIBLE : View.GONE);
-            imgTransaction.setVisibility(data != null && StatusCodes.isCode80(data.p) ? View.VISIBLE : View.GONE);
+            imgHasPosition.setVisibility(data != null && StatusCodes.isCode27(data.origCategory) ? View.VISIBLE : View.GONE);
+            imgTransaction.setVisibility(data != null && StatusCodes.isCode80(data.origCategory) ? View.VISIBLE : View.GONE);
         } else if (item instanceof QBlockStockItem) {
             QBlockStockItem data = (QBlockStockItem) item;
             // Hide first so a recycled row never keeps an old badge. Only values 1, 2 and 3 show

@@ -266,11 +266,11 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         mTiedUpTv.setText(NumberFormatter.formatFixed(tiedUp, 1) + "%");
         mStatisticsView.setValues(profit, tiedUp);
         if (isChipNinety) {
-            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.rangeLow90, 2) + " - " + NumberFormatter.formatFixed(data.rangeHigh90, 2));
-            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.affinity90, 2) + '%');
+            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.price5, 2) + " - " + NumberFormatter.formatFixed(data.price95, 2));
+            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.concentration90, 2) + '%');
         } else {
-            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.rangeLow70, 2) + " - " + NumberFormatter.formatFixed(data.rangeHigh70, 2));
-            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.affinity70, 2) + '%');
+            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.price15, 2) + " - " + NumberFormatter.formatFixed(data.price85, 2));
+            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.concentration70, 2) + '%');
         }
     }
 

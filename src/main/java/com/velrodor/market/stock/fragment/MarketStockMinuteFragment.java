@@ -916,7 +916,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         // for them.
         if (mMaskAddView.getVisibility() == View.VISIBLE && mChooseDialog.shouldLoadBlockData()) {
             StockQuoteData data = new StockQuoteData();
-            data.setDayList(true);
+            data.setReady(true);
             data.addPair(mData.setCode, mData.code);
             MarketRequests.requestSubject(getContext(), this.mData.setCode, this.mData.code, snapshot -> {
                 if (!isAdded()) {

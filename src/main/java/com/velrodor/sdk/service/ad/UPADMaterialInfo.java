@@ -34,6 +34,9 @@ public final class UPADMaterialInfo extends JceStruct {
     public String pictureListJson;
     public String textIconWhite;
     public String textIconBlack;
+    public int type;
+    public String browserLinkUrl;
+    public String bigImageUrl;
 
     public UPADMaterialInfo() {
         this.pictureMode = 0;

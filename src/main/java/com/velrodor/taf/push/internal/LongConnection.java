@@ -181,7 +181,7 @@ public final class LongConnection {
                 if (!packet.isDecoded()) {
                     continue;
                 }
-                PushRsp rsp = ShortConnection.readResponse(packet);
+                PushRsp rsp = ShortConnection.pushRspOf(packet);
                 synchronized (this) {
                     cookie = rsp.vCookie;
                 }

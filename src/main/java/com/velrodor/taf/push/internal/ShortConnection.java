@@ -58,7 +58,7 @@ public final class ShortConnection {
         return req;
     }
 
-    static PushRsp readResponse(WupPacket packet) {
+    static PushRsp pushRspOf(WupPacket packet) {
         return (PushRsp) packet.get("stRsp", new PushRsp());
     }
 
@@ -77,7 +77,7 @@ public final class ShortConnection {
 
         @Override
         public PushRsp parseResponse(WupPacket packet) {
-            return readResponse(packet);
+            return pushRspOf(packet);
         }
     }
 }

@@ -36,12 +36,12 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
     private boolean matchAll = false;
 
     public ConfiguredMarketHandler(@Nullable Context context, @NonNull ServerInfo serverInfo, int typeCount) {
-        super(context, serverInfo.serverType, serverInfo.l2Type);
+        super(context, serverInfo.state, serverInfo.l2Type);
         client = new MarketNetworkClient(this.context, this,
-                looper, serverInfo.serverType, serverInfo.l2Type);
+                looper, serverInfo.state, serverInfo.l2Type);
         l2LoginHandler = new L2LoginHandler(this.context, this, serverInfo.l2Type);
-        primaryTypes.addAll(serverInfo.primaryTypes);
-        secondaryTypes.addAll(serverInfo.secondaryTypes);
+        primaryTypes.addAll(serverInfo.localIds);
+        secondaryTypes.addAll(serverInfo.serverIds);
         int tps = primaryTypes.size() + secondaryTypes.size();
         // With no configured types, or types covering every type, the handler accepts everything,
         // e.g. for type 66 quotes with no ids.
@@ -298,6 +298,17 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
             }
         }
         return quote;
+    }
+
+    /**
+     * Market number of the data-center servants (SecuMarket: 83 Shanghai, 90 Shenzhen) for an
+     * app market; other markets keep their number.
+     */
+    public static int resolveMarket(int market) {
+        if (market == 1) {
+            return 83;
+        }
+        return market == 0 ? 90 : market;
     }
 
     public boolean isAvailable() {

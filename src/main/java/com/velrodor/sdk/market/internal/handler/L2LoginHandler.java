@@ -12,7 +12,7 @@ import app.hq.request.RequestBuilder;
 
 import com.velrodor.taf.protocol.HQSys.HQSysProtocol;
 
-import crypto.CryptoUtils;
+import crypto.Encryptor;
 
 /**
  * Builds the L2 login request from the cached server config for one l2Type and turns the server's
@@ -48,7 +48,7 @@ final class L2LoginHandler {
      * token then stay null and user stays "".
      */
     void onConnected() {
-        MarketLogger.logDebug(context, "UPMarketSDKUser", "---doL2Login---");
+        MarketLogger.logInfo(context, "UPMarketSDKUser", "---doL2Login---");
 
         String user = "";
         byte[] key = null;
@@ -63,12 +63,12 @@ final class L2LoginHandler {
                 if (entry.scheme != null) {
                     // The decrypted text has CR/LF stripped before Base64 decoding; a line-wrapped
                     // value would otherwise decode incorrectly.
-                    key = Base64.decode(CryptoUtils.decrypt(entry.scheme.trim(), entry.host).replaceAll("\r|\n", ""), Base64.DEFAULT);
+                    key = Base64.decode(new Encryptor(entry.host).decrypt(entry.scheme.trim()).replaceAll("\r|\n", ""), Base64.DEFAULT);
                 }
             }
             if (entry != null && entry.alias != null ) {
                 token = Base64.decode(entry.alias,Base64.DEFAULT);
-                MarketLogger.logDebug(context, "UPMarketSDKUser", "L2 login token loaded");
+                MarketLogger.logInfo(context, "UPMarketSDKUser", "L2 login token loaded");
             }
         } catch (Exception e) {
             MarketLogger.logError(context, "UPMarketSDKUser", e.getMessage());
@@ -98,10 +98,10 @@ final class L2LoginHandler {
         AddressCache.HostEntry entry = AddressCache.getServerConfig(l2Type);
         if (result != null && result.rsp != null) {
             if (result.rsp.eStatus == 0) {
-                MarketLogger.logDebug(context, "UPMarketSDKUser", "---L2 login success---");
+                MarketLogger.logInfo(context, "UPMarketSDKUser", "---L2 login success---");
                 broadcastAction("velrodor.sdk.market.ACTION_L2_LOGIN_SUCCESS",entry);
             } else if (result.rsp.eStatus == 3) {
-                MarketLogger.logDebug(context, "UPMarketSDKUser", "receive L2 kick off msg, switch to L1 !");
+                MarketLogger.logInfo(context, "UPMarketSDKUser", "receive L2 kick off msg, switch to L1 !");
                 logout();
                 broadcastAction("velrodor.sdk.market.ACTION_L2_KICK_OFF", entry);
             } else {

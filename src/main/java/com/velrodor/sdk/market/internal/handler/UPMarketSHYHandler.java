@@ -22,11 +22,18 @@ import app.hq.protocol.StockCodeUtils;
 
 import com.mitake.core.AppInfo;
 import com.mitake.core.QuoteItem;
+import com.mitake.core.QuoteParams;
+import com.mitake.core.bean.ChartProtocol;
+import com.mitake.core.bean.ConvertibleDebtProtocol;
+import com.mitake.core.bean.OHLCResultV3;
+import com.mitake.core.bean.StockChartDay_Protocol;
+import com.mitake.core.bean.TimeData;
 import com.mitake.core.config.MitakeConfig;
 import com.mitake.core.config.SseSdk;
 import com.mitake.core.listener.LevelAndIpChangedListener;
 import com.mitake.core.network.NetworkManager;
 import com.mitake.core.network.TCPManager;
+import com.mitake.core.request.ChartRequest;
 import com.mitake.core.request.ChartRequestV2;
 import com.mitake.core.request.ConvertibleDebtRequest;
 import com.mitake.core.request.L2TickRequestV2;
@@ -44,6 +51,7 @@ import com.mitake.core.response.L2TickRestoreResponse;
 import com.mitake.core.response.QuoteResponse;
 import com.mitake.core.response.RegisterResponse;
 import com.mitake.core.response.TickResponse;
+import com.mitake.core.util.CalcHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,20 +151,20 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                 Object data;
                 if (response == null || response.body == null) {
                     MarketLogger.logError(context, "[SHY] - chart data is null:", request);
-                    data = MarketResultConverter.toChart(request.input.getDate(), new StockChartDay_Protocol());
+                    data = MarketResultConverter.toChart(request.input.getSpan(), new StockChartDay_Protocol());
                 } else {
                     MarketLogger.logError(context, "[SHY] - chart:", request);
                     ChartProtocol body = (ChartProtocol) response.body;
                     // One-day and five-day bodies get the requested date stamped on before
                     // conversion; other chart types are converted as they arrive.
-                    if (body.request != null && body.request.reqType == ChartRequest.ChartTypeType.ChartTypeOneDay) {
-                        body.chartTxtBody.date = request.input.getDate();
-                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
-                    } else if (body.request != null && body.request.reqType == ChartRequest.ChartTypeType.ChartTypeFiveDay) {
-                        body.chartTxtBody.date = request.input.getDate();
-                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
+                    if (body.request != null && body.request.type == ChartRequest.ChartTypeType.ChartTypeOneDay) {
+                        body.chartTxtBody.date = request.input.getSpan();
+                        data = MarketResultConverter.toChart(request.input.getSpan(), body.chartTxtBody);
+                    } else if (body.request != null && body.request.type == ChartRequest.ChartTypeType.ChartTypeFiveDay) {
+                        body.chartTxtBody.date = request.input.getSpan();
+                        data = MarketResultConverter.toChart(request.input.getSpan(), body.chartTxtBody);
                     } else {
-                        data = MarketResultConverter.toChart(request.input.getDate(), body.chartTxtBody);
+                        data = MarketResultConverter.toChart(request.input.getSpan(), body.chartTxtBody);
                     }
                 }
                 postCallback(new MarketDataResult(request, 0, null, data), request.callback);
@@ -176,7 +184,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             return;
         }
         // Action 2 means cancel: the request is dropped from tracking before the SDK unsubscribe.
-        if (request.input.getAction() == 2) {
+        if (request.input.getFlag() == 2) {
             MarketLogger.logError(context, "[SHY] - unsubscribeThousands:" + request.requestId, codes[0]);
             subscribedRequests.remove(request.requestId);
             TCPManager.getInstance().unsubscribeThousands(codes[0]);
@@ -205,13 +213,13 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             postCallback(new MarketDataResult(request, -1), request.callback);
             return;
         }
-        if (request.input.getAction() == 2) {
+        if (request.input.getFlag() == 2) {
             unsubscribeStockHq(request, codes);
             return;
         }
         // Codes are remembered per request so a later unsubscribe only drops codes no other live
         // request still uses.
-        if (request.isSubscribe()) {
+        if (request.isPushRequest()) {
             MarketLogger.logErrorList(context, "[SHY] - ready to subscribe stockHq:" + request.requestId, codes);
             subscribedRequests.append(request.requestId, request);
             List<String> array = Arrays.asList(codes);
@@ -219,7 +227,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
         }
         int[] ids = QuoteRequestUtils.getFieldIds(request.input);
         int[] defaultIds = QuoteRequestUtils.getDefaultFieldIds(request.input);
-        if (request.input.needDetail()) {
+        if (request.input.isLoaded()) {
             new QuoteDetailRequest().send(codes[0], new IResponseInfoCallback<QuoteResponse>() {
 
                 @Override
@@ -266,7 +274,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             MarketLogger.logError(context, "[SHY] - UpdateEndShortTick v2:", qi);
                             TCPManager.getInstance().updateEndShortTick(qi, data != null ? data.getDate():"");
                         }
-                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getDate(),
+                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getSpan(),
                                 request.input.getPrevClosePrice(), request.input.getHighPrice(), request.input.getLowPrice(),
                                 response.body, response.bodyFlow, response.bodyUnusual)), request.callback);
                     }
@@ -289,7 +297,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             MarketLogger.logError(context, "[SHY] - UpdateEndShortTick:", qi);
                             TCPManager.getInstance().updateEndShortTick(qi, data != null ? data.getDate():"");
                         }
-                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getDate(),
+                        postCallback(new MarketDataResult(request, 0, null, MarketResultConverter.toTick(request.input.getSpan(),
                                 request.input.getPrevClosePrice(), request.input.getHighPrice(), request.input.getLowPrice(),
                                 response.body, response.bodyFlow)), request.callback);
                     }
@@ -311,7 +319,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             data = MarketResultConverter.toTickRestore();
                         } else {
                             MarketLogger.logError(context, "[SHY] - l2TickRestore:", request);
-                            data = MarketResultConverter.toTickRestore(request.input.getDate(), request.input.getSpecialMark(), request.input.getPrice(),
+                            data = MarketResultConverter.toTickRestore(request.input.getSpan(), request.input.getSpecialMark(), request.input.getPrice(),
                                     request.input.getFirstUp(), request.input.getFirstDown(), response.body, request.input.getBuyCount(), request.input.getSellCount());
                         }
                         postCallback(new MarketDataResult(request, 0, null, data), request.callback);
@@ -377,9 +385,9 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
         OHLCRequestV3 ohlcRequest = new OHLCRequestV3();
         String period = QuoteRequestUtils.periodName(request.input.getPeriod());
         // 0 requests no price adjustment, 2 the adjusted series.
-        int fuquan = request.input.isNoFuquan() ? 0 : 2;
+        int fuquan = request.input.getVersion() == 0 ? 0 : 2;
 
-        QuoteItem param = request.input.getQuoteItem();
+        QuoteItem param = request.input.getQuote();
         Object quoteItem = param == null ? codes[0] : param;
         requestOhlc(ohlcRequest, quoteItem, period, fuquan,
                 null, false, new IResponseInfoCallback() {
@@ -405,9 +413,9 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                                     && targetPeriod == QuoteParams.QuoteConstants.Period.WEEK) {
                                 actualPeriod = QuoteParams.QuoteConstants.Period.WEEK;
                             }
-                            result = MarketResultConverter.toKline(request.input.getDate(), actualPeriod, fuquan, new_data_2.body);
+                            result = MarketResultConverter.toKline(request.input.getSpan(), actualPeriod, fuquan, new_data_2.body);
                         } else {
-                            result = MarketResultConverter.toKline(request.input.getDate(), request.input.getPeriod(), fuquan, new_data_2.body);
+                            result = MarketResultConverter.toKline(request.input.getSpan(), request.input.getPeriod(), fuquan, new_data_2.body);
                         }
                         postCallback(new MarketDataResult(request, 0, null, result), request.callback);
                     }
@@ -550,8 +558,8 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             }
         });
         // Push handlers receive this handler so pushed data can be routed back through it.
-        NetworkManager.getInstance().addIPush(new SHYPushHandler(this));
-        NetworkManager.getInstance().addIPush(new SHYSecondaryPushHandler(this));
+        NetworkManager.getInstance().addIPush(new NetworkPushListener(this));
+        NetworkManager.getInstance().addIPush(new ThousandsPushListener(this));
         registerKickOffReceiver(context);
     }
 
@@ -687,7 +695,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
             return 0;
         }
         // Action 4 is accepted as ongoing (2) without sending anything.
-        if (request.input.getAction() == 4) {
+        if (request.input.getFlag() == 4) {
             return 2;
         }
         MarketLogger.logError(context, "[SHY] - sendRequest:", request);

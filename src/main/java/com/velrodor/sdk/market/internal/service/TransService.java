@@ -80,7 +80,7 @@ public class TransService extends BaseService {
         }
         short[][] sessions = ResponseConverter.convertTradeTimes(response.data.rsp.vTradeTime);
         AddressCache.putTableById(market, sessions);
-        MarketLogger.logDebug(context, "UPTrans", "getPeriod market=" + market + ", sessions=" + (sessions == null ? 0 : sessions.length));
+        MarketLogger.logInfo(context, "UPTrans", "getPeriod market=" + market + ", sessions=" + (sessions == null ? 0 : sessions.length));
         return true;
     }
 }

@@ -161,7 +161,7 @@ public final class UPMarketCodeService extends BaseService {
     }
 
     private void requestUpdate(long version) {
-        MarketLogger.logDebug(this.context, "UPCode", "---req--- version=" + version);
+        MarketLogger.logInfo(this.context, "UPCode", "---req--- version=" + version);
 
         Call<MarketUpdateClient.MarketUpdateResult> call = requestClient.buildMarketUpdateRequest(buildRequest(version));
         String channelId = ChannelInfo.getChannelId(this.context);
@@ -173,7 +173,7 @@ public final class UPMarketCodeService extends BaseService {
         if (response.isSuccess()) {
             retryCount = 0;
             if (response.data.response != null) {
-                MarketLogger.logDebug(this.context, "UPCode", "---rsp--- suc: bRemain=" + response.data.response.bRemain
+                MarketLogger.logInfo(this.context, "UPCode", "---rsp--- suc: bRemain=" + response.data.response.bRemain
                         + ", lVersion=" + response.data.response.lVersion);
 
                 boolean isReq = applyMarketUpdates(response.data.response);
@@ -272,10 +272,10 @@ public final class UPMarketCodeService extends BaseService {
         // Checks on resume or pause are throttled to at most once every 5 minutes since the last
         // check or construction.
         if ((System.currentTimeMillis() - lastCheckTime) < 300_000L) {
-            MarketLogger.logDebug(context, "UPCode", "checkMarketCodeUpdate too fast!");
+            MarketLogger.logInfo(context, "UPCode", "checkMarketCodeUpdate too fast!");
             return;
         }
-        MarketLogger.logDebug(context, "UPCode", "checkMarketCodeUpdate");
+        MarketLogger.logInfo(context, "UPCode", "checkMarketCodeUpdate");
 
         scheduleRequest(0, readLocalVersion(), 0);
         lastCheckTime = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public final class UPMarketCodeService extends BaseService {
     @Override
     public void start() {
         // In strict privacy mode nothing is fetched, and state stays unchanged.
-        if (Messenger.isStrictPrivacyMode()) {
+        if (DeviceInfo.isStrictPrivacyMode()) {
             MarketLogger.logError(this.context, "UPCode", "isStrictPrivacyMode, return.");
             return;
         }

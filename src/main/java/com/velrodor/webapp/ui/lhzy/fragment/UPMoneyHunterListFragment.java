@@ -181,8 +181,8 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
     public void onBindBottomView(View itemView, FullDetail fullDetail, int position) {
         // Views in the flow layout are created per bind, so they are removed first; otherwise a
         // recycled row would keep the previous item's tags.
-        TextView reasonTextView = itemView.findViewById(IdRes2.reason_text);
-        UPFlowLayout flowLayout = itemView.findViewById(IdRes2.tag_flow_layout);
+        TextView reasonTextView = itemView.findViewById(IdRes2.lhzy_reason_text);
+        UPFlowLayout flowLayout = itemView.findViewById(IdRes2.lhzy_tag_layout);
         flowLayout.removeAllViews();
         if (fullDetail == null) {
             reasonTextView.setVisibility(View.GONE);

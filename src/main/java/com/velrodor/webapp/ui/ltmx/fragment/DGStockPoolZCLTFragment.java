@@ -179,7 +179,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         } else if (mHasPrivilege) {
             // All spaces are removed from the name so that names padded with inner spaces fit the
             // fixed column.
-            String stockName = StockUtils.getStockName(data).trim().replace(" ", "");
+            String stockName = StockUtils.getDisplayName(data).trim().replace(" ", "");
             if (OptionalDataGateway.isOptional(mActivity, data.setCode, data.code)) {
                 name.setTextColor(mActivity.getResources().getColor(ColorRes2.optional_name_color));
             } else {
@@ -200,35 +200,35 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
     public void updateView(TextView view, int colIndex, Session2 data) {
         switch (colIndex) {
             case 1:
-                ListCellTextBinder.setChangeText(getContext(), view, data.changeRatio, data.change, data.change);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), view, data.changeRatio, data.change, data.change);
                 break;
             case 2:
                 if (mHasPrivilege) {
-                    ListCellTextBinder.setPriceText(mActivity, view, data.nowPrice, data.refPrice, data.change);
+                    ListCellTextBinder.setCompactPrice(mActivity, view, data.nowPrice, data.precision, data.change);
                 } else {
                     view.setText("******");
                 }
                 break;
             case 3:
-                ListCellTextBinder.setColoredValueText(getContext(), view, data.amplitude, data.refPrice, data.amplitude);
+                ListCellTextBinder.setChangeRatioText(getContext(), view, data.amplitude, data.refPrice, data.amplitude);
                 break;
             case 4:
-                ListCellTextBinder.setChangeText(getContext(), view, data.turnoverRate, data.turnoverRate, data.turnoverRate);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), view, data.turnoverRate, data.turnoverRate, data.turnoverRate);
                 break;
             case 5:
-                ListCellTextBinder.setAmountText(view, data.amount);
+                ListCellTextBinder.setAmountTextOnly(view, data.amount);
                 break;
             case 6:
-                ListCellTextBinder.setMarketValueText(view, data.circulationValue);
+                ListCellTextBinder.setAmountTextB(view, data.circulationValue);
                 break;
             case 7:
-                ListCellTextBinder.setSealAmountText(getContext(), view, data.limitInfo == null ? 0.0 : data.limitInfo.sealAmount);
+                ListCellTextBinder.setAmountAndColor(getContext(), view, data.limitInfo == null ? 0.0 : data.limitInfo.sealAmount);
                 break;
             case 8:
-                ListCellTextBinder.setSealRatioText(getContext(), view, data.limitInfo == null ? 0.0 : data.limitInfo.sealRatio, true);
+                ListCellTextBinder.setPercentAndColor(getContext(), view, data.limitInfo == null ? 0.0 : data.limitInfo.sealRatio, true);
                 break;
             case 9:
-                ListCellTextBinder.setVolumeRatioText(view, data.volumeRatio);
+                ListCellTextBinder.setPlainAmount(view, data.volumeRatio);
                 break;
             case 10:
                 if (mHasPrivilege) {
@@ -337,9 +337,9 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         // Only type 1498 starts any request; any other type leaves the list untouched and neither
         // monitor is started.
         if (mType == 1498) {
-            quoteData.setDataType(1498);
-            quoteData.setSubType(12);
-            quoteData.setDate(mDate);
+            quoteData.setSortKey(1498);
+            quoteData.setCode(12);
+            quoteData.setSpan(mDate);
             mIndexMonitor.fetchCode47(mType, quoteData, new QuoteCallback() {
                 @Override
                 public void onResult(MarketDataResult dataResult) {
@@ -360,7 +360,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
                             // Each pool entry supplies its count as the market set code and its
                             // name as the stock code; the same name values are collected into
                             // stockCodes so the reason lookup uses the same keys as data.code.
-                            quoteData.addStock(noticeList.get(i).count, noticeList.get(i).name);
+                            quoteData.addPair(noticeList.get(i).count, noticeList.get(i).name);
                             stockCodes[i] = noticeList.get(i).name;
                         }
                         // Reasons load separately from quotes; rows show "暂无分析" until the map

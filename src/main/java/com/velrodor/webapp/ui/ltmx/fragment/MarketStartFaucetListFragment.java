@@ -480,40 +480,40 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
         double value;
         switch (index) {
             case 1:
-                ListCellTextBinder.setChangeRatio(getContext(), view, data.price, data.price, data.price);
+                ListCellTextBinder.setChangeRatioAndColor(getContext(), view, data.price, data.price, data.price);
                 break;
             case 2:
                 // The price column is masked when the service is not active, the same way the
                 // fixed name column is.
                 final boolean active = FeatureSwitch.isLongTouActive(mActivity);
                 if (active) {
-                    ListCellTextBinder.setPrice(mActivity, view, data.prevClose, 2, data.price);
+                    ListCellTextBinder.setCompactPrice(mActivity, view, data.prevClose, 2, data.price);
                 } else {
                     view.setText("******");
                 }
                 break;
             case 3:
                 value = data.high;
-                ListCellTextBinder.setNetBuy(getContext(), view, value);
+                ListCellTextBinder.setAmountAndColor(getContext(), view, value);
                 break;
             case 4:
-                ListCellTextBinder.setMainRatio(getContext(), view, data.low, false);
+                ListCellTextBinder.setPercentAndColor(getContext(), view, data.low, false);
                 break;
             case 5:
-                ListCellTextBinder.setIndustryName(getContext(), view, data.date);
+                ListCellTextBinder.setTitleText(getContext(), view, data.date);
                 break;
             case 6:
-                ListCellTextBinder.setVolumeRatio(getContext(), view, data.turnoverRate, 2, data.turnoverRate);
+                ListCellTextBinder.setDecimalText(getContext(), view, data.turnoverRate, 2, data.turnoverRate);
                 break;
             case 7:
                 value = data.open;
-                ListCellTextBinder.setTurnoverRate(view, value);
+                ListCellTextBinder.setGradeOnly(view, value);
                 break;
             case 8:
-                ListCellTextBinder.setAmount(view, data.volume);
+                ListCellTextBinder.setAmountOnly(view, data.volume);
                 break;
             case 9:
-                ListCellTextBinder.setMarketValue(view, data.amount);
+                ListCellTextBinder.setAmountTextB(view, data.amount);
                 break;
             case 10:
                 view.setText(data.industry);

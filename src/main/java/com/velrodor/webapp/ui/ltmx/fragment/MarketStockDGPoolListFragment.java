@@ -291,12 +291,12 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
     public void updateView(TextView view, int columnIndex, StockSnapshot stockBoard) {
         switch (columnIndex) {
             case 1:
-                ListCellTextBinder.setChangeTextAndColor(getContext(), view, stockBoard.changeRatio, stockBoard.changeRatio, stockBoard.changeRatio);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), view, stockBoard.price, stockBoard.price, stockBoard.price);
                 break;
             case 2:
 
                 if (FeatureSwitch.isLongTouActive(mActivity)) {
-                    ListCellTextBinder.setCompactPrice(mActivity, view, stockBoard.nowPrice, 2, stockBoard.changeRatio);
+                    ListCellTextBinder.setCompactPrice(mActivity, view, stockBoard.prevClose, 2, stockBoard.price);
                 }else{
                     view.setText("******");
                 }
@@ -304,23 +304,23 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
 
             case 3:
 
-                ListCellTextBinder.setAmountAndColor(getContext(), view, stockBoard.netBuy);
+                ListCellTextBinder.setAmountAndColor(getContext(), view, stockBoard.high);
 
 
                 break;
             case 4:
 
-                ListCellTextBinder.setPercentAndColor(getContext(), view, stockBoard.mainRatio, false);
+                ListCellTextBinder.setPercentAndColor(getContext(), view, stockBoard.low, false);
 
 
                 break;
             case 5:
 
-                ListCellTextBinder.setAutoSizeText(getContext(), view, stockBoard.industryName);
+                ListCellTextBinder.setTitleText(getContext(), view, stockBoard.date);
                 break;
             case 6:
 
-                ListCellTextBinder.setDecimalText(getContext(), view, stockBoard.liangBi, 2, stockBoard.liangBi);
+                ListCellTextBinder.setDecimalText(getContext(), view, stockBoard.turnoverRate, 2, stockBoard.turnoverRate);
 
                 break;
             case 7:
@@ -333,7 +333,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
                 break;
             case 9:
 
-                ListCellTextBinder.setAmountTextOnly(view, stockBoard.flowMarketValue);
+                ListCellTextBinder.setAmountTextOnly(view, stockBoard.amount);
 
                 break;
             default:
@@ -355,25 +355,25 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
 
             int result = 0;
             if (columnIndex == 1) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.changeRatio : item2.changeRatio, sortType == 1 ? item2.changeRatio : item1.changeRatio);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.price : item2.price, sortType == 1 ? item2.price : item1.price);
             } else if (columnIndex == 2) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.nowPrice : item2.nowPrice, sortType == 1 ? item2.nowPrice : item1.nowPrice);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.prevClose : item2.prevClose, sortType == 1 ? item2.prevClose : item1.prevClose);
             } else if (columnIndex == 3) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.netBuy : item2.netBuy, sortType == 1 ? item2.netBuy : item1.netBuy);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.high : item2.high, sortType == 1 ? item2.high : item1.high);
             } else if (columnIndex == 4) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.mainRatio : item2.mainRatio, sortType == 1 ? item2.mainRatio : item1.mainRatio);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.low : item2.low, sortType == 1 ? item2.low : item1.low);
             } else if (columnIndex == 5) {
                 // The industry sort is plain string order and throws if any industryName is null.
-                result = sortType == 1 ? item1.industryName.compareTo(item2.industryName) : item2.industryName.compareTo(item1.industryName);
+                result = sortType == 1 ? item1.date.compareTo(item2.date) : item2.date.compareTo(item1.date);
             } else if (columnIndex == 6) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.liangBi : item2.liangBi, sortType == 1 ? item2.liangBi : item1.liangBi);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.turnoverRate : item2.turnoverRate, sortType == 1 ? item2.turnoverRate : item1.turnoverRate);
 
             } else if (columnIndex == 7) {
                 result = DoubleUtils.compareDoubles(sortType == 1 ? item1.turnoverRate : item2.turnoverRate, sortType == 1 ? item2.turnoverRate : item1.turnoverRate);
             } else if (columnIndex == 8) {
                 result = DoubleUtils.compareDoubles(sortType == 1 ? item1.amount : item2.amount, sortType == 1 ? item2.amount : item1.amount);
             } else if (columnIndex == 9) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.flowMarketValue : item2.flowMarketValue, sortType == 1 ? item2.flowMarketValue : item1.flowMarketValue);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.amount : item2.amount, sortType == 1 ? item2.amount : item1.amount);
             }
             return result;
         });

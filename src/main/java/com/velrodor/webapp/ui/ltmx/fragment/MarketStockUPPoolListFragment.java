@@ -198,8 +198,8 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         // sortDir 1 is ascending, any other value descending. Unknown types compare equal, leaving
         // the order as the stable sort found it.
         Collections.sort(list, (lValue, rValue) -> {
-            Session2 l = mDataArray.get(AddressCache.buildKey(lValue.count, lValue.name));
-            Session2 r = mDataArray.get(AddressCache.buildKey(rValue.count, rValue.name));
+            Session2 l = mDataArray.get(AddressCache.makeCacheKey(lValue.count, lValue.name));
+            Session2 r = mDataArray.get(AddressCache.makeCacheKey(rValue.count, rValue.name));
             if (l == null && r == null) {
                 return 0;
             } else if (l == null) {
@@ -262,10 +262,10 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
             showLoadingView();
         }
         final StockQuoteData stockQuoteData = new StockQuoteData();
-        stockQuoteData.setPoolId(Integer.parseInt(mPoolId));
-        stockQuoteData.setStartDate(mCallback.getDate());
-        stockQuoteData.setEndDate(mCallback.getDate());
-        Messenger.requestPoolStocks(getContext(), stockQuoteData, new QuoteCallback() {
+        stockQuoteData.setSortKey(Integer.parseInt(mPoolId));
+        stockQuoteData.setStart(mCallback.getDate());
+        stockQuoteData.setEnd(mCallback.getDate());
+        Messenger.dispatchType79(getContext(), stockQuoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {
                 // The response can arrive after the fragment has been detached; touching views
@@ -279,7 +279,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
                         Snapshot snapshot = list.get(i);
-                        queryData.addStock(snapshot.count, snapshot.name);
+                        queryData.addPair(snapshot.count, snapshot.name);
                     }
                     // Every push writes its quotes into mDataArray before setDataList, so the rows
                     // drawn next always find their data; entries for stocks that left the pool are
@@ -289,7 +289,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                         if (indicatorList != null) {
                             for (Session2 item : indicatorList) {
                                 if (item != null) {
-                                    mDataArray.put(AddressCache.buildKey(item.setCode, item.code), item);
+                                    mDataArray.put(AddressCache.makeCacheKey(item.setCode, item.code), item);
                                 }
                             }
                         }
@@ -327,7 +327,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     @Override
     public void updateFixedView(TextView nameTV, TextView codeTV, TextView extraTV, Snapshot data) {
         // With no cached quote both the name and the code show "--".
-        Session2 updateData = mDataArray.get(AddressCache.buildKey(data.count, data.name));
+        Session2 updateData = mDataArray.get(AddressCache.makeCacheKey(data.count, data.name));
         if (updateData == null) {
             nameTV.setText("--");
             codeTV.setText("--");
@@ -354,42 +354,42 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     @Override
     public void updateView(TextView view, int position, Snapshot marketData) {
         // Cells stay as they are until a quote for the stock has arrived.
-        Session2 d = mDataArray.get(AddressCache.buildKey(marketData.count, marketData.name));
+        Session2 d = mDataArray.get(AddressCache.makeCacheKey(marketData.count, marketData.name));
         if (d == null) {
             return;
         }
 
         switch (position) {
             case 1:
-                ListCellTextBinder.setPriceText(getContext(), view, d.nowPrice, d.refPrice, d.refPrice);
+                ListCellTextBinder.setPriceAndColor(getContext(), view, d.nowPrice, d.precision, d.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioText(mActivity, view, d.changeRatio, d.change, d.refPrice);
                 break;
             case 3:
-                ListCellTextBinder.setRiseSpeedText(getContext(), view, d.riseSpeed, d.change, d.riseSpeed);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), view, d.riseSpeed, d.change, d.riseSpeed);
                 break;
             case 4:
-                ListCellTextBinder.setFiveMinRatioText(getContext(), view, d.fiveMinChangeRatio, d.fiveMinChangeRatio);
+                ListCellTextBinder.setGradeAndColor(getContext(), view, d.fiveMinChangeRatio, d.fiveMinChangeRatio);
                 break;
             case 5:
-                ListCellTextBinder.setTransferText(view, d.transferValue);
+                ListCellTextBinder.setPlainAmount(view, d.transferValue);
                 break;
             case 6:
-                ListCellTextBinder.setActiveText(view, d.activeDegree);
+                ListCellTextBinder.setPlainAmount(view, d.activeDegree);
                 break;
             case 7:
                 // Missing order data is shown as 0.
-                ListCellTextBinder.setSuccessRateText(getContext(), view, d.orderData == null ? 0 : d.orderData.successRate);
+                ListCellTextBinder.setUnsignedRatio(getContext(), view, d.orderData == null ? 0 : d.orderData.successRate);
                 break;
             case 8:
-                ListCellTextBinder.setAmountText(getContext(), view, d.orderData == null ? 0 : d.orderData.buyAmount, true);
+                ListCellTextBinder.setAmountAndColor(getContext(), view, d.orderData == null ? 0 : d.orderData.buyAmount);
                 break;
             case 9:
-                ListCellTextBinder.setEnhanceText(view, d.enhanceRatio);
+                ListCellTextBinder.setGradeOnly(view, d.enhanceRatio);
                 break;
             case 10:
-                ListCellTextBinder.setExtendText(getContext(), view, d.extendInfo);
+                ListCellTextBinder.setTitleText(getContext(), view, d.extendInfo);
                 break;
             default:
                 break;

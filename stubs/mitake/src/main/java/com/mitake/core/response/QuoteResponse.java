@@ -1,0 +1,11 @@
+// Stand-in for the Mitake market SDK (com.mitake.core), which is not served from any public
+// repository: only the members the app calls, with no server behind them.
+package com.mitake.core.response;
+
+import com.mitake.core.QuoteItem;
+
+import java.util.List;
+
+public class QuoteResponse {
+    public List<QuoteItem> quoteItems;
+}

@@ -1,0 +1,1095 @@
+// Stand-in for the real quote servers (HQSys hq_basichq, hq_config, hq_feature): answers each
+// function from the made-up market in Market. The same functions serve the TAF HTTP endpoint and
+// the framed TCP quote feed.
+//
+// Sort columns (eColumn) as this stand-in reads them: 7 price, 14 change ratio (also the default),
+// 15 change, 13 volume, 20 amount, 23 turnover rate, 12 amplitude, 10 last volume, 11 code,
+// 26 volume ratio, 1 rise speed, 3/4/5/6 5/10/20-day/year change, 24 total value, 25 float value,
+// 28 P/E, 29 P/B, 30 main net inflow. eSort: 1 ascending, 2 descending, 0 data order.
+package standin;
+
+import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
+import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
+import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
+import com.velrodor.taf.protocol.HQSys.HAnalyData;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
+import com.velrodor.taf.protocol.HQSys.HCommInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HCustomType2StockReq;
+import com.velrodor.taf.protocol.HQSys.HDateTime;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
+import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HHisMinuteReq;
+import com.velrodor.taf.protocol.HQSys.HHisMinuteRsp;
+import com.velrodor.taf.protocol.HQSys.HIndexServerAddrReq;
+import com.velrodor.taf.protocol.HQSys.HIndexServerAddrRsp;
+import com.velrodor.taf.protocol.HQSys.HIndexServerConfig;
+import com.velrodor.taf.protocol.HQSys.HKLineDataReq;
+import com.velrodor.taf.protocol.HQSys.HKLineDataRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowRank;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankReq;
+import com.velrodor.taf.protocol.HQSys.HMFlowRankRsp;
+import com.velrodor.taf.protocol.HQSys.HMFlowTrend;
+import com.velrodor.taf.protocol.HQSys.HMarketCloseInfoReq;
+import com.velrodor.taf.protocol.HQSys.HMarketCloseInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HPeriodReq;
+import com.velrodor.taf.protocol.HQSys.HPeriodRsp;
+import com.velrodor.taf.protocol.HQSys.HPriceVolInfo;
+import com.velrodor.taf.protocol.HQSys.HQXInfoReq;
+import com.velrodor.taf.protocol.HQSys.HQXInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinData;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataReq;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataRsp;
+import com.velrodor.taf.protocol.HQSys.HRegStatusReq;
+import com.velrodor.taf.protocol.HQSys.HRegStatusRsp;
+import com.velrodor.taf.protocol.HQSys.HServerConfig;
+import com.velrodor.taf.protocol.HQSys.HServerInfoReq;
+import com.velrodor.taf.protocol.HQSys.HServerInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HServerListReq;
+import com.velrodor.taf.protocol.HQSys.HServerListRsp;
+import com.velrodor.taf.protocol.HQSys.HStock2BlockReq;
+import com.velrodor.taf.protocol.HQSys.HStock2BlockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoReq;
+import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
+import com.velrodor.taf.protocol.HQSys.HStockBlockHq;
+import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
+import com.velrodor.taf.protocol.HQSys.HStockExHq;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockTB;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
+import com.velrodor.taf.protocol.HQSys.HTickData;
+import com.velrodor.taf.protocol.HQSys.HTickDataReq;
+import com.velrodor.taf.protocol.HQSys.HTickDataRsp;
+import com.velrodor.taf.protocol.HQSys.HTolMoneyFlow;
+import com.velrodor.taf.protocol.HQSys.HTradeTime;
+import com.velrodor.taf.protocol.HQSys.HTransDataReq;
+import com.velrodor.taf.protocol.HQSys.HTransDataRsp;
+import com.velrodor.taf.protocol.HQSys.HTransaction;
+import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
+import com.velrodor.taf.protocol.HQSys.HTypeStatusData;
+import com.velrodor.taf.protocol.HQSys.HTypeSubType;
+import com.velrodor.taf.protocol.HQSys.HUserLoginReq;
+import com.velrodor.taf.protocol.HQSys.HUserLoginRsp;
+import com.velrodor.taf.protocol.HQSys.HVolPriceReq;
+import com.velrodor.taf.protocol.HQSys.HVolPriceRsp;
+import com.velrodor.taf.protocol.HQSys.HZDFenBuInfo;
+import com.velrodor.taf.protocol.HQSys.HZDFenbuReq;
+import com.velrodor.taf.protocol.HQSys.HZDFenbuRsp;
+import com.velrodor.taf.protocol.HQSys.JMarketUpdate;
+import com.velrodor.taf.protocol.HQSys.JMarketsUpdateReq;
+import com.velrodor.taf.protocol.HQSys.JMarketsUpdateRsp;
+import com.velrodor.taf.protocol.HQSys.JStockUpdate;
+import com.velrodor.taf.protocol.HQSys.MarketTradeCaleUnit;
+import com.velrodor.taf.protocol.HQSys.SQXData;
+import com.velrodor.taf.protocol.HQSys.SZTData;
+import com.velrodor.taf.protocol.HQSys.TradeCale;
+
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class HqService {
+
+    /** Version of the code table handed out by getMarketUpdate. */
+    static final long CODE_TABLE_VERSION = 20240101L;
+
+    private final Market mk = Market.get();
+
+    void register(Servants s) {
+        String hq = "hq_basichq";
+        s.on(hq, "stockHq", "stReq", new HStockHqReq(), "stRsp", (r, c) -> stockHq(r));
+        s.on(hq, "type2StockSimple", "stReq", new HType2StockSimpleReq(), "stRsp", (r, c) -> type2Stock(r));
+        s.on(hq, "customType2Stock", "stReq", new HCustomType2StockReq(), "stRsp", (r, c) -> customType2Stock(r));
+        s.on(hq, "block2Stock", "stReq", new HBlock2StockReq(), "stRsp", (r, c) -> block2Stock(r));
+        s.on(hq, "stock2Block", "stReq", new HStock2BlockReq(), "stRsp", (r, c) -> stock2Block(r));
+        s.on(hq, "stockBaseInfo", "stReq", new HStockBaseInfoReq(), "stRsp", (r, c) -> baseInfo(r));
+        s.on(hq, "kLineData", "stReq", new HKLineDataReq(), "stRsp", (r, c) -> kLine(r));
+        s.on(hq, "rtMinData", "stReq", new HRTMinDataReq(), "stRsp", (r, c) -> rtMin(r));
+        s.on(hq, "hisRtMinute", "stReq", new HHisMinuteReq(), "stRsp", (r, c) -> hisMinute(r));
+        s.on(hq, "hisMinBatch", "stReq", new HHisMinBatchReq(), "stRsp", (r, c) -> hisMinBatch(r));
+        s.on(hq, "tickData", "stReq", new HTickDataReq(), "stRsp", (r, c) -> ticks(r));
+        s.on(hq, "transData", "stReq", new HTransDataReq(), "stRsp", (r, c) -> trans(r));
+        s.on(hq, "volPrice", "stReq", new HVolPriceReq(), "stRsp", (r, c) -> volPrice(r));
+        s.on(hq, "mfRank", "stReq", new HMFlowRankReq(), "stRsp", (r, c) -> mfRank(r));
+        s.on(hq, "getZDFenBu", "stReq", new HZDFenbuReq(), "stRsp", (r, c) -> zdFenbu(r));
+        s.on(hq, "getQXInfo", "stReq", new HQXInfoReq(), "stRsp", (r, c) -> qxInfo(r));
+        s.on(hq, "getMarketTradeCale", "stReq", new GetMarketTradeCaleReq(), "stRsp", (r, c) -> tradeCalendar(r));
+        s.on(hq, "getMarketCloseInfo", "stReq", new HMarketCloseInfoReq(), "stRsp", (r, c) -> closeInfo(r));
+        s.on(hq, "getPeriod", "stReq", new HPeriodReq(), "stRsp", (r, c) -> period(r));
+        s.on(hq, "regStatus", "stReq", new HRegStatusReq(), "stRsp", (r, c) -> regStatus());
+        s.on(hq, "userLogin", "stReq", new HUserLoginReq(), "stRsp", (r, c) -> userLogin(r));
+        s.on(hq, "serverInfo", "stReq", new HServerInfoReq(), "stRsp", (r, c) -> new HServerInfoRsp());
+        s.on("hq_config", "serverList", "stReq", new HServerListReq(), "stRsp", (r, c) -> serverList(r));
+        s.on("hq_config", "getCommInfo", "stReq", new HCommInfoReq(), "stRsp", (r, c) -> commInfo(r));
+        s.on("hq_config", "indexServerList", "req", new HIndexServerAddrReq(), "stRsp", (r, c) -> indexServers(r));
+        s.on("hq_feature", "getMarketUpdate", "stReq", new JMarketsUpdateReq(), "stRsp", (r, c) -> marketUpdate(r));
+    }
+
+    // ------------------------------------------------------------------ quotes
+
+    HStockHq quote(Market.Sec s) {
+        Market.Bar b = mk.today(s);
+        HStockHq q = new HStockHq();
+        q.shtSetcode = s.market;
+        q.sCode = s.code;
+        q.sName = s.name;
+        q.shtPrecise = 2;
+        HStockSimHq sim = new HStockSimHq();
+        sim.fNowPrice = b.close;
+        sim.fOpen = b.open;
+        sim.fHigh = b.high;
+        sim.fLow = b.low;
+        sim.fClose = b.prevClose;
+        sim.lVolume = b.volume;
+        sim.fAmount = b.amount;
+        sim.fChgValue = Market.round2(b.chg());
+        sim.fChgRatio = b.ratio();
+        sim.fZhenfu = b.prevClose == 0 ? 0 : (b.high - b.low) * 100 / b.prevClose;
+        sim.lOpenVolume = b.day.vol[0];
+        sim.dOpenAmount = b.day.vol[0] * b.open;
+        double zt = Market.round2(b.prevClose * (1 + s.limit()));
+        double dt = Market.round2(b.prevClose * (1 - s.limit()));
+        if (s.isStock()) {
+            sim.ztData = new SZTData();
+            sim.ztData.bZT = (byte) (b.close >= zt ? 1 : b.close <= dt ? 2 : 0);
+        }
+        if (s.blocks.length > 0) {
+            Market.Sec blk = mk.find(-1, s.blocks[0]);
+            sim.leadBlock = new BlockBasicInfo(blk.code, blk.name);
+        }
+        q.stSimHq = sim;
+
+        HStockExHq ex = new HStockExHq();
+        int last = b.points - 1;
+        ex.lNowVol = b.day.vol[last];
+        long buyShare = (long) (b.volume * (0.4 + 0.2 * Market.u(s.seed, b.date, 7)));
+        ex.lOutside = buyShare;
+        ex.lInside = b.volume - buyShare;
+        ex.vBuyp = new double[5];
+        ex.vBuyv = new long[5];
+        ex.vSellp = new double[5];
+        ex.vSellv = new long[5];
+        ex.vBuyNum = new int[5];
+        ex.vSellNum = new int[5];
+        if (s.isStock()) {
+            for (int k = 0; k < 5; k++) {
+                ex.vBuyp[k] = Market.round2(b.close - 0.01 * k);
+                ex.vSellp[k] = Market.round2(b.close + 0.01 * (k + 1));
+                ex.vBuyv[k] = 100 * (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k, last));
+                ex.vSellv[k] = 100 * (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k + 5, last));
+                ex.vBuyNum[k] = (int) (ex.vBuyv[k] / 1000) + 1;
+                ex.vSellNum[k] = (int) (ex.vSellv[k] / 1000) + 1;
+            }
+        }
+        ex.fAveragePrice = b.volume == 0 ? b.close : b.amount / b.volume;
+        ex.fZTPrice = s.isStock() ? zt : 0;
+        ex.fDTPrice = s.isStock() ? dt : 0;
+        ex.fTurnoverRate = s.floatShares > 0 ? b.volume * 100.0 / s.floatShares : 0;
+        int hhmm = Market.hhmm(last);
+        ex.iTradeMin = hhmm;
+        ex.iTradeDate = b.date;
+        ex.iTradeTime = hhmm * 100;
+        ex.bTransactionStatus = (byte) (b.points < Market.POINTS ? 1 : 0);
+        ex.iBSFlag = last > 0 && b.day.price[last] >= b.day.price[last - 1] ? 1 : 2;
+        ex.dPeRatio = s.eps > 0 ? b.close / s.eps : 0;
+        ex.fJTPe = (float) ex.dPeRatio;
+        ex.fTTMPe = (float) ex.dPeRatio;
+        ex.dPriceRatio = s.netAsset > 0 ? b.close / s.netAsset : 0;
+        ex.dZSZ = s.totalShares * b.close;
+        ex.dLTZS = s.floatShares * b.close;
+        q.stExHq = ex;
+
+        HStockDeriveHq der = new HStockDeriveHq();
+        List<Market.Bar> bars = mk.dailyBars(s);
+        int n = bars.size();
+        der.dUpSpeed = last >= 5 ? (b.close - b.day.price[last - 5]) * 100 / b.day.price[last - 5] : 0;
+        double avg5 = 0;
+        for (int k = Math.max(0, n - 6); k < n - 1; k++) {
+            avg5 += bars.get(k).volume / 241.0;
+        }
+        avg5 /= Math.max(1, Math.min(5, n - 1));
+        der.dLiangBi = avg5 > 0 ? (b.volume / (double) b.points) / avg5 : 1;
+        der.d5DayChg = change(bars, 5);
+        der.d10DayChg = change(bars, 10);
+        der.d20DayChg = change(bars, 20);
+        der.dMonthChg = change(bars, 21);
+        der.dSeasonChg = change(bars, 63);
+        der.dYearChg = change(bars, 250);
+        der.lTradeNum = b.volume / 1000;
+        der.lBuyVol = ex.lOutside;
+        der.lSellVol = ex.lInside;
+        double hi = 0;
+        double lo = Double.MAX_VALUE;
+        for (int k = Math.max(0, n - 250); k < n; k++) {
+            hi = Math.max(hi, bars.get(k).high);
+            lo = Math.min(lo, bars.get(k).low);
+        }
+        der.d52WeekMax = hi;
+        der.d52WeekMin = lo;
+        q.stDeriveHq = der;
+
+        q.stMF = flow(s, b);
+        if (s.isStock()) {
+            q.stTB = new HStockTB();
+        }
+        if (s.isBlock() || s.isIndex()) {
+            q.stBlockHq = blockStats(s);
+        }
+        return q;
+    }
+
+    private static double change(List<Market.Bar> bars, int days) {
+        int n = bars.size();
+        if (n <= days) {
+            return 0;
+        }
+        double then = bars.get(n - 1 - days).close;
+        return (bars.get(n - 1).close - then) * 100 / then;
+    }
+
+    /** Money flow of the day so far: the amount split by order size with a seed-fixed lean. */
+    private HTolMoneyFlow flow(Market.Sec s, Market.Bar b) {
+        HTolMoneyFlow f = new HTolMoneyFlow();
+        double a = b.amount;
+        double lean = (b.ratio() / 20) + (Market.u(s.seed, b.date, 9) - 0.5) * 0.1;
+        f.fSuperIn = (float) (a * 0.10 * (1 + lean));
+        f.fSuperOut = (float) (a * 0.10 * (1 - lean));
+        f.fBigIn = (float) (a * 0.15 * (1 + lean / 2));
+        f.fBigOut = (float) (a * 0.15 * (1 - lean / 2));
+        f.fMidIn = (float) (a * 0.12);
+        f.fMidOut = (float) (a * 0.12 * (1 + lean / 3));
+        f.fSmallIn = (float) (a * 0.13 * (1 - lean / 2));
+        f.fSmallOut = (float) (a * 0.13);
+        return f;
+    }
+
+    private static double mainInflow(HStockHq q) {
+        HTolMoneyFlow f = q.stMF;
+        return f == null ? 0 : f.fSuperIn + f.fBigIn - f.fSuperOut - f.fBigOut;
+    }
+
+    /** Up/down counts over a block's members (an index counts the stocks of its market). */
+    private HStockBlockHq blockStats(Market.Sec s) {
+        List<Market.Sec> members = s.isBlock() ? mk.members(s.code) : new ArrayList<>();
+        if (s.isIndex()) {
+            for (Market.Sec m : mk.all) {
+                if (m.isStock() && (m.market == s.market || "000300".equals(s.code))) {
+                    members.add(m);
+                }
+            }
+        }
+        HStockBlockHq h = new HStockBlockHq();
+        Market.Sec head = null;
+        double headRatio = -1e9;
+        for (Market.Sec m : members) {
+            Market.Bar mb = mk.today(m);
+            double r = mb.ratio();
+            if (r > 0) {
+                h.iUpNum++;
+            } else if (r < 0) {
+                h.iDownNum++;
+            } else {
+                h.iEqualNum++;
+            }
+            if (mb.close >= Market.round2(mb.prevClose * (1 + m.limit()))) {
+                h.iZTNum++;
+            }
+            if (r > headRatio) {
+                headRatio = r;
+                head = m;
+            }
+            h.dTotalMarketValue += m.totalShares * mb.close;
+            h.dCirculationMarketValue += m.floatShares * mb.close;
+        }
+        h.iStockNum = members.size();
+        if (head != null) {
+            Market.Bar hb = mk.today(head);
+            h.sHeadMarket = head.market;
+            h.sHeadCode = head.code;
+            h.sHeadName = head.name;
+            h.fHeadNow = (float) hb.close;
+            h.fHeadClose = (float) hb.prevClose;
+        }
+        return h;
+    }
+
+    private List<Market.Sec> secs(HStockUnique[] v) {
+        List<Market.Sec> out = new ArrayList<>();
+        if (v != null) {
+            for (HStockUnique u : v) {
+                Market.Sec s = u == null ? null : mk.find(u.shtSetcode, u.sCode);
+                if (s != null) {
+                    out.add(s);
+                }
+            }
+        }
+        return out;
+    }
+
+    Object stockHq(HStockHqReq r) {
+        List<HStockHq> out = new ArrayList<>();
+        for (Market.Sec s : secs(r.vStock)) {
+            out.add(quote(s));
+        }
+        return new HStockHqRsp(out.toArray(new HStockHq[0]));
+    }
+
+    // ------------------------------------------------------------------ rankings
+
+    static double column(HStockHq q, int col) {
+        HStockSimHq sim = q.stSimHq;
+        HStockExHq ex = q.stExHq;
+        HStockDeriveHq d = q.stDeriveHq;
+        switch (col) {
+            case 7: return sim.fNowPrice;
+            case 15: return sim.fChgValue;
+            case 13: return sim.lVolume;
+            case 20: return sim.fAmount;
+            case 23: return ex.fTurnoverRate;
+            case 12: return sim.fZhenfu;
+            case 10: return ex.lNowVol;
+            case 11: return parseCode(q.sCode);
+            case 26: return d.dLiangBi;
+            case 1: return d.dUpSpeed;
+            case 3: return d.d5DayChg;
+            case 4: return d.d10DayChg;
+            case 5: return d.d20DayChg;
+            case 6: return d.dYearChg;
+            case 24: return ex.dZSZ;
+            case 25: return ex.dLTZS;
+            case 28: return ex.dPeRatio;
+            case 29: return ex.dPriceRatio;
+            case 30: return mainInflow(q);
+            default: return sim.fChgRatio;
+        }
+    }
+
+    private static double parseCode(String code) {
+        double v = 0;
+        for (char c : code.toCharArray()) {
+            v = v * 64 + c;
+        }
+        return v;
+    }
+
+    static void sort(List<HStockHq> list, int column, int sort) {
+        if (sort != 1 && sort != 2) {
+            return;
+        }
+        Comparator<HStockHq> cmp = Comparator.comparingDouble(q -> column(q, column));
+        list.sort(sort == 2 ? cmp.reversed() : cmp);
+    }
+
+    static <T> List<T> page(List<T> list, int start, int want) {
+        int from = Math.max(0, Math.min(start, list.size()));
+        int to = want <= 0 ? list.size() : Math.min(list.size(), from + want);
+        return new ArrayList<>(list.subList(from, to));
+    }
+
+    /** Securities of a business type (E_BUSS_TYPE). */
+    List<Market.Sec> business(int type) {
+        List<Market.Sec> out = new ArrayList<>();
+        for (Market.Sec s : mk.all) {
+            boolean in;
+            switch (type) {
+                case 0: in = s.market == 1 && s.type == 2; break;
+                case 2: in = s.market == 0 && s.isStock(); break;
+                case 18: case 2007: in = s.type == 80; break;
+                case 131: case 133: in = s.type == 27; break;
+                case 2000: case 2001: in = s.market == 1 && s.isStock(); break;
+                case 2003: case 2004: case 2005: in = s.market == 0 && s.isStock(); break;
+                case 11: case 10422: case 10553: case 10556: in = s.isIndex(); break;
+                case 10423: in = s.isIndex() && s.market == 1; break;
+                case 10424: in = s.isIndex() && s.market == 0; break;
+                case 30: in = s.isBlock(); break;
+                case 32: in = s.type == 22; break;
+                case 33: in = s.type == 24; break;
+                case 31: case 34: case 35: in = false; break;
+                default: in = s.isStock();
+            }
+            if (in) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private HType2StockRsp ranked(List<Market.Sec> secs, int column, int sort, int start, int want) {
+        List<HStockHq> all = new ArrayList<>();
+        for (Market.Sec s : secs) {
+            all.add(quote(s));
+        }
+        sort(all, column, sort);
+        return new HType2StockRsp(page(all, start, want).toArray(new HStockHq[0]), all.size());
+    }
+
+    Object type2Stock(HType2StockSimpleReq r) {
+        List<Market.Sec> secs = business(r.eBussType);
+        if (r.vType != null && r.vType.length > 0) {
+            List<Market.Sec> kept = new ArrayList<>();
+            for (Market.Sec s : mk.all) {
+                for (HTypeSubType t : r.vType) {
+                    if (t != null && t.shtType == s.type) {
+                        kept.add(s);
+                    }
+                }
+            }
+            secs = kept;
+        }
+        return ranked(secs, r.eColumn, r.eSort, r.iStartPos, r.iWantNum);
+    }
+
+    Object customType2Stock(HCustomType2StockReq r) {
+        return ranked(business(r.iType), 14, 2, r.iStartPos, r.iWantNum);
+    }
+
+    Object block2Stock(HBlock2StockReq r) {
+        Map<String, HType2StockRsp> map = new HashMap<>();
+        if (r.vBlockCode != null) {
+            for (String code : r.vBlockCode) {
+                Market.Sec blk = mk.find(-1, code);
+                List<Market.Sec> members = blk == null ? new ArrayList<>()
+                        : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
+                map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
+            }
+        }
+        return new HBlock2StockRsp(map);
+    }
+
+    Object stock2Block(HStock2BlockReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sStockCode);
+        List<HStockHq> out = new ArrayList<>();
+        if (s != null) {
+            for (String b : s.blocks) {
+                out.add(quote(mk.find(-1, b)));
+            }
+        }
+        sort(out, r.eColumn, r.eSort);
+        return new HStock2BlockRsp(page(out, 0, r.iWantNum).toArray(new HStockHq[0]));
+    }
+
+    Object mfRank(HMFlowRankReq r) {
+        List<Market.Sec> secs = r.vStock != null && r.vStock.length > 0 ? secs(r.vStock) : business(r.eBussType);
+        List<HMFlowRank> rows = new ArrayList<>();
+        for (Market.Sec s : secs) {
+            HStockHq q = quote(s);
+            HMFlowRank row = new HMFlowRank();
+            row.shtSetcode = s.market;
+            row.sCode = s.code;
+            row.sName = s.name;
+            row.iType = s.type;
+            row.fNowPrice = q.stSimHq.fNowPrice;
+            row.fChg = q.stSimHq.fChgRatio;
+            row.fChange = q.stSimHq.fChgValue;
+            HTolMoneyFlow f = q.stMF;
+            HMFlowTrend t = new HMFlowTrend();
+            double amount = Math.max(1, q.stSimHq.fAmount);
+            t.fSuperLargeInflow = f.fSuperIn - f.fSuperOut;
+            t.fLargeInflow = f.fBigIn - f.fBigOut;
+            t.fMiddleInflow = f.fMidIn - f.fMidOut;
+            t.fSmallInflow = f.fSmallIn - f.fSmallOut;
+            t.fMainMoneyInflow = t.fSuperLargeInflow + t.fLargeInflow;
+            t.fRetailMoneyInflow = t.fMiddleInflow + t.fSmallInflow;
+            t.fSuperLargeRatio = t.fSuperLargeInflow * 100 / amount;
+            t.fLargeRatio = t.fLargeInflow * 100 / amount;
+            t.fMiddleRatio = t.fMiddleInflow * 100 / amount;
+            t.fSmallRatio = t.fSmallInflow * 100 / amount;
+            t.fMainMoneyRatio = t.fMainMoneyInflow * 100 / amount;
+            t.fRetailMoneyRatio = t.fRetailMoneyInflow * 100 / amount;
+            row.fDayMFlowTrend = t;
+            rows.add(row);
+        }
+        Comparator<HMFlowRank> cmp = r.eColumn == 14 ? Comparator.comparingDouble(x -> x.fChg)
+                : Comparator.comparingDouble(x -> x.fDayMFlowTrend.fMainMoneyInflow);
+        if (r.eSort == 1 || r.eSort == 2) {
+            rows.sort(r.eSort == 2 ? cmp.reversed() : cmp);
+        }
+        return new HMFlowRankRsp(page(rows, r.shtStartxh, r.shtWantNum).toArray(new HMFlowRank[0]), rows.size());
+    }
+
+    Object zdFenbu(HZDFenbuReq r) {
+        HZDFenBuInfo info = new HZDFenBuInfo();
+        info.mapFenbu = new TreeMap<>();
+        info.iTradeDate = Market.ymd(Market.sessionDate());
+        for (Market.Sec s : mk.all) {
+            if (!s.isStock()) {
+                continue;
+            }
+            Market.Bar b = mk.today(s);
+            double ratio = b.ratio();
+            if (ratio > 0) {
+                info.iRiseNum++;
+            } else if (ratio < 0) {
+                info.iFallNum++;
+            } else {
+                info.iFlatNum++;
+            }
+            if (ratio >= 5) {
+                info.iZChg5Num++;
+            }
+            if (ratio <= -5) {
+                info.iDChg5Num++;
+            }
+            if (b.close >= Market.round2(b.prevClose * (1 + s.limit()))) {
+                info.iZTNum++;
+            }
+            if (b.close <= Market.round2(b.prevClose * (1 - s.limit()))) {
+                info.iDTNum++;
+            }
+            int bucket = (int) Math.max(-10, Math.min(10, Math.round(ratio)));
+            info.mapFenbu.merge(bucket, 1, Integer::sum);
+        }
+        Map<Integer, HZDFenBuInfo> map = new HashMap<>();
+        if (r.vecType != null && r.vecType.length > 0) {
+            for (short t : r.vecType) {
+                map.put((int) t, info);
+            }
+        } else {
+            map.put(0, info);
+        }
+        return new HZDFenbuRsp(map);
+    }
+
+    // ------------------------------------------------------------------ static data
+
+    Object baseInfo(HStockBaseInfoReq r) {
+        List<HStockBaseInfo> out = new ArrayList<>();
+        for (Market.Sec s : secs(r.vStock)) {
+            Market.Bar b = mk.today(s);
+            HStockBaseInfo i = new HStockBaseInfo();
+            i.shtSetcode = s.market;
+            i.sCode = s.code;
+            i.sName = s.name;
+            i.iType = s.type;
+            i.cPrecise = 2;
+            i.dPreClose = b.prevClose;
+            if (s.isStock()) {
+                i.dZTPrice = Market.round2(b.prevClose * (1 + s.limit()));
+                i.dDTPrice = Market.round2(b.prevClose * (1 - s.limit()));
+                i.fZDLimit = (float) (s.limit() * 100);
+            }
+            i.dZGB = s.totalShares;
+            i.fCirculationStocks = s.floatShares;
+            i.fTotalMarketValue = s.totalShares * b.close;
+            i.fCirculationMarketValue = s.floatShares * b.close;
+            i.fPeRatio = s.eps > 0 ? b.close / s.eps : 0;
+            i.dPE_TTM = i.fPeRatio;
+            i.dPE_Static = i.fPeRatio;
+            i.fPriceRatio = s.netAsset > 0 ? b.close / s.netAsset : 0;
+            i.dMGSY = s.eps;
+            i.dMGSYTTM = s.eps;
+            i.dJZC = s.netAsset * s.totalShares;
+            i.iUnit = s.isStock() ? 100 : 1;
+            i.iIPODate = 20100104 + (int) (s.seed % 9) * 10000;
+            for (String blk : s.blocks) {
+                Market.Sec bs = mk.find(-1, blk);
+                if (bs != null && bs.type == 22) {
+                    i.sHyBlockCode = bs.code;
+                    i.sHyBlockName = bs.name;
+                    break;
+                }
+            }
+            out.add(i);
+        }
+        return new HStockBaseInfoRsp(out.toArray(new HStockBaseInfo[0]));
+    }
+
+    Object qxInfo(HQXInfoReq r) {
+        List<SQXData> out = new ArrayList<>();
+        for (Market.Sec s : secs(r.vStock)) {
+            SQXData d = new SQXData();
+            d.shtMarket = s.market;
+            d.sCode = s.code;
+            d.iStkType = s.type;
+            out.add(d);
+        }
+        return new HQXInfoRsp(out.toArray(new SQXData[0]));
+    }
+
+    // ------------------------------------------------------------------ K-lines and minutes
+
+    /** Server K-line types: 0 day, 1/2/3/4/5 = 1/5/15/30/60 minutes, 7 week, 8 month, 9 quarter, 10 year, 22 = 120 minutes. */
+    Object kLine(HKLineDataReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HKLineDataRsp());
+        }
+        List<HAnalyData> bars;
+        int minutes = minutesOf(r.eLineType);
+        if (minutes > 0) {
+            bars = minuteBars(s, minutes, r.shtStartxh + Math.max(r.shtWantNum, 1));
+        } else {
+            bars = periodBars(s, r.eLineType);
+        }
+        int want = r.shtWantNum > 0 ? r.shtWantNum : 200;
+        int end = Math.max(0, bars.size() - Math.max(0, r.shtStartxh));
+        int from = Math.max(0, end - want);
+        return new HKLineDataRsp(bars.subList(from, end).toArray(new HAnalyData[0]));
+    }
+
+    private static int minutesOf(int lineType) {
+        switch (lineType) {
+            case 1: return 1;
+            case 2: return 5;
+            case 3: return 15;
+            case 4: return 30;
+            case 5: return 60;
+            case 22: return 120;
+            default: return 0;
+        }
+    }
+
+    private HAnalyData analy(Market.Sec s, double open, double high, double low, double close, long vol, double amount, int date, int time, double prevClose) {
+        HAnalyData a = new HAnalyData();
+        a.fOpen = (float) open;
+        a.fHigh = (float) high;
+        a.fLow = (float) low;
+        a.fClose = (float) close;
+        a.lVolume = vol;
+        a.fAmount = (float) amount;
+        a.fTurnoverRate = s.floatShares > 0 ? (float) (vol * 100.0 / s.floatShares) : 0;
+        a.fZhenfu = prevClose > 0 ? (float) ((high - low) * 100 / prevClose) : 0;
+        if (s.isStock()) {
+            a.fZTPrice = (float) Market.round2(prevClose * (1 + s.limit()));
+            a.fDTPrice = (float) Market.round2(prevClose * (1 - s.limit()));
+        }
+        a.sttDateTime = new HDateTime(date, (short) time);
+        return a;
+    }
+
+    private List<HAnalyData> periodBars(Market.Sec s, int lineType) {
+        List<Market.Bar> days = mk.dailyBars(s);
+        List<HAnalyData> out = new ArrayList<>();
+        Market.Bar first = null;
+        double high = 0;
+        double low = 0;
+        long vol = 0;
+        double amount = 0;
+        int key = -1;
+        Market.Bar last = null;
+        for (Market.Bar b : days) {
+            int k = periodKey(b.date, lineType);
+            if (first != null && k != key) {
+                out.add(analy(s, first.open, high, low, last.close, vol, amount, last.date, 0, first.prevClose));
+                first = null;
+            }
+            if (first == null) {
+                first = b;
+                high = b.high;
+                low = b.low;
+                vol = 0;
+                amount = 0;
+                key = k;
+            }
+            high = Math.max(high, b.high);
+            low = Math.min(low, b.low);
+            vol += b.volume;
+            amount += b.amount;
+            last = b;
+        }
+        if (first != null) {
+            out.add(analy(s, first.open, high, low, last.close, vol, amount, last.date, 0, first.prevClose));
+        }
+        return out;
+    }
+
+    private static int periodKey(int ymd, int lineType) {
+        LocalDate d = Market.date(ymd);
+        switch (lineType) {
+            case 7: return (int) (d.toEpochDay() + 3) / 7;
+            case 8: return ymd / 100;
+            case 9: return d.getYear() * 10 + (d.getMonthValue() - 1) / 3;
+            case 10: return d.getYear();
+            default: return ymd;
+        }
+    }
+
+    /** The newest {@code count} bars of {@code minutes} minutes, oldest first. */
+    private List<HAnalyData> minuteBars(Market.Sec s, int minutes, int count) {
+        List<Integer> td = Market.tradingDays();
+        List<List<HAnalyData>> perDay = new ArrayList<>();
+        int total = 0;
+        for (int i = td.size() - 1; i >= 0 && total < count; i--) {
+            int points = i == td.size() - 1 ? Market.pointsDone() : Market.POINTS;
+            Market.Day d = mk.day(s, i, td.get(i));
+            List<HAnalyData> bars = new ArrayList<>();
+            for (int start = 1; start < points; start += minutes) {
+                int end = Math.min(points - 1, start + minutes - 1);
+                int from = start == 1 ? 0 : start;
+                double open = d.price[from == 0 ? 0 : start - 1];
+                double high = open;
+                double low = open;
+                long vol = 0;
+                double amount = 0;
+                for (int m = from; m <= end; m++) {
+                    high = Math.max(high, d.price[m]);
+                    low = Math.min(low, d.price[m]);
+                    vol += d.vol[m];
+                    amount += d.vol[m] * d.price[m];
+                }
+                int slotEnd = start + minutes - 1 > 120 && start <= 120 ? 120 : Math.min(240, start + minutes - 1);
+                bars.add(analy(s, open, high, low, d.price[end], vol, amount, d.date, Market.hhmm(slotEnd), d.prevClose));
+                if (start <= 120 && start + minutes - 1 > 120) {
+                    start = 121 - minutes;
+                }
+            }
+            perDay.add(0, bars);
+            total += bars.size();
+        }
+        List<HAnalyData> out = new ArrayList<>();
+        for (List<HAnalyData> l : perDay) {
+            out.addAll(l);
+        }
+        return out;
+    }
+
+    private HRTMinData[] minutes(Market.Sec s, Market.Day d, int from, int points) {
+        List<HRTMinData> out = new ArrayList<>();
+        long cumVol = 0;
+        double cumAmt = 0;
+        for (int m = 0; m < points; m++) {
+            cumVol += d.vol[m];
+            cumAmt += d.vol[m] * d.price[m];
+            if (m < from) {
+                continue;
+            }
+            HRTMinData x = new HRTMinData();
+            x.shtMinute = (short) Market.hhmm(m);
+            x.fNow = (float) d.price[m];
+            x.fAverage = (float) (cumVol == 0 ? d.price[m] : cumAmt / cumVol);
+            x.uiNowVol = d.vol[m];
+            x.dAmount = d.vol[m] * d.price[m];
+            x.uiBuyv = (long) (d.vol[m] * (0.4 + 0.2 * Market.u(s.seed, d.date, m)));
+            x.uiSellv = d.vol[m] - x.uiBuyv;
+            out.add(x);
+        }
+        return out.toArray(new HRTMinData[0]);
+    }
+
+    Object rtMin(HRTMinDataReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HRTMinDataRsp());
+        }
+        List<Integer> td = Market.tradingDays();
+        Market.Day d = mk.day(s, td.size() - 1, td.get(td.size() - 1));
+        HRTMinDataRsp rsp = new HRTMinDataRsp();
+        rsp.iDate = d.date;
+        rsp.dClose = d.prevClose;
+        rsp.vRTMinData = minutes(s, d, Math.max(0, r.iStartPos), Market.pointsDone());
+        return rsp;
+    }
+
+    private int dayIndexAtOrBefore(int ymd) {
+        List<Integer> td = Market.tradingDays();
+        if (ymd <= 0) {
+            return td.size() - 1;
+        }
+        for (int i = td.size() - 1; i >= 0; i--) {
+            if (td.get(i) <= ymd) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    Object hisMinute(HHisMinuteReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        int idx = dayIndexAtOrBefore(r.iDate);
+        if (s == null || idx < 0) {
+            return Servants.reply(-1, new HHisMinuteRsp());
+        }
+        List<Integer> td = Market.tradingDays();
+        Market.Day d = mk.day(s, idx, td.get(idx));
+        HHisMinuteRsp rsp = new HHisMinuteRsp();
+        rsp.iDate = d.date;
+        rsp.dClose = d.prevClose;
+        rsp.vMinuteData = minutes(s, d, Math.max(0, r.iStartPos), idx == td.size() - 1 ? Market.pointsDone() : Market.POINTS);
+        return rsp;
+    }
+
+    Object hisMinBatch(HHisMinBatchReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        int idx = dayIndexAtOrBefore(r.iDate);
+        if (s == null || idx < 0) {
+            return Servants.reply(-1, new HHisMinBatchRsp());
+        }
+        List<Integer> td = Market.tradingDays();
+        HHisMinBatchRsp rsp = new HHisMinBatchRsp();
+        rsp.mMinData = new HashMap<>();
+        rsp.mClose = new HashMap<>();
+        rsp.mDateExt = new HashMap<>();
+        for (int i = idx; i >= 0 && i > idx - Math.max(1, r.iNum); i--) {
+            Market.Day d = mk.day(s, i, td.get(i));
+            rsp.mMinData.put(d.date, minutes(s, d, 0, i == td.size() - 1 ? Market.pointsDone() : Market.POINTS));
+            rsp.mClose.put(d.date, d.prevClose);
+            rsp.mDateExt.put(d.date, d.date);
+        }
+        return rsp;
+    }
+
+    /** Three ticks per minute point (seconds 0, 20, 40 of the minute), oldest first. */
+    private List<HTickData> tickList(Market.Sec s) {
+        List<Integer> td = Market.tradingDays();
+        Market.Day d = mk.day(s, td.size() - 1, td.get(td.size() - 1));
+        List<HTickData> out = new ArrayList<>();
+        int points = Market.pointsDone();
+        for (int m = 0; m < points; m++) {
+            double prev = m == 0 ? d.prevClose : d.price[m - 1];
+            int hhmm = Market.hhmm(m);
+            int minuteStart = m == 0 ? 925 : Market.hhmm(m == 121 ? 120 : m - 1);
+            if (m == 121) {
+                minuteStart = 1300;
+            }
+            for (int k = 0; k < 3; k++) {
+                HTickData t = new HTickData();
+                double p = m == 0 ? d.price[0] : prev + (d.price[m] - prev) * (k + 1) / 3;
+                t.fNowPrice = (float) Market.round2(p);
+                t.uiNowVol = Math.max(100, d.vol[m] / 300 * 100);
+                t.shtMinute = (short) hhmm;
+                t.iTime = minuteStart * 100 + k * 20;
+                t.shtInOutFlag = (short) (p >= prev ? 0 : 1);
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    Object ticks(HTickDataReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HTickDataRsp());
+        }
+        List<HTickData> all = tickList(s);
+        int want = r.shtWantNum > 0 ? r.shtWantNum : 50;
+        int end = Math.max(0, all.size() - Math.max(0, r.shtStartxh));
+        return new HTickDataRsp(all.subList(Math.max(0, end - want), end).toArray(new HTickData[0]));
+    }
+
+    Object trans(HTransDataReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HTransDataRsp());
+        }
+        List<HTransaction> all = new ArrayList<>();
+        long no = 1;
+        for (HTickData t : tickList(s)) {
+            HTransaction x = new HTransaction();
+            x.lTime = t.iTime;
+            x.dPrice = t.fNowPrice;
+            x.lVolume = t.uiNowVol;
+            x.bType = t.shtInOutFlag == 0;
+            x.lBuyNo = no++;
+            x.lSellNo = no++;
+            all.add(x);
+        }
+        int want = r.iWantNum > 0 ? r.iWantNum : 50;
+        int end = Math.max(0, all.size() - Math.max(0, r.iStatPos));
+        return new HTransDataRsp(all.subList(Math.max(0, end - want), end).toArray(new HTransaction[0]));
+    }
+
+    Object volPrice(HVolPriceReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HVolPriceRsp());
+        }
+        HVolPriceRsp rsp = new HVolPriceRsp();
+        rsp.mVolPrice = new TreeMap<>();
+        rsp.mPriceInfo = new TreeMap<>();
+        for (HTickData t : tickList(s)) {
+            double p = Market.round2(t.fNowPrice);
+            rsp.mVolPrice.merge(p, t.uiNowVol, Long::sum);
+            HPriceVolInfo info = rsp.mPriceInfo.computeIfAbsent(p, k -> new HPriceVolInfo(k, 0, 0, 0));
+            info.lVol += t.uiNowVol;
+            if (t.shtInOutFlag == 0) {
+                info.lBuyVol += t.uiNowVol;
+            } else {
+                info.lSellVol += t.uiNowVol;
+            }
+        }
+        return rsp;
+    }
+
+    // ------------------------------------------------------------------ calendar and status
+
+    Object tradeCalendar(GetMarketTradeCaleReq r) {
+        Map<Short, TradeCale[]> map = new HashMap<>();
+        if (r.vMarketUnit != null) {
+            for (MarketTradeCaleUnit u : r.vMarketUnit) {
+                if (u == null || u.iStartDate <= 0 || u.iEndDate < u.iStartDate) {
+                    continue;
+                }
+                List<TradeCale> days = new ArrayList<>();
+                LocalDate end = Market.date(u.iEndDate);
+                for (LocalDate d = Market.date(u.iStartDate); !d.isAfter(end) && days.size() < 4000; d = d.plusDays(1)) {
+                    days.add(new TradeCale(Market.ymd(d), (short) (Market.isTradingDay(d) ? 1 : 0)));
+                }
+                map.put(u.shtMarket, days.toArray(new TradeCale[0]));
+            }
+        }
+        return new GetMarketTradeCaleRsp(map);
+    }
+
+    Object closeInfo(HMarketCloseInfoReq r) {
+        Map<Short, String> tips = new HashMap<>();
+        boolean closed = Market.pointsDone() >= Market.POINTS;
+        if (r.vMarket != null) {
+            for (short m : r.vMarket) {
+                if (closed) {
+                    tips.put(m, "已收盘");
+                }
+            }
+        }
+        return new HMarketCloseInfoRsp(tips, Market.ymd(Market.sessionDate()));
+    }
+
+    Object period(HPeriodReq r) {
+        int date = Market.ymd(Market.sessionDate());
+        return new HPeriodRsp(r.shtMarket, new HTradeTime[] {
+                new HTradeTime(date, 930, 1130, 0), new HTradeTime(date, 1300, 1500, 0)});
+    }
+
+    Object regStatus() {
+        HRegStatusRsp rsp = new HRegStatusRsp();
+        rsp.lMarketTime = Market.now().atZone(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond();
+        int status = Market.pointsDone() < Market.POINTS ? 1 : 0;
+        rsp.vTypeStatus = new HTypeStatusData[] {new HTypeStatusData(0, status), new HTypeStatusData(1, status)};
+        return rsp;
+    }
+
+    /** Quote-server login: a user id with the token issued by the account stand-in is level 2. */
+    Object userLogin(HUserLoginReq r) {
+        String uid = r.vUserId == null ? "" : new String(r.vUserId, java.nio.charset.StandardCharsets.UTF_8);
+        String token = r.vToken == null ? "" : new String(r.vToken, java.nio.charset.StandardCharsets.UTF_8);
+        String owner = Accounts.get().tokenOwner(token);
+        HUserLoginRsp rsp = new HUserLoginRsp();
+        rsp.eStatus = owner != null && (uid.isEmpty() || owner.equals(uid)) ? 0 : 1;
+        return rsp;
+    }
+
+    // ------------------------------------------------------------------ addresses and code table
+
+    private static String md5(String text) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                b.append(String.format("%02x", x));
+            }
+            return b.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    Object serverList(HServerListReq r) {
+        List<HServerConfig> list = new ArrayList<>();
+        StringBuilder sig = new StringBuilder();
+        for (StandInServers.QuoteAddress a : StandInServers.quoteAddresses()) {
+            if (a.index) {
+                continue;
+            }
+            HServerConfig c = new HServerConfig();
+            c.sIP = "127.0.0.1";
+            c.iPort = a.port;
+            c.sServantName = a.servant;
+            c.sServerName = a.name;
+            list.add(c);
+            sig.append(a.port).append(a.servant).append(';');
+        }
+        String md5 = md5(sig.toString());
+        HServerListRsp rsp = new HServerListRsp();
+        rsp.sMD5 = md5;
+        if (!md5.equals(r.sMD5)) {
+            rsp.vSvr = list.toArray(new HServerConfig[0]);
+        }
+        return rsp;
+    }
+
+    Object commInfo(HCommInfoReq r) {
+        Map<String, Map<String, String>> map = new HashMap<>();
+        Map<String, String> comm = new HashMap<>();
+        comm.put("useLocalDict", "1");
+        map.put("comm", comm);
+        Map<String, String> app = new HashMap<>();
+        app.put("delayweigth", "0");
+        map.put(r.sKey == null || r.sKey.isEmpty() ? "app" : r.sKey, app);
+        return new HCommInfoRsp(map);
+    }
+
+    Object indexServers(HIndexServerAddrReq r) {
+        List<HIndexServerConfig> list = new ArrayList<>();
+        List<StandInServers.QuoteAddress> all = StandInServers.quoteAddresses();
+        for (StandInServers.QuoteAddress a : all) {
+            if (a.index) {
+                list.add(new HIndexServerConfig("127.0.0.1", a.port, a.servant, a.name));
+            }
+        }
+        if (list.isEmpty() && !all.isEmpty()) {
+            StandInServers.QuoteAddress a = all.get(0);
+            list.add(new HIndexServerConfig("127.0.0.1", a.port, a.servant, a.name));
+        }
+        Map<Integer, HIndexServerConfig[]> map = new HashMap<>();
+        int[] types = r.vecType == null || r.vecType.length == 0 ? new int[] {3} : r.vecType;
+        for (int t : types) {
+            map.put(t, list.toArray(new HIndexServerConfig[0]));
+        }
+        return new HIndexServerAddrRsp(map);
+    }
+
+    /** The whole code table in pages of iSize, from the entry after the client's position. */
+    Object marketUpdate(JMarketsUpdateReq r) {
+        JMarketsUpdateRsp rsp = new JMarketsUpdateRsp();
+        rsp.vMarketsUpdate = new LinkedHashMap<>();
+        rsp.lVersion = CODE_TABLE_VERSION;
+        if (r.lVersion >= CODE_TABLE_VERSION * 1000 + mk.all.size() || r.lVersion == CODE_TABLE_VERSION) {
+            return rsp;
+        }
+        int start = r.lVersion > CODE_TABLE_VERSION * 1000 ? (int) (r.lVersion - CODE_TABLE_VERSION * 1000) : 0;
+        int size = r.iSize > 0 ? r.iSize : mk.all.size();
+        int end = Math.min(mk.all.size(), start + size);
+        Map<Short, List<JStockUpdate>> byMarket = new LinkedHashMap<>();
+        for (Market.Sec s : mk.all.subList(start, end)) {
+            JStockUpdate u = new JStockUpdate();
+            u.sCode = s.code;
+            u.sName = s.name;
+            u.vPinyin = new String[] {s.pinyin};
+            u.shtType = (short) s.type;
+            u.shtUnit = (short) (s.isStock() ? 100 : 1);
+            u.cPrecise = 2;
+            byMarket.computeIfAbsent(s.market, k -> new ArrayList<>()).add(u);
+        }
+        for (Map.Entry<Short, List<JStockUpdate>> e : byMarket.entrySet()) {
+            rsp.vMarketsUpdate.put(e.getKey(), new JMarketUpdate(e.getValue().toArray(new JStockUpdate[0])));
+        }
+        rsp.bRemain = end < mk.all.size();
+        rsp.lVersion = rsp.bRemain ? CODE_TABLE_VERSION * 1000 + end : CODE_TABLE_VERSION;
+        return rsp;
+    }
+
+    static List<Integer> asList(int[] v) {
+        List<Integer> out = new ArrayList<>();
+        if (v != null) {
+            for (int x : v) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    static String join(String[] v) {
+        return v == null ? "" : String.join(",", Arrays.asList(v));
+    }
+}
