@@ -127,6 +127,14 @@ public final class ChannelInfo {
         return getServerInfo(context, type);
     }
 
+    /**
+     * Stores the site the user picked for its address type (l2Type) and switches it on.
+     */
+    public static void setSettingAddress(Context context, ServerInfo info) {
+        String text = info.ip + "|" + info.port + "|" + info.serialNumber + "|" + info.attemptTime + "|" + info.state + "|" + info.deviceName;
+        prefs(context).edit().putString("setting_address_" + info.l2Type, text).putBoolean("setting_enabled_" + info.l2Type, true).apply();
+    }
+
     public static void setSettingAddressEnabled(Context context, int type, boolean enabled) {
         prefs(context).edit().putBoolean("setting_enabled_" + type, enabled).apply();
     }

@@ -7,7 +7,7 @@ public final class StringRes2 {
     public static final int add_optional_failed = R.string.add_optional_failed;
     public static final int add_optional_success = R.string.add_optional_success;
     public static final int add_optional_unavailable = R.string.add_optional_unavailable;
-    public static final int alert_dialog = R.string.alert_dialog;
+    public static final int alert_dialog = R.layout.alert_dialog;
     public static final int b = R.string.b;
     public static final int bar_click_txt = R.string.bar_click_txt;
     public static final int capital_count_format = R.string.capital_count_format;

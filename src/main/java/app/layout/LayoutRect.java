@@ -13,7 +13,7 @@ public class LayoutRect extends RectF implements Comparable<LayoutRect> {
     public float aspectRatio;
     public int depth = 0;
     public String label, tag= "";
-    public double weight, rawHeight, rawWidth, rawX, rawY;
+    public double weight, changeRatio, changeValue, changeBase, rawY;
 
     public LayoutRect() {
         super();

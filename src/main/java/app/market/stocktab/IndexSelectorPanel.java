@@ -511,7 +511,7 @@ public final class IndexSelectorPanel implements
                 UPRouterUtil.openLogin(context);
                 return;
             }
-            if (!MarketFactory.hasRights(context, data.labels) && !TextUtils.isEmpty(data.tag)) {
+            if (!MarketFactory.hasAnyInstalled(context, data.labels) && !TextUtils.isEmpty(data.tag)) {
                 UrlRouter.navigate(context, data.tag);
                 return;
             }
@@ -614,7 +614,7 @@ public final class IndexSelectorPanel implements
 
         boolean kline = this.isKline;
         Integer[] ids = isMain ? getMainIdPool(kline) : getViceIdPool(kline);
-        List<Integer> indexIds = new ArrayList<>(Arrays.asList(ids));
+        ArrayList<Integer> indexIds = new ArrayList<>(Arrays.asList(ids));
         int selectedId = resolveIndexId(this.isKline, isMain, slotIndex);
         if (this.chooseDialog == null) {
             this.chooseDialog = new UPMarketStockIndexNewChooseDialog(context, this);
@@ -631,9 +631,9 @@ public final class IndexSelectorPanel implements
         this.chooseDialog.setState(state);
 
         if (StockTextUtil.isInStockLandActivity(context)) {
-            this.chooseDialog.showLandscape();
+            this.chooseDialog.showAtRight();
         } else {
-            this.chooseDialog.showPortrait();
+            this.chooseDialog.showAtBottom();
         }
     }
 
@@ -784,7 +784,7 @@ public final class IndexSelectorPanel implements
             if (this.chooseDialog != null && this.chooseDialog.isShowing()) {
                 final int curId = resolveIndexId(this.isKline, this.isMainSelect, this.slotIndex);
                 Integer[] ids = this.isMainSelect ? getMainIdPool(this.isKline) : getViceIdPool(this.isKline);
-                List<Integer> indexIds = new ArrayList<>(Arrays.asList(ids));
+                ArrayList<Integer> indexIds = new ArrayList<>(Arrays.asList(ids));
                 IndexChooseState state = new IndexChooseState();
                 state.indexIds = indexIds;
                 state.selectedId = curId;

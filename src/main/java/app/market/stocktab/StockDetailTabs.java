@@ -77,6 +77,10 @@ public final class StockDetailTabs
         tabHost.setupFixedTabs(views);
         // Reopens the tab last chosen in this mode, so switching stocks of the same kind keeps the
         // user's tab.
+        int defaultTab = StockTabSettings.takeDefaultTab(tabTitles.length);
+        if (defaultTab >= 0) {
+            lastTabByMode[mode] = defaultTab;
+        }
         selectTab(lastTabByMode[mode]);
     }
 

@@ -165,6 +165,7 @@ public abstract class BaseConfig {
     public boolean inverted = false;
     public long timestamp = 0L;
     public String tag = "";
+    public String holdInfo = "";
     public double navPerShare = 0.0;
     public double roe = 0.0;
     public double revenueGrowth3y = 0.0;

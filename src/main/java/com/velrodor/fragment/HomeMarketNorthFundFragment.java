@@ -146,7 +146,7 @@ public class HomeMarketNorthFundFragment extends UPCommonFragment {
         marketData.setTotal(0);
         MarketRequests.fetchLimitUp(getContext(), marketData, response -> {
             if (isAdded()) {
-                response.deliver();
+                response.getConfig();
             }
         });
     }

@@ -178,7 +178,11 @@ public final class MarketSessionManager {
         filter.addAction("velrodor.sdk.market.ACTION_SHY_L2_OFFLINE");
         filter.addAction("velrodor.sdk.market.ACTION_SHY_L2_ONLINE");
         // Not exported, so only broadcasts from within this app reach the receiver.
-        ContextCompat.registerReceiver(context, loginReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(loginReceiver, filter);
+        }
     }
 
     private static void updateL2Alert(boolean kickedOffL2) {

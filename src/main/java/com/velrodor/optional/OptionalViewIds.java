@@ -27,8 +27,8 @@ public final class OptionalViewIds {
     public static final int editGroup = R.id.editGroup;
     public static final int editTop = R.id.editTop;
     public static final int editWarning = R.id.editWarning;
-    public static final int empty_image = R.id.empty_image;
-    public static final int empty_text = R.id.empty_text;
+    public static final int empty_image = R.id.emptyImage;
+    public static final int empty_text = R.id.emptyTitle;
     public static final int extra_container = R.id.extra_container;
     public static final int F0 = R.id.F0;
     public static final int fragment_optional_dxjl_dyq = R.id.fragment_optional_dxjl_dyq;

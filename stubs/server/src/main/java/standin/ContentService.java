@@ -308,6 +308,7 @@ final class ContentService {
         return new NoticeInfoRsp(0, "", out.toArray(new Notice[0]));
     }
 
+    /** Messages by category; eMessageRole 1 goes to guests only, 2 to logged-in users only. */
     private Object messages(MessageInfoReq r) {
         Map<Integer, Message[]> map = new LinkedHashMap<>();
         boolean loggedIn = r.isAccount || (r.sUid != null && !r.sUid.isEmpty());

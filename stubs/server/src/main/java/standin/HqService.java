@@ -93,7 +93,6 @@ import com.velrodor.taf.protocol.HQSys.TradeCale;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -593,7 +592,7 @@ final class HqService {
             i.dMGSYTTM = s.eps;
             i.dJZC = s.netAsset * s.totalShares;
             i.iUnit = s.isStock() ? 100 : 1;
-            i.iIPODate = 20100104 + (int) (s.seed % 9) * 10000;
+            i.iIPODate = ipoDate(s);
             for (String blk : s.blocks) {
                 Market.Sec bs = mk.find(-1, blk);
                 if (bs != null && bs.type == 22) {
@@ -1079,17 +1078,8 @@ final class HqService {
         return rsp;
     }
 
-    static List<Integer> asList(int[] v) {
-        List<Integer> out = new ArrayList<>();
-        if (v != null) {
-            for (int x : v) {
-                out.add(x);
-            }
-        }
-        return out;
-    }
-
-    static String join(String[] v) {
-        return v == null ? "" : String.join(",", Arrays.asList(v));
+    /** A made-up listing date: January 4th of a year fixed by the seed. */
+    static int ipoDate(Market.Sec s) {
+        return 20100104 + (int) (s.seed % 9) * 10000;
     }
 }

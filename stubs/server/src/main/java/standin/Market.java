@@ -1,7 +1,8 @@
 // Stand-in for the real quote servers: the made-up market (securities.csv) and its price paths.
 // Every price, volume and tick is a pure function of the security's seed, the trading day and
 // the minute, so two runs at the same clock time answer the same. -Dstandin.now=2024-06-03T14:30
-// pins the clock (Asia/Shanghai); without it the system clock is used.
+// pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of stock days
+// close at the limit up and 1.5% at the limit down.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -261,10 +262,15 @@ final class Market {
         double prev = s.base;
         for (int d = 0; d < c.length; d++) {
             double r = (u(s.seed, d, 1) - 0.5) * 2 * vol + Math.log(s.base / prev) * 0.05;
-            if (s.isStock()) {
-                r = Math.max(-s.limit() * 0.95, Math.min(s.limit() * 0.95, r));
+            double limitDay = u(s.seed, d, 5);
+            if (s.isStock() && (limitDay < 0.03 || limitDay > 0.985)) {
+                prev = round2(prev * (limitDay < 0.03 ? 1 + s.limit() : 1 - s.limit()));
+            } else {
+                if (s.isStock()) {
+                    r = Math.max(-s.limit() * 0.95, Math.min(s.limit() * 0.95, r));
+                }
+                prev = round2(prev * Math.exp(r));
             }
-            prev = round2(prev * Math.exp(r));
             c[d] = prev;
         }
         closes.put(s.key(), c);

@@ -12,7 +12,6 @@ import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.File;
@@ -72,7 +71,9 @@ public final class StandInServers {
             tafPort = configuredTafPort();
             quoteAddresses = configuredQuoteAddresses();
             servants = new Servants();
-            new HqService().register(servants);
+            HqService hq = new HqService();
+            hq.register(servants);
+            new MoreServices(hq).register(servants);
             new IndicatorService().register(servants);
             Accounts.get().register(servants);
             content = new ContentService();
@@ -389,12 +390,5 @@ public final class StandInServers {
         } catch (IOException e) {
             // ignored
         }
-    }
-
-    /** Reads one whole stream (used by the throwaway checks). */
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

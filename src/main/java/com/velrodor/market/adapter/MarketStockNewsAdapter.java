@@ -144,7 +144,7 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
      * thread rather than changed from the callback directly.
      */
     private void notifyIsReadDataSetChanged() {
-        NewsDatabase.getInstance(mContext).loadReadIds(new NewsDatabase.ReadIdsCallback() {
+        NewsDatabase.getInstance(mContext).queryReadIdsAsync(new NewsDatabase.ReadIdsCallback() {
             @Override
             public void onReadIdsLoaded(List<String> ids) {
                 mHandler.post(new Runnable() {

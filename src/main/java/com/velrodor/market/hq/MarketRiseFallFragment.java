@@ -259,8 +259,8 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
             // All spaces are removed from the display name, not just the leading and trailing
             // ones.
             nameTextView.setText(StockUtils.getDisplayName(item).trim().replace(" ", ""));
-            codeTextView.setText(item.name);
-            updateStockTag(infIoTextView, item.tag);
+            codeTextView.setText(item.code);
+            updateStockTag(infIoTextView, item.stockTag);
         }
     }
 
@@ -588,7 +588,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     }
 
     private void updateCdrView(Context context, TextView valuesTextView, int index, Session2 stock) {
-        ListCellTextBinder.bindHSColumnValue(valuesTextView, context, index, stock);
+        ListCellTextBinder.bindQuoteCell(valuesTextView, context, index, stock);
     }
 
 

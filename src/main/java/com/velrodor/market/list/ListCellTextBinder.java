@@ -1343,7 +1343,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindAveragePowerFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellA(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1447,7 +1447,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindTotalDistanceFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellB(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1570,7 +1570,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindHumidityFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellD(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1674,7 +1674,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindTemperatureFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellE(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1778,7 +1778,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindChangeInflowCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellF(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1845,7 +1845,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindCaloriesFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellG(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -1949,7 +1949,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindChangeRatioDistanceCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellH(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2008,7 +2008,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindPriceDetailCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellI(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2059,7 +2059,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindDistancePriceDetailCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellJ(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2110,7 +2110,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindBasicPriceCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellK(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2149,7 +2149,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindRawSpeedFirstCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellL(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2260,7 +2260,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindRawSpeedCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellM(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2573,7 +2573,7 @@ public class ListCellTextBinder {
         }
     }
 
-    public static void bindChangeDistanceCell(TextView txt, Context context, int columnIndex, Session2 session) {
+    public static void bindQuoteCellP(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
                 setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
@@ -2811,11 +2811,11 @@ public class ListCellTextBinder {
     }
 
     public static void setPlainAmount(TextView txt, double value) {
-        txt.setText(StockTextUtil.formatNumber(value));
+        txt.setText(StockTextUtil.formatDouble(value));
     }
 
     public static void setOrNaText(Context context, TextView txt, double value) {
-        txt.setText(StockTextUtil.formatWithUnit(context, value));
+        txt.setText(StockTextUtil.formatDoubleOrNa(context, value));
     }
 
     public static void setFormattedPrice(TextView txt, double value, int precision) {
@@ -2960,5 +2960,9 @@ public class ListCellTextBinder {
 
     public static void setScaledText(TextView txt, double value, int precision, boolean withSign) {
         txt.setText(NumberFormatter.formatAmount(value, precision, withSign));
+    }
+
+    public static void setLimitTimeText(Context context, TextView txt, Session2 session) {
+        txt.setText(TextUtils.isEmpty(session.firstLimitTime) ? "--" : session.firstLimitTime);
     }
 }

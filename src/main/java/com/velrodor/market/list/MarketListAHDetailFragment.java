@@ -191,8 +191,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
         Context context = getContext();
         switch (index) {
             case 1: {
-                ListCellTextBinder.bindPrice(context, mLatest, block.second.start, 3, block.second.baseValue);
-                ListCellTextBinder.bindChange(context, mArea, block.second.duration, block.second.baseValue, block.second.baseValue);
+                ListCellTextBinder.setPriceAndColor(context, mLatest, block.second.start, 3, block.second.baseValue);
+                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.second.duration, block.second.baseValue, block.second.baseValue);
 
                 String change = StockTextUtil.formatSignedPercent(block.second.duration, block.second.baseValue);
                 if (change.contains("+")) {
@@ -208,8 +208,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 break;
             }
             case 2: {
-                ListCellTextBinder.bindPrice(context, mLatest, block.first.start, 3, block.first.baseValue);
-                ListCellTextBinder.bindChange(context, mArea, block.first.duration, block.first.baseValue, block.first.baseValue);
+                ListCellTextBinder.setPriceAndColor(context, mLatest, block.first.start, 3, block.first.baseValue);
+                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.first.duration, block.first.baseValue, block.first.baseValue);
                 String change = StockTextUtil.formatSignedPercent(block.first.duration, block.first.baseValue);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -229,7 +229,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
     @Override
     public void updateView(View child, int index, Measurement data) {
         if (index == 3) {
-            ListCellTextBinder.bindRatio(getContext(), (TextView) child, data.ratio, true);
+            ListCellTextBinder.setRatioAndColor(getContext(), (TextView) child, data.ratio, true);
         }
     }
 
@@ -273,9 +273,9 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
     @Override
     public void onItemClick(List<Measurement> list, int index) {
         if (list != null && index < list.size()) {
-            ArrayList<BaseConfig> configList = new ArrayList<>();
+            ArrayList<Session2> configList = new ArrayList<>();
             for (Measurement block : list) {
-                BaseConfig config = new Session2();
+                Session2 config = new Session2();
                 if (null != block) {
                     config.setCode = block.first.id;
                     config.code = block.first.label;

@@ -182,7 +182,7 @@ public abstract class MarketListBaseFragment<T> extends MarketL2BaseFragment<T> 
             }
             // Runs for both empty and non-empty lists, so the list view gets the window position
             // and total count even when it shows nothing.
-            mListView.i(mDataList, position, totalNum);
+            mListView.setPageData(mDataList, position, totalNum);
         } else {
             // A failed or non-refresh result shows the error view only when nothing was loaded
             // before. Existing rows stay visible.

@@ -105,9 +105,9 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
 
     private void updateGZView(View view, int position, Session2 session) {
         if (mListType == 3) {
-            MarketListHelper.updateGZType3View((TextView) view, getContext(), position, session);
+            ListCellTextBinder.bindQuoteCellJ((TextView) view, getContext(), position, session);
         } else {
-            MarketListHelper.updateGZView((TextView) view, getContext(), position, session);
+            ListCellTextBinder.bindQuoteCellI((TextView) view, getContext(), position, session);
         }
     }
 
@@ -115,29 +115,29 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
         TextView view = (TextView) textView;
         Context context = getContext();
         if (mListType == 2) {
-            MarketListHelper.updateHSType2View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellD(view, context, position, session);
         } else if (mListType == 3) {
-            MarketListHelper.updateHSType3View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellB(view, context, position, session);
         } else if (mListType == 4) {
-            MarketListHelper.updateHSType4View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellE(view, context, position, session);
         } else if (mListType == 5) {
-            MarketListHelper.updateHSType5View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellG(view, context, position, session);
         } else if (mListType == 6) {
-            MarketListHelper.updateHSType6View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellN(view, context, position, session);
         } else if (mListType == 7) {
-            MarketListHelper.updateHSType7View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellP(view, context, position, session);
         } else if (mListType == 8) {
-            MarketListHelper.updateHSType8View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellF(view, context, position, session);
         } else if (mListType == 9) {
-            MarketListHelper.updateHSType9View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellH(view, context, position, session);
         } else if (mListType == 22) {
-            MarketListHelper.updateHSType22View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellA(view, context, position, session);
         } else if (mListType == 102) {
-            MarketListHelper.updateHSType102View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellM(view, context, position, session);
         } else if (mListType == 26) {
-            MarketListHelper.updateHSType26View(view, context, position, session);
+            ListCellTextBinder.bindQuoteCellO(view, context, position, session);
         } else {
-            MarketListHelper.updateHSView(view, context, position, session);
+            ListCellTextBinder.bindQuoteCell(view, context, position, session);
         }
     }
 
@@ -278,21 +278,21 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
     }
 
     private int getHSSortColumn() {
-        return mListType == 2 ? MarketListHelper.getHSType2SortColumn(mSortColumnIndex)
-                : (mListType == 3 ? MarketListHelper.getHSType3SortColumn(mSortColumnIndex)
-                : (mListType == 4 ? MarketListHelper.getHSType4SortColumn(mSortColumnIndex)
-                : (mListType == 5 ? MarketListHelper.getHSType5SortColumn(mSortColumnIndex)
-                : (mListType == 6 ? MarketListHelper.getHSType6SortColumn(mSortColumnIndex)
-                : (mListType == 7 ? MarketListHelper.getHSType7SortColumn(mSortColumnIndex)
-                : (mListType == 8 ? MarketListHelper.getHSType8SortColumn(mSortColumnIndex)
-                : (mListType == 9 ? MarketListHelper.getHSType9SortColumn(mSortColumnIndex)
-                : (mListType == 22 ? MarketListHelper.getHSType22SortColumn(mSortColumnIndex)
-                : (mListType == 102 ? MarketListHelper.getHSType102SortColumn(mSortColumnIndex)
-                : (mListType == 26 ? MarketListHelper.getHSType26SortColumn(mSortColumnIndex)
-                : MarketListHelper.getHSSortColumn(mSortColumnIndex)))))))))));
+        return mListType == 2 ? ListCellTextBinder.toSortTypeQ(mSortColumnIndex)
+                : (mListType == 3 ? ListCellTextBinder.toSortTypeO(mSortColumnIndex)
+                : (mListType == 4 ? ListCellTextBinder.toSortTypeR(mSortColumnIndex)
+                : (mListType == 5 ? ListCellTextBinder.toSortTypeA(mSortColumnIndex)
+                : (mListType == 6 ? ListCellTextBinder.toSortTypeI(mSortColumnIndex)
+                : (mListType == 7 ? ListCellTextBinder.toSortTypeL(mSortColumnIndex)
+                : (mListType == 8 ? ListCellTextBinder.toSortTypeS(mSortColumnIndex)
+                : (mListType == 9 ? ListCellTextBinder.toSortTypeC(mSortColumnIndex)
+                : (mListType == 22 ? ListCellTextBinder.toSortTypeN(mSortColumnIndex)
+                : (mListType == 102 ? ListCellTextBinder.toSortTypeH(mSortColumnIndex)
+                : (mListType == 26 ? ListCellTextBinder.toSortTypeK(mSortColumnIndex)
+                : ListCellTextBinder.toSortTypeM(mSortColumnIndex)))))))))));
     }
 
     private int getGZSortColumn() {
-        return mListType == 3 ? MarketListHelper.getGZType3SortColumn(mSortColumnIndex) : MarketListHelper.getGZSortColumn(mSortColumnIndex);
+        return mListType == 3 ? ListCellTextBinder.toSortTypeE(mSortColumnIndex) : ListCellTextBinder.toSortTypeD(mSortColumnIndex);
     }
 }

@@ -97,9 +97,9 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
 
         // Every row is copied, not only the tapped one, so the opened list can page through all
         // entries starting at position.
-        ArrayList<BaseConfig> stockList = new ArrayList<>();
+        ArrayList<Session2> stockList = new ArrayList<>();
         for (FxInfo info : list) {
-            BaseConfig stockInfo = new Session2();
+            Session2 stockInfo = new Session2();
             stockInfo.setCode = info.market;
             stockInfo.code = info.name;
             stockList.add(stockInfo);
@@ -161,7 +161,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 } else if (index == 4) {
                     compareResult = DoubleUtils.compareLongs(o1.status, o2.status);
                 } else if (index == 5) {
-                    compareResult = DoubleUtils.compareLongs(o1.minVolume, o2.minVolume);
+                    compareResult = DoubleUtils.compareDoubles(o1.minVolume, o2.minVolume);
                 } else if (index == 6) {
                     // Parses both codes as decimal ints for a numeric order, so "10" sorts after
                     // "9"; a code that is not all digits or exceeds int range throws
@@ -177,9 +177,9 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                     }
                 } else if (index == 8) {
                     if (o1.minVolume != o2.minVolume) {
-                        compareResult = DoubleUtils.compareLongs(o1.minVolume, o2.minVolume);
+                        compareResult = DoubleUtils.compareDoubles(o1.minVolume, o2.minVolume);
                     } else {
-                        compareResult = DoubleUtils.compareLongs(o1.maxVolume, o2.maxVolume);
+                        compareResult = DoubleUtils.compareDoubles(o1.maxVolume, o2.maxVolume);
                     }
                 } else if (index == 9) {
                     if (o1.minAmount != o2.minAmount) {
@@ -317,7 +317,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 view.setText(NumberFormatter.formatWithUnit(fxInfo.volume) + "股");
                 break;
             case 4:
-                byte status = fxInfo.status;
+                int status = fxInfo.status;
                 if (status == 0) {
                     content = "未知";
                 } else if (status == 1) {

@@ -101,7 +101,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
         // Passes the whole list to the next page so it can page through it, starting at the tapped
         // row.
         if (dataList != null && position < dataList.size()) {
-            ArrayList<BaseConfig> configs = new ArrayList<>();
+            ArrayList<Session2> configs = new ArrayList<>();
             for (Layout2 entity : dataList) {
                 Session2 config = new Session2();
                 // Layout2.width is mapped to id and title to host.
@@ -194,7 +194,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                 } else if (sortColumnIndex == 2) {
                     result = DoubleUtils.compareDoubles(lhs.margin, rhs.margin);
                 } else if (sortColumnIndex == 3) {
-                    result = DoubleUtils.compareLongs(lhs.volume, rhs.volume);
+                    result = DoubleUtils.compareDoubles(lhs.volume, rhs.volume);
                 } else if (sortColumnIndex == 0) {
                     try {
                         // If either title can't be parsed as an int, the pair counts as equal, so

@@ -134,7 +134,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             mMarketMirrorColumnView.setOnMirrorClickListener(this);
             mMarketMirrorColumnView.setCallback(this);
             mMarketOptionsStockChoseDialog = new MarketOptionsStockChoseDialog(getContext());
-            mMarketOptionsStockChoseDialog.setSelectionListener(this);
+            mMarketOptionsStockChoseDialog.setListener(this);
             // Pull-to-refresh is turned off; data comes only from the monitor subscriptions.
             mMarketMirrorColumnView.getRefreshLayout().setRefreshEnabled(false);
         } else {

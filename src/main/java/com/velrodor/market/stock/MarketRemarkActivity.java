@@ -20,7 +20,7 @@ import com.velrodor.market.stock.fragment.StockFragmentHelper;
 
 import app.user.model.UserProfile;
 
-import app.quote.api.BaseConfig;
+import app.quote.model.Session2;
 
 import user.UserManager;
 
@@ -28,7 +28,7 @@ import user.UserManager;
  * 点评页容器
  */
 public class MarketRemarkActivity extends UPBaseActivity {
-    private BaseConfig mMarketData;
+    private Session2 mMarketData;
     private StockFragmentConfig mMarketRemarkFragment;
     private StockFragmentHelper allRemarkFragment;//全量点评.
 
@@ -101,7 +101,7 @@ public class MarketRemarkActivity extends UPBaseActivity {
             return;
         }
 
-        mMarketData = new BaseConfig();
+        mMarketData = new Session2();
         // parseInt throws NumberFormatException for a non-numeric setcode from a URI; only empty
         // and "-1" are filtered above.
         mMarketData.setCode = Integer.parseInt(setCode);

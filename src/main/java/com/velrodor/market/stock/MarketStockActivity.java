@@ -59,7 +59,7 @@ import com.velrodor.market.view.UPMarketStockHisMinuteView;
 import app.chart2.ChartRenderer;
 import app.market.chip.MarketDataUtils;
 import app.market.stocktab.StockTabManager;
-import stocktab.StockTabSettings;
+import app.market.stocktab.StockTabSettings;
 import app.optional.OptionalDataGateway;
 import app.quote.model.Session2;
 import app.quote.model.StatusCodes;

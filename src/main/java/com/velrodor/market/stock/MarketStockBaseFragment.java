@@ -6,7 +6,7 @@ import com.velrodor.market.MarketBaseFragment;
 
 import app.chart2.ChartRenderer;
 
-import app.quote.api.BaseConfig;
+import app.quote.model.Session2;
 
 /**
  *个股基础页面.
@@ -45,7 +45,7 @@ public class MarketStockBaseFragment extends MarketBaseFragment {
 
     public interface Callback {
 
-        void updateCurrentData(BaseConfig data);
+        void updateCurrentData(Session2 data);
 
 
         /**

@@ -587,8 +587,8 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     @Override
     public void onTrendLongClickDataChanged(ChartRenderer.ItemData data, boolean isActive) {
         // For dataType 1 the item's count is stored as the selected trade date.
-        if (data != null && data.dataType == 1) {
-            mSelectedDate = data.count;
+        if (data != null && data.isActive) {
+            mSelectedDate = data.date;
         }
         if (!mTrendHost.isMinuteMode() && mHandicapFragment != null) {
             mHandicapFragment.setTrendLongClickData(data);
@@ -599,7 +599,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
         if (data != null && mTrendHost.getCurrentFragment() instanceof MarketStockKLineFragment) {
             final MarketStockKLineFragment kLineFragment = (MarketStockKLineFragment) mTrendHost.getCurrentFragment();
-            kLineFragment.loadConceptData(data.count, isActive);//滑动十字线切换主指标数据
+            kLineFragment.loadConceptData(data.date, isActive);//滑动十字线切换主指标数据
 
             // Only main index 1544 shows the big-data tip; it is created lazily, anchored under
             // the handicap, and dismissed when bindData reports nothing to show.
@@ -818,7 +818,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         mStockTsFlag.setVisibility(data.tsFlag ? View.VISIBLE : View.GONE);
         mStockTypeView4.setVisibility(!StatusCodes.isCode27(data.category) && data.specialFlag ? View.VISIBLE : View.GONE);
 
-        String tag = ChangeFormatUtil.getTagText(getContext(), data.tagFlag);
+        String tag = ChangeFormatUtil.getTagText(getContext(), data.stockTag);
         if (TextUtils.isEmpty(tag)) {
             mStockTagView.setVisibility(View.GONE);
         } else {
@@ -846,13 +846,13 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
     private void updateRiseFallView(Session2 data) {
         // The rise/equal/fall bar is filled only for indexes and blocks; for other instruments the
         // container is not hidden here.
-        if (StatusCodes.isIndex(data.setCode, data.category) || StatusCodes.isBlock(data.category)) {
+        if (StockUtils.isMatchingType(data.setCode, data.category)) {
             if (mRiseFallStatContainer != null) {
                 mRiseFallStatContainer.setVisibility(View.VISIBLE);
                 mRiseCountView.setText(String.valueOf(data.riseCount));
                 mEqualCountView.setText(String.valueOf(data.equalCount));
                 mFallCountView.setText(String.valueOf(data.fallCount));
-                mRiseFallStatView.setCounts(data.riseCount, data.equalCount, data.fallCount);
+                mRiseFallStatView.setValues(data.riseCount, data.equalCount, data.fallCount);
             }
         }
     }
@@ -1033,7 +1033,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         }
         RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
         // A user without rights info requests the config with an empty id.
-        String wxid = rightsInfo == null ? "" : rightsInfo.uid;
+        String wxid = rightsInfo == null ? "" : rightsInfo.userId;
         ConfigFetcher.request(getContext(), "Stock_DataConfig", wxid,
                 (status, code, icon) -> {
                     if (!isAdded()) {
@@ -1190,7 +1190,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // id or an empty one.
         if (isVisibleToUser()) {
             RightsInfo rightsInfo = UserManager.getRightsInfo(mActivity);
-            String wxid = rightsInfo == null ? "" : rightsInfo.uid;
+            String wxid = rightsInfo == null ? "" : rightsInfo.userId;
             UPFootPrintDBManager.getInstance(getActivity()).recordAsync(data, wxid);
         }
 

@@ -36,6 +36,7 @@ import app.quote.api.BaseConfig;
 import app.quote.model.MarketDataResult;
 import app.quote.model.QuoteCallback;
 import app.quote.model.StatusCodes;
+import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 
 /**
@@ -52,7 +53,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
 
     private int mDefaultItem;
     private Bundle mDisplayArguments;
-    private ArrayList<BaseConfig> mDataList;
+    private ArrayList<Session2> mDataList;
 
     private MarketStockListFragment mFragment;//个股列表
     private boolean isOptional = false;
@@ -204,8 +205,8 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
                 @Override
                 public void onResult(MarketDataResult marketDataResult) {
                     if (marketDataResult.isDefaultMode() && marketDataResult.getBoardList() != null) {
-                        Map<String, BaseConfig> dataMap = new HashMap<>(marketDataResult.getBoardList().size());
-                        for (BaseConfig item : marketDataResult.getBoardList()) {
+                        Map<String, Session2> dataMap = new HashMap<>(marketDataResult.getBoardList().size());
+                        for (Session2 item : marketDataResult.getBoardList()) {
                             // Results are keyed by setCode plus code, since the same code can
                             // exist in different markets.
                             dataMap.put(StockUtils.combineKey(item.setCode, item.code), item);
@@ -214,7 +215,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
                         for (int i = 0; i < mDataList.size(); i++) {
                             BaseConfig stockItem = mDataList.get(i);
                             if (stockItem != null) {
-                                BaseConfig config = dataMap.get(StockUtils.combineKey(stockItem.setCode, stockItem.code));
+                                Session2 config = dataMap.get(StockUtils.combineKey(stockItem.setCode, stockItem.code));
                                 if (config != null) {
                                     // Replaces entries in place so positions stay aligned with the
                                     // pager; stocks missing from the result keep their old data.
@@ -248,7 +249,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
     }
 
     @Override
-    public void updateCurrentData(BaseConfig data) {
+    public void updateCurrentData(Session2 data) {
 
     }
 
@@ -352,7 +353,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
      * The list is replaced before notifyDataSetChanged so the adapter rebuilds from the new group,
      * then the pager returns to the first stock.
      */
-    public void optionalGroupChanged(ArrayList<BaseConfig> dataList) {
+    public void optionalGroupChanged(ArrayList<Session2> dataList) {
         mDataList = dataList;
         startRefreshData();
         mAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.velrodor.market.subject;
 
-import app.quote.api.BaseConfig;
+import app.quote.model.Session2;
 import app.quote.api.Device;
 import app.quote.api.Dimensions;
 import app.quote.api.Schedule;
@@ -11,7 +11,6 @@ import app.market.chip.MarketDataUtils;
 import app.market.data.MarketRequests;
 import app.market.data.ResponseData;
 import app.market.data.ResultCallback;
-import callback.ResultListener;
 import app.chart.TrendChartRenderer;
 import app.util3.ScreenUtils;
 import com.velrodor.common.util.DateUtils;
@@ -105,7 +104,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
     private UPMarketMonitorAgent mMonitor;
     private boolean mStopped;
     private Handler mHandler;
-    private BaseConfig mData;
+    private Session2 mData;
 
     private MarketSubjectChangeDialog mSubjectChangeDialog;
     private AdaptivePopupWindow mTypePopupWindow;
@@ -138,7 +137,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
 
         // Default snapshot used until refreshStockHq returns real data; id and host select the
         // index shown in the chart.
-        mData = new BaseConfig();
+        mData = new Session2();
         mData.setCode = 1;
         mData.code = "000001";
         mData.precision = 2;
@@ -505,7 +504,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         if (mSubjectChangeDialog == null) {
             String[] types = getResources().getStringArray(PrimaryResIds.subjectChangeTypes);
             mSubjectChangeDialog = new MarketSubjectChangeDialog(mActivity, UPBottomItem.toList(types))
-                    .setOnResultListener((ResultListener<UPBottomItem>) b -> {
+                    .setChooseCallback((callback.ResultCallback<UPBottomItem>) b -> {
                         int id = b.getId();
                         mTypeView.setText(types[id]);
                         if (mTypePosition != id) {
@@ -513,7 +512,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                             mAdapter.setDataList(null, 0);
                             startRefreshByOffset(0);
                         }
-                    }).setSelectable(true).setSelected(0, false);
+                    }).setMultiChoice(true).select(0, false);
         }
         mSubjectChangeDialog.show();
     }

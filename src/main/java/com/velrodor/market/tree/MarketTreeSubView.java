@@ -269,8 +269,8 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
      */
     public void setData(LayoutRect item) {
         this.item = item;
-        this.title = item.name == null ? "" : item.name;
-        this.value = NumberFormatter.formatAmount(item.value);
+        this.title = item.label == null ? "" : item.label;
+        this.value = NumberFormatter.formatAmount(item.weight);
         this.subtitle = StockTextUtil.formatSignedPercentOrDash(this.item.changeRatio, this.item.changeValue, this.item.changeBase);
         setBackgroundColor(getItemColor());
     }

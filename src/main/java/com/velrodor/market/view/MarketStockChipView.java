@@ -16,7 +16,7 @@ import app.res.ColorRes2;
 import com.velrodor.market.MarketStringIds;
 import com.velrodor.market.SecondaryResIds;
 
-import analysis.ChipAnalysis;
+import app.quote.api.ChipDistribution;
 
 import chip.ChipBucket;
 
@@ -48,7 +48,7 @@ public class MarketStockChipView extends View {
     private Paint paint;
     private final ChartResources textHelper = new ChartResources();
     private int dataStep = 1;
-    private ChipAnalysis.ChipPrice averageMarker = null;
+    private ChipDistribution.ChipPrice averageMarker = null;
     private Context context;
     private String emptyText;
     private int axisColor;
@@ -142,7 +142,7 @@ public class MarketStockChipView extends View {
                     // The marker is reused between loads; if no closer price is found it keeps
                     // earlier values.
                     if (averageMarker == null) {
-                        averageMarker = new ChipAnalysis.ChipPrice();
+                        averageMarker = new ChipDistribution.ChipPrice();
                     }
                     averageMarker.price = price;
                     averageMarker.volume = volume;

@@ -19,7 +19,7 @@ import com.velrodor.market.TertiaryResIds;
 /**
  * Bottom sheet listing tool entries; iconMap maps each title string resource to its icon drawable.
  */
-public class UPMarketStockBottomToolsDialog extends UPCommonBottomDialog implements View.OnClickListener {
+public abstract class UPMarketStockBottomToolsDialog extends UPCommonBottomDialog implements View.OnClickListener {
     private static final SparseIntArray iconMap = new SparseIntArray();
     static {
         iconMap.put(MarketStringRes.klineTools, TertiaryResIds.klineToolsIcon);

@@ -12,7 +12,7 @@ import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
 
-public class UPMarketStockIndexChooseDialog extends BaseDialog implements View.OnClickListener {
+public abstract class UPMarketStockIndexChooseDialog extends BaseDialog implements View.OnClickListener {
 
     public interface ChooseDialogListener {
     }

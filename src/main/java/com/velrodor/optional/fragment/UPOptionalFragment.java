@@ -443,10 +443,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         View otherView4 = view.findViewById(OptionalViewIds.up_optional_other4_view);
         View otherView5 = view.findViewById(OptionalViewIds.up_optional_other5_view);
         View otherView6 = view.findViewById(OptionalViewIds.up_optional_other6_view);
-        otherView1.setVisibility(data.quote != null && StatusCodes.isMarginTrade(data.quote.stockFlag) ? View.VISIBLE : View.GONE);
-        otherView4.setVisibility(data.quote != null && StatusCodes.isIndexSetCode(data.quote.setCode) ? View.VISIBLE : View.GONE);
+        otherView1.setVisibility(data.quote != null && StatusCodes.isCode27(data.quote.origCategory) ? View.VISIBLE : View.GONE);
+        otherView4.setVisibility(data.quote != null && StatusCodes.isCode13To15(data.quote.setCode) ? View.VISIBLE : View.GONE);
         otherView5.setVisibility(data.quote != null && data.quote.category == 11 ? View.VISIBLE : View.GONE);
-        otherView3.setVisibility(data.quote != null && StatusCodes.isRiskWarning(data.quote.stockFlag) ? View.VISIBLE : View.GONE);
+        otherView3.setVisibility(data.quote != null && StatusCodes.isCode80(data.quote.origCategory) ? View.VISIBLE : View.GONE);
         otherView2.setVisibility(data.quote != null && data.quote.marked ? View.VISIBLE : View.GONE);
         otherView6.setVisibility(data.quote != null && data.quote.setCode == 69 ? View.VISIBLE : View.GONE);
     }
@@ -1992,14 +1992,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         boolean showMoveBtn = !isHoldGroup();
         if (data.quote != null) {
             if (!isHoldGroup()) {
-                if (5 != data.quote.category && !StatusCodes.isInvalidStatus(data.quote.category)) {
+                if (5 != data.quote.category && !StatusCodes.isCode6To8(data.quote.category)) {
                     if (15 != data.quote.category && 23 != data.quote.category
                             && 11 != data.quote.category && 3006 != data.quote.subCode) {
-                        StatusCodes.isIndexSetCode(data.quote.setCode);
+                        StatusCodes.isCode13To15(data.quote.setCode);
                     }
                 }
             } else {
-                StatusCodes.isIndexSetCode(data.quote.setCode);
+                StatusCodes.isCode13To15(data.quote.setCode);
             }
         }
         UPStateTextView moveGroup = (UPStateTextView) root.findViewById(OptionalViewIds.up_optional_bubble_menu_move_group);

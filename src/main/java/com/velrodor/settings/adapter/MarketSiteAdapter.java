@@ -88,6 +88,10 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
         notifyDataSetChanged();
     }
 
+    public ServerInfo getCurrentAddress() {
+        return mCurrentAddress;
+    }
+
     public void setCurrentAddress(ServerInfo current) {
         // Does not refresh the rows; the caller must notify the adapter for the radio buttons to
         // change.

@@ -138,8 +138,8 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             if (h.isDefaultMode()) {
                 Session2 data = h.getFirstBoard();
                 if (data != null) {
-                    ListCellTextBinder.setCompactPrice(mActivity, mTvNowPrice, data.nowPrice, data.scale, data.change);
-                    ListCellTextBinder.setPriceWithColorFlag(mActivity, mTvChangeValue, data.change, data.scale, true, data.change);
+                    ListCellTextBinder.setCompactPrice(mActivity, mTvNowPrice, data.nowPrice, data.precision, data.change);
+                    ListCellTextBinder.setPriceWithColorFlag(mActivity, mTvChangeValue, data.change, data.precision, true, data.change);
                     // The change value is passed as the colour reference to all three text views,
                     // so price, change and ratio share one colour.
                     ListCellTextBinder.setChangeTextAndColor(mActivity, mTvChangeRadioValue, data.changeRatio, data.change, data.change);

@@ -475,7 +475,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
                 if (AndroidUtils.isNotEmpty(entity.hops)) {
                     // Only the first hop is shown, and a row without hops shows "--" with no arrow
                     // and no click.
-                    strValue = entity.hops.get(0).code;
+                    strValue = entity.hops.get(0).label;
                     resId = TertiaryResIds.arrowIcon;
                     convertView.setOnClickListener(v -> {
                         if (mItemCallback != null) {

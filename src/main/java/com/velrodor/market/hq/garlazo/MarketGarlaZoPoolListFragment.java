@@ -101,7 +101,7 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
     protected void updateFirstTitleView(TextView titleView) {
         Drawable leftDrawable;
         Drawable rightDrawable;
-        if (mListView.isExpanded()) {
+        if (mListView.isBottomViewVisible()) {
             titleView.setText(StringIds.title_expanded);
             titleView.setTextColor(getResources().getColor(ColorIds.title_expanded_text));
 
@@ -253,16 +253,16 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
                 try {
                     // Any failure reading the counts falls back to the all-zero map so the
                     // listener always receives a map.
-                    mListener.showPoolNum(response.getPoolData().typeSizeMap);
+                    mListener.showPoolNum(response.getZtPool().typeSizeMap);
                 } catch (Exception e) {
                     mListener.showPoolNum(mErrorMap());
                 }
                 try {
-                    sCodeNameMap = response.getPoolData().sCodeNameMap;
+                    sCodeNameMap = response.getZtPool().sCodeNameMap;
                 } catch (Exception ignored) {
                 }
                 try {
-                    FZDStockInfo[] vecStock = response.getPoolData().vecStock;
+                    FZDStockInfo[] vecStock = response.getZtPool().vecStock;
                     if (null != vecStock) {
                         for (FZDStockInfo info : vecStock) {
                             // The change ratio from the pool response is divided by 100 here, so a

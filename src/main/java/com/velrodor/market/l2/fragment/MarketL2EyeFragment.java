@@ -138,7 +138,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
                 } else if (column == 3) {
                     value = DoubleUtils.compareLongs(o1.edge.dealCount, o2.edge.dealCount);
                 } else if (column == 4) {
-                    value = DoubleUtils.compareLongs(o1.edge.volume, o2.edge.volume);
+                    value = DoubleUtils.compareDoubles(o1.edge.volume, o2.edge.volume);
                 }  else if (column == 5) {
                     value = DoubleUtils.compareDoubles(o1.edge.netAmount, o2.edge.netAmount);
                 }

@@ -15,7 +15,7 @@ import app.quote.model.QuoteCallback;
 import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 import app.quote.model.StockQuoteData;
-import app.render.KLineMainRender;
+import app.chart3.KLineChart;
 
 import android.app.Activity;
 import android.content.Context;
@@ -178,12 +178,12 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             // 副图高度
             int viceHeight = getResources().getDimensionPixelSize(SecondaryResIds.vice_graph_height);
 
-            mTrendView.setGraphHeights(mainHeight, viceHeight);
+            mTrendView.setGaps(mainHeight, viceHeight);
         }
 
         mOperateExpandView = view.findViewById(MarketViewIds.kline_operate_view);
         mOperateExpandView.setOnItemClickListener(this);
-        mOperateExpandView.setLastItemVisible(true);
+        mOperateExpandView.setLastItemHidden(false);
         setOperateViewExpand(mDisplayArguments);
 
         mFQMode = MarketSettings.getXrxdValue(getContext());
@@ -215,8 +215,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             onChipIconClicked();
         });
         mQjtjTv.setOnClickListener(v -> {
-            int startIndex = ((KLineMainRender) mTrendView.getMainRender()).getStartIndex();
-            int endIndex = ((KLineMainRender) mTrendView.getMainRender()).getEndIndex();
+            int startIndex = ((KLineChart) mTrendView.getMainRender()).getStartIndex();
+            int endIndex = ((KLineChart) mTrendView.getMainRender()).getEndIndex();
             // At least three visible bars, judging by start and end indexes, are needed before
             // statistics can be opened.
             if (endIndex - startIndex <= 1){
@@ -279,7 +279,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     }
 
     private void setMaskViewVisible(@NonNull Session2 data) {
-        StatusCodes.isMaskSupported(data.setCode);
+        StatusCodes.isCodeZeroOrOne(data.setCode);
         mMaskAddView.setVisibility(View.GONE);
     }
 
@@ -394,7 +394,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // 副图渲染器
         ChartRenderer[] viceRenders = new ChartRenderer[mViceNum];
 
-        mTrendView.setMainRender(mainRender);
+        mTrendView.setRenderers(mainRender);
         mTrendView.setData(mData);
         mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
         mTrendView.setMaskKLineData(mMaskKLineDataList);
@@ -491,30 +491,30 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         // The previous close comes from the bar before the range; for the first bar it falls back
         // to the session's previous close on its trade date, else to the bar's own open.
         if (startIndex > 0) {
-            statsData.preClosePrice = mKLineDataList.get(startIndex - 1).closePrice;
+            statsData.base = mKLineDataList.get(startIndex - 1).closePrice;
         } else if (mData != null && startData.date == mData.tradeDate) {
-            statsData.preClosePrice = mData.refPrice;
+            statsData.base = mData.refPrice;
         } else {
-            statsData.preClosePrice = startData.openPrice;
+            statsData.base = startData.openPrice;
         }
-        statsData.closePrice = endData.closePrice;
+        statsData.open = endData.closePrice;
         statsData.count = endIndex - startIndex + 1;
         // A zero previous close gives an infinite or NaN change ratio; nothing here guards against
         // it.
-        statsData.changeRatio = (statsData.closePrice - statsData.preClosePrice) / statsData.preClosePrice;
+        statsData.ratio = (statsData.open - statsData.base) / statsData.base;
         double totalClose = 0;
         for (int i = startIndex; i <= endIndex; i++) {
             UPMarketKLineData itemData = mKLineDataList.get(i);
             totalClose += itemData.closePrice;
-            statsData.highPrice = Math.max(statsData.highPrice, itemData.highPrice);
+            statsData.high = Math.max(statsData.high, itemData.highPrice);
             // The low is seeded from the first bar because the field starts at zero and Math.min
             // would keep zero; the high needs no seed since prices are non-negative.
-            statsData.lowPrice = i == startIndex ? itemData.lowPrice : Math.min(statsData.lowPrice, itemData.lowPrice);
-            statsData.totalAmount += itemData.dealAmount;
-            statsData.totalVolume += itemData.dealVol;
-            statsData.totalTurnoverRate += itemData.turnoverRate;
+            statsData.low = i == startIndex ? itemData.lowPrice : Math.min(statsData.low, itemData.lowPrice);
+            statsData.amount += itemData.dealAmount;
+            statsData.volume += itemData.dealVol;
+            statsData.turnover += itemData.turnoverRate;
         }
-        statsData.avgPrice = totalClose / statsData.count;
+        statsData.close = totalClose / statsData.count;
         return statsData;
     }
 
@@ -831,7 +831,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                             // History is older than what is held, so it is prepended; the count
                             // sent was the current size, used as the starting point of the page.
                             mKLineDataList.addAll(0, result.getKLineList());
-                            mTrendView.updateKLineData(mData, mKLineType, mKLineDataList, true);
+                            mTrendView.appendKLineData(mData, mKLineType, mKLineDataList, true);
                             // Mask and DDE histories are extended only after the main list grows,
                             // since both are sized against its length.
                             loadMoreMaskKLineData();

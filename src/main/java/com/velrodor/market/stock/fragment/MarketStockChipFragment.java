@@ -188,10 +188,10 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
     public void updateTrendLongClickData(ChartRenderer.ItemData data) {
         if (mMarketData != null && data != null) {
             // Repeated long-press events for the same item are ignored to avoid redundant redraws.
-            if (mSelectedDate == data.count) {
+            if (mSelectedDate == data.date) {
                 return;
             }
-            mSelectedDate = data.count;
+            mSelectedDate = data.date;
             this.mLongClickData = data;
 
         } else {

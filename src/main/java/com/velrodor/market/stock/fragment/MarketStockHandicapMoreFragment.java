@@ -752,9 +752,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == v8) {
                     popupValueView.setText(ChangeColors.formatValue(data.refPrice, data.precision));
                 } else if (id == C8) {
-                    popupValueView.setText(StockTextUtil.formatCount(data.chipVolume));
+                    popupValueView.setText(NumberFormatter.formatVolume(data.chipVolume));
                 } else if (id == D8) {
-                    popupValueView.setText((data.chipAmount != 0 ? StockTextUtil.formatAmount(getContext(), data.chipAmount) : "--"));
+                    popupValueView.setText((data.chipAmount != 0 ? NumberFormatter.formatAmount(data.chipAmount) : "--"));
                 } else if (id == z8) {
                     popupValueView.setText(NumberFormatter.formatVolume(data.freeFloatShares));
                 } else if (id == L7) {
@@ -779,7 +779,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     // 2 decimals for the setCode 2/69 or code 20–22 groups and the stock's
                     // precision for everything else.
                     if (2 == data.category || 4 == data.category || 9 == data.category || 17 == data.category || 23 == data.category) {
-                        popupValueView.setText(DoubleUtils.allNearZero(data.innerValue) ? "--" : StockTextUtil.formatAmount(getContext(), data.innerValue));
+                        popupValueView.setText(DoubleUtils.allNearZero(data.innerValue) ? "--" : NumberFormatter.formatAmount(data.innerValue));
                     } else {
                         if (DoubleUtils.allNearZero(data.innerValue)) {
                             popupValueView.setText("--");
@@ -797,7 +797,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                 } else if (id == F8) {
                     if (2 == data.category || 4 == data.category || 9 == data.category || 17 == data.category || 23 == data.category) {
-                        popupValueView.setText(DoubleUtils.allNearZero(data.outerValue) ? "--" : StockTextUtil.formatAmount(getContext(), data.outerValue));
+                        popupValueView.setText(DoubleUtils.allNearZero(data.outerValue) ? "--" : NumberFormatter.formatAmount(data.outerValue));
                     } else {
                         if (DoubleUtils.allNearZero(data.outerValue)) {
                             popupValueView.setText("--");

@@ -255,7 +255,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (!StockTextUtil.isInStockLandActivity(getContext())) {
             int paddingLeft = getResources().getDimensionPixelSize(SecondaryResIds.trendPaddingLeft);
             int paddingRight = getResources().getDimensionPixelSize(SecondaryResIds.trendPaddingRight);
-            mTrendView.setChartPadding(paddingLeft, paddingRight);
+            mTrendView.setPadding(paddingLeft, mTrendView.getPaddingTop(), paddingRight, mTrendView.getPaddingBottom());
         }
 
         mOperateExpandView = view.findViewById(MarketViewIds.operateExpandView);
@@ -304,7 +304,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     }
 
     private void setMaskViewVisible(@NonNull Session2 data) {
-        StatusCodes.checkSetCode(data.setCode);
+        StatusCodes.isCodeZeroOrOne(data.setCode);
         mMaskAddView.setVisibility(View.GONE);
     }
 
@@ -409,7 +409,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         mTrendView.setBSData(mBSDataList);
         // DDE data is attached only when the main or a vice index needs it.
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
-            mTrendView.setDDEData(mDDEDataList, getDDESize());
+            mTrendView.setExtraData(mDDEDataList, getDDESize());
         }
         mTrendView.setIndexData(mData, mMainIndexId, mIndexDataMap.get(mMainIndexId));
         if (mMaskIndexId > 0) {
@@ -641,7 +641,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         mLHBStartDate = is;
         mLHBEndDate = ie;
         MarketRequests.requestPool(mActivity, mData.setCode, mData.code, is, ie, (result) -> {
-            if (result.getRetCode() == 0) {
+            if (result.getStatus() == 0) {
                 if (null != result.getRspFactorDayList() && null != result.getRspFactorDayList().mapFactorDay) {
                     for (Map.Entry<Integer, FactorInfo> entry : result.getRspFactorDayList().mapFactorDay.entrySet()) {
                         if (null != entry.getValue()) {
@@ -652,7 +652,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     }
                 }
             }
-            mLHBReqFailed = !result.isSuccess();
+            mLHBReqFailed = !result.isStatusOk();
             if (isAdded()) {
                 mTrendView.setCustomData(mLHBData);
             }
@@ -691,7 +691,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     // order as mKLineDataList.
                     mDDEDataList.addAll(0, result.getInfoList());
                 }
-                mTrendView.setDDEData(mDDEDataList, getDDESize());
+                mTrendView.setExtraData(mDDEDataList, getDDESize());
             }
         });
     }
@@ -830,7 +830,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 if (mKLineDataList == null) {
                     mIsInitDDEFailed = true;
                 } else {
-                    mTrendView.setDDEData(mDDEDataList, getDDESize());
+                    mTrendView.setExtraData(mDDEDataList, getDDESize());
                 }
             }
         });
@@ -894,7 +894,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 // Replays DDE data that arrived before the first K‑line batch, then clears the
                 // flag so it is applied only once.
                 if (mIsInitDDEFailed) {
-                    mTrendView.setDDEData(mDDEDataList, getDDESize());
+                    mTrendView.setExtraData(mDDEDataList, getDDESize());
                     mIsInitDDEFailed = false;
                 }
                 if (mKLineDataList != null && !mKLineDataList.isEmpty()) {
@@ -957,7 +957,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                     if (null != mChipFragment) {
                         mChipFragment.setKlineData(mData, mFQMode, mKLineDataList);
                     }
-                    mTrendView.updateKLineData(mData, mKLineType, mKLineDataList, true);
+                    mTrendView.appendKLineData(mData, mKLineType, mKLineDataList, true);
                     loadMoreMaskKLineData();
                     loadMoreDDEData();
                     loadMoreIndexData(mKLineDataList.get(0).date, date);
@@ -1270,9 +1270,9 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         } else if (itemId == MarketViewIds.operateZoomOut) {
             mTrendView.zoomOut();
         } else if (itemId == MarketViewIds.operateMoveLeft) {
-            mTrendView.moveKLine(-1, true);
+            mTrendView.moveToIndex(-1, true);
         } else if (itemId == MarketViewIds.operateMoveRight) {
-            mTrendView.moveKLine(1, true);
+            mTrendView.moveToIndex(1, true);
         } else if (itemId == MarketViewIds.operateSwitchLandPort) {
             if (mCallback != null) {
                 mCallback.onSwitchLandPort();
@@ -1783,22 +1783,22 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     /**
      * 更新主图指标标题
      */
-    public void updateIndexData(ChartRenderer.IndexTitle title) {
+    public void updateIndexData(ChartRenderer.LabelData title) {
         Context context = getContext();
-        if (null == context || null == title || null == title.names || title.names.length == 0) {
+        if (null == context || null == title || null == title.texts || title.texts.length == 0) {
             return;
         }
         // Titles with more than four names are not written for index 3, and BOLL titles are not
         // written for index 2.
-        if (mMainIndexId == 3 && title.names.length > 4) {
+        if (mMainIndexId == 3 && title.texts.length > 4) {
             return;
         }
-        if (mMainIndexId == 2 && !TextUtils.isEmpty(title.names[0]) && title.names[0].contains("BOLL")) {
+        if (mMainIndexId == 2 && !TextUtils.isEmpty(title.texts[0]) && title.texts[0].contains("BOLL")) {
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (int i = 0; i < title.names.length; i++) {
-            String name = title.names[i];
+        for (int i = 0; i < title.texts.length; i++) {
+            String name = title.texts[i];
             if (TextUtils.isEmpty(name)) {
                 continue;
             }
@@ -1889,7 +1889,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     }
 
     public void moveCrossLine(int direction) {
-        mTrendView.moveCrossLine(direction);
+        mTrendView.moveCrossToOffset(direction);
     }
 
     /**

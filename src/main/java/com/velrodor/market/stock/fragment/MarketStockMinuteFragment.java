@@ -176,7 +176,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         if (!StockTextUtil.isInStockLandActivity(getContext())) {
             int minChart = getResources().getDimensionPixelSize(SecondaryResIds.trend_main_graph_height);
             int viceChart = getResources().getDimensionPixelSize(SecondaryResIds.trend_vice_graph_height);
-            mTrendView.setGraphHeights(minChart, viceChart);
+            mTrendView.setGaps(minChart, viceChart);
         }
 
         mExpandContentView = rootView.findViewById(MarketViewIds.market_expand_content);
@@ -491,7 +491,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         // DDE data is pushed only when some shown index needs it, matching the check in
         // startRefreshDDEData.
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
-            mTrendView.setDDEData(mDDEDataList, getDDESize());
+            mTrendView.setExtraData(mDDEDataList, getDDESize());
         }
         for (int i = 0; i < mViceNum; i++) {
             if (MarketFactory.needsExtraPermission(mViceIndexIds[i])) {
@@ -730,7 +730,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                         if (mMinuteDataList == null) {
                             mIsInitDDEFailed = true;
                         } else if (mDDEDataList != null && mDDEDataList.size() > 0) {
-                            mTrendView.setDDEData(mDDEDataList, getDDESize());
+                            mTrendView.setExtraData(mDDEDataList, getDDESize());
                         }
                     }
                 }
@@ -791,7 +791,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     if (mTrendView != null) mTrendView.setMinuteData(mDayNum, mMinuteDataList);
                     // Draws the DDE data that arrived before any minute data existed.
                     if (mIsInitDDEFailed) {
-                        mTrendView.setDDEData(mDDEDataList, getDDESize());
+                        mTrendView.setExtraData(mDDEDataList, getDDESize());
                         mIsInitDDEFailed = false;
                     }
                     // Moves the monitor's next poll forward to the new end of the series.
@@ -926,7 +926,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 if (!snapshot.isStatusOk()) {
                     return;
                 }
-                List<BaseConfig> blockDataList = new ArrayList<>();
+                List<Session2> blockDataList = new ArrayList<>();
                 if (snapshot.getSubjectBlockInfo() == null) {
                     return;
                 }
@@ -934,7 +934,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 if (snapshot.getSubjectBlockInfo().industryInfo != null && snapshot.getSubjectBlockInfo().industryInfo.name != null) {
                     // Industry, area and subject entries are each turned into a pickable security.
                     // Entries without a name are skipped.
-                    BaseConfig c = new Session2();
+                    Session2 c = new Session2();
                     c.code = snapshot.getSubjectBlockInfo().industryInfo.code;
                     c.setCode = snapshot.getSubjectBlockInfo().industryInfo.setCode;
                     c.name = snapshot.getSubjectBlockInfo().industryInfo.name;
@@ -943,7 +943,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     blockDataList.add(c);
                 }
                 if (snapshot.getSubjectBlockInfo().areaStockInfo != null && snapshot.getSubjectBlockInfo().areaStockInfo.name != null) {
-                    BaseConfig c = new Session2();
+                    Session2 c = new Session2();
                     c.code = snapshot.getSubjectBlockInfo().areaStockInfo.code;
                     c.setCode = snapshot.getSubjectBlockInfo().areaStockInfo.setCode;
                     c.name = snapshot.getSubjectBlockInfo().areaStockInfo.name;
@@ -955,7 +955,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                     for (int i = 0; i < snapshot.getSubjectBlockInfo().subjectInfoList.size(); i++) {
                         UPSubjectInfo info = snapshot.getSubjectBlockInfo().subjectInfoList.get(i);
                         if (info.name != null) {
-                            BaseConfig c = new Session2();
+                            Session2 c = new Session2();
                             c.code = info.code;
                             c.setCode = info.setCode;
                             c.name = info.name;

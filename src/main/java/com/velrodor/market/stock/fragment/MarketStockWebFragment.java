@@ -1,6 +1,7 @@
 package com.velrodor.market.stock.fragment;
 
 import app.quote.api.BaseConfig;
+import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 import app.user.model.RightsInfo;
 
@@ -33,7 +34,7 @@ public class MarketStockWebFragment extends MarketBaseWebFragment {
      * The type must be one of the WEB_TYPE_ constants; any other value gives a null title and no
      * page.
      */
-    public static MarketStockWebFragment newInstance(int type, BaseConfig data) {
+    public static MarketStockWebFragment newInstance(int type, Session2 data) {
         MarketStockWebFragment fragment = new MarketStockWebFragment();
         fragment.mWebType = type;
         fragment.mData = data;

@@ -1,7 +1,7 @@
 package com.velrodor.market.stock.fragment;
 
 import app.quote.api.AuthInfo;
-import app.quote.api.BaseConfig;
+import app.quote.model.Session2;
 import app.quote.api.Zone;
 import app.quote.model.Messenger;
 import app.quote.model.StockQuoteData;
@@ -78,7 +78,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
 
     private UPMarketMonitorAgent mMonitor;
 
-    public static MarketStrategyFragment instance(BaseConfig data) {
+    public static MarketStrategyFragment instance(Session2 data) {
         MarketStrategyFragment fragment = new MarketStrategyFragment();
         fragment.mData = data;
         return fragment;
@@ -131,7 +131,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
     }
 
     @Override
-    public void initWithData(View view, @NonNull BaseConfig data) {
+    public void initWithData(View view, @NonNull Session2 data) {
         mData = data;
         // 资金流向
         startZJLXData();

@@ -143,7 +143,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
             int id = item.stock.setCode;
             // Items with id 2, or whose id passes isTradeHours, are tagged but not added to views,
             // so they are never bound or displayed.
-            if (id != 2 && !StatusCodes.isTradeHours(id)) {
+            if (id != 2 && !StatusCodes.isCode13To15(id)) {
                 views.add(view);
             }
             view.setTag(item);

@@ -142,7 +142,7 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
             // Only rows that were filled with data are visible and clickable, so the tag index is
             // always within mDataList.
             final int position = (int) v.getTag();
-            MarketNavigator.startStockDetail(getContext(), mDataList, position);
+            MarketNavigator.openStockList(getContext(), mDataList, position);
         }
     }
 

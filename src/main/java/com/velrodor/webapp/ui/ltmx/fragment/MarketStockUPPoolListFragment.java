@@ -174,7 +174,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                 UPRouterUtil.gotoLogin(mActivity);
                 return;
             }
-            MarketNavigator.gotoStockDetail(getContext(), mMarketDataList, actualPosition);
+            MarketNavigator.openStockList(getContext(), mMarketDataList, actualPosition);
         }
     }
 
@@ -273,7 +273,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
                 if (!isAdded()) {
                     return;
                 }
-                final List<Snapshot> list = result.getStockList();
+                final List<Snapshot> list = result.getNoticeList();
                 if (result.isDefaultMode() && list != null && !list.isEmpty()) {
                     StockQuoteData queryData = new StockQuoteData();
                     int size = list.size();

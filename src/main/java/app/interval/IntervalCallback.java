@@ -1,0 +1,4 @@
+package app.interval;
+
+public interface IntervalCallback {
+}

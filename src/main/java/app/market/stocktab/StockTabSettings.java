@@ -1,0 +1,32 @@
+package app.market.stocktab;
+
+/**
+ * Tab of the quote tabs (five/tick or ten/trans) that the next stock detail screen opens on, as
+ * given by a link's "tab" parameter; it applies once and is then cleared.
+ */
+public final class StockTabSettings {
+    private static int pendingTab = -1;
+
+    private StockTabSettings() {
+    }
+
+    /**
+     * A missing or non-numeric value clears the pending tab.
+     */
+    public static void setDefaultTab(String tab) {
+        try {
+            pendingTab = tab == null ? -1 : Integer.parseInt(tab.trim());
+        } catch (NumberFormatException e) {
+            pendingTab = -1;
+        }
+    }
+
+    /**
+     * Returns the pending tab when it is below tabCount, else -1; clears it either way.
+     */
+    static int takeDefaultTab(int tabCount) {
+        int tab = pendingTab;
+        pendingTab = -1;
+        return tab >= 0 && tab < tabCount ? tab : -1;
+    }
+}

@@ -1,0 +1,52 @@
+package app.hq.request;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.quote.api.ServerInfo;
+
+import java.util.List;
+
+import hqsetting.ChannelInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Which quote server a socket connects to. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressCacheTest {
+
+    private static ServerInfo site(String ip, int state, int retryCount) {
+        ServerInfo info = new ServerInfo(ip, 8000, "hq_basichq", 0, 0, state);
+        info.retryCount = retryCount;
+        return info;
+    }
+
+    @Test
+    public void debugThenSettingThenServerListThenPreviousListThenBundledDefault() {
+        Context c = RuntimeEnvironment.getApplication();
+        SharedPreferences channel = c.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE);
+        ServerInfo first = site("10.0.0.1", 0, 0);
+        ServerInfo picked = site("10.0.0.2", 0, 3);
+        List<ServerInfo> otherState = List.of(site("10.0.0.9", 5, 0));
+        AddressCache.updatePrimaryAddresses(c, otherState);
+        AddressCache.updatePrimaryAddresses(c, List.of(first, picked));
+        ChannelInfo.setSettingAddress(c, picked);
+        channel.edit().putString("debug_address_0", "10.0.0.7:9000").commit();
+
+        assertEquals("10.0.0.7", AddressCache.findAddress(c, 0, 0, 0).ip);
+        channel.edit().remove("debug_address_0").commit();
+        assertEquals("the user's pick beats a better ranked site", picked, AddressCache.findAddress(c, 0, 0, 0));
+        ChannelInfo.reset(c, 0);
+        assertEquals("fewest failures first", first, AddressCache.findAddress(c, 0, 0, 0));
+        AddressCache.updatePrimaryAddresses(c, otherState);
+        assertEquals("new list has no site of this state", first, AddressCache.findAddress(c, 0, 0, 0));
+        AddressCache.updatePrimaryAddresses(c, otherState);
+        ServerInfo bundled = AddressCache.findAddress(c, 0, 0, 0);
+        assertEquals("127.0.0.1:18090", bundled.ip + ":" + bundled.port);
+    }
+}

@@ -1,0 +1,96 @@
+package app.market.network;
+
+import com.velrodor.taf.wup.BasePacket;
+import com.velrodor.taf.wup.jce.JceDecoder;
+import com.velrodor.taf.wup.jce.JceEncoder;
+import com.velrodor.taf.wup.jce.JceStruct;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A quote server on 127.0.0.1 for tests: reads frames (4-byte big-endian length counting itself,
+ * then a JCE BasePacket) from each connection and hands every request to the test's answer.
+ */
+public final class QuotePeer implements Closeable {
+
+    public interface Answer {
+        void onRequest(BasePacket request, OutputStream out) throws IOException;
+    }
+
+    public final List<BasePacket> requests = new CopyOnWriteArrayList<>();
+    private final ServerSocket server;
+
+    public QuotePeer(Answer answer) throws IOException {
+        server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Socket socket = server.accept();
+                    Thread reader = new Thread(() -> serve(socket, answer), "quote-peer-conn");
+                    reader.setDaemon(true);
+                    reader.start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }, "quote-peer");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    private void serve(Socket socket, Answer answer) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                byte[] frame = new byte[in.readInt()];
+                in.readFully(frame, 4, frame.length - 4);
+                BasePacket request = new BasePacket();
+                request.readFrom(new JceDecoder(frame, 4));
+                requests.add(request);
+                answer.onRequest(request, s.getOutputStream());
+            }
+        } catch (IOException closed) {
+            // connection ended
+        }
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    /** The request struct, which the client puts at tag 1 of sBuffer. */
+    public static <T extends JceStruct> T body(BasePacket request, T template) {
+        return new JceDecoder(request.sBuffer).readStruct(template, 1, true);
+    }
+
+    /** A framed reply to the request: return code at tag 0 and the response struct at tag 2. */
+    public static byte[] reply(BasePacket request, JceStruct rsp) {
+        JceEncoder payload = new JceEncoder();
+        payload.writeInt(0, 0);
+        payload.writeStruct(rsp, 2);
+        BasePacket packet = new BasePacket();
+        packet.iVersion = 1;
+        packet.iRequestId = request.iRequestId;
+        packet.sServantName = request.sServantName;
+        packet.sFuncName = request.sFuncName;
+        packet.sBuffer = payload.toByteArray();
+        JceEncoder encoder = new JceEncoder();
+        packet.writeTo(encoder);
+        byte[] bytes = encoder.toByteArray();
+        return ByteBuffer.allocate(bytes.length + 4).putInt(bytes.length + 4).put(bytes).array();
+    }
+
+    @Override
+    public void close() throws IOException {
+        server.close();
+    }
+}

@@ -1,0 +1,115 @@
+package com.velrodor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import standin.StandInServers;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: runs the app in its host, Robolectric. Not a test (normal runs exclude it).
+ * It starts the local stand-in servers, builds MainActivity through its real lifecycle (with
+ * -Dstart.url=velrodor://... as the Intent's data when given), lets the main looper run for
+ * -Dstart.seconds (default 5), prints the visible view tree with its texts and, with
+ * -Dstart.png=FILE, saves a picture of the screen. -Dstart.tab=N selects tab N (0..4) first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        StandInServers.startAll();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        String url = System.getProperty("start.url", "");
+        if (!url.isEmpty()) {
+            intent.setData(Uri.parse(url));
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        long seconds = Long.getLong("start.seconds", 5L);
+        idle(seconds);
+        MainActivity activity = controller.get();
+        String tab = System.getProperty("start.tab", "");
+        if (!tab.isEmpty()) {
+            MainTabHost tabHost = activity.findViewById(com.znz.goldfinger.R.id.main_tab);
+            tabHost.getTabView(Integer.parseInt(tab)).performClick();
+            idle(seconds);
+        }
+        View root = activity.getWindow().getDecorView();
+        StringBuilder out = new StringBuilder("=== screen of ").append(activity.getClass().getName()).append('\n');
+        dump(root, 0, out);
+        System.out.println(out);
+        String png = System.getProperty("start.png", "");
+        if (!png.isEmpty()) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            root.draw(canvas);
+            try (FileOutputStream fos = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            System.out.println("saved " + png);
+        }
+        StandInServers.stopAll();
+    }
+
+    private static void idle(long seconds) {
+        for (long i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+}
