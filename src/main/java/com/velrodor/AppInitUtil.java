@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import app.hq.request.MarketInitManager;
+import app.indexchart.IndexManager;
 import app.monitor.UserSessionMonitor;
 import app.user.model.RightsInfo;
 import ixtanex.CodeDatabase;
@@ -48,6 +49,7 @@ public final class AppInitUtil {
         UserSessionMonitor.init(app);
         RightsInfo rights = UserManager.getRightsInfo(app);
         MarketInitManager.getInstance(app).start(rights != null && rights.userId != null ? rights.userId : "");
+        IndexManager.init(app);
         if (AppConfig.isAgreePrivacyPolicy(app)) {
             initAfterPrivacyAgreedInApp(app);
             initAfterPrivacyAgreedInMain(app);

@@ -2,6 +2,7 @@ package com.velrodor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -57,8 +58,18 @@ public class StartApp {
             tabHost.getTabView(Integer.parseInt(tab)).performClick();
             idle(seconds);
         }
-        View root = activity.getWindow().getDecorView();
-        StringBuilder out = new StringBuilder("=== screen of ").append(activity.getClass().getName()).append('\n');
+        Activity shown = activity;
+        for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            System.out.println("started " + next);
+            if (next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(type, next).setup().get();
+                idle(seconds);
+            }
+        }
+        View root = shown.getWindow().getDecorView();
+        StringBuilder out = new StringBuilder("=== screen of ").append(shown.getClass().getName()).append('\n');
         dump(root, 0, out);
         System.out.println(out);
         String png = System.getProperty("start.png", "");

@@ -260,7 +260,7 @@ public class PushManager implements Handler.Callback {
                     SparseArray<Session2> cached = new SparseArray<>();
                     if (remoteData != null) {
                         for (Session2 hq : remoteData) {
-                            cached.put(AddressCache.makeCacheKey(hq.setCode, hq.name), hq);
+                            cached.put(AddressCache.makeCacheKey(hq.setCode, hq.code), hq);
                         }
                     }
                     List<Session2> results = new ArrayList<>(stock.getIdCount());

@@ -88,7 +88,7 @@ public class HomeMarketSubjectFragment extends UPCommonFragment implements View.
         super.onResume();
         // Runs on every resume and is cancelled in onStop, so each return to the page starts a new
         // request under id 0.
-        fpMonitor.fetchMinute(0, new StockQuoteData(), response -> {
+        fpMonitor.fetchRank(0, new StockQuoteData(), response -> {
             // Only the first response fills the list; any other response, or a missing storm list,
             // hides the grid and shows the empty view.
             if (response.isFirstRequest() && response.getStormList() != null) {

@@ -93,7 +93,7 @@ public class NoticePopupFragment extends DialogFragment {
         list.setOrientation(LinearLayout.VERTICAL);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         for (final ArticleItem item : getNoticeData()) {
-            String date = item.beginTime > 0 ? format.format(new Date(item.beginTime)) : "";
+            String date = item.beginTime > 0 ? format.format(new Date(item.beginTime * 1000L)) : "";
             String text = !TextUtils.isEmpty(item.content) ? item.content : item.summary;
             View entry = PopupViews.entry(context, item.title, date, text);
             if (!TextUtils.isEmpty(item.contentUrl)) {

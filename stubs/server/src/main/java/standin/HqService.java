@@ -110,6 +110,7 @@ final class HqService {
     void register(Servants s) {
         String hq = "hq_basichq";
         s.on(hq, "stockHq", "stReq", new HStockHqReq(), "stRsp", (r, c) -> stockHq(r));
+        s.on(hq, "optStockHqEx", "stReq", new com.velrodor.taf.protocol.HQSys.OptStockHqExReq(), "stRsp", (r, c) -> optStockHq(r));
         s.on(hq, "type2StockSimple", "stReq", new HType2StockSimpleReq(), "stRsp", (r, c) -> type2Stock(r));
         s.on(hq, "customType2Stock", "stReq", new HCustomType2StockReq(), "stRsp", (r, c) -> customType2Stock(r));
         s.on(hq, "block2Stock", "stReq", new HBlock2StockReq(), "stRsp", (r, c) -> block2Stock(r));
@@ -344,6 +345,29 @@ final class HqService {
             out.add(quote(s));
         }
         return new HStockHqRsp(out.toArray(new HStockHq[0]));
+    }
+
+    /** The option-list quote form: one OptStockHqEx per asked code, from the same quote as stockHq. */
+    Object optStockHq(com.velrodor.taf.protocol.HQSys.OptStockHqExReq r) {
+        List<com.velrodor.taf.protocol.HQSys.OptStockHqEx> out = new ArrayList<>();
+        for (Market.Sec s : secs(r.vStock)) {
+            HStockHq q = quote(s);
+            com.velrodor.taf.protocol.HQSys.OptStockHqEx o = new com.velrodor.taf.protocol.HQSys.OptStockHqEx();
+            o.shtSetcode = q.shtSetcode;
+            o.sCode = q.sCode;
+            o.sName = q.sName;
+            o.precise = (byte) q.shtPrecise;
+            o.fNowPrice = q.stSimHq.fNowPrice;
+            o.fChgValue = q.stSimHq.fChgValue;
+            o.fChg = q.stSimHq.fChgRatio;
+            o.dOpen = q.stSimHq.fOpen;
+            o.ztData = q.stSimHq.ztData;
+            o.leadBlock = q.stSimHq.leadBlock;
+            o.fTurnoverRate = q.stExHq == null ? 0 : q.stExHq.fTurnoverRate;
+            o.dUpSpeed = q.stDeriveHq == null ? 0 : q.stDeriveHq.dUpSpeed;
+            out.add(o);
+        }
+        return new com.velrodor.taf.protocol.HQSys.OptStockHqExRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.OptStockHqEx[0]));
     }
 
     // ------------------------------------------------------------------ rankings

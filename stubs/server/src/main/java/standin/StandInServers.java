@@ -74,6 +74,8 @@ public final class StandInServers {
             HqService hq = new HqService();
             hq.register(servants);
             new MoreServices(hq).register(servants);
+            new NorthFlowService(hq).register(servants);
+            new GarlaZoService().register(servants);
             new IndicatorService().register(servants);
             Accounts.get().register(servants);
             content = new ContentService();

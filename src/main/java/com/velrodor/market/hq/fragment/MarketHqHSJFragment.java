@@ -763,7 +763,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
     private void startRefreshStatisticsData() {
         StockQuoteData data = new StockQuoteData();
-        data.setTypes(new int[]{
+        data.setCodes(new int[]{
                 12,
                 15,
                 13

@@ -547,9 +547,9 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 tv.setText(ChangeColors.formatValue(stockData.lowPrice, stockData.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.lowPrice, avg));
             } else if (titleViewId == MarketViewIds.handicap_volume) {
-                tv.setText(naValue ? "--" : NumberFormatter.formatNumber(stockData.amount));
+                tv.setText(naValue ? "--" : NumberFormatter.formatNumber(stockData.volume));
             } else if (titleViewId == MarketViewIds.handicap_amount || titleViewId == MarketViewIds.handicap_amount_with_tip) {
-                tv.setText(NumberFormatter.formatNumber(stockData.volume));
+                tv.setText(NumberFormatter.formatNumber(stockData.amount));
             } else if (titleViewId == MarketViewIds.handicap_turnover_rate) {
                 tv.setText(naValue ? "--" : NumberFormatter.formatPercent(stockData.turnoverRate));
             } else if (titleViewId == MarketViewIds.handicap_amplitude) {
@@ -557,11 +557,11 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (titleViewId == MarketViewIds.handicap_open_interest) {
                 tv.setText(NumberFormatter.formatNumber(stockData.openInterest));
             } else if (titleViewId == MarketViewIds.handicap_total_value) {
-                tv.setText(stockData.peRatio != 0.0 ? NumberFormatter.formatNumber(stockData.peRatio) : "--");
+                tv.setText(stockData.totalMarketValue != 0.0 ? NumberFormatter.formatNumber(stockData.totalMarketValue) : "--");
             } else if (titleViewId == MarketViewIds.handicap_circulation_value) {
-                tv.setText(stockData.pbRatio != 0.0 ? NumberFormatter.formatNumber(stockData.pbRatio) : "--");
+                tv.setText(stockData.circulationValue != 0.0 ? NumberFormatter.formatNumber(stockData.circulationValue) : "--");
             } else if (titleViewId == MarketViewIds.handicap_pe) {
-                tv.setText(stockData.amount != 0.0 ? StockTextUtil.formatDoubleOrNa(getContext(), stockData.amount) : "--");
+                tv.setText(stockData.peDynamic != 0.0 ? StockTextUtil.formatDoubleOrNa(getContext(), stockData.peDynamic) : "--");
             } else if (titleViewId == MarketViewIds.handicap_premium_rate) {
                 // For subCode 7002 the premium is (price − prevPrice) / prevPrice. For example, a
                 // price of 1.05 over 1.00 gives 0.05, shown as 5%. A near-zero base shows "--" to

@@ -20,7 +20,7 @@ public class UPUniquePositionJNI {
         } else if (TextUtils.isEmpty(t)) {
             return -1;
         }
-        return compare(s, t) ? -1 : 1;
+        return (sNative ? compare(s, t) : UniquePositionCodec.compare(s, t)) ? -1 : 1;
     }
 
     /**
@@ -32,7 +32,7 @@ public class UPUniquePositionJNI {
         if (TextUtils.isEmpty(s) || TextUtils.isEmpty(t)) {
             return "";
         } else {
-            return getAfter(s, t);
+            return sNative ? getAfter(s, t) : UniquePositionCodec.after(s, t);
         }
     }
 
@@ -43,7 +43,7 @@ public class UPUniquePositionJNI {
         if (TextUtils.isEmpty(s) || TextUtils.isEmpty(t)) {
             return "";
         } else {
-            return getBefore(s, t);
+            return sNative ? getBefore(s, t) : UniquePositionCodec.before(s, t);
         }
     }
 
@@ -54,7 +54,7 @@ public class UPUniquePositionJNI {
         if (TextUtils.isEmpty(s) || TextUtils.isEmpty(t) || TextUtils.isEmpty(e)) {
             return "";
         } else {
-            return getBetween(s, t, e);
+            return sNative ? getBetween(s, t, e) : UniquePositionCodec.between(s, t, e);
         }
     }
 
@@ -65,15 +65,22 @@ public class UPUniquePositionJNI {
         if (TextUtils.isEmpty(e)) {
             return "";
         } else {
-            return initialPosition(e);
+            return sNative ? initialPosition(e) : e;
         }
     }
 
     // 加载NDK调用的so文件
+    private static boolean sNative;
+
     static {
-        // Loaded when the class is first initialized. If the library is missing, the first use
-        // throws UnsatisfiedLinkError.
-        System.loadLibrary("UniquePosition");
+        // Loaded when the class is first initialized. Without the library the same ordering is
+        // computed in Java by UniquePositionCodec.
+        try {
+            System.loadLibrary("UniquePosition");
+            sNative = true;
+        } catch (UnsatisfiedLinkError e) {
+            sNative = false;
+        }
     }
 
     public static native boolean compare(String s, String t);

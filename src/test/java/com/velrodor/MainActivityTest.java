@@ -1,0 +1,119 @@
+package com.velrodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.velrodor.market.MarketSettings;
+import com.znz.goldfinger.R;
+
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity launch(int defaultHome) {
+        MarketSettings.setDefaultHome(RuntimeEnvironment.getApplication(), defaultHome);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        TimeZone.setDefault(zone);
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    private static MainTabHost tabs(MainActivity activity) {
+        return activity.findViewById(R.id.main_tab);
+    }
+
+    /** A default time zone in which the local hour is now the given one. */
+    private static void atLocalHour(int hour) {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = ((hour - utcHour) % 24 + 24) % 24;
+        if (offset > 12) {
+            offset -= 24;
+        }
+        TimeZone.setDefault(new SimpleTimeZone(offset * 3600000, "test"));
+    }
+
+    @Test
+    public void startsWithFiveTabsEachShowingItsFragment() {
+        MainTabHost host = tabs(launch(2));
+        assertEquals(5, host.getTabCount());
+        for (int i = 0; i < 5; i++) {
+            host.getTabView(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = host.getCurrentFragment();
+            assertEquals(i, host.getCurrentTab());
+            assertTrue("tab " + i, shown.isAdded());
+            assertNotNull("tab " + i, shown.getView());
+        }
+    }
+
+    @Test
+    public void defaultTabFollowsTheSettingAndTheTradingHours() {
+        assertEquals(2, tabs(launch(2)).getCurrentTab());
+        close();
+        assertEquals(1, tabs(launch(5)).getCurrentTab());
+        close();
+        atLocalHour(10);
+        assertEquals(2, tabs(launch(0)).getCurrentTab());
+        close();
+        atLocalHour(12);
+        assertEquals(0, tabs(launch(0)).getCurrentTab());
+        close();
+        atLocalHour(20);
+        assertEquals(0, tabs(launch(0)).getCurrentTab());
+    }
+
+    @Test
+    public void linkQueuedBeforeLaunchOpensOnResume() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(MainActivity.openUrlAfterMainLaunched(app, "velrodor://search/main"));
+        launch(2);
+        boolean opened = false;
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            opened |= "com.velrodor.search.SearchMainActivity".equals(next.getComponent().getClassName());
+        }
+        assertTrue(opened);
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsFinishes() {
+        MainActivity activity = launch(2);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+}
