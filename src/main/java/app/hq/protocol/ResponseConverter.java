@@ -2503,8 +2503,8 @@ public final class ResponseConverter {
                 flow.items[i] = new Segments.Segment();
                 Segments.Segment item = flow.items[i];
                 item.id = data.iTime;
-                item.startX = data.dSHNet;
-                item.endX = data.dSZNet;
+                item.startX = data.dSZNet;
+                item.endX = data.dSHNet;
                 // The total is the sum of the two net flows.
                 item.length = item.startX + item.endX;
             }

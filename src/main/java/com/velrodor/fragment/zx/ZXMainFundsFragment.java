@@ -143,7 +143,7 @@ public class ZXMainFundsFragment extends UPCommonFragment {
     public void startRefreshData(int action) {
         StockQuoteData mQuoteData = new StockQuoteData();
         mQuoteData.setCode(1);
-        mMonitor.fetchRank(0, mQuoteData, response -> {
+        mMonitor.fetchMinute(0, mQuoteData, response -> {
             if (!isAdded()) {
                 return;
             }

@@ -184,7 +184,7 @@ public class ZXTuyereFaucetFragment extends UPCommonFragment {
         mStockQuoteData.setCode(0);
         // One rank request with id 0 feeds all three lists; stopRefreshData cancels it by that
         // same id.
-        mMonitor.fetchRank(0, mStockQuoteData, response -> {
+        mMonitor.fetchMinute(0, mStockQuoteData, response -> {
             // The response can arrive after the fragment is detached; touching views then would
             // act on a fragment that is no longer added.
             if (!isAdded()) return;

@@ -349,10 +349,10 @@ public class MarketHqZDFBView extends View {
             values[2] = statisticsItem.dPer4 + statisticsItem.dPer3;
             values[3] = statisticsItem.dPer2 + statisticsItem.dPer1 + statisticsItem.dPer0;
             values[4] = statisticsItem.ppNum;
-            values[5] = statisticsItem.ztNum + statisticsItem.zPer9 + statisticsItem.zPer8;
-            values[6] = statisticsItem.zPer7 + statisticsItem.zPer6;
-            values[7] = statisticsItem.zPer5 + statisticsItem.zPer4;
-            values[8] = statisticsItem.zPer3 + statisticsItem.zPer2 + statisticsItem.zPer1 + statisticsItem.zPer0;
+            values[8] = statisticsItem.ztNum + statisticsItem.zPer9 + statisticsItem.zPer8;
+            values[7] = statisticsItem.zPer7 + statisticsItem.zPer6;
+            values[6] = statisticsItem.zPer5 + statisticsItem.zPer4;
+            values[5] = statisticsItem.zPer3 + statisticsItem.zPer2 + statisticsItem.zPer1 + statisticsItem.zPer0;
 
             upCount = statisticsItem.zNum;
             downCount = statisticsItem.dNum;
