@@ -18,6 +18,8 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import com.velrodor.common.UrlRouter;
+
 import org.junit.Test;
 import standin.StandInServers;
 import org.junit.runner.RunWith;
@@ -49,6 +51,10 @@ public class StartApp {
             intent.setData(Uri.parse(url));
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        String target = url.isEmpty() ? null : UrlRouter.resolve(Uri.parse(url));
+        if (target != null && !target.equals(MainActivity.class.getName())) {
+            MainActivity.openUrlAfterMainLaunched(controller.get(), url);
+        }
         long seconds = Long.getLong("start.seconds", 5L);
         idle(seconds);
         MainActivity activity = controller.get();
