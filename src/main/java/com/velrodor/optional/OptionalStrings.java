@@ -3,8 +3,8 @@ package com.velrodor.optional;
 import com.znz.goldfinger.R;
 
 public final class OptionalStrings {
-    public static final int a0 = R.string.a0;
-    public static final int b0 = R.string.b0;
+    public static final int a0 = R.string.optional_shortcut_fund_flow;
+    public static final int b0 = R.string.optional_shortcut_news;
     public static final int cancel = R.string.cancel;
     public static final int D0 = R.string.D0;
     public static final int del_failed = R.string.del_failed;
