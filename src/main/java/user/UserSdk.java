@@ -83,7 +83,7 @@ public class UserSdk {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.commonLogin(context, account, pswd, ticket, callback);
+                store.commonLogin(context, account, ticket, pswd, callback);
             }
         });
     }

@@ -49,6 +49,8 @@ public final class UrlRouter {
         ROUTES.put("optional", MAIN);
         ROUTES.put("user/main", MAIN);
         ROUTES.put("user/footprint", "com.velrodor.user.activity.UserFootPrintActivity");
+        ROUTES.put("user/login", "com.velrodor.user.activity.UserLoginActivity");
+        ROUTES.put("user/simlogin", "com.velrodor.user.activity.UserLoginActivity");
         ROUTES.put("search", "com.velrodor.search.SearchMainActivity");
         ROUTES.put("pdf", "com.velrodor.common.pdf.UPPDFViewerActivity");
         ROUTES.put("lhzy", "com.velrodor.webapp.ui.lhzy.UPHighStockActivity");

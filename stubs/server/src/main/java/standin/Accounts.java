@@ -74,7 +74,7 @@ final class Accounts {
         volatile String sex;
         String username;
         String regTime;
-        String[] rights;
+        volatile String[] rights;
         volatile String headUrl = "";
         volatile int status = 1;
     }
@@ -113,6 +113,25 @@ final class Accounts {
         return instance;
     }
 
+    /** Drops the users' changes, grants and sessions (the data is read again at next use). */
+    static void reset() {
+        synchronized (Accounts.class) {
+            instance = null;
+        }
+    }
+
+    void grant(String mobile, String rightId) {
+        User u = byMobile.get(mobile);
+        if (u == null) {
+            throw new IllegalArgumentException("no stand-in user with phone " + mobile);
+        }
+        List<String> held = new ArrayList<>(Arrays.asList(u.rights));
+        if (!held.contains(rightId)) {
+            held.add(rightId);
+        }
+        u.rights = held.toArray(new String[0]);
+    }
+
     private Accounts() {
         for (String[] f : Market.Res.csv(Market.Res.text("users.csv"), ",")) {
             User u = new User();
@@ -127,29 +146,31 @@ final class Accounts {
             byUid.put(u.uid, u);
             byMobile.put(u.mobile, u);
         }
+        // As the app's UserSdkConfig hands them out: its getEncryptKey (phones, codes) reads
+        // user_public_key, its getPublicKey (passwords) reads user_encrypt_key.
         String cfg = StandInServers.asset("up_user_sdk_config.xml");
-        encryptKey = key(tag(cfg, "user_encrypt_key"));
-        publicKey = key(tag(cfg, "user_public_key"));
+        encryptKey = key(tag(cfg, "user_public_key"));
+        publicKey = key(tag(cfg, "user_encrypt_key"));
     }
 
     void register(Servants s) {
         s.on("login", "login", "i", new LoginReq(), "o", (r, c) -> deviceLogin(r));
-        s.on("crm_login", "commonLogin", "req", new CommonLoginReq(), "rsp", (r, c) -> commonLogin(r));
-        s.on("crm_login", "mobileLogin", "req", new MobileLoginReq(), "rsp", (r, c) -> mobileLogin(r));
-        s.on("crm_login", "openLogin", "req", new OpenLoginReq(), "rsp", (r, c) -> loginRsp(null, fail(-3, "未绑定手机号，请先用手机号登录")));
-        s.on("crm_login", "refreshToken", "req", new RefreshTokenReq(), "rsp", (r, c) -> refresh(r));
-        s.on("crm_login", "regUserInfo", "req", new RegUserByMobileReq(), "rsp", (r, c) -> register(r));
-        s.on("crm_user", "getUserInfo", "req", new GetUserReq(), "rsp", (r, c) -> getUser(r));
-        s.on("crm_user", "getRightInfo", "req", new GetRightInfoReq(), "rsp", (r, c) -> rights(r));
-        s.on("crm_user", "modPassWord", "req", new ModPasswordReq(), "result", (r, c) -> modPassword(r));
-        s.on("crm_user", "resetPassword", "req", new ResetPasswordReq(), "result", (r, c) -> resetPassword(r));
-        s.on("crm_user", "modMobile", "req", new ModMobileReq(), "result", (r, c) -> modMobile(r).result);
-        s.on("crm_user", "modMobileWithLogin", "req", new ModMobileReq(), "rsp", (r, c) -> modMobile(r));
-        s.on("crm_user", "setUserInfo", "req", new SetUserInfoReq(), "rsp", (r, c) -> setUser(r));
-        s.on("crm_user", "setUserStatus", "req", new SetUserStatusReq(), "rsp", (r, c) -> setStatus(r));
-        s.on("crm_app", "sendCode", "req", new SendCodeReq(), "rsp", (r, c) -> sendCode(open(r.mobile, encryptKey)));
+        s.on("crm_login", "commonLogin", "req", new CommonLoginReq(), "rsp", (r, c) -> coded(commonLogin(r)));
+        s.on("crm_login", "mobileLogin", "req", new MobileLoginReq(), "rsp", (r, c) -> coded(mobileLogin(r)));
+        s.on("crm_login", "openLogin", "req", new OpenLoginReq(), "rsp", (r, c) -> coded(loginRsp(null, fail(-3, "未绑定手机号，请先用手机号登录"))));
+        s.on("crm_login", "refreshToken", "req", new RefreshTokenReq(), "rsp", (r, c) -> coded(refresh(r)));
+        s.on("crm_login", "regUserInfo", "req", new RegUserByMobileReq(), "rsp", (r, c) -> coded(register(r)));
+        s.on("crm_user", "getUserInfo", "req", new GetUserReq(), "rsp", (r, c) -> coded(getUser(r)));
+        s.on("crm_user", "getRightInfo", "req", new GetRightInfoReq(), "rsp", (r, c) -> coded(rights(r)));
+        s.on("crm_user", "modPassWord", "req", new ModPasswordReq(), "result", (r, c) -> coded(modPassword(r)));
+        s.on("crm_user", "resetPassword", "req", new ResetPasswordReq(), "result", (r, c) -> coded(resetPassword(r)));
+        s.on("crm_user", "modMobile", "req", new ModMobileReq(), "result", (r, c) -> coded(modMobile(r).result));
+        s.on("crm_user", "modMobileWithLogin", "req", new ModMobileReq(), "rsp", (r, c) -> coded(modMobile(r)));
+        s.on("crm_user", "setUserInfo", "req", new SetUserInfoReq(), "rsp", (r, c) -> coded(setUser(r)));
+        s.on("crm_user", "setUserStatus", "req", new SetUserStatusReq(), "rsp", (r, c) -> coded(setStatus(r)));
+        s.on("crm_app", "sendCode", "req", new SendCodeReq(), "rsp", (r, c) -> coded(sendCode(open(r.mobile, encryptKey))));
         s.on("crm_app", "confirmCode", "req", new MobileLoginReq(), "rsp",
-                (r, c) -> checkCode(open(r.mobile, encryptKey), r.codeID, open(r.code, encryptKey), false));
+                (r, c) -> coded(checkCode(open(r.mobile, encryptKey), r.codeID, open(r.code, encryptKey), false)));
         s.on("crm_sms", "sendCode", "req", new com.velrodor.taf.protocol.COMMON.SendCodeReq(), "rsp", (r, c) -> {
             SendCodeRsp x = sendCode(r.sMobile);
             return new com.velrodor.taf.protocol.COMMON.SendCodeRsp(x.result.ret, x.result.msg, x.codeID);
@@ -199,6 +220,16 @@ final class Accounts {
     }
 
     // ------------------------------------------------------------------ user login
+
+    /**
+     * The reply under the function's return code, which the app reads as the outcome: the
+     * result's ret (a CommonResult, or a reply's {@code result} field).
+     */
+    private static Servants.Reply coded(Object rsp) throws ReflectiveOperationException {
+        CommonResult r = rsp instanceof CommonResult ? (CommonResult) rsp
+                : (CommonResult) rsp.getClass().getField("result").get(rsp);
+        return Servants.reply(r == null ? 0 : r.ret, rsp);
+    }
 
     private static CommonResult ok() {
         CommonResult r = new CommonResult();
@@ -540,7 +571,7 @@ final class Accounts {
     SendCodeRsp sendCode(String mobile) {
         SendCodeRsp rsp = new SendCodeRsp();
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            rsp.result = fail(-7, "手机号格式不正确");
+            rsp.result = fail(-1, "手机号格式不正确");
             return rsp;
         }
         String id = "code-" + serial.incrementAndGet();

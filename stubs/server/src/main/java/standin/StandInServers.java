@@ -98,9 +98,19 @@ public final class StandInServers {
         }
     }
 
-    /** Stops all stand-ins and closes their connections. */
+    /**
+     * Grants the stand-in user with this phone number the right (product id) until 2099: the app
+     * sees it at its next login or rights fetch (UserManager.refreshUser). Only a test's own call
+     * grants a right; stopAll takes every grant back.
+     */
+    public static void grantRight(String mobile, String rightId) {
+        Accounts.get().grant(mobile, rightId);
+    }
+
+    /** Stops all stand-ins and closes their connections; the users' data starts afresh. */
     public static void stopAll() {
         synchronized (LOCK) {
+            Accounts.reset();
             if (http != null) {
                 http.stop(0);
                 http = null;
