@@ -604,6 +604,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         NoticePopupFragment fragment = new NoticePopupFragment();
         fragment.setNoticeData(realNoticeList);
         fragment.safeShow(getSupportFragmentManager(), NOTICE_POPUP_TAG);
+        SharedPrefsUtil.putPreference(this, "DATA_MARKET", SHOW_NOTICE_TIME_STAMP, String.valueOf(System.currentTimeMillis()));
         // This is saved in onSaveInstanceState, so recreating the activity does not fetch and show
         // the popup a second time.
         mNoticePopupShowed = true;
@@ -693,6 +694,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         mNoticePopupShowed = true;
         StockAndNoticePopupFragment fragment = new StockAndNoticePopupFragment(items, 1);
         fragment.safeShow(getSupportFragmentManager(), NEW_STOCK_POPUP_TAG);
+        SharedPrefsUtil.putPreference(this, "DATA_MARKET", SHOW_NOTICE_TIME_STAMP, String.valueOf(System.currentTimeMillis()));
     }
 
     //检查是否弹框

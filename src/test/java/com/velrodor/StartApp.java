@@ -3,6 +3,8 @@ package com.velrodor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -29,11 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: runs the app in its host, Robolectric. Not a test (normal runs exclude it).
- * It starts the local stand-in servers, builds MainActivity through its real lifecycle (with
- * -Dstart.url=velrodor://... as the Intent's data when given), lets the main looper run for
+ * It starts the local stand-in servers, starts the manifest's launcher as the system does (with
+ * -Dstart.url=velrodor://... as the Intent's data when given), agrees to its privacy dialog as a
+ * user would (with -Dstart.agree=false it shows the dialog and stops there), builds the
+ * MainActivity it opens through its real lifecycle, lets the main looper run for
  * -Dstart.seconds (default 5), prints the visible view tree with its texts and, with
  * -Dstart.png=FILE, saves a picture of the screen. -Dstart.tab=N selects tab N (0..4) first.
  */
@@ -45,12 +50,27 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServers.startAll();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String url = System.getProperty("start.url", "");
         if (!url.isEmpty()) {
             intent.setData(Uri.parse(url));
         }
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Activity launcher = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle(1);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            if (!Boolean.parseBoolean(System.getProperty("start.agree", "true"))) {
+                show(launcher, privacy.getWindow().getDecorView());
+                StandInServers.stopAll();
+                return;
+            }
+            click(privacy.getWindow().getDecorView(), "同意并继续");
+            idle(1);
+        }
+        Intent main = shadowOf(app).getNextStartedActivity();
+        System.out.println("started " + main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         String target = url.isEmpty() ? null : UrlRouter.resolve(Uri.parse(url));
         if (target != null && !target.equals(MainActivity.class.getName())) {
             MainActivity.openUrlAfterMainLaunched(controller.get(), url);
@@ -69,12 +89,34 @@ public class StartApp {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
             System.out.println("started " + next);
             if (next.getComponent() != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                shown = Robolectric.buildActivity(type, next).setup().get();
+                shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 idle(seconds);
             }
         }
-        View root = shown.getWindow().getDecorView();
+        show(shown, shown.getWindow().getDecorView());
+        StandInServers.stopAll();
+    }
+
+    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    }
+
+    /** Clicks the first visible view under root whose text is the given one. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void show(Activity shown, View root) throws Exception {
         StringBuilder out = new StringBuilder("=== screen of ").append(shown.getClass().getName()).append('\n');
         dump(root, 0, out);
         System.out.println(out);
@@ -89,7 +131,6 @@ public class StartApp {
             }
             System.out.println("saved " + png);
         }
-        StandInServers.stopAll();
     }
 
     private static void idle(long seconds) {

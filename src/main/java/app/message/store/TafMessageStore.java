@@ -80,7 +80,7 @@ public final class TafMessageStore {
 
     /**
      * Keeps the messages not stored yet (by uid and msgId) as unread, and moves each column's
-     * unread count and latest message forward. Returns how many were new.
+     * unread count and latest message forward (adding the column when it has none yet). Returns how many were new.
      */
     public static int saveMessages(Context context, String uid, int uidType, List<PushMessage> messages) {
         if (messages == null || messages.isEmpty()) {
@@ -139,17 +139,23 @@ public final class TafMessageStore {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{"unread"}, where, args, null);
-            if (cursor == null || !cursor.moveToFirst()) {
-                return;
-            }
+            boolean exists = cursor != null && cursor.moveToFirst();
             ContentValues values = new ContentValues();
-            values.put("unread", cursor.getInt(0) + newUnread);
+            values.put("unread", (exists ? cursor.getInt(0) : 0) + newUnread);
             values.put("msg_title", newest.title);
             values.put("msg_digest", newest.digest);
             values.put("msg_send_time", newest.sendTime);
             values.put("msg_seq_id", newest.seqId);
             values.put("msg_ext_data", newest.extraData);
-            context.getContentResolver().update(uri, values, where, args);
+            if (exists) {
+                context.getContentResolver().update(uri, values, where, args);
+            } else {
+                // A column first seen through a pushed message starts here.
+                values.put("uid", newest.uid);
+                values.put("type", newest.type);
+                values.put("sub_type", nonNull(newest.subType));
+                context.getContentResolver().insert(uri, values);
+            }
         } catch (Exception e) {
             // no store
         } finally {

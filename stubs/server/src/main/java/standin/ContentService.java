@@ -201,11 +201,24 @@ final class ContentService {
         });
 
         s.on("advisor_recommend", "queryRecommendList", "stReq", new RecommendReq(), "stRsp", (r, c) -> recommend(r));
+        new PushService(list("pushMessages")).register(s);
         s.on("pushregister", "getToken", "stReq", new RegisterTokenReq(), "stRsp", (r, c) -> pushToken(r));
         s.on("pushchantoken", "reportToken", "stReq", new ReportTokenReq(), "stRsp", (r, c) -> {
             count("push.channel" + r.eCType + (r.bOnOff ? ".on" : ".off"), 1);
             return new ReportTokenRsp(r.eCType, r.sToken == null || r.sToken.isEmpty() ? -1 : 0);
         });
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 
     private Object count(String kind, long n) {
@@ -238,8 +251,9 @@ final class ContentService {
         rsp.title = Json.str(latest, "title", "");
         rsp.upgradeInfo = Json.str(latest, "upgradeInfo", "");
         rsp.downURL = Json.str(latest, "downURL", "");
-        rsp.packageSize = Json.num(latest, "packageSize", 0);
-        rsp.packageMd5 = Json.str(latest, "packageMd5", "");
+        byte[] file = StandInServers.download(java.net.URI.create(rsp.downURL).getPath());
+        rsp.packageSize = file.length;
+        rsp.packageMd5 = md5(file);
         rsp.upgradeType = (byte) (force ? 1 : Json.num(latest, "upgradeType", 0));
         rsp.verTime = Market.now().atZone(ZoneId.of("Asia/Shanghai")).toEpochSecond();
         rsp.exInfo = new HashMap<>();

@@ -1,7 +1,7 @@
 // Stand-in for the real servers: starts the local stand-ins on 127.0.0.1 for the start command
 // and the tests. One HTTP endpoint (port from assets/velrodor_taf_config.xml, 18080) takes TAF
-// WUP packets POSTed to any path, answers the address probe /monitor/monitor.jsp and serves the
-// ad JSON under /ad (assets/up_service_sdk_config.xml); one framed TCP quote feed listens on each
+// WUP packets POSTed to any path, answers the address probe /monitor/monitor.jsp, serves the
+// ad JSON under /ad (assets/up_service_sdk_config.xml) and a made-up file under /download/; one framed TCP quote feed listens on each
 // port of assets/up_market_sdk_config.xml's <default-address> entries (18090 when absent).
 package standin;
 
@@ -242,6 +242,8 @@ public final class StandInServers {
                     return;
                 }
                 send(ex, 200, "application/octet-stream", reply);
+            } else if (path.startsWith("/download/")) {
+                send(ex, 200, "application/vnd.android.package-archive", download(path));
             } else if (path.startsWith("/monitor/")) {
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/ad")) {
@@ -263,6 +265,16 @@ public final class StandInServers {
         } finally {
             ex.close();
         }
+    }
+
+    /** A made-up file for a download path: 64 KiB of a line naming it (not an installable package). */
+    static byte[] download(String path) {
+        byte[] line = ("stand-in download " + path + "\n").getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[64 * 1024];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = line[i % line.length];
+        }
+        return out;
     }
 
     private static Map<String, String> query(String raw) {

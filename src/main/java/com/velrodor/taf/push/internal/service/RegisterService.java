@@ -44,6 +44,9 @@ final class RegisterService extends BaseService {
             // A fresh record starts with an empty UID for type 0.
             this.registerInfo.setUid("", 0);
         }
+
+        // The GUID may have been announced before these receivers existed, so register at start.
+        registerTokens();
     }
 
     @Override
