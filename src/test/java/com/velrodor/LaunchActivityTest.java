@@ -25,10 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServers;
 
+/**
+ * The app's start-up runs once per process, and Robolectric keeps static state between the tests
+ * of one sandbox: the extra (empty) instrumented package gives this test a sandbox of its own, as
+ * a fresh process.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.velrodor.launchtest")
 public class LaunchActivityTest {
 
     private static final String ACTION_PUSH_START = "com.velrodor.taf.push.android.ACTION_START";
