@@ -684,7 +684,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 mMonitor.removeItem(TAG_HIS_DDE);
                 if (mDDEDataList != null && result.getInfoList() != null) {
                     // Older DDE rows are prepended so the list stays in the same chronological
@@ -737,7 +737,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 // The new result is merged with the cached series for this index, trimmed to
                 // mKLineNum, so periodic refreshes do not discard paged history.
                 List<UPMarketIndexData> indexData = MarketDataUtils.mergeIndexData(mIndexDataMap.get(indexId), getMarketIndexData(result), mKLineNum);
@@ -823,7 +823,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 // If DDE data arrives before any K‑line list exists, drawing is deferred. The flag
                 // lets the next K‑line callback push DDE with the correct size.
                 mDDEDataList = MarketDataUtils.mergeMinuteBars(mDDEDataList, result.getInfoList(), mKLineNum);
@@ -884,7 +884,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 mLastKLineDataTime = SystemClock.elapsedRealtime();
                 mKLineDataList = MarketDataUtils.mergeKLineData(mKLineDataList, result.getKLineList(), mKLineNum);
                 mTrendView.setKLineData(mData, mKLineType, mKLineDataList);
@@ -938,7 +938,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 return;
             }
             mProgressBar.setVisibility(View.GONE);
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 mMonitor.removeItem(TAG_KLINE_HIS);
                 // A page of fewer than 100 bars is taken as the start of history, so
                 // onScrollToStart and onLeftEnd stop paging.
@@ -1007,7 +1007,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 mLastMaskKLineDataTime = SystemClock.elapsedRealtime();
                 mMaskKLineDataList = MarketDataUtils.mergeKLineData(mMaskKLineDataList, result.getKLineList(), mKLineNum);
                 mTrendView.setMaskKLineData(mMaskKLineDataList);
@@ -1080,7 +1080,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 List<UPMarketIndexData> mIndexData = mIndexDataMap.get(indexId);
                 if (null != result.getIndexDataList()) {
                     if (null == mIndexData) {
@@ -1125,7 +1125,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 if (!isAdded()) {
                     return;
                 }
-                if (result.isFinished()) {
+                if (result.isDefaultMode()) {
                     mMonitor.removeItem(TAG_MASK_HIS_KLINE);
                     // A short page means the mask series has no older data. Further paging is
                     // stopped until a type, FQ or mask change resets the flag.

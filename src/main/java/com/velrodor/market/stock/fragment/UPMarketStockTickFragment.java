@@ -53,7 +53,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             rootView = itemView;
             time = itemView.findViewById(MarketViewIds.tickTime);
             price = itemView.findViewById(MarketViewIds.tickPrice);
-            vol = itemView.findViewById(MarketViewIds.tickVolume);
+            vol = itemView.findViewById(MarketViewIds.tickVol);
             flag = itemView.findViewById(MarketViewIds.tickFlag);
         }
     }

@@ -1,0 +1,124 @@
+package app.chart3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.chart2.ChartRenderer;
+import com.velrodor.market.MarketSettings;
+import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
+import com.znz.goldfinger.R;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServers;
+
+/** The stock detail's daily K-line tab, fed by the stand-in quote server, as a user opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class StockKLineChartTest {
+
+    @Before
+    public void startServers() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stopAll();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the stock by link, picks the 日K tab and returns the chart once bars have arrived. */
+    static UPMarketUIStockTrendView openDailyKLine(String code) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockActivity.class)
+                .setData(Uri.parse("velrodor://market/stock?setcode=1&code=" + code));
+        Activity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
+        idleUntil(() -> withText(activity.getWindow().getDecorView(), "日K") != null);
+        ((View) withText(activity.getWindow().getDecorView(), "日K").getParent()).performClick();
+        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
+        idleUntil(() -> {
+            chart[0] = activity.findViewById(R.id.trendView);
+            return chart[0] != null && !chart[0].getMainRender().itemList.isEmpty();
+        });
+        return chart[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<ChartRenderer<?>> renders(UPMarketUIStockTrendView chart) throws Exception {
+        Field field = UPMarketUIStockTrendView.class.getDeclaredField("renders");
+        field.setAccessible(true);
+        return (List<ChartRenderer<?>>) field.get(chart);
+    }
+
+    @Test
+    public void dailyBarsReachTheChartAndMaAndMacdAreComputedFromThem() throws Exception {
+        MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 2);
+        UPMarketUIStockTrendView chart = openDailyKLine("600101");
+
+        List<KLineChart.Candle> bars = ((KLineChart) chart.getMainRender()).itemList;
+        assertTrue("bars: " + bars.size(), bars.size() > 30);
+        KLineChart.Candle last = bars.get(bars.size() - 1);
+        double sum = 0;
+        for (int i = bars.size() - 5; i < bars.size(); i++) {
+            sum += bars.get(i).closePrice;
+        }
+        assertEquals("MA5 of the last bar", sum / 5, last.ma1, 1e-6);
+
+        ChartRenderer<?> vice = renders(chart).get(2);
+        assertTrue(vice.getClass().getName(), vice instanceof MacdChart);
+        double fast = bars.get(0).closePrice;
+        double slow = fast;
+        double dea = 0;
+        for (int i = 1; i < bars.size(); i++) {
+            double close = bars.get(i).closePrice;
+            fast = (2 * close + 11 * fast) / 13;
+            slow = (2 * close + 25 * slow) / 27;
+            dea = (2 * (fast - slow) + 8 * dea) / 10;
+        }
+        List<MacdChart.MacdEntry> macd = ((MacdChart) vice).itemList;
+        assertEquals(bars.size(), macd.size());
+        assertEquals("DIF", fast - slow, macd.get(macd.size() - 1).dif, 1e-9);
+        assertEquals("DEA", dea, macd.get(macd.size() - 1).dea, 1e-9);
+    }
+}
