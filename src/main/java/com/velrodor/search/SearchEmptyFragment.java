@@ -19,6 +19,11 @@ import com.velrodor.common.util.AndroidUtils;
 import com.velrodor.common.util.StockSorter;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.webview.recyclerview.UPBaseRecyclerAdapter;
+import com.velrodor.common.webview.recyclerview.UPBaseRecyclerHolder;
+import com.velrodor.common.util.UPRouterUtil;
+import com.velrodor.common.util.StockUtils;
+import com.znz.goldfinger.R;
+import app.util3.NumberFormatter;
 import com.velrodor.common.widget.UPAdapterFlowView;
 import com.velrodor.common.widget.UPAdapterViewGroup;
 import com.velrodor.common.widget.UPDividerItemDecoration;
@@ -88,6 +93,35 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mHisFlowView = (UPAdapterFlowView) rootView.findViewById(SearchId.historyFlow);
         mHisFlowView.setAdapter(mHisAdapter = new HistoryAdapter());
         mSelectGroupData = StockSorter.getProvider();
+        mHotStockList = new ArrayList<>();
+        mHotStockAdapter = new UPBaseRecyclerAdapter<UserSettings>(R.layout.up_search_recycle_stock_item, mHotStockList) {
+            @Override
+            public void convert(UPBaseRecyclerHolder holder, UserSettings item, int position, View itemView) {
+                ((TextView) holder.getView(R.id.tv_code)).setText(item.message);
+                ((TextView) holder.getView(R.id.tv_name)).setText(item.token);
+                Session2 quote = mHqMap.get(AddressCache.makeCacheKey(item.status, item.token));
+                double ratio = quote != null ? quote.changeRatio : 0;
+                TextView price = holder.getView(R.id.tv_price);
+                price.setText(quote != null ? NumberFormatter.formatPercent(ratio, true) : "--");
+                price.setTextColor(StockUtils.getChangeColor(getContext(), ratio));
+                boolean inOptional = OptionalDataGateway.hasPositionWithTag(getContext(), item.status, item.token,
+                        mSelectGroupData != null ? mSelectGroupData.type : 0);
+                holder.setSelected(R.id.iv_select, inOptional);
+                holder.setOnClickListener(R.id.iv_select, view -> {
+                    Session2 stock = new Session2(item.status, item.token);
+                    stock.name = item.message;
+                    addOrRemoveOptional(position, !view.isSelected(), stock);
+                });
+            }
+        };
+        mHotStockAdapter.setOnItemClickListener((parent, view, position) -> {
+            if (position >= 0 && position < mHotStockList.size()) {
+                UserSettings item = mHotStockList.get(position);
+                UPRouterUtil.gotoStockDetail(getContext(), item.status, item.token);
+            }
+        });
+        mHotStockRecyclerView.setAdapter(mHotStockAdapter);
+        getHotStock();
     }
 
     private void loadHistory() {
@@ -198,7 +232,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         for (UserSettings stock : mHotStockList) {
             if (stock != null) {
                 // Each stock is queried by its market and code pair; null entries are skipped.
-                query.addPair(stock.status, stock.message);
+                query.addPair(stock.status, stock.token);
             }
         }
 
@@ -218,7 +252,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         if (stock != null) {
                             // Quotes are keyed by market plus code so rows can look them up; a
                             // newer quote replaces the older one.
-                            mHqMap.put(AddressCache.makeCacheKey(stock.setCode, stock.name), stock);
+                            mHqMap.put(AddressCache.makeCacheKey(stock.setCode, stock.code), stock);
                         }
                     }
                     mHotStockAdapter.notifyDataSetChanged();
@@ -262,7 +296,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     groupType = mSelectGroupData.type;
                     groupList.add(groupType);
                 }
-                OptionalDataGateway.updatePositionTags(getContext(), stock.setCode, stock.name, stock.code,
+                OptionalDataGateway.updatePositionTags(getContext(), stock.setCode, stock.code, stock.name,
                         groupList, result -> {
                             int textId = SearchStringIds.opFailed;
                             // -1 and -2 map to specific messages; 0 means success; any other value
@@ -307,7 +341,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         });
 
             } else {
-                OptionalDataGateway.removePosition(getActivity(), stock.setCode, stock.name, stock.code, result -> {
+                OptionalDataGateway.removePosition(getActivity(), stock.setCode, stock.code, stock.name, result -> {
                     int textId = SearchStringIds.opFailed;
                     if (result == -1) {
                         textId = SearchStringIds.limitReached;
@@ -319,7 +353,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 });
             }
         } else {
-            OptionalDataGateway.updatePositionInfo(getActivity(), stock.setCode, stock.name, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
+            OptionalDataGateway.updatePositionInfo(getActivity(), stock.setCode, stock.code, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
                 // The result can arrive after detachment, so the toast and refresh are skipped
                 // then.
                 if (getActivity() == null) {

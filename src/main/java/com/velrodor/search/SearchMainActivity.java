@@ -335,9 +335,9 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
      * 将条目写入本地历史记录
      */
     public void insertToHistory(Session2 session) {
-        // Builds a search key from the item. Nothing is written to SearchHistoryStore on this
-        // path.
-        SearchHelper.buildSearchKey(this, session);
+        // The history lists what the user can search again, so the stock's name is stored, as a
+        // tapped result row does.
+        SearchHistoryStore.getInstance(this).addHistory(session.name);
 
     }
 
@@ -407,9 +407,11 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
             }
         } else if (v.getId() == SearchId.searchButton) {
             // An empty input only shows a hint. A non-empty input starts no search here, because
-            // searching is driven by text changes.
+            // searching is driven by text changes; it is kept in the history.
             if (TextUtils.isEmpty(getCurrentInput())) {
                 showToast("请输入搜索内容");
+            } else {
+                insertToHistory();
             }
 
         }

@@ -1088,7 +1088,8 @@ final class HqService {
             JStockUpdate u = new JStockUpdate();
             u.sCode = s.code;
             u.sName = s.name;
-            u.vPinyin = new String[] {s.pinyin};
+            // The client splits pinyin into space-separated syllables; the data set holds initials.
+            u.vPinyin = new String[] {String.join(" ", s.pinyin.toLowerCase().split(""))};
             u.shtType = (short) s.type;
             u.shtUnit = (short) (s.isStock() ? 100 : 1);
             u.cPrecise = 2;

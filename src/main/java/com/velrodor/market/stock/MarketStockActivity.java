@@ -512,18 +512,18 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
             OptionalDataGateway.refreshPosition(mActivity, currentData.setCode, currentData.code, result -> {
-                UPToastUtil.show(mActivity, result == -1 ? R.string.toast_add_fail : R.string.toast_add_ok);
+                UPToastUtil.show(mActivity, result == -1 ? R.string.toast_remove_fail : R.string.toast_remove_ok);
             });
         } else {
             mBottomStockZx.setText(getString(R.string.str_optional_add));
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
             OptionalDataGateway.removePosition(mActivity, currentData.setCode, currentData.code, currentData.name, result -> {
-                int msgId = R.string.toast_remove_ok;
+                int msgId = R.string.toast_add_ok;
                 if (result == -1) {
-                    msgId = R.string.toast_remove_fail;
+                    msgId = R.string.toast_add_fail;
                 } else if (result == -2) {
-                    msgId = R.string.toast_remove_fail_limit;
+                    msgId = R.string.toast_add_fail_limit;
                 }
                 UPToastUtil.show(mActivity, msgId);
             });
