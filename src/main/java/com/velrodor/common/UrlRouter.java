@@ -53,6 +53,7 @@ public final class UrlRouter {
         ROUTES.put("user/simlogin", "com.velrodor.user.activity.UserLoginActivity");
         ROUTES.put("search", "com.velrodor.search.SearchMainActivity");
         ROUTES.put("pdf", "com.velrodor.common.pdf.UPPDFViewerActivity");
+        ROUTES.put("applet", "com.velrodor.common.miniProgram.UPMiniProgramActivity");
         ROUTES.put("lhzy", "com.velrodor.webapp.ui.lhzy.UPHighStockActivity");
         ROUTES.put("ltmx", STOCK_POOL);
         ROUTES.put("stockpool", STOCK_POOL);

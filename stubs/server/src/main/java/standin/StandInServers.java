@@ -1,7 +1,8 @@
 // Stand-in for the real servers: starts the local stand-ins on 127.0.0.1 for the start command
 // and the tests. One HTTP endpoint (port from assets/velrodor_taf_config.xml, 18080) takes TAF
 // WUP packets POSTed to any path, answers the address probe /monitor/monitor.jsp, serves the
-// ad JSON under /ad (assets/up_service_sdk_config.xml) and a made-up file under /download/; one framed TCP quote feed listens on each
+// ad JSON under /ad (assets/up_service_sdk_config.xml), a made-up file under /download/ and notice
+// PDFs under /pdf (Documents); one framed TCP quote feed listens on each
 // port of assets/up_market_sdk_config.xml's <default-address> entries (18090 when absent).
 package standin;
 
@@ -259,6 +260,8 @@ public final class StandInServers {
                 } else {
                     send(ex, 200, "application/json", content.adJson(position).getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (path.startsWith("/pdf/") && Documents.pdf(path) != null) {
+                send(ex, 200, "application/pdf", Documents.pdf(path));
             } else {
                 send(ex, 404, "text/plain", ("no stand-in page " + path).getBytes(StandardCharsets.UTF_8));
             }

@@ -1,0 +1,94 @@
+package app.hybrid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+
+import com.velrodor.common.webview.UPWebViewActivity;
+import com.velrodor.sdk.open.qq.QQStubActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Share.link from a page's bridge call reaches the platform SDK and the result is mapped back. */
+@RunWith(RobolectricTestRunner.class)
+public class SharePluginTest {
+
+    private static final String PAGE = "http://127.0.0.1:18080/page.html";
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sends the bridge prompt a page's Share.link call makes and returns the script sent back. */
+    private static String share(WebView page, String callbackId, String type) throws Exception {
+        String args = "{\"callbackId\":\"" + callbackId + "\",\"type\":\"" + type + "\",\"title\":\"T\",\"message\":\"M\",\"linkurl\":\"" + PAGE + "\"}";
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ClassParameter.from(JsPromptResult.ResultReceiver.class, (JsPromptResult.ResultReceiver) r -> { }));
+        assertTrue(shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("Share.link").put(args), result));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    private static String reply(String callbackId, int ret) {
+        return "javascript:window.nativeCallback && window.nativeCallback(\"" + callbackId + "\",0,JSON.stringify({\"ret\":" + ret + "}))";
+    }
+
+    @Test
+    public void linkShareReachesTheSdkAndReportsItsResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
+        UPWebViewActivity activity = Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = webView(activity.getWindow().getDecorView());
+        assertNotNull(page);
+
+        // WeChat: the SDK itself answers that no WeChat app is installed, a failure.
+        assertEquals(reply("wx", 0), share(page, "wx", "wechat"));
+
+        // QQ (installed here): the share goes to QQ through QQStubActivity; its answer is mapped.
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        int[] answers = {0, 2};
+        int[] expected = {-2, -1};
+        for (int i = 0; i < answers.length; i++) {
+            share(page, "qq" + i, "qq");
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(QQStubActivity.class.getName(), started.getComponent().getClassName());
+            Intent answer = new Intent("com.velrodor.sdk.open.qq.ACTION_QQ_SHARE_RESULT").setPackage(app.getPackageName())
+                    .putExtra("key", started.getStringExtra("key")).putExtra("result", answers[i]);
+            app.sendBroadcast(answer);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(reply("qq" + i, expected[i]), shadowOf(page).getLastEvaluatedJavascript());
+        }
+    }
+}
