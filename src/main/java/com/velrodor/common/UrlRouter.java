@@ -60,6 +60,8 @@ public final class UrlRouter {
         ROUTES.put("lttc", "com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity");
         ROUTES.put("appupgrade", "com.velrodor.upgrade.AppUpgradeActivity");
         ROUTES.put("alarm/setting", "com.velrodor.alarm.MarketAlarmSettingActivity");
+        ROUTES.put("message", "com.velrodor.message.MessageCenterActivity");
+        ROUTES.put("news", "com.velrodor.news.NewsMainActivity");
     }
 
     private UrlRouter() {

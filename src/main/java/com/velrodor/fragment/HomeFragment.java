@@ -17,9 +17,9 @@ import com.velrodor.common.widget.UPCommonFragment;
 import com.velrodor.fragment.advisor.HomeAdvisorFragment;
 import com.velrodor.home.adapter.AdvertPagerAdapter;
 import com.velrodor.home.adapter.HomeIconAdapter;
+import com.velrodor.home.view.HomeDPJDView;
 import com.velrodor.home.view.HomeTopIconLayout;
 import com.velrodor.sdk.service.ad.UPADMaterialInfo;
-import com.velrodor.taf.protocol.News.E_List_Type;
 import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
@@ -41,10 +41,12 @@ import user.UserManager;
 public class HomeFragment extends UPCommonFragment implements View.OnClickListener {
     private static final String AD_POSITION_BANNER = "home_banner";
     private static final int TOP_ICON_COUNT = 4;
+    private static final int NEWS_PANEL = 4;
 
     /**
      * Panel keys as a home link names them (velrodor://home?type=news), in column order, with
-     * their containers.
+     * their containers. The news panel is the commentary view (HomeDPJDView), which adds its own
+     * list fragments.
      */
     private static final String[] PANEL_KEYS = {"index", "zdfb", "northfund", "subject", "news", "advisor"};
     private static final int[] PANEL_CONTAINERS = {R.id.home_index_container, R.id.home_zdfb_container,
@@ -63,6 +65,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     private ViewPager mBannerPager;
     private AdvertPagerAdapter mBannerAdapter;
     private View mMessageDot;
+    private HomeDPJDView mNewsView;
     private boolean mHasNewMessage;
 
     public static HomeFragment newInstance() {
@@ -104,6 +107,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mBannerAdapter = new AdvertPagerAdapter(getContext(), new ArrayList<>(), bannerWidth, ScreenUtils.dpToPx(90));
         mBannerPager.setAdapter(mBannerAdapter);
         mBannerPager.setVisibility(View.GONE);
+        mNewsView = root.findViewById(R.id.home_news_container);
     }
 
     @Override
@@ -114,7 +118,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         boolean added = false;
         for (int i = 0; i < PANEL_KEYS.length; i++) {
             String tag = panelTag(i);
-            if (fm.findFragmentByTag(tag) == null) {
+            if (i != NEWS_PANEL && fm.findFragmentByTag(tag) == null) {
                 UPCommonFragment panel = createPanel(i);
                 panel.setActiveState(true);
                 ft.add(PANEL_CONTAINERS[i], panel, tag);
@@ -123,6 +127,9 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         }
         if (added) {
             ft.commitAllowingStateLoss();
+        }
+        if (mNewsView.getChildCount() == 0) {
+            mNewsView.bindView(getContext(), fm);
         }
         for (int i = 0; i < PANEL_KEYS.length; i++) {
             UPCommonFragment panel = getPanel(i);
@@ -146,8 +153,6 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
                 return new HomeMarketNorthFundFragment();
             case 3:
                 return new HomeMarketSubjectFragment();
-            case 4:
-                return HomeNewsDPFragment.newInstance(E_List_Type._ELT_BIG_BOARD, false);
             default:
                 return new HomeAdvisorFragment();
         }
@@ -218,10 +223,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         if (advisor != null) {
             advisor.startRefreshData(2);
         }
-        UPCommonFragment news = getPanel(4);
-        if (news != null && news.isVisibleToUser()) {
-            news.startRefreshData(1);
-        }
+        mNewsView.refreshCurrentData();
         if (isResumed()) {
             requestBanner();
         }

@@ -1,7 +1,8 @@
 // Stand-in for the real content servers: upgrade checks (Base.upgrade), configuration
 // (DataCenter.configProxy), announcements, scroll messages and ads (CenterManager), news
 // (News.oem_news_broker, crawlerDataInterface, CNews.newprotocol), advisor products, push
-// registration and the statistics reports. Replies are picked from content.json and news.csv by
+// registration, message-center columns and receive switches, news pages (/news/<id>) and the
+// statistics reports. Replies are picked from content.json and news.csv by
 // what each request asks for.
 package standin;
 
@@ -79,10 +80,16 @@ import com.velrodor.taf.protocol.News.NewsListRsp;
 import com.velrodor.taf.protocol.News.RasingReasonReq;
 import com.velrodor.taf.protocol.News.RasingReasonRes;
 import com.velrodor.taf.protocol.News.StockInfo;
+import com.velrodor.taf.protocol.Push.AllUserInfoRWReq;
+import com.velrodor.taf.protocol.Push.AllUserInfoRWRsp;
+import com.velrodor.taf.protocol.Push.ColumnType;
+import com.velrodor.taf.protocol.Push.GetColumnsOemReq;
+import com.velrodor.taf.protocol.Push.GetColumnsOemRsp;
 import com.velrodor.taf.protocol.Push.RegisterTokenReq;
 import com.velrodor.taf.protocol.Push.RegisterTokenRsp;
 import com.velrodor.taf.protocol.Push.ReportTokenReq;
 import com.velrodor.taf.protocol.Push.ReportTokenRsp;
+import com.velrodor.taf.protocol.Push.UserSwitchInfo;
 
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -114,6 +121,8 @@ final class ContentService {
     /** Report counts by kind (stat events, ad shows/clicks, protocol signatures), for the log. */
     final Map<String, AtomicLong> reports = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** Message-center receive switches by "uid|column type"; a column not set is on. */
+    private final Map<String, UserSwitchInfo> pushSwitches = new ConcurrentHashMap<>();
 
     ContentService() {
         for (String[] f : Market.Res.csv(Market.Res.text("news.csv"), "|")) {
@@ -203,6 +212,9 @@ final class ContentService {
         s.on("advisor_recommend", "queryRecommendList", "stReq", new RecommendReq(), "stRsp", (r, c) -> recommend(r));
         new PushService(list("pushMessages")).register(s);
         s.on("pushregister", "getToken", "stReq", new RegisterTokenReq(), "stRsp", (r, c) -> pushToken(r));
+        s.on("pushregister", "getColumnsOem", "stReq", new GetColumnsOemReq(), "stRsp",
+                (r, c) -> new GetColumnsOemRsp(0, Json.array(ColumnType.class, list("pushColumns"))));
+        s.on("pushregister", "userInfoReadWriteExt", "stReq", new AllUserInfoRWReq(), "stRsp", (r, c) -> pushSwitches(r));
         s.on("pushchantoken", "reportToken", "stReq", new ReportTokenReq(), "stRsp", (r, c) -> {
             count("push.channel" + r.eCType + (r.bOnOff ? ".on" : ".off"), 1);
             return new ReportTokenRsp(r.eCType, r.sToken == null || r.sToken.isEmpty() ? -1 : 0);
@@ -655,5 +667,36 @@ final class ContentService {
         }
         String token = pushTokens.computeIfAbsent(guid + "|" + r.sAppId, k -> "push-" + guid.substring(0, Math.min(12, guid.length())) + "-" + (pushTokens.size() + 1));
         return new RegisterTokenRsp(0, token, new HashMap<>());
+    }
+
+    /** Writes the switches given, or reads them back (on when never written). */
+    private Object pushSwitches(AllUserInfoRWReq r) {
+        UserSwitchInfo[] in = r.vSwitchInfo == null ? new UserSwitchInfo[0] : r.vSwitchInfo;
+        UserSwitchInfo[] out = new UserSwitchInfo[in.length];
+        for (int k = 0; k < in.length; k++) {
+            String key = in[k].sUid + "|" + in[k].type;
+            if (r.isWrite) {
+                pushSwitches.put(key, in[k]);
+                out[k] = in[k];
+            } else {
+                out[k] = pushSwitches.getOrDefault(key, new UserSwitchInfo(in[k].sUid, in[k].eUidType, in[k].type, true, "", false, false));
+            }
+        }
+        return new AllUserInfoRWRsp(0, out);
+    }
+
+    /** A plain page of a news item (the item's toUrl), or null when there is no such item. */
+    String newsPage(String id) {
+        for (News n : news) {
+            if (n.id.equals(id)) {
+                return "<html><head><meta charset=\"utf-8\"><title>" + html(n.title) + "</title></head><body><h2>" + html(n.title)
+                        + "</h2><p>" + html(n.source) + "</p><p>" + html(n.summary) + "</p></body></html>";
+            }
+        }
+        return null;
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

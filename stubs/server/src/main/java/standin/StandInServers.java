@@ -245,6 +245,8 @@ public final class StandInServers {
                 send(ex, 200, "application/octet-stream", reply);
             } else if (path.startsWith("/download/")) {
                 send(ex, 200, "application/vnd.android.package-archive", download(path));
+            } else if (path.startsWith("/news/") && content.newsPage(path.substring(6)) != null) {
+                send(ex, 200, "text/html; charset=utf-8", content.newsPage(path.substring(6)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/monitor/")) {
                 send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/ad")) {

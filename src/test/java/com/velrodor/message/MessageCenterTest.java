@@ -1,0 +1,110 @@
+package com.velrodor.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.znz.goldfinger.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.message.store.TafMessageStore;
+import message.PushMessage;
+import push.PushProvider;
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    @Before
+    public void startServers() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stopAll();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.app_qs_item_message_type_item_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPushedMessageIsListedInTheMessageCentreAndReadWhenItsColumnOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushMessage pushed = new PushMessage();
+        pushed.msgId = 9001;
+        pushed.type = 1;
+        pushed.title = "账户安全提醒";
+        pushed.digest = "您的账户在新设备登录";
+        pushed.sendTime = System.currentTimeMillis();
+        pushed.seqId = 1;
+        ArrayList<Parcelable> delivery = new ArrayList<>();
+        delivery.add(pushed);
+        PushProvider.dispatchPushMsg(app, "", 0, delivery);
+        waitFor(() -> !TafMessageStore.getColumnMessages(app, "", 0, 1, "").isEmpty());
+
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://message/main"))).setup().get();
+        RecyclerView columns = centre.findViewById(R.id.message_list_view);
+        waitFor(() -> {
+            columns.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            columns.layout(0, 0, 1080, 2000);
+            return rowTitled(columns, "系统通知") != null;
+        });
+        View row = rowTitled(columns, "系统通知");
+        assertEquals("账户安全提醒", ((TextView) row.findViewById(R.id.app_qs_item_message_list_item_desc)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.app_qs_item_message_list_item_unread_number)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        MessageCenterActivity list = Robolectric.buildActivity(MessageCenterActivity.class, opened).setup().get();
+        RecyclerView messages = list.findViewById(R.id.message_list_view);
+        messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        messages.layout(0, 0, 1080, 2000);
+        assertEquals(1, messages.getChildCount());
+        assertEquals("账户安全提醒", ((TextView) messages.getChildAt(0).findViewById(R.id.app_qs_item_message_list_item_title)).getText().toString());
+        List<PushMessage> stored = TafMessageStore.getColumnMessages(app, "", 0, 1, "");
+        assertFalse(stored.get(0).unread);
+    }
+}

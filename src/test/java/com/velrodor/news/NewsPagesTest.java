@@ -1,0 +1,95 @@
+package com.velrodor.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.news.NewsDatabase;
+import standin.StandInServers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagesTest {
+
+    @Before
+    public void startServers() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stopServers() {
+        StandInServers.stopAll();
+    }
+
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertNotNull(value.get());
+        return value.get();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void importantNewsListsFromTheServerAndATappedItemOpensItsPageAndIsMarkedRead() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsMainActivity activity = Robolectric.buildActivity(NewsMainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://news/important"))).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TextView title = waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2000);
+            return find(root, "要闻：监管层推进资本市场高质量发展");
+        });
+
+        View row = title;
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString(), opened.getDataString().endsWith("/news/I25611"));
+
+        List<String> read = new CopyOnWriteArrayList<>();
+        NewsDatabase.getInstance(app).queryReadIdsAsync(read::addAll);
+        waitFor(() -> read.isEmpty() ? null : read);
+        assertTrue(read.contains("I25611"));
+    }
+}
