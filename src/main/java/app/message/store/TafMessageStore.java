@@ -219,9 +219,10 @@ public final class TafMessageStore {
     }
 
     /**
-     * Asks the push server for the columns, keeps them in the columns table with each column's
-     * unread count taken from its stored messages, and hands back the stored columns (the stored
-     * ones too when the server fails). The callback runs on the main thread.
+     * Asks the push server for the columns, keeps them in the columns table (replacing the stored
+     * ones of the same type) with each column's unread count taken from its stored messages, and
+     * hands back the stored columns (the stored ones too when the server fails). The callback runs
+     * on the main thread.
      */
     public static void syncColumns(final Context context, final String uid, final int uidType, final ListCallback<GroupMessage> callback) {
         GetColumnsOemReq req = new GetColumnsOemReq(context.getPackageName(), nonNull(uid), uidType);
@@ -243,7 +244,6 @@ public final class TafMessageStore {
     private static void saveColumns(Context context, String uid, ColumnType[] columns) {
         ContentResolver resolver = context.getContentResolver();
         try {
-            resolver.delete(uri(context, "columns"), "uid=?", new String[]{uid});
             for (ColumnType c : columns) {
                 ContentValues values = new ContentValues();
                 values.put("uid", uid);
@@ -283,7 +283,8 @@ public final class TafMessageStore {
     }
 
     /**
-     * The stored columns of the user in the server's order, each with its newest message.
+     * The stored columns of the user in the server's order (columns only push has named last),
+     * each with its newest message.
      */
     public static List<GroupMessage> getColumns(Context context, String uid, int uidType) {
         List<GroupMessage> result = new ArrayList<>();
@@ -292,7 +293,7 @@ public final class TafMessageStore {
             cursor = context.getContentResolver().query(uri(context, "columns"),
                     new String[]{"group_id", "group_name", "group_weight", "type", "sub_type", "icon", "name",
                             "summary", "url", "unread", "role", "serial_num", "icon_black", "sub_role"},
-                    "uid=?", new String[]{nonNull(uid)}, "_id");
+                    "uid=?", new String[]{nonNull(uid)}, "serial_num IS NULL, serial_num, _id");
             while (cursor != null && cursor.moveToNext()) {
                 GroupMessage g = new GroupMessage();
                 g.uid = nonNull(uid);
