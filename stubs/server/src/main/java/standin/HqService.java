@@ -2,10 +2,11 @@
 // function from the made-up market in Market. The same functions serve the TAF HTTP endpoint and
 // the framed TCP quote feed.
 //
-// Sort columns (eColumn) as this stand-in reads them: 7 price, 14 change ratio (also the default),
-// 15 change, 13 volume, 20 amount, 23 turnover rate, 12 amplitude, 10 last volume, 11 code,
-// 26 volume ratio, 1 rise speed, 3/4/5/6 5/10/20-day/year change, 24 total value, 25 float value,
-// 28 P/E, 29 P/B, 30 main net inflow. eSort: 1 ascending, 2 descending, 0 data order.
+// Sort columns (eColumn) as the app's ProtocolMapper.toKlineType gives them for its list headings:
+// 7 price, 14 change ratio (also the default), 13 change, 10 volume, 11 amount, 15 turnover rate,
+// 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/5/6 open/high/low, 27 order
+// imbalance, 37/49/40/41/42 5-day/10-day/month/season/year change, 28 P/E, 29 P/B, 24 main net
+// inflow. eSort: 1 ascending, 2 descending, 0 data order.
 package standin;
 
 import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
@@ -378,34 +379,28 @@ final class HqService {
         HStockDeriveHq d = q.stDeriveHq;
         switch (col) {
             case 7: return sim.fNowPrice;
-            case 15: return sim.fChgValue;
-            case 13: return sim.lVolume;
-            case 20: return sim.fAmount;
-            case 23: return ex.fTurnoverRate;
-            case 12: return sim.fZhenfu;
-            case 10: return ex.lNowVol;
-            case 11: return parseCode(q.sCode);
-            case 26: return d.dLiangBi;
-            case 1: return d.dUpSpeed;
-            case 3: return d.d5DayChg;
-            case 4: return d.d10DayChg;
-            case 5: return d.d20DayChg;
-            case 6: return d.dYearChg;
-            case 24: return ex.dZSZ;
-            case 25: return ex.dLTZS;
+            case 13: return sim.fChgValue;
+            case 10: return sim.lVolume;
+            case 11: return sim.fAmount;
+            case 15: return ex.fTurnoverRate;
+            case 20: return sim.fZhenfu;
+            case 12: return ex.lNowVol;
+            case 23: return d.dLiangBi;
+            case 26: return d.dUpSpeed;
+            case 3: return sim.fOpen;
+            case 5: return sim.fHigh;
+            case 6: return sim.fLow;
+            case 27: return d.lBuyVol + d.lSellVol == 0 ? 0 : (d.lBuyVol - d.lSellVol) / (double) (d.lBuyVol + d.lSellVol);
+            case 37: return d.d5DayChg;
+            case 49: return d.d10DayChg;
+            case 40: return d.dMonthChg;
+            case 41: return d.dSeasonChg;
+            case 42: return d.dYearChg;
             case 28: return ex.dPeRatio;
             case 29: return ex.dPriceRatio;
-            case 30: return mainInflow(q);
+            case 24: return mainInflow(q);
             default: return sim.fChgRatio;
         }
-    }
-
-    private static double parseCode(String code) {
-        double v = 0;
-        for (char c : code.toCharArray()) {
-            v = v * 64 + c;
-        }
-        return v;
     }
 
     static void sort(List<HStockHq> list, int column, int sort) {

@@ -1231,11 +1231,11 @@ public class ListCellTextBinder {
         // recycled view keeps its old text.
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -1243,7 +1243,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 5: {
@@ -1346,7 +1346,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellA(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -1354,7 +1354,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -1362,7 +1362,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -1450,7 +1450,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellB(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -1458,7 +1458,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -1466,7 +1466,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -1557,11 +1557,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellC(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             default: {
@@ -1573,7 +1573,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellD(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -1581,7 +1581,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -1589,7 +1589,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -1677,7 +1677,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellE(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -1685,7 +1685,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -1693,7 +1693,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -1781,11 +1781,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellF(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -1848,7 +1848,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellG(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -1856,7 +1856,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -1864,7 +1864,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -1952,15 +1952,15 @@ public class ListCellTextBinder {
     public static void bindQuoteCellH(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 4: {
@@ -2011,15 +2011,15 @@ public class ListCellTextBinder {
     public static void bindQuoteCellI(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 4: {
@@ -2062,7 +2062,7 @@ public class ListCellTextBinder {
     public static void bindQuoteCellJ(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -2070,11 +2070,11 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 5: {
@@ -2113,15 +2113,15 @@ public class ListCellTextBinder {
     public static void bindQuoteCellK(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 4: {
@@ -2152,11 +2152,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellL(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -2164,7 +2164,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 5: {
@@ -2263,11 +2263,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellM(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -2275,7 +2275,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 5: {
@@ -2382,11 +2382,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellN(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -2452,7 +2452,7 @@ public class ListCellTextBinder {
         double fallback = 0.0;
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
@@ -2460,7 +2460,7 @@ public class ListCellTextBinder {
                 // details2 may be null for this row. In that case the pace falls back to 0.0, so
                 // the cell shows a zero change rather than throwing.
                 double pace = null != details ? details.changeThisYear : fallback;
-                String str = StockTextUtil.formatSignedPercent(pace, session.refPrice);
+                String str = StockTextUtil.formatSignedPercent(pace, session.change);
                 // The size chosen here is replaced by setChangeTextAndColor below, which trims the
                 // same text and compares against 7. The size that is finally shown therefore
                 // follows the 7-character rule, not this 8-character one.
@@ -2469,11 +2469,11 @@ public class ListCellTextBinder {
                 } else {
                     txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSize));
                 }
-                setChangeTextAndColor(context, txt, pace, session.refPrice, pace);
+                setChangeTextAndColor(context, txt, pace, session.change, pace);
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 4: {
@@ -2481,7 +2481,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceWithColorFlag(context, txt, session.refPrice, session.precision, true, session.refPrice);
+                setPriceWithColorFlag(context, txt, session.change, session.precision, true, session.change);
                 break;
             }
             case 6: {
@@ -2576,11 +2576,11 @@ public class ListCellTextBinder {
     public static void bindQuoteCellP(TextView txt, Context context, int columnIndex, Session2 session) {
         switch (columnIndex) {
             case 1: {
-                setCompactPrice(context, txt, session.nowPrice, session.precision, session.refPrice);
+                setCompactPrice(context, txt, session.nowPrice, session.precision, session.change);
                 break;
             }
             case 2: {
-                setChangeTextAndColor(context, txt, session.change, session.refPrice, session.refPrice);
+                setChangeTextAndColor(context, txt, session.changeRatio, session.change, session.change);
                 break;
             }
             case 3: {
@@ -2645,7 +2645,7 @@ public class ListCellTextBinder {
             case 1: {
                 // Money-flow rows always use 2 decimals for the price, because MoneyFlowItem
                 // carries no precision here.
-                setCompactPrice(context, textView, item.nowPrice, 2, item.refPrice);
+                setCompactPrice(context, textView, item.nowPrice, 2, item.change);
                 break;
             }
             case 2: {
@@ -2654,7 +2654,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, textView, item.change, item.refPrice, item.refPrice);
+                setChangeTextAndColor(context, textView, item.changeRatio, item.change, item.change);
                 break;
             }
             case 4: {
@@ -2698,7 +2698,7 @@ public class ListCellTextBinder {
             case 1: {
                 // Money-flow rows always use 2 decimals for the price, because MoneyFlowItem
                 // carries no precision here.
-                setCompactPrice(context, textView, item.nowPrice, 2, item.refPrice);
+                setCompactPrice(context, textView, item.nowPrice, 2, item.change);
                 break;
             }
             case 2: {
@@ -2708,7 +2708,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, textView, item.change, item.refPrice, item.refPrice);
+                setChangeTextAndColor(context, textView, item.changeRatio, item.change, item.change);
                 break;
             }
             case 4: {
@@ -2792,8 +2792,7 @@ public class ListCellTextBinder {
             txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSize));
         }
         txt.setText(text);
-        // The colour follows the separate change argument, not the price itself. Callers here pass
-        // refPrice.
+        // The colour follows the separate change argument, not the price itself.
         txt.setTextColor(ChangeColors.colorFor(context, change));
     }
 

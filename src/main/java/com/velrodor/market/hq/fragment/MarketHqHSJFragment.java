@@ -201,7 +201,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.hot_top_more) {
-            mListFragment.mMoreClickListener.onClick(mMarketHotTopMore);
+            mListFragment.clickMore();
         } else if (id == ViewIds.market_type_select) {
             MarketTypeDialog dialog = new MarketTypeDialog(getContext(), this, mMarketHotTopType);
             dialog.showAtBottom();

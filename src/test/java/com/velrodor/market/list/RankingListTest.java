@@ -1,0 +1,157 @@
+package com.velrodor.market.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.hq.request.MarketInitManager;
+import app.hq.request.PeriodManager;
+import app.hq.request.QuoteMonitor;
+import app.market.chip.MarketNavigator;
+import app.market.network.QuotePeer;
+
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
+import com.velrodor.taf.wup.BasePacket;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The full ranking opened by a list's 更多: each heading shows its own value and a tap sorts by it. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingListTest {
+
+    private QuotePeer peer;
+
+    @Before
+    public void forgetEngineOfEarlierTests() throws Exception {
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void stopPeer() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+    }
+
+    private static HStockHq stock(String code, double price, double close) {
+        HStockHq hq = new HStockHq();
+        hq.shtSetcode = 1;
+        hq.sCode = code;
+        hq.sName = "股" + code;
+        hq.shtPrecise = 2;
+        hq.stSimHq = new HStockSimHq();
+        hq.stSimHq.fNowPrice = price;
+        hq.stSimHq.fClose = close;
+        hq.stSimHq.fChgValue = price - close;
+        hq.stSimHq.fChgRatio = (price - close) * 100 / close;
+        return hq;
+    }
+
+    /** Ranks by the asked column as the app's headings name it: 7 price, anything else the ratio. */
+    private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
+        if ("type2StockSimple".equals(request.sFuncName)) {
+            HType2StockSimpleReq req = QuotePeer.body(request, new HType2StockSimpleReq());
+            List<HStockHq> rows = new ArrayList<>(Arrays.asList(
+                    stock("600001", 10.5, 10.0), stock("600002", 5.5, 5.0), stock("600003", 38.6, 40.0)));
+            Comparator<HStockHq> by = Comparator.comparingDouble(
+                    q -> req.eColumn == 7 ? q.stSimHq.fNowPrice : q.stSimHq.fChgRatio);
+            rows.sort(req.eSort == 1 ? by : by.reversed());
+            out.write(QuotePeer.reply(request, new HType2StockRsp(rows.toArray(new HStockHq[0]), rows.size())));
+        }
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Rows as "name price ratio" in screen order. */
+    private static List<String> rows(Activity activity) {
+        List<String> all = new ArrayList<>();
+        texts(activity.findViewById(com.znz.goldfinger.R.id.fixed_column_list), all);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i + 3 < all.size() + 1; i += 4) {
+            rows.add(all.get(i) + " " + all.get(i + 2) + " " + all.get(i + 3));
+        }
+        return rows;
+    }
+
+    private static TextView heading(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+
+    @Test
+    public void eachHeadingShowsItsValueAndATapSortsByIt() throws Exception {
+        peer = new QuotePeer(RankingListTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openTopList(host, 0, MarketListFragment.SRC_TYPE_HS, "沪深A股");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        Activity top = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                .asSubclass(Activity.class), started).setup().get();
+        idleUntil(() -> rows(top).size() == 3);
+
+        List<String> titles = new ArrayList<>();
+        texts(top.findViewById(com.znz.goldfinger.R.id.fixed_column_title), titles);
+        assertEquals(Arrays.asList("名称", "最新", "涨幅"), titles);
+        assertEquals(Arrays.asList("股600002 5.50 +10.00%", "股600001 10.50 +5.00%", "股600003 38.60 -3.50%"), rows(top));
+
+        heading(top, "最新").performClick();
+        idleUntil(() -> rows(top).get(0).startsWith("股600003"));
+        assertEquals(Arrays.asList("股600003 38.60 -3.50%", "股600001 10.50 +5.00%", "股600002 5.50 +10.00%"), rows(top));
+
+        heading(top, "最新").performClick();
+        idleUntil(() -> rows(top).get(0).startsWith("股600002"));
+        assertEquals(Arrays.asList("股600002 5.50 +10.00%", "股600001 10.50 +5.00%", "股600003 38.60 -3.50%"), rows(top));
+    }
+}
