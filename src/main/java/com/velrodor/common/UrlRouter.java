@@ -62,6 +62,7 @@ public final class UrlRouter {
         ROUTES.put("alarm/setting", "com.velrodor.alarm.MarketAlarmSettingActivity");
         ROUTES.put("message", "com.velrodor.message.MessageCenterActivity");
         ROUTES.put("news", "com.velrodor.news.NewsMainActivity");
+        ROUTES.put("settings", "com.velrodor.settings.SettingsActivity");
     }
 
     private UrlRouter() {

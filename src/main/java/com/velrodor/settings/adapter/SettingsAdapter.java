@@ -45,7 +45,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     private boolean isShowNewVersion = false;
 
     public interface OnSettingClickListener {
-
+        void onSettingClick(int type);
     }
 
     /**
@@ -55,6 +55,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
      */
     public SettingsAdapter(List<Integer> list, OnSettingClickListener listener, LayoutInflater inflater) {
         mContext = (Context) listener;
+        mOnItemClickListener = listener;
         mInflater = inflater;
         mDataList = new ArrayList<>(list.size());
         for (int value : list) {
@@ -87,11 +88,11 @@ public class SettingsAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Clicks are bounds-checked, but no listener call follows and mOnItemClickListener is
-            // never assigned here.
+            // Clicks are bounds-checked and hand the row's type to the listener.
             int pos = getAdapterPosition();
             if (pos >= 0 && pos <= mDataList.size() - 1) {
                 if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onSettingClick(mDataList.get(pos).state);
                 }
             }
         }
@@ -249,9 +250,11 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         SettingViewHolder svh = (SettingViewHolder) holder;
         TimedState itemState = mDataList.get(position);
         setTitle(itemState.state, svh.titleView);
-        // Each bind of a type 18 row adds another FrameLayout with the same id to the recycled
-        // parent and commits a new fragment replace. commitAllowingStateLoss lets the commit run
-        // even after state has been saved.
+        // A recycled row drops the frame an earlier type 18 bind added, so the other settings
+        // stay under their own row. Each bind of a type 18 row adds a FrameLayout with that id and
+        // commits a new fragment replace. commitAllowingStateLoss lets the commit run even after
+        // state has been saved.
+        svh.parentView.removeAllViews();
         if (itemState.state == 18) {
             FrameLayout frameLayout = new FrameLayout(mContext);
             frameLayout.setId(R.id.other_setting_frame);
