@@ -57,6 +57,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
     private RecyclerView serviceRecyclerView;
     private TextView nickNameInfoTxt;
     private UPStateImageView mySettingsBtn;
+    private View logoutBtn;
 
     /**
      * Rebuilds the header from the current UserManager state; called from onStart and from the
@@ -68,6 +69,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
         // Reset to the default avatar first so a stale picture from a previous user is never left
         // behind while the new one loads.
         this.headIv.setImageResource(UserDrawableIds.defaultAvatar);
+        this.logoutBtn.setVisibility(this.isLogined ? View.VISIBLE : View.GONE);
         if (this.isLogined) {
             this.nickNameInfoTxt.setVisibility(View.VISIBLE);
             this.mUserNickName.setVisibility(View.VISIBLE);
@@ -201,6 +203,8 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
         this.headIv = (UPCircleImageView) view.findViewById(UserResourceIds.headImageViewId);
         this.headIv.setOnClickListener(this);
         view.findViewById(UserResourceIds.loginPromptViewId).setOnClickListener(this);
+        this.logoutBtn = view.findViewById(UserResourceIds.logoutButtonId);
+        this.logoutBtn.setOnClickListener(this);
         this.mUserNickName = (TextView) view.findViewById(UserResourceIds.nickNameViewId);
         this.nickNameInfoTxt = (TextView) view.findViewById(UserResourceIds.nickNameInfoViewId);
         this.serviceRecyclerView = (RecyclerView) view.findViewById(UserResourceIds.serviceRecyclerViewId);

@@ -314,6 +314,10 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     @Override
     public void onActive() {
+        // The stock is a footprint once its page shows, not only when a quote arrives later.
+        if (mData != null) {
+            setNameCodeText(mData);
+        }
         if (mScrollView != null) {
             setTitleBottomViewVisibility(mScrollView.getScrollY());
         }
