@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServers;
@@ -73,7 +74,8 @@ public class UserAccountJobsTest {
     @Test
     public void mineShowsTheNicknameAndLogsOutAfterConfirming() {
         login("test1234");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(4).performClick();
         waitFor(() -> main.findViewById(R.id.nickNameViewId) != null);
         TextView nick = main.findViewById(R.id.nickNameViewId);
@@ -85,6 +87,8 @@ public class UserAccountJobsTest {
         assertFalse(UserManager.isLoggedIn(app));
         assertEquals("登录/注册", nick.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.logoutButtonId).getVisibility());
+        main.finish();
+        controller.pause().stop().destroy();
     }
 
     @Test
