@@ -277,6 +277,11 @@ public class MarketDataConverter {
                 List<ConfigInfo.ZTDTPoint> list = convertZTDTTrend(stData.stZTDT);
                 if (list != null && list.size() > 0) {
                     info.ztdtList = list;
+                    // The latest point gives the limit-up and limit-down counts.
+                    ConfigInfo.ZTDTPoint now = list.get(list.size() - 1);
+                    info.trend = new ConfigInfo.ZDNum();
+                    info.trend.iZTNum = now.ztNum;
+                    info.trend.iDTNum = now.dtNum;
                 }
             }
             // Bucket 199 of the new distribution map is exposed as the current snapshot; the trend

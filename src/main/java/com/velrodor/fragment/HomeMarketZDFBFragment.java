@@ -120,8 +120,8 @@ public class HomeMarketZDFBFragment extends UPCommonFragment {
     //开始刷新统计数据
     private void startRefreshStatisticsData() {
         StockQuoteData data = new StockQuoteData();
-        // The stats request asks for codes 12, 15 and 13. Their meaning is not shown here.
-        data.setCodes(new int[]{12, 15, 13});
+        // Trend types 12 distribution, 15 up/down counts, 13 turnover and 3 limit-up/down counts.
+        data.setCodes(new int[]{12, 15, 13, 3});
         mFPMonitor.fetchDetail(0, data, response -> {
             if (!isAdded()) return;
             // Only the first response updates the views. Later responses are ignored.

@@ -262,6 +262,8 @@ public final class StandInServers {
                 } else {
                     send(ex, 200, "application/json", content.adJson(position).getBytes(StandardCharsets.UTF_8));
                 }
+            } else if (path.startsWith("/media/")) {
+                send(ex, 200, "image/png", MediaImages.png(path));
             } else if (path.startsWith("/pdf/") && Documents.pdf(path) != null) {
                 send(ex, 200, "application/pdf", Documents.pdf(path));
             } else {

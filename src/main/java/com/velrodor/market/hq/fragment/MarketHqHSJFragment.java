@@ -766,7 +766,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         data.setCodes(new int[]{
                 12,
                 15,
-                13
+                13,
+                3
         });
         mTrendMonitor.fetchDetail(TAG_ZDFB, data, response -> {
             // Updates are skipped while the fragment is not visible. The views keep their last
