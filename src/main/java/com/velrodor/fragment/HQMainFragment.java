@@ -19,7 +19,7 @@ import com.velrodor.MainActivity;
 import com.velrodor.common.dn.statistics.UPThirdStatistics;
 import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.widget.UPCommonFragment;
-import com.velrodor.market.hq.fragment.MarketHqAStockFragment;
+import com.velrodor.market.hq.MarketHqMainFragment;
 import com.velrodor.market.hq.fragment.MarketHqMoreFragment;
 import com.znz.goldfinger.R;
 
@@ -42,7 +42,7 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
 
     public static void goMarket(String marketName, String market, String code) {
         sForeShowItem = R.id.up_market_main_segment_market;
-        MarketHqAStockFragment.goTab(code);
+        MarketHqMainFragment.goMarket(marketName, market, code);
     }
 
     public static void setQQZSIndex(){
@@ -116,7 +116,7 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
         match = mFragments.get(viewId);
         if (match == null) {
         if (viewId == R.id.up_market_main_segment_market) {
-            match = new MarketHqAStockFragment();
+            match = new MarketHqMainFragment();
         } else if (viewId == R.id.up_market_main_segment_other) {
             match = new MarketHqMoreFragment();
         }

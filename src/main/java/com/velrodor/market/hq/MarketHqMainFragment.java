@@ -163,6 +163,7 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         list.add(new MarketHqBJFragment());
         list.add(new MarketHqFundFragment());
         list.add(new MarketHqGZFragment());
+        list.add(new MarketHqHKFragment());
         list.add(new MarketHqMoreFragment());
         mFragments = list.toArray(new MarketBaseFragment[0]);
     }
