@@ -1,8 +1,9 @@
 // Stand-in for the real account servers (Base.login, CRM crm_login/crm_user/crm_app,
 // COMMON crm_sms): device login with GUID and token, user login checked against users.csv by
 // password or by an SMS code this stand-in issued (the code is always 123456 and works once, for
-// the number and code id it was issued to, within 5 minutes), tokens issued and checked, and the
-// user data kept in memory. SM4 fields are opened with the keys in assets/up_user_sdk_config.xml.
+// the number and code id it was issued to, within 5 minutes), WeChat / QQ login by a user's
+// binding, tokens issued and checked, and the user data (bindings included) kept in memory. SM4
+// fields are opened with the keys in assets/up_user_sdk_config.xml.
 package standin;
 
 import com.velrodor.taf.protocol.Base.AddrInfo;
@@ -20,6 +21,8 @@ import com.velrodor.taf.protocol.CRM.MobileLoginReq;
 import com.velrodor.taf.protocol.CRM.ModMobileReq;
 import com.velrodor.taf.protocol.CRM.ModMobileRsp;
 import com.velrodor.taf.protocol.CRM.ModPasswordReq;
+import com.velrodor.taf.protocol.CRM.OpenInfo;
+import com.velrodor.taf.protocol.CRM.OpenInfoNode;
 import com.velrodor.taf.protocol.CRM.OpenLoginReq;
 import com.velrodor.taf.protocol.CRM.RefreshTokenReq;
 import com.velrodor.taf.protocol.CRM.RefreshTokenRsp;
@@ -76,6 +79,8 @@ final class Accounts {
         String regTime;
         volatile String[] rights;
         volatile String headUrl = "";
+        /** WeChat / QQ bindings: platform (E_Third_Plat) to its open-account node. */
+        final Map<Integer, OpenInfoNode> open = new ConcurrentHashMap<>();
         volatile int status = 1;
     }
 
@@ -142,6 +147,10 @@ final class Accounts {
             u.sex = f[4];
             u.username = f[5];
             u.rights = f.length > 6 && !f[6].isEmpty() ? f[6].split("\\|") : new String[0];
+            for (String b : f.length > 7 && !f[7].isEmpty() ? f[7].split("\\|") : new String[0]) {
+                String[] p = b.split(":");
+                u.open.put(Integer.parseInt(p[0]), new OpenInfoNode(Integer.parseInt(p[0]), p[1], p[2], ""));
+            }
             u.regTime = "2023-01-02 09:00:00";
             byUid.put(u.uid, u);
             byMobile.put(u.mobile, u);
@@ -157,7 +166,7 @@ final class Accounts {
         s.on("login", "login", "i", new LoginReq(), "o", (r, c) -> deviceLogin(r));
         s.on("crm_login", "commonLogin", "req", new CommonLoginReq(), "rsp", (r, c) -> coded(commonLogin(r)));
         s.on("crm_login", "mobileLogin", "req", new MobileLoginReq(), "rsp", (r, c) -> coded(mobileLogin(r)));
-        s.on("crm_login", "openLogin", "req", new OpenLoginReq(), "rsp", (r, c) -> coded(loginRsp(null, fail(-3, "未绑定手机号，请先用手机号登录"))));
+        s.on("crm_login", "openLogin", "req", new OpenLoginReq(), "rsp", (r, c) -> coded(openLogin(r)));
         s.on("crm_login", "refreshToken", "req", new RefreshTokenReq(), "rsp", (r, c) -> coded(refresh(r)));
         s.on("crm_login", "regUserInfo", "req", new RegUserByMobileReq(), "rsp", (r, c) -> coded(register(r)));
         s.on("crm_user", "getUserInfo", "req", new GetUserReq(), "rsp", (r, c) -> coded(getUser(r)));
@@ -277,6 +286,17 @@ final class Accounts {
         return loginRsp(u, ok());
     }
 
+    /** Signs in the user whose binding on that platform has the open id (or union id). */
+    private Object openLogin(OpenLoginReq r) {
+        for (User u : byUid.values()) {
+            OpenInfoNode n = u.open.get(r.plat);
+            if (n != null && (n.sOpenID.equals(r.openId) || n.sUionID.equals(r.authcode))) {
+                return loginRsp(u, ok());
+            }
+        }
+        return loginRsp(null, fail(-3, "未绑定手机号，请先用手机号登录"));
+    }
+
     private Object mobileLogin(MobileLoginReq r) {
         String mobile = open(r.mobile, encryptKey);
         CommonResult check = checkCode(mobile, r.codeID, open(r.code, encryptKey), true);
@@ -391,6 +411,7 @@ final class Accounts {
         member.uid = u.uid;
         member.level = u.rights.length;
         i.userMemberInfo = member;
+        i.openInfo = new OpenInfo(u.open.values().toArray(new OpenInfoNode[0]));
         return i;
     }
 
@@ -530,6 +551,14 @@ final class Accounts {
                     u.sex = n.sex;
                 } else if ("headUrl".equals(f) && n.headUrl != null) {
                     u.headUrl = n.headUrl;
+                } else if ("openInfo".equals(f) && n.openInfo != null && n.openInfo.vOpenInfo != null) {
+                    for (OpenInfoNode node : n.openInfo.vOpenInfo) {
+                        if (node.sOpenID.isEmpty() && node.sUionID.isEmpty()) {
+                            u.open.remove(node.plat);
+                        } else {
+                            u.open.put(node.plat, node);
+                        }
+                    }
                 }
             }
         }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.velrodor.base2.ui.imageloader.UPImageLoader;
 import com.velrodor.common.util.UPToastUtil;
+import com.velrodor.taf.protocol.CRM.E_Third_Plat;
+import com.velrodor.taf.protocol.CRM.OpenInfoNode;
 import com.velrodor.taf.util.FileProvider;
 import com.velrodor.user.UserDrawableIds;
 import com.velrodor.user.UserResourceIds;
@@ -27,12 +29,15 @@ import java.io.OutputStream;
 import api.ApiCallback;
 import api.ApiResponse;
 import app.common.ErrorMessages;
+import app.sdk.open.SdkFacade;
+import app.share.ShareResult;
 import app.user.model.UserProfile;
 import user.UserManager;
+import user.UserSdk;
 
 /**
- * The signed-in user's profile: avatar, nickname, bound phone, and the way to the password and
- * account-cancel screens.
+ * The signed-in user's profile: avatar, nickname, bound phone, WeChat / QQ bindings, and the way to
+ * the password and account-cancel screens.
  */
 public class UserInfoActivity extends UserBaseActivity implements View.OnClickListener {
     private static final int REQUEST_GALLERY = 1;
@@ -67,6 +72,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         findViewById(R.id.user_info_phone_row).setOnClickListener(this);
         findViewById(R.id.user_info_password_row).setOnClickListener(this);
         findViewById(R.id.user_info_cancel_row).setOnClickListener(this);
+        findViewById(R.id.user_info_wechat_row).setOnClickListener(this);
+        findViewById(R.id.user_info_qq_row).setOnClickListener(this);
         mCameraFile = new File(getCacheDir(), "user_avatar_camera.jpg");
         if (!UserManager.isLoggedIn(this)) {
             finish();
@@ -97,7 +104,54 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         }
         mNickView.setText(profile.signature);
         mPhoneView.setText(TextUtils.isEmpty(profile.city) ? getString(R.string.user_info_phone_unbound) : maskPhone(profile.city));
+        ((TextView) findViewById(R.id.user_info_wechat)).setText(isBound(profile, E_Third_Plat._ETP_WEIXIN) ? R.string.user_info_open_bound : R.string.user_info_open_unbound);
+        ((TextView) findViewById(R.id.user_info_qq)).setText(isBound(profile, E_Third_Plat._ETP_QQ) ? R.string.user_info_open_bound : R.string.user_info_open_unbound);
         UPImageLoader.load(this, profile.avatar).placeholder(UserDrawableIds.defaultAvatar).error(UserDrawableIds.defaultAvatar).into(mAvatarView);
+    }
+
+    private static boolean isBound(UserProfile profile, int plat) {
+        if (profile != null && profile.openInfos != null) {
+            for (OpenInfoNode node : profile.openInfos) {
+                if (node != null && node.plat == plat && !(TextUtils.isEmpty(node.sOpenID) && TextUtils.isEmpty(node.sUionID))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A bound WeChat / QQ row unbinds after an SMS code (UserUnbindActivity); an unbound one signs in
+     * on that platform (SdkFacade: 1 WeChat, 0 QQ) and binds the account it returns.
+     */
+    private void onOpenRow(final int plat, UserProfile profile) {
+        if (isBound(profile, plat)) {
+            Intent intent = new Intent(this, UserUnbindActivity.class);
+            intent.putExtra(UserUnbindActivity.KEY_PLAT, plat);
+            startActivity(intent);
+            return;
+        }
+        final String name = getString(plat == E_Third_Plat._ETP_WEIXIN ? R.string.user_login_wechat : R.string.user_login_qq);
+        SdkFacade.login(this, plat == E_Third_Plat._ETP_WEIXIN ? 1 : 0, new SdkFacade.ResultListener() {
+            @Override
+            public void onSuccess(int platform, ShareResult data) {
+                if (!isDestroyed() && data != null) {
+                    showProgress();
+                    UserSdk.getInstance(UserInfoActivity.this).bindAccount(UserInfoActivity.this, plat, data.openId, data.unionId, "", resultCallback(R.string.user_bind_phone_failed));
+                }
+            }
+
+            @Override
+            public void onFailure(int platform) {
+                if (!isDestroyed()) {
+                    UPToastUtil.show(UserInfoActivity.this, getString(R.string.user_login_open_failed, name), UPToastUtil.Type.ERROR);
+                }
+            }
+
+            @Override
+            public void onCancel(int platform) {
+            }
+        });
     }
 
     /**
@@ -138,6 +192,10 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
             startActivity(new Intent(this, UserChangePasswordActivity.class));
         } else if (id == R.id.user_info_cancel_row) {
             startActivity(new Intent(this, CancelAccountActivity.class));
+        } else if (id == R.id.user_info_wechat_row) {
+            onOpenRow(E_Third_Plat._ETP_WEIXIN, profile);
+        } else if (id == R.id.user_info_qq_row) {
+            onOpenRow(E_Third_Plat._ETP_QQ, profile);
         }
     }
 

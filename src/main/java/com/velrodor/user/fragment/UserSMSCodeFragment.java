@@ -340,9 +340,9 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             String phone = mPhoneEdit.getText().toString();
             String smsCode = mSmsCodeView.getText().toString();
             mPasswordView.getText().toString();
-            // For change-bind and account cancellation the phone input is hidden, so the profile
-            // phone is submitted instead. If there is no profile, the empty input text is used.
-            if ((getSmsType() == TYPE_CHANGE_BIND || getSmsType() == TYPE_CANCEL_ACCOUNT)) {
+            // For change-bind, unbind and account cancellation the phone input is hidden, so the
+            // profile phone is submitted instead. If there is no profile, the empty input text is used.
+            if ((getSmsType() == TYPE_CHANGE_BIND || getSmsType() == TYPE_CANCEL_ACCOUNT || getSmsType() == TYPE_UNBIND_QQ || getSmsType() == TYPE_UNBIND_WECHAT)) {
                 if (userInfo != null) {
                     phone = userInfo.city;
                 }

@@ -5,10 +5,15 @@ import static com.velrodor.user.activity.UserLoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,8 +23,15 @@ import com.velrodor.MainTabHost;
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.db.UPFootPrintDBManager;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.user.UserResourceIds;
 import com.velrodor.user.view.UserEditText;
 import com.znz.goldfinger.R;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +140,48 @@ public class UserAccountJobsTest {
         assertTrue(message.getText().toString().contains("7个工作日"));
         dialogButton(CommonIds.dialog_negative).performClick();
         assertFalse(UserManager.isLoggedIn(app));
+    }
+
+    @Test
+    public void unbindQqTakesTheSmsCodeThenShowsItUnbound() {
+        login("test1234");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView qq = info.findViewById(R.id.user_info_qq);
+        assertEquals("已绑定", qq.getText().toString());
+        info.findViewById(R.id.user_info_qq_row).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        UserUnbindActivity unbind = Robolectric.buildActivity(UserUnbindActivity.class, next).setup().get();
+        waitFor(() -> unbind.findViewById(R.id.smsCodeViewId) != null);
+        View root = unbind.getWindow().getDecorView();
+        sendCode(root, R.id.smsCodeViewId);
+        type(root, R.id.smsCodeViewId, "123456");
+        root.findViewById(R.id.confirmButtonId).performClick();
+        waitFor(unbind::isFinishing);
+        waitFor(() -> "未绑定".equals(qq.getText().toString()));
+        assertEquals("未绑定", qq.getText().toString());
+        assertEquals("已绑定", ((TextView) info.findViewById(R.id.user_info_wechat)).getText().toString());
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        login("test1234");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        File picture = new File(app.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        info.findViewById(R.id.user_info_avatar_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).getDialog().findViewById(UserResourceIds.selectPhotoGallery).performClick();
+            }
+        }
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> !TextUtils.isEmpty(UserManager.getUserProfile(app).avatar));
+        assertTrue(UserManager.getUserProfile(app).avatar.startsWith("http://127.0.0.1:"));
     }
 
     @Test
