@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import com.velrodor.common.UrlRouter;
+import com.velrodor.upgrade.AppUpgradeActivity;
 
 import org.junit.Test;
 import standin.StandInServers;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
  * user would (with -Dstart.agree=false it shows the dialog and stops there), builds the
  * MainActivity it opens through its real lifecycle, lets the main looper run for
  * -Dstart.seconds (default 5), prints the visible view tree with its texts and, with
- * -Dstart.png=FILE, saves a picture of the screen. -Dstart.tab=N selects tab N (0..4) first.
+ * -Dstart.png=FILE, saves a picture of the screen. -Dstart.tab=N selects tab N (0..4) first. The
+ * upgrade prompt, which opens over the screen after consent, is printed before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +63,7 @@ public class StartApp {
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy != null && privacy.isShowing()) {
             if (!Boolean.parseBoolean(System.getProperty("start.agree", "true"))) {
-                show(launcher, privacy.getWindow().getDecorView());
+                show(launcher, privacy.getWindow().getDecorView(), true);
                 StandInServers.stopAll();
                 return;
             }
@@ -89,11 +91,17 @@ public class StartApp {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
             System.out.println("started " + next);
             if (next.getComponent() != null) {
-                shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
+                Activity started = Robolectric.buildActivity(activityClass(next), next).setup().get();
                 idle(seconds);
+                if (started instanceof AppUpgradeActivity) {
+                    // the upgrade prompt opens over the screen: printed, the screen below is shown
+                    show(started, started.getWindow().getDecorView(), false);
+                } else {
+                    shown = started;
+                }
             }
         }
-        show(shown, shown.getWindow().getDecorView());
+        show(shown, shown.getWindow().getDecorView(), true);
         StandInServers.stopAll();
     }
 
@@ -116,12 +124,12 @@ public class StartApp {
         return false;
     }
 
-    private static void show(Activity shown, View root) throws Exception {
+    private static void show(Activity shown, View root, boolean picture) throws Exception {
         StringBuilder out = new StringBuilder("=== screen of ").append(shown.getClass().getName()).append('\n');
         dump(root, 0, out);
         System.out.println(out);
         String png = System.getProperty("start.png", "");
-        if (!png.isEmpty()) {
+        if (picture && !png.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
