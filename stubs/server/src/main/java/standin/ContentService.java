@@ -540,10 +540,13 @@ final class ContentService {
         }
         List<News> out = new ArrayList<>();
         for (News n : news) {
-            if (n.listType != listType && !(listType >= 250 && listType <= 299 && n.listType == 22)) {
+            // 2565/2566/2567: a stock detail's news (the stock news of type 22), notices, research.
+            if (n.listType != listType && !(listType >= 250 && listType <= 299 && n.listType == 22)
+                    && !(listType == 2565 && n.listType == 22)) {
                 continue;
             }
-            if (stock != null && (listType == 22 || listType == 23 || listType == 24 || listType >= 250 && listType <= 299)) {
+            if (stock != null && (listType == 22 || listType == 23 || listType == 24 || listType >= 250 && listType <= 299
+                    || listType >= 2565 && listType <= 2567)) {
                 boolean match = false;
                 for (String k : n.stocks) {
                     match |= k.endsWith(":" + stock) || k.equals(stock) || stock.endsWith(k.substring(k.indexOf(':') + 1));

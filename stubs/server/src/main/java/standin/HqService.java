@@ -974,10 +974,11 @@ final class HqService {
         return new HMarketCloseInfoRsp(tips, Market.ymd(Market.sessionDate()));
     }
 
+    /** Trading sessions; times as HHMMSS, the form TimeUtils.toMinutes reads. */
     Object period(HPeriodReq r) {
         int date = Market.ymd(Market.sessionDate());
         return new HPeriodRsp(r.shtMarket, new HTradeTime[] {
-                new HTradeTime(date, 930, 1130, 0), new HTradeTime(date, 1300, 1500, 0)});
+                new HTradeTime(date, 93000, 113000, 0), new HTradeTime(date, 130000, 150000, 0)});
     }
 
     Object regStatus() {

@@ -40,6 +40,7 @@ import com.znz.goldfinger.R;
 import com.velrodor.market.stock.fragment.MarketStockHandicapFragment;
 import com.velrodor.market.stock.fragment.MarketStockKLineFragment;
 import com.velrodor.market.stock.fragment.MarketStockMinuteFragment;
+import com.velrodor.market.stock.fragment.StockFragmentHelper;
 import com.velrodor.market.stock.fragment.UPMarketSDIBtmTradeFragment;
 import com.velrodor.market.stock.fragment.UPMarketSDIRelatedStockView;
 import com.velrodor.market.view.UPMarketStockHisMinuteView;
@@ -110,6 +111,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
 
     private int mTradeFragmentPosition = 0;
     private UPMarketSDIBtmTradeFragment mBtmTradeFragment;
+    private StockFragmentHelper mInfoTabsFragment;
     private UPMarketSDIRelatedStockView mRelatedStockView;
     private FrameLayout mFlKSetting;
     private ImageView mZsArrowIv;
@@ -309,6 +311,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         updateHeaderView(data);
         hideBuySellRevertBtn(data);
         setupTradeFragment(data);
+        setupInfoTabs(data);
         setZQNHGBottomBtnVisibility(data);
     }
 
@@ -337,6 +340,21 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (tradeFragment != null) {
             tradeFragment.onActive();
         }
+        if (mInfoTabsFragment != null) {
+            mInfoTabsFragment.setActiveState(true);
+        }
+    }
+
+    /**
+     * The detail tabs below the charts (constituents, news, notices, fund flow, F10), in portrait.
+     */
+    private void setupInfoTabs(Session2 data) {
+        if (mIsLandscape || mInfoTabsFragment != null) {
+            return;
+        }
+        mInfoTabsFragment = StockFragmentHelper.newInstance(data);
+        getChildFragmentManager().beginTransaction().replace(R.id.stock_info_container, mInfoTabsFragment).commitAllowingStateLoss();
+        mInfoTabsFragment.setActiveState(mIsActiveState);
     }
 
     @Override
