@@ -58,6 +58,7 @@ public final class UrlRouter {
         ROUTES.put("ltmx", STOCK_POOL);
         ROUTES.put("stockpool", STOCK_POOL);
         ROUTES.put("lttc", "com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity");
+        ROUTES.put("north", "com.velrodor.webapp.ui.north.activity.UPNorthModelActivity");
         ROUTES.put("appupgrade", "com.velrodor.upgrade.AppUpgradeActivity");
         ROUTES.put("alarm/setting", "com.velrodor.alarm.MarketAlarmSettingActivity");
         ROUTES.put("message", "com.velrodor.message.MessageCenterActivity");

@@ -205,12 +205,15 @@ public class OptionalMainFragment extends UPCommonFragment implements View.OnCli
     }
 
     /**
-     * Lazily maps any id to the one UPOptionalMainFragment, so all ids share a single child
-     * instance.
+     * Lazily maps the smart-choice segment to SmartChoiceFragment and any other id to the one
+     * UPOptionalMainFragment, so those ids share a single child instance.
      */
     private UPCommonFragment getFragment(int checkedId) {
         UPCommonFragment fragment = mFragments.get(checkedId);
-        if (fragment == null) {
+        if (fragment == null && checkedId == R.id.up_market_main_segment_smart) {
+            fragment = new SmartChoiceFragment();
+            mFragments.put(checkedId, fragment);
+        } else if (fragment == null) {
             if (mOptionalMainFragment == null) {
                 mOptionalMainFragment = new UPOptionalMainFragment();
             }

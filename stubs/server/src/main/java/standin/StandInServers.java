@@ -82,6 +82,7 @@ public final class StandInServers {
             content = new ContentService();
             content.register(servants);
             new Watchlists().register(servants);
+            new WebAppService().register(servants);
             try {
                 startHttp();
                 List<Integer> started = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.velrodor.common.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
@@ -17,6 +18,10 @@ public class UPExpandGridView extends GridView {
 	 */
 	public UPExpandGridView(Context context) {
 		super(context);
+	}
+
+	public UPExpandGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override

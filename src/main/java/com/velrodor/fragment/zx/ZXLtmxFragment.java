@@ -115,6 +115,8 @@ public class ZXLtmxFragment extends UPCommonFragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(mAdapter = new UPNewCaseAdapter(mActivity));
+        radioGroup1 = view.findViewById(R.id.radio_group1);
+        radioGroup2 = view.findViewById(R.id.radio_group2);
 
         radioGroup1.setOnCheckedChangeListener(mCheckedChangeListener);
         radioGroup2.setOnCheckedChangeListener(mCheckedChangeListener);
