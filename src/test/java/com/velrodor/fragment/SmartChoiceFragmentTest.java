@@ -1,0 +1,85 @@
+package com.velrodor.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.MainActivity;
+import com.velrodor.MainTabHost;
+import com.znz.goldfinger.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.StandInServers;
+
+/** The 智选 segment of the Optional tab shows the smart-choice page, whose panels fill from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SmartChoiceFragmentTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void start() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        StandInServers.stopAll();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void smartSegmentShowsThePanelsFilled() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MainTabHost) activity.findViewById(R.id.main_tab)).getTabView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.up_market_main_segment_smart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment shown = ((MainTabHost) activity.findViewById(R.id.main_tab)).getCurrentFragment()
+                .getChildFragmentManager().findFragmentById(R.id.up_market_content_main);
+        assertTrue(shown instanceof SmartChoiceFragment);
+
+        waitFor(() -> {
+            TextView deal = activity.findViewById(R.id.tv_deal_amount_value);
+            RecyclerView pools = shown.getView().findViewById(R.id.fl_ltmx).findViewById(R.id.recycle_view);
+            return deal != null && deal.getText().length() > 0 && pools != null && pools.getAdapter().getItemCount() > 0;
+        });
+        TextView deal = activity.findViewById(R.id.tv_deal_amount_value);
+        assertFalse("dragon-tiger list totals", deal.getText().toString().isEmpty());
+        RecyclerView pools = shown.getView().findViewById(R.id.fl_ltmx).findViewById(R.id.recycle_view);
+        assertTrue("leader-model pool picks", pools.getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,119 @@
+package com.velrodor.webapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velrodor.common.UrlRouter;
+import com.velrodor.common.webview.UPWebViewActivity;
+import com.velrodor.user.activity.UserLoginActivity;
+import com.velrodor.user.view.UserEditText;
+import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
+import com.znz.goldfinger.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServers;
+import user.UserManager;
+
+/** The lhzy web-app list stays behind right 1003: without it the purchase page opens, with it the list fills. */
+@RunWith(RobolectricTestRunner.class)
+public class WebAppListTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stop() {
+        UserManager.logout(app, null);
+        StandInServers.stopAll();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private UPHighStockActivity open() {
+        Intent intent = new Intent(app, UPHighStockActivity.class).setData(Uri.parse("velrodor://lhzy/main"));
+        return Robolectric.buildActivity(UPHighStockActivity.class, intent).setup().get();
+    }
+
+    private void login(String phone, String password) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://user/login"));
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        ((UserEditText) login.findViewById(R.id.user_login_phone)).setText(phone);
+        ((UserEditText) login.findViewById(R.id.user_login_password)).setText(password);
+        login.findViewById(R.id.user_login_button).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void lhzyListFillsWithTheRightAndOpensThePurchasePageWithout() {
+        assertEquals(UPHighStockActivity.class.getName(), UrlRouter.resolve(Uri.parse("velrodor://lhzy/main")));
+
+        UPHighStockActivity refused = open();
+        Intent purchase = shadowOf(app).getNextStartedActivity();
+        assertEquals(UPWebViewActivity.class.getName(), purchase.getComponent().getClassName());
+        assertEquals("https://app.example/tgh5/update?hasNavBar=0", purchase.getDataString());
+        assertTrue(refused.isFinishing());
+
+        StandInServers.grantRight("13800000000", "1003");
+        login("13800000000", "test1234");
+        assertTrue(UserManager.hasRight(app, "1003"));
+
+        UPHighStockActivity shown = open();
+        assertFalse(shown.isFinishing());
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.clear();
+            collect(shown.getWindow().getDecorView(), R.id.lhzy_symbol_text, names);
+            return !names.isEmpty();
+        });
+        assertFalse("the list of the day's stocks bought by the first hot-money group", names.isEmpty());
+        assertNotNull(names.get(0));
+        assertFalse(names.get(0).isEmpty() || "--".equals(names.get(0)));
+    }
+}
