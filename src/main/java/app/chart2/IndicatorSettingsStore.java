@@ -94,9 +94,9 @@ public final class IndicatorSettingsStore {
         }
         JSONObject json = settings.toJson();
         if (json != null) {
-            // This key includes chartType in its second slot, so a value saved with a chartType
-            // other than 0 is not found by readSettingsJson.
-            String key = isPortrait + "_" + chartType + "_" + line + "_" + horizontal;
+            // Written under the key readSettingsJson reads: chart type slot 0, whatever chart
+            // type is passed.
+            String key = isPortrait + "_" + 0 + "_" + line + "_" + horizontal;
             SharedPreferences preferences = getPreferences(context);
             // apply() writes asynchronously, while the in-memory preferences are updated right
             // away for later reads.
