@@ -77,6 +77,7 @@ public final class StandInServers {
             new MoreServices(hq).register(servants);
             new NorthFlowService(hq).register(servants);
             new GarlaZoService().register(servants);
+            new AbnormalService().register(servants);
             new IndicatorService().register(servants);
             Accounts.get().register(servants);
             content = new ContentService();

@@ -45,6 +45,23 @@ public class MarketDXJLAbnormalFragment extends MarketBaseFragment implements Ra
     }
 
     @Override
+    public void startRefreshData(int refreshType) {
+        super.startRefreshData(refreshType);
+        // Each tab page polls only while this page is active, as the abnormal host does for it.
+        for (int i = 0; i < mFragments.size(); i++) {
+            mFragments.valueAt(i).setActiveState(true);
+        }
+    }
+
+    @Override
+    public void stopRefreshData() {
+        super.stopRefreshData();
+        for (int i = 0; i < mFragments.size(); i++) {
+            mFragments.valueAt(i).setActiveState(false);
+        }
+    }
+
+    @Override
     public int getFragmentLayoutId() {
         return MarketLayoutIds.dxjlAbnormalFragment;
     }

@@ -1,0 +1,94 @@
+package com.velrodor.market.hq.fragment.abnormal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.hq.request.MarketInitManager;
+import app.hq.request.PeriodManager;
+import app.hq.request.QuoteMonitor;
+import app.market.network.QuotePeer;
+
+import com.velrodor.taf.protocol.HQSys.HDxjl;
+import com.velrodor.taf.protocol.HQSys.HDxjlReq;
+import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
+import com.velrodor.taf.wup.BasePacket;
+import com.znz.goldfinger.R;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 短线精灵 on the HSJ page: the active page passes its state on and its rows fill from the reply. */
+@RunWith(RobolectricTestRunner.class)
+public class UnusualMovesTest {
+
+    private QuotePeer peer;
+
+    @Before
+    public void forgetEngineOfEarlierTests() throws Exception {
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void stopPeer() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+    }
+
+    private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
+        if ("dxjl".equals(request.sFuncName)) {
+            HDxjlReq req = QuotePeer.body(request, new HDxjlReq());
+            HDxjl buy = new HDxjl((short) 1, "600001", "青山银行", 9.5f, 1.2f, 52000, 112400, req.vType[0], 1, null);
+            HDxjl sell = new HDxjl((short) 0, "000001", "云岭食品", 17.2f, -0.4f, 31000, 105900, req.vType[1], 1, null);
+            out.write(QuotePeer.reply(request, new HDxjlRsp(new HDxjl[]{sell, buy})));
+        }
+    }
+
+    @Test
+    public void shortTermMovesFillTheRowsNewestFirst() throws Exception {
+        peer = new QuotePeer(UnusualMovesTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketDXJLAbnormalFragment page = new MarketDXJLAbnormalFragment();
+        page.setActiveState(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        android.view.View root = host.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && (page.getView().findViewById(R.id.market_dxjl_name_1) == null
+                || !"青山银行".contentEquals(((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText()))) {
+            root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals("青山银行", ((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText().toString());
+        assertEquals("11:24:00", ((TextView) page.getView().findViewById(R.id.market_dxjl_time_1)).getText().toString());
+        assertEquals("大单流入", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_1)).getText().toString());
+        assertEquals("云岭食品", ((TextView) page.getView().findViewById(R.id.market_dxjl_name_2)).getText().toString());
+        assertEquals("大单流出", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_2)).getText().toString());
+    }
+}
