@@ -9,14 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import app.chart2.IndicatorSettingsStore;
 import app.market.chip.MarketFactory;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,14 @@ public class IndicatorSettingsTest {
             }
         }
         return null;
+    }
+
+    /** Each test gets a new Application, but the store keeps the preferences of the first one. */
+    @Before
+    public void forgetPreferencesOfEarlierTests() throws Exception {
+        Field preferences = IndicatorSettingsStore.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
     }
 
     @Test

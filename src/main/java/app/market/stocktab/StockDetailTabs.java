@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.velrodor.common.AppConfig;
-import com.velrodor.common.UrlRouter;
 import app.quote.model.Session2;
 import com.velrodor.market.MarketLayoutIds;
 import com.velrodor.market.MarketSessionManager;
@@ -119,7 +118,7 @@ public final class StockDetailTabs
 
     @Override
     public void onEntranceClick(Context ctx) {
-        UrlRouter.open(ctx, "");
+        onEntranceClick(ctx, stockData);
     }
 
     @Override

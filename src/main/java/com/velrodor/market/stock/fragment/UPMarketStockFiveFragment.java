@@ -258,7 +258,7 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
     public void onClick(View v) {
         if (v.getId() == MarketViewIds.tenEntrance) {
             if (null != mCallback) {
-                mCallback.onEntranceClick(getContext(), mData);
+                mCallback.onEntranceClick(getContext());
             }
         }
     }
