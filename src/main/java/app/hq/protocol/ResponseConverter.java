@@ -1247,6 +1247,9 @@ public final class ResponseConverter {
             item.extras.lapDistance = calcMainNetFlow(stockHq.stMF);
             item.extras.segmentTime = calcBigNetFlow(stockHq.stMF);
             item.extras.segmentSpeed = calcFlowRatio(item.extras.segmentTime, stockHq.stMF);
+            // The main (super plus big) net flow is what the money-flow panels add up.
+            item.moneyFlow = new Session2.MoneyFlow();
+            item.moneyFlow.netInflow = item.extras.segmentTime;
         }
 
         if (stockHq.st3MinMF != null) {
