@@ -243,7 +243,7 @@ final class Lhb {
             "sale_num", "org_total", "capital_total", "lhzy_top_flag", "plate_type", "flag_over", "islgt"));
     static final Set<String> STR_FIELDS = new HashSet<>(Arrays.asList("stock_name", "sName", "reasons", "reason_analysis",
             "induName", "icon_flag", "BM_icon_flag", "seat_name", "plate_name", "capital_tag", "desc", "org_short_names",
-            "capital_list", "stock_info_list", "code"));
+            "capital_list", "stock_info_list", "code", "ltqdType", "ztreason"));
     static final Set<String> JSON_FIELDS = new HashSet<>(Arrays.asList("stocklist", "buyTop5", "saleTop5", "3buyTop5",
             "3saleTop5"));
 
@@ -337,6 +337,12 @@ final class Lhb {
                 return window == 1 ? pct(bar) : Market.round2((bar.close / first.prevClose - 1) * 100);
             case "fNowPrice":
                 return bar.close;
+            case "flowMarketValue":
+                return (double) Math.round(bar.close * s.floatShares);
+            case "ztreason":
+                return ls.isEmpty() ? "" : ls.get(ls.size() - 1).reason;
+            case "ltqdType":
+                return pct(bar) >= s.limit() * 100 - 0.5 ? "涨停" : pct(bar) > 0 ? "上涨" : "平盘";
             case "szzl":
                 return (int) Math.round(bar.close * s.totalShares / 1e8);
             case "fAmount":

@@ -1,4 +1,5 @@
-// Stand-in for the real web-app data servers: QtAst super_list (search, lhzySearch,
+// Stand-in for the real web-app data servers: QtAst super_list (search, lhzySearch, the named
+// stock pools poolData and dragonModelList,
 // getSmartSelectionList), dgfactor_data (search, searchData, listFactors), hot_data (fuzzySearch),
 // user_strategy (the user's saved factor combinations, kept in memory) and pool_stat
 // (rankingList). A search is answered by a small query engine over the rows that Lhb computes: the
@@ -24,7 +25,12 @@ import com.velrodor.taf.protocol.IndicatorSys.RankingListItem;
 import com.velrodor.taf.protocol.IndicatorSys.RankingListReq;
 import com.velrodor.taf.protocol.IndicatorSys.RankingListRsp;
 import com.velrodor.taf.protocol.IndicatorSys.StatInfo;
+import com.velrodor.taf.protocol.QtAst.DragonModelListRsp;
 import com.velrodor.taf.protocol.QtAst.GetSmartSelectionListReq;
+import com.velrodor.taf.protocol.QtAst.PoolDataReq;
+import com.velrodor.taf.protocol.QtAst.PoolDataRsp;
+import com.velrodor.taf.protocol.QtAst.SListColumnDesc;
+import com.velrodor.taf.protocol.QtAst.SRequiredFields;
 import com.velrodor.taf.protocol.QtAst.GetSmartSelectionListRsp;
 
 import java.util.ArrayList;
@@ -79,6 +85,8 @@ final class WebAppService {
         s.on("user_strategy", "addCombination", "stReq", new CombinationReq(), "stRsp", (r, c) -> addCombination(r));
         s.on("user_strategy", "editCombination", "stReq", new CombinationReq(), null, (r, c) -> editCombination(r));
         s.on("user_strategy", "deleteCombination", "stReq", new CombinationReq(), null, (r, c) -> deleteCombination(r.id));
+        s.on("super_list", "dragonModelList", "stReq", new PoolDataReq(), "stRsp", (r, c) -> new DragonModelListRsp(poolData(r), null));
+        s.on("super_list", "poolData", "stReq", new PoolDataReq(), "stRsp", (r, c) -> poolData(r));
         s.on("pool_stat", "rankingList", "stReq", new RankingListReq(), "stRsp", (r, c) -> rankingList(r));
     }
 
@@ -536,6 +544,58 @@ final class WebAppService {
     }
 
     // ------------------------------------------------------------------ stock pools
+
+    /**
+     * A named pool's stocks on a day: a pool takes a stock on a day when it did not fall and the
+     * pool's seeded draw for that stock and day passes (about half of them).
+     */
+    private PoolDataRsp poolData(PoolDataReq q) {
+        int date = lhb.resolve(q.tradeDate);
+        long pool = q.poolName == null ? 0 : q.poolName.hashCode();
+        Result r = new Result();
+        r.tradeDate = date;
+        for (Market.Sec s : lhb.stocks()) {
+            if (Lhb.pct(lhb.bar(s, date)) >= 0 && Market.u(pool, s.seed, date) < 0.5) {
+                r.page.add(stockRow(s, date));
+            }
+        }
+        if (q.sortField != null && !q.sortField.isEmpty()) {
+            Comparator<Row> order = Comparator.comparingDouble(row -> number(row.get(q.sortField)));
+            r.page.sort(q.sortDesc ? order.reversed() : order);
+        }
+        r.total = r.page.size();
+        int from = Math.min(r.total, Math.max(0, q.offset));
+        r.page = new ArrayList<>(r.page.subList(from, q.limit < 0 ? r.total : Math.min(r.total, from + q.limit)));
+        for (String f : (q.fields == null ? "" : q.fields).split(",")) {
+            if (!f.trim().isEmpty() && !r.fields.contains(f.trim())) {
+                r.fields.add(f.trim());
+            }
+        }
+        short[][] schema = schema(r);
+        PoolDataRsp out = new PoolDataRsp();
+        out.tradeDate = date;
+        out.totalNum = r.total;
+        out.schemaInfo = new SListColumnDesc[schema.length];
+        for (int i = 0; i < schema.length; i++) {
+            out.schemaInfo[i] = new SListColumnDesc();
+            out.schemaInfo[i].name = r.fields.get(i);
+            out.schemaInfo[i].columnType = schema[i][0];
+            out.schemaInfo[i].columnIndex = schema[i][1];
+        }
+        out.vStock = new SRequiredFields[r.page.size()];
+        for (int i = 0; i < out.vStock.length; i++) {
+            Row row = r.page.get(i);
+            Columns c = columns(r, row);
+            out.vStock[i] = new SRequiredFields();
+            out.vStock[i].market = row.market();
+            out.vStock[i].code = row.code();
+            out.vStock[i].vStrColumn = strs(c.str);
+            out.vStock[i].vDblColumn = dbls(c.dbl);
+            out.vStock[i].vIntColumn = ints(c.ints);
+            out.vStock[i].vLongColumn = longs(c.longs);
+        }
+        return out;
+    }
 
     /**
      * The stocks a pool chose between maxDaysBefore and minDaysBefore trading days ago: a pool
