@@ -121,6 +121,8 @@ final class ContentService {
     /** Report counts by kind (stat events, ad shows/clicks, protocol signatures), for the log. */
     final Map<String, AtomicLong> reports = new ConcurrentHashMap<>();
     private final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** The watchlist server, whose stocks pick the news of a user's own stocks (isChooseType). */
+    Watchlists watchlists;
     /** Message-center receive switches by "uid|column type"; a column not set is on. */
     private final Map<String, UserSwitchInfo> pushSwitches = new ConcurrentHashMap<>();
 
@@ -563,6 +565,9 @@ final class ContentService {
 
     private Object briefList(NewsIdListReq r) {
         List<News> all = column(r.listType, r.extData);
+        if (r.isChooseType) {
+            all = ownStocks(all, r.userInfo == null ? "" : r.userInfo.upId);
+        }
         int start = 0;
         if (r.beginId != null && !r.beginId.isEmpty() && !"-1".equals(r.beginId)) {
             for (int k = 0; k < all.size(); k++) {
@@ -584,6 +589,28 @@ final class ContentService {
         rsp.resSum = all.size();
         rsp.bannerVersion = r.version;
         return rsp;
+    }
+
+    /** The news naming a stock of the user's watchlist (status 1: held, as the client marks it; none for a guest). */
+    private List<News> ownStocks(List<News> all, String uid) {
+        List<String> own = new ArrayList<>();
+        if (watchlists != null && uid != null && !uid.isEmpty()) {
+            for (com.velrodor.taf.protocol.PStock.MyStock s : watchlists.stocksOf("uid:" + uid)) {
+                if (s.status == 1) {
+                    own.add(s.marketid + ":" + s.scode);
+                }
+            }
+        }
+        List<News> out = new ArrayList<>();
+        for (News n : all) {
+            for (String k : n.stocks) {
+                if (own.contains(k)) {
+                    out.add(n);
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     private Object newsList(NewsListReq r) {

@@ -82,7 +82,8 @@ public final class StandInServers {
             Accounts.get().register(servants);
             content = new ContentService();
             content.register(servants);
-            new Watchlists().register(servants);
+            content.watchlists = new Watchlists();
+            content.watchlists.register(servants);
             new WebAppService().register(servants);
             try {
                 startHttp();
