@@ -47,6 +47,8 @@ public final class UrlRouter {
         ROUTES.put("home", MAIN);
         ROUTES.put("advisor", MAIN);
         ROUTES.put("optional", MAIN);
+        ROUTES.put("optional/news", "com.velrodor.optional.UPOptionalPageActivity");
+        ROUTES.put("optional/stocks_column", "com.velrodor.optional.UPOptionalPageActivity");
         ROUTES.put("user/main", MAIN);
         ROUTES.put("user/footprint", "com.velrodor.user.activity.UserFootPrintActivity");
         ROUTES.put("user/login", "com.velrodor.user.activity.UserLoginActivity");

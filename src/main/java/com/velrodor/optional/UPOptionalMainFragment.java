@@ -565,6 +565,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         initIndexView(view);
         initShortcutView(view);
         initADView(view);
+        requestAd();
         initFragments();
         loadPage();
     }

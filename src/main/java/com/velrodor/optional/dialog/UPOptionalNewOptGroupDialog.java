@@ -124,7 +124,7 @@ public class UPOptionalNewOptGroupDialog  extends UPCommonBottomDialog implement
     @Override
     public void onClick(View view) {
         // Confirm only reports the text, and dismissing the dialog is left to the listener.
-        if (view.getId() == OptionalViewIds.confirmButton) {
+        if (view.getId() == CommonIds.confirmView) {
             if (confirmListener != null) {
                 confirmListener.onConfirm(inputEdit.getText().toString());
             }
