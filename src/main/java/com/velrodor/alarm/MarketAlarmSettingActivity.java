@@ -21,6 +21,8 @@ import java.util.Map;
 
 import alarmdata.AlarmParam;
 import app.alarm.PriceAlarm;
+import app.hq.request.SearchHelper;
+import app.quote.model.Session2;
 import app.user.model.RightsInfo;
 import app.util3.NumberFormatter;
 import user.UserManager;
@@ -64,6 +66,11 @@ public class MarketAlarmSettingActivity extends UPBaseActivity implements Market
         mMarket = parseInt(uri.getQueryParameter("setcode"), 0);
         mNowPrice = parseDouble(uri.getQueryParameter("nowPrice"));
         mPrecise = parseInt(uri.getQueryParameter("precise"), 2);
+        if (mPrecise <= 0) {
+            // Opened before the stock's quote arrived: the code table holds its decimals.
+            Session2 entry = SearchHelper.findFirst(this, mMarket, mCode);
+            mPrecise = entry != null && entry.precision > 0 ? entry.precision : 2;
+        }
         String name = uri.getQueryParameter("name");
 
         ((TextView) findViewById(R.id.alarm_setting_title)).setText(

@@ -22,7 +22,8 @@ public class UrlRouterTest {
     public void routeTableResolvesAuthorityAndPath() {
         assertEquals("com.velrodor.market.stock.MarketStockActivity",
                 UrlRouter.resolve(Uri.parse("velrodor://market/stock?setcode=1_0&code=600000_000001")));
-        assertEquals("com.velrodor.MainActivity", UrlRouter.resolve(Uri.parse("velrodor://optional/news?tab=1")));
+        assertEquals("com.velrodor.optional.UPOptionalPageActivity", UrlRouter.resolve(Uri.parse("velrodor://optional/news?tab=1")));
+        assertEquals("com.velrodor.MainActivity", UrlRouter.resolve(Uri.parse("velrodor://optional/main")));
         assertEquals("com.velrodor.MainActivity", UrlRouter.resolve(Uri.parse("velrodor://market")));
         assertNull(UrlRouter.resolve(Uri.parse("velrodor://nosuch/page")));
         assertNull(UrlRouter.resolve(Uri.parse("other://market/stock")));

@@ -19,10 +19,13 @@ import com.velrodor.taf.protocol.DataCenter.SimHqData;
 import com.velrodor.taf.protocol.DataCenter.StockInfo;
 import com.velrodor.taf.protocol.DataCenter.StockParam;
 import com.velrodor.taf.protocol.DataCenter.ThemeInfo;
+import com.velrodor.taf.protocol.HQExtend.HGetStockSortMsgReq;
+import com.velrodor.taf.protocol.HQExtend.HGetStockSortMsgRsp;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HGetUserMsgRsp;
 import com.velrodor.taf.protocol.HQExtend.HGetUserStockMsgReq;
 import com.velrodor.taf.protocol.HQExtend.HStock;
+import com.velrodor.taf.protocol.HQExtend.HStockSortMsg;
 import com.velrodor.taf.protocol.HQExtend.HUserMsg;
 import com.velrodor.taf.protocol.HQSys.HBatchDelSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserStockSubReq;
@@ -72,6 +75,8 @@ final class MoreServices {
                 (r, c) -> messages(r.sUid, null, r.iStart, r.iNum));
         s.on("hq_pushcache", "getUserStockMsg", "stReq", new HGetUserStockMsgReq(), "stRsp",
                 (r, c) -> messages(r.sUid, r.stStock == null ? null : r.stStock.shtMarket + ":" + r.stStock.sCode, r.iStart, r.iNum));
+        s.on("hq_pushcache", "getStockSortMsg", "stReq", new HGetStockSortMsgReq(), "stRsp",
+                (r, c) -> messagesByStock(r.sUid, r.iStart, r.iNum));
         s.on("theme_data", "getThemeListByStock", "req", new GetThemeListByStockReq(), "rsp", (r, c) -> themesOf(r));
         s.on("theme_data", "getStockListByTheme", "req", new GetStockListByThemeReq(), "rsp", (r, c) -> stocksOf(r));
         s.on("hq_snapL1", "getHqSnap", "stReq", new HHqSnapReq(), "stRsp", (r, c) -> snapshot(r));
@@ -169,6 +174,18 @@ final class MoreServices {
         }
         List<HUserMsg> page = HqService.page(out, (int) Math.max(0, start), num);
         return new HGetUserMsgRsp(page.toArray(new HUserMsg[0]));
+    }
+
+    /** The messages of each alarmed stock that has any, one group per stock. */
+    private Object messagesByStock(String uid, long start, int num) {
+        List<HStockSortMsg> out = new ArrayList<>();
+        for (String key : book(uid).keySet()) {
+            HUserMsg[] msgs = ((HGetUserMsgRsp) messages(uid, key, 0, 0)).vMsg;
+            if (msgs.length > 0) {
+                out.add(new HStockSortMsg(msgs[0].stStock, msgs));
+            }
+        }
+        return new HGetStockSortMsgRsp(HqService.page(out, (int) Math.max(0, start), num).toArray(new HStockSortMsg[0]));
     }
 
     // ------------------------------------------------------------------ themes

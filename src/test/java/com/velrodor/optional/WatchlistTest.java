@@ -1,0 +1,124 @@
+package com.velrodor.optional;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.velrodor.MainActivity;
+import com.velrodor.MainTabHost;
+import com.velrodor.market.stock.MarketStockActivity;
+import com.znz.goldfinger.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.optional.OptionalDataGateway;
+import app.user.model.RecordInfo;
+import standin.StandInServers;
+import user.UserManager;
+import user.UserSdk;
+
+/** The watchlist as the stock screen and the watchlist tab change it, against the stand-in servers. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stop() {
+        UserManager.logout(app, null);
+        StandInServers.stopAll();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void stockScreenAddsThenRemoves() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/stock?setcode=1&code=600101"));
+        MarketStockActivity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
+        waitFor(() -> false);
+
+        activity.findViewById(R.id.bottom_zx_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
+        assertEquals("已添加到自选", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.bottom_zx_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(OptionalDataGateway.hasPosition(app, 1, "600101"));
+        assertEquals("已从自选删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void confirmName(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputEdit)).setText(name);
+        dialog.findViewById(R.id.confirmView).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    private boolean hasGroup(String name) {
+        for (RecordInfo group : OptionalDataGateway.getSections(app)) {
+            if (name.equals(group.code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void newGroupTakesLettersDigitsAndCjkOnceOnly() {
+        boolean[] done = new boolean[1];
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(1).performClick();
+        waitFor(() -> false);
+
+        main.findViewById(R.id.J1).performClick();
+        confirmName("科技2");
+        waitFor(() -> hasGroup("科技2"));
+        assertTrue(hasGroup("科技2"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        main.findViewById(R.id.J1).performClick();
+        confirmName("科技2");
+        assertEquals("分组名称已存在", ShadowToast.getTextOfLatestToast());
+        confirmName("a-b");
+        assertEquals("分组名称只能包含中文、字母和数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(hasGroup("a-b"));
+        assertTrue("the dialog stays open on a refused name", ShadowDialog.getLatestDialog().isShowing());
+    }
+}

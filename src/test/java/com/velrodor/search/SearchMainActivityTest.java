@@ -1,0 +1,78 @@
+package com.velrodor.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.znz.goldfinger.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Typing into the search screen lists the code table's ranked matches, or the empty state. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchMainActivityTest {
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** "code name" of each visible result row, top first. */
+    private static List<String> rows(View view, List<String> out) {
+        if (view.getId() == R.id.tv_name && view.isShown()) {
+            View row = (View) view.getParent().getParent();
+            out.add(((TextView) view).getText() + " " + ((TextView) row.findViewById(R.id.tv_code)).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rows(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> search(SearchMainActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.searchInput)).setText(text);
+        idle();
+        return rows(activity.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    @Test
+    public void codeNameAndInitialsFindTheStockAnUnknownCodeShowsTheEmptyState() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://search/main"));
+        SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class, intent).setup().get();
+
+        assertEquals("600101 青山银行", search(activity, "600101").get(0));
+        assertEquals("600303 东湖医药", search(activity, "6003").get(0));
+        List<String> byName = search(activity, "银行");
+        assertEquals("the stock ranks above the block of the same name", "600101 青山银行", byName.get(0));
+        assertTrue(byName.size() >= 2);
+        assertEquals("600202 远航科技", search(activity, "YHKJ").get(0));
+
+        assertTrue(search(activity, "999999").isEmpty());
+        TextView empty = activity.findViewById(R.id.emptyTitle);
+        assertTrue(empty.isShown());
+        assertEquals("没有找到相关股票", empty.getText().toString());
+    }
+}
