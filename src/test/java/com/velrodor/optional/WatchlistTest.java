@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +104,8 @@ public class WatchlistTest {
         boolean[] done = new boolean[1];
         UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(1).performClick();
         waitFor(() -> false);
 
@@ -120,5 +122,7 @@ public class WatchlistTest {
         assertEquals("分组名称只能包含中文、字母和数字", ShadowToast.getTextOfLatestToast());
         assertFalse(hasGroup("a-b"));
         assertTrue("the dialog stays open on a refused name", ShadowDialog.getLatestDialog().isShowing());
+        main.finish();
+        controller.pause().stop().destroy();
     }
 }
