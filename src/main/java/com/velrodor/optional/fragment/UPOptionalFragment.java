@@ -57,6 +57,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
@@ -75,6 +76,7 @@ import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.common.widget.UPAlertDialog;
 import com.velrodor.common.widget.UPEmptyView;
+import com.znz.goldfinger.R;
 import com.velrodor.common.widget.UPFSTrendView;
 import app.res.ColorRes2;
 import com.velrodor.common.DimenRes2;
@@ -367,6 +369,18 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 uPOptionalEmptyTV.setText(strTextEmpty);
                 mRefreshLayoutEmptyView = (UPRefreshLayout) mEmptyLayout.findViewById(OptionalViewIds.up_refresh_layout);
                 mRefreshLayoutEmptyView.setRefreshListener(this);
+                if (!isHoldGroup()) {
+                    // An empty watchlist recommends stocks under its add button.
+                    mEmptyRecommendLayout = mEmptyLayout.findViewById(R.id.up_optional_recommend_layout);
+                    mRecommendEmptyView = mEmptyLayout.findViewById(R.id.up_optional_recommend_empty);
+                    mEmptyLoadingView = mEmptyLayout.findViewById(R.id.up_optional_recommend_loading);
+                    mRecommendOptionals = new ArrayList<>();
+                    mRecommendAdapter = new UPOptionalRecommendAdapter(mContext, mRecommendOptionals);
+                    RecyclerView recommendList = mEmptyLayout.findViewById(R.id.up_optional_recommend_list);
+                    recommendList.setLayoutManager(new GridLayoutManager(mContext, 2));
+                    recommendList.setAdapter(mRecommendAdapter);
+                    getRecommendDataList();
+                }
             }
         } else {
             mEmptyLayout.setVisibility(View.VISIBLE);
