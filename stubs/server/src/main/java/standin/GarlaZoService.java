@@ -12,7 +12,10 @@
 // stock on two or more boards in a row.
 package standin;
 
+import com.velrodor.taf.protocol.GarlaZo.FBlkChangesReq;
+import com.velrodor.taf.protocol.GarlaZo.FBlkChangesRsp;
 import com.velrodor.taf.protocol.GarlaZo.FBlkFengkouListReq;
+import com.velrodor.taf.protocol.GarlaZo.SStocksInfo;
 import com.velrodor.taf.protocol.GarlaZo.FBlkStormListRsp;
 import com.velrodor.taf.protocol.GarlaZo.FBlockSimpleInfo;
 import com.velrodor.taf.protocol.GarlaZo.FBlockStormList202209;
@@ -50,6 +53,7 @@ import com.velrodor.taf.protocol.GarlaZo.FZTTrendStockReq;
 import com.velrodor.taf.protocol.GarlaZo.FZTTrendStockRsp;
 import com.velrodor.taf.protocol.GarlaZo.StockInfo;
 import com.velrodor.taf.protocol.GarlaZo.StockInfo202209;
+import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
 import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
 
@@ -76,6 +80,7 @@ final class GarlaZoService {
         s.on(gz, "stockPool", "stReq", new FStockPoolReq(), "stRsp", (r, c) -> stockPool(r));
         s.on(gz, "getZTTrendStock", "stReq", new FZTTrendStockReq(), "stRsp", (r, c) -> ztTrend(r));
         s.on(gz, "getZTModelStock", "stReq", new FZTModelStockReq(), "stRsp", (r, c) -> ztModel(r));
+        s.on(gz, "getBlkChanges", "stReq", new FBlkChangesReq(), "stRsp", (r, c) -> blockChanges(r));
     }
 
     // ------------------------------------------------------------------ days and stocks
@@ -562,6 +567,73 @@ final class GarlaZoService {
             }
         }
         return new FLeadBlkRsp(out.toArray(new SLeadBlkInfo[0]));
+    }
+
+    /**
+     * Theme changes of a day, latest first (eType 0 all, 3 a member reaches its limit-up, 4 the
+     * block crosses +0.5%, 5 the block rises 0.15% or more within 5 minutes, at most once in 30); each with the block's
+     * rise then (a fraction) and its iBlkLeadStockNum best members (rise in percent).
+     */
+    Object blockChanges(FBlkChangesReq r) {
+        When w = new When(r.iDate);
+        List<SBlockChange> out = new ArrayList<>();
+        for (Market.Sec blk : mk.all) {
+            if (!blk.isBlock()) {
+                continue;
+            }
+            List<Market.Sec> members = mk.members(blk.code);
+            Market.Day d = mk.day(blk, w.idx, w.date());
+            int lastPull = -100;
+            for (int p = 1; p < w.points(w.idx); p++) {
+                double ratio = (d.price[p] - d.prevClose) / d.prevClose;
+                double before = (d.price[p - 1] - d.prevClose) / d.prevClose;
+                if (ratio >= 0.005 && before < 0.005) {
+                    out.add(blockChange(blk, members, w, d, p, 4, r.iBlkLeadStockNum));
+                }
+                if (p >= 5 && p - lastPull >= 30 && d.price[p] / d.price[p - 5] - 1 >= 0.0015) {
+                    lastPull = p;
+                    out.add(blockChange(blk, members, w, d, p, 5, r.iBlkLeadStockNum));
+                }
+                for (Market.Sec s : members) {
+                    Market.Day sd = mk.day(s, w.idx, w.date());
+                    double zt = ztPrice(s, sd.prevClose);
+                    if (sd.price[p] >= zt && sd.price[p - 1] < zt) {
+                        out.add(blockChange(blk, members, w, d, p, 3, r.iBlkLeadStockNum));
+                        break;
+                    }
+                }
+            }
+        }
+        out.removeIf(x -> r.eType != 0 && x.eType != r.eType);
+        out.sort((a, b) -> Integer.compare(b.iTime, a.iTime));
+        FBlkChangesRsp rsp = new FBlkChangesRsp();
+        rsp.vecData = HqService.page(out, r.iPos, r.iWantNum).toArray(new SBlockChange[0]);
+        return rsp;
+    }
+
+    private SBlockChange blockChange(Market.Sec blk, List<Market.Sec> members, When w, Market.Day d, int p, int type, int leadNum) {
+        SBlockChange c = new SBlockChange();
+        c.shtMarket = blk.market;
+        c.sCode = blk.code;
+        c.sName = blk.name;
+        c.eType = type;
+        c.iDate = w.date();
+        c.iTime = hhmmss(p);
+        c.fRise = (float) ((d.price[p] - d.prevClose) / d.prevClose);
+        c.fRiseSpeed = (float) (d.price[p] / d.price[Math.max(0, p - 5)] - 1);
+        List<SStocksInfo> lead = new ArrayList<>();
+        for (Market.Sec s : members) {
+            Market.Day sd = mk.day(s, w.idx, w.date());
+            SStocksInfo si = new SStocksInfo();
+            si.iMarket = s.market;
+            si.sCode = s.code;
+            si.sName = s.name;
+            si.fRise = (float) ((sd.price[p] - sd.prevClose) * 100 / sd.prevClose);
+            lead.add(si);
+        }
+        lead.sort((a, b) -> Float.compare(b.fRise, a.fRise));
+        c.vLeadStocks = lead.subList(0, Math.min(Math.max(0, leadNum), lead.size())).toArray(new SStocksInfo[0]);
+        return c;
     }
 
     // ------------------------------------------------------------------ stock pools
