@@ -2,9 +2,17 @@
 // scans today's minutes of the made-up market so far and reports each minute in which a stock
 // traded three times its average minute volume or more (a large order): buying when the price rose
 // in that minute, under the first asked type, selling under the second; latest first, as many as
-// the request's negated count asks.
+// the request's negated count asks. GetLatestData (HQExtend stock_anomaly, 个股异动): the stocks
+// whose price now is the highest (eType 1) or lowest (2) of the most trading days back, or that
+// swing the most today (3, amplitude in percent), as many as asked; the day count or amplitude is
+// the event's anomaly type.
 package standin;
 
+import com.velrodor.taf.protocol.HQExtend.LatestData;
+import com.velrodor.taf.protocol.HQExtend.LatestDataReq;
+import com.velrodor.taf.protocol.HQExtend.LatestDataRsp;
+import com.velrodor.taf.protocol.HQExtend.Stock;
+import com.velrodor.taf.protocol.HQExtend.StockHq;
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlReq;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
@@ -19,6 +27,7 @@ final class AbnormalService {
 
     void register(Servants s) {
         s.on("hq_basichq", "dxjl", "stReq", new HDxjlReq(), "stRsp", (r, c) -> dxjl(r));
+        s.on("stock_anomaly", "GetLatestData", "stReq", new LatestDataReq(), "stRsp", (r, c) -> latest(r));
     }
 
     private static boolean asked(short[] markets, int market) {
@@ -67,5 +76,39 @@ final class AbnormalService {
         out.sort(Comparator.comparingInt((HDxjl e) -> e.iOrderTime).reversed());
         int want = r.iNumEx < 0 ? -r.iNumEx : out.size();
         return new HDxjlRsp(out.subList(0, Math.min(want, out.size())).toArray(new HDxjl[0]));
+    }
+
+    LatestDataRsp latest(LatestDataReq r) {
+        List<LatestData> out = new ArrayList<>();
+        for (Market.Sec s : mk.all) {
+            if (!s.isStock()) {
+                continue;
+            }
+            List<Market.Bar> bars = mk.dailyBars(s);
+            Market.Bar b = bars.get(bars.size() - 1);
+            int value = 0;
+            if (r.eType == 3) {
+                value = (int) Math.round((b.high - b.low) * 100 / b.prevClose);
+            } else {
+                for (int k = bars.size() - 2; k >= 0; k--) {
+                    if (r.eType == 2 ? b.close >= bars.get(k).close : b.close <= bars.get(k).close) {
+                        break;
+                    }
+                    value++;
+                }
+            }
+            StockHq hq = new StockHq();
+            hq.stStock = new Stock();
+            hq.stStock.shtMarket = s.market;
+            hq.stStock.sCode = s.code;
+            hq.stStock.sName = s.name;
+            hq.fPrice = (float) b.close;
+            hq.fZdf = (float) b.ratio();
+            out.add(new LatestData(r.eType, value, hq, b.date, Market.hhmm(Math.max(0, b.points - 1)) * 100));
+        }
+        out.sort(Comparator.comparingInt((LatestData e) -> e.eAnomalyType).reversed());
+        LatestDataRsp rsp = new LatestDataRsp();
+        rsp.vData = out.subList(0, Math.min(Math.max(0, r.iWantNum), out.size())).toArray(new LatestData[0]);
+        return rsp;
     }
 }

@@ -15,6 +15,9 @@ package standin;
 import com.velrodor.taf.protocol.GarlaZo.FBlkChangesReq;
 import com.velrodor.taf.protocol.GarlaZo.FBlkChangesRsp;
 import com.velrodor.taf.protocol.GarlaZo.FBlkFengkouListReq;
+import com.velrodor.taf.protocol.GarlaZo.FBlkUnuActFlagReq;
+import com.velrodor.taf.protocol.GarlaZo.FBlkUnuActFlagRsp;
+import com.velrodor.taf.protocol.GarlaZo.FBlkUnuActTagInfo;
 import com.velrodor.taf.protocol.GarlaZo.SStocksInfo;
 import com.velrodor.taf.protocol.GarlaZo.FBlkStormListRsp;
 import com.velrodor.taf.protocol.GarlaZo.FBlockSimpleInfo;
@@ -81,6 +84,7 @@ final class GarlaZoService {
         s.on(gz, "getZTTrendStock", "stReq", new FZTTrendStockReq(), "stRsp", (r, c) -> ztTrend(r));
         s.on(gz, "getZTModelStock", "stReq", new FZTModelStockReq(), "stRsp", (r, c) -> ztModel(r));
         s.on(gz, "getBlkChanges", "stReq", new FBlkChangesReq(), "stRsp", (r, c) -> blockChanges(r));
+        s.on(gz, "getBlkUnusualActionTag", "stReq", new FBlkUnuActFlagReq(), "stRsp", (r, c) -> unusualTags());
     }
 
     // ------------------------------------------------------------------ days and stocks
@@ -608,6 +612,22 @@ final class GarlaZoService {
         out.sort((a, b) -> Integer.compare(b.iTime, a.iTime));
         FBlkChangesRsp rsp = new FBlkChangesRsp();
         rsp.vecData = HqService.page(out, r.iPos, r.iWantNum).toArray(new SBlockChange[0]);
+        return rsp;
+    }
+
+    /** One tag per theme change of the session day (板块异动), at its time as epoch millis. */
+    Object unusualTags() {
+        FBlkChangesReq all = new FBlkChangesReq();
+        List<FBlkUnuActTagInfo> out = new ArrayList<>();
+        for (SBlockChange c : ((FBlkChangesRsp) blockChanges(all)).vecData) {
+            FBlkUnuActTagInfo tag = new FBlkUnuActTagInfo();
+            tag.block = simpleBlock(mk.find(c.shtMarket, c.sCode));
+            tag.lUnuActTime = Market.date(c.iDate).atTime(c.iTime / 10000, c.iTime / 100 % 100)
+                    .atZone(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
+            out.add(tag);
+        }
+        FBlkUnuActFlagRsp rsp = new FBlkUnuActFlagRsp();
+        rsp.vecBlkUnuActTag = out.toArray(new FBlkUnuActTagInfo[0]);
         return rsp;
     }
 
