@@ -18,10 +18,13 @@ import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.hq.fragment.MarketHqAStockFragment;
 import com.velrodor.market.hq.fragment.MarketHqBJFragment;
 import com.velrodor.market.hq.fragment.MarketHqFundFragment;
+import com.velrodor.market.hq.fragment.MarketHqFutureFragment;
 import com.velrodor.market.hq.fragment.MarketHqGZFragment;
 import com.velrodor.market.hq.fragment.MarketHqGlobalFragment;
 import com.velrodor.market.hq.fragment.MarketHqHKFragment;
 import com.velrodor.market.hq.fragment.MarketHqMoreFragment;
+import com.velrodor.market.hq.fragment.MarketHqSHJFragment;
+import com.velrodor.market.hq.fragment.MarketHqUSFragment;
 import com.velrodor.market.list.MarketListFragment;
 
 import java.util.ArrayList;
@@ -134,8 +137,7 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
 
     @Override
     public void onPageSelected(int position) {
-        // Only runs the explain dialog for a global fragment, but initFragments never adds one, so
-        // as built this never fires.
+        // The explain dialog runs for the global page only.
         if (mFragments[position] instanceof MarketHqGlobalFragment) {
             showGlobalIndexExplain();
         }
@@ -164,6 +166,10 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         list.add(new MarketHqFundFragment());
         list.add(new MarketHqGZFragment());
         list.add(new MarketHqHKFragment());
+        list.add(new MarketHqUSFragment());
+        list.add(new MarketHqGlobalFragment());
+        list.add(new MarketHqSHJFragment());
+        list.add(new MarketHqFutureFragment());
         list.add(new MarketHqMoreFragment());
         mFragments = list.toArray(new MarketBaseFragment[0]);
     }
