@@ -59,6 +59,10 @@ import com.velrodor.taf.protocol.GarlaZo.StockInfo202209;
 import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
 import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
+import com.velrodor.taf.protocol.QtAst.FpFilter;
+import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsBoardItem;
+import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsDayItem;
+import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsRsp;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -84,6 +88,7 @@ final class GarlaZoService {
         s.on(gz, "getZTTrendStock", "stReq", new FZTTrendStockReq(), "stRsp", (r, c) -> ztTrend(r));
         s.on(gz, "getZTModelStock", "stReq", new FZTModelStockReq(), "stRsp", (r, c) -> ztModel(r));
         s.on(gz, "getBlkChanges", "stReq", new FBlkChangesReq(), "stRsp", (r, c) -> blockChanges(r));
+        s.on("super_list", "ztStageStatistics", "stReq", new FpFilter(), "stRsp", (r, c) -> ztStage(r));
         s.on(gz, "getBlkUnusualActionTag", "stReq", new FBlkUnuActFlagReq(), "stRsp", (r, c) -> unusualTags());
     }
 
@@ -654,6 +659,59 @@ final class GarlaZoService {
         lead.sort((a, b) -> Float.compare(b.fRise, a.fRise));
         c.vLeadStocks = lead.subList(0, Math.min(Math.max(0, leadNum), lead.size())).toArray(new SStocksInfo[0]);
         return c;
+    }
+
+    /**
+     * 连板天梯 (super_list ztStageStatistics): for each height ("1", "2", "3", "high" for four or more
+     * boards in a row) today's limit-up count and promotion rate in percent (of the stocks one board
+     * lower the day before, the share that closed limit-up again) with its mean over six days; over
+     * the last six days, oldest first, the total promotion rate and the mean opening rise of the
+     * day before's limit-up stocks, each with its mean.
+     */
+    Object ztStage(FpFilter r) {
+        When w = new When(r.tradeDate);
+        int from = Math.max(1, w.idx - 5);
+        double[][] rate = new double[4][w.idx - from + 1];
+        int[] count = new int[4];
+        List<ZtStageStatisticsDayItem> promotion = new ArrayList<>();
+        List<ZtStageStatisticsDayItem> bid = new ArrayList<>();
+        for (int i = from; i <= w.idx; i++) {
+            int[] base = new int[4];
+            int[] promoted = new int[4];
+            int allBase = 0;
+            int allUp = 0;
+            double openRise = 0;
+            for (Market.Sec s : stocks()) {
+                int before = boards(s, w, i - 1);
+                Market.Bar b = bar(s, w, i);
+                boolean up = zt(s, b);
+                int h = Math.min(before, 3);
+                base[h]++;
+                promoted[h] += up ? 1 : 0;
+                count[h] += up && i == w.idx ? 1 : 0;
+                if (before > 0) {
+                    allBase++;
+                    allUp += up ? 1 : 0;
+                    openRise += (b.open - b.prevClose) * 100 / b.prevClose;
+                }
+            }
+            for (int k = 0; k < 4; k++) {
+                rate[k][i - from] = base[k] == 0 ? 0 : promoted[k] * 100.0 / base[k];
+            }
+            promotion.add(new ZtStageStatisticsDayItem(w.days.get(i), allBase == 0 ? 0 : allUp * 100.0 / allBase));
+            bid.add(new ZtStageStatisticsDayItem(w.days.get(i), allBase == 0 ? 0 : openRise / allBase));
+        }
+        String[] names = {"1", "2", "3", "high"};
+        ZtStageStatisticsBoardItem[] boardsOut = new ZtStageStatisticsBoardItem[4];
+        for (int k = 0; k < 4; k++) {
+            double mean = java.util.Arrays.stream(rate[k]).average().orElse(0);
+            boardsOut[k] = new ZtStageStatisticsBoardItem(names[k], rate[k][rate[k].length - 1], mean, count[k]);
+        }
+        ZtStageStatisticsDayItem[] p = promotion.toArray(new ZtStageStatisticsDayItem[0]);
+        ZtStageStatisticsDayItem[] b = bid.toArray(new ZtStageStatisticsDayItem[0]);
+        return new ZtStageStatisticsRsp(w.date(), p, b, boardsOut, new ZtStageStatisticsBoardItem[0],
+                promotion.stream().mapToDouble(x -> x.value).average().orElse(0),
+                bid.stream().mapToDouble(x -> x.value).average().orElse(0));
     }
 
     // ------------------------------------------------------------------ stock pools
