@@ -199,13 +199,7 @@ public final class TafMessageStore {
      * Writes the switches to the push server; the callback runs on the main thread.
      */
     public static void saveSwitches(Context context, List<GroupSwitch> switches, final ListCallback<Void> callback) {
-        UserSwitchInfo[] infos = new UserSwitchInfo[switches.size()];
-        for (int i = 0; i < infos.length; i++) {
-            GroupSwitch s = switches.get(i);
-            infos[i] = new UserSwitchInfo(nonNull(s.uid), s.uidType, s.type, s.isOn,
-                    nonNull(s.userCenterSwitchInfo), s.isWeChatOn, s.isShortMsgOn);
-        }
-        AllUserInfoRWReq req = new AllUserInfoRWReq(context.getPackageName(), true, infos);
+        AllUserInfoRWReq req = switchRequest(context, switches, true);
         new UserInfoApi(context, "pushregister").userInfoReadWrite(req).enqueue(new ResultCallback<UserInfoApi.UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoApi.UserInfoResult> call, Response<UserInfoApi.UserInfoResult> response) {
@@ -377,13 +371,7 @@ public final class TafMessageStore {
      * server does not answer for keeps its switch. The callback runs on the main thread.
      */
     public static void loadSwitches(Context context, final List<GroupSwitch> switches, final ListCallback<GroupSwitch> callback) {
-        UserSwitchInfo[] infos = new UserSwitchInfo[switches.size()];
-        for (int i = 0; i < infos.length; i++) {
-            GroupSwitch s = switches.get(i);
-            infos[i] = new UserSwitchInfo(nonNull(s.uid), s.uidType, s.type, s.isOn,
-                    nonNull(s.userCenterSwitchInfo), s.isWeChatOn, s.isShortMsgOn);
-        }
-        AllUserInfoRWReq req = new AllUserInfoRWReq(context.getPackageName(), false, infos);
+        AllUserInfoRWReq req = switchRequest(context, switches, false);
         new UserInfoApi(context, "pushregister").userInfoReadWrite(req).enqueue(new ResultCallback<UserInfoApi.UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoApi.UserInfoResult> call, Response<UserInfoApi.UserInfoResult> response) {
@@ -406,6 +394,17 @@ public final class TafMessageStore {
                 }
             }
         });
+    }
+
+    /** The push server's read (write false) or write request for these switches. */
+    private static AllUserInfoRWReq switchRequest(Context context, List<GroupSwitch> switches, boolean write) {
+        UserSwitchInfo[] infos = new UserSwitchInfo[switches.size()];
+        for (int i = 0; i < infos.length; i++) {
+            GroupSwitch s = switches.get(i);
+            infos[i] = new UserSwitchInfo(nonNull(s.uid), s.uidType, s.type, s.isOn,
+                    nonNull(s.userCenterSwitchInfo), s.isWeChatOn, s.isShortMsgOn);
+        }
+        return new AllUserInfoRWReq(context.getPackageName(), write, infos);
     }
 
     private static String nonNull(String s) {

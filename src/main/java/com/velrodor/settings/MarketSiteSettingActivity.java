@@ -41,23 +41,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements Compoun
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int pad = ScreenUtils.dpToPx(12.0F);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(ContextCompat.getColor(this, R.color.up_common_content_bg_color));
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        ImageView back = new ImageView(this);
-        back.setImageResource(R.drawable.abc_ic_ab_back_material);
-        back.setPadding(pad, pad, pad, pad);
-        back.setOnClickListener(v -> finish());
-        titleBar.addView(back);
-        TextView title = new TextView(this);
-        title.setText(R.string.settings_market_site);
-        title.setTextColor(ContextCompat.getColor(this, R.color.up_common_text_primary_color));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.settings_title_text_size));
-        titleBar.addView(title);
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout root = screenWithTitle(this, R.string.settings_market_site);
 
         LinearLayout autoRow = new LinearLayout(this);
         autoRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -107,5 +91,28 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements Compoun
             setSwichButton(false);
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    /** A vertical screen on the content background with a back arrow and the title; the rows go below. */
+    static LinearLayout screenWithTitle(android.app.Activity activity, int titleRes) {
+        int pad = ScreenUtils.dpToPx(12.0F);
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(ContextCompat.getColor(activity, R.color.up_common_content_bg_color));
+
+        LinearLayout titleBar = new LinearLayout(activity);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        ImageView back = new ImageView(activity);
+        back.setImageResource(R.drawable.abc_ic_ab_back_material);
+        back.setPadding(pad, pad, pad, pad);
+        back.setOnClickListener(v -> activity.finish());
+        titleBar.addView(back);
+        TextView title = new TextView(activity);
+        title.setText(titleRes);
+        title.setTextColor(ContextCompat.getColor(activity, R.color.up_common_text_primary_color));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimensionPixelSize(R.dimen.settings_title_text_size));
+        titleBar.addView(title);
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return root;
     }
 }

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -60,23 +58,7 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
         Uri data = getIntent().getData();
         boolean runInfo = data != null && "runinfo".equals(data.getLastPathSegment());
         int pad = ScreenUtils.dpToPx(12.0F);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(ContextCompat.getColor(this, R.color.up_common_content_bg_color));
-
-        LinearLayout titleBar = new LinearLayout(this);
-        titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        ImageView back = new ImageView(this);
-        back.setImageResource(R.drawable.abc_ic_ab_back_material);
-        back.setPadding(pad, pad, pad, pad);
-        back.setOnClickListener(v -> finish());
-        titleBar.addView(back);
-        TextView title = new TextView(this);
-        title.setText(runInfo ? R.string.settings_app_run_info : R.string.settings_title);
-        title.setTextColor(ContextCompat.getColor(this, R.color.up_common_text_primary_color));
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.settings_title_text_size));
-        titleBar.addView(title);
-        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout root = MarketSiteSettingActivity.screenWithTitle(this, runInfo ? R.string.settings_app_run_info : R.string.settings_title);
 
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
