@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrodor.alarm.MarketAlarmManager;
 import com.velrodor.base2.ui.widget.UPSwitchButton;
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.UrlRouter;
@@ -21,10 +22,13 @@ import com.znz.goldfinger.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import alarmdata.AlarmResult;
+import app.alarm.AlarmConfig;
 import app.group.GroupMessage;
 import app.group.GroupSwitch;
 import app.message.store.TafMessageStore;
 import app.user.model.RightsInfo;
+import message.PushMessage;
 import user.UserManager;
 
 /**
@@ -35,6 +39,8 @@ import user.UserManager;
  */
 public class MessageCenterActivity extends UPBaseActivity {
     private static final int UID_TYPE = 0;
+    /** The 股价预警 column: its list also shows the price alarms that hq_pushcache reports triggered. */
+    private static final int ALARM_TYPE = 3;
 
     private String mPage;
     private Uri mUri;
@@ -87,6 +93,9 @@ public class MessageCenterActivity extends UPBaseActivity {
             mListAdapter.setMessageList(TafMessageStore.getColumnMessages(this, uid(), UID_TYPE, type(), subType));
             TafMessageStore.markColumnRead(this, uid(), type(), subType);
             showEmpty(mListAdapter.getItemCount() == 0);
+            if (type() == ALARM_TYPE && !uid().isEmpty()) {
+                MarketAlarmManager.queryUserMessages(this, uid(), MarketAlarmManager.UPAlarmOrder.UPAlarmOrderTime, 0, this::showAlarmMessages);
+            }
             return;
         }
         TafMessageStore.syncColumns(this, uid(), UID_TYPE, (success, columns) -> {
@@ -113,6 +122,26 @@ public class MessageCenterActivity extends UPBaseActivity {
                 }
             });
         });
+    }
+
+    /** Adds the triggered price alarms after the stored messages of the column. */
+    private void showAlarmMessages(AlarmResult result) {
+        if (isFinishing() || mIsDestroyed || result.getMessages() == null) {
+            return;
+        }
+        List<PushMessage> alarms = new ArrayList<>();
+        for (AlarmConfig config : result.getMessages()) {
+            PushMessage message = new PushMessage();
+            message.type = ALARM_TYPE;
+            message.title = config.code;
+            message.digest = config.name;
+            message.url = config.message;
+            message.sendTime = config.timestamp;
+            message.unread = false;
+            alarms.add(message);
+        }
+        mListAdapter.addMessage(alarms, true);
+        showEmpty(mListAdapter.getItemCount() == 0);
     }
 
     private void openColumn(GroupMessage column) {

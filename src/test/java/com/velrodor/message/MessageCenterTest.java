@@ -33,8 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.message.store.TafMessageStore;
 import message.PushMessage;
+import alarmdata.AlarmParam;
+import com.velrodor.alarm.MarketAlarmManager;
+import java.util.Collections;
 import push.PushProvider;
 import standin.StandInServers;
+import user.UserManager;
+import user.UserSdk;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
@@ -106,5 +111,30 @@ public class MessageCenterTest {
         assertEquals("账户安全提醒", ((TextView) messages.getChildAt(0).findViewById(R.id.app_qs_item_message_list_item_title)).getText().toString());
         List<PushMessage> stored = TafMessageStore.getColumnMessages(app, "", 0, 1, "");
         assertFalse(stored.get(0).unread);
+    }
+
+    @Test
+    public void aTriggeredPriceAlarmIsListedInThePriceAlarmColumn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] done = new boolean[2];
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
+        AlarmParam param = new AlarmParam(UserManager.getRightsInfo(app).userId).addStock(1, "600101");
+        param.extra = Collections.singletonMap(2, 1000.0);
+        MarketAlarmManager.subscribeAlarmEx(app, param, result -> done[1] = result.isSuccess());
+        waitFor(() -> done[1]);
+
+        MessageCenterActivity list = Robolectric.buildActivity(MessageCenterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("velrodor://message/list?type=3&subType=&name=%E8%82%A1%E4%BB%B7%E9%A2%84%E8%AD%A6&icon="))).setup().get();
+        RecyclerView messages = list.findViewById(R.id.message_list_view);
+        waitFor(() -> {
+            messages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            messages.layout(0, 0, 1080, 2000);
+            return messages.getChildCount() == 1;
+        });
+        View row = messages.getChildAt(0);
+        assertEquals("青山银行价格预警", ((TextView) row.findViewById(R.id.app_qs_item_message_list_item_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.app_qs_item_message_list_item_content)).getText().toString().startsWith("青山银行(600101)股价跌到1000.00元"));
+        UserManager.logout(app, null);
     }
 }
