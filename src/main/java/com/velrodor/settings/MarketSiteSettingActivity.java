@@ -94,7 +94,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements Compoun
     }
 
     /** A vertical screen on the content background with a back arrow and the title; the rows go below. */
-    static LinearLayout screenWithTitle(android.app.Activity activity, int titleRes) {
+    public static LinearLayout screenWithTitle(android.app.Activity activity, int titleRes) {
         int pad = ScreenUtils.dpToPx(12.0F);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
