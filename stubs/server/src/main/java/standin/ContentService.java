@@ -1,8 +1,8 @@
 // Stand-in for the real content servers: upgrade checks (Base.upgrade), configuration
 // (DataCenter.configProxy), announcements, scroll messages and ads (CenterManager), news
 // (News.oem_news_broker, crawlerDataInterface, CNews.newprotocol), advisor products, push
-// registration, message-center columns and receive switches, news pages (/news/<id>) and the
-// statistics reports. Replies are picked from content.json and news.csv by
+// registration, message-center columns and receive switches, the functions each user or device
+// chose for home (Custom.custom_widget), news pages (/news/<id>) and the statistics reports. Replies are picked from content.json and news.csv by
 // what each request asks for.
 package standin;
 
@@ -22,6 +22,9 @@ import com.velrodor.taf.protocol.CNews.ProtocolData;
 import com.velrodor.taf.protocol.CNews.SWProtocolReq;
 import com.velrodor.taf.protocol.CNews.SWProtocolRsp;
 import com.velrodor.taf.protocol.CenterManager.AdvMaterialReportReq;
+import com.velrodor.taf.protocol.Custom.CustomWidgetReq;
+import com.velrodor.taf.protocol.Custom.CustomWidgetRsp;
+import com.velrodor.taf.protocol.Custom.Widget;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementData;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementReq;
 import com.velrodor.taf.protocol.CenterManager.AnnouncementRsp;
@@ -125,6 +128,8 @@ final class ContentService {
     Watchlists watchlists;
     /** Message-center receive switches by "uid|column type"; a column not set is on. */
     private final Map<String, UserSwitchInfo> pushSwitches = new ConcurrentHashMap<>();
+    /** Chosen home functions (widget codes, comma-separated, in order) by uid, or by GUID for a guest. */
+    private final Map<String, String> customWidgets = new ConcurrentHashMap<>();
 
     ContentService() {
         for (String[] f : Market.Res.csv(Market.Res.text("news.csv"), "|")) {
@@ -211,6 +216,8 @@ final class ContentService {
             return new MultiProtocolRsp(map);
         });
 
+        s.on("custom_widget", "getCustomWidget", "req", new CustomWidgetReq(), "rsp", (r, c) -> customWidgets(r, false));
+        s.on("custom_widget", "setCustomWidget", "req", new CustomWidgetReq(), "rsp", (r, c) -> customWidgets(r, true));
         s.on("advisor_recommend", "queryRecommendList", "stReq", new RecommendReq(), "stRsp", (r, c) -> recommend(r));
         new PushService(list("pushMessages")).register(s);
         s.on("pushregister", "getToken", "stReq", new RegisterTokenReq(), "stRsp", (r, c) -> pushToken(r));
@@ -324,6 +331,32 @@ final class ContentService {
             }
         }
         return new FeatureInfoBatchRsp(0, "", out.toArray(new Feature[0]));
+    }
+
+    /**
+     * The caller's chosen functions as the widgets of content.json's features, in the order chosen;
+     * a set stores sWidgets first. Codes that no feature holds are dropped.
+     */
+    private Object customWidgets(CustomWidgetReq r, boolean set) {
+        String owner = r.sUid == null || r.sUid.isEmpty() ? "guid:" + r.sGuid : r.sUid;
+        if (set) {
+            customWidgets.put(owner, r.sWidgets == null ? "" : r.sWidgets);
+        }
+        List<Widget> out = new ArrayList<>();
+        for (String code : customWidgets.getOrDefault(owner, "").split(",")) {
+            Object found = null;
+            for (Object f : list("features")) {
+                for (Object w : Json.list(Json.obj(f).get("vWidgetList"))) {
+                    if (found == null && code.equals(Json.str(Json.obj(w), "sWidgetCode", ""))) {
+                        found = w;
+                    }
+                }
+            }
+            if (found != null) {
+                out.add(Json.to(Widget.class, found));
+            }
+        }
+        return new CustomWidgetRsp(0, "", out.toArray(new Widget[0]));
     }
 
     private Object notices(NoticeInfoReq r) {
