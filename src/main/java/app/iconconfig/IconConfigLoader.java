@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import config.ConfigCallback;
 import config.ConfigFetcher;
 
 /**
@@ -76,6 +77,14 @@ public class IconConfigLoader {
 
 
     public void reload(){
+        reload(null);
+    }
+
+    /**
+     * Also hands the groups as they came (one UPConfigIconList per icon tag) to the callback, as
+     * the home functions screen lists them.
+     */
+    public void reload(ConfigCallback<List<UPConfigIconList>> callback){
         iconList.clear();
 
         ConfigFetcher.requestIconLists(
@@ -83,7 +92,12 @@ public class IconConfigLoader {
                 Arrays.asList(iconTags),
                 "",
                 false,
-                (statusCode, errorCode, retval) -> collectIcons(statusCode, errorCode, retval)
+                (statusCode, errorCode, retval) -> {
+                    collectIcons(statusCode, errorCode, retval);
+                    if (callback != null) {
+                        callback.onConfigResponse(statusCode, errorCode, retval);
+                    }
+                }
         );
     }
 }

@@ -67,6 +67,7 @@ public final class UrlRouter {
         ROUTES.put("message", "com.velrodor.message.MessageCenterActivity");
         ROUTES.put("news", "com.velrodor.news.NewsMainActivity");
         ROUTES.put("settings", "com.velrodor.settings.SettingsActivity");
+        ROUTES.put("settings/function", "com.velrodor.settings.HomeFunctionActivity");
     }
 
     private UrlRouter() {

@@ -39,12 +39,13 @@ import user.UserManager;
 
 /**
  * 设置 (velrodor://settings/main, Mine → 设置): the rows of SettingsAdapter — default home tab,
- * market site, check for updates, run info and the other settings below — and 退出登录 for a
- * logged-in user. velrodor://settings/runinfo lists the run information (SettingsRunInfoAdapter).
+ * home functions (HomeFunctionActivity), market site, check for updates, run info and the other
+ * settings below — and 退出登录 for a logged-in user. velrodor://settings/runinfo lists the run
+ * information (SettingsRunInfoAdapter).
  */
 public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.OnSettingClickListener {
 
-    private static final int[] ROWS = {2, 4, 5, 6, 7, 8, 18};
+    private static final int[] ROWS = {2, 22, 4, 5, 6, 7, 8, 18};
     /** Default home values offered, as MarketSettings stores them (0 picks by the time of day). */
     private static final int[] HOMES = {0, 1, 2, 5};
     private static final int[] HOME_NAMES = {R.string.settings_home_ai, R.string.main_tab_home_text,
@@ -93,6 +94,9 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
         switch (type) {
             case 2:
                 chooseDefaultHome();
+                break;
+            case 22:
+                UrlRouter.openUrl(this, "velrodor://settings/function");
                 break;
             case 5:
                 startActivity(new Intent(this, MarketSiteSettingActivity.class));

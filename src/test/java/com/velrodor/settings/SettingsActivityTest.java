@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
+import com.velrodor.taf.protocol.Custom.Widget;
 import com.znz.goldfinger.R;
 
 import org.junit.Test;
@@ -21,6 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import device.DeviceInfo;
+import standin.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -46,6 +54,61 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         String[] statuses = app.getResources().getStringArray(R.array.site_status_texts);
         assertTrue(find(sites.getWindow().getDecorView(), statuses[4]) != null);
+    }
+
+    @Test
+    public void homeFunctionsRowListsTheGroupsAndAnAddedFunctionIsStoredForHome() throws Exception {
+        StandInServers.startAll();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Activity settings = Robolectric.buildActivity(SettingsActivity.class,
+                    new Intent(app, SettingsActivity.class).setData(Uri.parse("velrodor://settings/main"))).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            clickable(find(settings.getWindow().getDecorView(), app.getString(R.string.settings_home_function))).performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(HomeFunctionActivity.class.getName(), next.getComponent().getClassName());
+
+            Activity functions = Robolectric.buildActivity(HomeFunctionActivity.class, next).setup().get();
+            View root = functions.getWindow().getDecorView();
+            // A guest's choice is kept under the GUID the login server gives the device.
+            for (int i = 0; i < 100 && (find(root, "龙虎捉妖") == null || DeviceInfo.getGuid(app).isEmpty()); i++) {
+                layOut(root);
+            }
+            assertTrue(find(root, "数据挖掘") != null);
+            // Outside editing a function opens its page.
+            clickable(find(root, "龙虎捉妖")).performClick();
+            assertEquals(Uri.parse("velrodor://lhzy/main"), shadowOf(app).getNextStartedActivity().getData());
+
+            // 编辑, add it to 我的功能, 完成: the server keeps it for the home icons.
+            find(root, app.getString(R.string.home_function_edit)).performClick();
+            layOut(root);
+            clickable(find(root, "龙虎捉妖")).performClick();
+            find(root, app.getString(R.string.home_function_done)).performClick();
+            List<Widget> mine = new ArrayList<>();
+            for (int i = 0; i < 100 && mine.isEmpty(); i++) {
+                if (i % 10 == 5) {
+                    HomeFunctionActivity.requestMyFunctions(app, null, widgets -> mine.addAll(widgets));
+                }
+                layOut(root);
+            }
+            assertEquals("sjwj_lhzy", mine.get(0).sWidgetCode);
+        } finally {
+            StandInServers.stopAll();
+        }
+    }
+
+    private static void layOut(View root) throws InterruptedException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View find(View view, String text) {

@@ -2,6 +2,7 @@ package com.velrodor.common.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
@@ -9,6 +10,9 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.velrodor.taf.protocol.Custom.Widget;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Records the shortcuts the user tapped, newest first, keeping the last MAX_COUNT. Writes run in
@@ -73,6 +77,28 @@ public class UPRecentUsedDBManager {
                 }
             }
         });
+    }
+
+    /**
+     * The stored widgets, most recently used first (read on the caller's thread).
+     */
+    public List<Widget> getWidgets() {
+        List<Widget> widgets = new ArrayList<>();
+        try (Cursor cursor = dbHelper.getReadableDatabase().query(TABLE, new String[]{"code", "name", "icon", "link", "login_status"},
+                null, null, null, null, "access_time DESC")) {
+            while (cursor.moveToNext()) {
+                Widget widget = new Widget();
+                widget.sWidgetCode = cursor.getString(0);
+                widget.sWidgetName = cursor.getString(1);
+                widget.sIcon = cursor.getString(2);
+                widget.sLink = cursor.getString(3);
+                widget.iLoginStatus = cursor.getInt(4);
+                widgets.add(widget);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return widgets;
     }
 
     private static final class DBHelper extends SQLiteOpenHelper {

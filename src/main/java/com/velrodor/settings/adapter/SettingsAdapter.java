@@ -227,6 +227,9 @@ public class SettingsAdapter extends RecyclerView.Adapter {
             case 21:
                 textId = R.string.settings_cancel_account;
                 break;
+            case 22:
+                textId = R.string.settings_home_function;
+                break;
             default:
                 break;
         }
