@@ -167,8 +167,8 @@ final class HqService {
             sim.ztData = new SZTData();
             sim.ztData.bZT = (byte) (b.close >= zt ? 1 : b.close <= dt ? 2 : 0);
         }
-        if (s.blocks.length > 0) {
-            Market.Sec blk = mk.find(-1, s.blocks[0]);
+        Market.Sec blk = s.blocks.length > 0 ? mk.find(-1, s.blocks[0]) : null;
+        if (blk != null) {
             sim.leadBlock = new BlockBasicInfo(blk.code, blk.name);
         }
         q.stSimHq = sim;
@@ -417,9 +417,21 @@ final class HqService {
         return new ArrayList<>(list.subList(from, to));
     }
 
+    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold. */
+    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9);
+
     /** Securities of a business type (E_BUSS_TYPE). */
     List<Market.Sec> business(int type) {
         List<Market.Sec> out = new ArrayList<>();
+        Integer market = OTHER_MARKET_LISTS.get(type);
+        if (market != null) {
+            for (Market.Sec s : mk.others) {
+                if (s.market == market) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }
         for (Market.Sec s : mk.all) {
             boolean in;
             switch (type) {
@@ -479,7 +491,7 @@ final class HqService {
         if (r.vBlockCode != null) {
             for (String code : r.vBlockCode) {
                 Market.Sec blk = mk.find(-1, code);
-                List<Market.Sec> members = blk == null ? new ArrayList<>()
+                List<Market.Sec> members = blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
                 map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
             }
@@ -492,7 +504,10 @@ final class HqService {
         List<HStockHq> out = new ArrayList<>();
         if (s != null) {
             for (String b : s.blocks) {
-                out.add(quote(mk.find(-1, b)));
+                Market.Sec blk = mk.find(-1, b);
+                if (blk != null) {
+                    out.add(quote(blk));
+                }
             }
         }
         sort(out, r.eColumn, r.eSort);

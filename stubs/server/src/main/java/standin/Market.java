@@ -1,4 +1,5 @@
-// Stand-in for the real quote servers: the made-up market (securities.csv) and its price paths.
+// Stand-in for the real quote servers: the made-up market (securities.csv, and other_markets.csv
+// for the US, gold, futures and coin pages) and its price paths.
 // Every price, volume and tick is a pure function of the security's seed, the trading day and
 // the minute, so two runs at the same clock time answer the same. -Dstandin.now=2024-06-03T14:30
 // pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of stock days
@@ -98,6 +99,8 @@ final class Market {
     private static volatile Market instance;
 
     final List<Sec> all = new ArrayList<>();
+    /** Securities of the other markets (other_markets.csv): looked up by key and listed, never in A-share statistics. */
+    final List<Sec> others = new ArrayList<>();
     final Map<String, Sec> byKey = new LinkedHashMap<>();
     private final Map<String, double[]> closes = new ConcurrentHashMap<>();
     private final Map<String, Day> days = new ConcurrentHashMap<>();
@@ -106,14 +109,19 @@ final class Market {
         if (instance == null) {
             synchronized (Market.class) {
                 if (instance == null) {
-                    instance = new Market(Res.text("securities.csv"));
+                    instance = new Market(Res.text("securities.csv"), Res.text("other_markets.csv"));
                 }
             }
         }
         return instance;
     }
 
-    private Market(String csv) {
+    private Market(String csv, String otherCsv) {
+        load(csv, all);
+        load(otherCsv, others);
+    }
+
+    private void load(String csv, List<Sec> into) {
         for (String[] f : Res.csv(csv, ",")) {
             Sec s = new Sec();
             s.market = Short.parseShort(f[0]);
@@ -130,7 +138,7 @@ final class Market {
             if (f.length > 11 && !f[11].isEmpty()) {
                 s.blocks = f[11].split("\\|");
             }
-            all.add(s);
+            into.add(s);
             byKey.put(s.key(), s);
         }
     }
@@ -138,9 +146,11 @@ final class Market {
     Sec find(int market, String code) {
         Sec s = byKey.get(market + ":" + code);
         if (s == null && code != null) {
-            for (Sec c : all) {
-                if (c.code.equals(code) && (market < 0 || c.isBlock())) {
-                    return c;
+            for (List<Sec> secs : List.of(all, others)) {
+                for (Sec c : secs) {
+                    if (c.code.equals(code) && (market < 0 || c.isBlock())) {
+                        return c;
+                    }
                 }
             }
         }
@@ -149,10 +159,12 @@ final class Market {
 
     List<Sec> members(String blockCode) {
         List<Sec> out = new ArrayList<>();
-        for (Sec s : all) {
-            for (String b : s.blocks) {
-                if (b.equals(blockCode)) {
-                    out.add(s);
+        for (List<Sec> secs : List.of(all, others)) {
+            for (Sec s : secs) {
+                for (String b : s.blocks) {
+                    if (b.equals(blockCode)) {
+                        out.add(s);
+                    }
                 }
             }
         }

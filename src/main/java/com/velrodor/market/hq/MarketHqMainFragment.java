@@ -24,6 +24,7 @@ import com.velrodor.market.hq.fragment.MarketHqGlobalFragment;
 import com.velrodor.market.hq.fragment.MarketHqHKFragment;
 import com.velrodor.market.hq.fragment.MarketHqMoreFragment;
 import com.velrodor.market.hq.fragment.MarketHqSHJFragment;
+import com.velrodor.market.hq.fragment.MarketHqSZBFragment;
 import com.velrodor.market.hq.fragment.MarketHqUSFragment;
 import com.velrodor.market.list.MarketListFragment;
 
@@ -170,6 +171,7 @@ public class MarketHqMainFragment extends MarketBaseFragment implements ViewPage
         list.add(new MarketHqGlobalFragment());
         list.add(new MarketHqSHJFragment());
         list.add(new MarketHqFutureFragment());
+        list.add(new MarketHqSZBFragment());
         list.add(new MarketHqMoreFragment());
         mFragments = list.toArray(new MarketBaseFragment[0]);
     }

@@ -98,7 +98,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         super.onCreate(savedInstanceState);
         // The variety rows are built once here; later quote results replace entries in place, so
         // the list size fixed here decides how many children the view gets.
-        mVarietyDataList = MarketDataUtils.toStockList(8, getResources().getStringArray(PrimaryResIds.shjVarietyNames), getResources().getStringArray(PrimaryResIds.shjVarietyCodes));
+        mVarietyDataList = MarketDataUtils.toStockList(8, getResources().getStringArray(PrimaryResIds.shjVarietyCodes), getResources().getStringArray(PrimaryResIds.shjVarietyNames));
 
         // Two icons, so only the first two common indexes are shown even if the resource arrays
         // are longer.

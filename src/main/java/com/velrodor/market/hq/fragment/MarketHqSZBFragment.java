@@ -73,7 +73,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
         // Unlike the SHJ page, each variety carries its own set code from resources; the last
         // argument fixes the list size limit passed to the builder.
         mVarietyDataList = MarketDataUtils.toStockListWithType(getResources().getIntArray(PrimaryResIds.szbVarietySetCodes),
-                getResources().getStringArray(PrimaryResIds.szbVarietyNames), getResources().getStringArray(PrimaryResIds.szbVarietyCodes),
+                getResources().getStringArray(PrimaryResIds.szbVarietyCodes), getResources().getStringArray(PrimaryResIds.szbVarietyNames),
                 18);
 
         mTitles = getResources().getStringArray(PrimaryResIds.szbListTitles);

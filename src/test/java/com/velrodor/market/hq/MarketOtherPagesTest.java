@@ -1,0 +1,193 @@
+package com.velrodor.market.hq;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.hq.request.MarketInitManager;
+import app.hq.request.PeriodManager;
+import app.hq.request.QuoteMonitor;
+import app.market.network.QuotePeer;
+
+import com.velrodor.common.widget.UPCommonPagerAdapter;
+import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
+import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
+import com.velrodor.taf.wup.BasePacket;
+import com.znz.goldfinger.R;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Market tab's pager pages of the other markets: each asks its own lists and fills from the replies. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketOtherPagesTest {
+
+    private QuotePeer peer;
+    private FragmentActivity host;
+
+    @Before
+    public void forgetEngineOfEarlierTests() throws Exception {
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void stopPeer() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+    }
+
+    private static HStockHq quote(int market, String code, String name, double price) {
+        HStockHq hq = new HStockHq();
+        hq.shtSetcode = (short) market;
+        hq.sCode = code;
+        hq.sName = name;
+        hq.shtPrecise = 2;
+        hq.stSimHq = new HStockSimHq();
+        hq.stSimHq.fNowPrice = price;
+        hq.stSimHq.fClose = price - 1;
+        hq.stSimHq.fChgValue = 1;
+        hq.stSimHq.fChgRatio = 100 / (price - 1);
+        return hq;
+    }
+
+    /** A product list answers one row named after its code; a quote request, each asked code; a ranked list, one row of its market. */
+    private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
+        if ("block2Stock".equals(request.sFuncName)) {
+            HBlock2StockReq req = QuotePeer.body(request, new HBlock2StockReq());
+            String code = req.vBlockCode[0];
+            HStockHq row = quote(req.stHeader.shtMarket, "C" + code.substring(8), "列表" + code.substring(8), 10);
+            out.write(QuotePeer.reply(request, new HBlock2StockRsp(Collections.singletonMap(code,
+                    new HType2StockRsp(new HStockHq[]{row}, 1)))));
+        } else if ("stockHq".equals(request.sFuncName)) {
+            List<HStockHq> rows = new ArrayList<>();
+            for (HStockUnique u : QuotePeer.body(request, new HStockHqReq()).vStock) {
+                rows.add(quote(u.shtSetcode, u.sCode, "报价" + u.sCode, 20));
+            }
+            out.write(QuotePeer.reply(request, new HStockHqRsp(rows.toArray(new HStockHq[0]))));
+        } else if ("type2StockSimple".equals(request.sFuncName)) {
+            HType2StockSimpleReq req = QuotePeer.body(request, new HType2StockSimpleReq());
+            HStockHq row = quote(req.stHeader.shtMarket, "F" + req.eBussType, "合约" + req.eBussType, 30);
+            out.write(QuotePeer.reply(request, new HType2StockRsp(new HStockHq[]{row}, 1)));
+        }
+    }
+
+    private void idleUntil(BooleanSupplier done) throws InterruptedException {
+        View root = host.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static TextView withText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : (TextView) found.get(0);
+    }
+
+    /** Shows the Market tab's pager and selects the page whose tab reads the given title. */
+    private View openPage(String tab) throws Exception {
+        peer = new QuotePeer(MarketOtherPagesTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketHqMainFragment main = new MarketHqMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        withText(main.getView().findViewById(R.id.tabLayout), tab).performClick();
+        ViewPager pager = main.getView().findViewById(R.id.viewPager);
+        Fragment shown = ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        idleUntil(() -> shown.getView() != null);
+        return shown.getView();
+    }
+
+    @Test
+    public void coinPageFillsEachSectionFromItsProductList() throws Exception {
+        View page = openPage("数字币");
+        idleUntil(() -> texts(page.findViewById(R.id.fourthList), new ArrayList<>()).contains("列表04"));
+
+        assertEquals(Arrays.asList("主流币", "平台币", "公链币", "应用币"), Arrays.asList(
+                texts(page.findViewById(R.id.firstListTitle), new ArrayList<>()).get(0),
+                texts(page.findViewById(R.id.secondListTitle), new ArrayList<>()).get(0),
+                texts(page.findViewById(R.id.thirdListTitle), new ArrayList<>()).get(0),
+                texts(page.findViewById(R.id.fourthListTitle), new ArrayList<>()).get(0)));
+        assertEquals(Arrays.asList("列表01", "C01"), texts(page.findViewById(R.id.firstList), new ArrayList<>()).subList(0, 2));
+        assertEquals("列表04", texts(page.findViewById(R.id.fourthList), new ArrayList<>()).get(0));
+        // the coin shortcuts ask their quotes in the coins' market under their codes
+        assertEquals(Arrays.asList("报价BTC", "20.00"),
+                texts(page.findViewById(R.id.varietyContent), new ArrayList<>()).subList(0, 2));
+    }
+
+    @Test
+    public void futuresListEachExchangeAndARowOpensTheContract() throws Exception {
+        View page = openPage("期货");
+        idleUntil(() -> texts(page.findViewById(R.id.market_future_type13_list), new ArrayList<>()).contains("合约10551"));
+
+        // 中金所, 上期所, 大商所, 郑商所: each title over its exchange's list
+        assertEquals("中金所", texts(page.findViewById(R.id.market_future_type10_title), new ArrayList<>()).get(0));
+        assertEquals("合约23", texts(page.findViewById(R.id.market_future_type10_list), new ArrayList<>()).get(0));
+        assertEquals("郑商所", texts(page.findViewById(R.id.market_future_type13_title), new ArrayList<>()).get(0));
+
+        ViewGroup list = page.findViewById(R.id.market_future_type11_list);
+        list.getChildAt(0).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(MarketStockActivity.class.getName(), started.getComponent().getClassName());
+        MarketStockActivity stock = Robolectric.buildActivity(MarketStockActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("合约10552", ((TextView) stock.findViewById(R.id.stock_name)).getText().toString());
+    }
+}
