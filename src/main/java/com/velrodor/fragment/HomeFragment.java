@@ -20,6 +20,8 @@ import com.velrodor.home.adapter.HomeIconAdapter;
 import com.velrodor.home.view.HomeDPJDView;
 import com.velrodor.home.view.HomeTopIconLayout;
 import com.velrodor.sdk.service.ad.UPADMaterialInfo;
+import com.velrodor.settings.HomeFunctionActivity;
+import com.velrodor.taf.protocol.Custom.Widget;
 import com.znz.goldfinger.R;
 
 import java.util.ArrayList;
@@ -92,15 +94,11 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         mMessageDot.setVisibility(mHasNewMessage ? View.VISIBLE : View.GONE);
         mScrollView = root.findViewById(R.id.home_scroll_view);
 
-        List<HomeShortcut> shortcuts = HomeShortcut.shortcuts;
-        int topCount = Math.min(TOP_ICON_COUNT, shortcuts.size());
         mTopIconLayout = root.findViewById(R.id.home_top_icon_view);
-        mTopIconLayout.setData(new ArrayList<>(shortcuts.subList(0, topCount)));
         mIconPager = root.findViewById(R.id.home_icon_pager);
         mIconAdapter = new HomeIconAdapter(getContext());
         mIconPager.setAdapter(mIconAdapter);
-        mIconAdapter.setData(new ArrayList<>(shortcuts.subList(topCount, shortcuts.size())));
-        mIconPager.setVisibility(mIconAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        showShortcuts(HomeShortcut.shortcuts);
 
         mBannerPager = root.findViewById(R.id.home_banner_pager);
         int bannerWidth = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(30);
@@ -170,7 +168,41 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         requestBanner();
+        requestMyFunctions();
         scrollToForcedPanel();
+    }
+
+    /**
+     * The first four shortcuts in the top row, the rest in the icon pages.
+     */
+    private void showShortcuts(List<HomeShortcut> shortcuts) {
+        int topCount = Math.min(TOP_ICON_COUNT, shortcuts.size());
+        mTopIconLayout.setData(new ArrayList<>(shortcuts.subList(0, topCount)));
+        mIconAdapter.setData(new ArrayList<>(shortcuts.subList(topCount, shortcuts.size())));
+        mIconPager.setVisibility(shortcuts.size() > topCount ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The functions chosen on the home functions screen take the fixed shortcuts' place; with none
+     * chosen those show. On failure the icons shown before stay.
+     */
+    private void requestMyFunctions() {
+        HomeFunctionActivity.requestMyFunctions(getContext(), null, widgets -> {
+            if (!isAdded() || widgets == null) {
+                return;
+            }
+            List<HomeShortcut> shortcuts = widgets.isEmpty() ? HomeShortcut.shortcuts : new ArrayList<>();
+            for (Widget widget : widgets) {
+                HomeShortcut shortcut = new HomeShortcut();
+                shortcut.title = widget.sWidgetName;
+                shortcut.url = widget.sLink;
+                shortcut.kind = widget.iLoginStatus;
+                shortcut.key = widget.sIcon;
+                shortcut.badge = widget.sWidgetCode;
+                shortcuts.add(shortcut);
+            }
+            showShortcuts(shortcuts);
+        });
     }
 
     private void scrollToForcedPanel() {
