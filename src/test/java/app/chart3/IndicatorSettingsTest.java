@@ -3,17 +3,24 @@ package app.chart3;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.chart2.IndicatorSettingsStore;
+import app.indexchart.FormulaIndexChart;
+import app.indexchart.IndexManager;
 import app.market.chip.MarketFactory;
+import com.velrodor.common.UrlRouter;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
+import com.znz.goldfinger.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -26,17 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A MACD period typed on the indicator settings screen is the one the K-line chart computes with. */
+/**
+ * Periods typed on the indicator settings screens, reached from the chart's settings route and its
+ * index list, are the ones the K-line charts compute with.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorSettingsTest {
 
-    static EditText firstInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstInput(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null) {
                     return found;
                 }
@@ -53,19 +63,30 @@ public class IndicatorSettingsTest {
         preferences.set(null, null);
     }
 
-    @Test
-    public void macdFastPeriodSavedInSettingsIsTheOneTheChartReads() {
-        // As a K-line vice slot's settings row opens it, from the second row of the index list.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketIndexSettingActivity.class)
-                .putExtra("index", MarketFactory.createSettingItem(RuntimeEnvironment.getApplication(), false, true, 1, 102))
-                .putExtra("is_landscape", false);
-        MarketIndexSettingActivity settings = Robolectric.buildActivity(MarketIndexSettingActivity.class, intent).setup().get();
-        firstInput(settings.getWindow().getDecorView()).setText("10");
-        settings.onBackPressed();
+    /** Opens the settings of the index list row with that name and types value as its first period. */
+    private static void setFirstPeriod(Activity settings, String row, String value) {
+        View name = find(settings.getWindow().getDecorView(), TextView.class, row);
+        ((View) name.getParent()).findViewById(R.id.settingLayoutId).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        MarketIndexSettingActivity screen = Robolectric.buildActivity(MarketIndexSettingActivity.class, opened).setup().get();
+        find(screen.getWindow().getDecorView(), EditText.class, null).setText(value);
+        screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        UPMarketUIStockTrendView view = new UPMarketUIStockTrendView(RuntimeEnvironment.getApplication());
-        MacdChart chart = (MacdChart) MarketFactory.createLoader(RuntimeEnvironment.getApplication(), view, 1, 102, true);
+    @Test
+    public void periodsChangedInTheChartSettingsAreTheOnesTheChartsComputeWith() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IndexManager.init(app);
+        // As the K-line chart's settings action opens it (IndexSelectorPanel.reportSettingEvent).
+        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
+        Intent route = shadowOf(app).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
+                .asSubclass(Activity.class), route).setup().get();
+        setFirstPeriod(settings, "MA", "3");
+        setFirstPeriod(settings, "MACD", "10");
+
+        UPMarketUIStockTrendView view = new UPMarketUIStockTrendView(app);
         List<UPMarketKLineData> bars = new ArrayList<>();
         double[] closes = {10, 11, 12, 11, 13};
         for (double close : closes) {
@@ -73,14 +94,18 @@ public class IndicatorSettingsTest {
             bar.closePrice = close;
             bars.add(bar);
         }
-        chart.onKLineDataLoaded(1, bars);
+        FormulaIndexChart candles = (FormulaIndexChart) MarketFactory.createLoader(app, view, 0, 2, true);
+        candles.onKLineDataLoaded(1, bars);
+        assertEquals("MA with period 3", (12 + 11 + 13) / 3.0, candles.itemList.get(closes.length - 1).ma1, 1e-9);
 
+        MacdChart macd = (MacdChart) MarketFactory.createLoader(app, view, 1, 102, true);
+        macd.onKLineDataLoaded(1, bars);
         double fast = closes[0];
         double slow = closes[0];
         for (int i = 1; i < closes.length; i++) {
             fast = (2 * closes[i] + 9 * fast) / 11;
             slow = (2 * closes[i] + 25 * slow) / 27;
         }
-        assertEquals("DIF with fast period 10", fast - slow, chart.itemList.get(closes.length - 1).dif, 1e-9);
+        assertEquals("DIF with fast period 10", fast - slow, macd.itemList.get(closes.length - 1).dif, 1e-9);
     }
 }
