@@ -329,8 +329,8 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter <MarketConsti
                 mTv4.setTextColor(context.getResources().getColor(ColorRes2.listTypeTwoText));
                 mTv3.setTextColor(color);
             } else {
-                int type = item.stock.category; //股票类型
-                // Stocks of type 3 show a type label instead of a percent change.
+                int type = item.stock.tradeStatus; //交易状态
+                // Stocks in trade status 3 show a status label instead of a percent change.
                 if (type == 3) {
                     mTv4.setText(ChangeFormatUtil.getStatusText(context, type));
                 } else {

@@ -226,7 +226,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished()) {
+            if (result.isDefaultMode()) {
                 // When the server's first series starts on a later day than the cached one,
                 // mCurrentDate moves to that day. Later span requests then target it.
                 if (isNewDay(mMinuteDataList, result.getIndexList())) {
@@ -278,7 +278,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
             if (!isAdded()) {
                 return;
             }
-            if (result.isFinished() && result.getFirstBoard() != null) {
+            if (result.isDefaultMode() && result.getFirstBoard() != null) {
                 mTrendView.setData(result.getFirstBoard());
                 // A change of trade date pushes the cached minute series again so the chart
                 // redraws against the new board.

@@ -1,6 +1,7 @@
 package com.velrodor.market.hq.fragment.abnormal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,8 @@ import app.hq.request.MarketInitManager;
 import app.hq.request.PeriodManager;
 import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
+
+import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
 
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlReq;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import standin.StandInServers;
 
 /** 短线精灵 on the HSJ page: the active page passes its state on and its rows fill from the reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,26 @@ public class UnusualMovesTest {
         assertEquals("大单流入", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_1)).getText().toString());
         assertEquals("云岭食品", ((TextView) page.getView().findViewById(R.id.market_dxjl_name_2)).getText().toString());
         assertEquals("大单流出", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_2)).getText().toString());
+    }
+
+    @Test
+    public void blockMovesChartGetsTheIndexMinuteLine() throws Exception {
+        StandInServers.startAll();
+        try {
+            MarketInitManager.init(RuntimeEnvironment.getApplication());
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MarketBlockAbnormalFragment page = new MarketBlockAbnormalFragment();
+            page.setActiveState(true);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            UPMarketUIStockTrendView chart = page.getView().findViewById(R.id.trendView);
+            long end = System.currentTimeMillis() + 15_000;
+            while (System.currentTimeMillis() < end && chart.getMainRender().itemList.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            assertTrue(!chart.getMainRender().itemList.isEmpty());
+        } finally {
+            StandInServers.stopAll();
+        }
     }
 }
