@@ -45,6 +45,7 @@ public final class UrlRouter {
         ROUTES.put("market/fundflow", "com.velrodor.market.hq.MarketBlockActivity");
         ROUTES.put("market/remark", "com.velrodor.market.stock.MarketRemarkActivity");
         ROUTES.put("market/setting", "com.velrodor.market.setting.MarketSettingActivity");
+        ROUTES.put("market/zjfy", "com.velrodor.market.money.MarketZJFYActivity");
         ROUTES.put("home", MAIN);
         ROUTES.put("advisor", MAIN);
         ROUTES.put("optional", MAIN);
