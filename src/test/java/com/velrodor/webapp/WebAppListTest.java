@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
@@ -19,6 +20,7 @@ import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
+import com.velrodor.webapp.ui.north.activity.UPNorthSearchActivity;
 import com.znz.goldfinger.R;
 
 import java.time.Duration;
@@ -66,7 +68,10 @@ public class WebAppListTest {
     }
 
     private static void collect(View view, int id, List<String> out) {
-        if (view.getId() == id && view instanceof TextView) {
+        if (id == View.NO_ID && view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if ((view.getId() == id || id == View.NO_ID) && view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -115,5 +120,22 @@ public class WebAppListTest {
         assertFalse("the list of the day's stocks bought by the first hot-money group", names.isEmpty());
         assertNotNull(names.get(0));
         assertFalse(names.get(0).isEmpty() || "--".equals(names.get(0)));
+    }
+
+    @Test
+    public void northSearchListsTheNorthboundStocksHoldingTheTypedText() {
+        UPNorthSearchActivity search = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("600");
+        ViewGroup content = search.findViewById(R.id.layout_content);
+        List<String> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            collect(content, View.NO_ID, rows);
+            return rows.size() > 2;
+        });
+        assertEquals(rows.toString(), 3, rows.size());
+        for (String row : rows) {
+            assertTrue(row, row.contains("  600"));
+        }
     }
 }

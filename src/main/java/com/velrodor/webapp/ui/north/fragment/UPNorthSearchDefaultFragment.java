@@ -2,11 +2,14 @@ package com.velrodor.webapp.ui.north.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -18,16 +21,32 @@ import androidx.fragment.app.Fragment;
 import com.velrodor.common.db.UPSearchRecordDBManager;
 import com.velrodor.common.entity.UPSearchRecordEntity;
 import com.velrodor.common.util.UPRouterUtil;
+import com.velrodor.taf.protocol.QtAst.FColumnDescription;
+import com.velrodor.taf.protocol.QtAst.FPoolData;
+import com.velrodor.taf.protocol.QtAst.FRowData;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import app.market.ChangeColors;
+import app.market.request.MarketRequests;
+import resources.IdRes2;
 
 /**
- * Default content of the north-fund search: the recently searched stocks, newest first, each
- * opening its quote page, with a button that clears the history.
+ * Content of the north-fund search. With the screen's search box empty it lists the recently
+ * searched stocks, newest first, with a button that clears the history; with text typed it lists
+ * the northbound stocks (the model's default filter islgt=1, latest day, all rows) whose code or
+ * name holds the text. Each row opens its quote page; a found stock that is opened joins the
+ * history.
  */
 public class UPNorthSearchDefaultFragment extends Fragment {
     private LinearLayout mListLayout;
     private View mHeader;
+    private String mKey = "";
+    /** the northbound stocks, fetched when text is first typed */
+    private List<Stock> mStocks;
+    private boolean mRequesting;
 
     @Nullable
     @Override
@@ -63,13 +82,107 @@ public class UPNorthSearchDefaultFragment extends Fragment {
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EditText input = requireActivity().findViewById(IdRes2.edt_search);
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mKey = s.toString().trim().toUpperCase(Locale.ROOT);
+                refresh();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        UPSearchRecordDBManager.getInstance(requireContext()).getRecords(this::showRecords);
+        refresh();
+    }
+
+    private void refresh() {
+        if (mKey.isEmpty()) {
+            UPSearchRecordDBManager.getInstance(requireContext()).getRecords(this::showRecords);
+        } else if (mStocks != null) {
+            showMatches();
+        } else if (!mRequesting) {
+            mRequesting = true;
+            mListLayout.removeAllViews();
+            mHeader.setVisibility(View.GONE);
+            MarketRequests.requestHistory(requireContext(), "islgt=1", 0, 0, "fChgRatio", true, -1, snapshot -> {
+                mRequesting = false;
+                if (!isAdded()) {
+                    return;
+                }
+                if (snapshot.isStatusOk() && snapshot.getFPoolData() != null) {
+                    mStocks = parseStocks(snapshot.getFPoolData());
+                }
+                if (!mKey.isEmpty() && mStocks != null) {
+                    showMatches();
+                }
+            });
+        }
+    }
+
+    private static final class Stock {
+        int market;
+        String code;
+        String name = "--";
+        double ratio;
+    }
+
+    private static List<Stock> parseStocks(FPoolData data) {
+        List<Stock> stocks = new ArrayList<>();
+        for (int i = 0; data.vStock != null && i < data.vStock.length; i++) {
+            FRowData row = data.vStock[i];
+            Stock stock = new Stock();
+            stock.market = row.market;
+            stock.code = row.code;
+            for (int j = 0; data.schemaInfo != null && j < data.schemaInfo.length; j++) {
+                FColumnDescription column = data.schemaInfo[j];
+                try {
+                    if ("sName".equals(column.name)) {
+                        stock.name = row.vStrColumn[column.fieldIndex];
+                    } else if ("fChgRatio".equals(column.name)) {
+                        stock.ratio = row.vDblColumn[column.fieldIndex];
+                    }
+                } catch (ArrayIndexOutOfBoundsException | NullPointerException e) {
+                    // a column the row doesn't carry keeps its default
+                }
+            }
+            stocks.add(stock);
+        }
+        return stocks;
+    }
+
+    private void showMatches() {
+        mListLayout.removeAllViews();
+        mHeader.setVisibility(View.GONE);
+        for (Stock stock : mStocks) {
+            if (!stock.code.contains(mKey) && !stock.name.toUpperCase(Locale.ROOT).contains(mKey)) {
+                continue;
+            }
+            TextView row = addRow(stock.name + "  " + stock.code + "  " + String.format(Locale.ROOT, "%+.2f%%", stock.ratio));
+            row.setTextColor(ChangeColors.colorFor(requireContext(), stock.ratio));
+            row.setOnClickListener(v -> {
+                UPSearchRecordEntity record = new UPSearchRecordEntity(String.valueOf(stock.market), stock.code, stock.name,
+                        System.currentTimeMillis());
+                UPSearchRecordDBManager.getInstance(requireContext()).insertRecord(record, null);
+                UPRouterUtil.openSingleStockQuick(requireContext(), stock.market, stock.code);
+            });
+        }
     }
 
     private void showRecords(List<UPSearchRecordEntity> records) {
-        if (!isAdded() || mListLayout == null) {
+        if (!isAdded() || mListLayout == null || !mKey.isEmpty()) {
             return;
         }
         mListLayout.removeAllViews();
@@ -78,12 +191,7 @@ public class UPNorthSearchDefaultFragment extends Fragment {
             return;
         }
         for (UPSearchRecordEntity record : records) {
-            TextView row = new TextView(requireContext());
-            row.setPadding(dp(12), dp(10), dp(12), dp(10));
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setTextColor(Color.BLACK);
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            row.setText(record.getStockName() + "  " + record.getStockCode());
+            TextView row = addRow(record.getStockName() + "  " + record.getStockCode());
             row.setOnClickListener(v -> {
                 try {
                     UPRouterUtil.openSingleStockQuick(requireContext(), Integer.parseInt(record.getSetCode()), record.getStockCode());
@@ -91,8 +199,18 @@ public class UPNorthSearchDefaultFragment extends Fragment {
                     // a record without a numeric market cannot be opened
                 }
             });
-            mListLayout.addView(row);
         }
+    }
+
+    private TextView addRow(String text) {
+        TextView row = new TextView(requireContext());
+        row.setPadding(dp(12), dp(10), dp(12), dp(10));
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setTextColor(Color.BLACK);
+        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        row.setText(text);
+        mListLayout.addView(row);
+        return row;
     }
 
     private int dp(int value) {
