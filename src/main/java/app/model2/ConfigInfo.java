@@ -2,7 +2,7 @@ package app.model2;
 
 import com.velrodor.taf.protocol.GarlaZo.FMarketPriceVolCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FMarketPriceVolTrend;
-import com.velrodor.taf.protocol.GarlaZo.FZDCurrent;
+import com.velrodor.taf.protocol.GarlaZo.FZDNumCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuNewCurrent;
 
 import java.util.List;
@@ -100,18 +100,6 @@ public class ConfigInfo {
         public int noOneBoardNum;
     }
 
-    /**
-     * Limit-up / limit-down / consecutive-board counts of today and the previous trading day.
-     */
-    public static class ZDNum {
-        public int iZTNum;
-        public int iLastZTNum;
-        public int iDTNum;
-        public int iLastDTNum;
-        public int iConBoardNum;
-        public int iLastConBoardNum;
-    }
-
     public int date;
     public List<ZDFenBuPoint> zdFenBuList;
     public List<StatisticsItem> statisticsList;
@@ -121,8 +109,8 @@ public class ConfigInfo {
     public List<HitBoardPoint> hitBoardList;
     public List<ZTDTPoint> ztdtList;
     public FZDFenBuNewCurrent[] zdFenBuNewCurrents;
-    public FZDCurrent zdNum;
-    public ZDNum trend;
+    /** Limit-up / limit-down / consecutive-board counts of today and the previous trading day. */
+    public FZDNumCurrent trend;
     public List<FMarketPriceVolCurrent> priceVolumes;
     private FMarketPriceVolTrend priceVolume;
 

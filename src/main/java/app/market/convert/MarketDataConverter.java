@@ -277,11 +277,6 @@ public class MarketDataConverter {
                 List<ConfigInfo.ZTDTPoint> list = convertZTDTTrend(stData.stZTDT);
                 if (list != null && list.size() > 0) {
                     info.ztdtList = list;
-                    // The latest point gives the limit-up and limit-down counts.
-                    ConfigInfo.ZTDTPoint now = list.get(list.size() - 1);
-                    info.trend = new ConfigInfo.ZDNum();
-                    info.trend.iZTNum = now.ztNum;
-                    info.trend.iDTNum = now.dtNum;
                 }
             }
             // Bucket 199 of the new distribution map is exposed as the current snapshot; the trend
@@ -290,7 +285,7 @@ public class MarketDataConverter {
                 info.zdFenBuNewCurrents = stData.stZDFenBuNew.mapData.get(199);
             }
             if (stData.stZDNum != null) {
-                info.zdNum = stData.stZDNum;
+                info.trend = stData.stZDNum;
             }
             // Price-volume points are copied into a new list, and applyPriceVolume runs afterwards
             // whenever the block exists, even if vecData is null.

@@ -392,7 +392,6 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public double chipAmount = 0;
     public long chipVolume = 0;
     public double spreadValue = 0;
-    public double totalQuota = 0;
     public double rate = 0;
     public double plainValue = 0;
     public double inflow = 0;

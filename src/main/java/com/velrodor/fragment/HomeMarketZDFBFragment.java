@@ -120,8 +120,8 @@ public class HomeMarketZDFBFragment extends UPCommonFragment {
     //开始刷新统计数据
     private void startRefreshStatisticsData() {
         StockQuoteData data = new StockQuoteData();
-        // Trend types 12 distribution, 15 up/down counts, 13 turnover and 3 limit-up/down counts.
-        data.setCodes(new int[]{12, 15, 13, 3});
+        // Trend types 12 distribution, 15 limit-up/down and consecutive-board counts, 13 turnover.
+        data.setCodes(new int[]{12, 15, 13});
         mFPMonitor.fetchDetail(0, data, response -> {
             if (!isAdded()) return;
             // Only the first response updates the views. Later responses are ignored.

@@ -7,25 +7,26 @@ import app.model2.ConfigInfo;
 
 import com.velrodor.taf.protocol.GarlaZo.FMarketTrendData;
 import com.velrodor.taf.protocol.GarlaZo.FMarketTrendRsp;
-import com.velrodor.taf.protocol.GarlaZo.FZTDTCurrent;
-import com.velrodor.taf.protocol.GarlaZo.FZTDTTrend;
+import com.velrodor.taf.protocol.GarlaZo.FZDNumCurrent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rise/fall panel's 涨停 / 跌停 rows read the limit counts of the latest trend point. */
+/** The rise/fall panel's 涨停 / 跌停 / 连板 rows, today and 昨日, read the type-15 limit counts. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTrendLimitCountsTest {
 
     @Test
-    public void limitCountsComeFromTheLatestPointOfTheLimitTrend() {
+    public void limitCountsOfTodayAndYesterdayComeFromTheLimitCountTrend() {
         FMarketTrendData data = new FMarketTrendData();
-        data.stZTDT = new FZTDTTrend(new int[]{930, 1000},
-                new FZTDTCurrent[]{new FZTDTCurrent(3, 2, 1, 1), new FZTDTCurrent(5, 3, 2, 2)});
+        data.stZDNum = new FZDNumCurrent(5, 4, 2, 3, 1, 2);
         ConfigInfo info = MarketDataConverter.convertMarketTrend(new FMarketTrendRsp(data));
         assertEquals(5, info.trend.iZTNum);
-        assertEquals(2, info.trend.iDTNum);
+        assertEquals(4, info.trend.iLastZTNum);
+        assertEquals(3, info.trend.iLastDTNum);
+        assertEquals(1, info.trend.iConBoardNum);
+        assertEquals(2, info.trend.iLastConBoardNum);
 
         assertNull(MarketDataConverter.convertMarketTrend(new FMarketTrendRsp(new FMarketTrendData())).trend);
     }

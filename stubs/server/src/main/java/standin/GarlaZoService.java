@@ -5,7 +5,8 @@
 // As this stand-in reads the requests: trend dates (iDate) of 0 or before the first day mean the
 // session day, a later date the last trading day on or before it. Trend eDate 0 answers the day
 // (one current point for types 12, 13 and 15, the minute series up to now for 1, 2, 3, 6 and 8),
-// eDate 1/2/3 one point per day over the last 30/60/100 trading days, oldest first. Theme lists
+// eDate 1/2/3 one point per day over the last 30/60/100 trading days, oldest first; type 15 holds
+// the counts of its (last) day and of the day before. Theme lists
 // (getBlockFengkouList): iReqFengkou 0 core, 1 common, other values both; the better-scoring half
 // of the blocks is "core"; iPaixu 1 limit-ups, 2 accumulated limit-ups, 3 30-day limit-ups,
 // 4 main inflow, 5 amount, 6 change, other values the score; iLianzhang 1 keeps blocks holding a
@@ -42,6 +43,7 @@ import com.velrodor.taf.protocol.GarlaZo.FStockPoolRsp;
 import com.velrodor.taf.protocol.GarlaZo.FTrendDataType;
 import com.velrodor.taf.protocol.GarlaZo.FZDCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuCurrent;
+import com.velrodor.taf.protocol.GarlaZo.FZDNumCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuNewCurrent;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuNewTrend;
 import com.velrodor.taf.protocol.GarlaZo.FZDFenBuTrend;
@@ -60,6 +62,13 @@ import com.velrodor.taf.protocol.IC.SBlockChange;
 import com.velrodor.taf.protocol.IC.SLeadBlkInfo;
 import com.velrodor.taf.protocol.QtAst.FZDStockInfo;
 import com.velrodor.taf.protocol.QtAst.FpFilter;
+import com.velrodor.taf.protocol.QtAst.ZtClassifyItem;
+import com.velrodor.taf.protocol.QtAst.ZtClassifyRsp;
+import com.velrodor.taf.protocol.QtAst.ZtPoolReq;
+import com.velrodor.taf.protocol.QtAst.ZtPoolRsp;
+import com.velrodor.taf.protocol.QtAst.ZtStageDetailBoardItem;
+import com.velrodor.taf.protocol.QtAst.ZtStageDetailItem;
+import com.velrodor.taf.protocol.QtAst.ZtStageDetailRsp;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsBoardItem;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsDayItem;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsRsp;
@@ -89,6 +98,9 @@ final class GarlaZoService {
         s.on(gz, "getZTModelStock", "stReq", new FZTModelStockReq(), "stRsp", (r, c) -> ztModel(r));
         s.on(gz, "getBlkChanges", "stReq", new FBlkChangesReq(), "stRsp", (r, c) -> blockChanges(r));
         s.on("super_list", "ztStageStatistics", "stReq", new FpFilter(), "stRsp", (r, c) -> ztStage(r));
+        s.on("super_list", "ztStageDetail", "stReq", new FpFilter(), "stRsp", (r, c) -> ztStageDetail(r));
+        s.on("super_list", "ztClassify", "stReq", new FpFilter(), "stRsp", (r, c) -> ztClassify(r));
+        s.on("super_list", "ztPool", "stReq", new ZtPoolReq(), "stRsp", (r, c) -> ztPool(r));
         s.on(gz, "getBlkUnusualActionTag", "stReq", new FBlkUnuActFlagReq(), "stRsp", (r, c) -> unusualTags());
     }
 
@@ -293,6 +305,22 @@ final class GarlaZoService {
         return f;
     }
 
+    /** Stocks on two or more limit-ups in a row at day {@code i}. */
+    private int conBoards(When w, int i) {
+        int n = 0;
+        for (Market.Sec s : stocks()) {
+            n += boards(s, w, i) >= 2 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Limit-up, limit-down and consecutive-board counts of day {@code i} (up to its point) and of the day before. */
+    private FZDNumCurrent zdNum(When w, int i, int points) {
+        Counts now = counts(w, i, points);
+        Counts last = i > 0 ? counts(w, i - 1, Market.POINTS) : new Counts();
+        return new FZDNumCurrent(now.zt, last.zt, now.dt, last.dt, conBoards(w, i), i > 0 ? conBoards(w, i - 1) : 0);
+    }
+
     private static FZTDTCurrent ztdt(Counts c) {
         FZTDTCurrent f = new FZTDTCurrent();
         f.iZTNum = c.zt;
@@ -415,9 +443,11 @@ final class GarlaZoService {
                     data.stMktPriceVol.vecData = v.toArray(new FMarketPriceVolCurrent[0]);
                     break;
                 }
-                case 15:
-                    data.stZDNum = zd(counts.get(counts.size() - 1));
+                case 15: {
+                    int[] last = slots.get(slots.size() - 1);
+                    data.stZDNum = zdNum(w, last[0], last[1]);
                     break;
+                }
                 default:
                     break;
             }
@@ -664,30 +694,35 @@ final class GarlaZoService {
     /**
      * 连板天梯 (super_list ztStageStatistics): for each height ("1", "2", "3", "high" for four or more
      * boards in a row) today's limit-up count and promotion rate in percent (of the stocks one board
-     * lower the day before, the share that closed limit-up again) with its mean over six days; over
-     * the last six days, oldest first, the total promotion rate and the mean opening rise of the
-     * day before's limit-up stocks, each with its mean.
+     * lower the day before, the share that closed limit-up again) with its mean over six days, and
+     * for "2", "3" and "high" the mean opening rise in percent of those stocks with its six-day
+     * mean; over the last six days, oldest first, the total promotion rate and the mean opening
+     * rise of the day before's limit-up stocks, each with its mean. Stocks outside the filter's
+     * sectors are left out.
      */
     Object ztStage(FpFilter r) {
         When w = new When(r.tradeDate);
         int from = Math.max(1, w.idx - 5);
         double[][] rate = new double[4][w.idx - from + 1];
+        double[][] open = new double[4][w.idx - from + 1];
         int[] count = new int[4];
         List<ZtStageStatisticsDayItem> promotion = new ArrayList<>();
         List<ZtStageStatisticsDayItem> bid = new ArrayList<>();
         for (int i = from; i <= w.idx; i++) {
             int[] base = new int[4];
             int[] promoted = new int[4];
+            double[] opened = new double[4];
             int allBase = 0;
             int allUp = 0;
             double openRise = 0;
-            for (Market.Sec s : stocks()) {
+            for (Market.Sec s : stocks(r)) {
                 int before = boards(s, w, i - 1);
                 Market.Bar b = bar(s, w, i);
                 boolean up = zt(s, b);
                 int h = Math.min(before, 3);
                 base[h]++;
                 promoted[h] += up ? 1 : 0;
+                opened[h] += (b.open - b.prevClose) * 100 / b.prevClose;
                 count[h] += up && i == w.idx ? 1 : 0;
                 if (before > 0) {
                     allBase++;
@@ -697,29 +732,177 @@ final class GarlaZoService {
             }
             for (int k = 0; k < 4; k++) {
                 rate[k][i - from] = base[k] == 0 ? 0 : promoted[k] * 100.0 / base[k];
+                open[k][i - from] = base[k] == 0 ? 0 : opened[k] / base[k];
             }
             promotion.add(new ZtStageStatisticsDayItem(w.days.get(i), allBase == 0 ? 0 : allUp * 100.0 / allBase));
             bid.add(new ZtStageStatisticsDayItem(w.days.get(i), allBase == 0 ? 0 : openRise / allBase));
         }
         String[] names = {"1", "2", "3", "high"};
         ZtStageStatisticsBoardItem[] boardsOut = new ZtStageStatisticsBoardItem[4];
+        ZtStageStatisticsBoardItem[] bidOut = new ZtStageStatisticsBoardItem[3];
         for (int k = 0; k < 4; k++) {
             double mean = java.util.Arrays.stream(rate[k]).average().orElse(0);
             boardsOut[k] = new ZtStageStatisticsBoardItem(names[k], rate[k][rate[k].length - 1], mean, count[k]);
+            if (k > 0) {
+                bidOut[k - 1] = new ZtStageStatisticsBoardItem(names[k], open[k][open[k].length - 1],
+                        java.util.Arrays.stream(open[k]).average().orElse(0), count[k]);
+            }
         }
         ZtStageStatisticsDayItem[] p = promotion.toArray(new ZtStageStatisticsDayItem[0]);
         ZtStageStatisticsDayItem[] b = bid.toArray(new ZtStageStatisticsDayItem[0]);
-        return new ZtStageStatisticsRsp(w.date(), p, b, boardsOut, new ZtStageStatisticsBoardItem[0],
+        return new ZtStageStatisticsRsp(w.date(), p, b, boardsOut, bidOut,
                 promotion.stream().mapToDouble(x -> x.value).average().orElse(0),
                 bid.stream().mapToDouble(x -> x.value).average().orElse(0));
+    }
+
+    /** The stocks in the filter's sectors (1 Shanghai, 3 Shenzhen main board, 8 ChiNext; none given: all). */
+    private List<Market.Sec> stocks(FpFilter f) {
+        List<Market.Sec> out = new ArrayList<>();
+        for (Market.Sec s : stocks()) {
+            boolean in = f == null || f.listSector == null || f.listSector.length == 0;
+            for (int k = 0; !in && k < f.listSector.length; k++) {
+                int sector = f.listSector[k];
+                in = sector == 1 ? s.market == 1 : sector == 3 ? s.market == 0 && s.type != 80 : sector == 8 && s.type == 80;
+            }
+            if (in) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    private ZtStageDetailItem detailItem(Market.Sec s, When w, int i, int boards) {
+        Market.Bar b = bar(s, w, i);
+        FBlockSimpleInfo[] blocks = blocksOf(s);
+        return new ZtStageDetailItem(s.market, s.code, s.name, b.close, b.ratio(), boards, period(s, w, i),
+                blocks.length == 0 ? "" : blocks[0].sName, blocks.length == 0 ? 0 : blocks[0].eType);
+    }
+
+    /**
+     * 连板天梯 rows (super_list ztStageDetail): per height "1", "2", "3" and "high" (four or more) the
+     * stocks on that many limit-ups in a row at the day (tList) and, from "2" up, the stocks one
+     * board lower the day before (yList, with their height of that day and the day's price).
+     */
+    Object ztStageDetail(FpFilter r) {
+        When w = new When(r.tradeDate);
+        String[] names = {"1", "2", "3", "high"};
+        List<List<ZtStageDetailItem>> today = new ArrayList<>();
+        List<List<ZtStageDetailItem>> before = new ArrayList<>();
+        for (int k = 0; k < 4; k++) {
+            today.add(new ArrayList<>());
+            before.add(new ArrayList<>());
+        }
+        for (Market.Sec s : stocks(r)) {
+            int now = boards(s, w, w.idx);
+            int last = w.idx > 0 ? boards(s, w, w.idx - 1) : 0;
+            if (now > 0) {
+                today.get(Math.min(now, 4) - 1).add(detailItem(s, w, w.idx, now));
+            }
+            if (last > 0) {
+                before.get(Math.min(last + 1, 4) - 1).add(detailItem(s, w, w.idx, last));
+            }
+        }
+        ZtStageDetailBoardItem[] out = new ZtStageDetailBoardItem[4];
+        for (int k = 0; k < 4; k++) {
+            List<ZtStageDetailItem> y = k == 0 ? new ArrayList<>() : before.get(k);
+            out[k] = new ZtStageDetailBoardItem(names[k], y.size(), today.get(k).size(),
+                    y.toArray(new ZtStageDetailItem[0]), today.get(k).toArray(new ZtStageDetailItem[0]));
+        }
+        return new ZtStageDetailRsp(w.date(), out);
+    }
+
+    /**
+     * 涨停分类 (super_list ztClassify): the day's limit-up stocks by kind, as the review board names
+     * the kinds: 1 one-word (never below the limit), 2 T-shaped (opened at the limit, dipped), 8 the
+     * day before closed down, 102 close above the highest close of the 20 days before, 103 the day
+     * before closed 5% or more below the close five days earlier, 104 touched the limit-down, 105
+     * not limit-up the day before but within the four days before that. A stock may be of several.
+     */
+    Object ztClassify(FpFilter r) {
+        When w = new When(r.tradeDate);
+        int i = w.idx;
+        int[] kinds = {1, 2, 8, 102, 103, 104, 105};
+        Map<Integer, List<ZtStageDetailItem>> lists = new HashMap<>();
+        for (int kind : kinds) {
+            lists.put(kind, new ArrayList<>());
+        }
+        for (Market.Sec s : stocks(r)) {
+            Market.Bar b = bar(s, w, i);
+            if (!zt(s, b)) {
+                continue;
+            }
+            ZtStageDetailItem item = detailItem(s, w, i, boards(s, w, i));
+            Market.Bar prev = i > 0 ? bar(s, w, i - 1) : null;
+            double high20 = 0;
+            for (int k = Math.max(0, i - 20); k < i; k++) {
+                high20 = Math.max(high20, bar(s, w, k).close);
+            }
+            boolean nShape = false;
+            for (int k = i - 2; k >= Math.max(0, i - 5); k--) {
+                nShape |= zt(s, bar(s, w, k));
+            }
+            boolean[] is = {
+                    b.low >= b.close,
+                    b.open >= b.close && b.low < b.close,
+                    prev != null && prev.close < prev.prevClose,
+                    i > 0 && b.close > high20,
+                    i > 5 && prev.close <= bar(s, w, i - 5).close * 0.95,
+                    b.low <= dtPrice(s, b.prevClose),
+                    prev != null && !zt(s, prev) && nShape};
+            for (int k = 0; k < kinds.length; k++) {
+                if (is[k]) {
+                    lists.get(kinds[k]).add(item);
+                }
+            }
+        }
+        ZtClassifyItem[] out = new ZtClassifyItem[kinds.length];
+        for (int k = 0; k < kinds.length; k++) {
+            out[k] = new ZtClassifyItem(kinds[k], lists.get(kinds[k]).toArray(new ZtStageDetailItem[0]));
+        }
+        return new ZtClassifyRsp(out);
+    }
+
+    /**
+     * 复盘 pools (super_list ztPool): eStockType 0 limit-up, 101 two or more limit-ups in a row, 4
+     * touched the limit-up but opened, 5 up 5% or more, 6 opened above the previous close, 8
+     * limit-down, 9 touched the limit-down but opened; the stocks of the asked pool in the filter's
+     * sectors (limit-up kind in eType: 2 one-word, 3 T-shaped, 4 the rest), the size of every pool,
+     * and the names of the listed stocks.
+     */
+    Object ztPool(ZtPoolReq r) {
+        When w = new When(r.filter == null ? 0 : r.filter.tradeDate);
+        int[] pools = {0, 101, 4, 5, 6, 8, 9};
+        Map<Integer, Integer> sizes = new HashMap<>();
+        Map<String, String> names = new HashMap<>();
+        List<FZDStockInfo> rows = new ArrayList<>();
+        for (int pool : pools) {
+            sizes.put(pool, 0);
+        }
+        for (Market.Sec s : stocks(r.filter)) {
+            for (int pool : pools) {
+                if (!inPool(s, w, w.idx, pool == 101 ? 16 : pool)) {
+                    continue;
+                }
+                sizes.put(pool, sizes.get(pool) + 1);
+                if (pool == r.eStockType) {
+                    FZDStockInfo f = poolStock(s, w, w.idx, pool == 8 || pool == 9);
+                    Market.Bar b = bar(s, w, w.idx);
+                    f.eType = !f.bIsZt ? 0 : b.low >= b.close ? 2 : b.open >= b.close ? 3 : 4;
+                    rows.add(f);
+                    names.put(s.code, s.name);
+                }
+            }
+        }
+        rows.sort(Comparator.comparingDouble((FZDStockInfo x) -> -x.dChgRatio));
+        return new ZtPoolRsp(w.date(), rows.toArray(new FZDStockInfo[0]), rows.size(), sizes, names);
     }
 
     // ------------------------------------------------------------------ stock pools
 
     /**
      * Whether a stock belongs to a pool (E_STOCK_POOL_TYPE) at day {@code i}: 0 limit-up, 1 one-word
-     * limit-up, 4 touched the limit-up but opened, 5 strong (up 5% or more), 7 limit-up the day
-     * before, 8 limit-down, 9 touched the limit-down but opened, 10 limit-up after a limit-down the
+     * limit-up, 4 touched the limit-up but opened, 5 strong (up 5% or more), 6 opened above the
+     * previous close, 7 limit-up the day before, 8 limit-down, 9 touched the limit-down but opened, 10 limit-up after a limit-down the
      * day before, 11 touched the limit-up, 16 two or more limit-ups in a row; other pools are empty.
      */
     private boolean inPool(Market.Sec s, When w, int i, int type) {
@@ -730,6 +913,7 @@ final class GarlaZoService {
             case 1: return isZt && b.low >= b.close;
             case 4: return !isZt && b.high >= ztPrice(s, b.prevClose);
             case 5: return b.ratio() >= 5;
+            case 6: return b.open > b.prevClose;
             case 7: return i > 0 && zt(s, bar(s, w, i - 1));
             case 8: return dt(s, b);
             case 9: return !dt(s, b) && b.low <= dtPrice(s, b.prevClose);

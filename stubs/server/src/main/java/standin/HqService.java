@@ -345,6 +345,12 @@ final class HqService {
         for (Market.Sec s : secs(r.vStock)) {
             out.add(quote(s));
         }
+        for (int k = 0; r.vStock != null && k < r.vStock.length; k++) {
+            HStockHq balance = r.vStock[k] == null || r.vStock[k].shtSetcode != 62 ? null : new NorthFlowService(this).balance(r.vStock[k].sCode);
+            if (balance != null) {
+                out.add(balance);
+            }
+        }
         return new HStockHqRsp(out.toArray(new HStockHq[0]));
     }
 

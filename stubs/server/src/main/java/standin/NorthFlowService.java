@@ -4,6 +4,9 @@
 // noise, so a day's series is fixed by the data set; values are in millions of yuan, times in
 // minutes of the day (getSNNetData) or yyyymmdd (getHisSNNetData). bNetBuy false asks for the net
 // inflow, which this stand-in counts as the net buy plus a tenth of its size in quota use.
+// The balance codes of market 62 (nhgtbalance Shanghai, nsgtbalance Shenzhen) quote a channel's
+// daily quota of 52,000 million in the average price and the quota left after that inflow so far
+// in the price.
 package standin;
 
 import com.velrodor.taf.protocol.HQSys.HHisSNNetDataReq;
@@ -13,7 +16,9 @@ import com.velrodor.taf.protocol.HQSys.HMFRankSimpRsp;
 import com.velrodor.taf.protocol.HQSys.HSNNetData;
 import com.velrodor.taf.protocol.HQSys.HSNNetDataReq;
 import com.velrodor.taf.protocol.HQSys.HSNNetDataRsp;
+import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockRankData;
 
 import java.time.LocalDate;
@@ -51,6 +56,30 @@ final class NorthFlowService {
             out[m] = netBuy ? sum : sum * 1.1;
         }
         return out;
+    }
+
+    /** The quote of a northbound balance code (market 62), or null for another code. */
+    HStockHq balance(String code) {
+        boolean shanghai = "nhgtbalance".equalsIgnoreCase(code);
+        if (!shanghai && !"nsgtbalance".equalsIgnoreCase(code)) {
+            return null;
+        }
+        List<Integer> td = Market.tradingDays();
+        int idx = td.size() - 1;
+        double quota = 52000;
+        double used = cumulative(shanghai ? mk.find(1, "000001") : mk.find(0, "399001"), idx, td.get(idx), false)[Market.pointsDone() - 1];
+        HStockHq q = new HStockHq();
+        q.shtSetcode = 62;
+        q.sCode = code;
+        q.sName = shanghai ? "沪股通余额" : "深股通余额";
+        q.shtPrecise = 2;
+        q.stSimHq = new HStockSimHq();
+        q.stSimHq.fNowPrice = Market.round2(quota - used);
+        q.stExHq = new HStockExHq();
+        q.stExHq.fAveragePrice = quota;
+        q.stExHq.iTradeDate = td.get(idx);
+        q.stExHq.iTradeTime = Market.hhmm(Market.pointsDone() - 1) * 100;
+        return q;
     }
 
     private static int minuteOfDay(int point) {

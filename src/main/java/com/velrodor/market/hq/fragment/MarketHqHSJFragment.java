@@ -766,8 +766,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         data.setCodes(new int[]{
                 12,
                 15,
-                13,
-                3
+                13
         });
         mTrendMonitor.fetchDetail(TAG_ZDFB, data, response -> {
             // Updates are skipped while the fragment is not visible. The views keep their last
@@ -913,13 +912,14 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
                 List<Session2> list = h.getBoardList();
                 for (Session2 bankuaiBean : list) {
                     if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.NHGT_BALANCE_KEY)) {
-                        // The feed value is scaled by 1E06 into the unit NumberFormatter expects.
+                        // The day's quota (carried in the average price, as on the HK page) less the
+                        // balance left is the inflow; scaled by 1E06 into the unit NumberFormatter expects.
                         // Each side is kept in a field, so a response that carries only one code
                         // still adds to the other side's last known value.
-                        mSHNetIN = (bankuaiBean.totalQuota - bankuaiBean.nowPrice) * 1E06;
+                        mSHNetIN = (bankuaiBean.avgPrice - bankuaiBean.nowPrice) * 1E06;
                     }
                     if (bankuaiBean.code.equalsIgnoreCase(BalanceKeys.NSGT_BALANCE_KEY)) {
-                        mSZNetIN = (bankuaiBean.totalQuota - bankuaiBean.nowPrice) * 1E06;
+                        mSZNetIN = (bankuaiBean.avgPrice - bankuaiBean.nowPrice) * 1E06;
                     }
                     // The total is worked out again after each item. Once both codes have been
                     // seen, the text reflects the sum of both.

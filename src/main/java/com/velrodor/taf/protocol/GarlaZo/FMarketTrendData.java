@@ -12,7 +12,7 @@ public final class FMarketTrendData extends JceStruct {
     static FZDTrend cache_stZD = new FZDTrend();
     static FHitBoardTrend cache_stHitBoard = new FHitBoardTrend();
     static FZTDTTrend cache_stZTDT = new FZTDTTrend();
-    static FZDCurrent cache_stZDNum = new FZDCurrent();
+    static FZDNumCurrent cache_stZDNum = new FZDNumCurrent();
     static FMarketPriceVolTrend cache_stMktPriceVol = new FMarketPriceVolTrend();
 
     public int iDate = 0;
@@ -23,13 +23,13 @@ public final class FMarketTrendData extends JceStruct {
     public FZDTrend stZD = null;
     public FHitBoardTrend stHitBoard = null;
     public FZTDTTrend stZTDT = null;
-    public FZDCurrent stZDNum = null;
+    public FZDNumCurrent stZDNum = null;
     public FMarketPriceVolTrend stMktPriceVol = null;
 
     public FMarketTrendData() {
     }
 
-    public FMarketTrendData(int iDate, FZDFenBuTrend stZDFenBu, FZDFenBuNewTrend stZDFenBuNew, FOpenBoardTrend stOpenBoard, FZTProfitTrend stZTProfit, FZDTrend stZD, FHitBoardTrend stHitBoard, FZTDTTrend stZTDT, FZDCurrent stZDNum, FMarketPriceVolTrend stMktPriceVol) {
+    public FMarketTrendData(int iDate, FZDFenBuTrend stZDFenBu, FZDFenBuNewTrend stZDFenBuNew, FOpenBoardTrend stOpenBoard, FZTProfitTrend stZTProfit, FZDTrend stZD, FHitBoardTrend stHitBoard, FZTDTTrend stZTDT, FZDNumCurrent stZDNum, FMarketPriceVolTrend stMktPriceVol) {
         this.iDate = iDate;
         this.stZDFenBu = stZDFenBu;
         this.stZDFenBuNew = stZDFenBuNew;
@@ -57,7 +57,7 @@ public final class FMarketTrendData extends JceStruct {
         this.stZD = (FZDTrend) _is.readStruct(cache_stZD, 5, false);
         this.stHitBoard = (FHitBoardTrend) _is.readStruct(cache_stHitBoard, 6, false);
         this.stZTDT = (FZTDTTrend) _is.readStruct(cache_stZTDT, 7, false);
-        this.stZDNum = (FZDCurrent) _is.readStruct(cache_stZDNum, 8, false);
+        this.stZDNum = (FZDNumCurrent) _is.readStruct(cache_stZDNum, 8, false);
         this.stMktPriceVol = (FMarketPriceVolTrend) _is.readStruct(cache_stMktPriceVol, 9, false);
         this._jce_double_precision_ = _is.endRead();
     }
