@@ -369,6 +369,7 @@ public final class MarketStringRes {
     public static final int signalSpring = R.string.signalSpring;
     public static final int signalSummer = R.string.signalSummer;
     public static final int signalWinter = R.string.signalWinter;
+    public static final int stock_block_stock_title = R.string.stock_block_stock_title;
     public static final int stock_constituent_title = R.string.stock_constituent_title;
     public static final int stock_money_title = R.string.stock_money_title;
     public static final int stockKlineIndicator = R.string.stockKlineIndicator;

@@ -329,9 +329,9 @@ final class MoreServices {
 
     // ------------------------------------------------------------------ block stock columns
 
-    private static final List<String> STR_COLUMNS = java.util.Arrays.asList("name", "code", "induName", "ztreason");
+    private static final List<String> STR_COLUMNS = java.util.Arrays.asList("name", "code", "induName", "ztreason", "boardperiod");
     private static final List<String> LONG_COLUMNS = java.util.Arrays.asList("volume");
-    private static final List<String> INT_COLUMNS = java.util.Arrays.asList("dayzt30", "leadup30", "boardperiod",
+    private static final List<String> INT_COLUMNS = java.util.Arrays.asList("dayzt30", "leadup30", "szzl",
             "dragonheadidx", "firstzttime", "lastzttime");
 
     /** The stocks of a block with the columns asked for in {@code fields}, sorted by {@code sortField}. */
@@ -414,11 +414,13 @@ final class MoreServices {
         List<Market.Bar> bars = mk.dailyBars(s);
         int zt30 = 0;
         int board = 0;
+        int firstDay = -1;
         for (int k = Math.max(0, bars.size() - 30); k < bars.size(); k++) {
             Market.Bar b = bars.get(k);
             boolean zt = b.close >= Market.round2(b.prevClose * (1 + s.limit()));
             zt30 += zt ? 1 : 0;
             board = zt ? board + 1 : 0;
+            firstDay = zt && firstDay < 0 ? k : firstDay;
         }
         Market.Bar today = bars.get(bars.size() - 1);
         int firstZt = 0;
@@ -440,12 +442,14 @@ final class MoreServices {
         row.put("chgrate", q.stSimHq.fChgRatio);
         row.put("amount", q.stSimHq.fAmount);
         row.put("volume", q.stSimHq.lVolume);
-        row.put("szzl", q.stExHq.dZSZ);
+        // consecutive limit-up days up to today
+        row.put("szzl", board);
         row.put("mainnetbuy", main);
         row.put("mainratio", q.stSimHq.fAmount > 0 ? main * 100 / q.stSimHq.fAmount : 0);
         row.put("dayzt30", zt30);
         row.put("leadup30", (int) Math.round(q.stDeriveHq.d20DayChg));
-        row.put("boardperiod", board);
+        // days since the first limit-up of the 30 and the limit-ups among them, e.g. "12天3板"
+        row.put("boardperiod", firstDay < 0 ? "" : (bars.size() - firstDay) + "天" + zt30 + "板");
         row.put("dragonheadidx", leader ? 1 : 0);
         row.put("firstzttime", firstZt);
         row.put("lastzttime", lastZt);

@@ -104,4 +104,38 @@ public class StockDetailTabsTest {
         assertEquals("最高", texts.get(0));
         assertTrue(texts.toString(), texts.contains("涨停") && texts.contains("跌停") && texts.contains("换手率"));
     }
+
+    @Test
+    public void blockStocksTabListsTheBlocksMembers() throws Exception {
+        Activity activity = open("1", "BK0001");
+        View[] tab = new View[1];
+        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "板块个股")) != null);
+        tab[0].performClick();
+        List<TextView> names = new ArrayList<>();
+        idleUntil(() -> {
+            names.clear();
+            collect(activity.getWindow().getDecorView(), R.id.nameText, names);
+            return names.size() == 2;
+        });
+        List<String> texts = new ArrayList<>();
+        for (TextView name : names) {
+            texts.add(name.getText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("青山银行") && texts.contains("天衡证券"));
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

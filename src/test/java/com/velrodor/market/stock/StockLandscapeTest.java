@@ -2,15 +2,18 @@ package com.velrodor.market.stock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.quote.model.Session2;
 import com.znz.goldfinger.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -19,11 +22,55 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import standin.StandInServers;
 
 /** The stock detail in landscape, opened with the extras the portrait page's full-screen button sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w891dp-h411dp-land-xxhdpi")
 public class StockLandscapeTest {
+
+    static MarketStockLandActivity open(String code) {
+        Session2 stock = new Session2();
+        stock.setCode = 1;
+        stock.code = code;
+        ArrayList<Session2> list = new ArrayList<>();
+        list.add(stock);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockLandActivity.class)
+                .putParcelableArrayListExtra("data", list)
+                .putExtra("default", 0);
+        return Robolectric.buildActivity(MarketStockLandActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void dailyKLineShowsTheChipsComputedFromItsBars() throws Exception {
+        StandInServers.startAll();
+        try {
+            app.hq.request.MarketInitManager.init(RuntimeEnvironment.getApplication());
+            MarketStockLandActivity activity = open("600101");
+            idleFor(3);
+            View daily = StockDetailTabsTest.withText(activity.getWindow().getDecorView(), "日K");
+            ((View) daily.getParent()).performClick();
+            long end = System.currentTimeMillis() + 20_000;
+            while (System.currentTimeMillis() < end && (activity.findViewById(R.id.chipAllAvg) == null
+                    || ((TextView) activity.findViewById(R.id.chipAllAvg)).getText().length() == 0)) {
+                idleFor(0);
+            }
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.chipLayout).getVisibility());
+            String[] range = ((TextView) activity.findViewById(R.id.chipPriceRange)).getText().toString().split(" - ");
+            double avg = Double.parseDouble(((TextView) activity.findViewById(R.id.chipAllAvg)).getText().toString());
+            assertTrue(avg + " in " + range[0] + ".." + range[1], Double.parseDouble(range[0]) <= avg && avg <= Double.parseDouble(range[1]));
+        } finally {
+            StandInServers.stopAll();
+        }
+    }
+
+    private static void idleFor(int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
 
     @Test
     public void landscapeOpensWithTheStockAndItsButtons() {

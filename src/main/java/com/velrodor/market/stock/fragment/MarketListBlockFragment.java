@@ -18,6 +18,7 @@ import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.util.FeatureSwitch;
 import app.res.ColorRes2;
 import com.velrodor.market.MarketLayoutIds;
+import com.velrodor.market.MarketStringRes;
 import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.PrimaryResIds;
 import com.velrodor.market.list.ListCellTextBinder;
@@ -61,6 +62,11 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
         f.mSortField = mSortField;
         f.isBlockDragon = isBlockDragon;
         return f;
+    }
+
+    @Override
+    public String getFragmentTitle(Context context) {
+        return context.getString(MarketStringRes.stock_block_stock_title);
     }
 
     @Override

@@ -4,19 +4,23 @@ import app.quote.model.Session2;
 import app.quote.model.StatusCodes;
 
 /**
- * The tabs below the charts of the stock detail, by the kind of security: an index or a block gets
- * its constituents and news, any other security news, notices, fund flow and F10. A link's "tab"
- * parameter names one of them.
+ * The tabs below the charts of the stock detail, by the kind of security: an index gets its
+ * constituents and news, a block its constituents, its stocks' limit-up list and news, any other
+ * security news, notices, fund flow and F10. A link's "tab" parameter names one of them.
  */
 public class StockFragmentConfig {
     public static final String TAB_CONSTITUENT = "constituent";
+    public static final String TAB_BLOCK_STOCK = "block";
     public static final String TAB_NEWS = "news";
     public static final String TAB_NOTICE = "notice";
     public static final String TAB_MONEY = "money";
     public static final String TAB_F10 = "f10";
 
     public static String[] getTabs(Session2 data) {
-        if (isIndex(data) || isBlock(data)) {
+        if (isBlock(data)) {
+            return new String[]{TAB_CONSTITUENT, TAB_BLOCK_STOCK, TAB_NEWS};
+        }
+        if (isIndex(data)) {
             return new String[]{TAB_CONSTITUENT, TAB_NEWS};
         }
         return new String[]{TAB_NEWS, TAB_NOTICE, TAB_MONEY, TAB_F10};

@@ -22,8 +22,8 @@ import com.znz.goldfinger.R;
 import java.util.Arrays;
 
 /**
- * Hosts the detail tabs that StockFragmentConfig picks for the stock (constituents, news,
- * notices, fund flow, F10): a row of titles and the selected tab's fragment below it.
+ * Hosts the detail tabs that StockFragmentConfig picks for the stock (constituents, a block's
+ * stock list, news, notices, fund flow, F10): a row of titles and the selected tab's fragment below it.
  */
 public class StockFragmentHelper extends MarketBaseFragment {
     private String[] mTabs;
@@ -71,6 +71,8 @@ public class StockFragmentHelper extends MarketBaseFragment {
         MarketBaseFragment fragment;
         if (StockFragmentConfig.TAB_CONSTITUENT.equals(tab)) {
             fragment = StockFragmentConfig.isIndex(data) ? new MarketStockConstituentFragment() : MarketStockConstituentDetailFragment.instance();
+        } else if (StockFragmentConfig.TAB_BLOCK_STOCK.equals(tab)) {
+            return MarketListBlockFragment.newInstance(data.setCode, data.code, "chgrate", false);
         } else if (StockFragmentConfig.TAB_NEWS.equals(tab)) {
             return MarketStockNewsFragment.newInstance(MarketStockNewsFragment.NEWS_TYPE_NEWS, data);
         } else if (StockFragmentConfig.TAB_NOTICE.equals(tab)) {
