@@ -9,6 +9,11 @@ public class NewsSection {
     private List<StockItem> items = null;
     private int count = 0;
 
+    public NewsSection(String label, List<String> tags) {
+        this.label = label;
+        this.tags = tags;
+    }
+
     public List<String> getTags() {
         return tags;
     }

@@ -10,13 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.MainTabHost;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.znz.goldfinger.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
 import app.user.model.RecordInfo;
+import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
@@ -44,8 +51,17 @@ public class WatchlistTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void start() {
+    public void start() throws ReflectiveOperationException {
         StandInServers.startAll();
+        // The watchlist helper and the login monitor that hands it the user are process-wide
+        // singletons bound to an earlier test's Application: each test starts them on its own.
+        Field helper = UPOptionalDataHelper.class.getDeclaredField("sInstance");
+        Field monitor = UserSessionMonitor.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        monitor.setAccessible(true);
+        helper.set(null, null);
+        monitor.set(null, null);
+        UserSessionMonitor.init(app);
     }
 
     @After
@@ -124,5 +140,26 @@ public class WatchlistTest {
         assertTrue("the dialog stays open on a refused name", ShadowDialog.getLatestDialog().isShowing());
         main.finish();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void watchlistNewsListsTheNewsOfTheUsersStocks() {
+        boolean[] done = new boolean[2];
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
+        OptionalDataGateway.addPosition(app, 0, "000707", "云岭食品", result -> done[1] = result == 0);
+        waitFor(() -> done[1]);
+        waitFor(() -> false);
+
+        UPOptionalPageActivity page = Robolectric.buildActivity(UPOptionalPageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/news?tab=news"))).setup().get();
+        RecyclerView list = page.findViewById(R.id.news_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getChildCount());
+        assertEquals("云岭食品：关于回购股份进展的公告", ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
     }
 }

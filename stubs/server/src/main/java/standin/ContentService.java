@@ -661,6 +661,8 @@ final class ContentService {
         }
         rsp.vList = infos.toArray(new NewsListInfo[0]);
         rsp.resSum = infos.size();
+        // this list answers with the number of news found (none found is a failure)
+        rsp.ret = infos.size();
         rsp.bannerVersion = r.bannerVersion;
         return rsp;
     }

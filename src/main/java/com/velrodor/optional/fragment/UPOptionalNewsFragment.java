@@ -393,11 +393,40 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
     }
 
     /**
-     * The body only sets mIsRequesting, and nothing here clears it, so later tag taps return
-     * early.
+     * Asks for the ids of the news about the user's own stocks in the current column (without tags,
+     * the watchlist's notices for type 20 and research for type 21), newest first, then loads the
+     * first of them; label is the version the cached section was loaded with ("-1" for none).
      */
     private void getNewsIdList(Context context, String userId, final int pageType, String label) {
         mIsRequesting = true;
+        int listType = mColumn != null ? mColumn.offset : (mType == 21 ? 2567 : 2566);
+        // Up to 100 ids at once; getNewsList then fetches them 20 at a time.
+        NewsApi.requestStockBriefList(context, userId, listType, "-1", 0, 100, label, true, new ValueCallback2() {
+            @Override
+            public void onResult(NewsResponse response) {
+                if (!isVisibleToUser()) {
+                    mIsRequesting = false;
+                    return;
+                }
+                List<String> ids = new ArrayList<>();
+                if (response != null && response.getNewsList() != null) {
+                    for (NewsItem item : response.getNewsList()) {
+                        ids.add(item.newsId);
+                    }
+                }
+                if (ids.isEmpty()) {
+                    mIsRequesting = false;
+                    mRefreshLayout.stop();
+                    if (response != null && response.isSuccess()) {
+                        showEmptyView();
+                    } else {
+                        showErrorView();
+                    }
+                } else {
+                    getNewsList(new NewsSection(response.getCursor(), ids), pageType);
+                }
+            }
+        });
     }
 
     /**
