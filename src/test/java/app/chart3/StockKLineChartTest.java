@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.chart2.ChartRenderer;
+import app.indexchart.IndexChartView;
+import app.indexchart.IndexManager;
+import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -120,5 +123,39 @@ public class StockKLineChartTest {
         assertEquals(bars.size(), macd.size());
         assertEquals("DIF", fast - slow, macd.get(macd.size() - 1).dif, 1e-9);
         assertEquals("DEA", dea, macd.get(macd.size() - 1).dea, 1e-9);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void serverIndicatorTakesTheStandInsValuesForTheBars() throws Exception {
+        // the index manager of an earlier test's application is started again for this one
+        Field initialized = IndexManager.class.getDeclaredField("sInitialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        IndexManager.init(RuntimeEnvironment.getApplication());
+        idleUntil(() -> IndexManager.getIndexConfig(9001) != null);
+        MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 1);
+        MarketSettings.setIndexCurrentId(RuntimeEnvironment.getApplication(), false, 0, true, 9001);
+        UPMarketUIStockTrendView chart = openDailyKLine("600101");
+        IndexChartView dkx = null;
+        for (ChartRenderer<?> render : renders(chart)) {
+            dkx = render instanceof IndexChartView ? (IndexChartView) render : dkx;
+        }
+        assertTrue("no server indicator chart", dkx != null);
+        Field field = IndexChartView.class.getDeclaredField("formulaChart");
+        field.setAccessible(true);
+        Field values = app.indexchart.KLineIndexChart.class.getDeclaredField("dataList");
+        values.setAccessible(true);
+        List<UPMarketIndexData> data = (List<UPMarketIndexData>) values.get(field.get(dkx));
+        idleUntil(() -> !data.isEmpty());
+        List<KLineChart.Candle> bars = ((KLineChart) chart.getMainRender()).itemList;
+        UPMarketIndexData last = data.get(data.size() - 1);
+        assertEquals(bars.get(bars.size() - 1).date, last.date);
+        double sum = 0;
+        for (int k = 0; k < 20; k++) {
+            KLineChart.Candle bar = bars.get(bars.size() - 1 - k);
+            sum += (20 - k) * (3 * bar.closePrice + bar.lowPrice + bar.openPrice + bar.highPrice) / 6;
+        }
+        assertEquals("DKX", sum / 210, last.otherData.get("DKX"), 1e-3);
     }
 }

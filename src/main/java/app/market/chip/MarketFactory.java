@@ -315,7 +315,7 @@ public final class MarketFactory {
     }
 
     public static boolean needsExtraPermission(int type) {
-        return IndexManager.isHidden(type);
+        return IndexManager.needsIndexData(type);
     }
 
 }

@@ -679,7 +679,7 @@ final class HqService {
         return new HKLineDataRsp(bars.subList(from, end).toArray(new HAnalyData[0]));
     }
 
-    private static int minutesOf(int lineType) {
+    static int minutesOf(int lineType) {
         switch (lineType) {
             case 1: return 1;
             case 2: return 5;
@@ -709,7 +709,7 @@ final class HqService {
         return a;
     }
 
-    private List<HAnalyData> periodBars(Market.Sec s, int lineType) {
+    List<HAnalyData> periodBars(Market.Sec s, int lineType) {
         List<Market.Bar> days = mk.dailyBars(s);
         List<HAnalyData> out = new ArrayList<>();
         Market.Bar first = null;
@@ -757,7 +757,7 @@ final class HqService {
     }
 
     /** The newest {@code count} bars of {@code minutes} minutes, oldest first. */
-    private List<HAnalyData> minuteBars(Market.Sec s, int minutes, int count) {
+    List<HAnalyData> minuteBars(Market.Sec s, int minutes, int count) {
         List<Integer> td = Market.tradingDays();
         List<List<HAnalyData>> perDay = new ArrayList<>();
         int total = 0;

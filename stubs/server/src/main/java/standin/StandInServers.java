@@ -78,7 +78,7 @@ public final class StandInServers {
             new NorthFlowService(hq).register(servants);
             new GarlaZoService().register(servants);
             new AbnormalService().register(servants);
-            new IndicatorService().register(servants);
+            new IndicatorService(hq).register(servants);
             Accounts.get().register(servants);
             content = new ContentService();
             content.register(servants);
