@@ -2,6 +2,7 @@ package com.velrodor.market.hq.fragment.abnormal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServers;
+import standin.StandInServers;
 
-/** 短线精灵 on the HSJ page: the active page passes its state on and its rows fill from the reply. */
+/**
+ * 短线精灵 on the HSJ page: the active page passes its state on and its rows fill from the reply;
+ * 个股异动 (stock_anomaly GetLatestData) fills its rows from the stand-in's made-up market.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UnusualMovesTest {
 
@@ -112,6 +117,30 @@ public class UnusualMovesTest {
                 Thread.sleep(10);
             }
             assertTrue(!chart.getMainRender().itemList.isEmpty());
+        } finally {
+            StandInServers.stopAll();
+        }
+    }
+
+    @Test
+    public void stockMovesFillTheRowsWithTheirDaysAtAHigh() throws Exception {
+        StandInServers.startAll();
+        try {
+            MarketInitManager.init(RuntimeEnvironment.getApplication());
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            MarketStockAbnormalListFragment page = MarketStockAbnormalListFragment.newInstance(MarketStockAbnormalListFragment.LIST_TYPE_HIGH);
+            page.setActiveState(true);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+            long end = System.currentTimeMillis() + 15_000;
+            TextView value = page.getView().findViewById(R.id.abnormal_am_1);
+            while (System.currentTimeMillis() < end && !value.getText().toString().matches("\\d+日新高")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            assertTrue(value.getText().toString(), value.getText().toString().matches("\\d+日新高"));
+            String name = ((TextView) page.getView().findViewById(R.id.abnormal_name_1)).getText().toString();
+            assertTrue(name, name.length() > 0 && !name.equals("--"));
         } finally {
             StandInServers.stopAll();
         }

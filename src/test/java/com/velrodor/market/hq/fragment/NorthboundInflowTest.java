@@ -1,0 +1,111 @@
+package com.velrodor.market.hq.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrodor.common.UPBaseActivity;
+
+import app.hq.request.MarketInitManager;
+import app.hq.request.PeriodManager;
+import app.hq.request.QuoteMonitor;
+import app.market.network.QuotePeer;
+
+import com.velrodor.taf.protocol.HQSys.HStockExHq;
+import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
+import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
+import com.velrodor.taf.wup.BasePacket;
+import com.znz.goldfinger.R;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 北向资金 on the HSJ page: the day's quota less the balance left, of both channels, in yuan. */
+@RunWith(RobolectricTestRunner.class)
+public class NorthboundInflowTest {
+
+    private QuotePeer peer;
+
+    @Before
+    public void forgetEngineOfEarlierTests() throws Exception {
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void stopPeer() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+    }
+
+    /** Balance codes: quota 52,000 million in the average price, the balance left in the price. */
+    private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
+        if (!"stockHq".equals(request.sFuncName)) {
+            return;
+        }
+        List<HStockHq> rows = new ArrayList<>();
+        for (HStockUnique u : QuotePeer.body(request, new HStockHqReq()).vStock) {
+            if (u.shtSetcode == 62) {
+                HStockHq q = new HStockHq();
+                q.shtSetcode = 62;
+                q.sCode = u.sCode;
+                q.stSimHq = new HStockSimHq();
+                q.stSimHq.fNowPrice = "nhgtbalance".equals(u.sCode) ? 51000 : 51500;
+                q.stExHq = new HStockExHq();
+                q.stExHq.fAveragePrice = 52000;
+                rows.add(q);
+            }
+        }
+        if (!rows.isEmpty()) {
+            out.write(QuotePeer.reply(request, new HStockHqRsp(rows.toArray(new HStockHq[0]))));
+        }
+    }
+
+    @Test
+    public void northboundInflowIsTheQuotaUsedOfBothChannels() throws Exception {
+        peer = new QuotePeer(NorthboundInflowTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        MarketHqHSJFragment page = new MarketHqHSJFragment();
+        page.setActiveState(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        View root = host.getWindow().getDecorView();
+        TextView inflow = page.getView().findViewById(R.id.hsgt_money_inflow);
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end && !inflow.getText().toString().endsWith("亿")) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        // (52000 - 51000) + (52000 - 51500) million
+        assertEquals("15.00亿", inflow.getText().toString());
+    }
+}

@@ -1,0 +1,126 @@
+package com.velrodor.market.hq.garlazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import com.velrodor.common.UPBaseActivity;
+
+import com.znz.goldfinger.R;
+
+import fupandata.GarlaZoArg;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.StandInServers;
+
+/**
+ * The review board (复盘) of a past day, on the made-up market where 远航科技 (600202) closed at the
+ * limit-up on 2026-12-08 and 2026-12-09: its pool lists the stock with every pool's size, and the
+ * 连板天梯 shows it on the second board.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewBoardTest {
+
+    private static final int DAY = 20261209;
+
+    @Before
+    public void start() {
+        StandInServers.startAll();
+    }
+
+    @After
+    public void stop() {
+        StandInServers.stopAll();
+    }
+
+    private static UPBaseActivity host(Fragment page) {
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    private static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void limitUpPoolListsTheDaysLimitUpStocksAndEveryPoolsSize() throws Exception {
+        GarlaZoArg arg = new GarlaZoArg();
+        arg.tradeDate = DAY;
+        Map<Integer, Integer>[] sizes = new Map[1];
+        MarketGarlaZoPoolListFragment page = MarketGarlaZoPoolListFragment.newInstance(DAY, arg, 0, map -> sizes[0] = map);
+        page.setActiveState(true);
+        View root = host(page).getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "远航科技"));
+
+        assertTrue(shows(root, "远航科技"));
+        assertTrue(shows(root, "涨停类型"));
+        assertTrue(shows(root, "2天2板"));
+        assertEquals(1, (int) sizes[0].get(0));
+        assertEquals(1, (int) sizes[0].get(101));
+        assertEquals(1, (int) sizes[0].get(8));
+        assertEquals(0, (int) sizes[0].get(4));
+    }
+
+    @Test
+    public void ladderShowsTheSecondBoardStockAndItsBaseOfTheDayBefore() throws Exception {
+        GarlaZoArg arg = new GarlaZoArg();
+        arg.tradeDate = DAY;
+        MarketGarlaZoLadderFragment page = new MarketGarlaZoLadderFragment(new GarlaZoArgProvider() {
+            @Override
+            public Pair<Integer, Integer> getTradeDateAndTime() {
+                return new Pair<>(DAY, 150000);
+            }
+
+            @Override
+            public GarlaZoArg getMarketFPArg() {
+                return arg;
+            }
+        });
+        page.setActiveState(true);
+        View root = host(page).getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "远航科技"));
+
+        assertTrue(shows(root, "远航科技"));
+        assertEquals("1", ((TextView) root.findViewById(R.id.secondTCount)).getText().toString());
+        assertEquals("1", ((TextView) root.findViewById(R.id.secondYCount)).getText().toString());
+        assertEquals("1", ((TextView) root.findViewById(R.id.garlaZoBoardValue2)).getText().toString());
+    }
+}
