@@ -22,8 +22,9 @@ public final class NumberFormatter {
         return formatDecimal(value, precision, false);
     }
 
+    /** The signed form is the money flows' amount, scaled to 万, 亿 or 万亿 like formatAmount. */
     public static String format(double value, int precision, boolean withSign) {
-        return formatDecimal(value, precision, withSign);
+        return formatAmount(value, precision, withSign);
     }
 
     public static String formatDecimal(double value, int precision) {

@@ -284,14 +284,7 @@ final class HqService {
 
     /** Up/down counts over a block's members (an index counts the stocks of its market). */
     private HStockBlockHq blockStats(Market.Sec s) {
-        List<Market.Sec> members = s.isBlock() ? mk.members(s.code) : new ArrayList<>();
-        if (s.isIndex()) {
-            for (Market.Sec m : mk.all) {
-                if (m.isStock() && (m.market == s.market || "000300".equals(s.code))) {
-                    members.add(m);
-                }
-            }
-        }
+        List<Market.Sec> members = mk.constituents(s);
         HStockBlockHq h = new HStockBlockHq();
         Market.Sec head = null;
         double headRatio = -1e9;
@@ -630,6 +623,7 @@ final class HqService {
             i.fPriceRatio = s.netAsset > 0 ? b.close / s.netAsset : 0;
             i.dMGSY = s.eps;
             i.dMGSYTTM = s.eps;
+            i.dDTSY = s.eps; // dynamic earnings per share: the header's 市盈率 is the price over it
             i.dJZC = s.netAsset * s.totalShares;
             i.iUnit = s.isStock() ? 100 : 1;
             i.iIPODate = ipoDate(s);

@@ -171,6 +171,19 @@ final class Market {
         return out;
     }
 
+    /** The stocks a block or an index is made of: a block's members, an index's stocks of its market (all for 000300). */
+    List<Sec> constituents(Sec s) {
+        List<Sec> out = s.isBlock() ? members(s.code) : new ArrayList<>();
+        if (s.isIndex()) {
+            for (Sec m : all) {
+                if (m.isStock() && (m.market == s.market || "000300".equals(s.code))) {
+                    out.add(m);
+                }
+            }
+        }
+        return out;
+    }
+
     // ------------------------------------------------------------------ clock and calendar
 
     static LocalDateTime now() {
@@ -350,6 +363,16 @@ final class Market {
             b.amount += d.vol[m] * d.price[m];
         }
         b.close = d.price[points - 1];
+        if (!s.isStock()) {
+            // An index's or block's turnover is its stocks' turnover (its points are no price).
+            List<Sec> parts = constituents(s);
+            if (!parts.isEmpty()) {
+                b.amount = 0;
+                for (Sec m : parts) {
+                    b.amount += bar(m, index, ymd, points).amount;
+                }
+            }
+        }
         return b;
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.znz.goldfinger.R;
@@ -122,6 +123,114 @@ public class StockDetailTabsTest {
             texts.add(name.getText().toString());
         }
         assertTrue(texts.toString(), texts.contains("青山银行") && texts.contains("天衡证券"));
+    }
+
+    static void clickTab(Activity activity, String text) {
+        View tab = withText(activity.findViewById(R.id.stock_info_tab_bar), text);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+    }
+
+    static TextView handicapValue(Activity activity, String title) {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 1; i <= 9; i++) {
+            int titleId = activity.getResources().getIdentifier("base_title" + i, "id", activity.getPackageName());
+            List<TextView> titles = new ArrayList<>();
+            collect(root, titleId, titles);
+            if (!titles.isEmpty() && title.contentEquals(titles.get(0).getText())) {
+                return activity.findViewById(activity.getResources().getIdentifier("base_value" + i, "id", activity.getPackageName()));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fundTabShowsTheMainFlowsAsAmounts() throws Exception {
+        Activity activity = open("1", "600101");
+        idleUntil(() -> withText(activity.findViewById(R.id.stock_info_tab_bar), "资金") != null);
+        clickTab(activity, "资金");
+        idleUntil(() -> {
+            TextView in = activity.findViewById(R.id.money_main_in);
+            return in != null && in.getText().length() > 0 && in.getHeight() > 0;
+        });
+        TextView in = activity.findViewById(R.id.money_main_in);
+        assertTrue(in.getText().toString(), in.getText().toString().matches("\\d+\\.\\d\\d(万|亿)"));
+        assertTrue(in.getHeight() > 0);
+    }
+
+    @Test
+    public void f10TabLoadsTheStocksF10Page() throws Exception {
+        Activity activity = open("1", "600101");
+        idleUntil(() -> withText(activity.findViewById(R.id.stock_info_tab_bar), "F10") != null);
+        clickTab(activity, "F10");
+        String[] url = new String[1];
+        idleUntil(() -> {
+            List<WebView> webs = new ArrayList<>();
+            collectWebViews(activity.getWindow().getDecorView(), webs);
+            url[0] = webs.isEmpty() ? null : shadowOf(webs.get(0)).getLastLoadedUrl();
+            return url[0] != null;
+        });
+        assertEquals("https://f10.example/newf10/mobile?code=600101&market=1", url[0]);
+    }
+
+    static void collectWebViews(View view, List<WebView> out) {
+        if (view instanceof WebView) {
+            out.add((WebView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWebViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void indexHeaderNamesItsKindAndItsStocksTurnover() throws Exception {
+        Activity activity = open("1", "000001");
+        idleUntil(() -> handicapValue(activity, "成交额") != null && !"--".contentEquals(((TextView) activity.findViewById(R.id.now_price)).getText()));
+        assertEquals("指数", ((TextView) activity.findViewById(R.id.stock_type_view)).getText().toString());
+        String amount = handicapValue(activity, "成交额").getText().toString();
+        assertTrue(amount, amount.matches("\\d+\\.\\d\\d亿"));
+    }
+
+    @Test
+    public void dailyKShowsPriceCageAndHeaderPe() throws Exception {
+        // 600101 closes 9.21 on 2024-06-03, above its close of 30 bars back (8.16).
+        System.setProperty("standin.now", "2024-06-03T14:30");
+        try {
+            Activity activity = open("1", "600101");
+            idleUntil(() -> !"--".contentEquals(((TextView) activity.findViewById(R.id.now_price)).getText()));
+            View dayK = withText(activity.getWindow().getDecorView(), "日K");
+            while (!dayK.isClickable()) {
+                dayK = (View) dayK.getParent();
+            }
+            dayK.performClick();
+            TextView[] cage = new TextView[1];
+            idleUntil(() -> (cage[0] = startingWith(activity.getWindow().getDecorView(), "30日价笼空间")) != null);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("空间: ([\\d.]+)%  价笼价格：([\\d.]+)元").matcher(cage[0].getText());
+            assertTrue(cage[0].getText().toString(), m.find());
+            double close = Double.parseDouble(((TextView) activity.findViewById(R.id.now_price)).getText().toString());
+            assertEquals(close * (1 + Double.parseDouble(m.group(1)) / 100), Double.parseDouble(m.group(2)), 0.01);
+            assertEquals(String.format(java.util.Locale.ROOT, "%.2f", close / 1.32), handicapValue(activity, "市盈率").getText().toString());
+        } finally {
+            System.clearProperty("standin.now");
+        }
+    }
+
+    static TextView startingWith(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = startingWith(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View withText(View view, String text) {

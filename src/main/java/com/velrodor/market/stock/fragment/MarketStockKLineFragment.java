@@ -1935,7 +1935,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             priceRatio = nearestClose / stampPrice - 1d;
             if (priceRatio >= 0) {
                 ratio30 = 2 - priceRatio;
-                price30 = nearestClose * (2 + ratio30);
+                price30 = nearestClose * (1 + ratio30);
             } else {
                 ratio30 = 2;
                 price30 = nearestClose * 3;
