@@ -958,6 +958,7 @@ final class HqService {
 
     // ------------------------------------------------------------------ calendar and status
 
+    /** Each asked market's days from start to end: status 1 a trading day, 2 a closed day. */
     Object tradeCalendar(GetMarketTradeCaleReq r) {
         Map<Short, TradeCale[]> map = new HashMap<>();
         if (r.vMarketUnit != null) {
@@ -968,7 +969,7 @@ final class HqService {
                 List<TradeCale> days = new ArrayList<>();
                 LocalDate end = Market.date(u.iEndDate);
                 for (LocalDate d = Market.date(u.iStartDate); !d.isAfter(end) && days.size() < 4000; d = d.plusDays(1)) {
-                    days.add(new TradeCale(Market.ymd(d), (short) (Market.isTradingDay(d) ? 1 : 0)));
+                    days.add(new TradeCale(Market.ymd(d), (short) (Market.isTradingDay(d) ? 1 : 2)));
                 }
                 map.put(u.shtMarket, days.toArray(new TradeCale[0]));
             }
