@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
+import app.optional.OptionalDataUtils;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 import standin.StandInServers;
@@ -161,5 +162,21 @@ public class WatchlistTest {
         });
         assertEquals(1, list.getChildCount());
         assertEquals("云岭食品：关于回购股份进展的公告", ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
+    }
+
+    @Test
+    public void builtInGroupsCarryTheNamesTheGroupCodeReserves() {
+        assertEquals("我的自选", OptionalDataUtils.getAllPositions(app).get(0).code);
+        UPOptionalEditActivity edit = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent(app, UPOptionalEditActivity.class).putExtra("tab_index", 1)).setup().get();
+        waitFor(() -> false);
+        RecyclerView sections = edit.findViewById(R.id.default_group_list);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1080, 2000);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            names.append(((TextView) sections.getChildAt(i).findViewById(R.id.defaultGroupName)).getText()).append(' ');
+        }
+        assertEquals("沪深京 港股 我的持仓 ", names.toString());
     }
 }
