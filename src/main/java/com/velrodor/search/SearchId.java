@@ -22,6 +22,7 @@ public final class SearchId {
     public static final int hotStockRecycler = R.id.hotStockRecycler;
     public static final int iconId = R.id.iconId;
     public static final int iconImageId = R.id.iconImageId;
+    public static final int importButton = R.id.importButton;
     public static final int refreshLayoutId = R.id.refreshLayoutId;
     public static final int removeOptional = R.id.removeOptional;
     public static final int resultEmptyView = R.id.resultEmptyView;

@@ -131,6 +131,7 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
         mSearchTv = (TextView) findViewById(SearchId.searchButton);
         mSearchTv.setOnClickListener(this);
         findViewById(SearchId.backButton).setOnClickListener(this);
+        findViewById(SearchId.importButton).setOnClickListener(this);
 
         View input = findViewById(SearchId.searchInputLayout);
         ((SearchFrameLayout) findViewById(SearchId.fragmentContainer)).setOnMotionEventListener(() -> mKeyboardManager.toggleKeyboard());
@@ -405,6 +406,8 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
             if (!mKeyboardManager.isKeyboardVisible()) {
                 mKeyboardManager.switchKeyboardType(3);
             }
+        } else if (v.getId() == SearchId.importButton) {
+            gotoImportStockActivity();
         } else if (v.getId() == SearchId.searchButton) {
             // An empty input only shows a hint. A non-empty input starts no search here, because
             // searching is driven by text changes; it is kept in the history.

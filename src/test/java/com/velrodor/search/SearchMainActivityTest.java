@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -14,6 +17,9 @@ import android.widget.TextView;
 
 import com.znz.goldfinger.R;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.optional.OptionalDataGateway;
+import com.velrodor.search.ocr.StockOCRImportActivity;
+import standin.StandInServers;
 
 /** Typing into the search screen lists the code table's ranked matches, or the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +86,33 @@ public class SearchMainActivityTest {
         TextView empty = activity.findViewById(R.id.emptyTitle);
         assertTrue(empty.isShown());
         assertEquals("没有找到相关股票", empty.getText().toString());
+    }
+
+    @Test
+    public void importAddsTheStocksReadFromAPicture() throws Exception {
+        StandInServers.startAll();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://search/main"))).setup().get();
+            search.findViewById(R.id.importButton).performClick();
+            StockOCRImportActivity importer = Robolectric.buildActivity(StockOCRImportActivity.class,
+                    shadowOf(search).getNextStartedActivity()).setup().get();
+            File picture = new File(app.getCacheDir(), "shot.png");
+            Files.write(picture.toPath(), "青山银行 600101".getBytes(StandardCharsets.UTF_8));
+            shadowOf(importer).receiveResult(shadowOf(importer).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture)));
+            for (int i = 0; i < 5 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                idle();
+            }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 5 && !importer.isFinishing(); i++) {
+                idle();
+            }
+            assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
+            assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
+        } finally {
+            StandInServers.stopAll();
+        }
     }
 }

@@ -1,12 +1,19 @@
 // Stand-in for the real servers: price alarms (HQSys.hq_pricealarm) kept per user in memory,
 // alarm messages (HQExtend.hq_pushcache) computed from those alarms and the current quotes, themes
 // (DataCenter.theme_data, the blocks of securities.csv), quote snapshots (HQSys.hq_snapL1), the
-// columns of a block's stocks (QtAst.super_list blockStk) and new listings (stock_basic).
+// columns of a block's stocks (QtAst.super_list blockStk), new listings (stock_basic) and a plain
+// stand-in for the picture recognition engine (Comm.ocr analy), which is not rebuilt: it finds the
+// codes and names of its securities written in the picture's bytes read as UTF-8 text (for
+// example a PNG text chunk).
 //
 // Alarm parameters as this stand-in reads them: 1 price at or above, 2 price at or below,
 // 3 change ratio at or above (percent), 4 change ratio at or below minus the value (percent).
 package standin;
 
+import com.velrodor.taf.protocol.Comm.OCRReq;
+import com.velrodor.taf.protocol.Comm.OCRRsp;
+import com.velrodor.taf.protocol.Comm.OCR_TYPE;
+import com.velrodor.taf.protocol.Comm.StockOCRRsp;
 import com.velrodor.taf.protocol.DataCenter.GetStockListByThemeReq;
 import com.velrodor.taf.protocol.DataCenter.NewSgReq;
 import com.velrodor.taf.protocol.DataCenter.NewSgRsp;
@@ -44,6 +51,7 @@ import com.velrodor.taf.protocol.QtAst.BlockStockListRsp;
 import com.velrodor.taf.protocol.QtAst.SListColumnDesc;
 import com.velrodor.taf.protocol.QtAst.SRequiredFields;
 
+import java.nio.charset.StandardCharsets;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +85,7 @@ final class MoreServices {
                 (r, c) -> messages(r.sUid, r.stStock == null ? null : r.stStock.shtMarket + ":" + r.stStock.sCode, r.iStart, r.iNum));
         s.on("hq_pushcache", "getStockSortMsg", "stReq", new HGetStockSortMsgReq(), "stRsp",
                 (r, c) -> messagesByStock(r.sUid, r.iStart, r.iNum));
+        s.on("ocr", "analy", "req", new OCRReq(), "rsp", (r, c) -> recognise(r));
         s.on("theme_data", "getThemeListByStock", "req", new GetThemeListByStockReq(), "rsp", (r, c) -> themesOf(r));
         s.on("theme_data", "getStockListByTheme", "req", new GetStockListByThemeReq(), "rsp", (r, c) -> stocksOf(r));
         s.on("hq_snapL1", "getHqSnap", "stReq", new HHqSnapReq(), "stRsp", (r, c) -> snapshot(r));
@@ -186,6 +195,23 @@ final class MoreServices {
             }
         }
         return new HGetStockSortMsgRsp(HqService.page(out, (int) Math.max(0, start), num).toArray(new HStockSortMsg[0]));
+    }
+
+    // ------------------------------------------------------------------ picture recognition
+
+    private Object recognise(OCRReq r) {
+        byte[] bytes = r.stContent == null || r.stContent.vtContent == null ? new byte[0] : r.stContent.vtContent;
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        List<com.velrodor.taf.protocol.Comm.StockInfo> found = new ArrayList<>();
+        for (Market.Sec s : mk.all) {
+            if (s.isStock() && (text.contains(s.code) || text.contains(s.name))) {
+                found.add(new com.velrodor.taf.protocol.Comm.StockInfo(s.market, s.code, s.name));
+            }
+        }
+        OCRRsp rsp = new OCRRsp();
+        rsp.eType = OCR_TYPE._OT_STOCK;
+        rsp.stockOCRRsp = new StockOCRRsp(found.toArray(new com.velrodor.taf.protocol.Comm.StockInfo[0]));
+        return rsp;
     }
 
     // ------------------------------------------------------------------ themes
