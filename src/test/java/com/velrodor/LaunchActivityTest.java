@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -62,6 +65,9 @@ public class LaunchActivityTest {
 
             PushMessage pushed = await(() -> TafMessageStore.getLatestMessage(app, "", 0, 1, ""));
             assertEquals("欢迎使用", pushed.title);
+            NotificationManager tray = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification posted = await(() -> shadowOf(tray).getAllNotifications().isEmpty() ? null : shadowOf(tray).getAllNotifications().get(0));
+            assertEquals("收盘提醒", shadowOf(posted).getContentTitle().toString());
             Intent upgrade = await(() -> shadowOf(app).getNextStartedActivity());
             assertEquals(AppUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         } finally {
