@@ -1,6 +1,7 @@
 // Stand-in for the real quote servers' unusual-moves function (HQSys hq_basichq dxjl, 短线精灵):
 // scans today's minutes of the made-up market so far and reports each minute in which a stock
-// traded three times its average minute volume or more (a large order): buying when the price rose
+// traded twice its average minute volume or more (a large order; the made-up minute volumes
+// stay under three times the average): buying when the price rose
 // in that minute, under the first asked type, selling under the second; latest first, as many as
 // the request's negated count asks. GetLatestData (HQExtend stock_anomaly, 个股异动): the stocks
 // whose price now is the highest (eType 1) or lowest (2) of the most trading days back, or that
@@ -56,7 +57,7 @@ final class AbnormalService {
                 average += b.day.vol[m] / (double) b.points;
             }
             for (int m = 1; m < b.points; m++) {
-                if (b.day.vol[m] < 3 * average) {
+                if (b.day.vol[m] < 2 * average) {
                     continue;
                 }
                 double move = b.day.price[m] - b.day.price[m - 1];

@@ -339,7 +339,7 @@ final class HqService {
             out.add(quote(s));
         }
         for (int k = 0; r.vStock != null && k < r.vStock.length; k++) {
-            HStockHq balance = r.vStock[k] == null || r.vStock[k].shtSetcode != 62 ? null : new NorthFlowService(this).balance(r.vStock[k].sCode);
+            HStockHq balance = r.vStock[k] == null || r.vStock[k].shtSetcode < 61 || r.vStock[k].shtSetcode > 62 ? null : new NorthFlowService(this).balance(r.vStock[k].sCode);
             if (balance != null) {
                 out.add(balance);
             }
@@ -416,8 +416,8 @@ final class HqService {
         return new ArrayList<>(list.subList(from, to));
     }
 
-    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold. */
-    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9);
+    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold, HK main board. */
+    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9, 36, 2);
 
     /** Securities of a business type (E_BUSS_TYPE). */
     List<Market.Sec> business(int type) {

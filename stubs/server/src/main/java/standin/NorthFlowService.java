@@ -58,20 +58,25 @@ final class NorthFlowService {
         return out;
     }
 
-    /** The quote of a northbound balance code (market 62), or null for another code. */
+    /**
+     * The quote of a northbound balance code (market 62) or a southbound one (market 61, shgtbalance and
+     * ssgtbalance: a quota of 42,000 million whose use follows the HSI), or null for another code.
+     */
     HStockHq balance(String code) {
-        boolean shanghai = "nhgtbalance".equalsIgnoreCase(code);
-        if (!shanghai && !"nsgtbalance".equalsIgnoreCase(code)) {
+        boolean south = "shgtbalance".equalsIgnoreCase(code) || "ssgtbalance".equalsIgnoreCase(code);
+        boolean shanghai = "nhgtbalance".equalsIgnoreCase(code) || "shgtbalance".equalsIgnoreCase(code);
+        if (!south && !shanghai && !"nsgtbalance".equalsIgnoreCase(code)) {
             return null;
         }
         List<Integer> td = Market.tradingDays();
         int idx = td.size() - 1;
-        double quota = 52000;
-        double used = cumulative(shanghai ? mk.find(1, "000001") : mk.find(0, "399001"), idx, td.get(idx), false)[Market.pointsDone() - 1];
+        double quota = south ? 42000 : 52000;
+        Market.Sec index = south ? mk.find(16, "HSI") : shanghai ? mk.find(1, "000001") : mk.find(0, "399001");
+        double used = cumulative(index, idx, td.get(idx), false)[Market.pointsDone() - 1] * (south && !shanghai ? 0.6 : 1);
         HStockHq q = new HStockHq();
-        q.shtSetcode = 62;
+        q.shtSetcode = (short) (south ? 61 : 62);
         q.sCode = code;
-        q.sName = shanghai ? "沪股通余额" : "深股通余额";
+        q.sName = south ? (shanghai ? "港股通(沪)余额" : "港股通(深)余额") : shanghai ? "沪股通余额" : "深股通余额";
         q.shtPrecise = 2;
         q.stSimHq = new HStockSimHq();
         q.stSimHq.fNowPrice = Market.round2(quota - used);

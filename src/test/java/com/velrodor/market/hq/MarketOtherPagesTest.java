@@ -1,6 +1,7 @@
 package com.velrodor.market.hq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -189,5 +190,40 @@ public class MarketOtherPagesTest {
         MarketStockActivity stock = Robolectric.buildActivity(MarketStockActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("合约10552", ((TextView) stock.findViewById(R.id.stock_name)).getText().toString());
+    }
+
+    @Test
+    public void fundPageTitlesEachListAndFillsItFromItsProductList() throws Exception {
+        View page = openPage("基金");
+        idleUntil(() -> texts(page.findViewById(R.id.market_fund_type21_list), new ArrayList<>()).contains("列表10"));
+
+        assertEquals("ETF基金", texts(page.findViewById(R.id.market_fund_type14_title), new ArrayList<>()).get(0));
+        assertEquals("列表01", texts(page.findViewById(R.id.market_fund_type14_list), new ArrayList<>()).get(0));
+        assertEquals("混合型基金", texts(page.findViewById(R.id.market_fund_type21_title), new ArrayList<>()).get(0));
+    }
+
+    @Test
+    public void globalPageFillsTheWorldViewAndThreeRowsOfTheFirstSection() throws Exception {
+        View page = openPage("全球");
+        idleUntil(() -> texts(page.findViewById(R.id.market_global_third_row_0), new ArrayList<>()).contains("报价MXX"));
+
+        assertEquals("报价DJI", texts(page.findViewById(R.id.market_world_view), new ArrayList<>()).get(0));
+        assertEquals(Arrays.asList("报价GSPTSE", "报价BVSP", "报价MXX"), texts(page.findViewById(R.id.market_global_third_row_0), new ArrayList<>())
+                .stream().filter(t -> t.startsWith("报价")).collect(java.util.stream.Collectors.toList()));
+        assertEquals("报价USDCAD", texts(page.findViewById(R.id.market_global_second_row_4), new ArrayList<>()).stream()
+                .filter(t -> t.startsWith("报价")).reduce((a, b) -> b).get());
+    }
+
+    @Test
+    public void hkPageShowsTheConnectBalancesAndTheMainBoardList() throws Exception {
+        View page = openPage("港股");
+        idleUntil(() -> texts(page.findViewById(R.id.LIST_CONTAINER), new ArrayList<>()).contains("合约36")
+                && !"--".contentEquals(((TextView) page.findViewById(R.id.SZ_KYYE)).getText()));
+
+        // the tab strip's titles are drawn in a colour other than the white under them
+        assertNotEquals(0xFFFFFFFF, withText(host.findViewById(R.id.tabLayout), "港股").getCurrentTextColor());
+        assertEquals("20000000.00", ((TextView) page.findViewById(R.id.SH_KYYE)).getText().toString());
+        assertEquals("合约36", texts(page.findViewById(R.id.LIST_CONTAINER), new ArrayList<>()).stream()
+                .filter(t -> t.startsWith("合约")).findFirst().get());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import app.hq.request.QuoteMonitor;
 import app.market.chip.MarketNavigator;
 import app.market.network.QuotePeer;
 
+import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
@@ -127,13 +129,32 @@ public class RankingListTest {
         return (TextView) found.get(0);
     }
 
-    @Test
-    public void eachHeadingShowsItsValueAndATapSortsByIt() throws Exception {
+    private Application startPeer() throws Exception {
         peer = new QuotePeer(RankingListTest::answer);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("up_market_channel", 0).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
+        return app;
+    }
+
+    @Test
+    public void fundFlowRouteListsTheBlocksOfItsFirstTab() throws Exception {
+        startPeer();
+        Activity blocks = Robolectric.buildActivity(MarketBlockActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://market/fundflow"))).setup().get();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(blocks.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains("股600003");
+        });
+        assertEquals(Arrays.asList("股600002", "+10.00%"), shown.subList(0, 2));
+    }
+
+    @Test
+    public void eachHeadingShowsItsValueAndATapSortsByIt() throws Exception {
+        Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         MarketNavigator.openTopList(host, 0, MarketListFragment.SRC_TYPE_HS, "沪深A股");
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -79,7 +79,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                 stopRefreshLayout();
                 if (r.isDefaultMode() && r.getBoardList() != null) {
                     for (Session2 hqData : r.getBoardList()) {
-                        if (hqData.key.equalsIgnoreCase(BalanceKeys.SHGT_BALANCE_KEY)) { // 沪股通
+                        if (hqData.code.equalsIgnoreCase(BalanceKeys.SHGT_BALANCE_KEY)) { // 沪股通
                             // The raw value is scaled by 1E06 before formatting; for example a
                             // value of 52.3 shows as the formatted 52,300,000.
                             double balance = hqData.nowPrice * 1E06; // 余额
@@ -113,7 +113,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                         }
                         // This is a separate if rather than else-if, so each row is checked
                         // against both keys independently.
-                        if (hqData.key.equalsIgnoreCase(BalanceKeys.SSGT_BALANCE_KEY)) {//深港通
+                        if (hqData.code.equalsIgnoreCase(BalanceKeys.SSGT_BALANCE_KEY)) {//深港通
                             double balance = hqData.nowPrice * 1E06; // 余额
                             if (DoubleUtils.allNearZero(balance)) {
                                 mSzKyyeView.setText("--");
