@@ -892,7 +892,7 @@ final class HqService {
                 double p = m == 0 ? d.price[0] : prev + (d.price[m] - prev) * (k + 1) / 3;
                 t.fNowPrice = (float) Market.round2(p);
                 t.uiNowVol = Math.max(100, d.vol[m] / 300 * 100);
-                t.shtMinute = (short) hhmm;
+                t.shtMinute = (short) (hhmm / 100 * 60 + hhmm % 100); // minute of the day, as the tick lists read it
                 t.iTime = minuteStart * 100 + k * 20;
                 t.shtInOutFlag = (short) (p >= prev ? 0 : 1);
                 out.add(t);

@@ -218,6 +218,27 @@ public class StockDetailTabsTest {
         }
     }
 
+    @Test
+    public void tickTabShowsEachTicksTimeOfDay() throws Exception {
+        Activity activity = open("1", "600101");
+        View[] tab = new View[1];
+        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "明细")) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (View) tab[0].getParent();
+        }
+        tab[0].performClick();
+        List<TextView> times = new ArrayList<>();
+        idleUntil(() -> {
+            times.clear();
+            collect(activity.getWindow().getDecorView(), R.id.tickTime, times);
+            return !times.isEmpty() && times.get(0).length() > 0;
+        });
+        assertTrue("no tick rows", !times.isEmpty());
+        for (TextView time : times) {
+            assertTrue(time.getText().toString(), time.getText().toString().matches("(09|1[0-5]):[0-5]\\d"));
+        }
+    }
+
     static TextView startingWith(View view, String prefix) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
             return (TextView) view;
