@@ -63,7 +63,7 @@ public class ZXThemeAdapter extends RecyclerView.Adapter<ZXThemeAdapter.ViewHold
                 // Throws if a Result has a null comment; duplicates in the list overwrite the
                 // score, last one wins.
                 if(result.getComment().equals(list.get(i).code)){
-                    result.setScore(list.get(i).ratio*100.0);
+                    result.setScore(list.get(i).changeRatio*100.0);
                     notifyItemChanged(m);
                 }
             }

@@ -81,5 +81,20 @@ public class SmartChoiceFragmentTest {
         assertFalse("dragon-tiger list totals", deal.getText().toString().isEmpty());
         RecyclerView pools = shown.getView().findViewById(R.id.fl_ltmx).findViewById(R.id.recycle_view);
         assertTrue("leader-model pool picks", pools.getAdapter().getItemCount() > 0);
+
+        // the theme boards' change comes from their quotes, as the Market tab shows it
+        RecyclerView themes = shown.getView().findViewById(R.id.fl_fklt).findViewById(R.id.recycle_view);
+        waitFor(() -> themes.getChildCount() > 0 && changed(themes));
+        assertTrue("a theme board's change", changed(themes));
+    }
+
+    private static boolean changed(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CharSequence change = ((TextView) list.getChildAt(i).findViewById(R.id.tv_change_radio_value)).getText();
+            if (change.toString().matches("[+-]?\\d+\\.\\d\\d%") && !change.toString().matches("[+-]?0\\.00%")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

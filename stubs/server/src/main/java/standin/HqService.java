@@ -124,6 +124,7 @@ final class HqService {
         s.on(hq, "tickData", "stReq", new HTickDataReq(), "stRsp", (r, c) -> ticks(r));
         s.on(hq, "transData", "stReq", new HTransDataReq(), "stRsp", (r, c) -> trans(r));
         s.on(hq, "volPrice", "stReq", new HVolPriceReq(), "stRsp", (r, c) -> volPrice(r));
+        s.on(hq, "priceOrder", "stReq", new com.velrodor.taf.protocol.HQSys.HPriceOrderReq(), "stRsp", (r, c) -> priceOrder(r));
         s.on(hq, "mfRank", "stReq", new HMFlowRankReq(), "stRsp", (r, c) -> mfRank(r));
         s.on(hq, "getZDFenBu", "stReq", new HZDFenbuReq(), "stRsp", (r, c) -> zdFenbu(r));
         s.on(hq, "getQXInfo", "stReq", new HQXInfoReq(), "stRsp", (r, c) -> qxInfo(r));
@@ -361,6 +362,22 @@ final class HqService {
             o.fChgValue = q.stSimHq.fChgValue;
             o.fChg = q.stSimHq.fChgRatio;
             o.dOpen = q.stSimHq.fOpen;
+            o.dHigh = q.stSimHq.fHigh;
+            o.dLow = q.stSimHq.fLow;
+            o.dPreClose = q.stSimHq.fClose;
+            o.lVolume = q.stSimHq.lVolume;
+            o.dAmount = q.stSimHq.fAmount;
+            o.fZhenfu = (float) q.stSimHq.fZhenfu;
+            o.fLiangBi = (float) q.stDeriveHq.dLiangBi;
+            o.lTradeNum = q.stDeriveHq.lTradeNum;
+            o.bTransactionStatus = q.stExHq.bTransactionStatus;
+            o.fPeRatio = q.stExHq.dPeRatio;
+            o.fTotalMarketValue = q.stExHq.dZSZ;
+            o.fCirculationMarketValue = q.stExHq.dLTZS;
+            long bid = java.util.Arrays.stream(q.stExHq.vBuyv).sum();
+            long ask = java.util.Arrays.stream(q.stExHq.vSellv).sum();
+            o.fWeibi = bid + ask == 0 ? 0 : (float) ((bid - ask) * 100.0 / (bid + ask));
+            o.stTB = q.stTB;
             o.ztData = q.stSimHq.ztData;
             o.leadBlock = q.stSimHq.leadBlock;
             o.fTurnoverRate = q.stExHq == null ? 0 : q.stExHq.fTurnoverRate;
@@ -932,6 +949,27 @@ final class HqService {
         int want = r.iWantNum > 0 ? r.iWantNum : 50;
         int end = Math.max(0, all.size() - Math.max(0, r.iStatPos));
         return new HTransDataRsp(all.subList(Math.max(0, end - want), end).toArray(new HTransaction[0]));
+    }
+
+    /** The ten-level book: the quote's five levels on each side, continued a cent apart, each with its part in big orders. */
+    Object priceOrder(com.velrodor.taf.protocol.HQSys.HPriceOrderReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null || !s.isStock()) {
+            return Servants.reply(-1, new com.velrodor.taf.protocol.HQSys.HPriceOrderRsp());
+        }
+        HStockExHq ex = quote(s).stExHq;
+        com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[] buy = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[10];
+        com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[] sell = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[10];
+        for (int k = 0; k < 10; k++) {
+            long day = ex.iTradeDate * 100L;
+            long bv = k < 5 ? ex.vBuyv[k] : 100 * (long) (20 + 400 * Market.u(s.seed, day + k, ex.iTradeMin));
+            long sv = k < 5 ? ex.vSellv[k] : 100 * (long) (20 + 400 * Market.u(s.seed, day + 10 + k, ex.iTradeMin));
+            buy[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vBuyp[0] - 0.01 * k), bv,
+                    (long) (bv * 0.5 * Market.u(s.seed, day + 20 + k, ex.iTradeMin)) / 100 * 100);
+            sell[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vSellp[0] + 0.01 * k), sv,
+                    (long) (sv * 0.5 * Market.u(s.seed, day + 30 + k, ex.iTradeMin)) / 100 * 100);
+        }
+        return new com.velrodor.taf.protocol.HQSys.HPriceOrderRsp(buy, sell, null);
     }
 
     Object volPrice(HVolPriceReq r) {

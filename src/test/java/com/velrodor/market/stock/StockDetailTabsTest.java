@@ -220,8 +220,16 @@ public class StockDetailTabsTest {
 
     @Test
     public void tickTabShowsEachTicksTimeOfDay() throws Exception {
+        // signed out, a main-board stock has the 五档/明细 tabs (a level-2 right gives 十档/分时成交)
+        user.UserManager.logout(RuntimeEnvironment.getApplication(), null);
         Activity activity = open("1", "600101");
         View[] tab = new View[1];
+        // the book and tick tabs sit under the intraday chart, which an earlier pick of 日K hides
+        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "分时")) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (View) tab[0].getParent();
+        }
+        tab[0].performClick();
         idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "明细")) != null);
         while (!tab[0].isClickable()) {
             tab[0] = (View) tab[0].getParent();
@@ -237,6 +245,24 @@ public class StockDetailTabsTest {
         for (TextView time : times) {
             assertTrue(time.getText().toString(), time.getText().toString().matches("(09|1[0-5]):[0-5]\\d"));
         }
+    }
+
+    @Test
+    public void thousandScreenShowsTenLevelsOfTheBook() throws Exception {
+        app.quote.model.Session2 stock = new app.quote.model.Session2(1, "600101");
+        stock.name = "青山银行";
+        stock.precision = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketThousandActivity.class).putExtra("data", stock);
+        Activity activity = Robolectric.buildActivity(MarketThousandActivity.class, intent).setup().get();
+        android.widget.ListView list = activity.findViewById(R.id.down_market_thousand_list_view);
+        idleUntil(() -> list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        assertEquals(10, list.getAdapter().getCount());
+        View first = list.getChildAt(0);
+        assertEquals("买1", ((TextView) first.findViewById(R.id.mk_thousand_item_bid_1)).getText().toString());
+        assertEquals("卖1", ((TextView) first.findViewById(R.id.mk_thousand_item_ask_1)).getText().toString());
+        double bid = Double.parseDouble(((TextView) first.findViewById(R.id.mk_thousand_item_bid_2)).getText().toString());
+        double ask = Double.parseDouble(((TextView) first.findViewById(R.id.mk_thousand_item_ask_2)).getText().toString());
+        assertTrue(bid + " < " + ask, bid > 0 && bid < ask);
     }
 
     static TextView startingWith(View view, String prefix) {
