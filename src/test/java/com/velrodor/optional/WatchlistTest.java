@@ -179,4 +179,38 @@ public class WatchlistTest {
         }
         assertEquals("沪深京 港股 我的持仓 ", names.toString());
     }
+
+    @Test
+    public void watchlistRowShowsTheQuotesHighVolumeAndTurnover() {
+        boolean[] done = new boolean[2];
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
+        OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[1] = result == 0);
+        waitFor(() -> done[1]);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        ((MainTabHost) controller.get().findViewById(R.id.main_tab)).getTabView(1).performClick();
+        waitFor(() -> cell(root, "最高5", "\\d+\\.\\d\\d") != null && !"0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
+        assertFalse("0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
+        String volume = cell(root, "成交量7", "[\\d.,万亿]+");
+        assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
+        assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d") != null);
+        controller.pause().stop().destroy();
+    }
+
+    /** The text of the first cell tagged with a column's title and index whose text has the given form. */
+    private static String cell(View view, String title, String form) {
+        if (view instanceof TextView && title.equals(view.getTag()) && ((TextView) view).getText().toString().matches(form)) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String found = cell(((android.view.ViewGroup) view).getChildAt(i), title, form);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

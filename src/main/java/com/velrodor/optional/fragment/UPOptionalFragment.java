@@ -582,9 +582,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindRiseCount(mContext, textView, isPositive, data.quote.riseCount, data.quote.precision);
                 break;
             case 16:
-                Session2.Details details = data.quote.details2;
-                double turnoverRatio = details != null ? details.turnoverRate : 0;
-                TextColors.bindTurnoverRate(mContext, textView, isPositive, turnoverRatio);
+                TextColors.bindTurnoverRate(mContext, textView, isPositive, data.quote.turnoverRate);
                 break;
             case 17:
                 textView.setText(DateUtils.formatDate(data.stock.createTime));
@@ -595,9 +593,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindRatioValue(mContext, textView, data.stock.status, entrustRatio);
                 break;
             case 19:
-                Session2.Details details3 = data.quote.details2;
-                double quantityRatio = details3 != null ? details3.volumeRatio : 0;
-                TextColors.bindRatioValue(mContext, textView, data.stock.status, quantityRatio);
+                TextColors.bindRatioValue(mContext, textView, data.stock.status, data.quote.volumeRatio);
                 break;
             case 20:
                 Session2.Details details4 = data.quote.details2;
