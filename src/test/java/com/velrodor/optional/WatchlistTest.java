@@ -195,6 +195,7 @@ public class WatchlistTest {
         String volume = cell(root, "成交量7", "[\\d.,万亿]+");
         assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
         assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d") != null);
+        controller.get().finish();
         controller.pause().stop().destroy();
     }
 
