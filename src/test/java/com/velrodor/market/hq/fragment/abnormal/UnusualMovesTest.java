@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import standin.StandInServers;
 import standin.StandInServers;
 
@@ -102,6 +103,7 @@ public class UnusualMovesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.velrodor.blockmovestest")
     public void blockMovesChartGetsTheIndexMinuteLine() throws Exception {
         StandInServers.startAll();
         try {
