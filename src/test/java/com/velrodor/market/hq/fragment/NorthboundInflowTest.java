@@ -46,11 +46,7 @@ public class NorthboundInflowTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After
