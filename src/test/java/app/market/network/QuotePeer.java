@@ -68,16 +68,6 @@ public final class QuotePeer implements Closeable {
     }
 
     /** The request struct, which the client puts at tag 1 of sBuffer. */
-    /** Each test gets a new Application, but the quote engine's singletons would outlive an earlier one. */
-    public static void forgetEngine() throws Exception {
-        for (Class<?> type : new Class<?>[]{app.hq.request.MarketInitManager.class, app.hq.request.PeriodManager.class,
-                app.hq.request.QuoteMonitor.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     public static <T extends JceStruct> T body(BasePacket request, T template) {
         return new JceDecoder(request.sBuffer).readStruct(template, 1, true);
     }

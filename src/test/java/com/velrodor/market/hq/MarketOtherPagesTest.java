@@ -60,7 +60,11 @@ public class MarketOtherPagesTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        QuotePeer.forgetEngine();
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

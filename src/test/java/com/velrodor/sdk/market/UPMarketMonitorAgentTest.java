@@ -47,7 +47,11 @@ public class UPMarketMonitorAgentTest {
     /** Each test gets a new Application, but the engine's singletons would outlive an earlier one. */
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        QuotePeer.forgetEngine();
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

@@ -46,7 +46,11 @@ public class NorthboundInflowTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        QuotePeer.forgetEngine();
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After

@@ -50,7 +50,11 @@ public class UnusualMovesTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        QuotePeer.forgetEngine();
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
