@@ -181,10 +181,8 @@ public class WatchlistTest {
     }
 
     @Test
-    public void watchlistRowShowsTheQuotesHighVolumeAndTurnover() {
+    public void guestsWatchlistRowShowsTheQuotesHighVolumeAndTurnover() {
         boolean[] done = new boolean[2];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
-        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
         OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[1] = result == 0);
         waitFor(() -> done[1]);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -195,6 +193,7 @@ public class WatchlistTest {
         String volume = cell(root, "成交量7", "[\\d.,万亿]+");
         assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
         assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d") != null);
+        assertTrue("the row stays in the guest's watchlist after its quote", OptionalDataGateway.hasPosition(app, 1, "600101"));
         controller.get().finish();
         controller.pause().stop().destroy();
     }

@@ -638,6 +638,7 @@ final class HqService {
             i.dPE_TTM = i.fPeRatio;
             i.dPE_Static = i.fPeRatio;
             i.fPriceRatio = s.netAsset > 0 ? b.close / s.netAsset : 0;
+            i.dNetValue = s.netAsset; // net assets per share: the app's 市净率 is the price over it
             i.dMGSY = s.eps;
             i.dMGSYTTM = s.eps;
             i.dDTSY = s.eps; // dynamic earnings per share: the header's 市盈率 is the price over it

@@ -536,7 +536,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         }
         TextView textView = (TextView) view;
         // Statuses of the no-change type are drawn without the rise or fall coloring.
-        boolean isPositive = !ChangeFormatUtil.isNoChangeType(data.stock.status);
+        boolean isPositive = !ChangeFormatUtil.isNoChangeType(data.stock.tradeStatus);
         textView.setTextColor(ContextCompat.getColor(mContext, ColorRes2.color_item_value));
         switch (type) {
             case 2:
@@ -590,20 +590,16 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             case 18:
                 Session2.Details details1 = data.quote.details2;
                 double entrustRatio = details1 != null ? details1.entrustRatio : 0;
-                TextColors.bindRatioValue(mContext, textView, data.stock.status, entrustRatio);
+                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, entrustRatio);
                 break;
             case 19:
-                TextColors.bindRatioValue(mContext, textView, data.stock.status, data.quote.volumeRatio);
+                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.volumeRatio);
                 break;
             case 20:
-                Session2.Details details4 = data.quote.details2;
-                double peRatio = details4 != null ? details4.peDynamic : 0;
-                TextColors.bindRatioValue(mContext, textView, data.stock.status, peRatio);
+                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.peDynamic);
                 break;
             case 21:
-                Session2.Details details5 = data.quote.details2;
-                double pbRatio = details5 != null ? details5.pbRatio : 0;
-                TextColors.bindRatioValue(mContext, textView, data.stock.status, pbRatio);
+                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.pbRatio);
                 break;
             default:
         }
@@ -612,15 +608,15 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
     private void changeRadio(HoldRecord data, TextView textView) {
         // Some statuses show a fixed label instead of a percentage. The color is flat for
         // no-change statuses and otherwise follows the sign of changeRatio.
-        if (data.stock.status == 3) {
+        if (data.stock.tradeStatus == 3) {
             textView.setText(OptionalStrings.optional_quote_fund);
-        } else if (data.stock.status == 100) {
+        } else if (data.stock.tradeStatus == 100) {
             textView.setText(OptionalStrings.optional_quote_structure_fund);
-        } else if (data.stock.status == 101) {
+        } else if (data.stock.tradeStatus == 101) {
             textView.setText(OptionalStrings.optional_quote_place_rate);
-        } else if (data.stock.status == 102) {
+        } else if (data.stock.tradeStatus == 102) {
             textView.setText(OptionalStrings.optional_quote_bid_ask_rate);
-        } else if (data.stock.status == 10) {
+        } else if (data.stock.tradeStatus == 10) {
             if (data.quote.statusFlag) {
                 textView.setText(OptionalStrings.optional_quote_futures_tgb_yes);
             } else {
@@ -630,7 +626,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             double ratio = data.stock.changeRatio;
             textView.setText(StockTextUtil.formatSignedPercent(ratio, ratio));
         }
-        if (ChangeFormatUtil.isNoChangeType(data.stock.status)) {
+        if (ChangeFormatUtil.isNoChangeType(data.stock.tradeStatus)) {
             textView.setTextColor(ChangeColors.getEqualColor(mContext));
         } else {
             textView.setTextColor(ChangeColors.colorFor(mContext, data.stock.changeRatio));
@@ -753,7 +749,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         View view = parent.findViewWithTag(tag);
         TextView value1 = (TextView) view.findViewById(OptionalViewIds.optional_change_rate_value);
         TextView value2 = (TextView) view.findViewById(OptionalViewIds.optional_radio_value);
-        boolean isPositive = !ChangeFormatUtil.isNoChangeType(data.stock.status);
+        boolean isPositive = !ChangeFormatUtil.isNoChangeType(data.stock.tradeStatus);
         BaseConfig baseConfig = data.quote;
         if (baseConfig == null) {
             value1.setText("--");
@@ -848,7 +844,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         if (data != null) {
             Session2 quote = data.quote;
 
-            if (quote != null && ChangeFormatUtil.isRiseFallType(quote.status)) {
+            if (quote != null && ChangeFormatUtil.isRiseFallType(quote.tradeStatus)) {
                 // A float only shows when riseFall is non-zero. The background is tinted with
                 // alpha 40 out of 255, roughly 16% opacity.
                 int visibility = data.riseFall != 0 ? View.VISIBLE : View.GONE;
@@ -1573,8 +1569,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     result = DoubleUtils.compareDoubles(data1.quote.riseCount, data2.quote.riseCount);
                     break;
                 case 16:
-                    double rate1 = data1.quote.details2 == null ? 0 : data1.quote.details2.turnoverRate;
-                    double rate2 = data2.quote.details2 == null ? 0 : data2.quote.details2.turnoverRate;
+                    double rate1 = data1.quote.turnoverRate;
+                    double rate2 = data2.quote.turnoverRate;
                     result = DoubleUtils.compareDoubles(rate1, rate2);
                     break;
                 case 17:
@@ -1586,18 +1582,18 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     result = DoubleUtils.compareDoubles(bids1, bids2);
                     break;
                 case 19:
-                    double qty1 = data1.quote.details2 == null ? 0 : data1.quote.details2.volumeRatio;
-                    double qty2 = data2.quote.details2 == null ? 0 : data2.quote.details2.volumeRatio;
+                    double qty1 = data1.quote.volumeRatio;
+                    double qty2 = data2.quote.volumeRatio;
                     result = DoubleUtils.compareDoubles(qty1, qty2);
                     break;
                 case 20:
-                    double profit1 = data1.quote.details2 == null ? 0 : data1.quote.details2.peDynamic;
-                    double profit2 = data2.quote.details2 == null ? 0 : data2.quote.details2.peDynamic;
+                    double profit1 = data1.quote.peDynamic;
+                    double profit2 = data2.quote.peDynamic;
                     result = DoubleUtils.compareDoubles(profit1, profit2);
                     break;
                 case 21:
-                    double buyRate1 = data1.quote.details2 == null ? 0 : data1.quote.details2.pbRatio;
-                    double buyRate2 = data2.quote.details2 == null ? 0 : data2.quote.details2.pbRatio;
+                    double buyRate1 = data1.quote.pbRatio;
+                    double buyRate2 = data2.quote.pbRatio;
                     result = DoubleUtils.compareDoubles(buyRate1, buyRate2);
                     break;
                 default:
@@ -1774,8 +1770,8 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     // A rise or fall flash is computed only for these statuses. It compares the
                     // new change ratio with the previous one: 1 means it went up, -1 means it went
                     // down, 0 means unchanged. The float view reads this value.
-                    if (config.status == 6 || config.status == 2
-                            || config.status == 7 || config.status == 8) {
+                    if (config.tradeStatus == 6 || config.tradeStatus == 2
+                            || config.tradeStatus == 7 || config.tradeStatus == 8) {
                         if (config.changeRatio > item.stock.changeRatio) {
                             ret = 1;
                         } else if (config.changeRatio < item.stock.changeRatio) {
@@ -1794,7 +1790,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                     item.stock.totalValue = config.totalMarketValue;
                     item.stock.floatValue = config.circulationValue;
                     item.stock.peValue = config.peValue;
-                    item.stock.status = config.status;
+                    item.stock.tradeStatus = config.tradeStatus;
                 } else {
                     // When a stock has no live quote, its local record is read once and then
                     // marked localLoaded, so later refreshes do not repeat the lookup.
@@ -1807,7 +1803,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                             item.stock.name = config.name;
                             item.stock.category = config.category;
                             item.stock.precision = config.precision;
-                            item.stock.status = config.status;
+                            item.stock.tradeStatus = config.tradeStatus;
                             item.quote = config;
                             item.localLoaded = true;
                         }
@@ -1897,7 +1893,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                             item.totalValue = oldItem.stock.totalValue;
                             item.floatValue = oldItem.stock.floatValue;
                             item.peValue = oldItem.stock.peValue;
-                            item.status = oldItem.stock.status;
+                            item.tradeStatus = oldItem.stock.tradeStatus;
                             newItem.quote = oldItem.quote;
                             newItem.localLoaded = oldItem.localLoaded;
                         }
