@@ -781,7 +781,7 @@ public final class RequestBuilder {
         req.shtDomain = (short) ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
 
         if (quote.getLevel() > 0) {
-            req.eColumn = ProtocolMapper.toFlagIndex(quote.getLevel());
+            req.eColumn = ProtocolMapper.mapSortField(quote.getLevel());
             req.eSort = ProtocolMapper.toStatusCode(quote.getMode());
         }
 

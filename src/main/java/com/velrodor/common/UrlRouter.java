@@ -46,6 +46,7 @@ public final class UrlRouter {
         ROUTES.put("market/remark", "com.velrodor.market.stock.MarketRemarkActivity");
         ROUTES.put("market/setting", "com.velrodor.market.setting.MarketSettingActivity");
         ROUTES.put("market/zjfy", "com.velrodor.market.money.MarketZJFYActivity");
+        ROUTES.put("money/main", "com.velrodor.market.money.MarketMoneyActivity");
         ROUTES.put("home", MAIN);
         ROUTES.put("advisor", MAIN);
         ROUTES.put("optional", MAIN);

@@ -18,6 +18,9 @@ import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HCommInfoReq;
 import com.velrodor.taf.protocol.HQSys.HCommInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HCustomType2StockReq;
+import com.velrodor.taf.protocol.HQSys.HDDERank;
+import com.velrodor.taf.protocol.HQSys.HDDERankReq;
+import com.velrodor.taf.protocol.HQSys.HDDERankRsp;
 import com.velrodor.taf.protocol.HQSys.HDateTime;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchReq;
 import com.velrodor.taf.protocol.HQSys.HHisMinBatchRsp;
@@ -55,6 +58,8 @@ import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoReq;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBlockHq;
+import com.velrodor.taf.protocol.HQSys.HStockDDEBatchReq;
+import com.velrodor.taf.protocol.HQSys.HStockDDEBatchRsp;
 import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
@@ -126,6 +131,8 @@ final class HqService {
         s.on(hq, "volPrice", "stReq", new HVolPriceReq(), "stRsp", (r, c) -> volPrice(r));
         s.on(hq, "priceOrder", "stReq", new com.velrodor.taf.protocol.HQSys.HPriceOrderReq(), "stRsp", (r, c) -> priceOrder(r));
         s.on(hq, "mfRank", "stReq", new HMFlowRankReq(), "stRsp", (r, c) -> mfRank(r));
+        s.on(hq, "stockDDERank", "stReq", new HDDERankReq(), "stRsp", (r, c) -> ddeRank(r));
+        s.on(hq, "stockDDEBatch", "stReq", new HStockDDEBatchReq(), "stRsp", (r, c) -> new HStockDDEBatchRsp(dde(secs(r.vStock)).toArray(new HDDERank[0])));
         s.on(hq, "getZDFenBu", "stReq", new HZDFenbuReq(), "stRsp", (r, c) -> zdFenbu(r));
         s.on(hq, "getQXInfo", "stReq", new HQXInfoReq(), "stRsp", (r, c) -> qxInfo(r));
         s.on(hq, "getMarketTradeCale", "stReq", new GetMarketTradeCaleReq(), "stRsp", (r, c) -> tradeCalendar(r));
@@ -567,6 +574,83 @@ final class HqService {
             rows.sort(r.eSort == 2 ? cmp.reversed() : cmp);
         }
         return new HMFlowRankRsp(page(rows, r.shtStartxh, r.shtWantNum).toArray(new HMFlowRank[0]), rows.size());
+    }
+
+    /**
+     * DDE of each stock from its money flow (see flow): DDX the large orders' (super and big) net
+     * buy and DDY the small and middle orders' net sell, each in shares as a percent of the float;
+     * DDZ the large orders' net buy and DDF the super-large orders' net buy as a percent of the
+     * day's amount; the 5- and 60-day DDX/DDY sum the daily values of the last 5 and 60 days.
+     */
+    List<HDDERank> dde(List<Market.Sec> secs) {
+        List<HDDERank> rows = new ArrayList<>();
+        for (Market.Sec s : secs) {
+            if (!s.isStock()) {
+                continue;
+            }
+            List<Market.Bar> bars = mk.dailyBars(s);
+            HDDERank row = new HDDERank();
+            row.shtSetcode = s.market;
+            row.sCode = s.code;
+            row.sName = s.name;
+            Market.Bar b = bars.get(bars.size() - 1);
+            row.fNowPrice = (float) b.close;
+            row.fChg = (float) b.ratio();
+            row.fTurnoverRate = (float) (b.volume * 100 / s.floatShares);
+            HTolMoneyFlow f = flow(s, b);
+            double amount = Math.max(1, b.amount);
+            row.fDDZ = (float) ((f.fSuperIn + f.fBigIn - f.fSuperOut - f.fBigOut) * 100 / amount);
+            row.fDDF = (float) ((f.fSuperIn - f.fSuperOut) * 100 / amount);
+            double[] x = new double[2];
+            double[] y = new double[2];
+            for (int k = 0; k < 60 && k < bars.size(); k++) {
+                Market.Bar d = bars.get(bars.size() - 1 - k);
+                HTolMoneyFlow g = flow(s, d);
+                double price = d.volume > 0 ? d.amount / d.volume : d.close;
+                double ddx = (g.fSuperIn + g.fBigIn - g.fSuperOut - g.fBigOut) / price * 100 / s.floatShares;
+                double ddy = (g.fMidOut + g.fSmallOut - g.fMidIn - g.fSmallIn) / price * 100 / s.floatShares;
+                if (k == 0) {
+                    row.fDDX = (float) ddx;
+                    row.fDDY = (float) ddy;
+                }
+                if (k < 5) {
+                    x[0] += ddx;
+                    y[0] += ddy;
+                }
+                x[1] += ddx;
+                y[1] += ddy;
+            }
+            row.fDDX5 = (float) x[0];
+            row.fDDY5 = (float) y[0];
+            row.fDDX60 = (float) x[1];
+            row.fDDY60 = (float) y[1];
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** DDE ranking of a domain's stocks; eColumn 3 price, 4 change (default), 5 turnover, 6 to 13 DDX to 60-day DDY. */
+    Object ddeRank(HDDERankReq r) {
+        List<HDDERank> rows = dde(business(r.shtDomain));
+        Comparator<HDDERank> cmp = Comparator.comparingDouble(x -> {
+            switch (r.eColumn) {
+                case 3: return x.fNowPrice;
+                case 5: return x.fTurnoverRate;
+                case 6: return x.fDDX;
+                case 7: return x.fDDY;
+                case 8: return x.fDDZ;
+                case 9: return x.fDDF;
+                case 10: return x.fDDX5;
+                case 11: return x.fDDY5;
+                case 12: return x.fDDX60;
+                case 13: return x.fDDY60;
+                default: return x.fChg;
+            }
+        });
+        if (r.eSort == 1 || r.eSort == 2) {
+            rows.sort(r.eSort == 2 ? cmp.reversed() : cmp);
+        }
+        return new HDDERankRsp(page(rows, r.shtStartxh, r.shtWantNum).toArray(new HDDERank[0]));
     }
 
     Object zdFenbu(HZDFenbuReq r) {
