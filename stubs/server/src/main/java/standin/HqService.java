@@ -208,7 +208,7 @@ final class HqService {
         ex.fDTPrice = s.isStock() ? dt : 0;
         ex.fTurnoverRate = s.floatShares > 0 ? b.volume * 100.0 / s.floatShares : 0;
         int hhmm = Market.hhmm(last);
-        ex.iTradeMin = hhmm;
+        ex.iTradeMin = Market.minuteOfDay(last); // minute of the day, as the trend appends it after its last point
         ex.iTradeDate = b.date;
         ex.iTradeTime = hhmm * 100;
         ex.bTransactionStatus = (byte) (b.points < Market.POINTS ? 1 : 0);
@@ -902,7 +902,7 @@ final class HqService {
                 continue;
             }
             HRTMinData x = new HRTMinData();
-            x.shtMinute = (short) Market.hhmm(m);
+            x.shtMinute = (short) Market.minuteOfDay(m); // the trend charts read minutes of the day
             x.fNow = (float) d.price[m];
             x.fAverage = (float) (cumVol == 0 ? d.price[m] : cumAmt / cumVol);
             x.uiNowVol = d.vol[m];

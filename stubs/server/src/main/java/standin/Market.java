@@ -243,8 +243,13 @@ final class Market {
 
     /** hhmm of a minute point. */
     static int hhmm(int point) {
-        int m = point <= 120 ? 9 * 60 + 30 + point : 13 * 60 + (point - 120);
+        int m = minuteOfDay(point);
         return m / 60 * 100 + m % 60;
+    }
+
+    /** The minute of the day (0-1439) of a point, as the app reads minute fields (570 is 09:30). */
+    static int minuteOfDay(int point) {
+        return point <= 120 ? 9 * 60 + 30 + point : 13 * 60 + (point - 120);
     }
 
     /** Trading days from BASE_DATE up to and including the session day, as yyyymmdd. */

@@ -248,6 +248,27 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void intradayPointsCarryTheirTimeOfDay() throws Exception {
+        System.setProperty("standin.now", "2024-06-03T14:30");
+        try {
+            Activity activity = open("1", "600101");
+            View[] tab = new View[1];
+            idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "分时")) != null);
+            while (!tab[0].isClickable()) {
+                tab[0] = (View) tab[0].getParent();
+            }
+            tab[0].performClick();
+            com.velrodor.sdk.marketui.UPMarketUIStockTrendView[] trend = new com.velrodor.sdk.marketui.UPMarketUIStockTrendView[1];
+            // with nothing touched, the chart's point is its latest, whose time the cross label shows
+            idleUntil(() -> (trend[0] = activity.findViewById(R.id.market_trend_view)) != null
+                    && trend[0].getMainRender() != null && trend[0].getMainRender().getDataAt(0) != null);
+            assertEquals("14:30", app.market.TextFormats.formatMinutes(trend[0].getMainRender().getDataAt(0).time));
+        } finally {
+            System.clearProperty("standin.now");
+        }
+    }
+
+    @Test
     public void thousandScreenShowsTenLevelsOfTheBook() throws Exception {
         app.quote.model.Session2 stock = new app.quote.model.Session2(1, "600101");
         stock.name = "青山银行";
