@@ -137,10 +137,18 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
     }
 
     /**
-     * Number of points across the whole width: every minute of every session plus the closing
-     * one, for each day shown.
+     * The chart's own bar count (DealVolumeChart names 101); the layout does not read it.
      */
     public int getMaxBarCount() {
+        return pointCount();
+    }
+
+    /**
+     * Number of points across the whole width: every minute of every session plus the closing
+     * one, for each day shown. Every minute chart lays its points out over this count, so the
+     * price line and the panels under it line up.
+     */
+    private int pointCount() {
         return (barSpacing + 1) * Math.max(1, period);
     }
 
@@ -214,12 +222,12 @@ public abstract class BaseChart<T> extends ChartRenderer<T> implements BaseIndex
         if (!isDotsEnabled()) {
             return 0;
         }
-        return graphRect.width() * AUCTION_MINUTES / (getMaxBarCount() + AUCTION_MINUTES);
+        return graphRect.width() * AUCTION_MINUTES / (pointCount() + AUCTION_MINUTES);
     }
 
     @Override
     public float getItemWidth(int width) {
-        return (width - getLeftOffset()) / (float) Math.max(1, getMaxBarCount() - 1);
+        return (width - getLeftOffset()) / (float) Math.max(1, pointCount() - 1);
     }
 
     /**
