@@ -69,14 +69,19 @@ public final class IndexManager {
     }
 
     /**
-     * The server's name for a formula, otherwise the built-in indicator's name.
+     * The server's name for a formula, otherwise the built-in indicator's name. The minute chart's
+     * price line (1) is 分时; its volume (14) and MACD (15) are named as their K-line twins 101
+     * and 102, which MarketFactory.createSettingItem describes alike.
      */
     public static String getIndexName(Context context, int indexId) {
         IndexConfigInfo config = getIndexConfig(indexId);
         if (config != null && config.indexDescInfo != null && !TextUtils.isEmpty(config.indexDescInfo.name)) {
             return config.indexDescInfo.name;
         }
-        return TextFormats.getIndicatorMode(context, indexId, false);
+        if (indexId == 1) {
+            return context.getString(com.znz.goldfinger.R.string.indexFsMode);
+        }
+        return TextFormats.getIndicatorMode(context, indexId == 14 ? 101 : indexId == 15 ? 102 : indexId, false);
     }
 
     /**
