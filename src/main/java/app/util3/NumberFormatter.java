@@ -14,8 +14,9 @@ public final class NumberFormatter {
     private NumberFormatter() {
     }
 
+    /** An amount in 元 (the 港股通 balances) shows in 万/亿 like formatAmount; the other callers' values stay under 10,000, so plain. */
     public static String format(double value) {
-        return formatDecimal(value, 2, false);
+        return formatAmount(value);
     }
 
     public static String format(double value, int precision) {

@@ -440,8 +440,8 @@ final class HqService {
         return new ArrayList<>(list.subList(from, to));
     }
 
-    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold, HK main board. */
-    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9, 36, 2);
+    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold, HK main board, Beijing A shares. */
+    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9, 36, 2, 60, 7);
 
     /** Securities of a business type (E_BUSS_TYPE). */
     List<Market.Sec> business(int type) {

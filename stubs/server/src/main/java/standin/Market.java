@@ -60,9 +60,9 @@ final class Market {
             return market + ":" + code;
         }
 
-        /** Daily price limit as a fraction (20% for STAR and ChiNext, 10% otherwise, none for indexes). */
+        /** Daily price limit as a fraction (30% in Beijing, 20% for STAR and ChiNext, 10% otherwise, none for indexes). */
         double limit() {
-            return type == 27 || type == 80 ? 0.2 : 0.1;
+            return market == 7 ? 0.3 : type == 27 || type == 80 ? 0.2 : 0.1;
         }
     }
 

@@ -198,7 +198,8 @@ public class MarketOtherPagesTest {
         idleUntil(() -> texts(page.findViewById(R.id.market_fund_type21_list), new ArrayList<>()).contains("列表10"));
 
         assertEquals("ETF基金", texts(page.findViewById(R.id.market_fund_type14_title), new ArrayList<>()).get(0));
-        assertEquals("列表01", texts(page.findViewById(R.id.market_fund_type14_list), new ArrayList<>()).get(0));
+        // the first row carries the list's headings above its own texts
+        assertEquals(Arrays.asList("名称", "最新", "涨幅", "列表01", "C01"), texts(page.findViewById(R.id.market_fund_type14_list), new ArrayList<>()).subList(0, 5));
         assertEquals("混合型基金", texts(page.findViewById(R.id.market_fund_type21_title), new ArrayList<>()).get(0));
     }
 
@@ -222,7 +223,8 @@ public class MarketOtherPagesTest {
 
         // the tab strip's titles are drawn in a colour other than the white under them
         assertNotEquals(0xFFFFFFFF, withText(host.findViewById(R.id.tabLayout), "港股").getCurrentTextColor());
-        assertEquals("20000000.00", ((TextView) page.findViewById(R.id.SH_KYYE)).getText().toString());
+        // the balance, in millions on the wire, shows in 万/亿 as the page's 7-character text rule implies
+        assertEquals("2000.00万", ((TextView) page.findViewById(R.id.SH_KYYE)).getText().toString());
         assertEquals("合约36", texts(page.findViewById(R.id.LIST_CONTAINER), new ArrayList<>()).stream()
                 .filter(t -> t.startsWith("合约")).findFirst().get());
     }
