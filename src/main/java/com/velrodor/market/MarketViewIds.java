@@ -689,6 +689,7 @@ public final class MarketViewIds {
     public static final int relatedType = R.id.relatedType;
     public static final int relatedValue = R.id.relatedValue;
     public static final int relatedValueTitle = R.id.relatedValueTitle;
+    public static final int remark_fragment_container = R.id.remark_fragment_container;
     public static final int reportPriceView = R.id.reportPriceView;
     public static final int reportSourceView = R.id.reportSourceView;
     public static final int reportTagView = R.id.reportTagView;

@@ -15,6 +15,7 @@ import com.velrodor.common.util.UPRouterUtil;
 import com.velrodor.common.util.UPToastUtil;
 import com.velrodor.market.MarketAttrIds;
 import com.velrodor.market.MarketLayoutIds;
+import com.velrodor.market.MarketViewIds;
 import com.velrodor.market.stock.fragment.StockFragmentConfig;
 import com.velrodor.market.stock.fragment.StockFragmentHelper;
 
@@ -33,11 +34,15 @@ public class MarketRemarkActivity extends UPBaseActivity {
     private StockFragmentHelper allRemarkFragment;//全量点评.
 
     /**
-     * Builds the argument bundle for the remark fragment but does not attach it anywhere yet.
+     * Builds the argument bundle and shows the stock's full remark fragment in the page.
      */
     private void initFragment() {
         Bundle args = new Bundle();
         args.putParcelable("mMarketData", mMarketData);
+        allRemarkFragment = StockFragmentHelper.newInstance(mMarketData);
+        allRemarkFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(MarketViewIds.remark_fragment_container, allRemarkFragment).commitAllowingStateLoss();
+        allRemarkFragment.setActiveState(true);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatter.formatFixed(item.lowPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 10) {
-            textView.setText(StockTextUtil.formatDoubleOrNa(getContext(), item.peRatio));
+            textView.setText(StockTextUtil.formatDoubleOrNa(getContext(), item.peDynamic));
         } else if (type == 11) {
             textView.setText(NumberFormatter.formatAmount(item.amount));
         }
