@@ -395,8 +395,22 @@ final class MoreServices {
                 leader = k;
             }
         }
+        // the member with the day's largest rise leads the block that day; leadup30 counts such days
+        int[] leads = new int[members.size()];
+        List<List<Market.Bar>> memberBars = new ArrayList<>();
+        for (Market.Sec m : members) {
+            memberBars.add(mk.dailyBars(m));
+        }
+        int days = memberBars.isEmpty() ? 0 : memberBars.get(0).size();
+        for (int d = Math.max(0, days - 30); d < days; d++) {
+            int top = 0;
+            for (int k = 1; k < members.size(); k++) {
+                top = memberBars.get(k).get(d).ratio() > memberBars.get(top).get(d).ratio() ? k : top;
+            }
+            leads[top]++;
+        }
         for (int k = 0; k < members.size(); k++) {
-            rows.add(columns(members.get(k), blk, k == leader));
+            rows.add(columns(members.get(k), blk, k == leader, leads[k]));
         }
         String sortField = r.sortField == null || r.sortField.isEmpty() ? "chgrate" : r.sortField;
         rows.sort((a, b) -> {
@@ -435,7 +449,7 @@ final class MoreServices {
         return rsp;
     }
 
-    private Map<String, Object> columns(Market.Sec s, Market.Sec blk, boolean leader) {
+    private Map<String, Object> columns(Market.Sec s, Market.Sec blk, boolean leader, int leadUp30) {
         HStockHq q = hq.quote(s);
         List<Market.Bar> bars = mk.dailyBars(s);
         int zt30 = 0;
@@ -471,9 +485,9 @@ final class MoreServices {
         // consecutive limit-up days up to today
         row.put("szzl", board);
         row.put("mainnetbuy", main);
-        row.put("mainratio", q.stSimHq.fAmount > 0 ? main * 100 / q.stSimHq.fAmount : 0);
+        row.put("mainratio", q.stSimHq.fAmount > 0 ? main / q.stSimHq.fAmount : 0);
         row.put("dayzt30", zt30);
-        row.put("leadup30", (int) Math.round(q.stDeriveHq.d20DayChg));
+        row.put("leadup30", leadUp30);
         // days since the first limit-up of the 30 and the limit-ups among them, e.g. "12天3板"
         row.put("boardperiod", firstDay < 0 ? "" : (bars.size() - firstDay) + "天" + zt30 + "板");
         row.put("dragonheadidx", leader ? 1 : 0);
