@@ -195,7 +195,8 @@ public class MarketOtherPagesTest {
     @Test
     public void fundPageTitlesEachListAndFillsItFromItsProductList() throws Exception {
         View page = openPage("基金");
-        idleUntil(() -> texts(page.findViewById(R.id.market_fund_type21_list), new ArrayList<>()).contains("列表10"));
+        idleUntil(() -> texts(page.findViewById(R.id.market_fund_type21_list), new ArrayList<>()).contains("列表10")
+                && texts(page.findViewById(R.id.market_fund_type14_list), new ArrayList<>()).contains("列表01"));
 
         assertEquals("ETF基金", texts(page.findViewById(R.id.market_fund_type14_title), new ArrayList<>()).get(0));
         // the first row carries the list's headings above its own texts
