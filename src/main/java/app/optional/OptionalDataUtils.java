@@ -44,9 +44,27 @@ public class OptionalDataUtils {
         return false;
     }
 
+    /** The default sections, one per market code, kept so that indexOf finds them across calls. */
+    private static final RecordInfo[] sections = new RecordInfo[marketCodes.length];
+
+    /**
+     * The groups as the watchlist shows them: 我的自选, then each default section (marketCodes)
+     * that the edit screen leaves visible, then the custom groups.
+     */
     public static List<RecordInfo> getAllPositions(Context context) {
         List<RecordInfo> records = new ArrayList<>();
         records.addAll(loadPositions(context));
+        int at = records.isEmpty() || records.get(0).type != 0 ? 0 : 1;
+        for (int i = 0; i < marketCodes.length; i++) {
+            if (isSectionVisible(context, marketCodes[i])) {
+                if (sections[i] == null) {
+                    sections[i] = new RecordInfo();
+                    sections[i].type = marketCodes[i];
+                    sections[i].code = context.getString(sourceTypes[i]);
+                }
+                records.add(at++, sections[i]);
+            }
+        }
         return records;
     }
 
