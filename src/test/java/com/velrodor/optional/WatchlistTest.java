@@ -166,7 +166,11 @@ public class WatchlistTest {
 
     @Test
     public void builtInGroupsCarryTheNamesTheGroupCodeReserves() {
-        assertEquals("我的自选", OptionalDataUtils.getAllPositions(app).get(0).code);
+        StringBuilder tabs = new StringBuilder();
+        for (RecordInfo group : OptionalDataUtils.getAllPositions(app)) {
+            tabs.append(group.code).append(' ');
+        }
+        assertEquals("the watchlist's tabs", "我的自选 沪深京 港股 我的持仓 ", tabs.toString());
         UPOptionalEditActivity edit = Robolectric.buildActivity(UPOptionalEditActivity.class,
                 new Intent(app, UPOptionalEditActivity.class).putExtra("tab_index", 1)).setup().get();
         waitFor(() -> false);
