@@ -86,10 +86,11 @@ public final class IndexUtils {
     }
 
     /**
-     * True for a K-line chart type, false for the minute chart (100).
+     * True for a K-line chart type (1 and up), false for the minute chart (100) and for a tab
+     * without a type (StockTabManager.getMarketType gives -1 for 五日, a minute chart).
      */
     public static boolean isValidPeriod(int type) {
-        return type != 100;
+        return type > 0 && type != 100;
     }
 
     /**

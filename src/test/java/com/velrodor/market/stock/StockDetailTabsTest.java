@@ -269,6 +269,39 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void fiveDayTabDrawsTheMinuteLineOfFiveDays() throws Exception {
+        Activity activity = open("1", "600101");
+        View[] tab = new View[1];
+        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "五日")) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (View) tab[0].getParent();
+        }
+        tab[0].performClick();
+        app.chart2.ChartRenderer<?>[] main = new app.chart2.ChartRenderer<?>[1];
+        idleUntil(() -> {
+            List<View> charts = new ArrayList<>();
+            trendViews(activity.getWindow().getDecorView(), charts);
+            for (View chart : charts) {
+                main[0] = chart.isShown() ? ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).getMainRender() : main[0];
+            }
+            return main[0] != null && !main[0].itemList.isEmpty();
+        });
+        // 五日 is a minute chart (its tab has no K-line type): the price line of five days, not a K-line MA
+        assertTrue(String.valueOf(main[0]), main[0] instanceof chart.TimeLineChart);
+        assertTrue("points: " + main[0].itemList.size(), main[0].itemList.size() > 4 * 241);
+    }
+
+    static void trendViews(View view, List<View> out) {
+        if (view instanceof com.velrodor.sdk.marketui.UPMarketUIStockTrendView) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                trendViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
     public void thousandScreenShowsTenLevelsOfTheBook() throws Exception {
         app.quote.model.Session2 stock = new app.quote.model.Session2(1, "600101");
         stock.name = "青山银行";
