@@ -873,7 +873,7 @@ final class HqService {
                     high = Math.max(high, d.price[m]);
                     low = Math.min(low, d.price[m]);
                     vol += d.vol[m];
-                    amount += d.vol[m] * d.price[m];
+                    amount += d.amount[m];
                 }
                 int slotEnd = start + minutes - 1 > 120 && start <= 120 ? 120 : Math.min(240, start + minutes - 1);
                 bars.add(analy(s, open, high, low, d.price[end], vol, amount, d.date, Market.hhmm(slotEnd), d.prevClose));
@@ -906,7 +906,7 @@ final class HqService {
             x.fNow = (float) d.price[m];
             x.fAverage = (float) (cumVol == 0 ? d.price[m] : cumAmt / cumVol);
             x.uiNowVol = d.vol[m];
-            x.dAmount = d.vol[m] * d.price[m];
+            x.dAmount = d.amount[m];
             x.uiBuyv = (long) (d.vol[m] * (0.4 + 0.2 * Market.u(s.seed, d.date, m)));
             x.uiSellv = d.vol[m] - x.uiBuyv;
             out.add(x);

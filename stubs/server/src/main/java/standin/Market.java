@@ -72,6 +72,8 @@ final class Market {
         double prevClose;
         final double[] price = new double[POINTS];
         final long[] vol = new long[POINTS];
+        /** Turnover of each minute: its volume at its price, for an index or block its stocks' turnover. */
+        final double[] amount = new double[POINTS];
     }
 
     /** A day cut at a number of minute points: what the market shows after that many minutes. */
@@ -346,6 +348,20 @@ final class Market {
             day.vol[m] = s.isStock() ? Math.max(100, v / 100 * 100) : v;
         }
         day.price[POINTS - 1] = close;
+        List<Sec> parts = s.isStock() ? List.of() : constituents(s);
+        for (int m = 0; m < POINTS; m++) {
+            day.amount[m] = day.vol[m] * day.price[m];
+            if (!parts.isEmpty()) {
+                // an index's or block's volume and turnover are its stocks' (its points are no price)
+                day.vol[m] = 0;
+                day.amount[m] = 0;
+                for (Sec part : parts) {
+                    Day d = day(part, index, ymd);
+                    day.vol[m] += d.vol[m];
+                    day.amount[m] += d.amount[m];
+                }
+            }
+        }
         days.put(key, day);
         return day;
     }
@@ -365,19 +381,9 @@ final class Market {
             b.high = Math.max(b.high, d.price[m]);
             b.low = Math.min(b.low, d.price[m]);
             b.volume += d.vol[m];
-            b.amount += d.vol[m] * d.price[m];
+            b.amount += d.amount[m];
         }
         b.close = d.price[points - 1];
-        if (!s.isStock()) {
-            // An index's or block's turnover is its stocks' turnover (its points are no price).
-            List<Sec> parts = constituents(s);
-            if (!parts.isEmpty()) {
-                b.amount = 0;
-                for (Sec m : parts) {
-                    b.amount += bar(m, index, ymd, points).amount;
-                }
-            }
-        }
         return b;
     }
 
