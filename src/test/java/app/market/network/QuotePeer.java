@@ -1,5 +1,9 @@
 package app.market.network;
 
+import app.hq.request.MarketInitManager;
+import app.hq.request.PeriodManager;
+import app.hq.request.QuoteMonitor;
+
 import com.velrodor.taf.wup.BasePacket;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
@@ -9,6 +13,7 @@ import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -65,6 +70,15 @@ public final class QuotePeer implements Closeable {
 
     public int port() {
         return server.getLocalPort();
+    }
+
+    /** Each test gets a new Application, but the quote engine's singletons would outlive an earlier one. */
+    public static void forgetEngine() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** The request struct, which the client puts at tag 1 of sBuffer. */

@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 
 import com.velrodor.common.widget.UPCommonPagerAdapter;
@@ -35,7 +33,6 @@ import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,11 +57,7 @@ public class MarketOtherPagesTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After

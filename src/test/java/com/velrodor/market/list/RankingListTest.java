@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.chip.MarketNavigator;
 import app.market.network.QuotePeer;
 
@@ -26,7 +24,6 @@ import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
 import com.velrodor.taf.wup.BasePacket;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,11 +46,7 @@ public class RankingListTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 
 import com.velrodor.common.UrlRouter;
@@ -24,7 +22,6 @@ import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -43,11 +40,7 @@ public class MoneyFlowTreemapTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After

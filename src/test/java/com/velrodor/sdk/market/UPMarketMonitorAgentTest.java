@@ -9,8 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 import app.quote.model.MarketDataResult;
 import app.quote.model.Session2;
@@ -26,7 +24,6 @@ import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.wup.BasePacket;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,11 +44,7 @@ public class UPMarketMonitorAgentTest {
     /** Each test gets a new Application, but the engine's singletons would outlive an earlier one. */
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After

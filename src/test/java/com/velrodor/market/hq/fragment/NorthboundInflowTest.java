@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.velrodor.common.UPBaseActivity;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
@@ -25,7 +23,6 @@ import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +43,7 @@ public class NorthboundInflowTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.hq.request.MarketInitManager;
-import app.hq.request.PeriodManager;
-import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -25,7 +23,6 @@ import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -50,11 +47,7 @@ public class UnusualMovesTest {
 
     @Before
     public void forgetEngineOfEarlierTests() throws Exception {
-        for (Class<?> type : new Class<?>[]{MarketInitManager.class, PeriodManager.class, QuoteMonitor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        QuotePeer.forgetEngine();
     }
 
     @After
