@@ -83,9 +83,12 @@ public class RankingListTest {
         }
     }
 
+    /**
+     * Runs the main looper in 50 ms steps until done, for up to 90 s of its clock: the rows came in
+     * 5 to 45 s of it after they were asked, which at 15 s of wall time a loaded machine missed.
+     */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int step = 0; step < 1800 && !done.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
