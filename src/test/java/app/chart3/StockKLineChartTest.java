@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** The stock detail's daily K-line tab, fed by the stand-in quote server, as a user opens it. */
@@ -46,7 +47,7 @@ public class StockKLineChartTest {
 
     @After
     public void stopServers() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {

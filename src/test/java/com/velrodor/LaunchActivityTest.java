@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /**
@@ -71,7 +72,7 @@ public class LaunchActivityTest {
             Intent upgrade = await(() -> shadowOf(app).getNextStartedActivity());
             assertEquals(AppUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 

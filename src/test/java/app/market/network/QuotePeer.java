@@ -1,5 +1,10 @@
 package app.market.network;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
 import app.hq.request.MarketInitManager;
 import app.hq.request.PeriodManager;
 import app.hq.request.QuoteMonitor;
@@ -20,6 +25,12 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServers;
 
 /**
  * A quote server on 127.0.0.1 for tests: reads frames (4-byte big-endian length counting itself,
@@ -79,6 +90,64 @@ public final class QuotePeer implements Closeable {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Stops the stand-in servers, then waits out what their closed connections set off (see settle). */
+    public static void stopStandIns() {
+        StandInServers.stopAll();
+        settle();
+    }
+
+    /**
+     * When its server goes, a quote socket fails its pending requests (the quotes a screen
+     * follows among them) from its own thread, and the failures reach the main looper through the
+     * engine's worker loopers. Posted after the test, such a callback would run in the next test's
+     * set-up, before Robolectric has an ActivityThread, and a text it lays out would fail that
+     * test. So this waits until the engine's threads are parked, lets every background looper
+     * hand on what is due, and runs the main looper, until nothing more comes (giving up after 5 s).
+     */
+    static void settle() {
+        Looper main = Looper.getMainLooper();
+        long end = System.currentTimeMillis() + 5_000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                if (engineBusy()) {
+                    Thread.sleep(10);
+                    continue;
+                }
+                for (Looper looper : ShadowLooper.getAllLoopers()) {
+                    // a message posted now runs after those already due there
+                    CountDownLatch reached = new CountDownLatch(1);
+                    if (looper != main && new Handler(looper).post(reached::countDown)) {
+                        reached.await(1, TimeUnit.SECONDS);
+                    }
+                }
+                if (shadowOf(main).isIdle() && !engineBusy()) {
+                    return;
+                }
+                shadowOf(main).idle();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * A thread of the quote engine (or any other non-daemon thread but this one) still running;
+     * one blocked reading a socket (such as a quote peer's that is still open) counts as parked.
+     */
+    private static boolean engineBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> each : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = each.getKey();
+            StackTraceElement[] stack = each.getValue();
+            boolean waitingForInput = stack.length > 0 && stack[0].isNativeMethod()
+                    && stack[0].getClassName().startsWith("sun.nio.ch.");
+            if (thread != Thread.currentThread() && thread.getState() == Thread.State.RUNNABLE && !waitingForInput
+                    && (thread.getName().startsWith("UPMarket") || !thread.isDaemon())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The request struct, which the client puts at tag 1 of sBuffer. */

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
@@ -50,7 +51,7 @@ public class MarketAlarmSettingActivityTest {
     @After
     public void stop() {
         UserManager.logout(app, null);
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     static void waitFor(BooleanSupplier done) {

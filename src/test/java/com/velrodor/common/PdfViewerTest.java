@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** velrodor://pdf downloads the notice and shows its pages; a file the server doesn't have shows the download error. */
@@ -35,7 +36,7 @@ public class PdfViewerTest {
 
     @After
     public void stop() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static UPPDFViewerActivity open(String file) {

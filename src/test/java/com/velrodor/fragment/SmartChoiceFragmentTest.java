@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** The 智选 segment of the Optional tab shows the smart-choice page, whose panels fill from the stand-in. */
@@ -44,7 +45,7 @@ public class SmartChoiceFragmentTest {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static void waitFor(BooleanSupplier done) {

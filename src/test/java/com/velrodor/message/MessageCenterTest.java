@@ -37,6 +37,7 @@ import alarmdata.AlarmParam;
 import com.velrodor.alarm.MarketAlarmManager;
 import java.util.Collections;
 import push.PushProvider;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
@@ -51,7 +52,7 @@ public class MessageCenterTest {
 
     @After
     public void stopServers() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

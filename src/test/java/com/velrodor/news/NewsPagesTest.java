@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.news.NewsDatabase;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class NewsPagesTest {
 
     @After
     public void stopServers() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {

@@ -41,6 +41,7 @@ import app.optional.OptionalDataGateway;
 import app.optional.OptionalDataUtils;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
@@ -68,7 +69,7 @@ public class WatchlistTest {
     @After
     public void stop() {
         UserManager.logout(app, null);
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     static void waitFor(BooleanSupplier done) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.optional.OptionalDataGateway;
 import com.velrodor.search.ocr.StockOCRImportActivity;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** Typing into the search screen lists the code table's ranked matches, or the empty state. */
@@ -112,7 +113,7 @@ public class SearchMainActivityTest {
             assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
             assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 }

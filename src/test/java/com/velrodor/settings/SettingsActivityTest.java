@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceInfo;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +94,7 @@ public class SettingsActivityTest {
             }
             assertEquals("sjwj_lhzy", mine.get(0).sWidgetCode);
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 
@@ -53,7 +54,7 @@ public class WebAppListTest {
     @After
     public void stop() {
         UserManager.logout(app, null);
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -102,10 +102,10 @@ public class MarketOtherPagesTest {
         }
     }
 
+    /** Lays out and runs the main looper in 50 ms steps until done, for up to 90 s of its clock (not of wall time, which load stretches). */
     private void idleUntil(BooleanSupplier done) throws InterruptedException {
         View root = host.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        for (int step = 0; step < 1800 && !done.getAsBoolean(); step++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** The stock detail opened by link, with the stand-in servers answering. */
@@ -42,7 +43,7 @@ public class StockDetailTabsTest {
 
     @After
     public void stopServers() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {

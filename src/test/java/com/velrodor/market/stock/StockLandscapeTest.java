@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** The stock detail in landscape, opened with the extras the portrait page's full-screen button sends. */
@@ -60,7 +61,7 @@ public class StockLandscapeTest {
             double avg = Double.parseDouble(((TextView) activity.findViewById(R.id.chipAllAvg)).getText().toString());
             assertTrue(avg + " in " + range[0] + ".." + range[1], Double.parseDouble(range[0]) <= avg && avg <= Double.parseDouble(range[1]));
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 

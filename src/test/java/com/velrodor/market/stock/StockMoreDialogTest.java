@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.quote.model.Session2;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /** The stock detail's 更多 sheet and the remark page it opens. */
@@ -41,7 +42,7 @@ public class StockMoreDialogTest {
 
     @After
     public void stopServers() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
@@ -61,7 +62,7 @@ public class UserAccountJobsTest {
     @After
     public void stop() {
         UserManager.logout(app, null);
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private void login(String password) {

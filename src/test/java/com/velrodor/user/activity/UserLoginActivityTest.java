@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 import user.UserManager;
 
@@ -47,7 +48,7 @@ public class UserLoginActivityTest {
     @After
     public void stop() {
         UserManager.logout(app, null);
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     static void waitFor(BooleanSupplier done) {

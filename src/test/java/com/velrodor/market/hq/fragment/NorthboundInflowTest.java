@@ -90,8 +90,8 @@ public class NorthboundInflowTest {
 
         View root = host.getWindow().getDecorView();
         TextView inflow = page.getView().findViewById(R.id.hsgt_money_inflow);
-        long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end && !inflow.getText().toString().endsWith("亿")) {
+        // up to 90 s of the main looper's clock, in 50 ms steps (wall time, which load stretches, bounds nothing)
+        for (int step = 0; step < 1800 && !inflow.getText().toString().endsWith("亿"); step++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);

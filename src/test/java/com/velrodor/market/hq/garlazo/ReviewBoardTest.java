@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import app.market.network.QuotePeer;
 import standin.StandInServers;
 
 /**
@@ -46,7 +47,7 @@ public class ReviewBoardTest {
 
     @After
     public void stop() {
-        StandInServers.stopAll();
+        QuotePeer.stopStandIns();
     }
 
     private static UPBaseActivity host(Fragment page) {

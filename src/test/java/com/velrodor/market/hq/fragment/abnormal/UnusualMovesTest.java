@@ -113,7 +113,7 @@ public class UnusualMovesTest {
             }
             assertTrue(!chart.getMainRender().itemList.isEmpty());
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 
@@ -137,7 +137,7 @@ public class UnusualMovesTest {
             String name = ((TextView) page.getView().findViewById(R.id.abnormal_name_1)).getText().toString();
             assertTrue(name, name.length() > 0 && !name.equals("--"));
         } finally {
-            StandInServers.stopAll();
+            QuotePeer.stopStandIns();
         }
     }
 }
