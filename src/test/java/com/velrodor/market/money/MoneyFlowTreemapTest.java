@@ -83,8 +83,8 @@ public class MoneyFlowTreemapTest {
         MarketZJFYActivity page = Robolectric.buildActivity(MarketZJFYActivity.class, intent).setup().get();
         ViewGroup tiles = (ViewGroup) ((ViewGroup) page.findViewById(R.id.market_host_content)).getChildAt(0);
         View root = page.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 15_000;
-        while (tiles.getChildCount() < 2 && System.currentTimeMillis() < end) {
+        // up to 90 s of the main looper's clock, in 50 ms steps (wall time, which load stretches, bounds nothing)
+        for (int step = 0; step < 1800 && tiles.getChildCount() < 2; step++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
