@@ -101,7 +101,7 @@ public class TextColors {
     public static void bindAmplitude(TextView targetView, boolean isValid, double value) {
         // A value of exactly zero counts as missing and shows "--"; isValid is not consulted.
         if (value != 0.0) {
-            targetView.setText(NumberFormatter.formatDecimal(value, 2));
+            targetView.setText(NumberFormatter.formatPercent(value));
         } else {
             targetView.setText("--");
         }
@@ -111,7 +111,7 @@ public class TextColors {
         // Only positive values are printed; negative values show a fixed label and zero shows
         // "--".
         if (value > 0.0) {
-            targetView.setText(NumberFormatter.formatDecimal(value, 2));
+            targetView.setText(NumberFormatter.formatPercent(value));
         } else if (value < 0.0) {
             targetView.setText("\u4e8f\u635f");
         } else {
@@ -121,7 +121,7 @@ public class TextColors {
 
     public static void bindAmount(TextView targetView, boolean isValid, double value) {
         if (isValid) {
-            targetView.setText(NumberFormatter.formatPrice(value));
+            targetView.setText(NumberFormatter.formatAmount(value));
         } else {
             targetView.setText("--");
         }
@@ -129,7 +129,7 @@ public class TextColors {
 
     public static void bindVolume(Context context, TextView targetView, boolean isValid, double value) {
         if (isValid) {
-            targetView.setText(NumberFormatter.formatDecimal(value, 0, false));
+            targetView.setText(NumberFormatter.formatVolume(value));
         } else {
             targetView.setText("--");
         }

@@ -197,7 +197,8 @@ public class WatchlistTest {
         assertFalse("0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
         String volume = cell(root, "成交量7", "[\\d.,万亿]+");
         assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
-        assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d") != null);
+        assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d%") != null);
+        assertTrue("市盈率 " + cell(root, "市盈率20", ".*"), cell(root, "市盈率20", "\\d+\\.\\d\\d") != null);
         assertTrue("the row stays in the guest's watchlist after its quote", OptionalDataGateway.hasPosition(app, 1, "600101"));
         controller.get().finish();
         controller.pause().stop().destroy();

@@ -593,13 +593,13 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, entrustRatio);
                 break;
             case 19:
-                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.volumeRatio);
+                textView.setText(ChangeColors.formatValue(data.quote.volumeRatio, 2));
                 break;
             case 20:
-                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.peDynamic);
+                textView.setText(StockTextUtil.formatDoubleOrNa(mContext, data.quote.peDynamic));
                 break;
             case 21:
-                TextColors.bindRatioValue(mContext, textView, data.stock.tradeStatus, data.quote.pbRatio);
+                textView.setText(StockTextUtil.formatDoubleOrNa(mContext, data.quote.pbRatio));
                 break;
             default:
         }
