@@ -372,6 +372,13 @@ public final class ResponseConverter {
         return data;
     }
 
+    private static MoneyFlowItem.Flow toFlow(double amount, double percent) {
+        MoneyFlowItem.Flow flow = new MoneyFlowItem.Flow();
+        flow.amount = amount;
+        flow.percent = percent;
+        return flow;
+    }
+
     private static MoneyFlowItem.FlowTrend convertFlowTrend(HMFlowTrend flow) {
         if (flow == null) {
             return null;
@@ -1729,6 +1736,11 @@ public final class ResponseConverter {
             result.min10Trend = convertFlowTrend(stock.f10MinMFlowTrend);
             result.min30Trend = convertFlowTrend(stock.f30MinMFlowTrend);
             result.min60Trend = convertFlowTrend(stock.f60MinMFlowTrend);
+            // The list cells read the day's main, large, middle and small flows.
+            result.netFlow = toFlow(result.dayTrend.mainInflow, result.dayTrend.mainRatio);
+            result.bigFlow = toFlow(result.dayTrend.largeInflow, result.dayTrend.largeRatio);
+            result.midFlow = toFlow(result.dayTrend.middleInflow, result.dayTrend.middleRatio);
+            result.smallFlow = toFlow(result.dayTrend.smallInflow, result.dayTrend.smallRatio);
 
             fillLimitInfo(stock.ztData, stock.leadBlock, result);
             stocks.add(result);

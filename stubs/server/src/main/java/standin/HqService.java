@@ -5,8 +5,8 @@
 // Sort columns (eColumn) as the app's ProtocolMapper.toKlineType gives them for its list headings:
 // 7 price, 14 change ratio (also the default), 13 change, 10 volume, 11 amount, 15 turnover rate,
 // 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/5/6 open/high/low, 27 order
-// imbalance, 37/49/40/41/42 5-day/10-day/month/season/year change, 28 P/E, 29 P/B, 24 main net
-// inflow. eSort: 1 ascending, 2 descending, 0 data order.
+// imbalance, 37/49/40/41/42 5-day/10-day/month/season/year change, 43 change since the year's
+// start, 28 P/E, 29 P/B, 24 main net inflow. eSort: 1 ascending, 2 descending, 0 data order.
 package standin;
 
 import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
@@ -237,6 +237,11 @@ final class HqService {
         der.dMonthChg = change(bars, 21);
         der.dSeasonChg = change(bars, 63);
         der.dYearChg = change(bars, 250);
+        int yearStart = n - 1;
+        while (yearStart > 0 && bars.get(yearStart - 1).date / 10000 == bars.get(n - 1).date / 10000) {
+            yearStart--;
+        }
+        der.dThisYearChg = n == 0 ? 0 : (b.close - bars.get(yearStart).prevClose) * 100 / bars.get(yearStart).prevClose;
         der.lTradeNum = b.volume / 1000;
         der.lBuyVol = ex.lOutside;
         der.lSellVol = ex.lInside;
@@ -419,6 +424,7 @@ final class HqService {
             case 40: return d.dMonthChg;
             case 41: return d.dSeasonChg;
             case 42: return d.dYearChg;
+            case 43: return d.dThisYearChg;
             case 28: return ex.dPeRatio;
             case 29: return ex.dPriceRatio;
             case 24: return mainInflow(q);
@@ -514,7 +520,8 @@ final class HqService {
         if (r.vBlockCode != null) {
             for (String code : r.vBlockCode) {
                 Market.Sec blk = mk.find(-1, code);
-                List<Market.Sec> members = blk == null ? mk.members(code)
+                // 882135: the A-share list of the HSJ hot list's 10日涨幅 tab.
+                List<Market.Sec> members = "882135".equals(code) ? business(-1) : blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
                 map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
             }
