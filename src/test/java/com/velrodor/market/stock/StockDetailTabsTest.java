@@ -134,6 +134,16 @@ public class StockDetailTabsTest {
         tab.performClick();
     }
 
+    /** Waits until a view showing the text is on screen, then clicks it (or the clickable parent holding it). */
+    static void tapWhenShown(Activity activity, String text) throws InterruptedException {
+        View[] tab = new View[1];
+        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+        while (!tab[0].isClickable()) {
+            tab[0] = (View) tab[0].getParent();
+        }
+        tab[0].performClick();
+    }
+
     static TextView handicapValue(Activity activity, String title) {
         View root = activity.getWindow().getDecorView();
         for (int i = 1; i <= 9; i++) {
@@ -224,18 +234,9 @@ public class StockDetailTabsTest {
         // signed out, a main-board stock has the 五档/明细 tabs (a level-2 right gives 十档/分时成交)
         user.UserManager.logout(RuntimeEnvironment.getApplication(), null);
         Activity activity = open("1", "600101");
-        View[] tab = new View[1];
         // the book and tick tabs sit under the intraday chart, which an earlier pick of 日K hides
-        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "分时")) != null);
-        while (!tab[0].isClickable()) {
-            tab[0] = (View) tab[0].getParent();
-        }
-        tab[0].performClick();
-        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "明细")) != null);
-        while (!tab[0].isClickable()) {
-            tab[0] = (View) tab[0].getParent();
-        }
-        tab[0].performClick();
+        tapWhenShown(activity, "分时");
+        tapWhenShown(activity, "明细");
         List<TextView> times = new ArrayList<>();
         idleUntil(() -> {
             times.clear();
@@ -253,12 +254,7 @@ public class StockDetailTabsTest {
         System.setProperty("standin.now", "2024-06-03T14:30");
         try {
             Activity activity = open("1", "600101");
-            View[] tab = new View[1];
-            idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "分时")) != null);
-            while (!tab[0].isClickable()) {
-                tab[0] = (View) tab[0].getParent();
-            }
-            tab[0].performClick();
+            tapWhenShown(activity, "分时");
             com.velrodor.sdk.marketui.UPMarketUIStockTrendView[] trend = new com.velrodor.sdk.marketui.UPMarketUIStockTrendView[1];
             // with nothing touched, the chart's point is its latest, whose time the cross label shows
             idleUntil(() -> (trend[0] = activity.findViewById(R.id.market_trend_view)) != null
@@ -272,12 +268,7 @@ public class StockDetailTabsTest {
     @Test
     public void fiveDayTabDrawsTheMinuteLineOfFiveDays() throws Exception {
         Activity activity = open("1", "600101");
-        View[] tab = new View[1];
-        idleUntil(() -> (tab[0] = withText(activity.getWindow().getDecorView(), "五日")) != null);
-        while (!tab[0].isClickable()) {
-            tab[0] = (View) tab[0].getParent();
-        }
-        tab[0].performClick();
+        tapWhenShown(activity, "五日");
         app.chart2.ChartRenderer<?>[] main = new app.chart2.ChartRenderer<?>[1];
         idleUntil(() -> {
             List<View> charts = new ArrayList<>();
