@@ -3,7 +3,9 @@
 // Every price, volume and tick is a pure function of the security's seed, the trading day and
 // the minute, so two runs at the same clock time answer the same. -Dstandin.now=2024-06-03T14:30
 // pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of stock days
-// close at the limit up and 1.5% at the limit down.
+// close at the limit up and 1.5% at the limit down. On each trading day one stock (day index plus
+// seed divisible by 12; the stocks' seeds cover every remainder) touches the limit up in the first
+// hour and opens again (炸板), unless that day is one of its limit days.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -329,6 +331,10 @@ final class Market {
         }
         double hi = day.prevClose * (1 + s.limit());
         double lo = day.prevClose * (1 - s.limit());
+        double limitDay = u(s.seed, index, 5);
+        boolean opened = s.isStock() && (index + s.seed) % 12 == 0 && limitDay >= 0.03 && limitDay <= 0.985;
+        int peak = 30 + (int) (u(s.seed, index, 6) * 40);
+        double lift = hi - (open + (close - open) * peak / 240.0 + walk[peak] - walk[POINTS - 1] * peak / 240.0);
         double baseVol = s.isStock() ? s.floatShares * (0.004 + 0.012 * u(s.seed, index, 3))
                 : s.isIndex() ? 2.0e10 * (0.8 + 0.4 * u(s.seed, index, 3)) : 3.0e9 * (0.8 + 0.4 * u(s.seed, index, 3));
         double weightSum = 0;
@@ -340,6 +346,9 @@ final class Market {
         }
         for (int m = 0; m < POINTS; m++) {
             double p = open + (close - open) * m / 240.0 + walk[m] - walk[POINTS - 1] * m / 240.0;
+            if (opened) {
+                p = m == peak ? hi : p + lift * Math.max(0, 1 - Math.abs(m - peak) / 30.0);
+            }
             if (s.isStock()) {
                 p = Math.max(lo, Math.min(hi, p));
             }
