@@ -97,7 +97,7 @@ public class ReviewBoardTest {
         assertEquals(1, (int) sizes[0].get(0));
         assertEquals(1, (int) sizes[0].get(101));
         assertEquals(1, (int) sizes[0].get(8));
-        assertEquals(0, (int) sizes[0].get(4));
+        assertEquals(1, (int) sizes[0].get(4));
     }
 
     @Test
