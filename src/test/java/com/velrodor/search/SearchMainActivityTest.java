@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.optional.OptionalDataGateway;
 import com.velrodor.search.ocr.StockOCRImportActivity;
 import app.market.network.QuotePeer;
+import com.velrodor.market.stock.MarketStockActivity;
 import standin.StandInServers;
 
 /** Typing into the search screen lists the code table's ranked matches, or the empty state. */
@@ -51,7 +52,7 @@ public class SearchMainActivityTest {
         }
     }
 
-    /** "code name" of each visible result row, top first. */
+    /** "code name" of each visible row under view, top first. */
     private static List<String> rows(View view, List<String> out) {
         if (view.getId() == R.id.tv_name && view.isShown()) {
             View row = (View) view.getParent().getParent();
@@ -68,7 +69,29 @@ public class SearchMainActivityTest {
     private static List<String> search(SearchMainActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.searchInput)).setText(text);
         idle();
-        return rows(activity.getWindow().getDecorView(), new ArrayList<>());
+        return rows(activity.findViewById(R.id.up_base_recycler_view), new ArrayList<>());
+    }
+
+    @Test
+    public void theEmptyPageListsHotStocksAndARowOpensItsStockScreen() {
+        System.setProperty("standin.now", "2026-12-09T14:30");
+        StandInServers.startAll();
+        try {
+            SearchMainActivity activity = Robolectric.buildActivity(SearchMainActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://search/main"))).setup().get();
+            ViewGroup hot = activity.findViewById(R.id.hotStockRecycler);
+            for (int i = 0; i < 5 && !hot.isShown(); i++) {
+                idle();
+            }
+            assertTrue(hot.isShown());
+            assertEquals("the day's one 炸板 stock", List.of("600101 青山银行"), rows(hot, new ArrayList<>()));
+            hot.getChildAt(0).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(MarketStockActivity.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            QuotePeer.stopStandIns();
+            System.clearProperty("standin.now");
+        }
     }
 
     @Test
