@@ -3,7 +3,7 @@ package com.velrodor.user;
 import com.znz.goldfinger.R;
 
 public final class UserLayoutIds {
-    public static final int alertDialog = R.layout.alert_dialog;
+    public static final int alertDialog = R.layout.user_alert_dialog;
     public static final int changeBindLayout = R.layout.change_bind_layout;
     public static final int customerPhoneDialog = R.layout.customer_phone_dialog;
     public static final int editNameDialog = R.layout.edit_name_dialog;
