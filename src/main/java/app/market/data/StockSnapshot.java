@@ -30,18 +30,18 @@ public class StockSnapshot {
      * their prior values.
      */
     public void fillFrom(Session2 s) {
-        this.price = s.nowPrice;
-        this.prevClose = s.refPrice;
-        this.open = s.turnoverRate; // 今开
-        this.volume = s.amount; // 总手
-        this.amount = s.amount; // 成交额
+        this.price = s.changeRatio; // 涨幅
+        this.prevClose = s.nowPrice; // 现价
+        this.open = s.turnoverRate; // 换手率
+        this.volume = s.amount; // 成交额
+        this.amount = s.circulationValue; // 流通市值
 
         this.priceLevels = s.levels;
 
         // Without extras, high and low keep whatever they held before this call.
         if (s.extras != null) {
-            this.high = s.extras.segmentTime; // 最高
-            this.low = s.extras.segmentSpeed; // 最低
+            this.high = s.extras.segmentTime; // 主力净买
+            this.low = s.extras.segmentSpeed; // 主力占比
         }
 
         // 如果名字为空，使用通用方法获取

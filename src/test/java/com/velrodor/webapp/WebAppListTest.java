@@ -36,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.market.data.StockSnapshot;
 import app.market.network.QuotePeer;
+import app.quote.model.Session2;
 import standin.StandInServers;
 import user.UserManager;
 
@@ -121,6 +123,23 @@ public class WebAppListTest {
         assertFalse("the list of the day's stocks bought by the first hot-money group", names.isEmpty());
         assertNotNull(names.get(0));
         assertFalse(names.get(0).isEmpty() || "--".equals(names.get(0)));
+    }
+
+    @Test
+    public void aDragonPoolRowRefreshedByItsQuoteKeepsEachColumnInItsSlot() {
+        StockSnapshot row = new StockSnapshot();
+        Session2 quote = new Session2(1, "600202");
+        quote.changeRatio = 0.0034;
+        quote.nowPrice = 26.23;
+        quote.turnoverRate = 1.53;
+        quote.amount = 7.84e8;
+        quote.circulationValue = 1.2e10;
+        row.fillFrom(quote);
+        assertEquals("涨幅", 0.0034, row.price, 1e-9);
+        assertEquals("最新", 26.23, row.prevClose, 1e-9);
+        assertEquals("换手率", 1.53, row.open, 1e-9);
+        assertEquals("成交额", 7.84e8, row.volume, 1e-9);
+        assertEquals("流通市值", 1.2e10, row.amount, 1e-9);
     }
 
     @Test

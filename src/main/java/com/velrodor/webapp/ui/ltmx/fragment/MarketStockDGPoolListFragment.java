@@ -325,11 +325,11 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
                 break;
             case 7:
 
-                ListCellTextBinder.setGradeOnly(view, stockBoard.turnoverRate);
+                ListCellTextBinder.setGradeOnly(view, stockBoard.open);
                 break;
             case 8:
 
-                ListCellTextBinder.setAmountTextB(view, stockBoard.amount);
+                ListCellTextBinder.setAmountTextB(view, stockBoard.volume);
                 break;
             case 9:
 
@@ -369,9 +369,9 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
                 result = DoubleUtils.compareDoubles(sortType == 1 ? item1.turnoverRate : item2.turnoverRate, sortType == 1 ? item2.turnoverRate : item1.turnoverRate);
 
             } else if (columnIndex == 7) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.turnoverRate : item2.turnoverRate, sortType == 1 ? item2.turnoverRate : item1.turnoverRate);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.open : item2.open, sortType == 1 ? item2.open : item1.open);
             } else if (columnIndex == 8) {
-                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.amount : item2.amount, sortType == 1 ? item2.amount : item1.amount);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? item1.volume : item2.volume, sortType == 1 ? item2.volume : item1.volume);
             } else if (columnIndex == 9) {
                 result = DoubleUtils.compareDoubles(sortType == 1 ? item1.amount : item2.amount, sortType == 1 ? item2.amount : item1.amount);
             }
