@@ -560,7 +560,8 @@ public final class UPRouterUtil {
         } else if ("3a0597e0-5dcc-89a5-823f-272ad34086e6".equalsIgnoreCase(appletId)) {
             openUri(context, "ltmx", "main", null);
         } else {
-            params.put("appletId", appletId);
+            // The applet route's launcher reads the mini-program's id as userName.
+            params.put("userName", appletId);
             openUri(context, "applet", "main", params);
         }
     }
