@@ -66,6 +66,19 @@ public class SearchMainActivityTest {
         return out;
     }
 
+    /** The category tag of each visible result row, top first. */
+    private static List<String> tags(View view, List<String> out) {
+        if (view.getId() == R.id.tv_status_name && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tags(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     private static List<String> search(SearchMainActivity activity, String text) {
         ((EditText) activity.findViewById(R.id.searchInput)).setText(text);
         idle();
@@ -104,6 +117,8 @@ public class SearchMainActivityTest {
         List<String> byName = search(activity, "银行");
         assertEquals("the stock ranks above the block of the same name", "600101 青山银行", byName.get(0));
         assertTrue(byName.size() >= 2);
+        assertEquals("the stock's and the block's category tags", List.of("沪A", "板块"),
+                tags(activity.findViewById(R.id.up_base_recycler_view), new ArrayList<>()).subList(0, 2));
         assertEquals("600202 远航科技", search(activity, "YHKJ").get(0));
 
         assertTrue(search(activity, "999999").isEmpty());
