@@ -343,8 +343,14 @@ final class Lhb {
                 return ls.isEmpty() ? "" : ls.get(ls.size() - 1).reason;
             case "ltqdType":
                 return pct(bar) >= s.limit() * 100 - 0.5 ? "涨停" : pct(bar) > 0 ? "上涨" : "平盘";
-            case "szzl":
-                return (int) Math.round(bar.close * s.totalShares / 1e8);
+            case "szzl": {
+                // the rising days in a row up to the date (the lists show it as N天 / N次)
+                int up = 0;
+                for (int d = date; pct(bar(s, d)) > 0 && up < days().size(); d = before(d, 1)) {
+                    up++;
+                }
+                return up;
+            }
             case "fAmount":
                 return Math.round(bar.amount);
             case "fTurnoverRate":
