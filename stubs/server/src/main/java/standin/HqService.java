@@ -461,6 +461,16 @@ final class HqService {
             }
             return out;
         }
+        if (type == 37 || type == 38 || type == 126 || type == 127) {
+            // HK main board, GEM (codes 08xxx), 港股通 (沪) and (深) (the stocks whose blocks name 126 / 127)
+            for (Market.Sec s : mk.others) {
+                boolean gem = s.code.startsWith("08");
+                if (s.market == 2 && (type == 37 ? !gem : type == 38 ? gem : List.of(s.blocks).contains(String.valueOf(type)))) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }
         for (Market.Sec s : mk.all) {
             boolean in;
             switch (type) {
@@ -499,10 +509,12 @@ final class HqService {
         List<Market.Sec> secs = business(r.eBussType);
         if (r.vType != null && r.vType.length > 0) {
             List<Market.Sec> kept = new ArrayList<>();
-            for (Market.Sec s : mk.all) {
-                for (HTypeSubType t : r.vType) {
-                    if (t != null && t.shtType == s.type) {
-                        kept.add(s);
+            for (List<Market.Sec> part : List.of(mk.all, mk.others)) {
+                for (Market.Sec s : part) {
+                    for (HTypeSubType t : r.vType) {
+                        if (t != null && t.shtType == s.type) {
+                            kept.add(s);
+                        }
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.velrodor.market.hq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -221,5 +222,20 @@ public class MarketOtherPagesTest {
         assertEquals("2000.00万", ((TextView) page.findViewById(R.id.SH_KYYE)).getText().toString());
         assertEquals("合约36", texts(page.findViewById(R.id.LIST_CONTAINER), new ArrayList<>()).stream()
                 .filter(t -> t.startsWith("合约")).findFirst().get());
+    }
+
+    @Test
+    public void neeqPageNamesEachListTabAndATabFillsFromItsProductList() throws Exception {
+        View page = openPage("新三板");
+        ViewGroup tabs = page.findViewById(R.id.market_list_type_tab);
+        idleUntil(() -> texts(page.findViewById(R.id.market_index_view_pager), new ArrayList<>()).contains("报价000012"));
+
+        // one tab per list the page builds (eleven with the Beijing exchange open)
+        assertEquals(11, tabs.getChildCount());
+        // the index cell's change line takes its text's height, not the 2 px a fixed-height pager left it
+        assertTrue(page.findViewById(R.id.childTextThird).getHeight() > 10);
+        withText(tabs, "做市转让").performClick();
+        idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
+        assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
     }
 }
