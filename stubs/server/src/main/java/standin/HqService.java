@@ -120,6 +120,8 @@ final class HqService {
         s.on(hq, "type2StockSimple", "stReq", new HType2StockSimpleReq(), "stRsp", (r, c) -> type2Stock(r));
         s.on(hq, "customType2Stock", "stReq", new HCustomType2StockReq(), "stRsp", (r, c) -> customType2Stock(r));
         s.on(hq, "block2Stock", "stReq", new HBlock2StockReq(), "stRsp", (r, c) -> block2Stock(r));
+        s.on(hq, "getFXData", "stReq", new com.velrodor.taf.protocol.HQSys.HFXDataReq(), "stRsp", (r, c) -> fxData(r.shtMarket));
+        s.on(hq, "getYYData", "stReq", new com.velrodor.taf.protocol.HQSys.HYYDataReq(), "stRsp", (r, c) -> yyData(r.shtMarket));
         s.on(hq, "stock2Block", "stReq", new HStock2BlockReq(), "stRsp", (r, c) -> stock2Block(r));
         s.on(hq, "stockBaseInfo", "stReq", new HStockBaseInfoReq(), "stRsp", (r, c) -> baseInfo(r));
         s.on(hq, "kLineData", "stReq", new HKLineDataReq(), "stRsp", (r, c) -> kLine(r));
@@ -539,6 +541,57 @@ final class HqService {
             }
         }
         return new HBlock2StockRsp(map);
+    }
+
+    /** Issues (发行) of a market: its securities in the 发行 product list, priced around today's close, subscribed for the coming week. */
+    Object fxData(int market) {
+        List<com.velrodor.taf.protocol.HQSys.HFXInfo> out = new ArrayList<>();
+        int start = Market.ymd(Market.sessionDate());
+        for (Market.Sec s : mk.members("4700000015")) {
+            if (s.market != market) {
+                continue;
+            }
+            double close = mk.today(s).close;
+            com.velrodor.taf.protocol.HQSys.HFXInfo i = new com.velrodor.taf.protocol.HQSys.HFXInfo();
+            i.sCode = s.code;
+            i.sName = s.name;
+            i.sBdCode = s.code;
+            i.dPrice = Market.round2(close);
+            i.dLowPrice = Market.round2(close * 0.9);
+            i.dHighPrice = Market.round2(close * 1.1);
+            i.iStartDate = start;
+            i.iEndDate = Market.ymd(Market.sessionDate().plusDays(7));
+            i.dMinVol = 1000;
+            i.dMaxVol = Math.round(s.floatShares * 0.01);
+            i.dVol = Math.round(s.floatShares * 0.05);
+            i.shtFXMethod = (short) (s.seed % 4);
+            out.add(i);
+        }
+        return new com.velrodor.taf.protocol.HQSys.HFXDataRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.HFXInfo[0]));
+    }
+
+    /** Tender offers (要约收购) of a market: its securities in the 要约收购 product list, offered 10% over today's close. */
+    Object yyData(int market) {
+        List<com.velrodor.taf.protocol.HQSys.HYYInfo> out = new ArrayList<>();
+        for (Market.Sec s : mk.members("4700000009")) {
+            if (s.market != market) {
+                continue;
+            }
+            double close = mk.today(s).close;
+            com.velrodor.taf.protocol.HQSys.HYYInfo i = new com.velrodor.taf.protocol.HQSys.HYYInfo();
+            i.sCode = s.code;
+            i.sName = s.name;
+            i.sBdCode = s.code;
+            i.dBdPrice = Market.round2(close);
+            i.shtStatus = 1;
+            i.dPrice = Market.round2(close * 1.1);
+            i.iStartDate = Market.ymd(Market.sessionDate());
+            i.iEndDate = Market.ymd(Market.sessionDate().plusDays(30));
+            i.dVol = Math.round(s.floatShares * 0.2);
+            i.dYJL = close == 0 ? 0 : (i.dPrice - close) * 100 / close;
+            out.add(i);
+        }
+        return new com.velrodor.taf.protocol.HQSys.HYYDataRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.HYYInfo[0]));
     }
 
     Object stock2Block(HStock2BlockReq r) {
