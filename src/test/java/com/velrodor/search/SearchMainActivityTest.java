@@ -120,6 +120,7 @@ public class SearchMainActivityTest {
         assertEquals("the stock's and the block's category tags", List.of("沪A", "板块"),
                 tags(activity.findViewById(R.id.up_base_recycler_view), new ArrayList<>()).subList(0, 2));
         assertEquals("600202 远航科技", search(activity, "YHKJ").get(0));
+        assertEquals("a Beijing stock", "836208 京西电气", search(activity, "8362").get(0));
 
         assertTrue(search(activity, "999999").isEmpty());
         TextView empty = activity.findViewById(R.id.emptyTitle);

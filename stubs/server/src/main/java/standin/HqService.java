@@ -108,8 +108,8 @@ import java.util.TreeMap;
 
 final class HqService {
 
-    /** Version of the code table handed out by getMarketUpdate. */
-    static final long CODE_TABLE_VERSION = 20240101L;
+    /** Version of the code table (the securities of every market) handed out by getMarketUpdate. */
+    static final long CODE_TABLE_VERSION = 20240102L;
 
     private final Market mk = Market.get();
 
@@ -1284,14 +1284,15 @@ final class HqService {
         JMarketsUpdateRsp rsp = new JMarketsUpdateRsp();
         rsp.vMarketsUpdate = new LinkedHashMap<>();
         rsp.lVersion = CODE_TABLE_VERSION;
-        if (r.lVersion >= CODE_TABLE_VERSION * 1000 + mk.all.size() || r.lVersion == CODE_TABLE_VERSION) {
+        List<Market.Sec> table = new ArrayList<>(mk.byKey.values());
+        if (r.lVersion >= CODE_TABLE_VERSION * 1000 + table.size() || r.lVersion == CODE_TABLE_VERSION) {
             return rsp;
         }
         int start = r.lVersion > CODE_TABLE_VERSION * 1000 ? (int) (r.lVersion - CODE_TABLE_VERSION * 1000) : 0;
-        int size = r.iSize > 0 ? r.iSize : mk.all.size();
-        int end = Math.min(mk.all.size(), start + size);
+        int size = r.iSize > 0 ? r.iSize : table.size();
+        int end = Math.min(table.size(), start + size);
         Map<Short, List<JStockUpdate>> byMarket = new LinkedHashMap<>();
-        for (Market.Sec s : mk.all.subList(start, end)) {
+        for (Market.Sec s : table.subList(start, end)) {
             JStockUpdate u = new JStockUpdate();
             u.sCode = s.code;
             u.sName = s.name;
@@ -1305,7 +1306,7 @@ final class HqService {
         for (Map.Entry<Short, List<JStockUpdate>> e : byMarket.entrySet()) {
             rsp.vMarketsUpdate.put(e.getKey(), new JMarketUpdate(e.getValue().toArray(new JStockUpdate[0])));
         }
-        rsp.bRemain = end < mk.all.size();
+        rsp.bRemain = end < table.size();
         rsp.lVersion = rsp.bRemain ? CODE_TABLE_VERSION * 1000 + end : CODE_TABLE_VERSION;
         return rsp;
     }
