@@ -4,9 +4,14 @@
 //
 // Sort columns (eColumn) as the app's ProtocolMapper.toKlineType gives them for its list headings:
 // 7 price, 14 change ratio (also the default), 13 change, 10 volume, 11 amount, 15 turnover rate,
-// 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/5/6 open/high/low, 27 order
-// imbalance, 37/49/40/41/42 5-day/10-day/month/season/year change, 43 change since the year's
-// start, 28 P/E, 29 P/B, 24 main net inflow. eSort: 1 ascending, 2 descending, 0 data order.
+// 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/5/6 open/high/low, 4 open (the
+// fund and forex lists' 今开), 27 order imbalance, 37/49/40/41/42 5-day/10-day/month/season/year
+// change, 43 change since the year's start, 28 P/E, 29 P/B, 24 main net inflow. A block's
+// constituent list (the stock screen's 成分股) names its own: 3 average price, 10 total and 11
+// float market value, 20 amount (constituentColumn). eSort: 1 ascending, 2 descending, 0 data
+// order. Money-flow ranks (mfRank) as ProtocolMapper.mapTypeCode gives them: 3 price, 6/7 main
+// net inflow/its share of the amount, 18/19, 30/31, 42/43 the large, middle and small orders',
+// anything else the change ratio.
 package standin;
 
 import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
@@ -418,6 +423,7 @@ final class HqService {
             case 23: return d.dLiangBi;
             case 26: return d.dUpSpeed;
             case 3: return sim.fOpen;
+            case 4: return sim.fOpen;
             case 5: return sim.fHigh;
             case 6: return sim.fLow;
             case 27: return d.lBuyVol + d.lSellVol == 0 ? 0 : (d.lBuyVol - d.lSellVol) / (double) (d.lBuyVol + d.lSellVol);
@@ -434,11 +440,25 @@ final class HqService {
         }
     }
 
+    static double constituentColumn(HStockHq q, int col) {
+        switch (col) {
+            case 3: return q.stExHq.fAveragePrice;
+            case 10: return q.stExHq.dZSZ;
+            case 11: return q.stExHq.dLTZS;
+            case 20: return q.stSimHq.fAmount;
+            default: return column(q, col);
+        }
+    }
+
     static void sort(List<HStockHq> list, int column, int sort) {
+        sort(list, sort, q -> column(q, column));
+    }
+
+    static void sort(List<HStockHq> list, int sort, java.util.function.ToDoubleFunction<HStockHq> key) {
         if (sort != 1 && sort != 2) {
             return;
         }
-        Comparator<HStockHq> cmp = Comparator.comparingDouble(q -> column(q, column));
+        Comparator<HStockHq> cmp = Comparator.comparingDouble(key);
         list.sort(sort == 2 ? cmp.reversed() : cmp);
     }
 
@@ -499,11 +519,15 @@ final class HqService {
     }
 
     private HType2StockRsp ranked(List<Market.Sec> secs, int column, int sort, int start, int want) {
+        return ranked(secs, sort, start, want, q -> column(q, column));
+    }
+
+    private HType2StockRsp ranked(List<Market.Sec> secs, int sort, int start, int want, java.util.function.ToDoubleFunction<HStockHq> key) {
         List<HStockHq> all = new ArrayList<>();
         for (Market.Sec s : secs) {
             all.add(quote(s));
         }
-        sort(all, column, sort);
+        sort(all, sort, key);
         return new HType2StockRsp(page(all, start, want).toArray(new HStockHq[0]), all.size());
     }
 
@@ -537,7 +561,9 @@ final class HqService {
                 // 882135: the A-share list of the HSJ hot list's 10日涨幅 tab.
                 List<Market.Sec> members = "882135".equals(code) ? business(-1) : blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
-                map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
+                boolean plate = blk != null && blk.isBlock();
+                map.put(code, ranked(members, r.eSort, r.iStartPos, r.iWantNum,
+                        q -> plate ? constituentColumn(q, r.eColumn) : column(q, r.eColumn)));
             }
         }
         return new HBlock2StockRsp(map);
@@ -640,12 +666,27 @@ final class HqService {
             row.fDayMFlowTrend = t;
             rows.add(row);
         }
-        Comparator<HMFlowRank> cmp = r.eColumn == 14 ? Comparator.comparingDouble(x -> x.fChg)
-                : Comparator.comparingDouble(x -> x.fDayMFlowTrend.fMainMoneyInflow);
+        Comparator<HMFlowRank> cmp = Comparator.comparingDouble(x -> flowColumn(x, r.eColumn));
         if (r.eSort == 1 || r.eSort == 2) {
             rows.sort(r.eSort == 2 ? cmp.reversed() : cmp);
         }
         return new HMFlowRankRsp(page(rows, r.shtStartxh, r.shtWantNum).toArray(new HMFlowRank[0]), rows.size());
+    }
+
+    static double flowColumn(HMFlowRank x, int col) {
+        HMFlowTrend t = x.fDayMFlowTrend;
+        switch (col) {
+            case 3: return x.fNowPrice;
+            case 6: return t.fMainMoneyInflow;
+            case 7: return t.fMainMoneyRatio;
+            case 18: return t.fLargeInflow;
+            case 19: return t.fLargeRatio;
+            case 30: return t.fMiddleInflow;
+            case 31: return t.fMiddleRatio;
+            case 42: return t.fSmallInflow;
+            case 43: return t.fSmallRatio;
+            default: return x.fChg;
+        }
     }
 
     /**
