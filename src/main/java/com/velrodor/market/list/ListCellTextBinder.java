@@ -2937,7 +2937,7 @@ public class ListCellTextBinder {
     }
 
     public static void setNumberText(TextView txt, double value, int precision) {
-        txt.setText(NumberFormatter.formatNumber(value, precision, true));
+        txt.setText(NumberFormatter.formatNumber(value, precision, false));
     }
 
     public static void setUnsignedRatio(Context context, TextView txt, double value) {
