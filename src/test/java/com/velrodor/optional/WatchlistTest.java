@@ -68,6 +68,7 @@ public class WatchlistTest {
 
     @After
     public void stop() {
+        System.clearProperty("standin.now");
         UserManager.logout(app, null);
         QuotePeer.stopStandIns();
     }
@@ -186,7 +187,8 @@ public class WatchlistTest {
     }
 
     @Test
-    public void guestsWatchlistRowShowsTheQuotesHighVolumeAndTurnover() {
+    public void guestsWatchlistRowShowsTheQuotesHighVolumeAndTurnoverAndItsShortTermMove() {
+        System.setProperty("standin.now", "2026-12-09T14:30");
         boolean[] done = new boolean[2];
         OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[1] = result == 0);
         waitFor(() -> done[1]);
@@ -200,6 +202,11 @@ public class WatchlistTest {
         assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d%") != null);
         assertTrue("市盈率 " + cell(root, "市盈率20", ".*"), cell(root, "市盈率20", "\\d+\\.\\d\\d") != null);
         assertTrue("the row stays in the guest's watchlist after its quote", OptionalDataGateway.hasPosition(app, 1, "600101"));
+        TextView move = controller.get().findViewById(R.id.optional_dxjl_name_tag);
+        waitFor(() -> move.length() > 0);
+        assertEquals("短线精灵 of the watchlist's stock", "青山银行", move.getText().toString());
+        assertEquals("named as the market page's list names the move", "大单流出",
+                ((TextView) controller.get().findViewById(R.id.optional_dxjl_flag_tag)).getText().toString());
         controller.get().finish();
         controller.pause().stop().destroy();
     }

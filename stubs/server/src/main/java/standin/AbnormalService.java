@@ -2,11 +2,12 @@
 // scans today's minutes of the made-up market so far and reports each minute in which a stock
 // traded twice its average minute volume or more (a large order; the made-up minute volumes
 // stay under three times the average): buying when the price rose
-// in that minute, under the first asked type, selling under the second; latest first, as many as
-// the request's negated count asks. GetLatestData (HQExtend stock_anomaly, 个股异动): the stocks
-// whose price now is the highest (eType 1) or lowest (2) of the most trading days back, or that
-// swing the most today (3, amplitude in percent), as many as asked; the day count or amplitude is
-// the event's anomaly type.
+// in that minute, under the first asked type, selling under the second; only the asked stocks when
+// the request lists some (the watchlist's); latest first, as many as the request's negated count
+// asks. GetLatestData (HQExtend stock_anomaly, 个股异动): the stocks whose price now is the
+// highest (eType 1) or lowest (2) of the most trading days back, or that swing the most today
+// (3, amplitude in percent), as many as asked; the day count or amplitude is the event's anomaly
+// type.
 package standin;
 
 import com.velrodor.taf.protocol.HQExtend.LatestData;
@@ -17,6 +18,7 @@ import com.velrodor.taf.protocol.HQExtend.StockHq;
 import com.velrodor.taf.protocol.HQSys.HDxjl;
 import com.velrodor.taf.protocol.HQSys.HDxjlReq;
 import com.velrodor.taf.protocol.HQSys.HDxjlRsp;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,12 +45,24 @@ final class AbnormalService {
         return false;
     }
 
+    private static boolean listed(HStockUnique[] stocks, Market.Sec s) {
+        if (stocks == null || stocks.length == 0) {
+            return true;
+        }
+        for (HStockUnique u : stocks) {
+            if (u.shtSetcode == s.market && s.code.equals(u.sCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     HDxjlRsp dxjl(HDxjlReq r) {
         int rise = r.vType != null && r.vType.length > 0 ? r.vType[0] : 0;
         int fall = r.vType != null && r.vType.length > 1 ? r.vType[1] : rise;
         List<HDxjl> out = new ArrayList<>();
         for (Market.Sec s : mk.all) {
-            if (!s.isStock() || !asked(r.vMarket, s.market)) {
+            if (!s.isStock() || !asked(r.vMarket, s.market) || !listed(r.vStock, s)) {
                 continue;
             }
             Market.Bar b = mk.today(s);
