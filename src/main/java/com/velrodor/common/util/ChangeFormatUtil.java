@@ -104,10 +104,14 @@ public final class ChangeFormatUtil {
     }
 
     /**
-     * The status text of a quote status code, independent of market.
+     * The label of a quote's trade status, as the watchlist shows it in place of the change: one
+     * for each no-change status, "" for any other (trading) status.
      */
     public static String getStatusText(Context context, int status) {
-        return StockUtils.getStatusText(context, -1, status, 0);
+        int text = status == 3 ? R.string.optional_quote_fund : status == 100 ? R.string.optional_quote_structure_fund
+                : status == 101 ? R.string.optional_quote_place_rate : status == 102 ? R.string.optional_quote_bid_ask_rate
+                : status == 10 ? R.string.optional_quote_futures_tgb_no : 0;
+        return text == 0 || context == null ? "" : context.getString(text);
     }
 
     /**
