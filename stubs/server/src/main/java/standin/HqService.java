@@ -558,8 +558,8 @@ final class HqService {
         if (r.vBlockCode != null) {
             for (String code : r.vBlockCode) {
                 Market.Sec blk = mk.find(-1, code);
-                // 882135: the A-share list of the HSJ hot list's 10日涨幅 tab.
-                List<Market.Sec> members = "882135".equals(code) ? business(-1) : blk == null ? mk.members(code)
+                // 882135: the list of the HSJ hot list's 10日涨幅 tab, the A-shares up over ten days.
+                List<Market.Sec> members = "882135".equals(code) ? tenDayRisers() : blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
                 boolean plate = blk != null && blk.isBlock();
                 map.put(code, ranked(members, r.eSort, r.iStartPos, r.iWantNum,
@@ -618,6 +618,16 @@ final class HqService {
             out.add(i);
         }
         return new com.velrodor.taf.protocol.HQSys.HYYDataRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.HYYInfo[0]));
+    }
+
+    private List<Market.Sec> tenDayRisers() {
+        List<Market.Sec> out = new ArrayList<>();
+        for (Market.Sec s : business(-1)) {
+            if (change(mk.dailyBars(s), 10) > 0) {
+                out.add(s);
+            }
+        }
+        return out;
     }
 
     Object stock2Block(HStock2BlockReq r) {

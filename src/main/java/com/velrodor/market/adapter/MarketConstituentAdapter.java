@@ -324,7 +324,7 @@ public class MarketConstituentAdapter extends RecyclerView.Adapter <MarketConsti
             mTv3.setText(ChangeColors.formatValue(item.stock.nowPrice, item.stock.precision));
 
             if (adapter.mListType == 2) {
-                mTv4.setText(NumberFormatter.format(item.stock.turnoverRate));
+                mTv4.setText(NumberFormatter.formatPercent(item.stock.turnoverRate, false));
 
                 mTv4.setTextColor(context.getResources().getColor(ColorRes2.listTypeTwoText));
                 mTv3.setTextColor(color);
