@@ -785,9 +785,10 @@ final class WebAppService {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("date", String.valueOf(date));
         out.put("balance", (double) Math.round(balance));
-        out.put("balanceRatio", Market.round2((balance / prevBalance - 1) * 100));
+        // the changes on the day before are ratios (0.0015 for +0.15%), as the panel formats them
+        out.put("balanceRatio", Math.round((balance / prevBalance - 1) * 1e4) / 1e4);
         out.put("turnover", (double) Math.round(turnover));
-        out.put("turnoverRatio", Market.round2((turnover / prevTurnover - 1) * 100));
+        out.put("turnoverRatio", Math.round((turnover / prevTurnover - 1) * 1e4) / 1e4);
         out.put("netbuyList", Json.write(byNet.subList(0, Math.min(3, byNet.size()))));
         out.put("blanceList", Json.write(byBalance.subList(0, Math.min(3, byBalance.size()))));
         out.put("induNetbuyList", Json.write(inds.subList(0, Math.min(3, inds.size()))));
