@@ -40,4 +40,16 @@ public class UrlRouterTest {
         assertFalse(UrlRouter.openUrl(app, "velrodor://nosuch/page"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void aBareAppletIdOpensTheMiniProgramLauncherWithItAsTheProgramToOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlRouter.openApplet(app, "5f1c0d2e-0000-4000-8000-0123456789ab");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velrodor.common.miniProgram.UPMiniProgramActivity", started.getComponent().getClassName());
+        assertEquals("5f1c0d2e-0000-4000-8000-0123456789ab", started.getData().getQueryParameter("userName"));
+
+        UrlRouter.openApplet(app, "3a0633f6-0402-eb03-da4d-4f1c6c77510a");
+        assertEquals("com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
