@@ -111,8 +111,9 @@ public final class NumberFormatter {
         return formatAmount(value, precision, withSign);
     }
 
+    /** A count or volume (book volumes, order counts): below 10,000 a whole number, like formatVolume. */
     public static String formatNumber(double value) {
-        return formatAmount(value);
+        return formatVolume(value);
     }
 
     public static String formatNumber(double value, int precision) {

@@ -19,7 +19,7 @@ public final class MarketStringRes {
     public static final int alertConfirm = R.string.alertConfirm;
     public static final int alertTitle = R.string.alertTitle;
     public static final int amount_tip_title = R.string.amount_tip_title;
-    public static final int b = R.string.b;
+    public static final int b = R.string.bond_trade_type_negotiated;
     public static final int B1 = R.string.B1;
     public static final int B2 = R.string.B2;
     public static final int b2 = R.string.b2;

@@ -1099,7 +1099,7 @@ final class HqService {
         return rsp;
     }
 
-    /** Three ticks per minute point (seconds 0, 20, 40 of the minute), oldest first. */
+    /** Three ticks per minute point (seconds 0, 20, 40 of the minute) sharing its volume, oldest first. */
     private List<HTickData> tickList(Market.Sec s) {
         List<Integer> td = Market.tradingDays();
         Market.Day d = mk.day(s, td.size() - 1, td.get(td.size() - 1));
@@ -1112,11 +1112,20 @@ final class HqService {
             if (m == 121) {
                 minuteStart = 1300;
             }
+            // the minute's volume (in lots of 100) split unevenly among its three ticks
+            double[] w = new double[3];
+            for (int k = 0; k < 3; k++) {
+                w[k] = 0.3 + Market.u(s.seed, d.date, 1000 + m * 3 + k);
+            }
+            long lots = d.vol[m] / 100;
+            long left = lots;
             for (int k = 0; k < 3; k++) {
                 HTickData t = new HTickData();
                 double p = m == 0 ? d.price[0] : prev + (d.price[m] - prev) * (k + 1) / 3;
                 t.fNowPrice = (float) Market.round2(p);
-                t.uiNowVol = Math.max(100, d.vol[m] / 300 * 100);
+                long share = k == 2 ? left : Math.min(left, Math.round(lots * w[k] / (w[0] + w[1] + w[2])));
+                left -= share;
+                t.uiNowVol = Math.max(1, share) * 100;
                 t.shtMinute = (short) (hhmm / 100 * 60 + hhmm % 100); // minute of the day, as the tick lists read it
                 t.iTime = minuteStart * 100 + k * 20;
                 t.shtInOutFlag = (short) (p >= prev ? 0 : 1);

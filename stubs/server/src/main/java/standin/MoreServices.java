@@ -308,7 +308,11 @@ final class MoreServices {
 
     // ------------------------------------------------------------------ snapshots
 
-    /** Quotes of one security as they stood at each minute from iStartTime to iEndTime (hhmm). */
+    /**
+     * Quotes of one security as they stood at each minute from iStartTime to iEndTime (hhmmss):
+     * from 09:15 the opening call auction's indicative price, drifting from the previous close to
+     * the open that it matches at 09:25 with the first minute's volume, then each trading minute.
+     */
     private Object snapshot(HHqSnapReq r) {
         Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
         if (s == null) {
@@ -319,12 +323,20 @@ final class MoreServices {
         Market.Day d = mk.today(s).day;
         int points = Market.pointsDone();
         int want = r.iWantNum > 0 ? r.iWantNum : 60;
-        for (int m = 0; m < points && out.size() < want; m++) {
-            int t = Market.hhmm(m);
-            if ((r.iStartTime > 0 && t < r.iStartTime) || (r.iEndTime > 0 && t > r.iEndTime)) {
+        for (int m = -11; m < points && out.size() < want; m++) {
+            int t = m < 0 ? 926 + m : Market.hhmm(m);
+            if ((r.iStartTime > 0 && t * 100 < r.iStartTime) || (r.iEndTime > 0 && t * 100 > r.iEndTime)) {
                 continue;
             }
-            Market.Bar b = mk.bar(s, Market.tradingDays().size() - 1, d.date, m + 1);
+            Market.Bar b = mk.bar(s, Market.tradingDays().size() - 1, d.date, Math.max(1, m + 1));
+            if (m < -1) {
+                // the auction before its match (09:15-09:24): an indicative price, nothing traded
+                b.close = Market.round2(b.prevClose + (b.open - b.prevClose) * (t - 915) / 10
+                        + (Market.u(s.seed, d.date, t) - 0.5) * b.prevClose * 0.004);
+                b.open = b.high = b.low = b.close;
+                b.volume = 0;
+                b.amount = 0;
+            }
             HStockHq q = new HStockHq();
             q.shtSetcode = s.market;
             q.sCode = s.code;
@@ -344,7 +356,7 @@ final class MoreServices {
             q.stExHq.iTradeDate = d.date;
             q.stExHq.iTradeTime = t * 100;
             q.stExHq.iTradeMin = t;
-            q.stExHq.lNowVol = d.vol[m];
+            q.stExHq.lNowVol = m < -1 ? 0 : d.vol[Math.max(0, m)];
             out.add(q);
         }
         HHqSnapRsp rsp = new HHqSnapRsp();
