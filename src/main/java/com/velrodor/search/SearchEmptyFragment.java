@@ -299,8 +299,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 OptionalDataGateway.updatePositionTags(getContext(), stock.setCode, stock.code, stock.name,
                         groupList, result -> {
                             int textId = SearchStringIds.opFailed;
-                            // -1 and -2 map to specific messages; 0 means success; any other value
-                            // shows the generic failure text.
+                            // -1 and -2 map to specific messages; 0 means success and shows the
+                            // default text.
                             if (result == -1) {
                                 textId = SearchStringIds.limitReached;
                             } else if (result == -2) {

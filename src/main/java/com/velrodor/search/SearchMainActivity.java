@@ -252,6 +252,9 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
             Fragment existFragment = manager.findFragmentByTag(tag);
             FragmentTransaction trans = manager.beginTransaction();
             if (existFragment == null) {
+                if (currentFragment != null) {
+                    trans.detach(currentFragment);
+                }
                 trans.add(SearchId.fragmentContainer, fragment, tag);
             } else {
                 // A different instance holds this tag, for example one restored by the framework.
