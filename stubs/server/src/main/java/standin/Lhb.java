@@ -372,6 +372,7 @@ final class Lhb {
             case "net_buy":
                 return (double) Math.round(net);
             case "mainRatio":
+                return bar.amount == 0 ? 0 : Market.round2(net / bar.amount * 100) / 100;
             case "net_buy_ratio":
                 return bar.amount == 0 ? 0 : Market.round2(net / bar.amount * 100);
             case "org_net_buy":
