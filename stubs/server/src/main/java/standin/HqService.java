@@ -65,6 +65,9 @@ import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBlockHq;
 import com.velrodor.taf.protocol.HQSys.HStockDDEBatchReq;
 import com.velrodor.taf.protocol.HQSys.HStockDDEBatchRsp;
+import com.velrodor.taf.protocol.HQSys.HDDZData;
+import com.velrodor.taf.protocol.HQSys.HStockDDZReq;
+import com.velrodor.taf.protocol.HQSys.HStockDDZRsp;
 import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
@@ -140,6 +143,7 @@ final class HqService {
         s.on(hq, "mfRank", "stReq", new HMFlowRankReq(), "stRsp", (r, c) -> mfRank(r));
         s.on(hq, "stockDDERank", "stReq", new HDDERankReq(), "stRsp", (r, c) -> ddeRank(r));
         s.on(hq, "stockDDEBatch", "stReq", new HStockDDEBatchReq(), "stRsp", (r, c) -> new HStockDDEBatchRsp(dde(secs(r.vStock)).toArray(new HDDERank[0])));
+        s.on(hq, "stockDDZ", "stReq", new HStockDDZReq(), "stRsp", (r, c) -> stockDDZ(r));
         s.on(hq, "getZDFenBu", "stReq", new HZDFenbuReq(), "stRsp", (r, c) -> zdFenbu(r));
         s.on(hq, "getQXInfo", "stReq", new HQXInfoReq(), "stRsp", (r, c) -> qxInfo(r));
         s.on(hq, "getMarketTradeCale", "stReq", new GetMarketTradeCaleReq(), "stRsp", (r, c) -> tradeCalendar(r));
@@ -774,6 +778,66 @@ final class HqService {
             rows.sort(r.eSort == 2 ? cmp.reversed() : cmp);
         }
         return new HDDERankRsp(page(rows, r.shtStartxh, r.shtWantNum).toArray(new HDDERank[0]));
+    }
+
+    /**
+     * Order-size money flow of a stock (see flow), the source of its DDX/DDY/DDZ lines: eType 6 the
+     * session day minute by minute (iTime the minute of the day, each row the day so far), otherwise
+     * one row a day, week, month... as the K-line types (periodKey; none for minute K-lines; iTime
+     * the epoch second of its last day, as the money charts label dates), up to lDate when it is
+     * set; the newest shtWantNum rows (all with 0) ending shtStartxh rows back, as kLine. The
+     * volume flow splits the volume as flow splits the amount; order counts are not kept.
+     */
+    Object stockDDZ(HStockDDZReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HStockDDZRsp());
+        }
+        List<Market.Bar> days = mk.dailyBars(s);
+        List<HDDZData> rows = new ArrayList<>();
+        if (r.eType == 6) {
+            Market.Bar today = days.get(days.size() - 1);
+            for (int m = 1; m <= today.points; m++) {
+                rows.add(ddz(s, mk.bar(s, days.size() - 1, today.date, m), Market.minuteOfDay(m - 1)));
+            }
+        } else if (minutesOf(r.eType) == 0) {
+            Market.Bar p = null;
+            int key = -1;
+            for (Market.Bar b : days) {
+                if (r.lDate > 0 && b.date > r.lDate) {
+                    break;
+                }
+                int k = periodKey(b.date, r.eType);
+                if (p == null || k != key) {
+                    if (p != null) {
+                        rows.add(ddz(s, p, epochSecond(p.date)));
+                    }
+                    p = new Market.Bar();
+                    p.prevClose = b.prevClose;
+                    key = k;
+                }
+                p.date = b.date;
+                p.close = b.close;
+                p.volume += b.volume;
+                p.amount += b.amount;
+            }
+            if (p != null) {
+                rows.add(ddz(s, p, epochSecond(p.date)));
+            }
+        }
+        int end = Math.max(0, rows.size() - Math.max(0, r.shtStartxh));
+        int from = r.shtWantNum > 0 ? Math.max(0, end - r.shtWantNum) : 0;
+        return new HStockDDZRsp(rows.subList(from, end).toArray(new HDDZData[0]));
+    }
+
+    private HDDZData ddz(Market.Sec s, Market.Bar b, int time) {
+        HTolMoneyFlow amount = flow(s, b);
+        b.amount = b.volume; // flow is proportional to the amount: the same split of the volume
+        return new HDDZData(time, b.date, amount, flow(s, b), null);
+    }
+
+    private static int epochSecond(int ymd) {
+        return (int) Market.date(ymd).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
     }
 
     Object zdFenbu(HZDFenbuReq r) {
