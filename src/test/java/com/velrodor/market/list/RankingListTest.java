@@ -17,6 +17,9 @@ import app.market.chip.MarketNavigator;
 import app.market.network.QuotePeer;
 
 import com.velrodor.market.hq.MarketBlockActivity;
+import com.velrodor.market.hq.MarketRiseFallActivity;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
+import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
@@ -28,7 +31,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,17 +75,30 @@ public class RankingListTest {
         return hq;
     }
 
-    /** Ranks by the asked column as the app's headings name it: 7 price, anything else the ratio. */
+    /**
+     * Ranks by the asked column as the app's headings name it: 7 price, anything else the ratio;
+     * a product list (block2Stock, the fund lists) holds the same three.
+     */
     private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
         if ("type2StockSimple".equals(request.sFuncName)) {
             HType2StockSimpleReq req = QuotePeer.body(request, new HType2StockSimpleReq());
-            List<HStockHq> rows = new ArrayList<>(Arrays.asList(
-                    stock("600001", 10.5, 10.0), stock("600002", 5.5, 5.0), stock("600003", 38.6, 40.0)));
-            Comparator<HStockHq> by = Comparator.comparingDouble(
-                    q -> req.eColumn == 7 ? q.stSimHq.fNowPrice : q.stSimHq.fChgRatio);
-            rows.sort(req.eSort == 1 ? by : by.reversed());
-            out.write(QuotePeer.reply(request, new HType2StockRsp(rows.toArray(new HStockHq[0]), rows.size())));
+            out.write(QuotePeer.reply(request, ranked(req.eColumn, req.eSort)));
+        } else if ("block2Stock".equals(request.sFuncName)) {
+            HBlock2StockReq req = QuotePeer.body(request, new HBlock2StockReq());
+            Map<String, HType2StockRsp> lists = new HashMap<>();
+            for (String code : req.vBlockCode) {
+                lists.put(code, ranked(req.eColumn, req.eSort));
+            }
+            out.write(QuotePeer.reply(request, new HBlock2StockRsp(lists)));
         }
+    }
+
+    private static HType2StockRsp ranked(int column, int sort) {
+        List<HStockHq> rows = new ArrayList<>(Arrays.asList(
+                stock("600001", 10.5, 10.0), stock("600002", 5.5, 5.0), stock("600003", 38.6, 40.0)));
+        Comparator<HStockHq> by = Comparator.comparingDouble(q -> column == 7 ? q.stSimHq.fNowPrice : q.stSimHq.fChgRatio);
+        rows.sort(sort == 1 ? by : by.reversed());
+        return new HType2StockRsp(rows.toArray(new HStockHq[0]), rows.size());
     }
 
     /**
@@ -170,5 +188,22 @@ public class RankingListTest {
         heading(top, "最新").performClick();
         idleUntil(() -> rows(top).get(0).startsWith("股600002"));
         assertEquals(Arrays.asList("股600002 5.50 +10.00%", "股600001 10.50 +5.00%", "股600003 38.60 -3.50%"), rows(top));
+    }
+
+    @Test
+    public void fundListShowsThePreviousCloseAsAPlainPrice() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openRiseFallByType(host, true, 14, "ETF基金");
+        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains("股600003");
+        });
+        int row = shown.indexOf("股600002");
+        // 名称 最新 涨幅 涨跌 昨收
+        assertEquals(Arrays.asList("股600002", "600002", "5.50", "+10.00%", "+0.50", "5.00"), shown.subList(row, row + 6));
     }
 }
