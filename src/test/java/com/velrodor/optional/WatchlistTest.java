@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.database.UserDao;
 import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
 import app.optional.OptionalDataUtils;
@@ -55,14 +56,14 @@ public class WatchlistTest {
     @Before
     public void start() throws ReflectiveOperationException {
         StandInServers.startAll();
-        // The watchlist helper and the login monitor that hands it the user are process-wide
-        // singletons bound to an earlier test's Application: each test starts them on its own.
-        Field helper = UPOptionalDataHelper.class.getDeclaredField("sInstance");
-        Field monitor = UserSessionMonitor.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        monitor.setAccessible(true);
-        helper.set(null, null);
-        monitor.set(null, null);
+        // The watchlist helper, its database and the login monitor that hands it the user are
+        // process-wide singletons bound to an earlier test's Application: each test starts them
+        // on its own.
+        for (Field field : new Field[] {UPOptionalDataHelper.class.getDeclaredField("sInstance"),
+                UserDao.class.getDeclaredField("instance"), UserSessionMonitor.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         UserSessionMonitor.init(app);
     }
 
@@ -164,6 +165,16 @@ public class WatchlistTest {
         });
         assertEquals(1, list.getChildCount());
         assertEquals("云岭食品：关于回购股份进展的公告", ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
+    }
+
+    @Test
+    public void stockGridOfAnEmptyWatchlistSaysSo() {
+        UPOptionalPageActivity page = Robolectric.buildActivity(UPOptionalPageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
+        TextView tip = page.findViewById(R.id.stocks_column_empty_view).findViewById(R.id.emptyTitle);
+        waitFor(tip::isShown);
+        assertTrue(tip.isShown());
+        assertEquals("暂无自选股", tip.getText().toString());
     }
 
     @Test
