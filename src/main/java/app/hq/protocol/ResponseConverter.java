@@ -551,16 +551,16 @@ public final class ResponseConverter {
             return null;
         }
         Layout2 info = new Layout2();
-        info.market = marketCode;
-        info.code = data.sCode;
-        info.name = data.sName;
-        info.targetCode = data.sBdCode;
+        info.width = marketCode;
+        info.title = data.sCode;
+        info.subtitle = data.sName;
+        info.footer = data.sBdCode;
         info.targetPrice = data.dBdPrice;
         info.type = data.shtType;
         info.status = data.shtStatus;
-        info.price = data.dPrice;
-        info.startDate = data.iStartDate;
-        info.endDate = data.iEndDate;
+        info.margin = data.dPrice;
+        info.rangeStart = data.iStartDate;
+        info.rangeEnd = data.iEndDate;
         info.volume = data.dVol;
         info.premiumRate = data.dYJL / 100.0;
         return info;

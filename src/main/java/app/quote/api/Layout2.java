@@ -16,16 +16,9 @@ public class Layout2 {
     public String footer;
     public double scale;
     public double margin;
-    public int market;
-    public String code = "";
-    public String name = "";
-    public String targetCode = "";
     public double targetPrice;
     public int type;
     public int status;
-    public double price;
-    public int startDate;
-    public int endDate;
     public double volume;
     public double premiumRate;
     public int rangeStart;

@@ -30,6 +30,9 @@ import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
+import com.velrodor.taf.protocol.HQSys.HYYDataReq;
+import com.velrodor.taf.protocol.HQSys.HYYDataRsp;
+import com.velrodor.taf.protocol.HQSys.HYYInfo;
 import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
@@ -96,6 +99,11 @@ public class MarketOtherPagesTest {
                 rows.add(quote(u.shtSetcode, u.sCode, "报价" + u.sCode, 20));
             }
             out.write(QuotePeer.reply(request, new HStockHqRsp(rows.toArray(new HStockHq[0]))));
+        } else if ("getYYData".equals(request.sFuncName)) {
+            HYYInfo offer = new HYYInfo();
+            offer.sCode = "430017";
+            offer.sName = "要约" + QuotePeer.body(request, new HYYDataReq()).shtMarket;
+            out.write(QuotePeer.reply(request, new HYYDataRsp(new HYYInfo[]{offer})));
         } else if ("type2StockSimple".equals(request.sFuncName)) {
             HType2StockSimpleReq req = QuotePeer.body(request, new HType2StockSimpleReq());
             HStockHq row = quote(req.stHeader.shtMarket, "F" + req.eBussType, "合约" + req.eBussType, 30);
@@ -237,5 +245,9 @@ public class MarketOtherPagesTest {
         withText(tabs, "做市转让").performClick();
         idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
         assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
+        // the tender-offer list (its own request, setcode 47) shows each offer's name and code
+        withText(tabs, "债券").performClick();
+        idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("要约47"));
+        assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).containsAll(Arrays.asList("要约47", "430017")));
     }
 }
