@@ -558,7 +558,7 @@ final class Lhb {
                 return Market.round2((bar(s, date).close / bar(s, before(date, n - 1)).prevClose - 1) * 100);
             }
             case "BM_icon_flag":
-                return holdRatio(s, date) > holdRatio(s, before(date, 1)) ? "1" : "0";
+                return holdRatio(s, date) > holdRatio(s, before(date, 1)) ? "北向增持" : "";
             default:
                 return 0;
         }
