@@ -573,14 +573,22 @@ final class HqService {
         return new HBlock2StockRsp(map);
     }
 
+    /** The securities of one market in a product list (the 新三板 page's 发行 / 要约收购 lists). */
+    private List<Market.Sec> listed(String list, int market) {
+        List<Market.Sec> out = new ArrayList<>();
+        for (Market.Sec s : mk.members(list)) {
+            if (s.market == market) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
     /** Issues (发行) of a market: its securities in the 发行 product list, priced around today's close, subscribed for the coming week. */
     Object fxData(int market) {
         List<com.velrodor.taf.protocol.HQSys.HFXInfo> out = new ArrayList<>();
         int start = Market.ymd(Market.sessionDate());
-        for (Market.Sec s : mk.members("4700000015")) {
-            if (s.market != market) {
-                continue;
-            }
+        for (Market.Sec s : listed("4700000015", market)) {
             double close = mk.today(s).close;
             com.velrodor.taf.protocol.HQSys.HFXInfo i = new com.velrodor.taf.protocol.HQSys.HFXInfo();
             i.sCode = s.code;
@@ -603,10 +611,7 @@ final class HqService {
     /** Tender offers (要约收购) of a market: its securities in the 要约收购 product list, offered 10% over today's close. */
     Object yyData(int market) {
         List<com.velrodor.taf.protocol.HQSys.HYYInfo> out = new ArrayList<>();
-        for (Market.Sec s : mk.members("4700000009")) {
-            if (s.market != market) {
-                continue;
-            }
+        for (Market.Sec s : listed("4700000009", market)) {
             double close = mk.today(s).close;
             com.velrodor.taf.protocol.HQSys.HYYInfo i = new com.velrodor.taf.protocol.HQSys.HYYInfo();
             i.sCode = s.code;
