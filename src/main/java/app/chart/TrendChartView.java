@@ -492,12 +492,12 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
             itemList.clear();
             for (int i = 0; i < zones.size(); i++) {
                 Zone zone = zones.get(i);
-                if (zone.center != null) {
+                if (zone.north != null) {
                     ChartPoint point = new ChartPoint();
 
-                    AuthInfo center = zone.center;
-                    // Net amount is large buys plus buys minus large sells minus sells.
-                    t = center.largeBuyAmount + center.buyAmount - center.largeSellAmount - center.sellAmount;
+                    AuthInfo amount = zone.north;
+                    // Main net inflow: super-large and large orders in, less the same orders out.
+                    t = amount.firstIn + amount.secondIn - amount.firstOut - amount.secondOut;
                     point.value = t;
                     if (chartType == 103) {
                         // 总额取当前点的值
@@ -508,7 +508,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
                     }
                     point.cumulative = total;
                     point.timestamp = zone.startIndex;
-                    // Bounds are seeded from index 0. If zone 0 has no center, the bounds start
+                    // Bounds are seeded from index 0. If zone 0 has no amount flow, the bounds start
                     // from 0 instead and so always include zero.
                     if (i == 0) {
                         maxTotal = minTotal = total;

@@ -13,14 +13,6 @@ public class AuthInfo {
     public double thirdOut = 0.0;
     public double fourthIn = 0.0;
     public double fourthOut = 0.0;
-    public double superLargeAmount = 0.0;
-    public double largeAmount = 0.0;
-    public double mediumAmount = 0.0;
-    public double smallAmount = 0.0;
-    public double buyAmount = 0.0;
-    public double sellAmount = 0.0;
-    public double largeBuyAmount = 0.0;
-    public double largeSellAmount = 0.0;
     public double upperA = 0.0;
     public double upperB = 0.0;
     public double lowerA = 0.0;

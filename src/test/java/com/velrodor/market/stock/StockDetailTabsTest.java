@@ -172,6 +172,31 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void fundTabChartsTheMainNetInflowOfTwentyDays() throws Exception {
+        System.setProperty("standin.now", "2024-06-03T14:30");
+        try {
+            Activity activity = open("1", "600101");
+            idleUntil(() -> withText(activity.findViewById(R.id.stock_info_tab_bar), "资金") != null);
+            clickTab(activity, "资金");
+            idleUntil(() -> {
+                View chart = activity.findViewById(R.id.moneyTrendView);
+                TextView net = activity.findViewById(R.id.money_main_net_in);
+                return chart != null && !((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).getMainRender().itemList.isEmpty()
+                        && net != null && net.getText().length() > 0;
+            });
+            app.chart2.ChartRenderer chart = ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) activity.findViewById(R.id.moneyTrendView)).getMainRender();
+            assertEquals(20, chart.itemList.size());
+            // the last day's bar is the day's main net inflow that the tab shows above the chart (as 万)
+            double last = Double.parseDouble(chart.getItemSubText(chart.itemList.get(19)));
+            String net = ((TextView) activity.findViewById(R.id.money_main_net_in)).getText().toString();
+            assertTrue(net, net.endsWith("万") && last != 0);
+            assertEquals(Double.parseDouble(net.replace("万", "")), last / 1e4, 0.01);
+        } finally {
+            System.clearProperty("standin.now");
+        }
+    }
+
+    @Test
     public void f10TabLoadsTheStocksF10Page() throws Exception {
         Activity activity = open("1", "600101");
         idleUntil(() -> withText(activity.findViewById(R.id.stock_info_tab_bar), "F10") != null);

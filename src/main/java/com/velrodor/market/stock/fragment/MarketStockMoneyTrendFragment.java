@@ -195,10 +195,14 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                                         // The infoList items are changed in place, so running the
                                         // merge twice on the same list would count the second
                                         // stock twice.
-                                        item.north.mediumAmount += second.north.mediumAmount;
-                                        item.north.superLargeAmount += second.north.superLargeAmount;
-                                        item.north.smallAmount += second.north.smallAmount;
-                                        item.north.largeAmount += second.north.largeAmount;
+                                        item.north.thirdIn += second.north.thirdIn;
+                                        item.north.thirdOut += second.north.thirdOut;
+                                        item.north.firstIn += second.north.firstIn;
+                                        item.north.firstOut += second.north.firstOut;
+                                        item.north.fourthIn += second.north.fourthIn;
+                                        item.north.fourthOut += second.north.fourthOut;
+                                        item.north.secondIn += second.north.secondIn;
+                                        item.north.secondOut += second.north.secondOut;
                                     }
 
                                     mTrendView.setExtraData(infoList, infoList.size());
