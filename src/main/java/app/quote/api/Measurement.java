@@ -9,7 +9,6 @@ public final class Measurement {
      * consistent.
      */
     public static final class Sample {
-        public double baseValue = 0.0;
         public int id = 0;
         public String label = "";
         public String unit = "";

@@ -17,6 +17,8 @@ package standin;
 import com.velrodor.taf.protocol.HQSys.BlockBasicInfo;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleReq;
 import com.velrodor.taf.protocol.HQSys.GetMarketTradeCaleRsp;
+import com.velrodor.taf.protocol.HQSys.HAHItem;
+import com.velrodor.taf.protocol.HQSys.HAHStock;
 import com.velrodor.taf.protocol.HQSys.HAnalyData;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
@@ -59,6 +61,8 @@ import com.velrodor.taf.protocol.HQSys.HServerListReq;
 import com.velrodor.taf.protocol.HQSys.HServerListRsp;
 import com.velrodor.taf.protocol.HQSys.HStock2BlockReq;
 import com.velrodor.taf.protocol.HQSys.HStock2BlockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockAHListReq;
+import com.velrodor.taf.protocol.HQSys.HStockAHListRsp;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfo;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoReq;
 import com.velrodor.taf.protocol.HQSys.HStockBaseInfoRsp;
@@ -129,6 +133,7 @@ final class HqService {
         s.on(hq, "customType2Stock", "stReq", new HCustomType2StockReq(), "stRsp", (r, c) -> customType2Stock(r));
         s.on(hq, "block2Stock", "stReq", new HBlock2StockReq(), "stRsp", (r, c) -> block2Stock(r));
         s.on(hq, "getFXData", "stReq", new com.velrodor.taf.protocol.HQSys.HFXDataReq(), "stRsp", (r, c) -> fxData(r.shtMarket));
+        s.on(hq, "stockAHList", "stReq", new HStockAHListReq(), "stRsp", (r, c) -> ahList(r));
         s.on(hq, "getYYData", "stReq", new com.velrodor.taf.protocol.HQSys.HYYDataReq(), "stRsp", (r, c) -> yyData(r.shtMarket));
         s.on(hq, "stock2Block", "stReq", new HStock2BlockReq(), "stRsp", (r, c) -> stock2Block(r));
         s.on(hq, "stockBaseInfo", "stReq", new HStockBaseInfoReq(), "stRsp", (r, c) -> baseInfo(r));
@@ -458,11 +463,11 @@ final class HqService {
         sort(list, sort, q -> column(q, column));
     }
 
-    static void sort(List<HStockHq> list, int sort, java.util.function.ToDoubleFunction<HStockHq> key) {
+    static <T> void sort(List<T> list, int sort, java.util.function.ToDoubleFunction<T> key) {
         if (sort != 1 && sort != 2) {
             return;
         }
-        Comparator<HStockHq> cmp = Comparator.comparingDouble(key);
+        Comparator<T> cmp = Comparator.comparingDouble(key);
         list.sort(sort == 2 ? cmp.reversed() : cmp);
     }
 
@@ -627,6 +632,30 @@ final class HqService {
             out.add(i);
         }
         return new com.velrodor.taf.protocol.HQSys.HYYDataRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.HYYInfo[0]));
+    }
+
+    /**
+     * The A/H pairs of ah_pairs.csv (eAMType all or A/H; no B/H or U/H pairs are made up): each side's quote and the premium
+     * of the A share over the H share at today's HKD rate (forex HKDCNY), in percent; cPremiumType 2 asks the H share's
+     * premium over the A share. Sorted by the premium, eSort 2 descending, 1 ascending.
+     */
+    Object ahList(HStockAHListReq r) {
+        List<HAHStock> out = new ArrayList<>();
+        double rate = mk.today(mk.find(39, "HKDCNY")).close;
+        for (String[] f : r.eAMType <= 1 ? Market.Res.csv(Market.Res.text("ah_pairs.csv"), ",") : List.<String[]>of()) {
+            HAHItem a = ahItem(mk.find(Short.parseShort(f[1]), f[2]));
+            HAHItem h = ahItem(mk.find(2, f[0]));
+            double aOverH = a.fNowPrice / (h.fNowPrice * rate);
+            out.add(new HAHStock((float) (((r.cPremiumType == 2 ? 1 / aOverH : aOverH) - 1) * 100), a, h));
+        }
+        sort(out, r.eSort, x -> x.fPremiumRate);
+        return new HStockAHListRsp(page(out, r.shtStartxh, r.shtWantNum).toArray(new HAHStock[0]));
+    }
+
+    private HAHItem ahItem(Market.Sec s) {
+        Market.Bar b = mk.today(s);
+        return new HAHItem(s.market, s.code, s.name, (float) b.close, (float) b.ratio(),
+                Market.round2(b.chg()), b.date, Market.hhmm(b.points - 1) * 100);
     }
 
     private List<Market.Sec> tenDayRisers() {

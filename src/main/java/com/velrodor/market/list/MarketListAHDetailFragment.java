@@ -191,10 +191,10 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
         Context context = getContext();
         switch (index) {
             case 1: {
-                ListCellTextBinder.setPriceAndColor(context, mLatest, block.second.start, 3, block.second.baseValue);
-                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.second.duration, block.second.baseValue, block.second.baseValue);
+                ListCellTextBinder.setPriceAndColor(context, mLatest, block.second.start, 3, block.second.duration);
+                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.second.end, block.second.duration, block.second.duration);
 
-                String change = StockTextUtil.formatSignedPercent(block.second.duration, block.second.baseValue);
+                String change = StockTextUtil.formatSignedPercent(block.second.end, block.second.duration);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
@@ -208,9 +208,9 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 break;
             }
             case 2: {
-                ListCellTextBinder.setPriceAndColor(context, mLatest, block.first.start, 3, block.first.baseValue);
-                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.first.duration, block.first.baseValue, block.first.baseValue);
-                String change = StockTextUtil.formatSignedPercent(block.first.duration, block.first.baseValue);
+                ListCellTextBinder.setPriceAndColor(context, mLatest, block.first.start, 3, block.first.duration);
+                ListCellTextBinder.setChangeTextAndColor(context, mArea, block.first.end, block.first.duration, block.first.duration);
+                String change = StockTextUtil.formatSignedPercent(block.first.end, block.first.duration);
                 if (change.contains("+")) {
                     mLatest.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));
                     mArea.setTextColor(ContextCompat.getColor(context, ThemeColorRes.rise));

@@ -21,8 +21,11 @@ import app.market.network.QuotePeer;
 
 import com.velrodor.common.widget.UPCommonPagerAdapter;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.taf.protocol.HQSys.HAHItem;
+import com.velrodor.taf.protocol.HQSys.HAHStock;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockAHListRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
@@ -104,6 +107,10 @@ public class MarketOtherPagesTest {
             offer.sCode = "430017";
             offer.sName = "要约" + QuotePeer.body(request, new HYYDataReq()).shtMarket;
             out.write(QuotePeer.reply(request, new HYYDataRsp(new HYYInfo[]{offer})));
+        } else if ("stockAHList".equals(request.sFuncName)) {
+            HAHItem a = new HAHItem((short) 1, "600001", "甲股", 12.5f, 2.5f, 0.3, 0, 0);
+            HAHItem h = new HAHItem((short) 2, "00001", "甲股", 10.2f, -1.2f, -0.12, 0, 0);
+            out.write(QuotePeer.reply(request, new HStockAHListRsp(new HAHStock[]{new HAHStock(32.1f, a, h)})));
         } else if ("type2StockSimple".equals(request.sFuncName)) {
             HType2StockSimpleReq req = QuotePeer.body(request, new HType2StockSimpleReq());
             HStockHq row = quote(req.stHeader.shtMarket, "F" + req.eBussType, "合约" + req.eBussType, 30);
@@ -230,6 +237,13 @@ public class MarketOtherPagesTest {
         assertEquals("2000.00万", ((TextView) page.findViewById(R.id.SH_KYYE)).getText().toString());
         assertEquals("合约36", texts(page.findViewById(R.id.LIST_CONTAINER), new ArrayList<>()).stream()
                 .filter(t -> t.startsWith("合约")).findFirst().get());
+        // the AH股 tab: a pair's H and A price each over its change, and the A share's premium
+        withText(page.findViewById(R.id.market_list_type_tab), "AH股").performClick();
+        idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("甲股"));
+        View ahList = page.findViewById(R.id.market_list_content);
+        assertEquals(Arrays.asList("名称", "H股价", "A股价", "溢价率"), texts(ahList.findViewById(R.id.fixed_column_title), new ArrayList<>()));
+        assertEquals(Arrays.asList("甲股", "600001", "10.200", "-1.20%", "12.500", "+2.50%", "+32.10%"),
+                texts(ahList.findViewById(R.id.fixed_column_list), new ArrayList<>()));
     }
 
     @Test
