@@ -269,6 +269,15 @@ final class HqService {
         }
         der.d52WeekMax = hi;
         der.d52WeekMin = lo;
+        // main (super-large and large order) net inflow of the last 3, 5, 10 and 20 days, today's included
+        for (int k = 1; k <= Math.min(20, n); k++) {
+            HTolMoneyFlow f = flow(s, bars.get(n - k));
+            double net = f.fSuperIn + f.fBigIn - f.fSuperOut - f.fBigOut;
+            der.d3DayNetInflow += k <= 3 ? net : 0;
+            der.d5DayNetInflow += k <= 5 ? net : 0;
+            der.d10DayNetInflow += k <= 10 ? net : 0;
+            der.d20DayNetInflow += net;
+        }
         q.stDeriveHq = der;
 
         q.stMF = flow(s, b);

@@ -494,6 +494,9 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             if (mFactorHost != null) {
                 mFactorHost.setData(info);
             }
+            if (mInfoTabsFragment != null) {
+                mInfoTabsFragment.setData(info);
+            }
             if (mCallback != null) {
                 mCallback.updateCurrentData(info);
             }

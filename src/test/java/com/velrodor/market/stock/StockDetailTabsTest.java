@@ -181,8 +181,9 @@ public class StockDetailTabsTest {
             idleUntil(() -> {
                 View chart = activity.findViewById(R.id.moneyTrendView);
                 TextView net = activity.findViewById(R.id.money_main_net_in);
+                TextView twentyDays = activity.findViewById(R.id.mainNetIn20);
                 return chart != null && !((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).getMainRender().itemList.isEmpty()
-                        && net != null && net.getText().length() > 0;
+                        && net != null && net.getText().length() > 0 && twentyDays.getText().length() > 0;
             });
             app.chart2.ChartRenderer chart = ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) activity.findViewById(R.id.moneyTrendView)).getMainRender();
             assertEquals(20, chart.itemList.size());
@@ -191,6 +192,12 @@ public class StockDetailTabsTest {
             String net = ((TextView) activity.findViewById(R.id.money_main_net_in)).getText().toString();
             assertTrue(net, net.endsWith("万") && last != 0);
             assertEquals(Double.parseDouble(net.replace("万", "")), last / 1e4, 0.01);
+            // below it, the stock's quote gives the 20 days' sum
+            double sum = 0;
+            for (Object day : chart.itemList) {
+                sum += Double.parseDouble(chart.getItemSubText(day));
+            }
+            assertEquals(app.util3.NumberFormatter.formatAmount(sum), ((TextView) activity.findViewById(R.id.mainNetIn20)).getText().toString());
         } finally {
             System.clearProperty("standin.now");
         }

@@ -231,6 +231,14 @@ public class MarketStockFundNewFragment extends MarketBaseFragment {
 
     }
 
+    @Override
+    public void setData(Session2 data) {
+        super.setData(data);
+        if (mStockMoneyFragment != null) {
+            mStockMoneyFragment.setData(data);
+        }
+    }
+
     public void onResult(int index, boolean isShow) {
         showHideTab(index, isShow);
     }

@@ -106,6 +106,19 @@ public class StockFragmentHelper extends MarketBaseFragment {
         ((LazyFragment) mFragments[index]).setActiveState(mIsActiveState);
     }
 
+    /** The tabs get each quote of the stock, as the fund tab shows its 3, 5, 10 and 20-day main net inflows. */
+    @Override
+    public void setData(Session2 data) {
+        super.setData(data);
+        if (mFragments != null) {
+            for (Fragment fragment : mFragments) {
+                if (fragment instanceof MarketBaseFragment) {
+                    ((MarketBaseFragment) fragment).setData(data);
+                }
+            }
+        }
+    }
+
     @Override
     public void setActiveState(boolean activeState) {
         super.setActiveState(activeState);
