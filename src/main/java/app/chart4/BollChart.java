@@ -54,8 +54,8 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
                 minValue = DoubleUtils.minDouble(minValue, point.middle, point.upper, point.lower);
             }
         }
-        // If no point in range has band values, the range stays (-MAX, MAX).
-        return new ValueRange(maxValue, minValue);
+        // If no point in range has band values, min stays MAX and max stays -MAX, widening nothing.
+        return new ValueRange(minValue, maxValue);
     }
 
     @Override

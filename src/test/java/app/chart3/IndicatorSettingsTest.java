@@ -1,6 +1,7 @@
 package app.chart3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,7 @@ public class IndicatorSettingsTest {
                 .asSubclass(Activity.class), route).setup().get();
         setFirstPeriod(settings, "MA", "3");
         setFirstPeriod(settings, "MACD", "10");
+        setFirstPeriod(settings, "BOLL", "5");
 
         UPMarketUIStockTrendView view = new UPMarketUIStockTrendView(app);
         List<UPMarketKLineData> bars = new ArrayList<>();
@@ -92,6 +94,7 @@ public class IndicatorSettingsTest {
         for (double close : closes) {
             UPMarketKLineData bar = new UPMarketKLineData();
             bar.closePrice = close;
+            bar.openPrice = bar.highPrice = bar.lowPrice = close;
             bars.add(bar);
         }
         FormulaIndexChart candles = (FormulaIndexChart) MarketFactory.createLoader(app, view, 0, 2, true);
@@ -107,5 +110,12 @@ public class IndicatorSettingsTest {
             slow = (2 * closes[i] + 25 * slow) / 27;
         }
         assertEquals("DIF with fast period 10", fast - slow, macd.itemList.get(closes.length - 1).dif, 1e-9);
+
+        // BOLL as main index: the price range takes in its bands, here BOLL(5)'s lower band of
+        // the last bar (middle 11.4, sample deviation sqrt(5.2 / 4)), below every bar's low.
+        FormulaIndexChart boll = (FormulaIndexChart) MarketFactory.createLoader(app, view, 0, 3, true);
+        boll.onKLineDataLoaded(1, bars);
+        boll.onScaleChanged(0, closes.length, 1f);
+        assertTrue("range holds the BOLL(5) lower band", boll.minValue <= 11.4 - 2 * Math.sqrt(5.2 / 4));
     }
 }
