@@ -219,7 +219,12 @@ final class HqService {
                 ex.vSellNum[k] = (int) (ex.vSellv[k] / 1000) + 1;
             }
         }
-        ex.fAveragePrice = b.volume == 0 ? b.close : b.amount / b.volume;
+        // the volume-weighted price, as the minute line's last average (for an index or block its points, not turnover per share)
+        double priceVolume = 0;
+        for (int m = 0; m < b.points; m++) {
+            priceVolume += b.day.vol[m] * b.day.price[m];
+        }
+        ex.fAveragePrice = b.volume == 0 ? b.close : priceVolume / b.volume;
         ex.fZTPrice = s.isStock() ? zt : 0;
         ex.fDTPrice = s.isStock() ? dt : 0;
         ex.fTurnoverRate = s.floatShares > 0 ? b.volume * 100.0 / s.floatShares : 0;
