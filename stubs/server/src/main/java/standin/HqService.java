@@ -4,8 +4,8 @@
 //
 // Sort columns (eColumn) as the app's ProtocolMapper.toKlineType gives them for its list headings:
 // 7 price, 14 change ratio (also the default), 13 change, 10 volume, 11 amount, 15 turnover rate,
-// 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/5/6 open/high/low, 4 open (the
-// fund and forex lists' 今开), 27 order imbalance, 37/49/40/41/42 5-day/10-day/month/season/year
+// 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/4/5/6 previous close/open/
+// high/low (昨收 今开 最高 最低 of the lists), 27 order imbalance, 37/49/40/41/42 5-day/10-day/month/season/year
 // change, 43 change since the year's start, 28 P/E, 29 P/B, 24 main net inflow. A block's
 // constituent list (the stock screen's 成分股) names its own: 3 average price, 10 total and 11
 // float market value, 20 amount (constituentColumn). eSort: 1 ascending, 2 descending, 0 data
@@ -445,7 +445,7 @@ final class HqService {
             case 12: return ex.lNowVol;
             case 23: return d.dLiangBi;
             case 26: return d.dUpSpeed;
-            case 3: return sim.fOpen;
+            case 3: return sim.fClose;
             case 4: return sim.fOpen;
             case 5: return sim.fHigh;
             case 6: return sim.fLow;

@@ -702,7 +702,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
             case 3:
                 return 10;
             case 4:
-                return 2;
+                return 4;
             case 5:
                 return 35;
             case 6:
@@ -727,8 +727,8 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     }
 
     /**
-     * Fund titles use the same id mapping as getXSBSortColumn, except that index 11 is missing
-     * here.
+     * Fund titles use the same id mapping as getXSBSortColumn, except that index 10 (换手率) sorts
+     * by the turnover id 2 and index 11 is missing here.
      */
     private int getFundSortColumn(int column) {
         switch (column) {
@@ -749,7 +749,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
             case 9:
                 return 36;
             case 10:
-                return 4;
+                return 2;
         }
         return 1;
     }

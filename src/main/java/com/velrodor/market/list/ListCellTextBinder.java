@@ -27,11 +27,11 @@ public class ListCellTextBinder {
      * @param configInfo 股票数据
      */
     public static void setNameText(Context context, TextView txt, BaseConfig configInfo) {
-        // "--" is shown when there is no config or its subtitle is empty. In that case the text
+        // "--" is shown when there is no config or its name is empty. In that case the text
         // size is left unchanged, so a recycled view keeps the size set for its previous row.
         String name = "--";
-        if (configInfo != null && !TextUtils.isEmpty(configInfo.subtitle)) {
-            name = configInfo.subtitle;
+        if (configInfo != null && !TextUtils.isEmpty(configInfo.name)) {
+            name = configInfo.name;
             // The thresholds are checked from longest to shortest, so each branch only sees
             // lengths the earlier ones rejected. For example, 11+ characters uses the smallest
             // size, 9–10 smaller, 6–8 small, and up to 5 normal.
@@ -2125,7 +2125,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setPriceOnly(txt, session.openPrice, session.precision);
+                setPriceOnly(txt, session.refPrice, session.precision);
                 break;
             }
             case 5: {
@@ -2172,7 +2172,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setPriceOnly(txt, session.openPrice, session.precision);
+                setPriceOnly(txt, session.refPrice, session.precision);
                 break;
             }
             case 7: {
