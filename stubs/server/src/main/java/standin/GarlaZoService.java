@@ -693,11 +693,11 @@ final class GarlaZoService {
 
     /**
      * 连板天梯 (super_list ztStageStatistics): for each height ("1", "2", "3", "high" for four or more
-     * boards in a row) today's limit-up count and promotion rate in percent (of the stocks one board
+     * boards in a row) today's limit-up count and promotion rate in hundredths of a percent (of the stocks one board
      * lower the day before, the share that closed limit-up again) with its mean over six days, and
-     * for "2", "3" and "high" the mean opening rise in percent of those stocks with its six-day
+     * for "2", "3" and "high" the mean opening rise of those stocks (likewise) with its six-day
      * mean; over the last six days, oldest first, the total promotion rate and the mean opening
-     * rise of the day before's limit-up stocks, each with its mean. Stocks outside the filter's
+     * rise (in percent) of the day before's limit-up stocks, each with its mean. Stocks outside the filter's
      * sectors are left out.
      */
     Object ztStage(FpFilter r) {
@@ -742,10 +742,11 @@ final class GarlaZoService {
         ZtStageStatisticsBoardItem[] bidOut = new ZtStageStatisticsBoardItem[3];
         for (int k = 0; k < 4; k++) {
             double mean = java.util.Arrays.stream(rate[k]).average().orElse(0);
-            boardsOut[k] = new ZtStageStatisticsBoardItem(names[k], rate[k][rate[k].length - 1], mean, count[k]);
+            // the board items in hundredths of a percent: the ladder's table divides them by 100 and shows the number
+            boardsOut[k] = new ZtStageStatisticsBoardItem(names[k], rate[k][rate[k].length - 1] * 100, mean * 100, count[k]);
             if (k > 0) {
-                bidOut[k - 1] = new ZtStageStatisticsBoardItem(names[k], open[k][open[k].length - 1],
-                        java.util.Arrays.stream(open[k]).average().orElse(0), count[k]);
+                bidOut[k - 1] = new ZtStageStatisticsBoardItem(names[k], open[k][open[k].length - 1] * 100,
+                        java.util.Arrays.stream(open[k]).average().orElse(0) * 100, count[k]);
             }
         }
         ZtStageStatisticsDayItem[] p = promotion.toArray(new ZtStageStatisticsDayItem[0]);

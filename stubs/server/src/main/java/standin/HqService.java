@@ -491,8 +491,8 @@ final class HqService {
         return new ArrayList<>(list.subList(from, to));
     }
 
-    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold, HK main board, Beijing A shares. */
-    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9, 36, 2, 60, 7);
+    /** Business types (E_BUSS_TYPE) of the other markets' lists and the market each lists: CFFEX, SHFE, DCE, CZCE futures, world gold, HK main board, Beijing A shares, forex. */
+    private static final Map<Integer, Integer> OTHER_MARKET_LISTS = Map.of(23, 3, 10552, 4, 10550, 5, 10551, 6, 25, 9, 36, 2, 60, 7, 10410, 39);
 
     /** Securities of a business type (E_BUSS_TYPE). */
     List<Market.Sec> business(int type) {
@@ -501,6 +501,15 @@ final class HqService {
         if (market != null) {
             for (Market.Sec s : mk.others) {
                 if (s.market == market) {
+                    out.add(s);
+                }
+            }
+            return out;
+        }
+        if (type == 10412) {
+            // 离岸人民币: the forex pairs quoted in offshore yuan
+            for (Market.Sec s : mk.others) {
+                if (s.market == 39 && s.code.endsWith("CNH")) {
                     out.add(s);
                 }
             }
@@ -531,7 +540,8 @@ final class HqService {
                 case 30: in = s.isBlock(); break;
                 case 32: in = s.type == 22; break;
                 case 33: in = s.type == 24; break;
-                case 31: case 34: case 35: in = false; break;
+                // kinds it has none of: regions, B shares, bonds, 三板 bonds and convertibles, innovative-enterprise shares
+                case 31: case 34: case 35: case 1: case 3: case 7: case 4: case 5: case 8: case 10446: case 10447: case 134: in = false; break;
                 default: in = s.isStock();
             }
             if (in) {

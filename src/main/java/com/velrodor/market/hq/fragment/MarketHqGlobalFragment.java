@@ -204,13 +204,10 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
         // The tag is the section index, and each branch passes the matching value from mTypes.
         int tagG = (int) tag;
 
-        // Title 0 and type 0 are left out of the arrays handed to the "more" screen, while section
-        // 0 still passes its own type as the selected one.
-        String[] strings = new String[mTitles.length - 1];
-        System.arraycopy(mTitles, 1, strings, 0, mTitles.length - 1);
+        // Every section is handed to the "more" screen, which opens on the tapped section's type.
+        String[] strings = mTitles;
 
-        int[] ints = new int[mTypes.length - 1];
-        System.arraycopy(mTypes, 1, ints, 0, mTypes.length - 1);
+        int[] ints = mTypes;
 
         if (tagG == 0) {
             MarketNavigator.openMoreRiseFall(
