@@ -117,7 +117,9 @@ public class ReviewBoardTest {
         });
         page.setActiveState(true);
         View root = host(page).getWindow().getDecorView();
-        waitFor(root, () -> shows(root, "远航科技"));
+        // The ladder rows and the board table come in separate replies.
+        waitFor(root, () -> shows(root, "远航科技")
+                && !"--".equals(((TextView) root.findViewById(R.id.garlaZoBoardValue2)).getText().toString()));
 
         assertTrue(shows(root, "远航科技"));
         assertEquals("1", ((TextView) root.findViewById(R.id.secondTCount)).getText().toString());
