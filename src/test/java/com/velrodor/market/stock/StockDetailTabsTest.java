@@ -262,6 +262,27 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void bookShowsBelowTheChartWhenTheSettingSaysSo() throws Exception {
+        // 五档/明细位置 图下方: the book leaves the chart's side for the panel under the chart
+        com.velrodor.market.MarketSettings.setFbPosition(RuntimeEnvironment.getApplication(), 1);
+        try {
+            Activity activity = open("1", "600101");
+            View panel = activity.findViewById(R.id.stock_trade_btm_layout);
+            List<TextView> prices = new ArrayList<>();
+            idleUntil(() -> {
+                prices.clear();
+                collect(panel, R.id.five_item_price, prices);
+                return !prices.isEmpty() && prices.get(0).getText().toString().matches("\\d+\\.\\d\\d") && panel.getHeight() > 0;
+            });
+            assertTrue(prices.toString(), !prices.isEmpty() && prices.get(0).getText().toString().matches("\\d+\\.\\d\\d"));
+            assertTrue("panel " + panel.getHeight() + " px high", panel.getHeight() > 0);
+            assertEquals(View.GONE, activity.findViewById(R.id.market_content).getVisibility());
+        } finally {
+            com.velrodor.market.MarketSettings.setFbPosition(RuntimeEnvironment.getApplication(), 0);
+        }
+    }
+
+    @Test
     public void tickTabShowsEachTicksTimeOfDay() throws Exception {
         // signed out, a main-board stock has the 五档/明细 tabs (a level-2 right gives 十档/分时成交)
         user.UserManager.logout(RuntimeEnvironment.getApplication(), null);
