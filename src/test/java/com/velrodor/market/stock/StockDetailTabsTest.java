@@ -267,6 +267,7 @@ public class StockDetailTabsTest {
         com.velrodor.market.MarketSettings.setFbPosition(RuntimeEnvironment.getApplication(), 1);
         try {
             Activity activity = open("1", "600101");
+            tapWhenShown(activity, "分时");
             View panel = activity.findViewById(R.id.stock_trade_btm_layout);
             List<TextView> prices = new ArrayList<>();
             idleUntil(() -> {
