@@ -121,7 +121,7 @@ import java.util.TreeMap;
 final class HqService {
 
     /** Version of the code table (the securities of every market) handed out by getMarketUpdate. */
-    static final long CODE_TABLE_VERSION = 20240102L;
+    static final long CODE_TABLE_VERSION = 20240103L;
 
     private final Market mk = Market.get();
 

@@ -214,7 +214,7 @@ public class MarketOtherPagesTest {
     }
 
     @Test
-    public void globalPageFillsTheWorldViewAndThreeRowsOfTheFirstSection() throws Exception {
+    public void globalPageFillsTheWorldViewAndTheFirstSectionWhoseMoreOpensOnIt() throws Exception {
         View page = openPage("全球");
         idleUntil(() -> texts(page.findViewById(R.id.market_global_third_row_0), new ArrayList<>()).contains("报价MXX"));
 
@@ -223,6 +223,12 @@ public class MarketOtherPagesTest {
                 .stream().filter(t -> t.startsWith("报价")).collect(java.util.stream.Collectors.toList()));
         assertEquals("报价USDCAD", texts(page.findViewById(R.id.market_global_second_row_4), new ArrayList<>()).stream()
                 .filter(t -> t.startsWith("报价")).reduce((a, b) -> b).get());
+        // the 全球指数 section's 更多: the more screen holds that section and opens on it
+        page.findViewById(R.id.market_global_title_0).findViewById(R.id.titleMoreIcon).performClick();
+        Intent more = shadowOf(host).getNextStartedActivity();
+        int at = Arrays.stream(more.getIntArrayExtra("types")).boxed().collect(java.util.stream.Collectors.toList())
+                .indexOf(more.getIntExtra("currentType", 0));
+        assertEquals("全球指数", more.getStringArrayExtra("titles")[at]);
     }
 
     @Test
