@@ -11,7 +11,6 @@ public class FxInfo {
     public String targetCode = "";
     public int type = 0;
     public String typeName = "";
-    public int status = 0;
     public double price = 0.0;
     public double lowPrice = 0.0;
     public double highPrice = 0.0;

@@ -101,7 +101,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
         for (FxInfo info : list) {
             Session2 stockInfo = new Session2();
             stockInfo.setCode = info.market;
-            stockInfo.code = info.name;
+            stockInfo.code = info.code;
             stockList.add(stockInfo);
         }
         MarketNavigator.openStockList(getContext(), stockList, position);
@@ -159,7 +159,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 } else if (index == 3) {
                     compareResult = DoubleUtils.compareDoubles(o1.volume, o2.volume);
                 } else if (index == 4) {
-                    compareResult = DoubleUtils.compareLongs(o1.status, o2.status);
+                    compareResult = DoubleUtils.compareLongs(o1.method, o2.method);
                 } else if (index == 5) {
                     compareResult = DoubleUtils.compareDoubles(o1.minVolume, o2.minVolume);
                 } else if (index == 6) {
@@ -317,7 +317,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 view.setText(NumberFormatter.formatWithUnit(fxInfo.volume) + "股");
                 break;
             case 4:
-                int status = fxInfo.status;
+                int status = fxInfo.method;
                 if (status == 0) {
                     content = "未知";
                 } else if (status == 1) {
@@ -386,7 +386,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
             }
 
             idView.setText(item.name);
-            nameView.setText(item.name);
+            nameView.setText(item.code);
         }
     }
 
