@@ -20,6 +20,7 @@ import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
+import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
 import com.velrodor.webapp.ui.north.activity.UPNorthSearchActivity;
 import com.znz.goldfinger.R;
 
@@ -123,6 +124,31 @@ public class WebAppListTest {
         assertFalse("the list of the day's stocks bought by the first hot-money group", names.isEmpty());
         assertNotNull(names.get(0));
         assertFalse(names.get(0).isEmpty() || "--".equals(names.get(0)));
+    }
+
+    @Test
+    public void stockPoolBreakoutTabListsItsStocksAndUnfoldsTheirAnalysis() {
+        StandInServers.grantRight("13800000000", "1002");
+        login("13800000000", "test1234");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://stockpool/main?rightId=1002"));
+        UPFaucetModelActivity pool = Robolectric.buildActivity(UPFaucetModelActivity.class, intent).setup().get();
+        waitFor(() -> false);
+        click(pool, "龙头突破");
+        click(pool, "展开分析");
+        List<String> reasons = new ArrayList<>();
+        waitFor(() -> {
+            reasons.clear();
+            collect(pool.getWindow().getDecorView(), R.id.ltmx_ztreason, reasons);
+            return !reasons.isEmpty();
+        });
+        assertFalse("each row of the 龙头突破 pool unfolds its analysis line", reasons.isEmpty());
+    }
+
+    private static void click(android.app.Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        waitFor(() -> false);
     }
 
     @Test

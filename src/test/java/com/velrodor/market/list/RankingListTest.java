@@ -18,8 +18,10 @@ import app.market.network.QuotePeer;
 
 import com.velrodor.market.hq.MarketBlockActivity;
 import com.velrodor.market.hq.MarketRiseFallActivity;
+import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
@@ -72,12 +74,14 @@ public class RankingListTest {
         hq.stSimHq.fClose = close;
         hq.stSimHq.fChgValue = price - close;
         hq.stSimHq.fChgRatio = (price - close) * 100 / close;
+        hq.stDeriveHq = new HStockDeriveHq();
+        hq.stDeriveHq.d10DayChg = price;
         return hq;
     }
 
     /**
-     * Ranks by the asked column as the app's headings name it: 7 price, anything else the ratio;
-     * a product list (block2Stock, the fund lists) holds the same three.
+     * Ranks by the asked column as the app's headings name it: 7 price, 49 the 10-day change,
+     * anything else the ratio; a product list (block2Stock, the fund lists) holds the same three.
      */
     private static void answer(BasePacket request, OutputStream out) throws java.io.IOException {
         if ("type2StockSimple".equals(request.sFuncName)) {
@@ -96,7 +100,8 @@ public class RankingListTest {
     private static HType2StockRsp ranked(int column, int sort) {
         List<HStockHq> rows = new ArrayList<>(Arrays.asList(
                 stock("600001", 10.5, 10.0), stock("600002", 5.5, 5.0), stock("600003", 38.6, 40.0)));
-        Comparator<HStockHq> by = Comparator.comparingDouble(q -> column == 7 ? q.stSimHq.fNowPrice : q.stSimHq.fChgRatio);
+        Comparator<HStockHq> by = Comparator.comparingDouble(q -> column == 7 ? q.stSimHq.fNowPrice
+                : column == 49 ? q.stDeriveHq.d10DayChg : q.stSimHq.fChgRatio);
         rows.sort(sort == 1 ? by : by.reversed());
         return new HType2StockRsp(rows.toArray(new HStockHq[0]), rows.size());
     }
@@ -188,6 +193,31 @@ public class RankingListTest {
         heading(top, "最新").performClick();
         idleUntil(() -> rows(top).get(0).startsWith("股600002"));
         assertEquals(Arrays.asList("股600002 5.50 +10.00%", "股600001 10.50 +5.00%", "股600003 38.60 -3.50%"), rows(top));
+    }
+
+    @Test
+    public void tenDayHotListShowsTheTenDayChangeUnderItsHeadingAndSortsByIt() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openTopList(host, 102, MarketListFragment.SRC_TYPE_HSJ_ALL, "热门");
+        Activity top = Robolectric.buildActivity(MarketTopActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> rows(top).size() == 3);
+
+        List<String> titles = new ArrayList<>();
+        texts(top.findViewById(com.znz.goldfinger.R.id.fixed_column_title), titles);
+        assertEquals(Arrays.asList("名称", "最新", "涨幅", "名称", "涨跌", "涨速", "10日涨幅"), titles);
+
+        heading(top, "10日涨幅").performClick();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(top.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return !shown.isEmpty() && shown.get(0).equals("股600003");
+        });
+        // 名称 最新 涨幅 名称 涨跌 涨速 10日涨幅, the largest 10-day change (here the price in percent) first
+        assertEquals(Arrays.asList("股600003", "600003", "38.60", "-3.50%", "股600003", "-1.40", "0.00%", "+38.60%"),
+                shown.subList(0, 8));
+        assertEquals("股600002", shown.get(shown.size() - 8));
     }
 
     @Test
