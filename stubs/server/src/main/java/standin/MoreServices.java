@@ -1,7 +1,8 @@
 // Stand-in for the real servers: price alarms (HQSys.hq_pricealarm) kept per user in memory,
 // alarm messages (HQExtend.hq_pushcache) computed from those alarms and the current quotes, themes
 // (DataCenter.theme_data, the blocks of securities.csv), quote snapshots (HQSys.hq_snapL1), the
-// columns of a block's stocks (QtAst.super_list blockStk), new listings (stock_basic) and a plain
+// opening call auction (hq_basichq getRtminAuction), the columns of a block's stocks
+// (QtAst.super_list blockStk), new listings (stock_basic) and a plain
 // stand-in for the picture recognition engine (Comm.ocr analy), which is not rebuilt: it finds the
 // codes and names of its securities written in the picture's bytes read as UTF-8 text (for
 // example a PNG text chunk).
@@ -41,6 +42,9 @@ import com.velrodor.taf.protocol.HQSys.HGetUserSubReq;
 import com.velrodor.taf.protocol.HQSys.HGetUserSubRsp;
 import com.velrodor.taf.protocol.HQSys.HHqSnapReq;
 import com.velrodor.taf.protocol.HQSys.HHqSnapRsp;
+import com.velrodor.taf.protocol.HQSys.HRTMinDataAuc;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionReq;
+import com.velrodor.taf.protocol.HQSys.HRtminAuctionRsp;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockInfo;
 import com.velrodor.taf.protocol.HQSys.HSubAlarmExReq;
@@ -52,6 +56,7 @@ import com.velrodor.taf.protocol.QtAst.SListColumnDesc;
 import com.velrodor.taf.protocol.QtAst.SRequiredFields;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,6 +94,7 @@ final class MoreServices {
         s.on("theme_data", "getThemeListByStock", "req", new GetThemeListByStockReq(), "rsp", (r, c) -> themesOf(r));
         s.on("theme_data", "getStockListByTheme", "req", new GetStockListByThemeReq(), "rsp", (r, c) -> stocksOf(r));
         s.on("hq_snapL1", "getHqSnap", "stReq", new HHqSnapReq(), "stRsp", (r, c) -> snapshot(r));
+        s.on("hq_basichq", "getRtminAuction", "stReq", new HRtminAuctionReq(), "stRsp", (r, c) -> auction(r));
         s.on("super_list", "blockStk", "stReq", new BlockStockListReq(), "stRsp", (r, c) -> blockStocks(r));
         s.on("stock_basic", "getNewSGNum", "req", new NewSgReq(), "rsp", (r, c) -> {
             int date = r.iDate > 0 ? r.iDate : Market.ymd(Market.sessionDate());
@@ -331,8 +337,7 @@ final class MoreServices {
             Market.Bar b = mk.bar(s, Market.tradingDays().size() - 1, d.date, Math.max(1, m + 1));
             if (m < -1) {
                 // the auction before its match (09:15-09:24): an indicative price, nothing traded
-                b.close = Market.round2(b.prevClose + (b.open - b.prevClose) * (t - 915) / 10
-                        + (Market.u(s.seed, d.date, t) - 0.5) * b.prevClose * 0.004);
+                b.close = indicativePrice(s, b, t);
                 b.open = b.high = b.low = b.close;
                 b.volume = 0;
                 b.amount = 0;
@@ -363,6 +368,39 @@ final class MoreServices {
         rsp.vecHq = out.toArray(new HStockHq[0]);
         rsp.bRemain = out.size() == want && now != null;
         return rsp;
+    }
+
+    /** The opening call auction's indicative price at hhmm t (09:15-09:24), drifting from the previous close to the open. */
+    private static double indicativePrice(Market.Sec s, Market.Bar b, int t) {
+        return Market.round2(b.prevClose + (b.open - b.prevClose) * (t - 915) / 10
+                + (Market.u(s.seed, b.date, t) - 0.5) * b.prevClose * 0.004);
+    }
+
+    /**
+     * The opening call auction of the session day, one point a minute from 09:15 to 09:25 (time
+     * hhmmss, up to now on the day itself): the indicative price as getHqSnap gives it, then the
+     * open; the volume matched at it growing to the first minute's volume, which 09:25 trades;
+     * the side left over (1 buy when the open is up, 2 sell) with its volume.
+     */
+    private Object auction(HRtminAuctionReq r) {
+        Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
+        if (s == null) {
+            return Servants.reply(-1, new HRtminAuctionRsp());
+        }
+        Market.Bar b = mk.today(s);
+        LocalDateTime now = Market.now();
+        int last = Market.sessionDate().equals(now.toLocalDate()) ? Math.min(925, now.getHour() * 100 + now.getMinute()) : 925;
+        List<HRTMinDataAuc> out = new ArrayList<>();
+        for (int t = 915; t <= last; t++) {
+            HRTMinDataAuc a = new HRTMinDataAuc();
+            a.shtTime = t * 100;
+            a.fNow = (float) (t < 925 ? indicativePrice(s, b, t) : b.open);
+            a.lVol = b.day.vol[0] * (t - 914) / 11 / 100 * 100;
+            a.lUmVol = (long) (a.lVol * Market.u(s.seed, b.date, 2000 + t)) / 100 * 100;
+            a.shtDir = (short) (a.lUmVol == 0 ? 0 : b.open >= b.prevClose ? 1 : 2);
+            out.add(a);
+        }
+        return new HRtminAuctionRsp(out.toArray(new HRTMinDataAuc[0]));
     }
 
     // ------------------------------------------------------------------ block stock columns

@@ -320,6 +320,40 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void auctionSettingBringsTheOpeningAuctionIntoTheIntradayChart() throws Exception {
+        com.velrodor.market.MarketSettings.setShowAuction(RuntimeEnvironment.getApplication(), 1);
+        System.setProperty("standin.now", "2024-06-03T14:30");
+        try {
+            Activity activity = open("1", "600101");
+            tapWhenShown(activity, "分时");
+            java.lang.reflect.Field field = app.chart2.ChartRenderer.class.getDeclaredField("indicator");
+            field.setAccessible(true);
+            app.chart2.ChartRenderer<?>[] main = new app.chart2.ChartRenderer<?>[1];
+            app.quote.api.Batch[] auction = new app.quote.api.Batch[1];
+            idleUntil(() -> {
+                com.velrodor.sdk.marketui.UPMarketUIStockTrendView trend = activity.findViewById(R.id.market_trend_view);
+                main[0] = trend == null ? null : trend.getMainRender();
+                try {
+                    auction[0] = main[0] == null ? null : (app.quote.api.Batch) field.get(main[0]);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                return auction[0] != null;
+            });
+            // one point a minute from 09:15 to 09:25, placed at the minutes of the day that the chart plots
+            assertEquals(11, auction[0].items.size());
+            assertEquals(555, auction[0].items.get(0).x);
+            assertEquals(565, auction[0].items.get(10).x);
+            for (app.quote.api.Batch.Item point : auction[0].items) {
+                assertTrue(point.weight + " in the price range", main[0].minValue <= point.weight && point.weight <= main[0].maxValue);
+            }
+        } finally {
+            System.clearProperty("standin.now");
+            com.velrodor.market.MarketSettings.setShowAuction(RuntimeEnvironment.getApplication(), 0);
+        }
+    }
+
+    @Test
     public void fiveDayTabDrawsTheMinuteLineOfFiveDays() throws Exception {
         Activity activity = open("1", "600101");
         tapWhenShown(activity, "五日");

@@ -5,7 +5,7 @@ import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 public final class HRTMinDataAuc extends JceStruct {
-    public short shtTime = 0;
+    public int shtTime = 0;
     public float fNow = 0.0f;
     public long lVol = 0L;
     public long lUmVol = 0L;
@@ -14,7 +14,7 @@ public final class HRTMinDataAuc extends JceStruct {
     public HRTMinDataAuc() {
     }
 
-    public HRTMinDataAuc(short shtTime, float fNow, long lVol, long lUmVol, short shtDir) {
+    public HRTMinDataAuc(int shtTime, float fNow, long lVol, long lUmVol, short shtDir) {
         this.shtTime = shtTime;
         this.fNow = fNow;
         this.lVol = lVol;
@@ -29,7 +29,7 @@ public final class HRTMinDataAuc extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.shtTime = jceDecoder.readShort(this.shtTime, 0, false);
+        this.shtTime = jceDecoder.readInt(this.shtTime, 0, false);
         this.fNow = jceDecoder.readFloat(this.fNow, 1, false);
         this.lVol = jceDecoder.readLong(this.lVol, 2, false);
         this.lUmVol = jceDecoder.readLong(this.lUmVol, 3, false);
@@ -40,7 +40,7 @@ public final class HRTMinDataAuc extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
-        jceEncoder.writeShort(this.shtTime, 0);
+        jceEncoder.writeInt(this.shtTime, 0);
         jceEncoder.writeFloat(this.fNow, 1);
         jceEncoder.writeLong(this.lVol, 2);
         jceEncoder.writeLong(this.lUmVol, 3);
