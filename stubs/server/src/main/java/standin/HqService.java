@@ -1203,7 +1203,8 @@ final class HqService {
 
     Object hisMinBatch(HHisMinBatchReq r) {
         Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
-        int idx = dayIndexAtOrBefore(r.iDate);
+        // the days before iDate: the app asks with the first day it holds and puts these before it
+        int idx = dayIndexAtOrBefore(r.iDate - 1);
         if (s == null || idx < 0) {
             return Servants.reply(-1, new HHisMinBatchRsp());
         }

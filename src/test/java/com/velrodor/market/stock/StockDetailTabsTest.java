@@ -369,6 +369,10 @@ public class StockDetailTabsTest {
         // 五日 is a minute chart (its tab has no K-line type): the price line of five days, not a K-line MA
         assertTrue(String.valueOf(main[0]), main[0] instanceof chart.TimeLineChart);
         assertTrue("points: " + main[0].itemList.size(), main[0].itemList.size() > 4 * 241);
+        // one date label a session, five different days: the earlier days fetched end before today's
+        java.lang.reflect.Field labels = chart.BaseChart.class.getDeclaredField("labels");
+        labels.setAccessible(true);
+        assertEquals(labels.get(main[0]).toString(), 5, new java.util.HashSet<>((List<?>) labels.get(main[0])).size());
     }
 
     static void trendViews(View view, List<View> out) {
