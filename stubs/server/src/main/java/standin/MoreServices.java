@@ -275,16 +275,18 @@ final class MoreServices {
                 if (s == null) {
                     continue;
                 }
+                // The client reads each map under "0" + market + "00" + code.
+                String key = "0" + s.market + "00" + s.code;
                 List<RelThemeInfo> list = new ArrayList<>();
                 for (String code : s.blocks) {
                     Market.Sec blk = mk.find(-1, code);
                     if (blk.type == 22) {
-                        rsp.mIndustryPlate.put(s.code, new PlateInfo(blk.code, blk.code, blk.market, blk.name));
+                        rsp.mIndustryPlate.put(key, new PlateInfo(blk.code, blk.code, blk.market, blk.name));
                     }
                     list.add(new RelThemeInfo(theme(blk), stockInfo(s, blk)));
                 }
-                rsp.mTotal.put(s.code, list.size());
-                rsp.mData.put(s.code, HqService.page(list, r.iOffset, r.iCount > 0 ? r.iCount : r.iLimit).toArray(new RelThemeInfo[0]));
+                rsp.mTotal.put(key, list.size());
+                rsp.mData.put(key, HqService.page(list, r.iOffset, r.iCount > 0 ? r.iCount : r.iLimit).toArray(new RelThemeInfo[0]));
             }
         }
         return rsp;

@@ -70,6 +70,25 @@ public class StockMoreDialogTest {
     }
 
     @Test
+    public void handicapSheetQuotePageShowsTheStocksHigh() throws Exception {
+        Activity activity = StockDetailTabsTest.open("1", "600101");
+        TextView high = activity.getWindow().getDecorView().findViewWithTag(R.id.handicap_high);
+        idleUntil(() -> !"--".contentEquals(((TextView) activity.findViewById(R.id.now_price)).getText()));
+        activity.findViewById(R.id.handicap_content).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        List<TextView> titles = new ArrayList<>();
+        List<TextView> values = new ArrayList<>();
+        idleUntil(() -> {
+            values.clear();
+            collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ek, values);
+            return !values.isEmpty() && values.get(0).length() > 0;
+        });
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ej, titles);
+        assertEquals("最高", titles.get(0).getText().toString());
+        assertEquals(high.getText().toString(), values.get(0).getText().toString());
+    }
+
+    @Test
     public void constituentPeCellShowsTheDynamicPe() {
         Session2 stock = new Session2(1, "600101");
         stock.peDynamic = 7.16;
