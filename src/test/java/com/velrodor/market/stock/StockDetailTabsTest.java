@@ -364,7 +364,8 @@ public class StockDetailTabsTest {
             for (View chart : charts) {
                 main[0] = chart.isShown() ? ((com.velrodor.sdk.marketui.UPMarketUIStockTrendView) chart).getMainRender() : main[0];
             }
-            return main[0] != null && !main[0].itemList.isEmpty();
+            // today's minutes come first, the four earlier days in a later reply
+            return main[0] != null && main[0].itemList.size() > 4 * 241;
         });
         // 五日 is a minute chart (its tab has no K-line type): the price line of five days, not a K-line MA
         assertTrue(String.valueOf(main[0]), main[0] instanceof chart.TimeLineChart);
