@@ -134,6 +134,7 @@ final class HqService {
         s.on(hq, "block2Stock", "stReq", new HBlock2StockReq(), "stRsp", (r, c) -> block2Stock(r));
         s.on(hq, "getFXData", "stReq", new com.velrodor.taf.protocol.HQSys.HFXDataReq(), "stRsp", (r, c) -> fxData(r.shtMarket));
         s.on(hq, "stockAHList", "stReq", new HStockAHListReq(), "stRsp", (r, c) -> ahList(r));
+        s.on(hq, "optionUnderlyingDict", "stReq", new com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictReq(), "stRsp", (r, c) -> optionUnderlyings(r));
         s.on(hq, "getYYData", "stReq", new com.velrodor.taf.protocol.HQSys.HYYDataReq(), "stRsp", (r, c) -> yyData(r.shtMarket));
         s.on(hq, "stock2Block", "stReq", new HStock2BlockReq(), "stRsp", (r, c) -> stock2Block(r));
         s.on(hq, "stockBaseInfo", "stReq", new HStockBaseInfoReq(), "stRsp", (r, c) -> baseInfo(r));
@@ -540,8 +541,8 @@ final class HqService {
                 case 30: in = s.isBlock(); break;
                 case 32: in = s.type == 22; break;
                 case 33: in = s.type == 24; break;
-                // kinds it has none of: regions, B shares, bonds, 三板 bonds and convertibles, innovative-enterprise shares
-                case 31: case 34: case 35: case 1: case 3: case 7: case 4: case 5: case 8: case 10446: case 10447: case 134: in = false; break;
+                // kinds it has none of: regions, B shares, bonds, 三板 bonds and convertibles, innovative-enterprise shares, Beijing indexes and bonds
+                case 31: case 34: case 35: case 1: case 3: case 7: case 4: case 5: case 8: case 10446: case 10447: case 134: case 61: case 63: in = false; break;
                 default: in = s.isStock();
             }
             if (in) {
@@ -591,8 +592,10 @@ final class HqService {
         if (r.vBlockCode != null) {
             for (String code : r.vBlockCode) {
                 Market.Sec blk = mk.find(-1, code);
-                // 882135: the list of the HSJ hot list's 10日涨幅 tab, the A-shares up over ten days.
-                List<Market.Sec> members = "882135".equals(code) ? tenDayRisers() : blk == null ? mk.members(code)
+                // 882135: the list of the HSJ hot list's 10日涨幅 tab, the A-shares up over ten days;
+                // 2018053107: the AH股 list (business 40 of the 更多 page's HK tiles), the H shares of ah_pairs.csv.
+                List<Market.Sec> members = "882135".equals(code) ? tenDayRisers() : "2018053107".equals(code) ? ahHShares()
+                        : blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
                 boolean plate = blk != null && blk.isBlock();
                 map.put(code, ranked(members, r.eSort, r.iStartPos, r.iWantNum,
@@ -674,6 +677,33 @@ final class HqService {
         }
         sort(out, r.eSort, x -> x.fPremiumRate);
         return new HStockAHListRsp(page(out, r.shtStartxh, r.shtWantNum).toArray(new HAHStock[0]));
+    }
+
+    /** The H shares of the A/H pairs of ah_pairs.csv. */
+    private List<Market.Sec> ahHShares() {
+        List<Market.Sec> out = new ArrayList<>();
+        for (String[] f : Market.Res.csv(Market.Res.text("ah_pairs.csv"), ",")) {
+            out.add(mk.find(2, f[0]));
+        }
+        return out;
+    }
+
+    /**
+     * The options' underlyings of each asked market (股票期权, business 2999): the made-up market's ETFs (the ETF product
+     * list 5004610001) of that market.
+     */
+    Object optionUnderlyings(com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictReq r) {
+        Map<Integer, com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo[]> dict = new HashMap<>();
+        for (int market : r.vecMarket == null ? new int[0] : r.vecMarket) {
+            List<com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo> out = new ArrayList<>();
+            for (Market.Sec s : mk.members("5004610001")) {
+                if (s.market == market) {
+                    out.add(new com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo(s.market, s.code, s.name));
+                }
+            }
+            dict.put(market, out.toArray(new com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo[0]));
+        }
+        return new com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictRsp(dict);
     }
 
     private HAHItem ahItem(Market.Sec s) {

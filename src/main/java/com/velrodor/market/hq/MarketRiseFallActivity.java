@@ -7,13 +7,15 @@ import android.widget.TextView;
 
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPCommonFragment;
+import com.velrodor.market.list.MarketOptionsListFragment;
 import com.velrodor.market.list.MarketOptionsTFragment;
 import com.znz.goldfinger.R;
 
 import app.quote.model.Session2;
 
 /**
- * 行情模块: 涨跌列表Activity; with a "data" stock it shows that underlying's options T table.
+ * 行情模块: 涨跌列表Activity; with a "data" stock it shows that underlying's options T table, for
+ * business 2999 (股票期权) the options' underlyings.
  */
 public class MarketRiseFallActivity extends UPBaseActivity implements View.OnClickListener {
 
@@ -27,7 +29,8 @@ public class MarketRiseFallActivity extends UPBaseActivity implements View.OnCli
         ((TextView) findViewById(R.id.market_host_title)).setText(intent.getStringExtra("title"));
         findViewById(R.id.market_host_back_btn).setOnClickListener(this);
 
-        UPCommonFragment fragment = block != null ? MarketOptionsTFragment.newInstance(block) : MarketRiseFallFragment.newInstance(business);
+        UPCommonFragment fragment = block != null ? MarketOptionsTFragment.newInstance(block)
+                : business == 2999 ? MarketOptionsListFragment.newInstance(business) : MarketRiseFallFragment.newInstance(business);
         getSupportFragmentManager().beginTransaction().replace(R.id.market_host_content, fragment).commitAllowingStateLoss();
         fragment.setActiveState(true);
     }

@@ -21,8 +21,11 @@ import com.velrodor.market.hq.MarketRiseFallActivity;
 import com.velrodor.market.hq.MarketTopActivity;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockReq;
 import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
+import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo;
+import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictRsp;
 import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
@@ -94,6 +97,12 @@ public class RankingListTest {
                 lists.put(code, ranked(req.eColumn, req.eSort));
             }
             out.write(QuotePeer.reply(request, new HBlock2StockRsp(lists)));
+        } else if ("optionUnderlyingDict".equals(request.sFuncName)) {
+            Map<Integer, HOptionUnderlyingDictInfo[]> dict = new HashMap<>();
+            dict.put(1, new HOptionUnderlyingDictInfo[]{new HOptionUnderlyingDictInfo((short) 1, "600001", "股600001")});
+            out.write(QuotePeer.reply(request, new HOptionUnderlyingDictRsp(dict)));
+        } else if ("stockHq".equals(request.sFuncName)) {
+            out.write(QuotePeer.reply(request, new HStockHqRsp(new HStockHq[]{stock("600001", 10.5, 10.0)})));
         }
     }
 
@@ -235,5 +244,21 @@ public class RankingListTest {
         int row = shown.indexOf("股600002");
         // 名称 最新 涨幅 涨跌 昨收
         assertEquals(Arrays.asList("股600002", "600002", "5.50", "+10.00%", "+0.50", "5.00"), shown.subList(row, row + 6));
+    }
+
+    @Test
+    public void stockOptionsTileListsTheOptionsUnderlyingsWithTheirQuotes() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openRiseFallByType(host, true, 2999, "股票期权");
+        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains("10.50");
+        });
+        // 名称 最新 涨幅 涨跌 昨收
+        assertEquals(Arrays.asList("股600001", "600001", "10.50", "+5.00%", "+0.50", "10.00"), shown.subList(0, 6));
     }
 }
