@@ -556,7 +556,7 @@ public final class ResponseConverter {
         info.subtitle = data.sName;
         info.footer = data.sBdCode;
         info.targetPrice = data.dBdPrice;
-        info.type = data.shtType;
+        info.kind = data.shtType;
         info.status = data.shtStatus;
         info.margin = data.dPrice;
         info.rangeStart = data.iStartDate;
@@ -583,6 +583,8 @@ public final class ResponseConverter {
         info.endDate = data.iEndDate;
         info.minVolume = data.dMinVol;
         info.maxVolume = data.dMaxVol;
+        info.minAmount = data.dMinVol;
+        info.maxAmount = data.dMaxVol;
         info.volume = data.dVol;
         // Only methods 0 to 3 are copied; any other value leaves the default.
         if (data.shtFXMethod == 0) {

@@ -616,7 +616,7 @@ final class HqService {
         return out;
     }
 
-    /** Issues (发行) of a market: its securities in the 发行 product list, priced around today's close, subscribed for the coming week. */
+    /** Issues (发行) of a market: its securities in the 发行 product list, priced around today's close, subscribed for the coming week; by its seed an inquiry (询价, type 1) or a subscription (申购, type 2). */
     Object fxData(int market) {
         List<com.velrodor.taf.protocol.HQSys.HFXInfo> out = new ArrayList<>();
         int start = Market.ymd(Market.sessionDate());
@@ -635,6 +635,7 @@ final class HqService {
             i.dMaxVol = Math.round(s.floatShares * 0.01);
             i.dVol = Math.round(s.floatShares * 0.05);
             i.shtFXMethod = (short) (s.seed % 4);
+            i.shtType = (short) (1 + s.seed % 2);
             out.add(i);
         }
         return new com.velrodor.taf.protocol.HQSys.HFXDataRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.HFXInfo[0]));

@@ -2023,7 +2023,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 4: {
-                setPriceOnly(txt, session.openPrice, session.precision);
+                setPriceOnly(txt, session.refPrice, session.precision);
                 break;
             }
             case 5: {
@@ -2035,7 +2035,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 7: {
-                setSpeedAndColor(context, txt, session.riseSpeed, session.precision, session.openPrice);
+                setSpeedAndColor(context, txt, session.openPrice, session.precision, session.refPrice);
                 break;
             }
             case 8: {
@@ -2078,7 +2078,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 5: {
-                setPriceOnly(txt, session.openPrice, session.precision);
+                setPriceOnly(txt, session.refPrice, session.precision);
                 break;
             }
             case 6: {
@@ -2090,7 +2090,7 @@ public class ListCellTextBinder {
                 break;
             }
             case 8: {
-                setSpeedAndColor(context, txt, session.riseSpeed, session.precision, session.openPrice);
+                setSpeedAndColor(context, txt, session.openPrice, session.precision, session.refPrice);
                 break;
             }
             case 9: {
@@ -2805,7 +2805,7 @@ public class ListCellTextBinder {
 
     public static void setSpeedAndColor(Context context, TextView txt, double value, int precision, double base) {
         txt.setText(NumberFormatter.format(value, precision));
-        // The colour compares value with base. Callers pass openPrice as base.
+        // The colour compares value with base (the list binders pass the previous close).
         txt.setTextColor(ChangeColors.colorForChange(context, value, base));
     }
 

@@ -266,7 +266,7 @@ public class MarketOtherPagesTest {
         idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
         assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("列表06"));
         // the tender-offer list (its own request, setcode 47) shows each offer's name and code
-        withText(tabs, "债券").performClick();
+        withText(tabs, "要约详情").performClick();
         idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("要约47"));
         assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).containsAll(Arrays.asList("要约47", "430017")));
     }

@@ -95,6 +95,11 @@ public class RankingListTest {
             Map<String, HType2StockRsp> lists = new HashMap<>();
             for (String code : req.vBlockCode) {
                 lists.put(code, ranked(req.eColumn, req.eSort));
+                // 899001, a share-transfer index: its members are in setcode 47 and opened 0.1 over their close
+                for (HStockHq q : "899001".equals(code) ? lists.get(code).vStock : new HStockHq[0]) {
+                    q.shtSetcode = 47;
+                    q.stSimHq.fOpen = q.stSimHq.fClose + 0.1;
+                }
             }
             out.write(QuotePeer.reply(request, new HBlock2StockRsp(lists)));
         } else if ("optionUnderlyingDict".equals(request.sFuncName)) {
@@ -227,6 +232,26 @@ public class RankingListTest {
         assertEquals(Arrays.asList("股600003", "600003", "38.60", "-3.50%", "股600003", "-1.40", "0.00%", "+38.60%"),
                 shown.subList(0, 8));
         assertEquals("股600002", shown.get(shown.size() - 8));
+    }
+
+    @Test
+    public void neeqIndexConstituentsShowThePreviousCloseAndTheOpenUnderTheirHeadings() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openTopListByCode(host, 0, 47, "899001", "成分股");
+        Activity list = Robolectric.buildActivity(MarketTopActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains("股600003");
+        });
+        List<String> titles = new ArrayList<>();
+        texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_title), titles);
+        int row = shown.indexOf("股600002");
+        assertEquals(Arrays.asList("名称", "最新", "涨幅", "涨跌", "昨收", "成交量", "成交额", "今开"), titles.subList(0, 8));
+        assertEquals(Arrays.asList("5.50", "+10.00%", "+0.50", "5.00"), shown.subList(row + 2, row + 6));
+        assertEquals("5.10", shown.get(row + 8));
     }
 
     @Test
