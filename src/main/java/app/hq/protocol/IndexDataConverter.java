@@ -856,15 +856,16 @@ public class IndexDataConverter {
                         else if (tmp.mField.containsKey("XN") && tmp.mField.get("XN") != 0)
                             item.edge.to = 1;
                     } else if (poolType == 10) {
-                        item.credential = new Snapshot.Point2();
+                        item.strategyData = new Snapshot.StrategyData();
+                        item.strategyData.minutes = tmp.iTime;
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.credential.x = tmp.mField.get("RiseNow");
+                            item.strategyData.changeRatio = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("RiseMax")) {
-                            item.credential.y = tmp.mField.get("RiseMax");
+                            item.strategyData.laterChangeRatio = tmp.mField.get("RiseMax");
                         }
                         if (tmp.mField.containsKey("signalContinue")) {
-                            item.credential.tag = tmp.mField.get("signalContinue").intValue();
+                            item.strategyData.signalType = tmp.mField.get("signalContinue").intValue();
                         }
                     } else if (poolType == 13 || poolType == 35 || poolType == 34 || poolType == 36) {
                         item.area = new Snapshot.Area();
@@ -883,72 +884,72 @@ public class IndexDataConverter {
                             }
                         }
                     } else if (poolType == 15 || poolType == 16) {
-                        item.catalog = new Snapshot.Stamp();
+                        item.edge = new Snapshot.Edge();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.catalog.time = tmp.mField.get("PriceNow");
+                            item.edge.start = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.catalog.delta = tmp.mField.get("RiseNow");
+                            item.edge.end = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("XL")) {
-                            item.catalog.sequence = tmp.mField.get("XL").intValue();
+                            item.edge.dealCount = tmp.mField.get("XL").intValue();
                         }
                         if (tmp.mField.containsKey("QD")) {
-                            item.catalog.source = tmp.mField.get("QD").intValue();
+                            item.edge.volume = tmp.mField.get("QD");
                         }
                         if (tmp.mField.containsKey("XG")) {
-                            item.catalog.offset = tmp.mField.get("XG");
+                            item.edge.netAmount = tmp.mField.get("XG");
                         }
                     } else if (poolType == 17 || poolType == 18) {
-                        item.span = new Snapshot.Span();
+                        item.fundData = new Snapshot.FundData();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.span.begin = tmp.mField.get("PriceNow");
+                            item.fundData.price = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.span.finish = tmp.mField.get("RiseNow");
+                            item.fundData.changeRatio = tmp.mField.get("RiseNow");
                         }
                         if (tmp.mField.containsKey("ZJQD")) {
-                            item.span.length = tmp.mField.get("ZJQD");
+                            item.fundData.netInflow = tmp.mField.get("ZJQD");
                         }
                         if (tmp.mField.containsKey("ZLZB")) {
-                            item.span.midpoint = tmp.mField.get("ZLZB");
+                            item.fundData.firstPercent = tmp.mField.get("ZLZB");
                         }
                         if (tmp.mField.containsKey("SHZB")) {
-                            item.span.extent = tmp.mField.get("SHZB");
+                            item.fundData.secondPercent = tmp.mField.get("SHZB");
                         }
                     } else if (poolType == 19 || poolType == 20) {
-                        item.header = new Snapshot.Limits();
+                        item.lightData = new Snapshot.LightData();
                         if (tmp.mField.containsKey("PriceNow")) {
-                            item.header.min = tmp.mField.get("PriceNow");
+                            item.lightData.price = tmp.mField.get("PriceNow");
                         }
                         if (tmp.mField.containsKey("RiseNow")) {
-                            item.header.max = tmp.mField.get("RiseNow");
+                            item.lightData.changeRatio = tmp.mField.get("RiseNow");
                         }
                         // When both KNLS and KSLS are at least 1, KSLS wins because it is checked
                         // last, giving direction 2.
                         if (tmp.mField.containsKey("KNLS") && tmp.mField.get("KNLS").intValue() >= 1) {
-                            item.header.minCount = 1;
+                            item.lightData.flag = 1;
                         }
                         if (tmp.mField.containsKey("KSLS") && tmp.mField.get("KSLS").intValue() >= 1) {
-                            item.header.minCount = 2;
+                            item.lightData.flag = 2;
                         }
                         if (tmp.mField.containsKey("time")) {
-                            item.header.maxCount = tmp.mField.get("time").intValue();
+                            item.lightData.time = tmp.mField.get("time").intValue();
                         }
                         if (tmp.mField.containsKey("count")) {
-                            item.header.minIndex = tmp.mField.get("count").intValue();
+                            item.lightData.count = tmp.mField.get("count").intValue();
                         }
                         if (tmp.mField.containsKey("TJSD")) {
-                            item.header.maxIndex = tmp.mField.get("TJSD").intValue();
+                            item.lightData.firstStars = tmp.mField.get("TJSD").intValue();
                         }
                         if (tmp.mField.containsKey("CJQD")) {
-                            item.header.stepCount = tmp.mField.get("CJQD").intValue();
+                            item.lightData.secondStars = tmp.mField.get("CJQD").intValue();
                         }
                         if (tmp.mField.containsKey("TJNL")) {
-                            item.header.lowCount = tmp.mField.get("TJNL").intValue();
+                            item.lightData.thirdStars = tmp.mField.get("TJNL").intValue();
                         }
                         if (tmp.mField.containsKey("TJZL")) {
-                            item.header.highCount = tmp.mField.get("TJZL").intValue();
+                            item.lightData.fourthStars = tmp.mField.get("TJZL").intValue();
                         }
                     } else if (poolType == 21 || poolType == 22 || poolType == 23 || poolType == 24) {
                         // 按flag对应的标记字段取值, 没有该标记或值不大于0的股票不加入

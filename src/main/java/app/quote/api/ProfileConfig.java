@@ -8,7 +8,6 @@ public final class ProfileConfig extends BaseConfig {
         public int count = 0;
         public long amount = 0L;
         public double minValue = 0.0;
-        public int ratio = 0;
     }
     public Phase primaryPhase = null;
     public Phase secondaryPhase = null;

@@ -306,7 +306,7 @@ final class HqService {
     }
 
     /** Money flow of the day so far: the amount split by order size with a seed-fixed lean. */
-    private HTolMoneyFlow flow(Market.Sec s, Market.Bar b) {
+    HTolMoneyFlow flow(Market.Sec s, Market.Bar b) {
         HTolMoneyFlow f = new HTolMoneyFlow();
         double a = b.amount;
         double lean = (b.ratio() / 20) + (Market.u(s.seed, b.date, 9) - 0.5) * 0.1;
@@ -1254,7 +1254,7 @@ final class HqService {
     }
 
     /** Three ticks per minute point (seconds 0, 20, 40 of the minute) sharing its volume, oldest first. */
-    private List<HTickData> tickList(Market.Sec s) {
+    List<HTickData> tickList(Market.Sec s) {
         List<Integer> td = Market.tradingDays();
         Market.Day d = mk.day(s, td.size() - 1, td.get(td.size() - 1));
         List<HTickData> out = new ArrayList<>();

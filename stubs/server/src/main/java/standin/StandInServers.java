@@ -76,6 +76,7 @@ public final class StandInServers {
             hq.register(servants);
             new MoreServices(hq).register(servants);
             new NorthFlowService(hq).register(servants);
+            new Level2Service(hq).register(servants);
             new GarlaZoService().register(servants);
             new AbnormalService().register(servants);
             new IndicatorService(hq).register(servants);

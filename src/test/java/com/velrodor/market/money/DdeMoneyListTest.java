@@ -1,6 +1,7 @@
 package com.velrodor.market.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,8 @@ import app.hq.request.QuoteMonitor;
 import app.market.network.QuotePeer;
 
 import com.velrodor.common.UrlRouter;
+import com.velrodor.common.widget.UPCommonPagerAdapter;
+import com.velrodor.common.widget.UPCommonViewPager;
 import com.velrodor.taf.protocol.HQSys.HDDERank;
 import com.velrodor.taf.protocol.HQSys.HDDERankReq;
 import com.velrodor.taf.protocol.HQSys.HDDERankRsp;
@@ -39,7 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 市场资金 (money/main, the HSJ page's 资金流入 更多): the market's DDE list, names masked without the level-2 right. */
+import standin.StandInServers;
+
+/**
+ * 市场资金 (money/main, the HSJ page's 资金流入 更多): the market's DDE list, names masked without the
+ * level-2 right, and the level-2 lists after it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DdeMoneyListTest {
 
@@ -136,5 +144,41 @@ public class DdeMoneyListTest {
         found.get(0).performClick();
         idleUntil(() -> rows(page).get(0).endsWith("1.25"));
         assertEquals(Arrays.asList("****** +1.00% 1.25", "****** +5.00% 0.50"), rows(page));
+    }
+
+    /** The level-2 lists are further pages: 拖拉机单, from the stand-in, shows each stock's buy and sell runs under their headings. */
+    @Test
+    public void tractorPageFillsUnderItsHeadings() throws Exception {
+        StandInServers.startAll();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Uri link = Uri.parse("velrodor://money/main?type=hushen");
+            Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
+            MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
+            List<View> tabs = new ArrayList<>();
+            page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) tabs, "拖拉机单", View.FIND_VIEWS_WITH_TEXT);
+            tabs.get(0).performClick();
+            UPCommonViewPager pager = page.findViewById(R.id.market_host_view_pager);
+            View list = ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            List<String> heads = new ArrayList<>();
+            List<String> cells = new ArrayList<>();
+            idleUntil(() -> {
+                rows(page);
+                heads.clear();
+                cells.clear();
+                texts(list.findViewById(R.id.fixed_column_title), heads);
+                texts(list.findViewById(R.id.fixed_column_list), cells);
+                return !cells.isEmpty();
+            });
+            assertEquals(Arrays.asList("名称", "最新", "涨幅", "买入次数", "买入量(手)", "买入金额", "卖出次数", "卖出量(手)", "卖出金额"), heads);
+            assertEquals(0, cells.size() % 10);
+            // name, code, price, change, then per side: runs (a count), lots, yuan with its unit
+            String[] shapes = {".+", "\\d{6}", "\\d+\\.\\d\\d", "[+-]?\\d+\\.\\d\\d%", "[1-9]\\d*", "\\d+", ".+[万亿]", "\\d+", "\\d+", ".+[万亿]"};
+            for (int i = 0; i < cells.size(); i++) {
+                assertTrue(heads.get(Math.max(0, i % 10 - 1)) + ": " + cells.get(i), cells.get(i).matches(shapes[i % 10]));
+            }
+        } finally {
+            QuotePeer.stopStandIns();
+        }
     }
 }

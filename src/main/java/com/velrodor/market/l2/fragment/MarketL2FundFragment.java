@@ -157,7 +157,7 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
 
     @Override
     public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, Snapshot item) {
-        tv1.setText(item.name);
+        tv1.setText(item.description);
         tv2.setText(item.name);
     }
 

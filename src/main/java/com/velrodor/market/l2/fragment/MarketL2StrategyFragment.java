@@ -168,7 +168,7 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
 
     @Override
     public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, Snapshot item) {
-        tv1.setText(item.name);
+        tv1.setText(item.description);
         tv2.setText(item.name);
     }
 

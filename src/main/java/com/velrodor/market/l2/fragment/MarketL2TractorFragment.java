@@ -127,13 +127,13 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                         break;
                     }
                     case 3: {
-                        // The ratio fields are compared by plain int subtraction, so this sign
-                        // holds only while the difference stays inside the int range.
-                        compareResult = o1.primaryPhase.ratio - o2.primaryPhase.ratio;
+                        // The counts are compared by plain int subtraction, so this sign holds
+                        // only while the difference stays inside the int range.
+                        compareResult = o1.primaryPhase.count - o2.primaryPhase.count;
                         break;
                     }
                     case 4: {
-                        compareResult = DoubleUtils.compareLongs(o1.primaryPhase.count, o2.primaryPhase.count);
+                        compareResult = DoubleUtils.compareLongs(o1.primaryPhase.amount, o2.primaryPhase.amount);
                         break;
                     }
                     case 5: {
@@ -141,11 +141,11 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                         break;
                     }
                     case 6: {
-                        compareResult = o1.secondaryPhase.ratio - o2.secondaryPhase.ratio;
+                        compareResult = o1.secondaryPhase.count - o2.secondaryPhase.count;
                         break;
                     }
                     case 7: {
-                        compareResult = DoubleUtils.compareLongs(o1.secondaryPhase.count, o2.secondaryPhase.count);
+                        compareResult = DoubleUtils.compareLongs(o1.secondaryPhase.amount, o2.secondaryPhase.amount);
                         break;
                     }
                     case 8: {
@@ -202,11 +202,11 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                 break;
             }
             case 3: {
-                textView.setText(String.valueOf(block.primaryPhase.ratio));
+                textView.setText(String.valueOf(block.primaryPhase.count));
                 break;
             }
             case 4: {
-                textView.setText(String.valueOf(block.primaryPhase.count));
+                textView.setText(String.valueOf(block.primaryPhase.amount));
                 break;
             }
             case 5: {
@@ -214,11 +214,11 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                 break;
             }
             case 6: {
-                textView.setText(String.valueOf(block.secondaryPhase.ratio));
+                textView.setText(String.valueOf(block.secondaryPhase.count));
                 break;
             }
             case 7: {
-                textView.setText(String.valueOf(block.secondaryPhase.count));
+                textView.setText(String.valueOf(block.secondaryPhase.amount));
                 break;
             }
             case 8: {
