@@ -6,11 +6,10 @@
 // 7 price, 14 change ratio (also the default), 13 change, 10 volume, 11 amount, 15 turnover rate,
 // 20 amplitude, 12 last volume, 23 volume ratio, 26 rise speed, 3/4/5/6 previous close/open/
 // high/low (昨收 今开 最高 最低 of the lists), 27 order imbalance, 37/49/40/41/42 5-day/10-day/month/season/year
-// change, 43 change since the year's start, 28 P/E, 29 P/B, 24 main net inflow. A block's
-// constituent list (the stock screen's 成分股) names its own: 3 average price, 10 total and 11
-// float market value, 20 amount (constituentColumn). eSort: 1 ascending, 2 descending, 0 data
-// order. Money-flow ranks (mfRank) as ProtocolMapper.mapTypeCode gives them: 3 price, 6/7 main
-// net inflow/its share of the amount, 18/19, 30/31, 42/43 the large, middle and small orders',
+// change, 43 change since the year's start, 28 P/E, 29 P/B, 24 main net inflow, 48 average
+// price, 30/31 total/float market value. eSort: 1 ascending, 2 descending, 0 data order.
+// Money-flow ranks (mfRank) as ProtocolMapper.mapTypeCode gives them: 3 price, 6/7 main net
+// inflow/its share of the amount, 18/19, 30/31, 42/43 the large, middle and small orders',
 // anything else the change ratio.
 package standin;
 
@@ -460,17 +459,10 @@ final class HqService {
             case 28: return ex.dPeRatio;
             case 29: return ex.dPriceRatio;
             case 24: return mainInflow(q);
+            case 48: return ex.fAveragePrice;
+            case 30: return ex.dZSZ;
+            case 31: return ex.dLTZS;
             default: return sim.fChgRatio;
-        }
-    }
-
-    static double constituentColumn(HStockHq q, int col) {
-        switch (col) {
-            case 3: return q.stExHq.fAveragePrice;
-            case 10: return q.stExHq.dZSZ;
-            case 11: return q.stExHq.dLTZS;
-            case 20: return q.stSimHq.fAmount;
-            default: return column(q, col);
         }
     }
 
@@ -597,9 +589,7 @@ final class HqService {
                 List<Market.Sec> members = "882135".equals(code) ? tenDayRisers() : "2018053107".equals(code) ? ahHShares()
                         : blk == null ? mk.members(code)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
-                boolean plate = blk != null && blk.isBlock();
-                map.put(code, ranked(members, r.eSort, r.iStartPos, r.iWantNum,
-                        q -> plate ? constituentColumn(q, r.eColumn) : column(q, r.eColumn)));
+                map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
             }
         }
         return new HBlock2StockRsp(map);

@@ -126,6 +126,30 @@ public class StockDetailTabsTest {
         assertTrue(texts.toString(), texts.contains("青山银行") && texts.contains("天衡证券"));
     }
 
+    @Test
+    public void blockConstituentsSortByTheTappedMarketValue() throws Exception {
+        Activity activity = open("1", "BK0005");
+        List<TextView> names = new ArrayList<>();
+        idleUntil(() -> {
+            names.clear();
+            collect(activity.getWindow().getDecorView(), R.id.nameView, names);
+            return names.size() == 4;
+        });
+        withText(activity.findViewById(R.id.fixed_column_title), "总市值").performClick();
+        List<String> order = new ArrayList<>();
+        idleUntil(() -> {
+            names.clear();
+            order.clear();
+            collect(activity.getWindow().getDecorView(), R.id.nameView, names);
+            for (TextView name : names) {
+                order.add(name.getText().toString());
+            }
+            return order.indexOf("星河电子") == 2;
+        });
+        // total shares times the close: 1701.00亿, 550.83亿, 208.80亿, 122.23亿
+        assertEquals(List.of("青山银行", "远航科技", "星河电子", "白鹭传媒"), order);
+    }
+
     static void clickTab(Activity activity, String text) {
         View tab = withText(activity.findViewById(R.id.stock_info_tab_bar), text);
         while (!tab.isClickable()) {

@@ -163,15 +163,15 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
         } else if (index == 10) {
             return 13;
         } else if (index == 5) {
-            return 11;
+            return 15;
         } else if (index == 6) {
-            return 5;
+            return 16;
         } else if (index == 7) {
             return 34;
         } else if (index == 11) {
-            return 4;
+            return 5;
         }else if (index == 4) {
-            return 33;
+            return 7;
         }else if (index == 8) {
             return 35;
         } else if (index == 9) {

@@ -212,7 +212,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
     }
 
     /**
-     * Fall sorts column 1 with order 1, turnover sorts column 4 with order 2, and rise or any
+     * Fall sorts column 1 with order 1, turnover sorts column 2 with order 2, and rise or any
      * other index sorts column 1 with order 2.
      */
     private void updateSortColumn(int index) {
@@ -221,7 +221,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
             mSortColumn = 1;
             mSortOrder = 1;
         } else if (index == LIST_INDEX_TURNOVER) {
-            mSortColumn = 4;
+            mSortColumn = 2;
             mSortOrder = 2;
         } else {
             mSortColumn = 1;
