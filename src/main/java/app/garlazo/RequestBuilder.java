@@ -237,9 +237,9 @@ class RequestBuilder {
     }
 
     /**
-     * The boolean flags are copied from differently named RequestParams members: includeVolume to
-     * excludeSt, includeAmount to excludeNew, adjusted to excludeDelist, withMarketCap to
-     * excludeResumption. The stock type comes from pageSize.
+     * The exclusions come from the RequestParams members that RequestParams(GarlaZoArg) fills with
+     * them: includeVolume to excludeSt, includeAmount to excludeNew, adjusted to excludeDelist,
+     * withMarketCap to excludeResumption. The stock type comes from pageSize.
      */
     static PendingRequest buildZtPoolRequest(Context context, RequestParams params, ResultCallback callback) {
         ZtPoolReq req = new ZtPoolReq();
@@ -330,8 +330,8 @@ class RequestBuilder {
     }
 
     /**
-     * Builds the same FpFilter as buildZtPoolRequest, with the same crossed field mapping, but
-     * sends the filter itself as the request body with no wrapper and no stock type.
+     * Builds the same FpFilter as buildZtPoolRequest, with the same field mapping, but sends the
+     * filter itself as the request body with no wrapper and no stock type.
      */
     public static PendingRequest buildFpFilterRequest(Context context, RequestParams params, ResultCallback callback) {
         FpFilter filter = new FpFilter();

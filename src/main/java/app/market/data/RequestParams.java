@@ -33,21 +33,21 @@ public class RequestParams {
         typeCodes = new ArrayList<>();
         // Codes are appended in the fixed order 1, 3, 8, so the list order never depends on flag
         // order.
-        if (info.flagE) {
+        if (info.includeVolume) {
             typeCodes.add(1);
         }
-        if (info.flagF) {
+        if (info.includeAmount) {
             typeCodes.add(3);
         }
-        if (info.flagG) {
+        if (info.adjusted) {
             typeCodes.add(8);
         }
 
-        // 复制 FilterSettings 中的字段
-        this.includeVolume = info.includeVolume;
-        this.includeAmount = info.includeAmount;
-        this.adjusted = info.adjusted;
-        this.withMarketCap = info.withMarketCap;
+        // The exclusions (ST, new, delisting, resumed), which RequestBuilder sends from these four.
+        this.includeVolume = info.withMarketCap;
+        this.includeAmount = info.flagE;
+        this.adjusted = info.flagF;
+        this.withMarketCap = info.flagG;
         this.period = info.tradeDate;
     }
 

@@ -72,6 +72,8 @@ import com.velrodor.taf.protocol.QtAst.ZtStageDetailRsp;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsBoardItem;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsDayItem;
 import com.velrodor.taf.protocol.QtAst.ZtStageStatisticsRsp;
+import com.velrodor.taf.protocol.QtAst.ZtxyStatisticsItem;
+import com.velrodor.taf.protocol.QtAst.ZtxyStatisticsRsp;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -101,6 +103,7 @@ final class GarlaZoService {
         s.on("super_list", "ztStageDetail", "stReq", new FpFilter(), "stRsp", (r, c) -> ztStageDetail(r));
         s.on("super_list", "ztClassify", "stReq", new FpFilter(), "stRsp", (r, c) -> ztClassify(r));
         s.on("super_list", "ztPool", "stReq", new ZtPoolReq(), "stRsp", (r, c) -> ztPool(r));
+        s.on("super_list", "ztxyStatistics", "stReq", new FpFilter(), "stRsp", (r, c) -> ztxy(r));
         s.on(gz, "getBlkUnusualActionTag", "stReq", new FBlkUnuActFlagReq(), "stRsp", (r, c) -> unusualTags());
     }
 
@@ -754,6 +757,56 @@ final class GarlaZoService {
         return new ZtStageStatisticsRsp(w.date(), p, b, boardsOut, bidOut,
                 promotion.stream().mapToDouble(x -> x.value).average().orElse(0),
                 bid.stream().mapToDouble(x -> x.value).average().orElse(0));
+    }
+
+    /**
+     * 涨停效应 (super_list ztxyStatistics): over the six trading days up to the asked one, oldest
+     * first, for the stocks in the filter's sectors: the limit-up count, the seal rate (of the
+     * stocks that touched the limit-up, the share that closed there), the day before's limit-up
+     * stocks' mean rise of the day and the share of them that rose, and the day before's broken
+     * boards' (touched the limit-up, closed below) mean rise of the day; rates and rises in
+     * percent, each with the number of stocks it is taken over.
+     */
+    Object ztxy(FpFilter r) {
+        When w = new When(r.tradeDate);
+        List<Market.Sec> stocks = stocks(r);
+        List<List<ZtxyStatisticsItem>> out = new ArrayList<>();
+        for (int k = 0; k < 5; k++) {
+            out.add(new ArrayList<>());
+        }
+        for (int i = Math.max(1, w.idx - 5); i <= w.idx; i++) {
+            int up = 0;
+            int touched = 0;
+            int ztBase = 0;
+            int ztWin = 0;
+            int pbBase = 0;
+            double ztRise = 0;
+            double pbRise = 0;
+            for (Market.Sec s : stocks) {
+                Market.Bar b = bar(s, w, i);
+                up += zt(s, b) ? 1 : 0;
+                touched += inPool(s, w, i, 11) ? 1 : 0;
+                if (inPool(s, w, i, 7)) {
+                    ztBase++;
+                    ztRise += b.ratio();
+                    ztWin += b.ratio() > 0 ? 1 : 0;
+                } else if (inPool(s, w, i - 1, 4)) {
+                    pbBase++;
+                    pbRise += b.ratio();
+                }
+            }
+            int date = w.days.get(i);
+            out.get(0).add(new ZtxyStatisticsItem(date, up, up));
+            out.get(1).add(new ZtxyStatisticsItem(date, touched, touched == 0 ? 0 : up * 100.0 / touched));
+            out.get(2).add(new ZtxyStatisticsItem(date, ztBase, ztBase == 0 ? 0 : ztRise / ztBase));
+            out.get(3).add(new ZtxyStatisticsItem(date, ztBase, ztBase == 0 ? 0 : ztWin * 100.0 / ztBase));
+            out.get(4).add(new ZtxyStatisticsItem(date, pbBase, pbBase == 0 ? 0 : pbRise / pbBase));
+        }
+        ZtxyStatisticsItem[][] a = new ZtxyStatisticsItem[5][];
+        for (int k = 0; k < 5; k++) {
+            a[k] = out.get(k).toArray(new ZtxyStatisticsItem[0]);
+        }
+        return new ZtxyStatisticsRsp(w.date(), a[0], a[1], a[2], a[3], a[4]);
     }
 
     /** The stocks in the filter's sectors (1 Shanghai, 3 Shenzhen main board, 8 ChiNext; none given: all). */

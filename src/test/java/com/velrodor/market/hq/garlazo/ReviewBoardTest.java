@@ -1,6 +1,7 @@
 package com.velrodor.market.hq.garlazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,21 @@ public class ReviewBoardTest {
         assertEquals(1, (int) sizes[0].get(101));
         assertEquals(1, (int) sizes[0].get(8));
         assertEquals(1, (int) sizes[0].get(4));
+    }
+
+    @Test
+    public void untickedChiNextLeavesItsStockOutOfThePool() throws Exception {
+        GarlaZoArg arg = new GarlaZoArg();
+        arg.tradeDate = DAY;
+        // 创业板 unticked, as the review board's check box sets it
+        arg.adjusted = false;
+        MarketGarlaZoPoolListFragment page = MarketGarlaZoPoolListFragment.newInstance(DAY, arg, 6, map -> { });
+        page.setActiveState(true);
+        View root = host(page).getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "远航科技"));
+
+        assertTrue(shows(root, "远航科技"));
+        assertFalse(shows(root, "白鹭传媒"));
     }
 
     @Test
