@@ -7,6 +7,24 @@ import java.util.Map;
  */
 public final class Snapshot {
 
+    public static final class Limits {
+        public double min = 0.0;
+        public double max = 0.0;
+        public int minCount = 0;
+        public int maxCount = 0;
+        public int minIndex = 0;
+        public int maxIndex = 0;
+        public int stepCount = 0;
+        public int lowCount = 0;
+        public int highCount = 0;
+    }
+    public static final class Span {
+        public double begin = 0.0;
+        public double finish = 0.0;
+        public double length = 0.0;
+        public double midpoint = 0.0;
+        public double extent = 0.0;
+    }
     public static final class Edge {
         public double start = 0.0;
         public double end = 0.0;
@@ -58,6 +76,11 @@ public final class Snapshot {
         public double angle = 0.0;
         public double distance = 0.0;
     }
+    public static final class Point2 {
+        public double x = 0.0;
+        public double y = 0.0;
+        public int tag = 0;
+    }
     public static final class Vector {
         public double x = 0.0;
         public double y = 0.0;
@@ -103,6 +126,13 @@ public final class Snapshot {
         public double scaleY = 0.0;
         public double scaleZ = 0.0;
     }
+    public static final class Stamp {
+        public int sequence = 0;
+        public double time = 0.0;
+        public double delta = 0.0;
+        public double offset = 0.0;
+        public int source = 0;
+    }
 
     /**
      * ticks, extras and labels have no initializer; extras and labels are null.
@@ -116,14 +146,21 @@ public final class Snapshot {
     public String name = "";
     public String description = "";
     public int status = 0;
+    /**
+     * These field names differ from their types: catalog holds a Stamp and credential a Point2.
+     */
+    public Stamp catalog = null;
+    public Point2 credential = null;
     public Anchor anchor = null;
     public Edge edge = null;
+    public Span span = null;
+    /**
+     * header holds Limits and zone holds Weights, not the Header and Zone classes in this package.
+     */
+    public Limits header = null;
     public Window2 window = null;
     public Scale scale = null;
     public Bias bias = null;
-    /**
-     * zone holds Weights, not the Zone class in this package.
-     */
     public Weights zone = null;
     public Token token = null;
     public Vector vector = null;
