@@ -67,9 +67,9 @@ public class StockSorter {
                 if (sortField == 6) {
                     result = compareDouble(s1.nowPrice, s2.nowPrice);
                 } else if (sortField == 1) {
-                    result = compareDouble(s1.change, s2.change);
-                } else if (sortField == 10) {
                     result = compareDouble(s1.changeRatio, s2.changeRatio);
+                } else if (sortField == 10) {
+                    result = compareDouble(s1.change, s2.change);
                 } else if (sortField == 2) {
                     result = compareDouble(s1.openPrice, s2.openPrice);
                 } else if (sortField == 3) {

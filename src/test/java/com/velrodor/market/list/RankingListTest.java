@@ -25,8 +25,10 @@ import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo;
 import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictRsp;
 import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
+import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
+import com.velrodor.taf.protocol.HQSys.HStockUnique;
 import com.velrodor.taf.protocol.HQSys.HType2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HType2StockSimpleReq;
 import com.velrodor.taf.wup.BasePacket;
@@ -107,7 +109,14 @@ public class RankingListTest {
             dict.put(1, new HOptionUnderlyingDictInfo[]{new HOptionUnderlyingDictInfo((short) 1, "600001", "股600001")});
             out.write(QuotePeer.reply(request, new HOptionUnderlyingDictRsp(dict)));
         } else if ("stockHq".equals(request.sFuncName)) {
-            out.write(QuotePeer.reply(request, new HStockHqRsp(new HStockHq[]{stock("600001", 10.5, 10.0)})));
+            // each asked code in turn up 0.50 from 10.00, up 0.50 from 5.00, down 1.40 from 40.00
+            HStockUnique[] asked = QuotePeer.body(request, new HStockHqReq()).vStock;
+            HStockHq[] rows = new HStockHq[asked.length];
+            for (int i = 0; i < asked.length; i++) {
+                rows[i] = stock(asked[i].sCode, new double[]{10.5, 5.5, 38.6}[i % 3], new double[]{10.0, 5.0, 40.0}[i % 3]);
+                rows[i].shtSetcode = asked[i].shtSetcode;
+            }
+            out.write(QuotePeer.reply(request, new HStockHqRsp(rows)));
         }
     }
 
@@ -269,6 +278,23 @@ public class RankingListTest {
         int row = shown.indexOf("股600002");
         // 名称 最新 涨幅 涨跌 昨收
         assertEquals(Arrays.asList("股600002", "600002", "5.50", "+10.00%", "+0.50", "5.00"), shown.subList(row, row + 6));
+    }
+
+    @Test
+    public void globalIndexListIsSortedOnTheClientByTheRatioUnderItsHeading() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openRiseFallByType(host, false, 119, "全球指数");
+        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains("股HSI");
+        });
+        // 涨幅 down: +10.00%, +5.00% twice (all three up 0.50), -3.50%
+        assertEquals(Arrays.asList("股IXIC", "股DJI", "股HSI", "股SPX"),
+                shown.stream().filter(t -> t.startsWith("股")).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
