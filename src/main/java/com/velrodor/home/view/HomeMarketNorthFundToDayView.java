@@ -516,8 +516,6 @@ public class HomeMarketNorthFundToDayView extends View implements View.OnLongCli
                 minuteMin = Math.min(minuteMin, values.startHour);
                 if (index == size - 1) {
                     lastMinuteRatio = item.ratio;
-                    //恢复显示最新值
-                    setValueText(bottomValueView, lastMinuteRatio);
                 }
                 index++;
             }
