@@ -585,9 +585,11 @@ final class HqService {
             for (String code : r.vBlockCode) {
                 Market.Sec blk = mk.find(-1, code);
                 // 882135: the list of the HSJ hot list's 10日涨幅 tab, the A-shares up over ten days;
-                // 2018053107: the AH股 list (business 40 of the 更多 page's HK tiles), the H shares of ah_pairs.csv.
+                // 2018053107: the AH股 list (business 40 of the 更多 page's HK tiles), the H shares of ah_pairs.csv;
+                // an index of the other markets (三板成指): its constituents.
                 List<Market.Sec> members = "882135".equals(code) ? tenDayRisers() : "2018053107".equals(code) ? ahHShares()
                         : blk == null ? mk.members(code)
+                        : blk.isIndex() && mk.others.contains(blk) ? mk.constituents(blk)
                         : blk.isIndex() ? business(blk.market == 1 ? 2000 : 2003) : mk.members(blk.code);
                 map.put(code, ranked(members, r.eColumn, r.eSort, r.iStartPos, r.iWantNum));
             }

@@ -175,11 +175,14 @@ final class Market {
         return out;
     }
 
-    /** The stocks a block or an index is made of: a block's members, an index's stocks of its market (all for 000300). */
+    /**
+     * The stocks a block or an index is made of: a block's members, an index's stocks of its market (all for 000300;
+     * for an index of the other markets, such as 三板成指, its market's stocks there).
+     */
     List<Sec> constituents(Sec s) {
         List<Sec> out = s.isBlock() ? members(s.code) : new ArrayList<>();
         if (s.isIndex()) {
-            for (Sec m : all) {
+            for (Sec m : others.contains(s) ? others : all) {
                 if (m.isStock() && (m.market == s.market || "000300".equals(s.code))) {
                     out.add(m);
                 }

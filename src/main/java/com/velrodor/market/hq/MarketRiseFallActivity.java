@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.velrodor.common.UPBaseActivity;
 import com.velrodor.common.widget.UPCommonFragment;
+import com.velrodor.market.list.MarketListFXDetailFragment;
+import com.velrodor.market.list.MarketListYYDetailFragment;
 import com.velrodor.market.list.MarketOptionsListFragment;
 import com.velrodor.market.list.MarketOptionsTFragment;
 import com.znz.goldfinger.R;
@@ -15,7 +17,7 @@ import app.quote.model.Session2;
 
 /**
  * 行情模块: 涨跌列表Activity; with a "data" stock it shows that underlying's options T table, for
- * business 2999 (股票期权) the options' underlyings.
+ * business 2999 (股票期权) the options' underlyings, for 97 and 96 the 新三板 tender-offer and issue details.
  */
 public class MarketRiseFallActivity extends UPBaseActivity implements View.OnClickListener {
 
@@ -30,7 +32,9 @@ public class MarketRiseFallActivity extends UPBaseActivity implements View.OnCli
         findViewById(R.id.market_host_back_btn).setOnClickListener(this);
 
         UPCommonFragment fragment = block != null ? MarketOptionsTFragment.newInstance(block)
-                : business == 2999 ? MarketOptionsListFragment.newInstance(business) : MarketRiseFallFragment.newInstance(business);
+                : business == 2999 ? MarketOptionsListFragment.newInstance(business)
+                : business == 97 ? MarketListYYDetailFragment.instance(business)
+                : business == 96 ? MarketListFXDetailFragment.instance(business) : MarketRiseFallFragment.newInstance(business);
         getSupportFragmentManager().beginTransaction().replace(R.id.market_host_content, fragment).commitAllowingStateLoss();
         fragment.setActiveState(true);
     }

@@ -270,4 +270,12 @@ public class MarketOtherPagesTest {
         idleUntil(() -> texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).contains("要约47"));
         assertTrue(texts(page.findViewById(R.id.market_list_content), new ArrayList<>()).containsAll(Arrays.asList("要约47", "430017")));
     }
+
+    @Test
+    public void moreTileOfTheTenderOffersOpensTheirList() throws Exception {
+        withText(openPage("更多"), "要约详情").performClick();
+        host = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idleUntil(() -> texts(host.findViewById(R.id.market_host_content), new ArrayList<>()).contains("要约47"));
+        assertTrue(texts(host.findViewById(R.id.market_host_content), new ArrayList<>()).containsAll(Arrays.asList("要约47", "430017")));
+    }
 }

@@ -26,8 +26,9 @@ public class StockFragmentConfig {
         return new String[]{TAB_NEWS, TAB_NOTICE, TAB_MONEY, TAB_F10};
     }
 
+    /** An SH/SZ index or a share-transfer system (setcode 47) one: the constituents list has headings for both. */
     static boolean isIndex(Session2 data) {
-        return StatusCodes.isLevelZeroOrOneWithFive(data.setCode, data.category);
+        return StatusCodes.isLevelZeroOrOneWithFive(data.setCode, data.category) || data.setCode == 47 && data.category == 5;
     }
 
     static boolean isBlock(Session2 data) {
