@@ -313,7 +313,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateDefaultView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -327,7 +327,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateXSBView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -365,7 +365,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGGTView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -394,7 +394,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateGlobalIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -441,7 +441,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateForexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -470,7 +470,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateHSIndexView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -504,7 +504,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateFundView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -539,7 +539,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updateBondTransableView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 ListCellTextBinder.setChangeRatioAndColor(context, valuesTextView, stock.changeRatio, stock.change, stock.change);
@@ -578,7 +578,7 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     private void updatNewStockView(Context context, TextView valuesTextView, int index, Session2 stock) {
         switch (index) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.change);
+                ListCellTextBinder.setPriceAndColor(context, valuesTextView, stock.nowPrice, stock.precision, stock.refPrice);
                 break;
             case 2:
                 // This reads details2 without a null check, unlike the global index view.

@@ -322,7 +322,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
         Context context = getContext();
         switch (fromPosition) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(context, textItem, data.nowPrice, data.precision, data.change);
+                ListCellTextBinder.setPriceAndColor(context, textItem, data.nowPrice, data.precision, data.refPrice);
                 break;
             case 2: {
                 // The value passed as the first argument is the change ratio, not the previous
