@@ -213,10 +213,11 @@ final class HqService {
             for (int k = 0; k < 5; k++) {
                 ex.vBuyp[k] = Market.round2(b.close - 0.01 * k);
                 ex.vSellp[k] = Market.round2(b.close + 0.01 * (k + 1));
-                ex.vBuyv[k] = 100 * (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k, last));
-                ex.vSellv[k] = 100 * (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k + 5, last));
-                ex.vBuyNum[k] = (int) (ex.vBuyv[k] / 1000) + 1;
-                ex.vSellNum[k] = (int) (ex.vSellv[k] / 1000) + 1;
+                // book volumes in lots (手): the app's 五档/十档 show them as they come
+                ex.vBuyv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k, last));
+                ex.vSellv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k + 5, last));
+                ex.vBuyNum[k] = (int) (ex.vBuyv[k] / 10) + 1;
+                ex.vSellNum[k] = (int) (ex.vSellv[k] / 10) + 1;
             }
         }
         // the volume-weighted price, as the minute line's last average (for an index or block its points, not turnover per share)
@@ -1325,8 +1326,9 @@ final class HqService {
         com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[] sell = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[10];
         for (int k = 0; k < 10; k++) {
             long day = ex.iTradeDate * 100L;
-            long bv = k < 5 ? ex.vBuyv[k] : 100 * (long) (20 + 400 * Market.u(s.seed, day + k, ex.iTradeMin));
-            long sv = k < 5 ? ex.vSellv[k] : 100 * (long) (20 + 400 * Market.u(s.seed, day + 10 + k, ex.iTradeMin));
+            // in shares, which the 千档 screen divides into lots; the quote's levels are in lots
+            long bv = 100 * (k < 5 ? ex.vBuyv[k] : (long) (20 + 400 * Market.u(s.seed, day + k, ex.iTradeMin)));
+            long sv = 100 * (k < 5 ? ex.vSellv[k] : (long) (20 + 400 * Market.u(s.seed, day + 10 + k, ex.iTradeMin)));
             buy[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vBuyp[0] - 0.01 * k), bv,
                     (long) (bv * 0.5 * Market.u(s.seed, day + 20 + k, ex.iTradeMin)) / 100 * 100);
             sell[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vSellp[0] + 0.01 * k), sv,
