@@ -77,9 +77,9 @@ public final class StringIds {
     public static final int UP_OPTIONAL_DATA_OPTION_TITLE = com.znz.goldfinger.R.string.UP_OPTIONAL_DATA_OPTION_TITLE;
     public static final int UP_OPTIONAL_DATA_STOCK_FUTURES_TITLE = com.znz.goldfinger.R.string.UP_OPTIONAL_DATA_STOCK_FUTURES_TITLE;
     public static final int V = com.znz.goldfinger.R.string.V;
-    public static final int v = com.znz.goldfinger.R.string.v;
+    public static final int v = com.znz.goldfinger.R.string.G1;
     public static final int W = com.znz.goldfinger.R.string.W;
-    public static final int w = com.znz.goldfinger.R.string.w;
+    public static final int w = com.znz.goldfinger.R.string.indexRowHigh;
     public static final int wechat_not_installed = com.znz.goldfinger.R.string.wechat_not_installed;
     public static final int wechatNotInstalled = com.znz.goldfinger.R.string.wechatNotInstalled;
     public static final int X = com.znz.goldfinger.R.string.X;

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import app.quote.api.Schedule;
+import app.quote.model.Session2;
 
 import com.velrodor.common.CommonIds;
 import com.velrodor.common.market.indexView.UPMarketIndexExpandView;
@@ -24,13 +25,21 @@ public class UPMarketIndexKCBExpandView extends UPMarketIndexExpandView {
 
     public UPMarketIndexKCBExpandView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        // the panel is the 科创50's: no bar of other indexes to switch to
+        setHideIndexLayout(true);
     }
 
     /**
-     * Turns the view's own index requests off: the page feeds its minutes and quote.
+     * Turns the view's own index requests off: the page feeds its minutes and the quote of the
+     * 科创50 (1, 000688), which is the view's index so that the quote's rows show.
      */
     public void setup() {
         stopUpdates();
+        Session2 index = new Session2();
+        index.setCode = 1;
+        index.code = "000688";
+        index.precision = 2;
+        setIndexData(index);
     }
 
     public void setMinuteData(List<Schedule> minuteData) {
