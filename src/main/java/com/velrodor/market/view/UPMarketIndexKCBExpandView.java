@@ -31,7 +31,8 @@ public class UPMarketIndexKCBExpandView extends UPMarketIndexExpandView {
 
     /**
      * Turns the view's own index requests off: the page feeds its minutes and the quote of the
-     * 科创50 (1, 000688), which is the view's index so that the quote's rows show.
+     * 科创50 (1, 000688), which is the view's index so that the quote's rows show. It is set on this
+     * view alone: setIndexData would also make it the index every other panel starts on.
      */
     public void setup() {
         stopUpdates();
@@ -39,7 +40,7 @@ public class UPMarketIndexKCBExpandView extends UPMarketIndexExpandView {
         index.setCode = 1;
         index.code = "000688";
         index.precision = 2;
-        setIndexData(index);
+        currentIndex = index;
     }
 
     public void setMinuteData(List<Schedule> minuteData) {

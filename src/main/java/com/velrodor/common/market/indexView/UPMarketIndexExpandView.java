@@ -85,7 +85,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
     private UPMarketMonitorAgent monitorAgent;
 
     private OnIndexChangedListener callback;
-    private Session2 currentIndex;
+    protected Session2 currentIndex;
 
     private RequestManager quoteRequester;
     private long lastDateMillis;
