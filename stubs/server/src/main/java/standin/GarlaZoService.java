@@ -134,16 +134,6 @@ final class GarlaZoService {
         }
     }
 
-    private List<Market.Sec> stocks() {
-        List<Market.Sec> out = new ArrayList<>();
-        for (Market.Sec s : mk.all) {
-            if (s.isStock()) {
-                out.add(s);
-            }
-        }
-        return out;
-    }
-
     private static double ztPrice(Market.Sec s, double prevClose) {
         return Market.round2(prevClose * (1 + s.limit()));
     }
@@ -215,7 +205,7 @@ final class GarlaZoService {
 
     private Counts counts(When w, int i, int points) {
         Counts c = new Counts();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             Market.Bar b = bar(s, w, i, points);
             double r = b.ratio();
             boolean isZt = zt(s, b);
@@ -311,7 +301,7 @@ final class GarlaZoService {
     /** Stocks on two or more limit-ups in a row at day {@code i}. */
     private int conBoards(When w, int i) {
         int n = 0;
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             n += boards(s, w, i) >= 2 ? 1 : 0;
         }
         return n;
@@ -812,7 +802,7 @@ final class GarlaZoService {
     /** The stocks in the filter's sectors (1 Shanghai, 3 Shenzhen main board, 8 ChiNext; none given: all). */
     private List<Market.Sec> stocks(FpFilter f) {
         List<Market.Sec> out = new ArrayList<>();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             boolean in = f == null || f.listSector == null || f.listSector.length == 0;
             for (int k = 0; !in && k < f.listSector.length; k++) {
                 int sector = f.listSector[k];
@@ -1069,7 +1059,7 @@ final class GarlaZoService {
         When w = new When(r.iDate);
         boolean down = r.eStockType == 8 || r.eStockType == 9;
         List<FZDStockInfo> rows = new ArrayList<>();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             if (inPool(s, w, w.idx, r.eStockType)) {
                 rows.add(poolStock(s, w, w.idx, down));
             }
@@ -1107,7 +1097,7 @@ final class GarlaZoService {
     private List<Market.Sec> recentZt(When w, int days) {
         List<Market.Sec> out = new ArrayList<>();
         Map<Market.Sec, double[]> keys = new HashMap<>();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             int n = ztDays(s, w, w.idx, days);
             if (n > 0) {
                 out.add(s);

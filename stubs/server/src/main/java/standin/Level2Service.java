@@ -58,21 +58,11 @@ final class Level2Service {
         s.on("ic_index", "getDxjlByDate", "req", new SGetDxjlByDateReq(), "rsp", (r, c) -> dxjl(r.eType));
     }
 
-    private List<Market.Sec> stocks() {
-        List<Market.Sec> out = new ArrayList<>();
-        for (Market.Sec s : mk.all) {
-            if (s.isStock()) {
-                out.add(s);
-            }
-        }
-        return out;
-    }
-
     Object indexByDate(SGetIndexByDateReq r) {
         Map<Integer, SIndexNew> data = new HashMap<>();
         for (int type : r.eType == null ? new int[0] : r.eType) {
             List<SIndexDataNew> rows = new ArrayList<>();
-            for (Market.Sec s : stocks()) {
+            for (Market.Sec s : mk.stocks()) {
                 if (type == 5 || type == 6) {
                     eye(s, type == 5, rows);
                 } else if (type == 7 || type == 8) {
@@ -247,7 +237,7 @@ final class Level2Service {
 
     Object dxjl(int type) {
         List<SShortLineData> rows = new ArrayList<>();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             List<HTickData> ticks = hq.tickList(s);
             double[][] sides;
             if (type == 1) {

@@ -92,16 +92,6 @@ final class Lhb {
         }
     }
 
-    List<Market.Sec> stocks() {
-        List<Market.Sec> out = new ArrayList<>();
-        for (Market.Sec s : mk.all) {
-            if (s.isStock()) {
-                out.add(s);
-            }
-        }
-        return out;
-    }
-
     private java.time.LocalDate cachedFor;
     private List<Integer> allDays;
 
@@ -159,7 +149,7 @@ final class Lhb {
 
     private List<Listing> compute(int date) {
         List<Listing> all = new ArrayList<>();
-        for (Market.Sec s : stocks()) {
+        for (Market.Sec s : mk.stocks()) {
             Listing l = new Listing();
             l.sec = s;
             l.date = date;

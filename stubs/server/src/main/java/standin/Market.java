@@ -161,6 +161,17 @@ final class Market {
         return s;
     }
 
+    /** The made-up shares (no index, block or fund). */
+    List<Sec> stocks() {
+        List<Sec> out = new ArrayList<>();
+        for (Sec s : all) {
+            if (s.isStock()) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
     List<Sec> members(String blockCode) {
         List<Sec> out = new ArrayList<>();
         for (List<Sec> secs : List.of(all, others)) {

@@ -150,7 +150,7 @@ final class WebAppService {
                     allDays |= "date".equals(c[0]);
                 }
                 for (int day : allDays ? lhb.days() : Collections.singletonList(date)) {
-                    for (Market.Sec s : lhb.stocks()) {
+                    for (Market.Sec s : lhb.mk.stocks()) {
                         out.add(stockRow(s, day));
                     }
                 }
@@ -554,7 +554,7 @@ final class WebAppService {
         long pool = q.poolName == null ? 0 : q.poolName.hashCode();
         Result r = new Result();
         r.tradeDate = date;
-        for (Market.Sec s : lhb.stocks()) {
+        for (Market.Sec s : lhb.mk.stocks()) {
             if (Lhb.pct(lhb.bar(s, date)) >= 0 && Market.u(pool, s.seed, date) < 0.5) {
                 r.page.add(stockRow(s, date));
             }
@@ -610,7 +610,7 @@ final class WebAppService {
         for (int back = Math.max(0, q.minDaysBefore); back <= q.maxDaysBefore && back < days.size(); back++) {
             int idx = days.size() - 1 - back;
             int day = days.get(idx);
-            for (Market.Sec s : lhb.stocks()) {
+            for (Market.Sec s : lhb.mk.stocks()) {
                 Market.Bar bar = lhb.bar(s, day);
                 if (Lhb.pct(bar) < 1 || Market.u(pool, s.seed, day) > 0.35 || (q.removeDuplicate && seen.contains(s.key()))) {
                     continue;
@@ -751,7 +751,7 @@ final class WebAppService {
         double prevTurnover = 0;
         List<Map<String, Object>> stocks = new ArrayList<>();
         Map<String, double[]> industries = new LinkedHashMap<>();
-        for (Market.Sec s : lhb.stocks()) {
+        for (Market.Sec s : lhb.mk.stocks()) {
             double b = marginBalance(s, date);
             double net = b - marginBalance(s, prev);
             balance += b;
@@ -802,7 +802,7 @@ final class WebAppService {
         Map<String, double[]> blocks = new LinkedHashMap<>();
         double[] mainMinutes = new double[Market.POINTS];
         double[] northMinutes = new double[Market.POINTS];
-        for (Market.Sec s : lhb.stocks()) {
+        for (Market.Sec s : lhb.mk.stocks()) {
             Market.Bar bar = lhb.bar(s, date);
             double m = 0;
             for (int p = 1; p < bar.points; p++) {
@@ -894,7 +894,7 @@ final class WebAppService {
         }
         themes.sort(Comparator.comparingDouble(m -> -((Number) m.get("chgRatio")).doubleValue()));
         List<Map<String, Object>> stocks = new ArrayList<>();
-        for (Market.Sec s : lhb.stocks()) {
+        for (Market.Sec s : lhb.mk.stocks()) {
             Market.Bar bar = lhb.bar(s, date);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("name", s.name);
