@@ -133,6 +133,23 @@ public class RankingListTest {
      * Runs the main looper in 50 ms steps until done, for up to 90 s of its clock: the rows came in
      * 5 to 45 s of it after they were asked, which at 15 s of wall time a loaded machine missed.
      */
+    /** Opens the list a tile opens (MarketNavigator.openRiseFallByType) as its activity. */
+    private static Activity riseFallList(Application app, Activity host, boolean isHk, int business, String title) {
+        MarketNavigator.openRiseFallByType(host, isHk, business, title);
+        return Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The list's cell texts, once one of them is {@code awaited}. */
+    private static List<String> cellsOnceShown(Activity list, String awaited) throws InterruptedException {
+        List<String> shown = new ArrayList<>();
+        idleUntil(() -> {
+            shown.clear();
+            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
+            return shown.contains(awaited);
+        });
+        return shown;
+    }
+
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int step = 0; step < 1800 && !done.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -249,12 +266,7 @@ public class RankingListTest {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         MarketNavigator.openTopListByCode(host, 0, 47, "899001", "成分股");
         Activity list = Robolectric.buildActivity(MarketTopActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        List<String> shown = new ArrayList<>();
-        idleUntil(() -> {
-            shown.clear();
-            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
-            return shown.contains("股600003");
-        });
+        List<String> shown = cellsOnceShown(list, "股600003");
         List<String> titles = new ArrayList<>();
         texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_title), titles);
         int row = shown.indexOf("股600002");
@@ -267,14 +279,8 @@ public class RankingListTest {
     public void fundListShowsThePreviousCloseAsAPlainPrice() throws Exception {
         Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        MarketNavigator.openRiseFallByType(host, true, 14, "ETF基金");
-        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        List<String> shown = new ArrayList<>();
-        idleUntil(() -> {
-            shown.clear();
-            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
-            return shown.contains("股600003");
-        });
+        Activity list = riseFallList(app, host, true, 14, "ETF基金");
+        List<String> shown = cellsOnceShown(list, "股600003");
         int row = shown.indexOf("股600002");
         // 名称 最新 涨幅 涨跌 昨收
         assertEquals(Arrays.asList("股600002", "600002", "5.50", "+10.00%", "+0.50", "5.00"), shown.subList(row, row + 6));
@@ -284,14 +290,8 @@ public class RankingListTest {
     public void globalIndexListIsSortedOnTheClientByTheRatioUnderItsHeading() throws Exception {
         Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        MarketNavigator.openRiseFallByType(host, false, 119, "全球指数");
-        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        List<String> shown = new ArrayList<>();
-        idleUntil(() -> {
-            shown.clear();
-            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
-            return shown.contains("股HSI");
-        });
+        Activity list = riseFallList(app, host, false, 119, "全球指数");
+        List<String> shown = cellsOnceShown(list, "股HSI");
         // 涨幅 down: +10.00%, +5.00% twice (all three up 0.50), -3.50%
         assertEquals(Arrays.asList("股IXIC", "股DJI", "股HSI", "股SPX"),
                 shown.stream().filter(t -> t.startsWith("股")).collect(java.util.stream.Collectors.toList()));
@@ -301,14 +301,8 @@ public class RankingListTest {
     public void stockOptionsTileListsTheOptionsUnderlyingsWithTheirQuotes() throws Exception {
         Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        MarketNavigator.openRiseFallByType(host, true, 2999, "股票期权");
-        Activity list = Robolectric.buildActivity(MarketRiseFallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        List<String> shown = new ArrayList<>();
-        idleUntil(() -> {
-            shown.clear();
-            texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_list), shown);
-            return shown.contains("10.50");
-        });
+        Activity list = riseFallList(app, host, true, 2999, "股票期权");
+        List<String> shown = cellsOnceShown(list, "10.50");
         // 名称 最新 涨幅 涨跌 昨收
         assertEquals(Arrays.asList("股600001", "600001", "10.50", "+5.00%", "+0.50", "10.00"), shown.subList(0, 6));
     }
