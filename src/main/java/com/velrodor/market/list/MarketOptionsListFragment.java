@@ -358,7 +358,7 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
                 break;
             case 10:
 
-                ListCellTextBinder.setAmountOnly(textItem, data.turnoverRate);
+                ListCellTextBinder.setGradeOnly(textItem, data.turnoverRate);
                 break;
 
         }

@@ -24,6 +24,7 @@ import com.velrodor.taf.protocol.HQSys.HBlock2StockRsp;
 import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictInfo;
 import com.velrodor.taf.protocol.HQSys.HOptionUnderlyingDictRsp;
 import com.velrodor.taf.protocol.HQSys.HStockDeriveHq;
+import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
@@ -109,12 +110,14 @@ public class RankingListTest {
             dict.put(1, new HOptionUnderlyingDictInfo[]{new HOptionUnderlyingDictInfo((short) 1, "600001", "股600001")});
             out.write(QuotePeer.reply(request, new HOptionUnderlyingDictRsp(dict)));
         } else if ("stockHq".equals(request.sFuncName)) {
-            // each asked code in turn up 0.50 from 10.00, up 0.50 from 5.00, down 1.40 from 40.00
+            // each asked code in turn up 0.50 from 10.00, up 0.50 from 5.00, down 1.40 from 40.00, turnover 1.07%
             HStockUnique[] asked = QuotePeer.body(request, new HStockHqReq()).vStock;
             HStockHq[] rows = new HStockHq[asked.length];
             for (int i = 0; i < asked.length; i++) {
                 rows[i] = stock(asked[i].sCode, new double[]{10.5, 5.5, 38.6}[i % 3], new double[]{10.0, 5.0, 40.0}[i % 3]);
                 rows[i].shtSetcode = asked[i].shtSetcode;
+                rows[i].stExHq = new HStockExHq();
+                rows[i].stExHq.fTurnoverRate = 1.07;
             }
             out.write(QuotePeer.reply(request, new HStockHqRsp(rows)));
         }
@@ -303,7 +306,8 @@ public class RankingListTest {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         Activity list = riseFallList(app, host, true, 2999, "股票期权");
         List<String> shown = cellsOnceShown(list, "10.50");
-        // 名称 最新 涨幅 涨跌 昨收
+        // 名称 最新 涨幅 涨跌 昨收 … 换手率 (a ratio: it showed 0.01)
         assertEquals(Arrays.asList("股600001", "600001", "10.50", "+5.00%", "+0.50", "10.00"), shown.subList(0, 6));
+        assertEquals("1.07%", shown.get(11));
     }
 }
