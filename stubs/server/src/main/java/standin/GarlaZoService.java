@@ -908,10 +908,11 @@ final class GarlaZoService {
 
     /**
      * 复盘 pools (super_list ztPool): eStockType 0 limit-up, 101 two or more limit-ups in a row, 4
-     * touched the limit-up but opened, 5 up 5% or more, 6 opened above the previous close, 8
-     * limit-down, 9 touched the limit-down but opened; the stocks of the asked pool in the filter's
-     * sectors (limit-up kind in eType: 2 one-word, 3 T-shaped, 4 the rest), the size of every pool,
-     * and the names of the listed stocks.
+     * touched the limit-up but opened, 5 up 5% or more, 6 opened above the previous close and went on
+     * to touch the limit-up (竞价, listed with its first limit-up time), 8 limit-down, 9 touched the
+     * limit-down but opened; the stocks of the asked pool in the filter's sectors (limit-up kind in
+     * eType: 2 one-word, 3 T-shaped, 4 the rest), the size of every pool, and the names of the listed
+     * stocks.
      */
     Object ztPool(ZtPoolReq r) {
         When w = new When(r.filter == null ? 0 : r.filter.tradeDate);
@@ -946,7 +947,7 @@ final class GarlaZoService {
     /**
      * Whether a stock belongs to a pool (E_STOCK_POOL_TYPE) at day {@code i}: 0 limit-up, 1 one-word
      * limit-up, 4 touched the limit-up but opened, 5 strong (up 5% or more), 6 opened above the
-     * previous close, 7 limit-up the day before, 8 limit-down, 9 touched the limit-down but opened, 10 limit-up after a limit-down the
+     * previous close and touched the limit-up, 7 limit-up the day before, 8 limit-down, 9 touched the limit-down but opened, 10 limit-up after a limit-down the
      * day before, 11 touched the limit-up, 16 two or more limit-ups in a row; other pools are empty.
      */
     private boolean inPool(Market.Sec s, When w, int i, int type) {
@@ -957,7 +958,7 @@ final class GarlaZoService {
             case 1: return isZt && b.low >= b.close;
             case 4: return !isZt && b.high >= ztPrice(s, b.prevClose);
             case 5: return b.ratio() >= 5;
-            case 6: return b.open > b.prevClose;
+            case 6: return b.open > b.prevClose && b.high >= ztPrice(s, b.prevClose);
             case 7: return i > 0 && zt(s, bar(s, w, i - 1));
             case 8: return dt(s, b);
             case 9: return !dt(s, b) && b.low <= dtPrice(s, b.prevClose);

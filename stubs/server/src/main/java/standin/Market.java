@@ -308,10 +308,19 @@ final class Market {
         c = new double[Math.max(count, 800)];
         double vol = s.isStock() ? 0.028 : 0.011;
         double prev = s.base;
+        List<Sec> parts = s.isBlock() ? members(s.code) : List.of();
         for (int d = 0; d < c.length; d++) {
             double r = (u(s.seed, d, 1) - 0.5) * 2 * vol + Math.log(s.base / prev) * 0.05;
             double limitDay = u(s.seed, d, 5);
-            if (s.isStock() && (limitDay < 0.03 || limitDay > 0.985)) {
+            if (!parts.isEmpty()) {
+                // a block's points move by its stocks' mean change of the day
+                double sum = 0;
+                for (Sec part : parts) {
+                    double[] pc = closes(part, c.length);
+                    sum += pc[d] / (d == 0 ? part.base : pc[d - 1]) - 1;
+                }
+                prev = round2(prev * (1 + sum / parts.size()));
+            } else if (s.isStock() && (limitDay < 0.03 || limitDay > 0.985)) {
                 prev = round2(prev * (limitDay < 0.03 ? 1 + s.limit() : 1 - s.limit()));
             } else {
                 if (s.isStock()) {
@@ -358,10 +367,20 @@ final class Market {
             w[m] = (0.6 + 1.8 * (x - 0.5) * (x - 0.5) * 4) * (0.6 + 0.8 * u(s.seed, index, 400 + m));
             weightSum += w[m];
         }
+        List<Sec> parts = s.isStock() ? List.of() : constituents(s);
         for (int m = 0; m < POINTS; m++) {
             double p = open + (close - open) * m / 240.0 + walk[m] - walk[POINTS - 1] * m / 240.0;
             if (opened) {
                 p = m == peak ? hi : p + lift * Math.max(0, 1 - Math.abs(m - peak) / 30.0);
+            }
+            if (s.isBlock() && !parts.isEmpty()) {
+                // a block's points follow its stocks' mean change at that minute
+                double sum = 0;
+                for (Sec part : parts) {
+                    Day d = day(part, index, ymd);
+                    sum += d.price[m] / d.prevClose - 1;
+                }
+                p = day.prevClose * (1 + sum / parts.size());
             }
             if (s.isStock()) {
                 p = Math.max(lo, Math.min(hi, p));
@@ -371,7 +390,6 @@ final class Market {
             day.vol[m] = s.isStock() ? Math.max(100, v / 100 * 100) : v;
         }
         day.price[POINTS - 1] = close;
-        List<Sec> parts = s.isStock() ? List.of() : constituents(s);
         for (int m = 0; m < POINTS; m++) {
             day.amount[m] = day.vol[m] * day.price[m];
             if (!parts.isEmpty()) {

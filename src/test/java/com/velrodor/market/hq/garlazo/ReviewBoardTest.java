@@ -114,6 +114,8 @@ public class ReviewBoardTest {
 
         assertTrue(shows(root, "远航科技"));
         assertFalse(shows(root, "白鹭传媒"));
+        // the 竞价 pool lists stocks that touched the limit-up, each with its first limit-up time
+        assertFalse(shows(root, "00:00:00"));
     }
 
     @Test
