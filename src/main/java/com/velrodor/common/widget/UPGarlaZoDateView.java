@@ -85,7 +85,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
     private void onNextClick(View v) {
         if (isLatestDate()) {
             View view = View.inflate(getContext(), LayoutRes2.toast_view, null);
-            ((TextView) view.findViewById(CommonIds.toast_text)).setText(StringIds.garlazo_latest_date_tip);
+            ((TextView) view.findViewById(CommonIds.toastText)).setText(StringIds.garlazo_latest_date_tip);
             // The toast's text view is filled before show. The 0 is passed through to ToastMaker
             // as given.
             ToastMaker.makeText(getContext(), StringIds.garlazo_latest_date_tip, 0).show(view, false, true);

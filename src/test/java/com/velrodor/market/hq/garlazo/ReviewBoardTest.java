@@ -10,9 +10,11 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import com.velrodor.common.UPBaseActivity;
+import com.velrodor.market.hq.fragment.MarketGarlaZoFragment;
 
 import com.znz.goldfinger.R;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
 
@@ -143,5 +146,15 @@ public class ReviewBoardTest {
         assertEquals("1", ((TextView) root.findViewById(R.id.secondTCount)).getText().toString());
         assertEquals("1", ((TextView) root.findViewById(R.id.secondYCount)).getText().toString());
         assertEquals("1", ((TextView) root.findViewById(R.id.garlaZoBoardValue2)).getText().toString());
+    }
+
+    @Test
+    public void nextDayOnTheLatestDayOnlyTellsItIsTheLatest() {
+        // The board opens on today, the latest trading day.
+        View root = host(new MarketGarlaZoFragment()).getWindow().getDecorView();
+        root.findViewById(R.id.garlazo_next).performClick();
+
+        Toast toast = ShadowToast.getLatestToast();
+        assertEquals("已是最新交易日", ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString());
     }
 }
