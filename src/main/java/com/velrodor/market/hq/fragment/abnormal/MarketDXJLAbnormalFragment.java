@@ -139,6 +139,7 @@ public class MarketDXJLAbnormalFragment extends MarketBaseFragment implements Ra
         mViewPager.setCurrentItem(mCurrItem);
         mViewPager.addOnPageChangeListener(this);
         mTabGroup.setVisibility(mFragments.size() > 1 ? View.VISIBLE : View.GONE);
+        mTabGroup.check(mTabGroup.getChildAt(mCurrItem).getId());
 
         updateTabView();
     }

@@ -132,8 +132,7 @@ public class MarketStockAbnormalFragment extends MarketBaseFragment implements R
         mViewPager.setCurrentItem(mCurrItem);
         mViewPager.addOnPageChangeListener(this);
         mTabGroup.setVisibility(mFragments.size() > 1 ? View.VISIBLE : View.GONE);
-        // No tab is checked here, so the ViewPager starts on mCurrItem, which may be a restored
-        // value.
+        mTabGroup.check(mTabGroup.getChildAt(mCurrItem).getId());
         updateTabView();
     }
 
