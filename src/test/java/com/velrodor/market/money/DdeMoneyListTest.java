@@ -41,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServers;
 
@@ -180,5 +182,28 @@ public class DdeMoneyListTest {
         } finally {
             QuotePeer.stopStandIns();
         }
+    }
+
+    /** 资金金叉's heading 主力净流入(万), once tapped, reads whole beside its sort mark (the mark took the unit's room). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void fundHeadingKeepsItsUnitBesideTheSortMark() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri link = Uri.parse("velrodor://money/main?type=hushen");
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
+        MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
+        List<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "资金金叉", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        UPCommonViewPager pager = page.findViewById(R.id.market_host_view_pager);
+        View list = ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        found.clear();
+        list.findViewsWithText((ArrayList<View>) (List<?>) found, "主力净流入(万)", View.FIND_VIEWS_WITH_TEXT);
+        TextView heading = (TextView) found.get(0);
+        heading.performClick();
+        rows(page);
+        assertTrue(heading.getCompoundDrawables()[2] != null);
+        assertEquals(heading.getText().length(), heading.getLayout().getLineEnd(0));
     }
 }
