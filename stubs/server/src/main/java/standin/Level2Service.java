@@ -18,7 +18,7 @@
 //       iDate the day, iTime the minute of the day the price first stood 3% up, f7 the stars (1, one
 //       each for 3%, 5%, a main net inflow and a close at the day's high), kept as mQueryCondition's
 //       "f7 in (..)" lists; RiseNow the change from that minute's price to now, RiseMax the largest
-//       close of the later days against it (-1 on the last day), signalContinue 2 when the stock
+//       close from that day on against it (so at least RiseNow), signalContinue 2 when the stock
 //       also signalled the trading day before, else 1.
 // getDxjlByDate, by eType: 1 拖拉机单 runs of six or more same-side ticks, 2 顶级大单 the day's
 // largest fiftieth of a stock's ticks, 3 主力撤出 stocks whose big trades sell more volume than they
@@ -223,13 +223,13 @@ final class Level2Service {
             }
             double at = b.day.price[m];
             double max = -1;
-            for (int k = i + 1; k < bars.size(); k++) {
+            for (int k = i; k < bars.size(); k++) {
                 max = Math.max(max, (bars.get(k).close - at) / at);
             }
             Map<String, Double> f = new HashMap<>();
             f.put("f7", (double) star);
             f.put("RiseNow", (now.close - at) / at);
-            f.put("RiseMax", i == bars.size() - 1 ? -1 : max);
+            f.put("RiseMax", max);
             f.put("signalContinue", continued ? 2.0 : 1.0);
             rows.add(new SIndexDataNew(s.market, s.code, b.date, f, Market.minuteOfDay(m), s.name, null, null));
         }
