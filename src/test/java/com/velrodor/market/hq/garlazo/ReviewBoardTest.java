@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.znz.goldfinger.R;
 import fupandata.GarlaZoArg;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
@@ -156,5 +161,37 @@ public class ReviewBoardTest {
 
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("已是最新交易日", ((TextView) toast.getView().findViewById(R.id.toastText)).getText().toString());
+    }
+
+    /** A finger on the window at x, y of the view (its own coordinates). */
+    private static void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void datePickerStepsBackAMonthAndTheDayPickedThereBecomesTheBoardsDate() {
+        View board = host(new MarketGarlaZoFragment()).getWindow().getDecorView();
+        board.findViewById(R.id.market_garlazo_date_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View month = picker.findViewById(R.id.flLastMonth);
+        tap(month, month.getWidth() / 2f, month.getHeight() / 2f);
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals((day.get(Calendar.MONTH) + 1) + "月", ((TextView) picker.findViewById(R.id.tvMonth)).getText().toString());
+        // Under the weekday row the weeks run from Sunday: the 10th is 9 cells after the 1st.
+        int cell = day.get(Calendar.DAY_OF_WEEK) - 1 + 9;
+        day.set(Calendar.DAY_OF_MONTH, 10);
+        View grid = picker.findViewById(R.id.calendarView);
+        tap(grid, (cell % 7 + 0.5f) * grid.getWidth() / 7, (cell / 7 + 1.5f) * grid.getHeight() / 7);
+        assertEquals(String.format("%tF", day), ((TextView) board.findViewById(R.id.garlazo_date_text)).getText().toString());
     }
 }
