@@ -309,7 +309,7 @@ final class HqService {
     HTolMoneyFlow flow(Market.Sec s, Market.Bar b) {
         HTolMoneyFlow f = new HTolMoneyFlow();
         double a = b.amount;
-        double lean = (b.ratio() / 20) + (Market.u(s.seed, b.date, 9) - 0.5) * 0.1;
+        double lean = lean(s, b);
         f.fSuperIn = (float) (a * 0.10 * (1 + lean));
         f.fSuperOut = (float) (a * 0.10 * (1 - lean));
         f.fBigIn = (float) (a * 0.15 * (1 + lean / 2));
@@ -319,6 +319,26 @@ final class HqService {
         f.fSmallIn = (float) (a * 0.13 * (1 - lean / 2));
         f.fSmallOut = (float) (a * 0.13);
         return f;
+    }
+
+    /**
+     * A share's lean follows its change plus seeded noise; an index's or block's is its stocks' leans weighted by their
+     * turnover (which makes up its own), so its flow of each order size is the sum of theirs.
+     */
+    private double lean(Market.Sec s, Market.Bar b) {
+        List<Market.Sec> parts = s.isStock() ? List.of() : mk.constituents(s);
+        int day = Market.dayIndex(b.date);
+        if (parts.isEmpty() || day < 0 || b.points <= 0) {
+            return (b.ratio() / 20) + (Market.u(s.seed, b.date, 9) - 0.5) * 0.1;
+        }
+        double amount = 0;
+        double leaned = 0;
+        for (Market.Sec part : parts) {
+            Market.Bar pb = mk.bar(part, day, b.date, b.points);
+            amount += pb.amount;
+            leaned += pb.amount * lean(part, pb);
+        }
+        return amount > 0 ? leaned / amount : 0;
     }
 
     private static double mainInflow(HStockHq q) {
