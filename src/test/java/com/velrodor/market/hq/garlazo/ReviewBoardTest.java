@@ -12,6 +12,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -193,5 +194,17 @@ public class ReviewBoardTest {
         View grid = picker.findViewById(R.id.calendarView);
         tap(grid, (cell % 7 + 0.5f) * grid.getWidth() / 7, (cell / 7 + 1.5f) * grid.getHeight() / 7);
         assertEquals(String.format("%tF", day), ((TextView) board.findViewById(R.id.garlazo_date_text)).getText().toString());
+    }
+
+    @Test
+    public void untickingTheLastMarketKeepsItTickedAndSaysOneMustStay() {
+        View root = host(new MarketGarlaZoFragment()).getWindow().getDecorView();
+        root.findViewById(R.id.market_garlazo_check_first).performClick();
+        root.findViewById(R.id.market_garlazo_check_second).performClick();
+        CheckBox chiNext = root.findViewById(R.id.market_garlazo_check_third);
+        chiNext.performClick();
+
+        assertTrue(chiNext.isChecked());
+        assertEquals("至少保留一个市场", ShadowToast.getTextOfLatestToast());
     }
 }
