@@ -256,7 +256,7 @@ public class MarketOtherPagesTest {
     public void neeqPageNamesEachListTabAndATabFillsFromItsProductList() throws Exception {
         View page = openPage("新三板");
         ViewGroup tabs = page.findViewById(R.id.market_list_type_tab);
-        idleUntil(() -> texts(page.findViewById(R.id.market_index_view_pager), new ArrayList<>()).contains("报价000012"));
+        idleUntil(() -> texts(page.findViewById(R.id.market_index_view_pager), new ArrayList<>()).contains("报价899001"));
 
         // one tab per list the page builds (eleven with the Beijing exchange open)
         assertEquals(11, tabs.getChildCount());
