@@ -295,9 +295,9 @@ public class RankingListTest {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         Activity list = riseFallList(app, host, false, 119, "全球指数");
         List<String> shown = cellsOnceShown(list, "股HSI");
-        // 涨幅 down: +10.00%, +5.00% twice (all three up 0.50), -3.50%
-        assertEquals(Arrays.asList("股IXIC", "股DJI", "股HSI", "股SPX"),
-                shown.stream().filter(t -> t.startsWith("股")).collect(java.util.stream.Collectors.toList()));
+        // 涨幅 down: the section's nine codes in turn +5.00%, +10.00%, -3.50%: the +10.00% three, the +5.00% three, then -3.50%
+        assertEquals(Arrays.asList("股IXIC", "股NDX", "股BVSP", "股DJI", "股HSI", "股GSPTSE", "股SPX"),
+                shown.stream().filter(t -> t.startsWith("股")).collect(java.util.stream.Collectors.toList()).subList(0, 7));
     }
 
     @Test
