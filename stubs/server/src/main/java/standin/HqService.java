@@ -171,7 +171,7 @@ final class HqService {
         q.shtSetcode = s.market;
         q.sCode = s.code;
         q.sName = s.name;
-        q.shtPrecise = 2;
+        q.shtPrecise = (short) s.precise();
         HStockSimHq sim = new HStockSimHq();
         sim.fNowPrice = b.close;
         sim.fOpen = b.open;
@@ -180,7 +180,7 @@ final class HqService {
         sim.fClose = b.prevClose;
         sim.lVolume = b.volume;
         sim.fAmount = b.amount;
-        sim.fChgValue = Market.round2(b.chg());
+        sim.fChgValue = Market.round(b.chg(), s.precise());
         sim.fChgRatio = b.ratio();
         sim.fZhenfu = b.prevClose == 0 ? 0 : (b.high - b.low) * 100 / b.prevClose;
         sim.lOpenVolume = b.day.vol[0];
@@ -996,7 +996,7 @@ final class HqService {
             i.sCode = s.code;
             i.sName = s.name;
             i.iType = s.type;
-            i.cPrecise = 2;
+            i.cPrecise = (byte) s.precise();
             i.dPreClose = b.prevClose;
             if (s.isStock()) {
                 i.dZTPrice = Market.round2(b.prevClose * (1 + s.limit()));
@@ -1528,7 +1528,7 @@ final class HqService {
             u.vPinyin = new String[] {String.join(" ", s.pinyin.toLowerCase().split(""))};
             u.shtType = (short) s.type;
             u.shtUnit = (short) (s.isStock() ? 100 : 1);
-            u.cPrecise = 2;
+            u.cPrecise = (byte) s.precise();
             byMarket.computeIfAbsent(s.market, k -> new ArrayList<>()).add(u);
         }
         for (Map.Entry<Short, List<JStockUpdate>> e : byMarket.entrySet()) {

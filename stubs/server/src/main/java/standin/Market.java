@@ -66,6 +66,11 @@ final class Market {
         double limit() {
             return market == 7 ? 0.3 : type == 27 || type == 80 ? 0.2 : 0.1;
         }
+
+        /** Decimals of its prices: 4 for a forex rate (0.0461), 2 otherwise. */
+        int precise() {
+            return market == 39 ? 4 : 2;
+        }
     }
 
     /** One trading day of one security: the full minute path and the prior close. */
@@ -297,6 +302,11 @@ final class Market {
         return Math.round(v * 100) / 100.0;
     }
 
+    static double round(double v, int decimals) {
+        double f = Math.pow(10, decimals);
+        return Math.round(v * f) / f;
+    }
+
     // ------------------------------------------------------------------ price paths
 
     /** Closing prices by trading-day index since BASE_DATE (index -1's close is the base price). */
@@ -319,14 +329,14 @@ final class Market {
                     double[] pc = closes(part, c.length);
                     sum += pc[d] / (d == 0 ? part.base : pc[d - 1]) - 1;
                 }
-                prev = round2(prev * (1 + sum / parts.size()));
+                prev = round(prev * (1 + sum / parts.size()), s.precise());
             } else if (s.isStock() && (limitDay < 0.03 || limitDay > 0.985)) {
                 prev = round2(prev * (limitDay < 0.03 ? 1 + s.limit() : 1 - s.limit()));
             } else {
                 if (s.isStock()) {
                     r = Math.max(-s.limit() * 0.95, Math.min(s.limit() * 0.95, r));
                 }
-                prev = round2(prev * Math.exp(r));
+                prev = round(prev * Math.exp(r), s.precise());
             }
             c[d] = prev;
         }
@@ -346,7 +356,7 @@ final class Market {
         day.date = ymd;
         day.prevClose = index == 0 ? s.base : c[index - 1];
         double close = c[index];
-        double open = round2(day.prevClose * (1 + (u(s.seed, index, 2) - 0.5) * 0.012));
+        double open = round(day.prevClose * (1 + (u(s.seed, index, 2) - 0.5) * 0.012), s.precise());
         double sigma = day.prevClose * (s.isStock() ? 0.0016 : 0.0007);
         double[] walk = new double[POINTS];
         for (int m = 1; m < POINTS; m++) {
@@ -385,7 +395,7 @@ final class Market {
             if (s.isStock()) {
                 p = Math.max(lo, Math.min(hi, p));
             }
-            day.price[m] = round2(Math.max(0.01, p));
+            day.price[m] = round(Math.max(0.01, p), s.precise());
             long v = (long) (baseVol * w[m] / weightSum);
             day.vol[m] = s.isStock() ? Math.max(100, v / 100 * 100) : v;
         }
