@@ -191,7 +191,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         initMoneyInflowsView(contentView);
         initAbnormalView(contentView);
         initBlockView(contentView);
-        initListFragment(1);
+        initListFragment(mMarketHotTopType);
 
         final UPRefreshLayout refreshLayout = (UPRefreshLayout) contentView.findViewById(ViewIds.refresh_layout);
         setRefreshLayoutListener(refreshLayout);

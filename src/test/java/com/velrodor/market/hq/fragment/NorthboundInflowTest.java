@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrodor.common.UPBaseActivity;
+import com.velrodor.market.list.MarketListFragment;
 
 import app.hq.request.MarketInitManager;
 import app.market.network.QuotePeer;
@@ -35,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** 北向资金 on the HSJ page: the day's quota less the balance left, of both channels, in yuan. */
+/**
+ * The HSJ page: 北向资金 is the day's quota less the balance left, of both channels, in yuan; the
+ * ranking box lists the market its saved 切换 choice names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NorthboundInflowTest {
 
@@ -100,5 +104,24 @@ public class NorthboundInflowTest {
         }
         // (52000 - 51000) + (52000 - 51500) million
         assertEquals("15.00亿", inflow.getText().toString());
+    }
+
+    @Test
+    public void rankingBoxListsTheSavedMarketChoice() throws Exception {
+        peer = new QuotePeer(NorthboundInflowTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        // 京市A股, chosen by 切换 before the app was last closed
+        app.getSharedPreferences("DATA_MARKET", 0).edit().putInt(MarketHqHSJFragment.KEY_HOT_TOP_MARKET, 2).commit();
+        MarketInitManager.init(app);
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        MarketHqHSJFragment page = new MarketHqHSJFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("京市A股", ((TextView) page.getView().findViewById(R.id.hot_top_type)).getText().toString());
+        page.getView().findViewById(R.id.hot_top_more).performClick();
+        assertEquals(MarketListFragment.SRC_TYPE_HSJ_J, shadowOf(app).getNextStartedActivity().getIntExtra("src_type", -1));
     }
 }
