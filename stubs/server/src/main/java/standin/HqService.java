@@ -539,6 +539,10 @@ final class HqService {
             }
             return out;
         }
+        if (type == 62) {
+            // 沪深京A股: the Beijing A shares here, the Shanghai and Shenzhen ones below
+            out.addAll(business(60));
+        }
         for (Market.Sec s : mk.all) {
             boolean in;
             switch (type) {
