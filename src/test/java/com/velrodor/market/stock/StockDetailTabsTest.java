@@ -37,7 +37,9 @@ import standin.StandInServers;
 public class StockDetailTabsTest {
 
     @Before
-    public void startServers() {
+    public void startServers() throws Exception {
+        // a quote engine left by an earlier class may still ask a test peer that is gone
+        QuotePeer.forgetEngine();
         StandInServers.startAll();
     }
 
