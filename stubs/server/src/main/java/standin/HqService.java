@@ -211,13 +211,20 @@ final class HqService {
         ex.vSellNum = new int[5];
         if (s.isStock()) {
             for (int k = 0; k < 5; k++) {
-                ex.vBuyp[k] = Market.round2(b.close - 0.01 * k);
-                ex.vSellp[k] = Market.round2(b.close + 0.01 * (k + 1));
+                double bid = Market.round2(b.close - 0.01 * k);
+                double ask = Market.round2(b.close + 0.01 * (k + 1));
+                // no order rests below the limit-down or above the limit-up: such a level stays empty (0)
                 // book volumes in lots (手): the app's 五档/十档 show them as they come
-                ex.vBuyv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k, last));
-                ex.vSellv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k + 5, last));
-                ex.vBuyNum[k] = (int) (ex.vBuyv[k] / 10) + 1;
-                ex.vSellNum[k] = (int) (ex.vSellv[k] / 10) + 1;
+                if (bid >= dt) {
+                    ex.vBuyp[k] = bid;
+                    ex.vBuyv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k, last));
+                    ex.vBuyNum[k] = (int) (ex.vBuyv[k] / 10) + 1;
+                }
+                if (ask <= zt) {
+                    ex.vSellp[k] = ask;
+                    ex.vSellv[k] = (long) (20 + 400 * Market.u(s.seed, b.date * 10L + k + 5, last));
+                    ex.vSellNum[k] = (int) (ex.vSellv[k] / 10) + 1;
+                }
             }
         }
         // the volume-weighted price, as the minute line's last average (for an index or block its points, not turnover per share)
@@ -1339,26 +1346,38 @@ final class HqService {
         return new HTransDataRsp(all.subList(Math.max(0, end - want), end).toArray(new HTransaction[0]));
     }
 
-    /** The ten-level book: the quote's five levels on each side, continued a cent apart, each with its part in big orders. */
+    /**
+     * The ten-level book: the quote's five levels on each side, continued a cent apart, each with its part in big orders;
+     * levels beyond the day's limit prices are left out.
+     */
     Object priceOrder(com.velrodor.taf.protocol.HQSys.HPriceOrderReq r) {
         Market.Sec s = mk.find(r.stHeader == null ? -1 : r.stHeader.shtMarket, r.sCode);
         if (s == null || !s.isStock()) {
             return Servants.reply(-1, new com.velrodor.taf.protocol.HQSys.HPriceOrderRsp());
         }
-        HStockExHq ex = quote(s).stExHq;
-        com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[] buy = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[10];
-        com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[] sell = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[10];
+        HStockHq q = quote(s);
+        HStockExHq ex = q.stExHq;
+        double close = q.stSimHq.fNowPrice;
+        List<com.velrodor.taf.protocol.HQSys.HOrderQueuePrice> buy = new ArrayList<>();
+        List<com.velrodor.taf.protocol.HQSys.HOrderQueuePrice> sell = new ArrayList<>();
         for (int k = 0; k < 10; k++) {
             long day = ex.iTradeDate * 100L;
+            double bid = Market.round2(close - 0.01 * k);
+            double ask = Market.round2(close + 0.01 * (k + 1));
             // in shares, which the 千档 screen divides into lots; the quote's levels are in lots
             long bv = 100 * (k < 5 ? ex.vBuyv[k] : (long) (20 + 400 * Market.u(s.seed, day + k, ex.iTradeMin)));
             long sv = 100 * (k < 5 ? ex.vSellv[k] : (long) (20 + 400 * Market.u(s.seed, day + 10 + k, ex.iTradeMin)));
-            buy[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vBuyp[0] - 0.01 * k), bv,
-                    (long) (bv * 0.5 * Market.u(s.seed, day + 20 + k, ex.iTradeMin)) / 100 * 100);
-            sell[k] = new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(Market.round2(ex.vSellp[0] + 0.01 * k), sv,
-                    (long) (sv * 0.5 * Market.u(s.seed, day + 30 + k, ex.iTradeMin)) / 100 * 100);
+            if (bid >= ex.fDTPrice) {
+                buy.add(new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(bid, bv,
+                        (long) (bv * 0.5 * Market.u(s.seed, day + 20 + k, ex.iTradeMin)) / 100 * 100));
+            }
+            if (ask <= ex.fZTPrice) {
+                sell.add(new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice(ask, sv,
+                        (long) (sv * 0.5 * Market.u(s.seed, day + 30 + k, ex.iTradeMin)) / 100 * 100));
+            }
         }
-        return new com.velrodor.taf.protocol.HQSys.HPriceOrderRsp(buy, sell, null);
+        return new com.velrodor.taf.protocol.HQSys.HPriceOrderRsp(buy.toArray(new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[0]),
+                sell.toArray(new com.velrodor.taf.protocol.HQSys.HOrderQueuePrice[0]), null);
     }
 
     Object volPrice(HVolPriceReq r) {
