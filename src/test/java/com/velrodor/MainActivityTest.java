@@ -44,6 +44,8 @@ public class MainActivityTest {
     @After
     public void close() {
         TimeZone.setDefault(zone);
+        // the setting is cached in a static: back to the app's default (首页) for later tests
+        MarketSettings.setDefaultHome(RuntimeEnvironment.getApplication(), 1);
         if (controller != null) {
             controller.get().finish();
             controller.pause().stop().destroy();
@@ -93,6 +95,15 @@ public class MainActivityTest {
         close();
         atLocalHour(20);
         assertEquals(0, tabs(launch(0)).getCurrentTab());
+    }
+
+    @Test
+    public void loginChangeBeforeTheHomePageIsShownKeepsTheAppRunning() {
+        MainActivity main = launch(2);
+        // as UserManager announces a login or logout made on 我的, the home page never shown
+        main.sendBroadcast(new Intent("USER_LOGIN_STATE_CHANGE_ACTION").setPackage(main.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
     }
 
     @Test

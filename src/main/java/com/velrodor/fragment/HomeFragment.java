@@ -255,7 +255,10 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
         if (advisor != null) {
             advisor.startRefreshData(2);
         }
-        mNewsView.refreshCurrentData();
+        // the home page may not have been shown yet (the app can start on another tab)
+        if (mNewsView != null) {
+            mNewsView.refreshCurrentData();
+        }
         if (isResumed()) {
             requestBanner();
         }
