@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,9 +57,13 @@ public class IndicatorSettingsTest {
         return null;
     }
 
-    /** Each test gets a new Application, but the store keeps the preferences of the first one. */
+    /**
+     * Each test gets a new Application, but the store keeps the preferences of the first one; after
+     * each test too, so that a later class's charts don't use the periods typed here.
+     */
     @Before
-    public void forgetPreferencesOfEarlierTests() throws Exception {
+    @After
+    public void forgetTheStoresPreferences() throws Exception {
         Field preferences = IndicatorSettingsStore.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         preferences.set(null, null);

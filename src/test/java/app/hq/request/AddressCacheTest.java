@@ -11,6 +11,7 @@ import java.util.List;
 
 import hqsetting.ChannelInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,18 @@ public class AddressCacheTest {
         ServerInfo info = new ServerInfo(ip, 8000, "hq_basichq", 0, 0, state);
         info.retryCount = retryCount;
         return info;
+    }
+
+    /**
+     * The address lists are static: emptied, so that a later test's quote engine picks the bundled
+     * site and not one of the made-up sites here (on a machine with a network, a connection to
+     * such a site may be accepted and never answered).
+     */
+    @After
+    public void forgetTheMadeUpSites() {
+        Context c = RuntimeEnvironment.getApplication();
+        AddressCache.updatePrimaryAddresses(c, null);
+        AddressCache.updatePrimaryAddresses(c, null);
     }
 
     @Test
