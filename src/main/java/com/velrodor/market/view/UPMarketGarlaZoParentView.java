@@ -53,8 +53,7 @@ public class UPMarketGarlaZoParentView extends View {
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText(title, left, top + textSize, paint);
         if (data == null) {
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText("--", right, top + textSize, paint);
+            canvas.drawText("--", left + paint.measureText(title + "  "), top + textSize, paint);
             return;
         }
         float textY = top + textSize * 2.4f;
@@ -62,9 +61,8 @@ public class UPMarketGarlaZoParentView extends View {
             canvas.drawText(data.getSpannableText().toString(), left, textY, paint);
         }
         if (!TextUtils.isEmpty(data.getSpannableDetail())) {
-            paint.setTextAlign(Paint.Align.RIGHT);
             paint.setColor(data.getWeight() >= 0 ? data.getSpanStart() : data.getSpanEnd());
-            canvas.drawText(data.getSpannableDetail().toString(), right, top + textSize, paint);
+            canvas.drawText(data.getSpannableDetail().toString(), left + paint.measureText(title + "  "), top + textSize, paint);
         }
         double[] values = data.getValues();
         if (values == null || values.length == 0) {
