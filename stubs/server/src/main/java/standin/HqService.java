@@ -452,6 +452,12 @@ final class HqService {
             o.leadBlock = q.stSimHq.leadBlock;
             o.fTurnoverRate = q.stExHq == null ? 0 : q.stExHq.fTurnoverRate;
             o.dUpSpeed = q.stDeriveHq == null ? 0 : q.stDeriveHq.dUpSpeed;
+            if (r.bRtMin) { // the small trend lines: today's minutes from the asked start
+                List<Integer> td = Market.tradingDays();
+                o.vRTMinData = java.util.Arrays.stream(minutes(s, mk.day(s, td.size() - 1, td.get(td.size() - 1)), Math.max(0, r.iStartPos), Market.pointsDone()))
+                        .map(x -> new com.velrodor.taf.protocol.HQSys.HRTMinDataSimp(x.shtMinute, x.fNow, x.fAverage))
+                        .toArray(com.velrodor.taf.protocol.HQSys.HRTMinDataSimp[]::new);
+            }
             out.add(o);
         }
         return new com.velrodor.taf.protocol.HQSys.OptStockHqExRsp(out.toArray(new com.velrodor.taf.protocol.HQSys.OptStockHqEx[0]));

@@ -696,14 +696,14 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
 
     private void startRefreshIndexData() {
         StockQuoteData data = new StockQuoteData();
-        // Simple quotes with extra data of type 1 are requested for every configured index.
+        // Simple quotes with extra data of type 1 (the day's minute line, asked by sorted) are
+        // requested for every configured index.
         data.setFlagBool(true);
         for (int i = 0, size = mIndexDataList.size(); i < size; ++i) {
             data.addPair(mIndexDataList.get(i).setCode, mIndexDataList.get(i).code);
         }
-        data.setHasMore(true);
-        data.setSlot(1);
-        mMonitor.fetchCached(TAG_INDEX, data, h -> {
+        data.setSorted(true);
+        mMonitor.fetchCode26(TAG_INDEX, data, h -> {
             if (h.isDefaultMode()) {
                 setIndexData(h.getBoardList());
             }

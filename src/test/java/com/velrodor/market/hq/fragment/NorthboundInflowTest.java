@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +16,16 @@ import com.velrodor.market.list.MarketListFragment;
 import app.hq.request.MarketInitManager;
 import app.market.network.QuotePeer;
 
+import com.velrodor.taf.protocol.HQSys.HRTMinDataSimp;
 import com.velrodor.taf.protocol.HQSys.HStockExHq;
 import com.velrodor.taf.protocol.HQSys.HStockHq;
 import com.velrodor.taf.protocol.HQSys.HStockHqReq;
 import com.velrodor.taf.protocol.HQSys.HStockHqRsp;
 import com.velrodor.taf.protocol.HQSys.HStockSimHq;
 import com.velrodor.taf.protocol.HQSys.HStockUnique;
+import com.velrodor.taf.protocol.HQSys.OptStockHqEx;
+import com.velrodor.taf.protocol.HQSys.OptStockHqExReq;
+import com.velrodor.taf.protocol.HQSys.OptStockHqExRsp;
 import com.velrodor.taf.wup.BasePacket;
 import com.znz.goldfinger.R;
 
@@ -35,10 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The HSJ page: 北向资金 is the day's quota less the balance left, of both channels, in yuan; the
- * ranking box lists the market its saved 切换 choice names.
+ * ranking box lists the market its saved 切换 choice names; the index cards draw the day's line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NorthboundInflowTest {
@@ -78,6 +85,62 @@ public class NorthboundInflowTest {
         if (!rows.isEmpty()) {
             out.write(QuotePeer.reply(request, new HStockHqRsp(rows.toArray(new HStockHq[0]))));
         }
+    }
+
+    /** Index quotes: a day 100 points over the close, its minutes only to a request asking for them. */
+    private static void answerIndexes(BasePacket request, OutputStream out) throws java.io.IOException {
+        if (!"optStockHqEx".equals(request.sFuncName)) {
+            return;
+        }
+        OptStockHqExReq req = QuotePeer.body(request, new OptStockHqExReq());
+        List<OptStockHqEx> rows = new ArrayList<>();
+        for (HStockUnique u : req.vStock) {
+            OptStockHqEx q = new OptStockHqEx();
+            q.shtSetcode = u.shtSetcode;
+            q.sCode = u.sCode;
+            q.sName = u.sCode;
+            q.precise = 2;
+            q.fNowPrice = 3100;
+            q.fChgValue = 100;
+            q.dPreClose = 3000;
+            if (req.bRtMin) {
+                q.vRTMinData = new HRTMinDataSimp[241];
+                for (int m = 0; m < 241; m++) {
+                    q.vRTMinData[m] = new HRTMinDataSimp((short) m, 3100, 3100);
+                }
+            }
+            rows.add(q);
+        }
+        out.write(QuotePeer.reply(request, new OptStockHqExRsp(rows.toArray(new OptStockHqEx[0]))));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indexCardsDrawTheDaysLine() throws Exception {
+        peer = new QuotePeer(NorthboundInflowTest::answerIndexes);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
+        MarketHqHSJFragment page = new MarketHqHSJFragment();
+        page.setActiveState(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        View root = host.getWindow().getDecorView();
+        View card = page.getView().findViewById(R.id.z6);
+        Bitmap bitmap = null;
+        // the line sits at the top and the area under it is filled: the bottom-left corner is painted
+        for (int step = 0; step < 1800 && (bitmap == null || bitmap.getPixel(2, bitmap.getHeight() - 3) == 0); step++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+            card.draw(new Canvas(bitmap));
+        }
+        assertEquals(app.getColor(R.color.upFill), bitmap.getPixel(2, bitmap.getHeight() - 3));
     }
 
     @Test
