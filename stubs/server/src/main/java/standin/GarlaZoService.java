@@ -80,6 +80,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -643,11 +644,20 @@ final class GarlaZoService {
         return rsp;
     }
 
-    /** One tag per theme change of the session day (板块异动), at its time as epoch millis. */
+    /**
+     * 板块异动 tags of the session day: each block that changed flagged once, at its notable move (the
+     * first change of its strongest kind: a member's limit-up before the rise past +0.5% before a
+     * 5-minute pull), at its time as epoch millis.
+     */
     Object unusualTags() {
         FBlkChangesReq all = new FBlkChangesReq();
-        List<FBlkUnuActTagInfo> out = new ArrayList<>();
+        Map<String, SBlockChange> notable = new LinkedHashMap<>();
         for (SBlockChange c : ((FBlkChangesRsp) blockChanges(all)).vecData) {
+            // latest first: an earlier change of the same or a stronger kind takes the block's place
+            notable.merge(c.sCode, c, (had, earlier) -> earlier.eType <= had.eType ? earlier : had);
+        }
+        List<FBlkUnuActTagInfo> out = new ArrayList<>();
+        for (SBlockChange c : notable.values()) {
             FBlkUnuActTagInfo tag = new FBlkUnuActTagInfo();
             tag.block = simpleBlock(mk.find(c.shtMarket, c.sCode));
             tag.lUnuActTime = Market.date(c.iDate).atTime(c.iTime / 10000, c.iTime / 100 % 100)
