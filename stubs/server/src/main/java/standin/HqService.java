@@ -185,8 +185,9 @@ final class HqService {
         sim.fZhenfu = b.prevClose == 0 ? 0 : (b.high - b.low) * 100 / b.prevClose;
         sim.lOpenVolume = b.day.vol[0];
         sim.dOpenAmount = b.day.vol[0] * b.open;
-        double zt = Market.round2(b.prevClose * (1 + s.limit()));
-        double dt = Market.round2(b.prevClose * (1 - s.limit()));
+        // without a price limit no level is out of reach (and no limit price is sent)
+        double zt = s.hasLimit() ? Market.round2(b.prevClose * (1 + s.limit())) : Double.MAX_VALUE;
+        double dt = s.hasLimit() ? Market.round2(b.prevClose * (1 - s.limit())) : 0;
         if (s.isStock()) {
             sim.ztData = new SZTData();
             sim.ztData.bZT = (byte) (b.close >= zt ? 1 : b.close <= dt ? 2 : 0);
@@ -233,8 +234,8 @@ final class HqService {
             priceVolume += b.day.vol[m] * b.day.price[m];
         }
         ex.fAveragePrice = b.volume == 0 ? b.close : priceVolume / b.volume;
-        ex.fZTPrice = s.isStock() ? zt : 0;
-        ex.fDTPrice = s.isStock() ? dt : 0;
+        ex.fZTPrice = s.hasLimit() ? zt : 0;
+        ex.fDTPrice = s.hasLimit() ? dt : 0;
         ex.fTurnoverRate = s.floatShares > 0 ? b.volume * 100.0 / s.floatShares : 0;
         int hhmm = Market.hhmm(last);
         ex.iTradeMin = Market.minuteOfDay(last); // minute of the day, as the trend appends it after its last point
@@ -369,7 +370,7 @@ final class HqService {
             } else {
                 h.iEqualNum++;
             }
-            if (mb.close >= Market.round2(mb.prevClose * (1 + m.limit()))) {
+            if (m.hasLimit() && mb.close >= Market.round2(mb.prevClose * (1 + m.limit()))) {
                 h.iZTNum++;
             }
             if (r > headRatio) {
@@ -1015,7 +1016,7 @@ final class HqService {
             i.iType = s.type;
             i.cPrecise = (byte) s.precise();
             i.dPreClose = b.prevClose;
-            if (s.isStock()) {
+            if (s.hasLimit()) {
                 i.dZTPrice = Market.round2(b.prevClose * (1 + s.limit()));
                 i.dDTPrice = Market.round2(b.prevClose * (1 - s.limit()));
                 i.fZDLimit = (float) (s.limit() * 100);
@@ -1103,7 +1104,7 @@ final class HqService {
         a.fAmount = (float) amount;
         a.fTurnoverRate = s.floatShares > 0 ? (float) (vol * 100.0 / s.floatShares) : 0;
         a.fZhenfu = prevClose > 0 ? (float) ((high - low) * 100 / prevClose) : 0;
-        if (s.isStock()) {
+        if (s.hasLimit()) {
             a.fZTPrice = (float) Market.round2(prevClose * (1 + s.limit()));
             a.fDTPrice = (float) Market.round2(prevClose * (1 - s.limit()));
         }

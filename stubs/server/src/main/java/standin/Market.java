@@ -2,10 +2,11 @@
 // for the US, gold, futures and coin pages) and its price paths.
 // Every price, volume and tick is a pure function of the security's seed, the trading day and
 // the minute, so two runs at the same clock time answer the same. -Dstandin.now=2024-06-03T14:30
-// pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of stock days
-// close at the limit up and 1.5% at the limit down. On each trading day one stock (day index plus
+// pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of A-share days
+// close at the limit up and 1.5% at the limit down. On each trading day one A share (day index plus
 // seed divisible by 12; the stocks' seeds cover every remainder) touches the limit up in the first
-// hour and opens again (炸板), unless that day is one of its limit days.
+// hour and opens again (炸板), unless that day is one of its limit days. Everything else (funds,
+// other markets, indexes) has no limit and moves in a small daily range near its base.
 package standin;
 
 import java.io.ByteArrayOutputStream;
@@ -62,14 +63,22 @@ final class Market {
             return market + ":" + code;
         }
 
-        /** Daily price limit as a fraction (30% in Beijing, 20% for STAR and ChiNext, 10% otherwise, none for indexes). */
+        /**
+         * An A share (Shanghai, Shenzhen, STAR, ChiNext or Beijing): the only kind with a daily price limit. Funds, repos,
+         * HK and US shares, the share-transfer system, futures, metals, coins, forex and world indexes move freely.
+         */
+        boolean hasLimit() {
+            return type == 2 || type == 6 || type == 27 || type == 80 || type == 47;
+        }
+
+        /** Daily price limit of an A share as a fraction (30% in Beijing, 20% for STAR and ChiNext, 10% otherwise). */
         double limit() {
             return market == 7 ? 0.3 : type == 27 || type == 80 ? 0.2 : 0.1;
         }
 
-        /** Decimals of its prices: 4 for a forex rate (0.0461), 2 otherwise. */
+        /** Decimals of its prices: 4 for a forex rate (0.0461), 3 for a fund or an HK security (2.845), 2 otherwise. */
         int precise() {
-            return market == 39 ? 4 : 2;
+            return market == 39 ? 4 : market == 2 || type == 9 || type == 10 ? 3 : 2;
         }
     }
 
@@ -316,7 +325,7 @@ final class Market {
             return c;
         }
         c = new double[Math.max(count, 800)];
-        double vol = s.isStock() ? 0.028 : 0.011;
+        double vol = s.hasLimit() ? 0.028 : 0.011;
         double prev = s.base;
         List<Sec> parts = s.isBlock() ? members(s.code) : List.of();
         for (int d = 0; d < c.length; d++) {
@@ -330,10 +339,10 @@ final class Market {
                     sum += pc[d] / (d == 0 ? part.base : pc[d - 1]) - 1;
                 }
                 prev = round(prev * (1 + sum / parts.size()), s.precise());
-            } else if (s.isStock() && (limitDay < 0.03 || limitDay > 0.985)) {
+            } else if (s.hasLimit() && (limitDay < 0.03 || limitDay > 0.985)) {
                 prev = round2(prev * (limitDay < 0.03 ? 1 + s.limit() : 1 - s.limit()));
             } else {
-                if (s.isStock()) {
+                if (s.hasLimit()) {
                     r = Math.max(-s.limit() * 0.95, Math.min(s.limit() * 0.95, r));
                 }
                 prev = round(prev * Math.exp(r), s.precise());
@@ -357,7 +366,7 @@ final class Market {
         day.prevClose = index == 0 ? s.base : c[index - 1];
         double close = c[index];
         double open = round(day.prevClose * (1 + (u(s.seed, index, 2) - 0.5) * 0.012), s.precise());
-        double sigma = day.prevClose * (s.isStock() ? 0.0016 : 0.0007);
+        double sigma = day.prevClose * (s.hasLimit() ? 0.0016 : 0.0007);
         double[] walk = new double[POINTS];
         for (int m = 1; m < POINTS; m++) {
             walk[m] = walk[m - 1] + (u(s.seed, index, 100 + m) - 0.5) * 2 * sigma;
@@ -365,7 +374,7 @@ final class Market {
         double hi = day.prevClose * (1 + s.limit());
         double lo = day.prevClose * (1 - s.limit());
         double limitDay = u(s.seed, index, 5);
-        boolean opened = s.isStock() && (index + s.seed) % 12 == 0 && limitDay >= 0.03 && limitDay <= 0.985;
+        boolean opened = s.hasLimit() && (index + s.seed) % 12 == 0 && limitDay >= 0.03 && limitDay <= 0.985;
         int peak = 30 + (int) (u(s.seed, index, 6) * 40);
         double lift = hi - (open + (close - open) * peak / 240.0 + walk[peak] - walk[POINTS - 1] * peak / 240.0);
         double baseVol = s.isStock() ? s.floatShares * (0.004 + 0.012 * u(s.seed, index, 3))
@@ -392,7 +401,7 @@ final class Market {
                 }
                 p = day.prevClose * (1 + sum / parts.size());
             }
-            if (s.isStock()) {
+            if (s.hasLimit()) {
                 p = Math.max(lo, Math.min(hi, p));
             }
             day.price[m] = round(Math.max(0.01, p), s.precise());
