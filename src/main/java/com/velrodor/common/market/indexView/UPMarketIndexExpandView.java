@@ -408,7 +408,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         }
     }
 
-    private void loadStatistics() {
+    public void loadStatistics() {
         if(quoteRequester == null || !hasStatistics()) {
             return;
         }

@@ -191,6 +191,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     public void startRefreshData(int refreshType) {
         startRefreshMinute();
         startRefreshStatisticsData();
+        mExpandView.loadStatistics();
         if (mListFragment != null) {
             mListFragment.setActiveState(mIsActiveState);
         }
@@ -204,6 +205,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             // clearAll drops both the minute and the statistics subscriptions at once.
             mMonitor.clearAll();
         }
+        mExpandView.cancelStatistics();
         if (mListFragment != null) {
             mListFragment.setActiveState(false);
         }
