@@ -33,6 +33,7 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,10 +115,9 @@ public class NorthboundInflowTest {
         out.write(QuotePeer.reply(request, new OptStockHqExRsp(rows.toArray(new OptStockHqEx[0]))));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void indexCardsDrawTheDaysLine() throws Exception {
-        peer = new QuotePeer(NorthboundInflowTest::answerIndexes);
+    /** The HSJ page, active, in a host; its quotes come from a peer that answers so. */
+    private MarketHqHSJFragment openPage(QuotePeer.Answer answer) throws Exception {
+        peer = new QuotePeer(answer);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("up_market_channel", 0).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
@@ -126,45 +126,47 @@ public class NorthboundInflowTest {
         MarketHqHSJFragment page = new MarketHqHSJFragment();
         page.setActiveState(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
 
-        View root = host.getWindow().getDecorView();
-        View card = page.getView().findViewById(R.id.z6);
-        Bitmap bitmap = null;
-        // the line sits at the top and the area under it is filled: the bottom-left corner is painted
-        for (int step = 0; step < 1800 && (bitmap == null || bitmap.getPixel(2, bitmap.getHeight() - 3) == 0); step++) {
+    /**
+     * Lays the page's window out and runs up to 90 s of the main looper's clock, in 50 ms steps,
+     * until done (wall time, which load stretches, bounds nothing).
+     */
+    private static void layOutUntil(MarketHqHSJFragment page, BooleanSupplier done) throws InterruptedException {
+        View root = page.requireActivity().getWindow().getDecorView();
+        for (int step = 0; step < 1800; step++) {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
-            bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
-            card.draw(new Canvas(bitmap));
+            if (done.getAsBoolean()) {
+                return;
+            }
         }
-        assertEquals(app.getColor(R.color.upFill), bitmap.getPixel(2, bitmap.getHeight() - 3));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void indexCardsDrawTheDaysLine() throws Exception {
+        MarketHqHSJFragment page = openPage(NorthboundInflowTest::answerIndexes);
+        View card = page.getView().findViewById(R.id.z6);
+        Bitmap[] bitmap = new Bitmap[1];
+        // the line sits at the top and the area under it is filled: the bottom-left corner is painted
+        layOutUntil(page, () -> {
+            bitmap[0] = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
+            card.draw(new Canvas(bitmap[0]));
+            return bitmap[0].getPixel(2, bitmap[0].getHeight() - 3) != 0;
+        });
+        assertEquals(page.requireContext().getColor(R.color.upFill), bitmap[0].getPixel(2, bitmap[0].getHeight() - 3));
     }
 
     @Test
     public void northboundInflowIsTheQuotaUsedOfBothChannels() throws Exception {
-        peer = new QuotePeer(NorthboundInflowTest::answer);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
-                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
-        MarketInitManager.init(app);
-        UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
-        MarketHqHSJFragment page = new MarketHqHSJFragment();
-        page.setActiveState(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-
-        View root = host.getWindow().getDecorView();
+        MarketHqHSJFragment page = openPage(NorthboundInflowTest::answer);
         TextView inflow = page.getView().findViewById(R.id.hsgt_money_inflow);
-        // up to 90 s of the main looper's clock, in 50 ms steps (wall time, which load stretches, bounds nothing)
-        for (int step = 0; step < 1800 && !inflow.getText().toString().endsWith("亿"); step++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        layOutUntil(page, () -> inflow.getText().toString().endsWith("亿"));
         // (52000 - 51000) + (52000 - 51500) million
         assertEquals("15.00亿", inflow.getText().toString());
     }
