@@ -105,6 +105,24 @@ public class DdeMoneyListTest {
     }
 
     /** Rows of the shown list as "name ratio DDX". */
+    /** 市场资金 opened by its link (velrodor://money/main?type=hushen), the tab with that name tapped. */
+    private static MarketMoneyActivity openOnTab(String tab) {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri link = Uri.parse("velrodor://money/main?type=hushen");
+        Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
+        MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
+        List<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, tab, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        return page;
+    }
+
+    /** The view of the page's shown tab. */
+    private static View shownList(MarketMoneyActivity page) {
+        UPCommonViewPager pager = page.findViewById(R.id.market_host_view_pager);
+        return ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     private static List<String> rows(MarketMoneyActivity page) {
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -153,15 +171,8 @@ public class DdeMoneyListTest {
     public void tractorPageFillsUnderItsHeadings() throws Exception {
         StandInServers.startAll();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Uri link = Uri.parse("velrodor://money/main?type=hushen");
-            Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
-            MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
-            List<View> tabs = new ArrayList<>();
-            page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) tabs, "拖拉机单", View.FIND_VIEWS_WITH_TEXT);
-            tabs.get(0).performClick();
-            UPCommonViewPager pager = page.findViewById(R.id.market_host_view_pager);
-            View list = ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            MarketMoneyActivity page = openOnTab("拖拉机单");
+            View list = shownList(page);
             List<String> heads = new ArrayList<>();
             List<String> cells = new ArrayList<>();
             idleUntil(() -> {
@@ -189,16 +200,9 @@ public class DdeMoneyListTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void fundHeadingKeepsItsUnitBesideTheSortMark() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Uri link = Uri.parse("velrodor://money/main?type=hushen");
-        Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
-        MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
+        MarketMoneyActivity page = openOnTab("资金金叉");
+        View list = shownList(page);
         List<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "资金金叉", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        UPCommonViewPager pager = page.findViewById(R.id.market_host_view_pager);
-        View list = ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        found.clear();
         list.findViewsWithText((ArrayList<View>) (List<?>) found, "主力净流入(万)", View.FIND_VIEWS_WITH_TEXT);
         TextView heading = (TextView) found.get(0);
         heading.performClick();
