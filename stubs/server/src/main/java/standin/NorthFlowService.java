@@ -142,7 +142,7 @@ final class NorthFlowService {
         }
     }
 
-    /** The iNum biggest main-force net inflows (vTop) and outflows (vLast) among the securities of eStockType. */
+    /** The iNum biggest main-force net inflows (vTop) among the securities of eStockType, and the iNum biggest outflows (vLast) among the rest. */
     Object mfRankSimp(HMFRankSimReq r) {
         List<HStockRankData> rows = new ArrayList<>();
         for (Market.Sec s : hq.business(r.eStockType)) {
@@ -152,7 +152,7 @@ final class NorthFlowService {
         }
         rows.sort(Comparator.comparingDouble((HStockRankData x) -> x.dRankValue).reversed());
         int n = r.iNum > 0 ? r.iNum : 10;
-        List<HStockRankData> last = new ArrayList<>(rows);
+        List<HStockRankData> last = new ArrayList<>(rows.subList(Math.min(n, rows.size()), rows.size()));
         last.sort(Comparator.comparingDouble(x -> x.dRankValue));
         return new HMFRankSimpRsp(HqService.page(rows, 0, n).toArray(new HStockRankData[0]),
                 HqService.page(last, 0, n).toArray(new HStockRankData[0]));
