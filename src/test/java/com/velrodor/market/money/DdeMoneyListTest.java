@@ -185,8 +185,8 @@ public class DdeMoneyListTest {
             });
             assertEquals(Arrays.asList("名称", "最新", "涨幅", "买入次数", "买入量(手)", "买入金额", "卖出次数", "卖出量(手)", "卖出金额"), heads);
             assertEquals(0, cells.size() % 10);
-            // name, code, price, change, then per side: runs (a count), lots, yuan with its unit
-            String[] shapes = {".+", "\\d{6}", "\\d+\\.\\d\\d", "[+-]?\\d+\\.\\d\\d%", "[1-9]\\d*", "\\d+", ".+[万亿]", "\\d+", "\\d+", ".+[万亿]"};
+            // name, code, price, change, then per side: runs (a count), lots, yuan with its unit (0.0 for a sell side with no runs yet)
+            String[] shapes = {".+", "\\d{6}", "\\d+\\.\\d\\d", "[+-]?\\d+\\.\\d\\d%", "[1-9]\\d*", "\\d+", ".+[万亿]", "\\d+", "\\d+", ".+[万亿]|0\\.0"};
             for (int i = 0; i < cells.size(); i++) {
                 assertTrue(heads.get(Math.max(0, i % 10 - 1)) + ": " + cells.get(i), cells.get(i).matches(shapes[i % 10]));
             }
