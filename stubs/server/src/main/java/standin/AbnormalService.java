@@ -5,9 +5,9 @@
 // in that minute, under the first asked type, selling under the second; only the asked stocks when
 // the request lists some (the watchlist's); latest first, as many as the request's negated count
 // asks. GetLatestData (HQExtend stock_anomaly, 个股异动): the stocks whose price now is the
-// highest (eType 1) or lowest (2) of the most trading days back, or that swing the most today
-// (3, amplitude in percent), as many as asked; the day count or amplitude is the event's anomaly
-// type.
+// highest (eType 1) or lowest (2) of the most trading days back (one day at least: beyond
+// yesterday's close), or that swing the most today (3, amplitude in percent, any stock), as many
+// as asked; the day count or amplitude is the event's anomaly type.
 package standin;
 
 import com.velrodor.taf.protocol.HQExtend.LatestData;
@@ -110,6 +110,9 @@ final class AbnormalService {
                         break;
                     }
                     value++;
+                }
+                if (value == 0) {
+                    continue;
                 }
             }
             StockHq hq = new StockHq();
