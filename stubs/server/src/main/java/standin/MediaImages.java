@@ -1,5 +1,5 @@
-// Stand-in for the media host that serves the banner and launch pictures (/media/NAME.png): each
-// picture is a plain placeholder, one solid colour picked from its name, so that each shows.
+// Stand-in for the media host that serves the banner, launch and icon pictures (/media/NAME.png):
+// each picture is a plain placeholder, one solid colour picked from its name, so that each shows.
 package standin;
 
 import java.awt.image.BufferedImage;
