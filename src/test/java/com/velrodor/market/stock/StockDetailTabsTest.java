@@ -138,6 +138,8 @@ public class StockDetailTabsTest {
             return names.size() == 4;
         });
         withText(activity.findViewById(R.id.fixed_column_title), "总市值").performClick();
+        // total shares times the close: 1701.00亿, 550.83亿, 208.80亿, 122.23亿
+        List<String> byMarketValue = List.of("青山银行", "远航科技", "星河电子", "白鹭传媒");
         List<String> order = new ArrayList<>();
         idleUntil(() -> {
             names.clear();
@@ -146,10 +148,9 @@ public class StockDetailTabsTest {
             for (TextView name : names) {
                 order.add(name.getText().toString());
             }
-            return order.indexOf("星河电子") == 2;
+            return order.equals(byMarketValue);
         });
-        // total shares times the close: 1701.00亿, 550.83亿, 208.80亿, 122.23亿
-        assertEquals(List.of("青山银行", "远航科技", "星河电子", "白鹭传媒"), order);
+        assertEquals(byMarketValue, order);
     }
 
     static void clickTab(Activity activity, String text) {
