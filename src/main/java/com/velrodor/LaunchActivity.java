@@ -1,10 +1,12 @@
 package com.velrodor;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.velrodor.common.AppConfig;
 import com.velrodor.common.UPBaseActivity;
+import com.velrodor.common.UrlRouter;
 import com.velrodor.common.dialog.AppDialogs;
 import com.velrodor.common.dialog.CommonAlertDialog;
 import com.velrodor.common.dialog.UPPolicySecondDialog;
@@ -12,7 +14,8 @@ import com.velrodor.common.dialog.UPPolicySecondDialog;
 /**
  * The start step before the main screen: asks for the privacy agreement until it is given, then
  * announces it (com.velrodor.ACTION_PRIVACY_AGREED, which starts the consent-bound set-up) and
- * opens MainActivity with the intent's link, if any. Declining twice leaves the app.
+ * opens MainActivity: a tab link on the intent selects its tab, any other link is handed on to open
+ * over the main screen (MainActivity.openUrlAfterMainLaunched). Declining twice leaves the app.
  */
 public class LaunchActivity extends UPBaseActivity {
 
@@ -66,8 +69,13 @@ public class LaunchActivity extends UPBaseActivity {
 
     private void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setData(getIntent().getData());
+        Uri link = getIntent().getData();
+        boolean tab = link == null || MainActivity.class.getName().equals(UrlRouter.resolve(link));
+        intent.setData(tab ? link : null);
         startActivity(intent);
+        if (!tab) {
+            MainActivity.openUrlAfterMainLaunched(this, link.toString());
+        }
         finish();
     }
 }

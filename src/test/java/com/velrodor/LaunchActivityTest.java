@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.upgrade.AppUpgradeActivity;
 import com.znz.goldfinger.R;
 
@@ -45,7 +46,7 @@ public class LaunchActivityTest {
     private static final String ACTION_PUSH_START = "com.velrodor.taf.push.android.ACTION_START";
 
     @Test
-    public void consentStartsPushAndTheUpgradeCheck() throws Exception {
+    public void consentStartsPushAndTheUpgradeCheckAndATappedNotificationOpensItsScreen() throws Exception {
         StandInServers.startAll();
         try {
             Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +72,13 @@ public class LaunchActivityTest {
             assertEquals("收盘提醒", shadowOf(posted).getContentTitle().toString());
             Intent upgrade = await(() -> shadowOf(app).getNextStartedActivity());
             assertEquals(AppUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+
+            // tapped, the notification starts the launcher with its link, which opens 上证指数's screen
+            posted.contentIntent.send();
+            Robolectric.buildActivity(LaunchActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            Intent stock = shadowOf(app).getNextStartedActivity();
+            assertEquals(MarketStockActivity.class.getName(), stock.getComponent().getClassName());
+            assertEquals("velrodor://market/stock?setcode=1&code=000001", stock.getDataString());
         } finally {
             QuotePeer.stopStandIns();
         }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import com.velrodor.common.UrlRouter;
 import com.velrodor.upgrade.AppUpgradeActivity;
 
 import org.junit.Test;
@@ -73,10 +72,6 @@ public class StartApp {
         Intent main = shadowOf(app).getNextStartedActivity();
         System.out.println("started " + main);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
-        String target = url.isEmpty() ? null : UrlRouter.resolve(Uri.parse(url));
-        if (target != null && !target.equals(MainActivity.class.getName())) {
-            MainActivity.openUrlAfterMainLaunched(controller.get(), url);
-        }
         long seconds = Long.getLong("start.seconds", 5L);
         idle(seconds);
         MainActivity activity = controller.get();
