@@ -2,7 +2,8 @@
 // COMMON crm_sms): device login with GUID and token, user login checked against users.csv by
 // password or by an SMS code this stand-in issued (the code is always 123456 and works once, for
 // the number and code id it was issued to, within 5 minutes), WeChat / QQ login by a user's
-// binding, tokens issued and checked, and the user data (bindings included) kept in memory. SM4
+// binding, tokens issued and checked, and the user data (bindings included) kept in memory; an
+// account cancelled by 注销 (setUserStatus op 3) is refused at login and token refresh. SM4
 // fields are opened with the keys in assets/up_user_sdk_config.xml.
 package standin;
 
@@ -255,6 +256,9 @@ final class Accounts {
     }
 
     private LoginRsp loginRsp(User u, CommonResult result) {
+        if (u != null && u.status == 3) {
+            result = fail(-15, "账号已注销");
+        }
         LoginRsp rsp = new LoginRsp();
         rsp.result = result;
         long now = System.currentTimeMillis() / 1000;
@@ -355,6 +359,10 @@ final class Accounts {
         String uid = t != null && t.expires > now ? t.uid : tokenOwner(r.key);
         if (uid == null) {
             rsp.result = fail(-5, "登录已过期，请重新登录");
+            return rsp;
+        }
+        if (byUid.get(uid).status == 3) {
+            rsp.result = fail(-15, "账号已注销");
             return rsp;
         }
         rsp.result = ok();

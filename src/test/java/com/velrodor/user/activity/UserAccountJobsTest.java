@@ -141,6 +141,15 @@ public class UserAccountJobsTest {
         assertTrue(message.getText().toString().contains("7个工作日"));
         dialogButton(CommonIds.dialog_negative).performClick();
         assertFalse(UserManager.isLoggedIn(app));
+
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        View form = login.getWindow().getDecorView();
+        type(form, R.id.user_login_phone, "13800000000");
+        type(form, R.id.user_login_password, "test1234");
+        form.findViewById(R.id.user_login_button).performClick();
+        waitFor(() -> "账号已注销".equals(toastText()));
+        assertEquals("账号已注销", toastText());
+        assertFalse(UserManager.isLoggedIn(app));
     }
 
     @Test
