@@ -1,10 +1,14 @@
 package com.velrodor.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,6 +91,39 @@ public class SmartChoiceFragmentTest {
         RecyclerView themes = shown.getView().findViewById(R.id.fl_fklt).findViewById(R.id.recycle_view);
         waitFor(() -> themes.getChildCount() > 0 && changed(themes));
         assertTrue("a theme board's change", changed(themes));
+    }
+
+    @Test
+    public void shenzhenRowOfTheOrgListOpensOnMarketZero() {
+        System.setProperty("standin.now", "2026-12-15T12:00");
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((MainTabHost) activity.findViewById(R.id.main_tab)).getTabView(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.up_market_main_segment_smart).performClick();
+            waitFor(() -> row(activity, "金石材料") != null);
+            row(activity, "金石材料").performClick();
+
+            Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+            assertEquals("0", opened.getQueryParameter("setcode"));
+            assertEquals("000808", opened.getQueryParameter("code"));
+        } finally {
+            System.clearProperty("standin.now");
+        }
+    }
+
+    /** The 机构榜单 row of that stock. */
+    private static View row(MainActivity activity, String name) {
+        View card = activity.findViewById(R.id.zx_jg_lhb_view);
+        ViewGroup rows = card == null ? null : card.findViewById(R.id.ll_list_parent);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static boolean changed(RecyclerView list) {

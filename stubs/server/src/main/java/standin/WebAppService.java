@@ -731,7 +731,7 @@ final class WebAppService {
 
     private static Map<String, Object> stockEntry(Market.Sec s, double netBuy, double balance) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("innerCode", s.code);
+        m.put("innerCode", s.code + (s.market == 0 ? ".SZ" : s.market == 7 ? ".BJ" : ".SH"));
         m.put("stockName", s.name);
         m.put("netBuy", (double) Math.round(netBuy));
         m.put("balance", (double) Math.round(balance));
