@@ -89,6 +89,19 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void indexNewsTabListsTheNewsNamingTheIndex() throws Exception {
+        Activity activity = open("1", "000001");
+        tapWhenShown(activity, "新闻");
+        List<TextView> titles = new ArrayList<>();
+        idleUntil(() -> {
+            titles.clear();
+            collect(activity.getWindow().getDecorView(), R.id.newsTitleView, titles);
+            return !titles.isEmpty();
+        });
+        assertEquals("上证指数放量站上年线 市场情绪回暖", titles.get(0).getText().toString());
+    }
+
+    @Test
     public void moreHandicapTitlesNameTheirFields() throws Exception {
         Activity activity = open("1", "600101");
         idleUntil(() -> !"--".contentEquals(((TextView) activity.findViewById(R.id.now_price)).getText()));
