@@ -321,7 +321,7 @@ public class MessageTypeAdapter extends RecyclerView.Adapter<MessageTypeAdapter.
         } else if (position == mDataList.size() - 1) {
             holder.mContainer.setBackgroundResource(BadgeDrawables.message_item_bg_bottom);
         } else {
-            holder.mContainer.setBackgroundColor(holder.itemView.getResources().getColor(ColorRes2.color2));
+            holder.mContainer.setBackgroundColor(holder.itemView.getResources().getColor(ColorRes2.bg_quick_style_color1));
         }
     }
 
