@@ -90,8 +90,9 @@ public class IndexChartView extends PaddedChart<UPMarketKLineData> implements In
         if (range == null) {
             return;
         }
-        maxValue = range.max == Double.MIN_VALUE ? 0 : range.max;
-        minValue = range.min == Double.MAX_VALUE ? 0 : range.min;
+        // the indicators' expandRange keeps the highest value in range.min and the lowest in range.max
+        maxValue = range.min == Double.MIN_VALUE ? 0 : range.min;
+        minValue = range.max == Double.MAX_VALUE ? 0 : range.max;
     }
 
     @Override

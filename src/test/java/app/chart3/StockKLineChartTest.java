@@ -1,11 +1,15 @@
 package app.chart3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +27,10 @@ import com.znz.goldfinger.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -126,9 +133,9 @@ public class StockKLineChartTest {
         assertEquals("DEA", dea, macd.get(macd.size() - 1).dea, 1e-9);
     }
 
+    /** Opens 600101's 日K with the server indicator DKX in the sub-chart; returns its values once they arrived. */
     @SuppressWarnings("unchecked")
-    @Test
-    public void serverIndicatorTakesTheStandInsValuesForTheBars() throws Exception {
+    static List<UPMarketIndexData> openDkx(UPMarketUIStockTrendView[] chart, IndexChartView[] dkx) throws Exception {
         // the index manager of an earlier test's application is started again for this one
         Field initialized = IndexManager.class.getDeclaredField("sInitialized");
         initialized.setAccessible(true);
@@ -137,18 +144,25 @@ public class StockKLineChartTest {
         idleUntil(() -> IndexManager.getIndexConfig(9001) != null);
         MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 1);
         MarketSettings.setIndexCurrentId(RuntimeEnvironment.getApplication(), false, 0, true, 9001);
-        UPMarketUIStockTrendView chart = openDailyKLine("600101");
-        IndexChartView dkx = null;
-        for (ChartRenderer<?> render : renders(chart)) {
-            dkx = render instanceof IndexChartView ? (IndexChartView) render : dkx;
+        chart[0] = openDailyKLine("600101");
+        for (ChartRenderer<?> render : renders(chart[0])) {
+            dkx[0] = render instanceof IndexChartView ? (IndexChartView) render : dkx[0];
         }
-        assertTrue("no server indicator chart", dkx != null);
+        assertTrue("no server indicator chart", dkx[0] != null);
         Field field = IndexChartView.class.getDeclaredField("formulaChart");
         field.setAccessible(true);
         Field values = app.indexchart.KLineIndexChart.class.getDeclaredField("dataList");
         values.setAccessible(true);
-        List<UPMarketIndexData> data = (List<UPMarketIndexData>) values.get(field.get(dkx));
+        List<UPMarketIndexData> data = (List<UPMarketIndexData>) values.get(field.get(dkx[0]));
         idleUntil(() -> !data.isEmpty());
+        return data;
+    }
+
+    @Test
+    public void serverIndicatorTakesTheStandInsValuesForTheBars() throws Exception {
+        UPMarketUIStockTrendView[] views = new UPMarketUIStockTrendView[1];
+        List<UPMarketIndexData> data = openDkx(views, new IndexChartView[1]);
+        UPMarketUIStockTrendView chart = views[0];
         List<KLineChart.Candle> bars = ((KLineChart) chart.getMainRender()).itemList;
         UPMarketIndexData last = data.get(data.size() - 1);
         assertEquals(bars.get(bars.size() - 1).date, last.date);
@@ -158,5 +172,38 @@ public class StockKLineChartTest {
             sum += (20 - k) * (3 * bar.closePrice + bar.lowPrice + bar.openPrice + bar.highPrice) / 6;
         }
         assertEquals("DKX", sum / 210, last.otherData.get("DKX"), 1e-3);
+    }
+
+    @Test
+    public void dkxDrawsItsTwoLinesUnlockedOnAnAxisOfItsValues() throws Exception {
+        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
+        IndexChartView[] dkx = new IndexChartView[1];
+        List<UPMarketIndexData> data = openDkx(chart, dkx);
+        Set<Integer> lineColors = new HashSet<>();
+        List<String> texts = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lineColors.add(paint.getColor());
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        };
+        // as the trend view draws a chart's body and then its lock, if any
+        dkx[0].drawMain(canvas, new Paint(), dkx[0].graphRect.width() - 2, dkx[0].graphRect.height() - 2);
+        dkx[0].drawOverlayIfNeeded(canvas, new Paint(), dkx[0].graphRect.width() - 2, dkx[0].graphRect.height() - 2);
+        assertTrue("DKX line", lineColors.contains(Color.parseColor("#E8A33D")));
+        assertTrue("MADKX line", lineColors.contains(Color.parseColor("#3D7BE8")));
+        assertFalse(texts.toString(), texts.contains("开通权限后查看"));
+        double low = Double.MAX_VALUE;
+        double high = -Double.MAX_VALUE;
+        for (UPMarketIndexData d : data) {
+            low = Math.min(low, d.otherData.get("DKX"));
+            high = Math.max(high, d.otherData.get("DKX"));
+        }
+        assertTrue(dkx[0].minValue + " .. " + dkx[0].maxValue, low <= dkx[0].minValue && dkx[0].minValue < dkx[0].maxValue && dkx[0].maxValue <= high);
     }
 }

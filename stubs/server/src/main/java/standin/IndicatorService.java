@@ -64,7 +64,11 @@ final class IndicatorService {
         s.on(square, "getKPMS", "stReq", new GetKPMSReq(), "stRsp", (r, c) -> new GetKPMSRsp(new IndexKPMSItem[0]));
     }
 
-    /** DKX as a sub-chart indicator of the K-line periods, its two lines drawn from the fields the server sends. */
+    /**
+     * DKX as a free sub-chart indicator of the K-line periods (no vPermissions: the client reads even an
+     * empty list as locked), its two lines drawn on every bar (condition: the constant 1) from the
+     * fields the server sends.
+     */
     private static IndexConfigInfo dkxConfig() {
         IndexDescInfo d = new IndexDescInfo();
         d.formulaID = DKX_ID;
@@ -72,7 +76,6 @@ final class IndicatorService {
         d.desc = "多空线：中价(3×收盘+最低+开盘+最高)/6 的20周期加权平均(DKX)与其10周期均线(MADKX)";
         d.graphType = 1;
         d.vPeriod = new int[]{2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13};
-        d.vPermissions = new String[0];
         d.isHardcoding = true;
         d.isRealCalc = true;
         // the formula as text; the server computes it (the client lists a hardcoded formula only
@@ -80,11 +83,13 @@ final class IndicatorService {
         d.content = "MID:=(3*CLOSE+LOW+OPEN+HIGH)/6;DKX:WMA(MID,20);MADKX:MA(DKX,10);";
         IndexDrawlineItem dkx = new IndexDrawlineItem();
         dkx.func = 1;
+        dkx.condition = new IndexField(1, "1", "");
         dkx.color = "#E8A33D";
         dkx.width = 1;
         dkx.value = new IndexField(0, "DKX", "DKX");
         IndexDrawlineItem madkx = new IndexDrawlineItem();
         madkx.func = 1;
+        madkx.condition = dkx.condition;
         madkx.color = "#3D7BE8";
         madkx.width = 1;
         madkx.value = new IndexField(0, "MADKX", "MADKX");
