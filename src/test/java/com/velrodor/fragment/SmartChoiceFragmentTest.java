@@ -65,12 +65,7 @@ public class SmartChoiceFragmentTest {
 
     @Test
     public void smartSegmentShowsThePanelsFilled() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((MainTabHost) activity.findViewById(R.id.main_tab)).getTabView(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.up_market_main_segment_smart).performClick();
+        MainActivity activity = openSmartSegment();
         shadowOf(Looper.getMainLooper()).idle();
 
         Fragment shown = ((MainTabHost) activity.findViewById(R.id.main_tab)).getCurrentFragment()
@@ -97,12 +92,7 @@ public class SmartChoiceFragmentTest {
     public void shenzhenRowOfTheOrgListOpensOnMarketZero() {
         System.setProperty("standin.now", "2026-12-15T12:00");
         try {
-            controller = Robolectric.buildActivity(MainActivity.class).setup();
-            MainActivity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((MainTabHost) activity.findViewById(R.id.main_tab)).getTabView(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            activity.findViewById(R.id.up_market_main_segment_smart).performClick();
+            MainActivity activity = openSmartSegment();
             waitFor(() -> row(activity, "金石材料") != null);
             row(activity, "金石材料").performClick();
 
@@ -112,6 +102,17 @@ public class SmartChoiceFragmentTest {
         } finally {
             System.clearProperty("standin.now");
         }
+    }
+
+    /** Starts the app and taps 自选's 智选 segment. */
+    private MainActivity openSmartSegment() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MainTabHost) activity.findViewById(R.id.main_tab)).getTabView(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.up_market_main_segment_smart).performClick();
+        return activity;
     }
 
     /** The 机构榜单 row of that stock. */
