@@ -205,5 +205,15 @@ public class StockKLineChartTest {
             high = Math.max(high, d.otherData.get("DKX"));
         }
         assertTrue(dkx[0].minValue + " .. " + dkx[0].maxValue, low <= dkx[0].minValue && dkx[0].minValue < dkx[0].maxValue && dkx[0].maxValue <= high);
+        // 60分 (更多 in 日K's tab row): a new chart whose DKX values come in the minute list
+        View root = chart[0].getRootView();
+        ((View) withText((View) withText(root, "日K").getParent().getParent(), "更多").getParent()).performClick();
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "60分").performClick();
+        idleUntil(() -> ((KLineChart) ((UPMarketUIStockTrendView) root.findViewById(R.id.trendView)).getMainRender()).itemList.stream().anyMatch(c -> c.minutes != 0));
+        for (ChartRenderer<?> render : renders(root.findViewById(R.id.trendView))) {
+            dkx[0] = render instanceof IndexChartView ? (IndexChartView) render : dkx[0];
+        }
+        idleUntil(() -> dkx[0].minValue < dkx[0].maxValue);
+        assertTrue("60分 axis " + dkx[0].minValue + " .. " + dkx[0].maxValue, dkx[0].minValue < dkx[0].maxValue);
     }
 }

@@ -104,6 +104,7 @@ final class IndicatorService {
         }
         double[] dkx = dkx(bars);
         List<StockIndexItem> out = new ArrayList<>();
+        List<SIndexDataNew> rows = new ArrayList<>();
         for (int i = 0; i < bars.size(); i++) {
             int date = bars.get(i).sttDateTime.iDate;
             if (Double.isNaN(dkx[i]) || (r.iStartDate > 0 && date < r.iStartDate) || (r.iEndDate > 0 && date > r.iEndDate)) {
@@ -130,14 +131,21 @@ final class IndicatorService {
             item.iDate = date;
             item.data = e.toByteArray();
             out.add(item);
+            rows.add(v);
         }
         if (r.iStartDate <= 0 && r.iWantNum > 0 && out.size() > r.iWantNum) {
             out = out.subList(out.size() - r.iWantNum, out.size());
+            rows = rows.subList(rows.size() - r.iWantNum, rows.size());
         }
         StockIndexData rsp = new StockIndexData();
         rsp.eBusType = 2;
         rsp.mode = 1;
-        rsp.vData = out.toArray(new StockIndexItem[0]);
+        // the client reads a minute period's values (codes 2-6, 13) from the minute list, a longer period's from vData
+        if (r.ePeriodType < 7 || r.ePeriodType == 13) {
+            rsp.vRtminData = rows.toArray(new SIndexDataNew[0]);
+        } else {
+            rsp.vData = out.toArray(new StockIndexItem[0]);
+        }
         return rsp;
     }
 
