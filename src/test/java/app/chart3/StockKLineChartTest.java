@@ -133,9 +133,8 @@ public class StockKLineChartTest {
         assertEquals("DEA", dea, macd.get(macd.size() - 1).dea, 1e-9);
     }
 
-    /** Opens 600101's 日K with the server indicator DKX in the sub-chart; returns its values once they arrived. */
-    @SuppressWarnings("unchecked")
-    static List<UPMarketIndexData> openDkx(UPMarketUIStockTrendView[] chart, IndexChartView[] dkx) throws Exception {
+    /** Opens 600101's 日K with the server indicator DKX in the sub-chart; returns the chart once DKX's values arrived. */
+    static UPMarketUIStockTrendView openDkx() throws Exception {
         // the index manager of an earlier test's application is started again for this one
         Field initialized = IndexManager.class.getDeclaredField("sInitialized");
         initialized.setAccessible(true);
@@ -144,25 +143,35 @@ public class StockKLineChartTest {
         idleUntil(() -> IndexManager.getIndexConfig(9001) != null);
         MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 1);
         MarketSettings.setIndexCurrentId(RuntimeEnvironment.getApplication(), false, 0, true, 9001);
-        chart[0] = openDailyKLine("600101");
-        for (ChartRenderer<?> render : renders(chart[0])) {
-            dkx[0] = render instanceof IndexChartView ? (IndexChartView) render : dkx[0];
+        UPMarketUIStockTrendView chart = openDailyKLine("600101");
+        List<UPMarketIndexData> data = dkxValues(dkxChart(chart));
+        idleUntil(() -> !data.isEmpty());
+        return chart;
+    }
+
+    /** The server indicator's sub-chart among the chart's renderers. */
+    static IndexChartView dkxChart(UPMarketUIStockTrendView chart) throws Exception {
+        IndexChartView dkx = null;
+        for (ChartRenderer<?> render : renders(chart)) {
+            dkx = render instanceof IndexChartView ? (IndexChartView) render : dkx;
         }
-        assertTrue("no server indicator chart", dkx[0] != null);
+        assertTrue("no server indicator chart", dkx != null);
+        return dkx;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<UPMarketIndexData> dkxValues(IndexChartView dkx) throws Exception {
         Field field = IndexChartView.class.getDeclaredField("formulaChart");
         field.setAccessible(true);
         Field values = app.indexchart.KLineIndexChart.class.getDeclaredField("dataList");
         values.setAccessible(true);
-        List<UPMarketIndexData> data = (List<UPMarketIndexData>) values.get(field.get(dkx[0]));
-        idleUntil(() -> !data.isEmpty());
-        return data;
+        return (List<UPMarketIndexData>) values.get(field.get(dkx));
     }
 
     @Test
     public void serverIndicatorTakesTheStandInsValuesForTheBars() throws Exception {
-        UPMarketUIStockTrendView[] views = new UPMarketUIStockTrendView[1];
-        List<UPMarketIndexData> data = openDkx(views, new IndexChartView[1]);
-        UPMarketUIStockTrendView chart = views[0];
+        UPMarketUIStockTrendView chart = openDkx();
+        List<UPMarketIndexData> data = dkxValues(dkxChart(chart));
         List<KLineChart.Candle> bars = ((KLineChart) chart.getMainRender()).itemList;
         UPMarketIndexData last = data.get(data.size() - 1);
         assertEquals(bars.get(bars.size() - 1).date, last.date);
@@ -176,9 +185,9 @@ public class StockKLineChartTest {
 
     @Test
     public void dkxDrawsItsTwoLinesUnlockedOnAnAxisOfItsValues() throws Exception {
-        UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
-        IndexChartView[] dkx = new IndexChartView[1];
-        List<UPMarketIndexData> data = openDkx(chart, dkx);
+        UPMarketUIStockTrendView chart = openDkx();
+        IndexChartView dkx = dkxChart(chart);
+        List<UPMarketIndexData> data = dkxValues(dkx);
         Set<Integer> lineColors = new HashSet<>();
         List<String> texts = new ArrayList<>();
         Canvas canvas = new Canvas() {
@@ -193,8 +202,8 @@ public class StockKLineChartTest {
             }
         };
         // as the trend view draws a chart's body and then its lock, if any
-        dkx[0].drawMain(canvas, new Paint(), dkx[0].graphRect.width() - 2, dkx[0].graphRect.height() - 2);
-        dkx[0].drawOverlayIfNeeded(canvas, new Paint(), dkx[0].graphRect.width() - 2, dkx[0].graphRect.height() - 2);
+        dkx.drawMain(canvas, new Paint(), dkx.graphRect.width() - 2, dkx.graphRect.height() - 2);
+        dkx.drawOverlayIfNeeded(canvas, new Paint(), dkx.graphRect.width() - 2, dkx.graphRect.height() - 2);
         assertTrue("DKX line", lineColors.contains(Color.parseColor("#E8A33D")));
         assertTrue("MADKX line", lineColors.contains(Color.parseColor("#3D7BE8")));
         assertFalse(texts.toString(), texts.contains("开通权限后查看"));
@@ -204,16 +213,14 @@ public class StockKLineChartTest {
             low = Math.min(low, d.otherData.get("DKX"));
             high = Math.max(high, d.otherData.get("DKX"));
         }
-        assertTrue(dkx[0].minValue + " .. " + dkx[0].maxValue, low <= dkx[0].minValue && dkx[0].minValue < dkx[0].maxValue && dkx[0].maxValue <= high);
+        assertTrue(dkx.minValue + " .. " + dkx.maxValue, low <= dkx.minValue && dkx.minValue < dkx.maxValue && dkx.maxValue <= high);
         // 60分 (更多 in 日K's tab row): a new chart whose DKX values come in the minute list
-        View root = chart[0].getRootView();
+        View root = chart.getRootView();
         ((View) withText((View) withText(root, "日K").getParent().getParent(), "更多").getParent()).performClick();
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "60分").performClick();
         idleUntil(() -> ((KLineChart) ((UPMarketUIStockTrendView) root.findViewById(R.id.trendView)).getMainRender()).itemList.stream().anyMatch(c -> c.minutes != 0));
-        for (ChartRenderer<?> render : renders(root.findViewById(R.id.trendView))) {
-            dkx[0] = render instanceof IndexChartView ? (IndexChartView) render : dkx[0];
-        }
-        idleUntil(() -> dkx[0].minValue < dkx[0].maxValue);
-        assertTrue("60分 axis " + dkx[0].minValue + " .. " + dkx[0].maxValue, dkx[0].minValue < dkx[0].maxValue);
+        IndexChartView minute = dkxChart(root.findViewById(R.id.trendView));
+        idleUntil(() -> minute.minValue < minute.maxValue);
+        assertTrue("60分 axis " + minute.minValue + " .. " + minute.maxValue, minute.minValue < minute.maxValue);
     }
 }
