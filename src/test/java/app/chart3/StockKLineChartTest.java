@@ -1,5 +1,6 @@
 package app.chart3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import app.chart2.ChartRenderer;
 import app.indexchart.IndexChartView;
 import app.indexchart.IndexManager;
+import app.indexchart.KLineIndexChart;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.stock.MarketStockActivity;
@@ -30,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -168,6 +171,16 @@ public class StockKLineChartTest {
         return (List<UPMarketIndexData>) values.get(field.get(dkx));
     }
 
+    /** The sub-chart's legend at its last bar reads each line's name with its value there. */
+    static void assertLegendOfLastBar(IndexChartView dkx) throws Exception {
+        Field field = IndexChartView.class.getDeclaredField("formulaChart");
+        field.setAccessible(true);
+        List<UPMarketIndexData> data = dkxValues(dkx);
+        Map<String, Double> last = data.get(data.size() - 1).otherData;
+        assertArrayEquals(new String[]{String.format("DKX:%.2f", last.get("DKX")), String.format("MADKX:%.2f", last.get("MADKX"))},
+                ((KLineIndexChart) field.get(dkx)).getLabels(dkx.itemList.size() - 1, 2).labels);
+    }
+
     @Test
     public void serverIndicatorTakesTheStandInsValuesForTheBars() throws Exception {
         UPMarketUIStockTrendView chart = openDkx();
@@ -214,6 +227,7 @@ public class StockKLineChartTest {
             high = Math.max(high, d.otherData.get("DKX"));
         }
         assertTrue(dkx.minValue + " .. " + dkx.maxValue, low <= dkx.minValue && dkx.minValue < dkx.maxValue && dkx.maxValue <= high);
+        assertLegendOfLastBar(dkx);
         // 60分 (更多 in 日K's tab row): a new chart whose DKX values come in the minute list
         View root = chart.getRootView();
         ((View) withText((View) withText(root, "日K").getParent().getParent(), "更多").getParent()).performClick();
@@ -222,5 +236,6 @@ public class StockKLineChartTest {
         IndexChartView minute = dkxChart(root.findViewById(R.id.trendView));
         idleUntil(() -> minute.minValue < minute.maxValue);
         assertTrue("60分 axis " + minute.minValue + " .. " + minute.maxValue, minute.minValue < minute.maxValue);
+        assertLegendOfLastBar(minute);
     }
 }

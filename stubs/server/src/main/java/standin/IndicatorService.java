@@ -67,7 +67,7 @@ final class IndicatorService {
     /**
      * DKX as a free sub-chart indicator of the K-line periods (no vPermissions: the client reads even an
      * empty list as locked), its two lines drawn on every bar (condition: the constant 1) from the
-     * fields the server sends.
+     * fields the server sends, and their values in the legend.
      */
     private static IndexConfigInfo dkxConfig() {
         IndexDescInfo d = new IndexDescInfo();
@@ -93,7 +93,17 @@ final class IndicatorService {
         madkx.color = "#3D7BE8";
         madkx.width = 1;
         madkx.value = new IndexField(0, "MADKX", "MADKX");
-        return new IndexConfigInfo(d, new IndexDrawlineItem[]{dkx, madkx});
+        return new IndexConfigInfo(d, new IndexDrawlineItem[]{dkx, madkx, number(dkx), number(madkx)});
+    }
+
+    /** The legend's "name:value" of a line (显示数字, func 5): the client takes the name from the condition's data. */
+    private static IndexDrawlineItem number(IndexDrawlineItem line) {
+        IndexDrawlineItem n = new IndexDrawlineItem();
+        n.func = 5;
+        n.condition = new IndexField(0, line.value.data, line.value.title);
+        n.color = line.color;
+        n.value = line.value;
+        return n;
     }
 
     private Object stockIndex(RegStockIndexReq r) {
