@@ -50,6 +50,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.clearProperty("standin.run.now"); // the start command follows the machine's clock, not the test run's
         StandInServers.startAll();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -56,6 +56,7 @@ public class WebAppListTest {
 
     @After
     public void stop() {
+        System.clearProperty("standin.now");
         UserManager.logout(app, null);
         QuotePeer.stopStandIns();
     }
@@ -128,6 +129,8 @@ public class WebAppListTest {
 
     @Test
     public void stockPoolBreakoutTabListsItsStocksAndUnfoldsTheirAnalysis() {
+        // the pool takes only stocks that did not fall that day; at 13:05 that day it holds some
+        System.setProperty("standin.now", "2026-12-15T13:05");
         StandInServers.grantRight("13800000000", "1002");
         login("13800000000", "test1234");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://stockpool/main?rightId=1002"));

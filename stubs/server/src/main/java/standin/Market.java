@@ -2,7 +2,8 @@
 // for the US, gold, futures and coin pages) and its price paths.
 // Every price, volume and tick is a pure function of the security's seed, the trading day and
 // the minute, so two runs at the same clock time answer the same. -Dstandin.now=2024-06-03T14:30
-// pins the clock (Asia/Shanghai); without it the system clock is used. About 3% of A-share days
+// pins the clock (Asia/Shanghai); without it standin.run.now (the test run's, set by the pom) does,
+// and without both the system clock is used. About 3% of A-share days
 // close at the limit up and 1.5% at the limit down. On each trading day one A share (day index plus
 // seed divisible by 12; the stocks' seeds cover every remainder) touches the limit up in the first
 // hour and opens again (炸板), unless that day is one of its limit days. Everything else (funds,
@@ -219,7 +220,7 @@ final class Market {
     // ------------------------------------------------------------------ clock and calendar
 
     static LocalDateTime now() {
-        String pinned = System.getProperty("standin.now", "");
+        String pinned = System.getProperty("standin.now", System.getProperty("standin.run.now", ""));
         if (!pinned.isEmpty()) {
             return LocalDateTime.parse(pinned);
         }
