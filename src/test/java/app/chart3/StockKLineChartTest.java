@@ -21,6 +21,7 @@ import app.chart2.ChartRenderer;
 import app.indexchart.IndexChartView;
 import app.indexchart.IndexManager;
 import app.indexchart.KLineIndexChart;
+import app.quote.model.Session2;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.stock.MarketStockActivity;
@@ -90,6 +91,8 @@ public class StockKLineChartTest {
         Activity activity = Robolectric.buildActivity(MarketStockActivity.class, intent).setup().get();
         idleUntil(() -> withText(activity.getWindow().getDecorView(), "日K") != null);
         ((View) withText(activity.getWindow().getDecorView(), "日K").getParent()).performClick();
+        // the screen opens on the tab last chosen (an earlier test's 60分): let the switch to 日K take place
+        shadowOf(Looper.getMainLooper()).idle();
         UPMarketUIStockTrendView[] chart = new UPMarketUIStockTrendView[1];
         idleUntil(() -> {
             chart[0] = activity.findViewById(R.id.trendView);
@@ -143,7 +146,7 @@ public class StockKLineChartTest {
         initialized.setAccessible(true);
         initialized.set(null, false);
         IndexManager.init(RuntimeEnvironment.getApplication());
-        idleUntil(() -> IndexManager.getIndexConfig(9001) != null);
+        idleUntil(() -> IndexManager.getSelectedIds(1, false, new Session2(1, "600101")).contains(9001));
         MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 1);
         MarketSettings.setIndexCurrentId(RuntimeEnvironment.getApplication(), false, 0, true, 9001);
         UPMarketUIStockTrendView chart = openDailyKLine("600101");
