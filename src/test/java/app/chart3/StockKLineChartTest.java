@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -236,6 +237,8 @@ public class StockKLineChartTest {
         ((View) withText((View) withText(root, "日K").getParent().getParent(), "更多").getParent()).performClick();
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "60分").performClick();
         idleUntil(() -> ((KLineChart) ((UPMarketUIStockTrendView) root.findViewById(R.id.trendView)).getMainRender()).itemList.stream().anyMatch(c -> c.minutes != 0));
+        KLineChart hours = (KLineChart) ((UPMarketUIStockTrendView) root.findViewById(R.id.trendView)).getMainRender();
+        assertEquals(Set.of("10:30", "11:30", "14:00", "15:00"), hours.itemList.stream().map(c -> hours.getItemText(c).substring(6)).collect(Collectors.toSet()));
         IndexChartView minute = dkxChart(root.findViewById(R.id.trendView));
         idleUntil(() -> minute.minValue < minute.maxValue);
         assertTrue("60分 axis " + minute.minValue + " .. " + minute.maxValue, minute.minValue < minute.maxValue);

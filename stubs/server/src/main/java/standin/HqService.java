@@ -1183,7 +1183,7 @@ final class HqService {
                     amount += d.amount[m];
                 }
                 int slotEnd = start + minutes - 1 > 120 && start <= 120 ? 120 : Math.min(240, start + minutes - 1);
-                bars.add(analy(s, open, high, low, d.price[end], vol, amount, d.date, Market.hhmm(slotEnd), d.prevClose));
+                bars.add(analy(s, open, high, low, d.price[end], vol, amount, d.date, Market.minuteOfDay(slotEnd), d.prevClose));
                 if (start <= 120 && start + minutes - 1 > 120) {
                     start = 121 - minutes;
                 }
