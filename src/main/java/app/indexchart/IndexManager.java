@@ -217,6 +217,9 @@ public final class IndexManager {
 
         @Override
         public boolean checkPermissions(Context context, String[] permissions) {
+            if (permissions == null) {
+                return true;
+            }
             boolean any = false;
             for (String permission : permissions) {
                 if (!TextUtils.isEmpty(permission)) {

@@ -244,4 +244,15 @@ public class StockKLineChartTest {
         assertTrue("60分 axis " + minute.minValue + " .. " + minute.maxValue, minute.minValue < minute.maxValue);
         assertLegendOfLastBar(minute);
     }
+
+    @Test
+    public void chartSettingsListDkxAmongTheSubChartIndicators() throws Exception {
+        View root = openDkx().getRootView();
+        root.findViewById(R.id.fl_k_setting).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName())
+                .asSubclass(Activity.class), opened).setup().get();
+        assertTrue("DKX listed", withText(settings.getWindow().getDecorView(), "DKX") != null);
+        assertTrue("MACD listed", withText(settings.getWindow().getDecorView(), "MACD") != null);
+    }
 }
