@@ -53,6 +53,7 @@ public class PriceAlarm implements Parcelable {
         market = in.readInt();
         code = in.readString();
         name = in.readString();
+        note = in.readString();
         upperPrice = in.readDouble();
         lowerPrice = in.readDouble();
         basePrice = in.readDouble();
@@ -98,6 +99,7 @@ public class PriceAlarm implements Parcelable {
 
     public void copyFrom(PriceAlarm priceAlarm) {
         this.valueMap = priceAlarm.valueMap;
+        this.expireMap = priceAlarm.expireMap;
         this.expireTime = priceAlarm.expireTime;
     }
 
@@ -123,6 +125,7 @@ public class PriceAlarm implements Parcelable {
         dest.writeInt(market);
         dest.writeString(code);
         dest.writeString(name);
+        dest.writeString(note);
         dest.writeDouble(upperPrice);
         dest.writeDouble(lowerPrice);
         dest.writeDouble(basePrice);
