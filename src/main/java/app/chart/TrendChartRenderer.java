@@ -173,10 +173,10 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
             TrendPoint point = (TrendPoint)this.itemList.get(index);
             Dimensions tick = (Dimensions)this.ticksByTime.get(point.timeIndex);
             if(tick != null && !TextUtils.isEmpty(tick.name)) {
-                // Stop at the first tagged point whose date does not match, so later points get no
-                // labels either.
+                // Skip a tagged point whose date does not match; later points may still get labels.
                 if(tick.layers != point.dateKey) {
-                    break;
+                    ++index;
+                    continue;
                 }
 
                 float y = (float)((this.maxValue - point.price) * scale);
