@@ -181,14 +181,23 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
 
                 paint.setColor(fillColor);
             } else {
+                y = (float) ((maxTotal - point.cumulative) / (maxTotal - minTotal) * height);
+                if (i == 0) {
+                    fillPath.moveTo(x, height);
+                }
+                fillPath.lineTo(x, y);
+                pos.set(x, y);
                 paint.setColor(lineColor);
             }
             // Point coordinates are recorded in highValues and lowValues for each item; for
-            // non-bar types y stays 0.
+            // non-bar types y is the cumulative value's position.
             highValues.add(x);
             lowValues.add(y);
 
             x += itemWidth;
+        }
+        if (!fillPath.isEmpty()) {
+            fillPath.lineTo(pos.x, height);
         }
         fillPath.close();
         paint.clearShadowLayer();
