@@ -1103,7 +1103,7 @@ public abstract class ChartRenderer<T> {
             // 绘制背景
             paint.setColor(iconFactory.getTrendQxRectColor(context));
             canvas.drawRect(0, contentRect.top + leftHeight, maxWidth,
-                    bounds.height() + leftHeight + 6f, paint);
+                    contentRect.top + bounds.height() + leftHeight + 6f, paint);
 
             // 绘制文本
             paint.setColor(iconFactory.getTrendQxTextColor(context));
