@@ -185,8 +185,7 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
     @Override
     public void onKLineDataLoaded(int dataStart, List<UPMarketKLineData> klineList) {
         super.onKLineDataLoaded(dataStart, klineList);
-        // With empty data the old items stay; only the base fields are updated.
-        if (klineList == null || klineList.isEmpty()) {
+        if (klineList == null) {
             return;
         }
         itemList.clear();

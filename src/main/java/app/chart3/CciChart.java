@@ -146,8 +146,8 @@ public class CciChart extends BaseIndicatorChart<CciChart.CciPoint> {
     @Override
     public void onKLineDataLoaded(int dataStart, List<UPMarketKLineData> klineList) {
         super.onKLineDataLoaded(dataStart, klineList);
-        // Fewer bars than the period leaves the old items in place.
-        if (klineList == null || klineList.size() < cciParams.period) {
+        // A null list leaves the old items in place; fewer bars than the period gives only null items.
+        if (klineList == null) {
             return;
         }
         itemList.clear();
