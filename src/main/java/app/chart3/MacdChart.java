@@ -76,7 +76,8 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         PointF deaPoint = new PointF();
         // The zero line is placed at y = 0, or at minValue when every value is above zero, so the
         // bars and lines are drawn relative to this base.
-        float baseY = (float) ((this.maxValue - Math.max(this.minValue, 0.0d)) * valueScale);
+        double baseValue = Math.max(this.minValue, 0.0d);
+        float baseY = (float) ((this.maxValue - baseValue) * valueScale);
         float graphLeft = (itemWidth + getItemWidth()) / 2.0f;
         int startIndex = getStartIndex();
         int endIndex = getEndIndex();
@@ -84,9 +85,9 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
             MacdEntry macdEntry = this.itemList.get(i);
             // These are signed pixel offsets from baseY, not y positions measured from maxValue as
             // in the other charts. The drawn y is baseY minus the offset.
-            float histoY = (float) (macdEntry.histogram * valueScale);
-            float difY = (float) (macdEntry.dif * valueScale);
-            float deaY = (float) (macdEntry.dea * valueScale);
+            float histoY = (float) ((macdEntry.histogram - baseValue) * valueScale);
+            float difY = (float) ((macdEntry.dif - baseValue) * valueScale);
+            float deaY = (float) ((macdEntry.dea - baseValue) * valueScale);
             paint.setStrokeWidth(2.0f);
             // Each bar is coloured by the sign of its histogram value through ChangeColors.
             paint.setColor(ChangeColors.colorFor(this.context, macdEntry.histogram));
