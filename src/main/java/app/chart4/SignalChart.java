@@ -177,11 +177,10 @@ public class SignalChart extends BaseIndexChart<SignalChart.SignalPoint> {
             if (state != null) {
                 point.signal = state.columns;
 
-                // This returns from the whole method, not just this point, so points after the
-                // first match keep their previous signal and flag.
-                if (config.tradeDate == state.rows) {
+                // A match on the trade date skips only this point; later points are still updated.
+                if (config != null && config.tradeDate == state.rows) {
                     point.flagged = false;
-                    return;
+                    continue;
                 }
 
                 if (point.signal == 1) {
@@ -217,13 +216,14 @@ public class SignalChart extends BaseIndexChart<SignalChart.SignalPoint> {
 
     @Override
     public void onEventChanged(Session2 config) {
-        // Markers are recomputed only when minLevel changes. The recompute runs before the new
-        // config is stored, so it uses the old config.
-        if (this.config == null || this.config.category != config.category) {
+        // Markers are recomputed only when minLevel changes. The new config is stored before the
+        // recompute, so it uses the new config.
+        Session2 oldConfig = this.config;
+        this.config = config;
+
+        if (oldConfig == null || oldConfig.category != config.category) {
             onMarkersChanged(states);
         }
-
-        this.config = config;
     }
 
     @Override
