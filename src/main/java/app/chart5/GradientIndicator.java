@@ -73,9 +73,9 @@ public class GradientIndicator extends Indicator {
                 IndexDrawlineItem drawLine = drawLines.get(j);
                 if (drawLine != null && drawLine.func == 12) {
                     Double condition = getFieldValue(drawLine.condition, data);
-                    // Auto-unboxing: a null condition throws here. Only a nonzero result selects
-                    // this line.
-                    if (condition != 0.0) {
+                    // A missing field yields a null condition, which is skipped. Only a nonzero
+                    // result selects this line.
+                    if (condition != null && condition != 0.0) {
                         // 渐变颜色
                         if (drawLine.vL2RMagicColors != null && drawLine.vL2RMagicColors.length != 0) {
                             result = new GradientColors();

@@ -133,8 +133,7 @@ public class RibbonDrawer extends Indicator {
             if (item == null || item.func != 13) {
                 continue;
             }
-            // This unboxes directly, so a null result from getFieldValue here throws.
-            double conditionValue = getFieldValue(item.condition, bar);
+            Double conditionValue = getFieldValue(item.condition, bar);
             int[] colors = item.vL2RMagicColors;
             if (colors == null || colors.length < 2) {
                 continue;
@@ -143,8 +142,9 @@ public class RibbonDrawer extends Indicator {
                 pointList = new ArrayList<>();
             }
             RibbonPoint ribbonPoint = new RibbonPoint();
-            // A zero condition picks the second color and any other value picks the first.
-            if (conditionValue == 0.0) {
+            // A zero or missing condition picks the second color and any other value picks the
+            // first.
+            if (conditionValue == null || conditionValue == 0.0) {
                 ribbonPoint.color = ColorParser.parseColor(item.vL2RMagicColors[1]);
             } else {
                 ribbonPoint.color = ColorParser.parseColor(item.vL2RMagicColors[0]);
