@@ -41,8 +41,8 @@ public class RibbonDrawer extends Indicator {
     }
 
     /**
-     * Draws layer `position` across the indexes from start up to end. Each bar from the second one
-     * onward fills the shape between the previous centre and the current centre in that bar's
+     * Draws layer `position` across the indexes from start up to end. Each bar after the first one
+     * with data fills the shape between the previous centre and the current centre in that bar's
      * color.
      */
     private void drawRibbonSegment(DrawContext target, int start, int end, int position) {
@@ -52,6 +52,7 @@ public class RibbonDrawer extends Indicator {
         Path tempPath = new Path();
         PointF lastTopPoint = new PointF();
         PointF lastBottomPoint = new PointF();
+        boolean hasLastPoint = false;
 
         for (int i = start; i < end; ++i) {
             Integer index = this.indexList.get(i);
@@ -72,7 +73,7 @@ public class RibbonDrawer extends Indicator {
             float centerX = xPosition + (target.itemWidth + target.barWidth) / 2.0F;
             float topY = (float) ((target.maxValue - point.start) * target.scaledValue);
             float bottomY = (float) ((target.maxValue - point.end) * target.scaledValue);
-            if (i > start) {
+            if (hasLastPoint) {
                 tempPath.reset();
                 // The previous edge is shifted 1 px left so adjacent segments overlap and leave no
                 // hairline seam.
@@ -87,6 +88,7 @@ public class RibbonDrawer extends Indicator {
 
             lastTopPoint.set(centerX, topY);
             lastBottomPoint.set(centerX, bottomY);
+            hasLastPoint = true;
         }
     }
 
