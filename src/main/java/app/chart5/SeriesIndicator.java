@@ -189,8 +189,8 @@ public class SeriesIndicator extends Indicator {
             }
             paint.setColor(pt.color);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(new RectF(pt.position.x - context.itemWidth,
-                    pt.position.y, pt.position.x + context.itemWidth,
+            canvas.drawRect(new RectF(pt.position.x - context.itemWidth / 2f,
+                    pt.position.y, pt.position.x + context.itemWidth / 2f,
                     context.height), paint);
         }
     }
@@ -273,15 +273,13 @@ public class SeriesIndicator extends Indicator {
                 continue;
             }
 
-            // Unboxing throws a NullPointerException if getFieldValue returns null, for example
-            // when condition is null or of an unknown type.
-            double visible = getFieldValue(this.item.condition, info);
+            Double visible = getFieldValue(item.condition, info);
             if (seriesList == null) {
                 seriesList = new ArrayList<>();
             }
-            if (visible == 0) {
-                // A null entry is added when the series is hidden. This keeps later series at the
-                // same offset.
+            if (visible == null || visible == 0) {
+                // A null entry is added when the series is hidden or its condition is missing. This
+                // keeps later series at the same offset.
                 seriesList.add(null);
             } else {
                 Series series = new Series();
@@ -290,9 +288,8 @@ public class SeriesIndicator extends Indicator {
                     series.color = ColorParser.parseColor(Integer.parseInt(item.color));
                 } catch (NumberFormatException ex) {
                 }
-                // this.item.value is read, not the loop item's value, so every series in the list
-                // gets the same value.
-                series.value = getFieldValue(this.item.value, info);
+                // Each series reads the value field of its own loop item.
+                series.value = getFieldValue(item.value, info);
                 series.type = item.type;
                 seriesList.add(series);
             }
