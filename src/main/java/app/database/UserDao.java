@@ -379,8 +379,9 @@ public class UserDao {
 	public boolean saveOptionals(List<OptionalStock> params){
 		// Null or empty input is a no-op that reports success.
 		if(params != null && !params.isEmpty()) {
+			SQLiteDatabase db = null;
 			try {
-				SQLiteDatabase db = dbHelper.getWritableDatabase();
+				db = dbHelper.getWritableDatabase();
 				db.beginTransaction();
 				for(OptionalStock stock : params) {
 					ContentValues values = new ContentValues();
@@ -408,12 +409,15 @@ public class UserDao {
 					// inserts a new one with a fresh _id.
 					db.replace("optional", null, values);
 				}
-				// Commit happens only if every replace succeeded; on an exception endTransaction
-				// is not reached from this path.
+				// Commit happens only if every replace succeeded; on an exception the catch ends
+				// the transaction without committing.
 				db.setTransactionSuccessful();
 				db.endTransaction();
 				return true;
 			} catch(Exception e) {
+				if(db != null && db.inTransaction()) {
+					db.endTransaction();
+				}
 				return false;
 			}
 		}
@@ -472,8 +476,9 @@ public class UserDao {
 	 */
 	public boolean saveOptionalGroups(List<RecordInfo> params){
 		if(params != null && !params.isEmpty()) {
+			SQLiteDatabase db = null;
 			try {
-				SQLiteDatabase db = dbHelper.getWritableDatabase();
+				db = dbHelper.getWritableDatabase();
 				db.beginTransaction();
 				for(RecordInfo info : params) {
 					ContentValues values = new ContentValues();
@@ -492,6 +497,9 @@ public class UserDao {
 				db.endTransaction();
 				return true;
 			} catch(Exception e) {
+				if(db != null && db.inTransaction()) {
+					db.endTransaction();
+				}
 				return false;
 			}
 		}
