@@ -46,6 +46,7 @@ public class DateUtil {
             da=format.parse(String.valueOf(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            da = new Date();
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         return formatter.format(da);
