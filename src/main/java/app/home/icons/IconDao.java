@@ -95,9 +95,14 @@ public class IconDao {
         // The delete runs outside the insert transaction, so a failed insert loop can leave this
         // type with no rows.
         deleteByType(type);
+        SQLiteDatabase database;
         try {
-            SQLiteDatabase database = helper.getWritableDatabase();
+            database = helper.getWritableDatabase();
             database.beginTransaction();
+        } catch (Exception e) {
+            return;
+        }
+        try {
             ContentValues values = new ContentValues(4);
             for (int i = 0; i < list.size(); i++) {
                 // One ContentValues is reused for every row; clearing it keeps the previous row's
@@ -111,11 +116,11 @@ public class IconDao {
                 database.insert("icon", null, values);
             }
             database.setTransactionSuccessful();
-            // endTransaction runs only on success; if an insert throws, the transaction is never
-            // ended.
-            database.endTransaction();
         } catch (Exception e) {
             // ignore.
+        } finally {
+            // endTransaction runs whether or not an insert throws.
+            database.endTransaction();
         }
     }
 
