@@ -594,11 +594,11 @@ public class IndexDataConverter {
                     }
                 } else if (indexKey == 25) {
                     item.ddtj = new UPMarketIndexData.DdtjInfo();
-                    // Always true here because of the outer check, so any non-empty field map sets
-                    // both flags regardless of the values.
-                    if (fields != null && fields.size() > 0) {
-                        item.ddtj.flagB = true;
-                        item.ddtj.flagA = true;
+                    if (indexItem.mField.containsKey("normalB")) {
+                        item.ddtj.flagA = !(indexItem.mField.get("normalB") == 0);
+                    }
+                    if (indexItem.mField.containsKey("selectB")) {
+                        item.ddtj.flagB = !(indexItem.mField.get("selectB") == 0);
                     }
                 } else {
                     // Keys without a dedicated mapping keep the raw map by reference.
