@@ -421,8 +421,9 @@ public class PushManager implements Handler.Callback {
             return;
         }
         // Rebuilds the request with the new input but keeps the caller's callback in
-        // PendingRequest; a resend already queued still carries the old request.
+        // PendingRequest; a resend already queued is replaced by the new request.
         pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, stock, pendingRequest.request.callback);
+        scheduleTimeout(id, pendingRequest.request, 0);
     }
 
     public void updateFieldList(int id, List<Integer> stockIds, List<String> stockNames) {
@@ -433,6 +434,7 @@ public class PushManager implements Handler.Callback {
         pendingRequest.request.input.clearPairs();
         pendingRequest.request.input.addAllPairs(stockIds, stockNames);
         pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
+        scheduleTimeout(id, pendingRequest.request, 0);
     }
 
     public void setRequestOption(int id, int period) {
@@ -443,6 +445,7 @@ public class PushManager implements Handler.Callback {
         if (pendingRequest.request.input.getCount() != period) {
             pendingRequest.request.input.setCount(period);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
+            scheduleTimeout(id, pendingRequest.request, 0);
         }
     }
 
@@ -454,6 +457,7 @@ public class PushManager implements Handler.Callback {
         if (pendingRequest.request.input.getOffset() != count) {
             pendingRequest.request.input.setOffset(count);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
+            scheduleTimeout(id, pendingRequest.request, 0);
         }
     }
 
