@@ -255,7 +255,9 @@ final class RequestDispatcher {
         }
         MarketHandler shyHandler = handlers.get(-1);
         for (int i = 0; i < handlers.size(); ++i) {
-            handlers.valueAt(i).release();
+            if (handlers.keyAt(i) != -1) {
+                handlers.valueAt(i).release();
+            }
         }
         handlers.clear();
         if (shyHandler != null) {
@@ -423,6 +425,8 @@ final class RequestDispatcher {
             releaseHandlers(primaryHandlers);
             releaseHandlers(secondaryHandlers);
             copyHandlers(addedHandlers1, primaryHandlers);
+            copyHandlers(addedHandlers2, secondaryHandlers);
+        } else {
             copyHandlers(addedHandlers2, secondaryHandlers);
         }
     }
