@@ -494,13 +494,14 @@ public final class RequestDispatcher2 {
                 public void onResult(MarketDataResult baseInfoResult) {
 
                     // Only a default-mode reply leads to the cache being read again and the names
-                    // applied. Any other reply never calls the callback, so the caller gets no
-                    // result for this request.
+                    // applied. Any other reply delivers the result as it is, without the names.
                     if (baseInfoResult.isDefaultMode()) {
 
                         Map<String, OptionBaseInfo> map = AddressCache.getAddressMap(marketCode);
 
                         applyNameMap(result, map, request);
+                    } else {
+                        postCallback(result, request.callback);
                     }
                 }
             });
