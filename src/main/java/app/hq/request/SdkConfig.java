@@ -367,8 +367,11 @@ public final class SdkConfig {
                             parseShyReqs(reqs);
 
                             shyAppKey = parser.getAttributeValue(null, "appKey");
-                            // Only the key length is logged, not the key. A missing appKey makes
-                            // shyAppKey null, and length() then throws into the outer catch.
+                            if (shyAppKey == null) {
+                                shyAppKey = "";
+                            }
+                            // Only the key length is logged, not the key. A missing appKey leaves
+                            // shyAppKey empty.
                             MarketLogger.logError(context, "UPMarketSDKConfig", "sSupportSHYSDK:" + supportShySdk + ", debug:" + shyDebug + ", userL1:" + useL1 + ", sSHYSDKAppKey size=" + shyAppKey.length() + ", reqs:" + reqs);
                         }
                         break;
