@@ -105,7 +105,7 @@ public final class SearchHelper {
             return false;
         }
         if (securityInfo.groupD != null) {
-            securityInfo.groupD.contains(entity.subCategory);
+            return securityInfo.groupD.contains(entity.subCategory);
         }
         return false;
     }
