@@ -44,13 +44,16 @@ public class PrivacyPlugin extends HybridPlugin {
         Log.d("Privacy", "args : " + args.toString());
         JSONObject result = new JSONObject();
         if (TextUtils.equals(action, "getPrivacy")) {
-            // Both "camera" and "photo" follow the READ_PHONE_STATE grant, 1 when granted and 0
-            // otherwise.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            // "camera" follows the CAMERA grant and "photo" the WRITE_EXTERNAL_STORAGE grant, 1 when
+            // granted and 0 otherwise.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 result.put("camera", 0);
-                result.put("photo", 0);
             }else {
                 result.put("camera", 1);
+            }
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                result.put("photo", 0);
+            }else {
                 result.put("photo", 1);
             }
             sendSuccess(callbackId, result);
