@@ -91,7 +91,7 @@ public class IndexChartView extends PaddedChart<UPMarketKLineData> implements In
             return;
         }
         // the indicators' expandRange keeps the highest value in range.min and the lowest in range.max
-        maxValue = range.min == Double.MIN_VALUE ? 0 : range.min;
+        maxValue = range.min == -Double.MAX_VALUE ? 0 : range.min;
         minValue = range.max == Double.MAX_VALUE ? 0 : range.max;
     }
 

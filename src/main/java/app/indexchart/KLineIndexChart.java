@@ -66,9 +66,10 @@ public class KLineIndexChart extends BaseIndexChart<KLineIndexChart.KLineItem> {
                 continue;
             }
             if (range == null) {
-                // Same inverted sentinel as the minute chart. Unlike there, the sentinel values
-                // are returned as they are when no indicator widened the range.
-                range = new ValueRange(Double.MIN_VALUE, Double.MAX_VALUE);
+                // Inverted sentinel: range.min starts at the lowest value and range.max at the
+                // highest, so the first value widens both. The sentinel values are returned as
+                // they are when no indicator widened the range.
+                range = new ValueRange(-Double.MAX_VALUE, Double.MAX_VALUE);
             }
             for (Indicator ind : indicators) {
                 ind.expandRange(range, data);
