@@ -30,18 +30,18 @@ public class ChineseNumberConverter {
                     }
                 }
                 if (isAllZeroAfterThis) {
-                    // Only the first of a run of zeros emits 零. A zero can't be the first digit,
-                    // so i - 1 is valid here.
-                    if ('0' != chars[i - 1]) {
-                        // At a 万 or 亿 boundary the unit is still required. For example, 100500
-                        // reads 十万零五百.
-                        if ((len - 1 - i) % 4 == 0) {
-                            ce.append(unit);
-                        }
+                    // At a 万 or 亿 boundary the unit is still required when its group holds a
+                    // nonzero digit. For example, 100500 reads 十万零五百.
+                    if ((len - 1 - i) % 4 == 0 && hasNonZeroInGroup(chars, i)) {
+                        ce.append(unit);
+                    }
+                    // Only the last of a run of zeros emits 零. A nonzero digit follows, so i + 1
+                    // is valid here.
+                    if ('0' != chars[i + 1]) {
                         ce.append(CHINESE_DIGITS[numOfChar]);
                     }
                 } else {
-                    if ((len - 1 - i) % 4 == 0) {
+                    if ((len - 1 - i) % 4 == 0 && hasNonZeroInGroup(chars, i)) {
                         ce.append(unit);
                         break;
                     }
@@ -59,5 +59,14 @@ public class ChineseNumberConverter {
         } else {
             return ce.toString();
         }
+    }
+
+    private static boolean hasNonZeroInGroup(char[] chars, int i) {
+        for (int j = Math.max(0, i - 3); j <= i; j++) {
+            if (chars[j] != '0') {
+                return true;
+            }
+        }
+        return false;
     }
 }
