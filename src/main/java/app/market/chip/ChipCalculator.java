@@ -133,15 +133,18 @@ public class ChipCalculator implements Handler.Callback {
                     for (int j2 = 0; j2 < curChip.tickCounts[i2]; j2++) {
                         int price2 = curChip.startTicks[i2] + j2;
                         total += share;
-                        // The else-if chain sets at most one percentile per tick, so a later one
-                        // waits for a further tick even if its threshold is already met.
+                        // Each percentile takes the first tick whose running total meets its
+                        // threshold, so one tick may set several percentiles.
                         if (total >= max * 0.05 && curChip.price5 < 0) {
                             curChip.price5 = price2 / (double) priceFactor;
-                        } else if (total >= max * 0.15 && curChip.price15 < 0) {
+                        }
+                        if (total >= max * 0.15 && curChip.price15 < 0) {
                             curChip.price15 = price2 / (double) priceFactor;
-                        } else if (total >= max * 0.85 && curChip.price85 < 0) {
+                        }
+                        if (total >= max * 0.85 && curChip.price85 < 0) {
                             curChip.price85 = price2 / (double) priceFactor;
-                        } else if (total >= max * 0.95 && curChip.price95 < 0) {
+                        }
+                        if (total >= max * 0.95 && curChip.price95 < 0) {
                             curChip.price95 = price2 / (double) priceFactor;
                         }
                         // Ticks strictly below the rounded close count as profit.
@@ -313,7 +316,7 @@ public class ChipCalculator implements Handler.Callback {
         boolean reset =
             prevKLines == null || prevKLines.isEmpty()
                 // k线第一条不同，重新计算
-                || prevKLines.get(0).date != data.get(0).date
+                || data.isEmpty() || prevKLines.get(0).date != data.get(0).date
                 // 缓存的筹码数据为空，重新计算
                 || prevChips == null || prevChips.isEmpty()
                 // 或周期类型不同，重新计算
