@@ -75,9 +75,8 @@ public class GradientSpanUtils {
         public void draw(Canvas canvas, @NonNull CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             Shader shader;
             if (direction == 0) {
-                // The gradient is laid out from 0 rather than from x, so with the default tiling
-                // it matches the text only when the span starts at the left edge.
-                shader = new LinearGradient(0, 0, paint.measureText(text, start, end), 0, startColor, endColor, tileMode);
+                // The gradient is laid out from x, so it matches the text wherever the span starts.
+                shader = new LinearGradient(x, 0, x + paint.measureText(text, start, end), 0, startColor, endColor, tileMode);
             } else {
                 // Any direction other than 0 runs the gradient vertically over one line height.
                 shader = new LinearGradient(0, 0, 0, (paint.descent() - paint.ascent()), startColor, endColor, tileMode);
