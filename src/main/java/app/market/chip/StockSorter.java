@@ -112,9 +112,10 @@ public class StockSorter {
                 } else if (sortField == 16) {
                     result = compareDouble(s1.wbValue, s2.wbValue);
                 } else if (sortField == 17) {
-                    // Unlike fields 10001 and 10002, this dereferences extData without a null
-                    // guard.
-                    result = compareDouble(s1.details2.volumeRatio, s2.details2.volumeRatio);
+                    // Like fields 10001 and 10002, a missing extData is treated as zero.
+                    double ratio1 = (s1.details2 == null) ? 0 : s1.details2.volumeRatio;
+                    double ratio2 = (s2.details2 == null) ? 0 : s2.details2.volumeRatio;
+                    result = compareDouble(ratio1, ratio2);
                 } else if (sortField == 18) {
                     result = compareDouble(s1.amplitude, s2.amplitude);
                 } else if (sortField == 19) {
