@@ -209,7 +209,9 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
     private void waitForConnection() {
         synchronized (__Lock) {
             try {
-                __Lock.wait();
+                if (!mIsReadyExit && getSocket() == null) {
+                    __Lock.wait();
+                }
             } catch (Exception ignored) {
             }
         }
