@@ -130,8 +130,8 @@ class DataCenterManager {
     }
 
     /**
-     * This runs synchronously on a pool thread. The callback fires only when the transport reports
-     * success. On a null or failed response no callback is made at all, unlike queryFactorList.
+     * This runs synchronously on a pool thread. The callback is always notified. On a null or
+     * failed response the snapshot carries status -1.
      */
     private void queryZtClassify(int tradeDate,
                                  boolean isIncludeSha,
@@ -175,14 +175,16 @@ class DataCenterManager {
             } else {
                 snapshot.setStatus(-1);
             }
-            // 回调，返回结果
-            notifyCallback(resultCallback, snapshot);
+        } else {
+            snapshot.setStatus(-1);
         }
+        // 回调，返回结果
+        notifyCallback(resultCallback, snapshot);
     }
 
     /**
-     * This follows the same filter building and callback rules as queryZtClassify. No callback is
-     * made when the transport fails.
+     * This follows the same filter building and callback rules as queryZtClassify. Status -1 is
+     * reported when the transport fails.
      */
     private void queryZtStageDetail(int tradeDate,
                                     boolean isIncludeSha,
@@ -222,14 +224,16 @@ class DataCenterManager {
             } else {
                 snapshot.setStatus(-1);
             }
-            // 回调，返回结果
-            notifyCallback(resultCallback, snapshot);
+        } else {
+            snapshot.setStatus(-1);
         }
+        // 回调，返回结果
+        notifyCallback(resultCallback, snapshot);
     }
 
     /**
-     * This follows the same filter building and callback rules as queryZtClassify. No callback is
-     * made when the transport fails.
+     * This follows the same filter building and callback rules as queryZtClassify. Status -1 is
+     * reported when the transport fails.
      */
     private void queryZtStageStatistics(int tradeDate,
                                         boolean isIncludeSha,
@@ -269,14 +273,16 @@ class DataCenterManager {
             } else {
                 snapshot.setStatus(-1);
             }
-            // 回调，返回结果
-            notifyCallback(resultCallback, snapshot);
+        } else {
+            snapshot.setStatus(-1);
         }
+        // 回调，返回结果
+        notifyCallback(resultCallback, snapshot);
     }
 
     /**
-     * Unlike the Zt queries, this always notifies the callback. On a transport failure the
-     * snapshot carries neither data nor a -1 status, only whatever MarketSnapshot starts with.
+     * Like the Zt queries, this always notifies the callback. Unlike them, on a transport failure
+     * the snapshot carries neither data nor a -1 status, only whatever MarketSnapshot starts with.
      */
     private void queryFactorList(int tradeDate, ResultCallback resultCallback) {
         GetFactorListReq dgRequest = new GetFactorListReq();
@@ -423,10 +429,11 @@ class DataCenterManager {
             } else {
                 snapshot.setStatus(-1);
             }
-            // The callback sits inside the success branch, so a failed or null response produces
-            // no callback.
-            notifyCallback(resultCallback, snapshot);
+        } else {
+            snapshot.setStatus(-1);
         }
+        // The callback is always notified; a failed or null response reports status -1.
+        notifyCallback(resultCallback, snapshot);
     }
 
     /**
