@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -75,7 +76,11 @@ public class MessagePlugin extends HybridPlugin {
         if (receiverRefCount == 0) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED");
-            context.getApplicationContext().registerReceiver(unreadReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getApplicationContext().registerReceiver(unreadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(unreadReceiver, filter);
+            }
         }
         receiverRefCount++;
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.velrodor.MainActivity;
@@ -30,7 +31,11 @@ public class MiniProgramLauncher {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.velrodor.sdk.open.ACTION_LAUNCH_FROM_MINI_PROGRAM");
-        this.context.registerReceiver(launchReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context.registerReceiver(launchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(launchReceiver, filter);
+        }
     }
 
     public static void init(Context context) {

@@ -72,7 +72,11 @@ class WeiXinShare extends ShareHandler {
         // Registered in start() and removed in stop(); stop() must follow a start() or
         // unregisterReceiver throws IllegalArgumentException.
         IntentFilter intentFilter = new IntentFilter("com.velrodor.sdk.open.wxapi.ACTION_WEIXIN_SEND_AUTH_RESP");
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -284,7 +285,11 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             };
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-            registerReceiver(mReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mReceiver, intentFilter);
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -179,7 +180,11 @@ final class RequestDispatcher {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.velrodor.taf.TAFManager.ACTION_ADDRESS_UPDATED");
-        context.registerReceiver(socketReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(socketReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(socketReceiver, filter);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -314,7 +315,11 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-        context.registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(mReceiver, filter);
+        }
     }
 
     private void requestAd() {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,7 +180,11 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
             filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
             filter.addAction("USER_INFO_CHANGE_ACTION");
             filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-            context.registerReceiver(this.mReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(this.mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this.mReceiver, filter);
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -403,7 +404,11 @@ public final class UPRouterUtil {
                     try {
                         Context appContext = AppUtils.getApplication(context);
                         IntentFilter filter = new IntentFilter("com.velrodor.common.util.UPRouterUtil.ACTION_ROUTER_HANDLE");
-                        appContext.registerReceiver(routerReceiver, filter);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            appContext.registerReceiver(routerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                        } else {
+                            appContext.registerReceiver(routerReceiver, filter);
+                        }
                         receiverRegistered = true;
                     } catch (Exception ignored) {
                     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -270,7 +271,11 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
             filter.addAction("USER_INFO_CHANGE_ACTION");
             filter.addAction("com.velrodor.UPDATE_ARTICLE_TRENDS");
 
-            getContext().getApplicationContext().registerReceiver(sBroadcastReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getContext().getApplicationContext().registerReceiver(sBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().getApplicationContext().registerReceiver(sBroadcastReceiver, filter);
+            }
         }
         sReceiverCount++;
     }

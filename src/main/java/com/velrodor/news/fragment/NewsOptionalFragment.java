@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -133,7 +134,11 @@ public class NewsOptionalFragment extends UPCommonFragment implements View.OnCli
             // With no context the receiver object is still kept, so unRegisterReceiver may later
             // unregister a receiver that was never registered.
             if (context != null) {
-                context.registerReceiver(mReceiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(mReceiver, filter);
+                }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -319,6 +320,10 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
         IntentFilter ifilter = new IntentFilter();
         ifilter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
 
-        mActivity.registerReceiver(mReceiver, ifilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(mReceiver, ifilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(mReceiver, ifilter);
+        }
     }
 }

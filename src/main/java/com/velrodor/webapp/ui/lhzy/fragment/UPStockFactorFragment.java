@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -193,7 +194,11 @@ public class UPStockFactorFragment extends UPCommonFragment implements FactorGri
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-        mActivity.registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(mReceiver, filter);
+        }
     }
 
     @Override

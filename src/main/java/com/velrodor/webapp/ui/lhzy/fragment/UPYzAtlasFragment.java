@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -180,7 +181,11 @@ public class UPYzAtlasFragment extends UPCommonFragment implements View.OnClickL
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("USER_LOGIN_STATE_CHANGE_ACTION");
-        mActivity.registerReceiver(mReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mActivity.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mActivity.registerReceiver(mReceiver, filter);
+        }
     }
 
 
