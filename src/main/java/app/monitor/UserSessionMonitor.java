@@ -157,9 +157,10 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                         AppInitUtil.initAfterPrivacyAgreedInApp(UPApplication2.getInstance());
                         AppInitUtil.initAfterPrivacyAgreedInMain(UPApplication2.getInstance());
                     } else if (TextUtils.equals("ACTION_USER_INVALID", intent.getAction())) {//账号被注销
+                        boolean wasLoggedIn = UserManager.isLoggedIn(context);
                         UserManager.logout(context, null);
                         Activity topActivity = getTopActivity();
-                        if (UserManager.isLoggedIn(context)) {
+                        if (wasLoggedIn) {
                             showAccountInvalidDialog(topActivity);
                         }
                         PushController.setUid(UPApplication2.getInstance(), "");
