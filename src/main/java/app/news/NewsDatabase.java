@@ -208,9 +208,12 @@ public final class NewsDatabase {
         if (list == null || list.isEmpty()) {
             return true;
         }
+        SQLiteDatabase writableDatabase = null;
+        boolean inTransaction = false;
         try {
-            SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
+            writableDatabase = this.dbHelper.getWritableDatabase();
             writableDatabase.beginTransaction();
+            inTransaction = true;
             String whereClause = "list_type=? AND is_banner=? ";
             String table = "news";
             String[] whereArgs = new String[]{String.valueOf(listType), isBanner ? "1" : "0"};
@@ -235,12 +238,15 @@ public final class NewsDatabase {
                 writableDatabase.insert("news", null, contentValues);
             }
             writableDatabase.setTransactionSuccessful();
-            // endTransaction is reached only on success. If an insert throws, the catch returns
-            // without ending the transaction.
+            // If an insert throws, the catch ends the transaction, which rolls it back.
+            inTransaction = false;
             writableDatabase.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (inTransaction) {
+                writableDatabase.endTransaction();
+            }
             return false;
         }
     }
