@@ -103,7 +103,7 @@ public class NewsItem implements Parcelable {
                 this.newsType = info.baseInfo.newsType;
                 this.author = info.baseInfo.author;
                 // Must run after newsType is set, since resolveStatus branches on it; for newsType
-                // 10 it reads mutilmediaInfo without a null check.
+                // 10 it reads mutilmediaInfo, giving 0 when that is null.
                 this.displayStatus = resolveStatus(newsType, info);
                 this.categoryId = info.baseInfo.categoryId;
                 this.attributes = info.attr;
@@ -296,7 +296,7 @@ public class NewsItem implements Parcelable {
             } else if (newsListInfo.baseInfo.sourceStatus == 1) {
                 return 2;
             }
-        } else if (newsType == 10) {
+        } else if (newsType == 10 && newsListInfo.mutilmediaInfo != null) {
             return mapMultimediaStatus(newsListInfo.mutilmediaInfo.status);
         }
         return 0;
