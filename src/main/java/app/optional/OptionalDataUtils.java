@@ -12,6 +12,7 @@ import app.user.model.RecordInfo;
 import com.velrodor.common.StringIds;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -122,13 +123,17 @@ public class OptionalDataUtils {
     public static List<HoldRecord> parseHoldRecords(Context context, String data) {
         List<HoldRecord> holdDatas = new ArrayList<>();
         if (!TextUtils.isEmpty(data)) {
-            // Records look like market_code_name_position and are joined by commas. A name that
-            // contains "_" or "," shifts the fields, and a record with fewer than four parts
-            // throws ArrayIndexOutOfBoundsException.
+            // Records look like market_code_name_position and are joined by commas. A name may
+            // contain "_". A name that contains "," splits its record, and a record with fewer
+            // than four parts is skipped.
             String[] datas = data.split(",");
             for (String dataInfo : datas) {
-                String[] infos = dataInfo.split("_");
-                OptionalStock stock = createPosition(-2003, infos[0], infos[1], infos[2], infos[3]);
+                String[] infos = dataInfo.split("_", -1);
+                if (infos.length < 4) {
+                    continue;
+                }
+                String name = TextUtils.join("_", Arrays.copyOfRange(infos, 2, infos.length - 1));
+                OptionalStock stock = createPosition(-2003, infos[0], infos[1], name, infos[infos.length - 1]);
                 if (stock != null) {
                     // When Messenger reports this market/code as disabled, the market is rewritten
                     // to 7 before the record is kept.
@@ -204,8 +209,12 @@ public class OptionalDataUtils {
         if (!TextUtils.isEmpty(data)) {
             String[] datas = data.split(",");
             for (String dataInfo : datas) {
-                String[] infos = dataInfo.split("_");
-                OptionalStock stock = createPosition(-2003, infos[0], infos[1], infos[2], infos[3]);
+                String[] infos = dataInfo.split("_", -1);
+                if (infos.length < 4) {
+                    continue;
+                }
+                String name = TextUtils.join("_", Arrays.copyOfRange(infos, 2, infos.length - 1));
+                OptionalStock stock = createPosition(-2003, infos[0], infos[1], name, infos[infos.length - 1]);
                 if (stock != null) {
                     holdDatas.add(stock);
                 }
