@@ -510,6 +510,7 @@ public final class StockQuoteData {
         obj.label = this.label;
         obj.pos = this.pos;
         obj.remark = this.remark;
+        obj.orderQueue = this.orderQueue;
         // quote-related fields are only copied when the SDK supports them
         if (SdkConfig.isSupportShySdk()) {
             obj.quote = this.quote;
