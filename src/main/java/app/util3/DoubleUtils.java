@@ -34,7 +34,7 @@ public final class DoubleUtils {
      * Equal when the values differ by less than a tenth of the last kept decimal place.
      */
     public static boolean isEqualDoublesScaled(double a, double b, int decimals) {
-        double delta = decimals > 0 ? Math.pow(10, -1 - decimals) : EPSILON;
+        double delta = decimals >= 0 ? Math.pow(10, -1 - decimals) : EPSILON;
         return compareWithDelta(a, b, delta) == 0;
     }
 
