@@ -134,10 +134,10 @@ public class CenterRequester {
 
         Response response = scrollClient.scrollMessage(req).execute();
         CenterResult result = new CenterResult();
-        // Unlike the selection request, the response and its result are not null-checked here.
-        if (response.isSuccessful()) {
+        // As with the selection request, a null response or null result maps to retCode -1.
+        if (response != null && response.isSuccessful()) {
             CenterManagerClient.ScrollMessageResponse data = (CenterManagerClient.ScrollMessageResponse) response.result;
-            if (data.code == 0 && data.rsp != null) {
+            if (data != null && data.code == 0 && data.rsp != null) {
                 if (data.rsp.ret == 0) {
                     ScrollMessageData[] msgDatas = data.rsp.vScrollMessageData;
                     // An empty or missing list with ret 0 still succeeds: retCode stays 0 and
