@@ -99,8 +99,9 @@ public class CenterStore {
      * leaves the old rows in place.
      */
     private boolean replaceAll(List<ArticleItem> list) {
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDatabase();
             db.beginTransaction();
             //先删除
             db.delete(TABLE_CENTER, null, null);
@@ -116,12 +117,13 @@ public class CenterStore {
                 db.insert(TABLE_CENTER, null, cv);
             }
             db.setTransactionSuccessful();
-            // endTransaction is skipped when an exception is thrown, so the transaction stays open
-            // on the failure path.
             db.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
             return false;
         }
     }

@@ -107,8 +107,9 @@ public final class CacheDatabase {
         if (sessions == null || sessions.isEmpty()) {
             return true;
         }
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = helper.getWritableDatabase();
+            db = helper.getWritableDatabase();
             // Delete and inserts run in one transaction, so readers never see a type with its old
             // rows removed and the new ones only partly written.
             db.beginTransaction();
@@ -126,12 +127,13 @@ public final class CacheDatabase {
                 db.insert("hsgt", null, values);
             }
             db.setTransactionSuccessful();
-            // endTransaction is reached only on the success path; if an insert throws, the catch
-            // returns false without ending the transaction.
             db.endTransaction();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         }
         return false;
     }
@@ -195,8 +197,9 @@ public final class CacheDatabase {
         if (addrList == null || addrList.isEmpty()) {
             return true;
         }
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = helper.getWritableDatabase();
+            db = helper.getWritableDatabase();
             db.beginTransaction();
             deleteAddresses(db, isTest, addressType);
             for (ServerInfo address : addrList) {
@@ -227,6 +230,9 @@ public final class CacheDatabase {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         }
         return false;
     }

@@ -157,10 +157,10 @@ public final class CodeDatabase {
             // Null or empty input counts as success and leaves the database untouched.
             return true;
         }
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = helper.getWritableDatabase();
-            // Every change in the batch is committed together or not at all; an exception skips
-            // endTransaction.
+            db = helper.getWritableDatabase();
+            // Every change in the batch is committed together or not at all.
             db.beginTransaction();
             for (CodeEntity code : codes) {
                 if (TextUtils.isEmpty(code.code)) {
@@ -180,6 +180,9 @@ public final class CodeDatabase {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (db != null && db.inTransaction()) {
+                db.endTransaction();
+            }
         }
 
         return false;
