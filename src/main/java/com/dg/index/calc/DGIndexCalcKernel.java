@@ -77,7 +77,10 @@ public class DGIndexCalcKernel {
             formula = result.toString();
         }
 
-        // Unlike the other native calls, this has no released check.
+        // Like the other native calls, this does nothing once released.
+        if (released) {
+            return null;
+        }
         compileInfo = nativeChangeFormula(nativeHandle, formula);
         return compileInfo;
     }
