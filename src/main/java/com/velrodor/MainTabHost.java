@@ -84,6 +84,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
     }
 
     private void switchTab(int oldIndex, int newIndex) {
+        fragmentManager.executePendingTransactions();
         FragmentTransaction trans = fragmentManager.beginTransaction();
 
         Fragment oldFragment = oldIndex < 0 ? null : fragments[oldIndex];
