@@ -246,8 +246,8 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
                 zbStatusView.setVisibility(View.GONE);
             }
 
-            // The description is always hidden after being filled; with an empty description it
-            // keeps whatever text and drawable the recycled view had.
+            // The description is shown once filled; with an empty description it keeps whatever
+            // text and drawable the recycled view had.
             if(!TextUtils.isEmpty(descText)){
                 zbDescView.setText(descText);
                 if(TextUtils.isEmpty(statusText)){
@@ -255,7 +255,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
                 }else {
                     zbDescView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
-                zbDescView.setVisibility(View.GONE);
+                zbDescView.setVisibility(View.VISIBLE);
             }
             if (likeView != null) {
                 //设置时间
@@ -287,8 +287,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
 
             titleView.setText(item.title);
             QueryAdvisorBasic advisor = item.advisor;
-            // With no advisor the avatar and name are left as bound for the previous item of a
-            // recycled holder.
+            // With no advisor the avatar falls back to the placeholder and the name is cleared.
             if (advisor != null) {
                 if (TextUtils.isEmpty(advisor.avatar)) {
                     UPImageLoader.load(coverView.getContext(), R.drawable.up_common_default_placeholder_img)
@@ -298,6 +297,10 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
                             .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarView);
                 }
                 nameView.setText(item.advisor.name);
+            } else {
+                UPImageLoader.load(coverView.getContext(), R.drawable.up_common_default_placeholder_img)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarView);
+                nameView.setText("");
             }
             if (type == TYPES[0]) {
                 bindgdb(item);
