@@ -132,6 +132,7 @@ public class MainZXPagerAdapter extends PagerAdapter {
                     // resource id.
                     int iconPosition = record.position == 0 ? R.drawable.up_common_default_circle_icon : record.position;
                     UPImageLoader.load(context, iconPosition).into(iconView);
+                    iconView.setTag(null);
                 } else if (!record.detail.equals(iconView.getTag())) {
                     UPImageLoader.load(context, record.detail)
                             .placeholder(R.drawable.up_common_default_circle_icon)

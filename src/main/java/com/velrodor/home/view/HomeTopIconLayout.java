@@ -148,8 +148,9 @@ public class HomeTopIconLayout extends LinearLayout {
                     }
                 } else {
                     // With no icon URL, a nonzero local iconRes is used, else the default circle
-                    // icon; the icon tag is not cleared here.
+                    // icon.
                     UPImageLoader.load(context, (shortcut.iconRes != 0) ? shortcut.iconRes : R.drawable.up_common_default_circle_icon).into(iconView);
+                    iconView.setTag(null);
                 }
 
                 nameView.setText(shortcut.title);

@@ -227,6 +227,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                     // With no URL, a local drawable id is used; 0 means none, so the placeholder
                     // is shown.
                     UPImageLoader.load(context, icon.icon == 0 ? UserDrawableIds.iconPlaceholderId : icon.icon).into(iconImage);
+                    iconImage.setTag(null);
                 }
                 nameText.setText(icon.name);
             } else {
