@@ -46,4 +46,12 @@ public class FontScaleManager implements FontScaleConfig {
     public boolean isConfigured() {
         return delegate != null;
     }
+
+    /**
+     * 设置全局字号配置
+     * @param delegate 配置
+     */
+    public void setDelegate(FontScaleConfig delegate) {
+        this.delegate = delegate;
+    }
 }
