@@ -102,11 +102,10 @@ public class FontScaleUtils {
                 state.maxLevel = a.getInt(ViewIds.FontScaleTextView_maxFontLevel, 99);
             }
             a.recycle();
-            // Set only when attrs is non-null, so views built without attributes start with base 0
-            // until setTextSize is called.
-            state.baseTextSize = defaultSize;
-            state.baseUnit = TypedValue.COMPLEX_UNIT_PX;
         }
+        // Set for every view, including those built without attributes.
+        state.baseTextSize = defaultSize;
+        state.baseUnit = TypedValue.COMPLEX_UNIT_PX;
         return state;
     }
 
@@ -127,7 +126,7 @@ public class FontScaleUtils {
     }
 
     /**
-     * 按单位换算字号: 返回 sp * sp / applyDimension(unit, sp)
+     * 按单位换算字号: 将 sp 值换算为 unit 单位的值
      *
      * @param context 上下文
      * @param sp      字号值
@@ -135,11 +134,11 @@ public class FontScaleUtils {
      * @return 换算后的值
      */
     public static float spToPx(Context context, float sp, int unit) {
-        // Divides by the unit factor once, so the result is sp / (px per unit of sp). With density
-        // 2 and unit SP, 4 gives 16 * 4 / 8... wait, 4 * 4 / 8 = 2.
-        final float px = TypedValue.applyDimension(unit, sp, context.getResources().getDisplayMetrics());
-        if (px > 0) {
-            return sp * sp / px;
+        // Converts the sp value to px, then divides by the px size of one unit.
+        final float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics());
+        final float unitPx = TypedValue.applyDimension(unit, 1, context.getResources().getDisplayMetrics());
+        if (unitPx > 0) {
+            return px / unitPx;
         }
         return sp;
     }
