@@ -109,12 +109,12 @@ public class UPFontScaleTextView extends AppCompatTextView implements FontScaleC
             int minTextSize = TextViewCompat.getAutoSizeMinTextSize(this);
             int gran = Math.max(1, TextViewCompat.getAutoSizeStepGranularity(this));
             // The new size becomes the auto-size upper bound, truncated to int, so 15.7 becomes
-            // 15, in the unit just applied.
-            int maxTextSize = (int) size;
+            // 15, in px like the minimum and granularity.
+            int maxTextSize = (int) TypedValue.applyDimension(unit, size, getResources().getDisplayMetrics());
             // Uniform auto-size is reconfigured only with a positive minimum below the new
             // maximum; otherwise the earlier configuration stays.
             if (minTextSize > 0 && maxTextSize > minTextSize) {
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize, maxTextSize, gran, unit);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minTextSize, maxTextSize, gran, TypedValue.COMPLEX_UNIT_PX);
             }
         }
     }
