@@ -34,7 +34,7 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
 
     /**
      * Set only when a select listener received the confirmed item; checked on dismiss to decide
-     * whether cancel fires. It is never reset, so after one confirm later dismissals skip cancel.
+     * whether cancel fires. It is reset on each show, so every showing decides cancel afresh.
      */
     private boolean confirmed = false;
 
@@ -115,6 +115,7 @@ public class ChoosePopView extends PopupWindow implements View.OnClickListener {
     public void show(View parent) {
         // Shown at offset 0,0 with no gravity; with full-screen size this covers the parent's
         // window.
+        confirmed = false;
         showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
     }
 
