@@ -55,6 +55,9 @@ public class UPPinnedHeaderDecoration extends RecyclerView.ItemDecoration {
                 final int pos = ((RecyclerView.LayoutParams) lm.getChildAt(0).getLayoutParams()).getViewAdapterPosition();
                 // 从当前可见的Child中找到第一个悬浮布局，并创建ViewHolder
                 final int headerPos = findPinnedHeaderPosition(parent, pos);
+                if (headerPos < 0) {
+                    resetPinnedHeader();
+                }
                 // A new holder is created and bound off-screen, outside the RecyclerView's
                 // recycling, so the pinned view is never recycled.
                 if (headerPos >= 0 && mHeaderPosition != headerPos) {
@@ -69,10 +72,10 @@ public class UPPinnedHeaderDecoration extends RecyclerView.ItemDecoration {
                         lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         mPinnedHeaderView.setLayoutParams(lp);
                     }
-                    // lp.height holds a layout constant such as MATCH_PARENT or WRAP_CONTENT, read
-                    // here as if it were a measure spec.
-                    int heightMode = View.MeasureSpec.getMode(lp.height);
-                    int heightSize = View.MeasureSpec.getSize(lp.height);
+                    // lp.height holds a pixel size or a layout constant such as MATCH_PARENT or
+                    // WRAP_CONTENT, mapped here to a measure mode and size.
+                    int heightMode = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+                    int heightSize = lp.height >= 0 ? lp.height : Integer.MAX_VALUE;
                     if (heightMode == View.MeasureSpec.UNSPECIFIED) {
                         heightMode = View.MeasureSpec.EXACTLY;
                     }
@@ -153,8 +156,13 @@ public class UPPinnedHeaderDecoration extends RecyclerView.ItemDecoration {
 
         @Override
         public void onChanged() {
-            // Only full onChanged sets the flag; item-range notifications leave the cached header
-            // in place.
+            // Full and item-range change notifications set the flag so the cached header is
+            // rebuilt.
+            mIsAdapterDataChanged = true;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             mIsAdapterDataChanged = true;
         }
     };
