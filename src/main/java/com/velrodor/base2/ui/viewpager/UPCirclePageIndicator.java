@@ -221,7 +221,7 @@ public class UPCirclePageIndicator extends View implements UPPageIndicator {
         longPaddingAfter = getPaddingRight();
         shortPaddingBefore = getPaddingTop();
 
-        float startLeft = longPaddingBefore + mRadius;
+        float startLeft = longPaddingBefore;
         if (mCentered) {
             // Shifts the row so its total width, the same sum as in measureLong, is centred within
             // the padded width.
