@@ -495,6 +495,7 @@ public class UPTabLayout extends FrameLayout {
      * 设置多分类页模式
      */
     public void setTabMode(int mode) {
+        tabMode = mode;
         // Mode 1 tabs wrap their text; any other mode splits the width equally by weight.
         if (mode == 1) {
             tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -477,6 +477,7 @@ public class UPTabLayout extends FrameLayout {
      * 设置TAB的模式。
      */
     public void setTabMode(int tabMode) {
+        this.tabMode = tabMode;
         if (tabMode == 1) {
             tabLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         } else {
@@ -497,6 +498,11 @@ public class UPTabLayout extends FrameLayout {
      */
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        if (unselectedScale == 1.0f) {
+            selectedTextSize = textSize;
+        } else {
+            unselectedScale = (float) textSize / selectedTextSize;
+        }
         updateTabStyles(selectedPosition);
     }
 
