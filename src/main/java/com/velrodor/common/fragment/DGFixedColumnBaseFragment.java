@@ -304,8 +304,8 @@ public abstract class DGFixedColumnBaseFragment<T> extends UPCommonFragment impl
             UPToastUtil.show(getContext(), StringIds.network_error_tip);
             // Without network access, the refresh spinner is stopped here so it does not keep
             // spinning.
-            if (mRefreshLayout != null) {
-                mRefreshLayout.stop();
+            if (refreshLayout != null) {
+                refreshLayout.stop();
             }
             return;
         }
