@@ -312,8 +312,9 @@ public class MarketStatisticsView extends View {
         canvas.setDrawFilter(drawFilter);
         canvas.save();
         // Clips to the padded area because paths are drawn in content coordinates and slopes may
-        // extend left of their origin.
+        // extend left of their origin; the canvas is moved to the content origin.
         canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawBars(canvas);
         canvas.restore();
     }

@@ -236,9 +236,10 @@ public class UPMarketStockChipHSStatisticsView extends View {
         super.onDraw(canvas);
         canvas.setDrawFilter(drawFilter);
         canvas.save();
-        // Clips to the padded area, since drawing uses coordinates from the content origin while
-        // padding is ignored.
+        // Clips to the padded area and moves the canvas there, since drawing uses coordinates from
+        // the content origin.
         canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawBars(canvas);
         canvas.restore();
     }

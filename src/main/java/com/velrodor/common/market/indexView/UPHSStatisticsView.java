@@ -289,6 +289,7 @@ public class UPHSStatisticsView extends View {
         canvas.save();
         // Bars are drawn in coordinates starting at 0 and are clipped to the padded area.
         canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawBars(canvas);
         canvas.restore();
     }
