@@ -60,13 +60,13 @@ public final class AndroidUtils {
      * "#80112233".
      */
     public static String colorToHex(int color) {
-        String result = Integer.toHexString(color).toLowerCase();
+        String result = String.format("%08x", color).toLowerCase();
         if (result.length() == 8 && result.startsWith("ff")) {
             result = result.replaceFirst("ff", "");
         }
 
-        // A four-digit result only arises from the strip above when the colour starts with "ff",
-        // e.g. 0xFFFF0012 becomes "ff0012".
+        // The value is padded to eight digits, so a four-digit result does not arise here; e.g.
+        // 0xFFFF0012 becomes "ff0012".
         if (result.length() == 4) {
             result = "ff" + result;
         }
