@@ -195,7 +195,8 @@ public final class ChangeFormatUtil {
 
     private static Schedule mergeDay(Schedule held, Schedule fetched) {
         if (held.slots == null || held.slots.length == 0 || fetched.slots == null || fetched.slots.length == 0) {
-            return fetched.slots != null ? fetched : held;
+            return fetched.slots != null && (fetched.slots.length > 0 || held.slots == null || held.slots.length == 0)
+                    ? fetched : held;
         }
         long firstNew = fetched.slots[0].startTime;
         List<Schedule.Slot> slots = new ArrayList<>();
