@@ -17,13 +17,14 @@ public class HandlerUtils {
     private static Map<String, Runnable> namedTasks = new HashMap<String, Runnable>();
 
     /**
-     * Removes every task posted via postDelayed but leaves the list itself intact.
+     * Removes every task posted via postDelayed and empties the list, keeping the list object itself.
      */
     public static void cancelAll() {
         if (pendingTasks != null && pendingTasks.size() > 0) {
             for (Runnable task : pendingTasks) {
                 mainHandler.removeCallbacks(task);
             }
+            pendingTasks.clear();
         }
     }
 
@@ -31,6 +32,7 @@ public class HandlerUtils {
         Runnable task = namedTasks.get(name);
         if (task != null) {
             mainHandler.removeCallbacks(task);
+            pendingTasks.remove(task);
             namedTasks.remove(name);
         }
     }
@@ -40,9 +42,17 @@ public class HandlerUtils {
      * one.
      */
     public static void postDelayed(Runnable runnable, long delay) {
-        mainHandler.postDelayed(runnable, delay);
-        pendingTasks.add(runnable);
-        namedTasks.put("UPHandlerUtil", runnable);
+        final Runnable target = runnable;
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                pendingTasks.remove(this);
+                target.run();
+            }
+        };
+        mainHandler.postDelayed(task, delay);
+        pendingTasks.add(task);
+        namedTasks.put("UPHandlerUtil", task);
     }
 
     /**
