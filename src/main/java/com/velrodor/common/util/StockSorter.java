@@ -39,9 +39,12 @@ public final class StockSorter {
 
         @Override
         public int compare(Session2 session1, Session2 session2) {
-            // If either side has null settings, the pair compares as equal (0), so those records
-            // keep no defined position.
+            // Records with null settings sort after all others and compare as equal (0) among
+            // themselves.
             Session2.Settings settings1 = session1.settings;
+            if ((settings1 == null) != (session2.settings == null)) {
+                return settings1 == null ? 1 : -1;
+            }
             if (settings1 != null) {
                 Session2.Settings settings2 = session2.settings;
                 if (settings2 != null) {
