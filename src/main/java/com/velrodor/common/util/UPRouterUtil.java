@@ -432,10 +432,10 @@ public final class UPRouterUtil {
         intent.setPackage(context.getPackageName());
         intent.putExtra("EXTRA_ROUTER_HANDLE", routerHandle);
 
-        // Request code 0 with one action, so intents differ only in extras and the system may
-        // treat them as the same PendingIntent. FLAG_ONE_SHOT lets it be sent once; FLAG_IMMUTABLE
+        // The handle is used as the request code, so each callback gets its own PendingIntent
+        // even though all share one action. FLAG_ONE_SHOT lets it be sent once; FLAG_IMMUTABLE
         // stops the sender from changing the handle extra.
-        return PendingIntent.getBroadcast(context, 0, intent,
+        return PendingIntent.getBroadcast(context, routerHandle, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
     }
 
