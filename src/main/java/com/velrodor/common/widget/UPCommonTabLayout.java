@@ -406,6 +406,7 @@ public class UPCommonTabLayout extends FrameLayout {
      * 设置tab的MODE. 0:  TAB均分屏幕  1：支持TAB大小不一样
      */
     public void setTabMode (int tabMode) {
+        this.tabMode = tabMode;
         if (tabMode == 1) {
             tabLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
@@ -419,7 +420,11 @@ public class UPCommonTabLayout extends FrameLayout {
     }
 
     public void setTextSize (int size) {
+        if (selectedTextSize == textSize) {
+            selectedTextSize = size;
+        }
         this.textSize = size;
+        textScale = (float) textSize / (float) selectedTextSize;
         updateTabStyles(currentPosition);
     }
 

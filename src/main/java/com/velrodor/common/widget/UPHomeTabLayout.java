@@ -419,12 +419,12 @@ public class UPHomeTabLayout extends FrameLayout {
         updateTabStyles(currentPosition);
     }
 
-    /**
-     * This stores textSize, but updateTabStyles always applies selectedTextSize, so it has no
-     * visible effect on the tabs.
-     */
     public void setTextSize(int size) {
+        if (selectedTextSize == textSize) {
+            selectedTextSize = size;
+        }
         textSize = size;
+        selectedScale = (float) textSize / selectedTextSize;
         updateTabStyles(currentPosition);
     }
 
