@@ -45,6 +45,11 @@ public class UPCommonViewPager extends UPViewPager {
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return isCanScroll && super.onTouchEvent(event);
+    }
+
+    @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
         mLastPage = 0;
