@@ -350,11 +350,12 @@ public class UPFSTrendView extends View  {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        // drawTrend works in coordinates from 0 but is clipped to the padding box. It does not
-        // translate by the padding.
+        // drawTrend works in coordinates from 0, so the canvas is clipped to the padding box and
+        // translated by the padding.
         canvas.clipRect(getPaddingLeft(), getPaddingTop(),
                 getWidth() - getPaddingRight(),
                 getHeight() - getPaddingBottom());
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         drawTrend(canvas);
         canvas.restore();
     }
