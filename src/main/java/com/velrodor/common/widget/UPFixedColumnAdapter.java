@@ -191,7 +191,7 @@ public class UPFixedColumnAdapter<T> extends RecyclerView.Adapter<UPFixedColumnA
 
     public boolean isLastPage() {
         // True once the loaded page end reaches the reported total.
-        return mTotalNumber <= mDataList.size() + mFromPosition;
+        return mTotalNumber <= mDataList.size();
     }
 
 
