@@ -63,7 +63,7 @@ public class UPFixedColumnView<T> extends FrameLayout {
             // Hides the right-edge mask once the scroller is within titleOffset of its content's
             // right end. For example, with scrollX 300, width 400, content 720 and offset 20, 700
             // >= 700, so the mask hides.
-            maskView.setVisibility(titleScrollView.getScrollX() + titleScrollView.getWidth() >= vg.getWidth() - titleOffset ? GONE : VISIBLE);
+            maskView.setVisibility(!maskEnable || titleScrollView.getScrollX() + titleScrollView.getWidth() >= vg.getWidth() - titleOffset ? GONE : VISIBLE);
         }
     };
 
