@@ -91,7 +91,12 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
             ToastMaker.makeText(getContext(), StringIds.garlazo_latest_date_tip, 0).show(view, false, true);
             return;
         }
+        long current = calendar.getTimeInMillis();
         moveToNextTradeDay();
+        if (toDateInt(calendar) > maxDate) {
+            calendar.setTimeInMillis(current);
+            return;
+        }
         updateDateText(calendar);
         pickDialog.scrollToCalendar(calendar);
         calenderListener.onCalenderChanged(toDateInt(calendar));
