@@ -240,6 +240,7 @@ public class UPHomeTabLayout extends FrameLayout {
 
     // 设置遮罩显示, 在滚动、布局完成的时候调用
     private void setMaskViewVisible(int scrollX) {
+        if (tabCount == 0) return;
         View tabView = tabContainer.getChildAt(0);
         View lastTabView = tabContainer.getChildAt(tabCount - 1);
 
@@ -480,6 +481,11 @@ public class UPHomeTabLayout extends FrameLayout {
                         // This is a one-shot listener that removes itself, so the sync runs only
                         // after the next layout, once tab widths are known.
                         getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (scrollableMode == 1 && maxVisibleTabs > 0 && tabCount > maxVisibleTabs
+                                && tabLayoutParams.width == 0 && tabLayoutParams.weight == 0) {
+                            tabLayoutParams.width = getWidth() / maxVisibleTabs;
+                            tabContainer.requestLayout();
+                        }
                         currentPosition = viewPager.getCurrentItem();
                         smoothScrollToTab(currentPosition);
                         setMaskViewVisible(tabScrollView.getScrollX());
