@@ -243,7 +243,7 @@ public class UPNestedScrollLayout extends ViewGroup implements NestedScrollingPa
                 // Children are laid out top to bottom in child order. Each one's top follows the
                 // previous child's bottom margin.
                 child.layout(childLeft, childTop, childLeft + width, childTop + height);
-                paddingTop += height + lp.bottomMargin;
+                paddingTop += lp.topMargin + height + lp.bottomMargin;
             }
         }
         // The content-membership cache is dropped on every layout because the child hierarchy may
@@ -534,6 +534,16 @@ public class UPNestedScrollLayout extends ViewGroup implements NestedScrollingPa
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
