@@ -120,6 +120,7 @@ public class UPNewsTagView extends AppCompatTextView {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         setText(info.text);
         setTextColor(info.color);
         if (getBackground() instanceof GradientDrawable) {
