@@ -613,7 +613,11 @@ public class UPTabLayout extends FrameLayout {
      * 设置字体大小
      */
     public void setTextSize(int size) {
+        if (selectedTextSize == textSize) {
+            selectedTextSize = size;
+        }
         textSize = size;
+        unselectedScale = (float) textSize / selectedTextSize;
         updateTabStyles(currentPosition);
     }
 
