@@ -30,6 +30,8 @@ public class SecurityKeyboardHelper implements ViewTreeObserver.OnGlobalLayoutLi
 
     private int savedKeyboardType;
 
+    private int savedInputType;
+
     public SecurityKeyboardHelper(Context context, Window window) {
         keyboard = new UPSecurityKeyboard(context);
         keyboard.setCallback(this);
@@ -99,6 +101,9 @@ public class SecurityKeyboardHelper implements ViewTreeObserver.OnGlobalLayoutLi
                 @Override
                 public void onClick(View v) {
                     hideSystemKeyboard();
+                    if (editText != null) {
+                        editText.setInputType(savedInputType);
+                    }
                     // Returns to the custom keyboard layout that was in use before switching to
                     // the system keyboard with key 10.
                     switchKeyboardType(savedKeyboardType);
@@ -109,6 +114,7 @@ public class SecurityKeyboardHelper implements ViewTreeObserver.OnGlobalLayoutLi
 
     public void bindEditText(EditText editText) {
         this.editText = editText;
+        savedInputType = editText.getInputType();
         // The IME action is combined with the no-extract flag so that the system keyboard in
         // landscape does not replace the field with a full-screen editor.
         this.editText.setImeOptions(6 | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
@@ -209,8 +215,12 @@ public class SecurityKeyboardHelper implements ViewTreeObserver.OnGlobalLayoutLi
                 hideCustomKeyboard();
 
                 if (editText != null) {
-                    // Plain text input type lets the system keyboard show its full layout.
-                    editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                    // Text class input type lets the system keyboard show its full layout; a
+                    // password field keeps a password variation.
+                    savedInputType = editText.getInputType();
+                    editText.setInputType(isPasswordInputType(savedInputType)
+                            ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            : InputType.TYPE_CLASS_TEXT);
                 }
 
                 showSystemKeyboard();
@@ -221,6 +231,14 @@ public class SecurityKeyboardHelper implements ViewTreeObserver.OnGlobalLayoutLi
                 break;
             }
         }
+    }
+
+    private static boolean isPasswordInputType(int inputType) {
+        int type = inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION);
+        return type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || type == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || type == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     @Override
