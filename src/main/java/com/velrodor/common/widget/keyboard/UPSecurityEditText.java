@@ -164,8 +164,7 @@ public class UPSecurityEditText extends AppCompatEditText implements UPSecurityK
         }
 
         /**
-         * Only charAt is masked; subSequence returns the real text, so callers reading a sub-range
-         * see unmasked characters.
+         * charAt is masked, and subSequence returns a masked sequence over the same range.
          */
         private class MaskedSequence implements CharSequence {
 
@@ -189,7 +188,7 @@ public class UPSecurityEditText extends AppCompatEditText implements UPSecurityK
 
             @Override
             public CharSequence subSequence(int start, int end) {
-                return text.subSequence(start, end);
+                return new MaskedSequence(text.subSequence(start, end));
             }
         }
     }
