@@ -114,7 +114,7 @@ public class AdvisorWebFragment extends UPWebViewFragment {
         if(getLoadState() != 0 && getLoadState() != 3) {
             return;
         }
-        loadUrl("https://app.example/tgh5/tIndex?authorityId=1001");
+        loadUrl(tabUrl != null && !tabUrl.isEmpty() ? tabUrl : "https://app.example/tgh5/tIndex?authorityId=1001");
     }
 
     public void onLoginStateChange(UserProfile userInfo) {
