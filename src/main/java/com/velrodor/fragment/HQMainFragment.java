@@ -143,7 +143,7 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
         // Saved state wins over a pending request, but forceShowTabIfNecessary in onResume still
         // applies and clears any pending tab.
         if(savedInstanceState != null) {
-            mDefaultItem = savedInstanceState.getInt("default");
+            mDefaultItem = savedInstanceState.getInt("default", mDefaultItem);
         } else if(sForeShowItem != null) {
             mDefaultItem = sForeShowItem;
         }
