@@ -106,9 +106,11 @@ public class HomeMarketSubjectFragment extends UPCommonFragment implements View.
                     // biggest gainers.
                     Collections.sort(fBlockStormList, (o1, o2) -> DoubleUtils.compareDoubles(o2.dChgRatio, o1.dChgRatio));
                     adapter.setData(fBlockStormList);
+                    mEmptyView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    // The grid is hidden here and never made visible again in this class, so a
-                    // later non-empty result would not show it.
+                    // The grid is hidden here and made visible again when a later non-empty
+                    // result arrives.
                     recyclerView.setVisibility(View.GONE);
                     mEmptyView.showTypeTitle(UPEmptyView.UPEmptyType.UPEmptyTypeData, "暂无入选风口");
                 }
