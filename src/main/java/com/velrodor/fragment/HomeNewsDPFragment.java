@@ -100,8 +100,8 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
                     // 4 this is always true, so load-more turns off after the first response.
                     boolean hasNoMore = list == null || list.isEmpty() || list.size() < 20;
 
+                    showRecyclerView();
                     if (list != null && !list.isEmpty()) {
-                        showRecyclerView();
                         mAdapter.setData(list, refresh);
                     }
 
@@ -118,6 +118,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
                     if (mAdapter.getItemCount() == 0) {
                         showErrorView();
                     } else {
+                        showRecyclerView();
                         UPToastUtil.show(getContext(), R.string.up_common_network_error_toast);
                     }
                 }
