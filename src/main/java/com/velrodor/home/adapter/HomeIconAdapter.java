@@ -192,6 +192,7 @@ public class HomeIconAdapter extends PagerAdapter {
                 if (TextUtils.isEmpty(icon.key)) {
                     int imgId = icon.iconRes != 0 ? icon.iconRes : R.drawable.up_common_new_default_circle_icon;
                     UPImageLoader.load(context, imgId).into(iconImage);
+                    iconImage.setTag(null);
                 } else {
                     // Same tag check as the mark image, keyed on the icon URL.
                     if (!icon.key.equals(iconImage.getTag())) {
