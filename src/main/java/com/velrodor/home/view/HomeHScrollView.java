@@ -14,6 +14,7 @@ import com.velrodor.common.widget.UPHScrollView;
 public class HomeHScrollView extends UPHScrollView {
     private boolean intercepting;
     private float downX;
+    private float downY;
     private int touchSlop;
 
     public HomeHScrollView(Context context) {
@@ -47,10 +48,17 @@ public class HomeHScrollView extends UPHScrollView {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
+                downY = ev.getY();
+                requestParentDisallowIntercept(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float xDiff = ev.getX() - downX;
                 boolean isMoved = Math.abs(xDiff) > touchSlop;
+                // A drag that passes the slop vertically first goes back to the parent.
+                if (!isMoved && !intercepting && Math.abs(ev.getY() - downY) > touchSlop) {
+                    intercepting = true;
+                    requestParentDisallowIntercept(false);
+                }
                 // The decision is made once per gesture, on the first move that passes the touch
                 // slop. Later moves keep that decision until ACTION_UP or ACTION_CANCEL.
                 if (isMoved && !intercepting) {
