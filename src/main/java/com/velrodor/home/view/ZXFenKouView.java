@@ -132,6 +132,11 @@ public class ZXFenKouView extends LinearLayout {
             lbsView.setText(getContext().getString(R.string.up_zx_day_ban, item.getKind(), item.getLimit()));
             ListCellTextBinder.setChangeTextAndColor(getContext(), changeRatioView, (item.getWeight() / 100.0), item.getWeight(), data.get(i).getWeight());
             view.setOnClickListener(v -> onStockClick(item, v));
+            view.setVisibility(View.VISIBLE);
+        }
+        for (int i = rank; i < itemViews.length; i++) {
+            itemViews[i].setVisibility(View.GONE);
+            itemViews[i].setOnClickListener(null);
         }
     }
 }
