@@ -178,7 +178,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
             if (Build.VERSION.SDK_INT >= 33) {
                 context.registerReceiver(userReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(userReceiver, filter);
+                context.registerReceiver(userReceiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
     }

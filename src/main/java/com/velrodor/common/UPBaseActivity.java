@@ -77,7 +77,7 @@ public class UPBaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mUserReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mUserReceiver, filter);
+            registerReceiver(mUserReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
