@@ -16,11 +16,10 @@ import java.util.HashMap;
 public final class MarketSettings {
     /**
      * Null means not yet read from ConfigStore; each getter loads and caches on first use.
-     * showPriceCage, showConceptPlate and appLight start non-null, so their getters never read
-     * storage for the first value.
+     * appLight starts non-null; its getter reads storage on every call.
      */
     private static Integer showAuction = null, fbPosition = null, xrxdValue = null, kLineStyle = null;
-    private static Boolean showGap = null, showPriceCage = true, showConceptPlate = true, showPoint = null, showHoldingCosts = null, showFastTrade = null;
+    private static Boolean showGap = null, showPriceCage = null, showConceptPlate = null, showPoint = null, showHoldingCosts = null, showFastTrade = null;
     private static Integer defaultHome = null;
     public static boolean toastEnabled = true;
     private static Boolean appLight = false, canClickSwitchIndex = null, klineViceIndexSzql = null, hkStockHqDisclaimed, globalIndexHqExplained;
@@ -375,7 +374,8 @@ public final class MarketSettings {
 
     public static boolean isShowConceptPlate(Context context) {
         if (showConceptPlate == null) {
-            showConceptPlate = "1".equals(ConfigStore.getInstance(context).get("is_show_concept_plate"));
+            String value = ConfigStore.getInstance(context).get("is_show_concept_plate");
+            showConceptPlate = value == null || "1".equals(value);
         }
         return showConceptPlate;
     }
@@ -413,7 +413,8 @@ public final class MarketSettings {
 
     public static boolean isShowPriceCage(Context context) {
         if (showPriceCage == null) {
-            showPriceCage = "1".equals(ConfigStore.getInstance(context).get("is_show_price_cage"));
+            String value = ConfigStore.getInstance(context).get("is_show_price_cage");
+            showPriceCage = value == null || "1".equals(value);
         }
         return showPriceCage;
     }
