@@ -64,8 +64,8 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
     private int mSmallerTextSize;
     private int mMiddleTextSize;
     /**
-     * Becomes 1 once the header has been wired, so the header is set up on only the first bind of
-     * position 0 while this adapter lives.
+     * Becomes 1 once the header has been wired for the first time; the header is set up again on
+     * every bind of position 0.
      */
     private int ITEM_VIEW_INDEX = 0;
 
@@ -111,10 +111,9 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
         }
         final MyViewHolderExpan expan = (MyViewHolderExpan) holder;
 
-        // Runs only once: after a rebind or recycle of position 0 the header keeps the visibility
-        // and listeners it was given, because nothing here resets them or hides the title on other
-        // rows.
-        if (position == 0 && ITEM_VIEW_INDEX == 0){
+        // Runs on every bind of position 0 so a rebound or recycled holder shows the current sort
+        // state; other rows hide the title and drop the header listeners.
+        if (position == 0){
             expan.fundTitle.setVisibility(View.VISIBLE);
             expan.nowprice.setOnClickListener(mTitleOnClickListener);
             // Tags 1 and 2 are the column indexes passed to onSortChanged; 2 matches the default
@@ -122,11 +121,16 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
             expan.nowprice.setTag(1);
             expan.changeRatio.setOnClickListener(mTitleOnClickListener);
             expan.changeRatio.setTag(2);
-            expan.changeRatio.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
-            mSortColumnView = expan.changeRatio;
+            expan.nowprice.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortColumnIndex == 1 ? mSortType : 0), null);
+            expan.changeRatio.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortColumnIndex == 2 ? mSortType : 0), null);
+            mSortColumnView = mSortColumnIndex == 1 ? expan.nowprice : expan.changeRatio;
 
             ITEM_VIEW_INDEX = 1;
 
+        } else {
+            expan.fundTitle.setVisibility(View.GONE);
+            expan.nowprice.setOnClickListener(null);
+            expan.changeRatio.setOnClickListener(null);
         }
 
         String smallTitle = StockUtils.getDisplayName(stockData).trim();
