@@ -21,6 +21,7 @@ import com.velrodor.market.SecondaryResIds;
 import com.velrodor.market.TertiaryResIds;
 import app.util3.ScreenUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,9 +44,18 @@ public class MarketMirrorAdapter<T> extends RecyclerView.Adapter<MarketMirrorAda
 
     private UPHScrollView mReferenceScrollView;
     private MirrorCallback<T> mCallback;
+    private final List<UPHScrollView.ScrollListener> mRowScrollListeners = new ArrayList<>();
 
     public MarketMirrorAdapter(Context context, UPHScrollView referenceScrollView) {
         mReferenceScrollView = referenceScrollView;
+        mReferenceScrollView.addScrollListener(new UPHScrollView.ScrollListener() {
+            @Override
+            public void onScrollChanged(int l, int t, int oldL, int oldT) {
+                for (UPHScrollView.ScrollListener listener : mRowScrollListeners) {
+                    listener.onScrollChanged(l, t, oldL, oldT);
+                }
+            }
+        });
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mLeftOnClickListener = new View.OnClickListener() {
@@ -243,8 +253,23 @@ public class MarketMirrorAdapter<T> extends RecyclerView.Adapter<MarketMirrorAda
         });
 
         //set listener
-        mReferenceScrollView.addScrollListener(new ScrollSyncListener(leftScrollView));
-        mReferenceScrollView.addScrollListener(new MirroredScrollListener(rightScrollView));
+        final UPHScrollView.ScrollListener leftListener = new ScrollSyncListener(leftScrollView);
+        final UPHScrollView.ScrollListener rightListener = new MirroredScrollListener(rightScrollView);
+        layoutView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mRowScrollListeners.add(leftListener);
+                mRowScrollListeners.add(rightListener);
+                leftListener.onScrollChanged(mReferenceScrollView.getScrollX(), mReferenceScrollView.getScrollY(), 0, 0);
+                rightListener.onScrollChanged(mReferenceScrollView.getScrollX(), mReferenceScrollView.getScrollY(), 0, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mRowScrollListeners.remove(leftListener);
+                mRowScrollListeners.remove(rightListener);
+            }
+        });
 
         return new MarketMirrorViewHolder(layoutView, centerTitle, leftScrollView, rightScrollView);
     }
