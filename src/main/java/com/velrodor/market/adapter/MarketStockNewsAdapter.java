@@ -322,11 +322,10 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
     @Override
     public int getItemViewType(int position) {
 
-        // This reads the list directly, with no bounds check. Only list type 1 uses newsType as
-        // the view type; createHolder checks those paid types whenever the list is not type 2 or
-        // 3.
+        // This reads the list directly, with no bounds check. Every list that is not type 2 or 3
+        // uses newsType as the view type, matching where createHolder checks those paid types.
         NewsItem newsItem = mNewsList.get(position);
-        if (newsItem != null && mListType == 1) {
+        if (newsItem != null && mListType != 2 && mListType != 3) {
             return newsItem.newsType;
         }
         return super.getItemViewType(position);
