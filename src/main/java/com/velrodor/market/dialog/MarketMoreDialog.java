@@ -43,8 +43,8 @@ public class MarketMoreDialog extends UPBottomSheetDialogFragmentWrapper impleme
     }
 
     /**
-     * The no-arg constructor leaves mActivity null, so the remark and login items would throw if
-     * tapped.
+     * The no-arg constructor leaves mActivity null; it is taken from the host activity when an
+     * item is tapped.
      */
     public MarketMoreDialog() {
 
@@ -97,15 +97,20 @@ public class MarketMoreDialog extends UPBottomSheetDialogFragmentWrapper impleme
 
     @Override
     public void onClick(View v) {
+        if (mActivity == null && getActivity() instanceof MarketStockActivity) {
+            mActivity = (MarketStockActivity) getActivity();
+        }
         if (v.getId() == MarketViewIds.closeButton) {
             dismiss();
         } else if (v.getId() == MarketViewIds.moreRemarkItem) {
             // Remark does not dismiss the dialog.
-            mActivity.toRemark();
+            if (mActivity != null) {
+                mActivity.toRemark();
+            }
         } else if (v.getId() == MarketViewIds.moreLoginItem) {
             // When the user is already logged in, this item does nothing and the dialog stays
             // open.
-            if (!UserManager.isLogin(mActivity)) {
+            if (mActivity != null && !UserManager.isLogin(mActivity)) {
                 UPRouterUtil.openUserLogin(mActivity);
             }
         } else if (v.getId() == MarketViewIds.moreStatusItem || v.getId() == MarketViewIds.moreDrawerItem) {
