@@ -142,12 +142,13 @@ public class MarketOptionsStockChoseDialog extends Dialog implements View.OnClic
         super.show();
         if (options != null && !options.isEmpty()) {
             optionContainer.removeAllViews();
+            checkBoxes.clear();
             int count = options.size();
             for (int i = 0; i < count; i++) {
                 BlockInfo option = options.get(i);
                 optionContainer.addView(createOptionView(i, String.valueOf(option.endDate), String.valueOf(option.daysLeft)));
             }
-            // The box list is not cleared here, and each build adds another set of boxes to it.
+            // The box list is cleared above, so it holds only the boxes of this build.
             selectIndex(selectedIndex);
         }
     }
