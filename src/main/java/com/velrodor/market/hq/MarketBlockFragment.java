@@ -132,7 +132,8 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
                     // interval instead of stacking requests.
                     if (!mAutoRefresh) {
                         stopRefreshData();
-                    } else {
+                    } else if (mIsActiveState) {
+                        mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0, INTERVAL_REFRESH);
                     }
                 }
@@ -237,6 +238,7 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
     public void requestScrollData(int fromPosition) {
         super.requestScrollData(fromPosition);
 
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessage(0);
     }
 
