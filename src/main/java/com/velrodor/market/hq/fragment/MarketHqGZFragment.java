@@ -52,6 +52,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
      * matching the pager pages: index i*3+j is page i, slot j.
      */
     private ArrayList<Session2> mIndexDataList;
+    private ArrayList<View> mIndexItemViews;
     private UPViewPager mIndexViewPager;
     private UPCirclePageIndicator mIndexIndicator;
     private UPStateTextView mMarketHotTopMore;
@@ -127,6 +128,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
         int pageSize = (mIndexDataList.size() + 3 - 1)
                 / 3;
         ArrayList<View> itemViews = new ArrayList<>();
+        mIndexItemViews = itemViews;
         for (int i = 0; i < pageSize; i++) {
             MarketHThreeChildView childView = new MarketHThreeChildView(getContext());
             // Only the last page may hold fewer than 3 children; every earlier page is full.
@@ -169,10 +171,11 @@ public class MarketHqGZFragment extends MarketBaseFragment {
         }
         for (int i = 0; i < mIndexViewPager.getChildCount(); i++) {
             MarketHThreeChildView childView = (MarketHThreeChildView) mIndexViewPager.getChildAt(i);
+            int page = mIndexItemViews.indexOf(childView);
             for (int j = 0; j < childView.getChildCount(); j++) {
                 // Assumes every pager child is a MarketHThreeChildView and that the pages are full
                 // of 3 except the last, the same layout initIndexView builds.
-                int index = i * 3 + j;
+                int index = page * 3 + j;
                 Session2 localInfo = mIndexDataList.get(index);
 
                 BaseConfig target = MarketDataUtils.findByCode(list, localInfo.code);
