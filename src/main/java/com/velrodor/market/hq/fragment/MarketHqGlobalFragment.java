@@ -332,6 +332,10 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
 
         int tagG = (int) tag;
 
+        if (tagG >= listIndex) {
+            return;
+        }
+
         // Null for every section except 0, which has no third row.
         MarketHThreeChildView thirdMarketHThreeChildView = mThreeRowView[tagG];
 
