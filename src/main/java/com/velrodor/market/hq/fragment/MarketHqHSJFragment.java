@@ -226,6 +226,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             if (code == 0) {
                 if (response != null && response.icons !=null && !response.icons.isEmpty()) {
                     pagerAdapter.setData( response.icons);
+                    mViewPager.setVisibility(View.VISIBLE);
+                    mPageIndicator.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE :View.GONE);
                 }else{
                     mViewPager.setVisibility(View.GONE);
                     mPageIndicator.setVisibility(View.GONE);
