@@ -182,6 +182,9 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
 
             // The tag was set as an Integer in initView, so the cast unboxes to the row index.
             int position = (int)v.getTag();
+            if (mDataList == null || position >= mDataList.size()) {
+                return;
+            }
 
             MarketNavigator.openStockList(getContext(), mDataList, position);
         }
@@ -234,6 +237,9 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
         // Sorting runs before the null check; sortData ignores null itself.
         sortData(changeItems);
         if (changeItems == null || changeItems.isEmpty()) {
+            if (mDataList != null) {
+                mDataList.clear();
+            }
             showEmptyView();
             return;
         }
