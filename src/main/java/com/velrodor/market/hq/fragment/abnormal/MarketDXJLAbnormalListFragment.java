@@ -9,6 +9,7 @@ import app.quote.model.Session2;
 import app.quote.model.StockQuoteData;
 import app.util3.DoubleUtils;
 
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -67,11 +68,14 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
 
     /**
      * business is stored as given; the code reads 1 as one market, 0 as the other, and any other
-     * value as both. It is not saved in arguments, so a recreated instance starts with 0.
+     * value as both. It is also saved in arguments, so a recreated instance keeps it.
      */
     public static MarketDXJLAbnormalListFragment newInstance(int business) {
         MarketDXJLAbnormalListFragment fragment = new MarketDXJLAbnormalListFragment();
         fragment.mBusiness = business;
+        Bundle args = new Bundle();
+        args.putInt("business", business);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,6 +86,9 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
 
     @Override
     public void initView(View rootView) {
+        if (getArguments() != null) {
+            mBusiness = getArguments().getInt("business", mBusiness);
+        }
         // Created before the views are bound; startRefreshData and stopRefreshData both use this
         // agent, so they must not run before initView.
         mMonitor = new UPMarketMonitorAgent(getContext());

@@ -8,6 +8,7 @@ import app.quote.model.StockQuoteData;
 import app.market.ChangeColors;
 import app.market.chip.MarketNavigator;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
     public static MarketStockAbnormalListFragment newInstance(int business) {
         MarketStockAbnormalListFragment fragment = new MarketStockAbnormalListFragment();
         fragment.mBusiness = business;
+        Bundle args = new Bundle();
+        args.putInt("business", business);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -69,6 +73,9 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
     }
     @Override
     public void initView(View containerView) {
+        if (getArguments() != null) {
+            mBusiness = getArguments().getInt("business", mBusiness);
+        }
         mMonitor = new UPMarketMonitorAgent(getContext());
         ((TextView) containerView.findViewById(MarketViewIds.abnormal_title)).setText(getLastTitle());
         mItemViews = new View[]{
@@ -139,10 +146,11 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
         if (id == MarketViewIds.abnormal_more) {
             UrlRouter.navigate(getContext(), "");
         } else if (id == MarketViewIds.abnormal_item_1 || id == MarketViewIds.abnormal_item_2 || id == MarketViewIds.abnormal_item_3) {
-            // Only rows that were filled with data are visible and clickable, so the tag index is
-            // always within mDataList.
+            // Placeholder rows have no entry in mDataList, so taps outside the list are ignored.
             final int position = (int) v.getTag();
-            MarketNavigator.openStockList(getContext(), mDataList, position);
+            if (mDataList != null && position < mDataList.size()) {
+                MarketNavigator.openStockList(getContext(), mDataList, position);
+            }
         }
     }
 
@@ -199,10 +207,13 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
 
     /**
      * Shows all three rows with "--" and the neutral colour for 0.0. Rows stay non-clickable in
-     * effect, because a tap would look into a list that may be stale or null.
+     * effect, because mDataList is cleared and onClick ignores taps outside it.
      */
     private void showEmptyView() {
         mErrorView.setVisibility(View.GONE);
+        if (mDataList != null) {
+            mDataList.clear();
+        }
         for (int i = 0; i < mItemViews.length; ++i) {
             mItemViews[i].setVisibility(View.VISIBLE);
             mItemDividers[i].setVisibility(View.VISIBLE);
