@@ -25,8 +25,8 @@ public class MarketGarlaZoClassifyFragment extends MarketBaseFragment {
     }
 
     /**
-     * Only this constructor sets the provider; when the no-argument constructor is used,
-     * startRefreshData would dereference null.
+     * Only this constructor sets the provider; when the system recreates the fragment through
+     * the no-argument constructor, initView takes the provider from the parent fragment.
      */
     public MarketGarlaZoClassifyFragment(GarlaZoArgProvider callback) {
         mArgCallback = callback;
@@ -44,6 +44,9 @@ public class MarketGarlaZoClassifyFragment extends MarketBaseFragment {
 
     @Override
     public void initView(View containerView) {
+        if (mArgCallback == null && getParentFragment() instanceof GarlaZoArgProvider) {
+            mArgCallback = (GarlaZoArgProvider) getParentFragment();
+        }
         mTabView = containerView.findViewById(MarketViewIds.garlazo_classify_table);
     }
 

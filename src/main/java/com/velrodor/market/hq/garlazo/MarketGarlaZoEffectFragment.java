@@ -73,6 +73,9 @@ public class MarketGarlaZoEffectFragment extends MarketBaseFragment implements V
 
     @Override
     public void initView(View containerView) {
+        if (mCallback == null && getParentFragment() instanceof GarlaZoArgProvider) {
+            mCallback = (GarlaZoArgProvider) getParentFragment();
+        }
         mBarScrollView = containerView.findViewById(MarketViewIds.garlazo_effect_bar_scroll);
         mRadioGroup = containerView.findViewById(MarketViewIds.garlazo_effect_type_group);
         // Checked before the listener is attached, so this initial selection does not start a

@@ -62,6 +62,13 @@ public class MarketGarlaZoLadderFragment extends MarketBaseFragment {
     @Override
     public void startRefreshData(int action) {
         super.startRefreshData(action);
+        if (mArgCallback == null) {
+            if (getParentFragment() instanceof GarlaZoArgProvider) {
+                mArgCallback = (GarlaZoArgProvider) getParentFragment();
+            } else {
+                return;
+            }
+        }
         getGarlaZoZtStageDetail();
 
         getGarlaZoZtStageStatistics();
