@@ -175,6 +175,7 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         // exists.
         mSortColumnView.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
         sortData(mDataList, mSortColumnIndex, mSortType);
+        sortMarketData(mDataList);
         mListView.setData(mDataList);
         onSortDataChanged();
     }
