@@ -11,6 +11,7 @@ import app.util3.NumberFormatter;
 import app.util3.ScreenUtils;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,14 +34,28 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
     public static final int TYPE_ATTACK = 0;
     public static final int TYPE_RETREAT = 1;
 
+    private static final String ARG_TYPE = "type";
+
     private int mType;
 
     public static MarketL2EyeFragment newInstance(int type) {
         MarketL2EyeFragment fragment = new MarketL2EyeFragment();
-        // Set on the instance instead of arguments, so it is not restored if the fragment is
+        // Set on the instance and in arguments, so it is restored if the fragment is
         // recreated by the system.
         fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt(ARG_TYPE, mType);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velrodor.market.l2.fragment;
 import app.quote.api.Snapshot;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +44,18 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
     public static MarketL2FundFragment newInstance(int type) {
         MarketL2FundFragment result = new MarketL2FundFragment();
         result.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        result.setArguments(args);
         return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velrodor.market.l2.fragment;
 import app.quote.api.Snapshot;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,18 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<Snapshot> {
     public static MarketL2LightFragment newInstance(int type) {
         MarketL2LightFragment result = new MarketL2LightFragment();
         result.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        result.setArguments(args);
         return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velrodor.market.l2.fragment;
 import app.quote.api.Snapshot;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,22 @@ public class MarketL2StrategyFragment extends MarketL2BaseFragment<Snapshot> {
         result.mType = type;
         result.mTitle = title;
         result.mSubType = subType;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("sub_type", subType);
+        args.putString("title", title);
+        result.setArguments(args);
         return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+            mSubType = getArguments().getInt("sub_type", mSubType);
+            mTitle = getArguments().getString("title", mTitle);
+        }
     }
 
     @Override
