@@ -850,7 +850,9 @@ public class ListCellTextBinder {
                 sortType = 1;
                 break;
             case 4:
-            // Indexes 4 and 5 share sort type 10, so sorting either column gives the same order.
+                sortType = 0;
+                break;
+            // Index 4 sorts by type 0 and index 5 by type 10.
             case 5:
                 sortType = 10;
                 break;
