@@ -267,13 +267,17 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
     }
 
     /**
-     * Builds the navigation list from every non-null row, but index still counts the null rows.
-     * That means the position can shift when nulls come before it.
+     * Builds the navigation list from every non-null row, and moves index back by the null rows
+     * that come before it.
      */
     @Override
     public void onItemClick(List<Measurement> list, int index) {
         if (list != null && index < list.size()) {
             ArrayList<Session2> configList = new ArrayList<>();
+            int position = index;
+            for (int i = 0; i < index; i++) {
+                if (list.get(i) == null) position--;
+            }
             for (Measurement block : list) {
                 Session2 config = new Session2();
                 if (null != block) {
@@ -283,7 +287,7 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 }
             }
 
-            MarketNavigator.openStockList(getContext(), configList, index);
+            MarketNavigator.openStockList(getContext(), configList, position);
         }
 
     }
