@@ -8,6 +8,7 @@ import app.util3.NetworkUtils;
 import app.util3.ScreenUtils;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,12 @@ import com.velrodor.sdk.market.UPMarketMonitorAgent;
 import java.util.List;
 
 public class MarketListConstituentFragment extends MarketListBaseFragment<Session2> {
+    private static final String ARG_SET_CODE = "set_code";
+    private static final String ARG_CODE = "code";
+    private static final String ARG_LIST_TYPE = "list_type";
+    private static final String ARG_NUMBER = "number";
+    private static final String ARG_LOAD_BY_PAGE = "load_by_page";
+    private static final String ARG_AUTO_REFRESH = "auto_refresh";
     private final SparseIntArray mListTitlesIdMap;
     private boolean sIsToastNetError;
     private int mSetCode;
@@ -40,6 +47,26 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
 
     private MarketListConstituentFragment(int setCode) {
         mRequestNumber = REQUEST_NUMBER;
+        putListTitles(setCode);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && mListTitlesIdMap.size() == 0) {
+            mSetCode = args.getInt(ARG_SET_CODE);
+            mCode = args.getString(ARG_CODE);
+            mListType = args.getInt(ARG_LIST_TYPE);
+            mRequestNumber = args.getInt(ARG_NUMBER, REQUEST_NUMBER);
+            mLoadByPage = args.getBoolean(ARG_LOAD_BY_PAGE, true);
+            mAutoRefresh = args.getBoolean(ARG_AUTO_REFRESH, true);
+            mSortType = mListType == 21 ? 1 : 2;
+            putListTitles(mSetCode);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    private void putListTitles(int setCode) {
         // The title sets depend on setCode. List types 0 and 21 share one title array, and type 3
         // has its own. Any other list type has no entry, so getListTitles looks up 0 for it.
         if (setCode == 47){
@@ -72,6 +99,14 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
         if(listType == 21) {
             fragment.mSortType = 1;
         }
+        Bundle args = new Bundle();
+        args.putInt(ARG_SET_CODE, setCode);
+        args.putString(ARG_CODE, code);
+        args.putInt(ARG_LIST_TYPE, listType);
+        args.putInt(ARG_NUMBER, number);
+        args.putBoolean(ARG_LOAD_BY_PAGE, loadByPage);
+        args.putBoolean(ARG_AUTO_REFRESH, autoRefresh);
+        fragment.setArguments(args);
         return fragment;
     }
 
