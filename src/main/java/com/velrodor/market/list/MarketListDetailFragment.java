@@ -2,6 +2,7 @@ package com.velrodor.market.list;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
 import android.view.View;
@@ -195,6 +196,13 @@ public class MarketListDetailFragment extends MarketListBaseFragment<Session2> {
         fragment.mRequestNumber = reqNum;
         fragment.mLoadByPage = byPage;
         fragment.mAutoRefresh = autoRefresh;
+        Bundle args = new Bundle();
+        args.putInt("list_type", listType);
+        args.putInt("src_type", fromSrc);
+        args.putInt("req_num", reqNum);
+        args.putBoolean("by_page", byPage);
+        args.putBoolean("auto_refresh", autoRefresh);
+        fragment.setArguments(args);
         // 默认排序方式
         fragment.mSortType = 2;
         if (listType == 21) {
@@ -208,8 +216,8 @@ public class MarketListDetailFragment extends MarketListBaseFragment<Session2> {
     }
 
     /**
-     * The no-argument constructor leaves both maps empty, so a fragment rebuilt this way shows
-     * default titles and requests business code 0 unless its source type is 3, 7, 8 or 9.
+     * The no-argument constructor leaves both maps empty; onCreate restores the settings and fills
+     * the maps from the arguments set by instance.
      */
     public MarketListDetailFragment() {
     }
@@ -220,6 +228,25 @@ public class MarketListDetailFragment extends MarketListBaseFragment<Session2> {
      * SparseIntArray.get.
      */
     private MarketListDetailFragment(int srcType) {
+        initMaps(srcType);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && mListTitlesIdMap.size() == 0) {
+            mListType = args.getInt("list_type", mListType);
+            mSrcType = args.getInt("src_type", mSrcType);
+            mRequestNumber = args.getInt("req_num", mRequestNumber);
+            mLoadByPage = args.getBoolean("by_page", mLoadByPage);
+            mAutoRefresh = args.getBoolean("auto_refresh", mAutoRefresh);
+            mSortType = (mListType == 21) ? 1 : 2;
+            initMaps(mSrcType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    private void initMaps(int srcType) {
         if (srcType == 2) {
             // Key 93 is only added for source type 2 while isBJSOpen is false when the fragment is
             // built; a later change of that flag does not update an existing fragment.
