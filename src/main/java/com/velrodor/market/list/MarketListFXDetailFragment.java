@@ -133,6 +133,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
         super.requestScrollData(position);
         // Sends message 0 at once; handleMessage then keeps refreshing for as long as auto refresh
         // is on.
+        mHandler.removeMessages(0);
         mHandler.sendEmptyMessage(0);
     }
 
@@ -250,7 +251,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
 
                     // Each reply schedules the next request 3000 ms later, so requests never
                     // overlap: the next starts only after this one answers.
-                    if (mAutoRefresh) {
+                    if (mAutoRefresh && mIsActiveState) {
                         mHandler.sendEmptyMessageDelayed(0, INTERVAL_REFRESH);
                     } else {
                         stopRefreshData();
