@@ -70,6 +70,8 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
 
     private Handler mHandler;
 
+    private int mRequestGeneration;
+
     private int mListType;
     private int mRequestNumber;
 
@@ -123,7 +125,8 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
         super.requestScrollData(fromPosition);
         // The request is sent as message 0. Requests and timed refreshes share that one message,
         // so removeMessages(0) cancels both. Needs initView to have run first, or mHandler is
-        // null.
+        // null. A reply still on its way or a queued refresh is dropped first, so one chain runs.
+        stopRefreshData();
         mHandler.sendEmptyMessage(0);
     }
 
@@ -131,6 +134,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
     public boolean handleMessage(final Message msg) {
         switch (msg.what) {
             case 0:
+                final int generation = mRequestGeneration;
                 StockQuoteData parameter = new StockQuoteData(setCode, null);
                 // Reads mFromPosition when the message runs, not when it was sent.
                 parameter.setCount(mLoadByPage ? mFromPosition : 0);
@@ -158,7 +162,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                         setDataList(result.getTickList(), mFromPosition, getShowCount(result.getTickList()), result.isDefaultMode());
                         if (!mAutoRefresh) {
                             stopRefreshData();
-                        } else {
+                        } else if (generation == mRequestGeneration) {
                             // Polling goes on only while replies keep coming. A request that never
                             // gets a reply stops the cycle.
                             mHandler.sendEmptyMessageDelayed(0, INTERVAL_REFRESH);
@@ -254,6 +258,7 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
      */
     @Override
     public void stopRefreshData() {
+        mRequestGeneration++;
         mHandler.removeMessages(0);
     }
 
