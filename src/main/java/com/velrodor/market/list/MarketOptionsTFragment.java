@@ -323,6 +323,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     if (list != null && !list.isEmpty()) {
                         showContentView();
                         mDataList = list;
+                        if (mSelectedRange >= mDataList.size()) mSelectedRange = 0;
                         // mSelectedRange is kept across refreshes, so the chosen expiry stays
                         // selected when new data arrives.
                         mMarketOptionsStockChoseDialog.setOptions(mSelectedRange, mDataList);
@@ -346,6 +347,9 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                     return;
                 }
                 final Session2 data = dataResult.getFirstBoard();
+                if (data == null) {
+                    return;
+                }
                 mOptionsData = data;
                 // Price, change and change ratio all take the color from the sign of changeValue.
                 int color = ChangeColors.colorFor(getContext(), data.change);
