@@ -306,10 +306,9 @@ public class MarketZQHGDetailFragment extends MarketListBaseFragment<Session2> {
             ListCellTextBinder.setScaledText(view, hintValue, 3, false);
         } else if (position == 2) {
             double price;
-            // These lines read metrics without a null check, so they throw when metrics is null,
-            // even though the lines below check for it.
-            String priceStr1 = NumberFormatter.formatDecimal(data.metrics.financingValue / 10.0, 3, false);
-            String priceStr2 = NumberFormatter.formatDecimal(data.metrics.lendingValue * 10.0, 3, false);
+            // These lines fall back to 0 when metrics is null, as the lines below do.
+            String priceStr1 = NumberFormatter.formatDecimal(data.metrics != null ? data.metrics.financingValue / 10.0 : 0, 3, false);
+            String priceStr2 = NumberFormatter.formatDecimal(data.metrics != null ? data.metrics.lendingValue * 10.0 : 0, 3, false);
             // A value longer than six characters, such as 1234.567, switches the cell to the
             // smaller text size.
             if (priceStr1.length() > 6 || priceStr2.length() > 6) {
