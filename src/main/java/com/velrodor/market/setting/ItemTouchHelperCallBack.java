@@ -82,9 +82,13 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
         int toPosition = target.getBindingAdapterPosition();
         MarketIndexListAdapter adapter = (MarketIndexListAdapter) recyclerView.getAdapter();
         if (adapter != null && adapter.getData() != null) {
-            // Unlike the temporary list, no callback fires per swap; the new order is saved once
+            // Unlike the temporary list, no callback fires per move; the new order is saved once
             // in clearView.
-            Collections.swap(adapter.getData(), fromPosition, toPosition);
+            if (fromPosition < toPosition) {
+                Collections.rotate(adapter.getData().subList(fromPosition, toPosition + 1), -1);
+            } else {
+                Collections.rotate(adapter.getData().subList(toPosition, fromPosition + 1), 1);
+            }
             adapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }

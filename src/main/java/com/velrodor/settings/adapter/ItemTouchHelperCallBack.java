@@ -50,9 +50,13 @@ public class ItemTouchHelperCallBack extends ItemTouchHelper.Callback {
         // ClassCastException.
         HomeMyFunctionAdapter adapter = (HomeMyFunctionAdapter) recyclerView.getAdapter();
         if (adapter != null && adapter.getWidgetList() != null) {
-            // Swaps neighbours in the backing list; each step of a drag moves one slot, for
-            // example 2 to 3 and then 3 to 4.
-            Collections.swap(adapter.getWidgetList(), from, to);
+            // Moves the item and shifts the ones between, as notifyItemMoved shows it; in the
+            // grid one step can span a whole row, for example 2 to 7.
+            if (from < to) {
+                Collections.rotate(adapter.getWidgetList().subList(from, to + 1), -1);
+            } else {
+                Collections.rotate(adapter.getWidgetList().subList(to, from + 1), 1);
+            }
             hasChanged = true;
             adapter.notifyItemMoved(from, to);
             // Fires on every single step, not once per drag.
