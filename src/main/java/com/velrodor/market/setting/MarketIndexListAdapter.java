@@ -216,6 +216,7 @@ public class MarketIndexListAdapter extends RecyclerView.Adapter<MarketIndexList
         holder.settingIv.setVisibility(item.code == 1 && item.locked && !item.checked ? View.GONE : View.VISIBLE);
         holder.showIndex.setVisibility(item.code == 1 && item.locked && !item.checked ? View.GONE : View.VISIBLE);
 
+        holder.showIndex.setOnCheckedChangeListener(null);
         holder.showIndex.setChecked(item.getEnabled());
         // The listener captures this bind's item and position, and is replaced on every rebind of
         // the holder.
