@@ -78,6 +78,9 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
     private int mOrigKlineStyle;
     private String mViceNum;
     private boolean mOrigGapSetting;
+    private boolean mOrigPointSetting;
+    private boolean mOrigConceptPlateSetting;
+    private boolean mOrigPriceCageSetting;
 
     private boolean mShowAddOptionSetting;
 
@@ -130,7 +133,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         mTvTitle.setVisibility(scrollY > recyclerView.getTop() + mainTitleView.getBottom() ? View.GONE : View.VISIBLE);
         mLlKineHeader.setVisibility(scrollY > recyclerView.getTop() + mainTitleView.getBottom() ? View.VISIBLE : View.GONE);
         int mainTitleBottom = recyclerView.getTop() + mainTitleView.getBottom();
-        int viceTitleBottom = recyclerView.getTop() + viceTitleView.getBottom();
+        int viceTitleBottom = viceTitleView == null ? tempLayout.getTop() : recyclerView.getTop() + viceTitleView.getBottom();
         // Both the ranges and the bounds are exclusive, so a scrollY exactly equal to a boundary
         // leaves the previous header text unchanged.
         if(scrollY > mainTitleBottom && scrollY < viceTitleBottom) {
@@ -355,7 +358,10 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         boolean klineStyleChanged = mKStyleValueMap.get(mKLineStyleGroup.getCheckedRadioButtonId()) != mOrigKlineStyle;
         boolean showGapChanged = mOrigGapSetting != mGapSwitch.isChecked();
         boolean showAddSetting = mShowAddOptionSetting != mShowAddOptionSwitch.isChecked();
-        if (mIsSettingChanged || viceNumChanged || fqChanged || showGapChanged || klineStyleChanged || showAddSetting) {
+        boolean otherSwitchChanged = mOrigPointSetting != mPointSwitch.isChecked()
+                || mOrigConceptPlateSetting != mConceptPlateSwitch.isChecked()
+                || mOrigPriceCageSetting != mPriceCageSwitch.isChecked();
+        if (mIsSettingChanged || viceNumChanged || fqChanged || showGapChanged || klineStyleChanged || showAddSetting || otherSwitchChanged) {
             sendSettingChangedBroadcast();
         }
     }
@@ -414,13 +420,16 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         mKLineStyleGroup.check(mKStyleValueMap.keyAt(mKStyleValueMap.indexOfValue(mOrigKlineStyle)));
         mOrigGapSetting = MarketSettings.isShowGap(getContext());
         mGapSwitch.setChecked(mOrigGapSetting);
-        mPointSwitch.setChecked(MarketSettings.isShowPoint(getContext()));
-        mConceptPlateSwitch.setChecked(MarketSettings.isShowConceptPlate(getContext()));
+        mOrigPointSetting = MarketSettings.isShowPoint(getContext());
+        mPointSwitch.setChecked(mOrigPointSetting);
+        mOrigConceptPlateSetting = MarketSettings.isShowConceptPlate(getContext());
+        mConceptPlateSwitch.setChecked(mOrigConceptPlateSetting);
 
         mShowAddOptionSetting = MarketSettings.isShowAddOption(getContext());
         mShowAddOptionSwitch.setChecked(mShowAddOptionSetting);
 
-        mPriceCageSwitch.setChecked(MarketSettings.isShowPriceCage(getContext()));
+        mOrigPriceCageSetting = MarketSettings.isShowPriceCage(getContext());
+        mPriceCageSwitch.setChecked(mOrigPriceCageSetting);
         changeViceNumState();
         mTvFqSuggest.setVisibility(mFQGroup.getCheckedRadioButtonId() == MarketViewIds.fqNoneRadio ? View.GONE : View.VISIBLE);
     }
