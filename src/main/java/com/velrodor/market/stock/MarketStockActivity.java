@@ -596,8 +596,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                 groupName = intent.getData().getQueryParameter("group_name");
                 mDataList = MarketDataUtils.parseStockList(setCodeArray, stockCodeArray);
                 String defaultStr = intent.getData().getQueryParameter("current");
-                // Only a negative index is rejected, by the check at the end of this method. An
-                // index past the end of the list is not checked here.
+                // A negative index or one past the end of the list is rejected by the check at
+                // the end of this method.
                 mDefaultItem = defaultStr != null ? Integer.parseInt(defaultStr) : 0;
                 StockTabManager.setPendingPeriod(intent.getData().getQueryParameter("trend"));
                 StockTabSettings.setDefaultTab(intent.getData().getQueryParameter("tab"));
@@ -645,8 +645,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             }
             mDataList = subDataList;
         }
-        // An empty list, a null list or a negative index all make the caller finish.
-        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0;
+        // An empty list, a null list or an index outside the list all make the caller finish.
+        return mDataList != null && mDataList.size() > 0 && mDefaultItem >= 0 && mDefaultItem < mDataList.size();
     }
 
     public void setRemarkVisibility(boolean show) {
@@ -807,6 +807,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             mBottomIndexPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mBottomIndexPopupWindow.setOutsideTouchable(true);
             mBottomIndexPopupWindow.setAnimationStyle(R.style.MarketIndexPopupAnimation);
+            mBottomIndexPopupWindow.setOnDismissListener(() -> dismissBottomIndexPopWindow());
         }
 
         mBottomIndexPopupWindow.showAtActivityWindow(this);
@@ -824,8 +825,9 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             // The collapsed strip is reset to not-expanded, so its toggle matches the closed
             // popup.
             mBottomIndexView.setExpandStatus(false);
-            mBottomIndexPopupWindow.dismiss();
+            AdaptivePopupWindow popupWindow = mBottomIndexPopupWindow;
             mBottomIndexPopupWindow = null;
+            popupWindow.dismiss();
         }
     }
 
@@ -937,8 +939,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
                         outputFile.delete();
                     }
                     outputFile.createNewFile();
-                    mMainHandler.post(() -> doShare(targetCode, outputPath));
                     IoUtils.writeBytes(imageData, outputFile);
+                    mMainHandler.post(() -> doShare(targetCode, outputPath));
                 } catch (IOException e) {
                     // write picture error
                     e.printStackTrace();
