@@ -327,7 +327,7 @@ public class MarketStockLandActivity extends UPBaseActivity implements MarketSto
         super.onDestroy();
         // Saved only when the list could be shown, matching the single-stock rule in initView so
         // that case does not overwrite the preference.
-        if (isOptional || (mDataList != null && mDataList.size() > 1)) {
+        if (mStockListLayout != null && (isOptional || (mDataList != null && mDataList.size() > 1))) {
             boolean isExpanding = mStockListLayout.getVisibility() == View.VISIBLE;
             SharedPrefsUtil.putPreference(this, "DATA_MARKET", STOCK_LIST_IS_EXPANDING, isExpanding);
         }
