@@ -371,6 +371,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             showContentView(false);
         } else {
             showContentView(true);
+            marketDataList = dataList;
             myAdapter.setData(dataList);
             myAdapter.notifyDataSetChanged();
         }
