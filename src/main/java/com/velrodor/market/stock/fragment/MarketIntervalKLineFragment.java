@@ -774,11 +774,15 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                         // Recomputes statistics so a selected range ending at the latest bar
                         // follows the refreshed close.
                         mTrendView.refreshStatsOnLastIndex();
-                        if (!siClickQjtj) {
-                            // Auto-opens interval statistics once bars arrive; the delay lets the
-                            // trend view lay out the new data before the click reads its visible
-                            // range.
-                            mQjtjTv.postDelayed(() -> mQjtjTv.performClick(), 500);
+                        if (!siClickQjtj && !firstShow) {
+                            // Auto-opens interval statistics once, the first time bars arrive; the
+                            // delay lets the trend view lay out the new data before the click reads
+                            // its visible range.
+                            mQjtjTv.postDelayed(() -> {
+                                if (!siClickQjtj && !firstShow) {
+                                    mQjtjTv.performClick();
+                                }
+                            }, 500);
                         }
                         if (mIsInitDDEFailed) {
                             mTrendView.setExtraData(mDDEDataList, getDDESize());
