@@ -167,6 +167,7 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
         // Without a reason no click listener is set, so the placeholder text opens no dialog.
         if (TextUtils.isEmpty(data.strStockZTReason)) {
             reasonView.setText("暂无分析");
+            reasonView.setOnClickListener(null);
         } else {
             reasonView.setText(data.strStockZTReason);
             reasonView.setOnClickListener(v -> new UPReasonDialog(data.strStockZTReason).show(getChildFragmentManager()));

@@ -248,7 +248,7 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
                                 } else if (desc.name.equals("firstzttime")) {
                                     int firstzttime = 0;
                                     try {
-                                        firstzttime = desc.isSparse ? (data.mapIntColumn.containsKey((int) desc.columnIndex) ? data.mapIntColumn.get(desc.columnIndex) : 0) : requiredFields.vIntColumn[desc.columnIndex];
+                                        firstzttime = desc.isSparse ? (data.mapIntColumn.containsKey((int) desc.columnIndex) ? data.mapIntColumn.get((int) desc.columnIndex) : 0) : requiredFields.vIntColumn[desc.columnIndex];
                                     } catch (Exception e) {
                                     }
                                     item.firstzttime = firstzttime;
@@ -349,6 +349,7 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
         // dialog.
         if (TextUtils.isEmpty(entity.ztreason)) {
             tvTransactionReason.setText("暂无分析");
+            tvTransactionReason.setOnClickListener(null);
         } else {
             tvTransactionReason.setText(entity.ztreason);
             tvTransactionReason.setOnClickListener((view1) -> new UPReasonDialog(entity.ztreason).show(getChildFragmentManager()));

@@ -105,10 +105,9 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
         // 顶部文字描述
         if (TextUtils.isEmpty(detail.getIndustry())) {
             infoView.setText("原因分析：" + "暂无分析");
+            infoView.setOnClickListener(null);
         } else {
             infoView.setText("原因分析：" + detail.getIndustry());
-            // The click handler is only set when there is text; a recycled row that had one keeps
-            // it even when this item has none.
             infoView.setOnClickListener(v -> new UPReasonDialog(detail.getIndustry()).show(getChildFragmentManager()));
         }
 

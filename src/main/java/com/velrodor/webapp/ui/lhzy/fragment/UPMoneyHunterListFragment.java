@@ -189,10 +189,9 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
             return;
         }
         reasonTextView.setVisibility(View.VISIBLE);
-        // No click listener is set here, so a recycled row that once had a reason may keep its old
-        // listener.
         if (TextUtils.isEmpty(fullDetail.getIndustry())) { // 无原因时不可点击
             reasonTextView.setText("原因分析：暂无分析");
+            reasonTextView.setOnClickListener(null);
         } else {
             reasonTextView.setText("原因分析：" + fullDetail.getIndustry());
             reasonTextView.setOnClickListener(v -> new UPReasonDialog(fullDetail.getIndustry()).show(getChildFragmentManager()));

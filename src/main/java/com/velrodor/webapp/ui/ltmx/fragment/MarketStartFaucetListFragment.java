@@ -428,10 +428,11 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
         TextView reasonTV = view.findViewById(IdRes2.ltmx_ltqd_rxgg_item_reason);
         if (TextUtils.isEmpty(data.remark)) {
             reasonTV.setText("暂无分析");
+            reasonTV.setOnClickListener(null);
         } else {
             reasonTV.setText(data.remark);
-            // The click listener is set only when a remark exists. A recycled view that had a
-            // remark keeps its old listener if it is later bound to an empty one.
+            // The click listener is set only when a remark exists; a view bound to an empty one
+            // has it cleared above.
             reasonTV.setOnClickListener(v -> {
                 new UPReasonDialog(data.remark).show(getChildFragmentManager());
             });

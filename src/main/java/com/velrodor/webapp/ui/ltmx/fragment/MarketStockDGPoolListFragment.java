@@ -249,6 +249,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
         TextView ztreason = itemView.findViewById(IdRes2.ltmx_ztreason);
         if (TextUtils.isEmpty(item.remark)) {
             ztreason.setText("暂无分析");
+            ztreason.setOnClickListener(null);
         } else {
             ztreason.setText(item.remark);
             // The reason dialog is attached only when there is a remark, so the "暂无分析" placeholder
