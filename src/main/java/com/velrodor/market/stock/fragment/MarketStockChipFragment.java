@@ -180,7 +180,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         // A copy is stored so later changes to the caller's list don't shift the index pairing
         // with the calculated chip buckets.
         mKLineDataList = new ArrayList<>(list);
-        mCalculator.submit(period, list);
+        mCalculator.submit(period, mKLineDataList);
 
     }
 
