@@ -228,8 +228,8 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
                 // Failed results are passed on too, with the flag, so the list base can show its
                 // own state.
                 setDataList(result.getBoardList(), 0, result.getTotalCount(), result.isDefaultMode());
-                // Fragment不在活动状态或isDefaultMode为true时，调用{@link #stopRefreshData}停掉数据刷新
-                if (!mIsActiveState || result.isDefaultMode()) {
+                // Fragment不在活动状态时，调用{@link #stopRefreshData}停掉数据刷新
+                if (!mIsActiveState) {
                     MarketStockConstituentDetailFragment.this.stopRefreshData();
                 }
             }
