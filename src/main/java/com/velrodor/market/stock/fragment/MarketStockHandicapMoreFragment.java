@@ -766,13 +766,13 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == y8) {
                     popupValueView.setText(ChangeColors.formatValue(data.nowPrice, data.precision));
                 } else if (id == I8) {
-                    // Only flags is null-checked here, even though the value is read from
-                    // details2.
-                    popupValueView.setText(data.flags == null ? "--" : ChangeColors.formatValue(data.details2.matchPrice, data.precision));
+                    // Both flags and details2 must be present, otherwise the cell shows
+                    // "--".
+                    popupValueView.setText(data.flags == null || data.details2 == null ? "--" : ChangeColors.formatValue(data.details2.matchPrice, data.precision));
                 } else if (id == o8) {
-                    popupValueView.setText((data.flags != null ?(DoubleUtils.allNearZero(data.details2.matchVolume) ? "--" : NumberFormatter.formatNumber(data.details2.matchVolume, data.precision)) : "--"));
+                    popupValueView.setText((data.flags != null && data.details2 != null ?(DoubleUtils.allNearZero(data.details2.matchVolume) ? "--" : NumberFormatter.formatNumber(data.details2.matchVolume, data.precision)) : "--"));
                 } else if (id == V8) {
-                    popupValueView.setText((data.flags != null ? (DoubleUtils.allNearZero(data.details2.unmatchedVolume) ? "--" : NumberFormatter.formatNumber(data.details2.unmatchedVolume, data.precision)) : "--"));
+                    popupValueView.setText((data.flags != null && data.details2 != null ? (DoubleUtils.allNearZero(data.details2.unmatchedVolume) ? "--" : NumberFormatter.formatNumber(data.details2.unmatchedVolume, data.precision)) : "--"));
                 } else if (id == E8) {
                     // For these categories the value is formatted as an amount. Otherwise, zero
                     // shows "--", a negative value shows the E6 string, and a positive value uses
@@ -895,9 +895,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                         popupValueView.setText("--");
                     }
                 } else if (id == T7) {
-                    // T7 checks only that the list is non-empty. The other layout cells below also
-                    // require layout to be non-null.
-                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty()) ? data.details.get(0) : null);
+                    // Like the other layout cells below, T7 requires a non-empty list and a
+                    // non-null layout.
+                    BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null ? details.layout.title : "--"));
                 } else if (id == V7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).layout != null) ? data.details.get(0) : null);
