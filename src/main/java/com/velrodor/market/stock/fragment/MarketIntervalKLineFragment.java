@@ -279,8 +279,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
     }
 
     private void setMaskViewVisible(@NonNull Session2 data) {
-        StatusCodes.isCodeZeroOrOne(data.setCode);
-        mMaskAddView.setVisibility(View.GONE);
+        mMaskAddView.setVisibility(StatusCodes.isCodeZeroOrOne(data.setCode) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -822,6 +821,9 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     mProgressBar.setVisibility(View.GONE);
                     if (result.isDefaultMode()) {
                         mMonitor.removeItem(TAG_KLINE_HIS);
+                        if (mKLineDataList == null) {
+                            return;
+                        }
                         // A page shorter than the 100 requested marks the end of history, so later
                         // scrolls to the start stop asking.
                         if (result.getKLineList() == null || result.getKLineList().size() < 100) {
@@ -874,6 +876,9 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
 
                 if (result.isDefaultMode()) {
                     mMonitor.removeItem(TAG_MASK_HIS_KLINE);
+                    if (mMaskKLineDataList == null) {
+                        return;
+                    }
                     // Fewer bars than asked means the mask security has no older history left.
                     if (result.getKLineList() == null || result.getKLineList().size() < wantNum) {
                         mHasMoreMaskKLineData = false;

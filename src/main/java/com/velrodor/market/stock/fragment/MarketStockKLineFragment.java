@@ -304,8 +304,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     }
 
     private void setMaskViewVisible(@NonNull Session2 data) {
-        StatusCodes.isCodeZeroOrOne(data.setCode);
-        mMaskAddView.setVisibility(View.GONE);
+        mMaskAddView.setVisibility(StatusCodes.isCodeZeroOrOne(data.setCode) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -940,6 +939,9 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             mProgressBar.setVisibility(View.GONE);
             if (result.isDefaultMode()) {
                 mMonitor.removeItem(TAG_KLINE_HIS);
+                if (mKLineDataList == null || mKLineDataList.isEmpty()) {
+                    return;
+                }
                 // A page of fewer than 100 bars is taken as the start of history, so
                 // onScrollToStart and onLeftEnd stop paging.
                 if (result.getKLineList() == null || result.getKLineList().size() < 100) {
@@ -1127,6 +1129,9 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
                 }
                 if (result.isDefaultMode()) {
                     mMonitor.removeItem(TAG_MASK_HIS_KLINE);
+                    if (mMaskKLineDataList == null) {
+                        return;
+                    }
                     // A short page means the mask series has no older data. Further paging is
                     // stopped until a type, FQ or mask change resets the flag.
                     if (result.getKLineList() == null || result.getKLineList().size() < needCount) {
