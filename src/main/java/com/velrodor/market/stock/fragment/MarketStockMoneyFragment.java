@@ -91,7 +91,7 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.money_intro) {
+        if (v.getId() == ViewIds.money_intro && mData != null) {
             // Ids 2 and 64 open the intro dialog with its flag set to true.
             new UPMarketStockMoneyIntroDialog(getContext(), mData.setCode == 2 || mData.setCode == 64).show();
         }
