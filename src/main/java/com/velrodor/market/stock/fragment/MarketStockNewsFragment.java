@@ -139,12 +139,12 @@ public class MarketStockNewsFragment extends MarketBaseFragment implements Marke
 
     @Override
     public void onTabSelected(int tabIdx, NewsFeedItem item) {
-        // Clears the list and shows loading when the tab changes; this method starts no request
-        // itself.
+        // Clears the list, shows loading and starts a reload when the tab changes.
         mAdapter.clearFootView();
         mAdapter.setNewsListData(null);
         mEmptyView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
+        startRefreshData(0);
     }
 
     @Override
