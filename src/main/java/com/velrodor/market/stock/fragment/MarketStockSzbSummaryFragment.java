@@ -122,7 +122,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
                 SpannableString spannableString = new SpannableString(getString(MarketStringRes.whitePaperLink));
                 String url = "https://ripple.com/files/ripple_consensus_whitepaper.pdf";
                 url = URLEncoder.encode(url, "utf-8");
-                url = "  velrodor://pdf/main?url=" + url;
+                url = "velrodor://pdf/main?url=" + url;
                 spannableString.setSpan(new ClickableUrlSpan(url), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 values.add(3, spannableString);
             } catch (UnsupportedEncodingException e) {
