@@ -156,6 +156,10 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
                         mAdapter.setData(metrics);
                     }
 
+                } else if (mAdapter.getItemCount() == 0) {
+                    mListView.setVisibility(View.GONE);
+                    mEmptyView.setVisibility(View.GONE);
+                    mErrorView.setVisibility(View.VISIBLE);
                 }
             }
         });
