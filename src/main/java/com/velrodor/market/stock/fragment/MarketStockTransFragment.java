@@ -99,11 +99,14 @@ public class MarketStockTransFragment extends UPCommonFragment implements View.O
 
     @Override
     public void startRefreshData(int refreshLayoutType) {
-        // When the feature switch is off, the no-rights view is shown and pull-to-refresh is
-        // disabled; no request is made for any refresh type.
+        // When the feature switch is off, the no-rights view is shown, pull-to-refresh and
+        // load-more are disabled and any running animation is ended; no request is made for any
+        // refresh type.
         if (!FeatureSwitch.isFeature303Enabled(getContext())) {
             showNoRightsView();
             mRefreshLayout.setRefreshEnabled(false);
+            mRefreshLayout.setLoadMoreEnabled(false);
+            mRefreshLayout.stop();
         } else {
             mRefreshLayout.setRefreshEnabled(true);
             // Types 1 and 2 reload as is; only type 4 enlarges the window; any other type makes no
