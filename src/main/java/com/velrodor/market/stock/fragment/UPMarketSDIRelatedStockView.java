@@ -42,6 +42,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
     public void updateStocks(int type, List<Session2> stocks) {
         if (stocks == null || stocks.isEmpty()) {
             removeAllViews();
+            items.clear();
             setVisibility(GONE);
             return;
         }
