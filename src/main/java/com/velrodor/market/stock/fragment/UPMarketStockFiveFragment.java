@@ -140,11 +140,12 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
      * 设置十档入口显示状态
      */
     private void setTenEntranceVisibility(Session2 data) {
-        // This can only hide the ten-level entrance, never show it again. Once hidden, it stays
-        // GONE for the life of this view.
+        // This hides or shows the ten-level entrance according to the callback for the given data.
         if (null == mCallback
                 || !mCallback.shouldShowEntrance(getContext(), data)) {
             mTenEntrance.setVisibility(View.GONE);
+        } else {
+            mTenEntrance.setVisibility(View.VISIBLE);
         }
     }
 
