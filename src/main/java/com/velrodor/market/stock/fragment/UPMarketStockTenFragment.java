@@ -268,6 +268,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         // In strict mode, levels wait for the monitor fetch. Only the buy and sell counts come
         // from this data.
         if (!mL2StrictMode) {
+            mPrecise = data.precision;
             updateView(data);
         }
         updateBuySellView(data);
