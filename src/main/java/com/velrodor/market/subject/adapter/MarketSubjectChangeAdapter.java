@@ -143,10 +143,16 @@ public class MarketSubjectChangeAdapter extends RecyclerView.Adapter<MarketSubje
             if (stockSize > 0) {
                 stock1NameView.setText(stockList[0].protocol);
                 stock1RatioView.setText(NumberFormatter.formatPercent(info.ports[0].speed, true));
+            } else {
+                stock1NameView.setText(null);
+                stock1RatioView.setText(null);
             }
             if (stockSize > 1) {
                 stock2NameView.setText(info.ports[1].protocol);
                 stock2RatioView.setText(NumberFormatter.formatPercent(info.ports[1].speed, true));
+            } else {
+                stock2NameView.setText(null);
+                stock2RatioView.setText(null);
             }
         }
 
