@@ -185,11 +185,17 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
                     UPSubjectStockInfo stockInfo = stockList[0];
                     stock1NameView.setText(stockInfo.name);
                     stock1RatioView.setText(NumberFormatter.formatPercent(stockInfo.changeRatio, true));
+                } else {
+                    stock1NameView.setText("");
+                    stock1RatioView.setText("");
                 }
                 if (stockSize > 1) {
                     UPSubjectStockInfo stockInfo = info.stockInfos[1];
                     stock2NameView.setText(stockInfo.name);
                     stock2RatioView.setText(NumberFormatter.formatPercent(stockInfo.changeRatio, true));
+                } else {
+                    stock2NameView.setText("");
+                    stock2RatioView.setText("");
                 }
             }
         }
