@@ -140,8 +140,7 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
     }
 
     /**
-     * Starts from subTextSize, which shrinkText may already have lowered for an earlier tile or
-     * for the value text.
+     * Starts from subTextSize, which shrinkText may already have lowered for the value text.
      */
     private void fitSubtitle() {
         subtitlePaint.setTextSize(subTextSize);
@@ -156,6 +155,7 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
     }
 
     private void fitValue() {
+        subTextSize = getResources().getDimensionPixelSize(SecondaryResIds.treeSubTextSize);
         valuePaint.setTextSize(subTextSize);
         valuePaint.getTextBounds(value, 0, value.length(), valueBounds);
         shrinkText(value, subTextSize, valueBounds, valuePaint);
@@ -174,8 +174,8 @@ public class MarketTreeSubView extends View implements View.OnClickListener {
             textSize -= 6; // 缩小6
             textPaint.setTextSize(textSize);
             textPaint.getTextBounds(text, 0, text.length(), bounds);
-            // Writes back to the shared subTextSize field, so later value and subtitle sizing in
-            // this tile starts from the reduced size.
+            // Writes back to the shared subTextSize field, so subtitle sizing later in this draw
+            // starts from the reduced size.
             subTextSize = textSize;
         }
     }
