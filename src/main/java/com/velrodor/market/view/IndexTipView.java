@@ -50,7 +50,7 @@ public class IndexTipView extends AdaptivePopupWindow {
         tipMap.put("DG_B", new TipInfo("低挂式吸筹（轻度）", "主力机构以“在买卖盘低价挂单，等待被动成交”的方式低价吸纳股票", ContextCompat.getColor(context, ColorRes2.tipDgB)));
         tipMap.put("WW_B", new TipInfo("维稳式吸筹（疑似）", "疑似发现主力机构有维稳价格的迹象，但暂时无法进一步确认数据的有效性，需加强跟踪，谨慎对待。", ContextCompat.getColor(context, ColorRes2.tipWwB)));
         tipMap.put("FP_B", new TipInfo("护盘式吸筹（疑似）", "主疑似发现主力机构有护盘迹象，但暂时无法进一步确认数据的有效性，需加强跟踪，谨慎对待。", ContextCompat.getColor(context, ColorRes2.tipFpB)));
-        tipMap.put("ZJ_B", new TipInfo("追价式吸筹（中度）", "主疑似发现主力机构有护盘迹象，但暂时无法进一步确认数据的有效性，需加强跟踪，谨慎对待。", ContextCompat.getColor(context, ColorRes2.tipZjB)));
+        tipMap.put("ZJ_B", new TipInfo("追价式吸筹（中度）", "主力机构以“追价买入”的方式，吸纳股票。", ContextCompat.getColor(context, ColorRes2.tipZjB)));
         tipMap.put("QD_B", new TipInfo("抢夺式吸筹（重度）", "多方争夺筹码的局面已出现，主力机构不得不以“扫荡”，甚至“拉涨停板”的方式做最后的筹码争夺。", ContextCompat.getColor(context, ColorRes2.tipQdB)));
 
         tipMap.put("YD_S", new TipInfo("诱多式派发（中度）", "主力机构以“大幅拉高开盘价”“冲高回落”“剧烈震荡”等多种不同手法，制造“上涨幻觉”诱多，引诱散户接盘。这一天是主力玩“小动作”的一天，是需要特别关注的日子，往往是股价发生重大转折的起点。", ContextCompat.getColor(context, ColorRes2.tipYdS)));
