@@ -50,12 +50,13 @@ public class IntRangeInputFilter implements InputFilter {
      */
     @Override
     public CharSequence filter(CharSequence src, int start, int end, Spanned dest, int dstart, int dend) {
-        // 原有文本接上新输入须为范围内的整数
+        // 原有文本替换后须为范围内的整数
         try {
-            // This assumes the input is appended at the end, since dstart and dend are ignored. A
-            // lone "-", text too long for an int, or deleting (empty src) usually leaves a value
-            // outside the range or causes a parse failure, which rejects the edit.
-            int intValue = Integer.parseInt(dest.toString() + src.toString());
+            // The value is the text that results from replacing dstart..dend with the input. A
+            // lone "-", text too long for an int, or a value outside the range rejects the edit.
+            int intValue = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + src.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (inRange(intValue)) {
                 return null;
             }
