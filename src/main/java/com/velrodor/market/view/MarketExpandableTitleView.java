@@ -43,6 +43,7 @@ public class MarketExpandableTitleView extends RelativeLayout implements View.On
 
     public MarketExpandableTitleView(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public MarketExpandableTitleView(Context context, AttributeSet attrs) {
