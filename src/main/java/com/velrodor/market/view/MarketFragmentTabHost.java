@@ -246,8 +246,11 @@ public class MarketFragmentTabHost extends RelativeLayout implements View.OnClic
             }
             tabContainer.addView(tabs[i], lp);
         }
-        // Rebuilding the tabs resets the selection to index 0 without touching any fragment.
-        currentTab = 0;
+        // Rebuilding the tabs keeps the current index, which still names the shown fragment, and
+        // falls back to index 0 only when that index is out of range for the new tabs.
+        if (currentTab >= tabs.length) {
+            currentTab = 0;
+        }
     }
 
     private void scrollToTab(int tab) {
