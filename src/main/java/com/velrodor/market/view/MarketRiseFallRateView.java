@@ -26,6 +26,7 @@ public class MarketRiseFallRateView extends View {
 
 	public MarketRiseFallRateView(Context context) {
 		super(context);
+		onFinishInflate();
 	}
 
 	public MarketRiseFallRateView(Context context, AttributeSet attrs) {
@@ -101,8 +102,7 @@ public class MarketRiseFallRateView extends View {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// The paint is created only in onFinishInflate, so an instance built in code without
-		// inflation has a null paint when drawn.
+		// The paint is created here; an instance built in code calls this from its constructor.
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setTypeface(FontUtils.getDefaultTypeface(getContext()));

@@ -40,7 +40,10 @@ public class MarketStockBulkPieView extends View {
 
     public MarketStockBulkPieView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTypeface(FontUtils.getDefaultTypeface(getContext()));
+        paint.setTextSize(getResources().getDimensionPixelSize(SecondaryResIds.bulkPieTextSize));
     }
 
     public void setValues(float value, float total) {
@@ -125,8 +128,8 @@ public class MarketStockBulkPieView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Largest circle that fits in the padded area; the paint is created only in
-        // onFinishInflate, so a view built in code has no paint.
+        // Largest circle that fits in the padded area; the paint is created in the
+        // constructor and again in onFinishInflate.
         radius = Math.min((getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / 2, (getMeasuredHeight() - getPaddingTop() - getPaddingBottom()) / 2);
         pieBounds.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + radius * 2, getPaddingTop() + radius * 2);
         center.set(getPaddingLeft() + radius, getPaddingTop() + radius);
