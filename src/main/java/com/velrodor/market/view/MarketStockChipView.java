@@ -72,6 +72,9 @@ public class MarketStockChipView extends View {
         downColor = ContextCompat.getColor(context, ColorRes2.chipDown);
         textColor = ContextCompat.getColor(context, ColorRes2.chipText);
         labelPadding = context.getResources().getDimensionPixelOffset(SecondaryResIds.chipLabelPadding);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTypeface(FontUtils.getDefaultTypeface(getContext()));
     }
 
     public void setData(ChipBucket chipData, double maxPrice, double minPrice, double highlightPrice) {
@@ -122,7 +125,8 @@ public class MarketStockChipView extends View {
         volumeList = new ArrayList<>();
         // Bucket prices are in cents; each bucket spans counts[i] consecutive cent prices, all
         // sharing one volume.
-        double minDiff = Math.abs((chipData.startTicks[0] / 100f) - averagePrice);
+        averageMarker = null;
+        double minDiff = Double.MAX_VALUE;
         for (int i = 0; i < chipData.startTicks.length; i++) {
             for (int j = 0; j < chipData.tickCounts[i]; j++) {
                 float price = (float) ((chipData.startTicks[i] + j) / 100d);
@@ -139,8 +143,7 @@ public class MarketStockChipView extends View {
                 double aDiff = Math.abs(price - averagePrice);
                 if (minDiff > aDiff) {
                     minDiff = aDiff;
-                    // The marker is reused between loads; if no closer price is found it keeps
-                    // earlier values.
+                    // The marker is cleared on each load and set from the closest visible price.
                     if (averageMarker == null) {
                         averageMarker = new ChipDistribution.ChipPrice();
                     }
@@ -151,7 +154,8 @@ public class MarketStockChipView extends View {
         }
 
         // Above 5000 points only every dataStep-th line is drawn. Example: 12000 points gives a
-        // step of 2. dataStep is never reset to 1.
+        // step of 2. Otherwise dataStep is 1.
+        dataStep = 1;
         if (priceList.size() > 5000) {
             dataStep = priceList.size() / 5000;
         }
