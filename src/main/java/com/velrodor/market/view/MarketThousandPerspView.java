@@ -65,6 +65,9 @@ public class MarketThousandPerspView extends View {
         highlightColor = ContextCompat.getColor(context, ColorRes2.thousandPerspHighlight);
         rightPadding = context.getResources().getDimensionPixelOffset(SecondaryResIds.thousandPerspRightPadding);
         topMargin = context.getResources().getDimensionPixelOffset(SecondaryResIds.thousandPerspTopOffset);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTypeface(FontUtils.getDefaultTypeface(getContext()));
     }
 
     @Override
