@@ -113,8 +113,9 @@ public class UPMarketDashboardView2 extends View {
             canvas.drawText(labels[i], cx + (float) (Math.cos(a) * r), cy + (float) (Math.sin(a) * r), paint);
         }
 
-        double angle = Math.toRadians(startAngle + sweepAngle * (shownValue - minValue) / (MAX_VALUE - minValue));
-        paint.setColor(colors[Math.min(n - 1, (int) ((shownValue - minValue) * n / (MAX_VALUE - minValue)))]);
+        float drawnValue = Math.max(minValue, shownValue);
+        double angle = Math.toRadians(startAngle + sweepAngle * (drawnValue - minValue) / (MAX_VALUE - minValue));
+        paint.setColor(colors[Math.min(n - 1, (int) ((drawnValue - minValue) * n / (MAX_VALUE - minValue)))]);
         paint.setStrokeWidth(dp(3));
         float len = radius - stroke;
         canvas.drawLine(cx, cy, cx + (float) (Math.cos(angle) * len), cy + (float) (Math.sin(angle) * len), paint);
