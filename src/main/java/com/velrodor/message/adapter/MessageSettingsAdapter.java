@@ -87,6 +87,7 @@ public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettings
         boolean isEnable = isEnable(groupSwitch);
         holder.switchView.setAlpha(mIsEnable ? 1f : 0.5f);
         holder.switchView.setEnabled(true);
+        holder.switchView.setOnCheckedChangeListener(null);
         holder.switchView.setChecked(groupSwitch.isOn);
         holder.switchView.setEnabled(isEnable);
         holder.switchView.setOnCheckedChangeListener(this);
