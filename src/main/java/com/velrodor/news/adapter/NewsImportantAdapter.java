@@ -71,7 +71,8 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
     private int mReadColor;
     private int mUnReadColor;
     /**
-     * Expanded or collapsed flags for event rows, keyed by adapter position.
+     * Expanded or collapsed flags for event rows, keyed by data index (adapter position less
+     * the header rows).
      */
     private SparseArray<Boolean> mExpandList =new SparseArray<>();
     private boolean isEventList = false;
@@ -438,7 +439,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
             mTimeView.setText(DateUtils.formatTime(getTimeMills(item.timestamp)));
             mMoreView.setTag(item);
 
-            // Expansion state is keyed by adapter position, not by newsId. A position with no
+            // Expansion state is keyed by data index, not by newsId. A position with no
             // entry counts as collapsed.
             Boolean isExpanded = mExpandList.get(position) != null ? mExpandList.get(position) :false;
             mTimeIndicator.setVisibility(View.GONE);
@@ -537,7 +538,7 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
                 // rebound so the arrow, background and sections follow the new state.
                 Boolean isExpanded = mExpandList.get(position) != null ? mExpandList.get(position) :false;
                 mExpandList.put(position, !isExpanded);
-                notifyItemChanged(position);
+                notifyItemChanged(position + getHeaderCount());
             }else if (v.getId() == IdRes2.news_event_more) {
                 // The "more" view carries the whole item as its tag. An empty toUrl does nothing.
                 NewsItem item = (NewsItem) v.getTag();
