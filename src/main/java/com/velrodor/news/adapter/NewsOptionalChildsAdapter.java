@@ -219,10 +219,11 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
             changeRatioTv.setTextColor(color);
             String changeRatioText = mContext.getString(R.string.news_left_checkbox, String.valueOf(stockItem.curPrice), StockTextUtil.formatSignedPercent(stockItem.changeRate, stockItem.rawChangeRate));
             // The price and change ratio are written only while quote refresh is on. When it is
-            // off, the view keeps whatever text it had before, even after it is recycled for
-            // another stock.
+            // off, the view shows "--" so a recycled row doesn't keep another stock's quote.
             if (isRefreshHq) {
                 changeRatioTv.setText(changeRatioText);
+            } else {
+                changeRatioTv.setText("--");
             }
             stockNameTv.setVisibility(View.VISIBLE);
             codeTv.setVisibility(View.VISIBLE);
