@@ -286,14 +286,14 @@ public class NewsEventChildFragment extends NewsBaseFragment {
     }
 
     /**
-     * Retry only happens after a failed request. Refresh type 3 is sent, but startRefreshData only
-     * acts on type 1.
+     * Retry only happens after a failed request. Refresh type 1 is sent, the only type that
+     * startRefreshData acts on.
      */
     @Override
     public void onNetworkAvailable() {
         if (mRequestFailed) {
             showLoadingView();
-            startRefreshData(3);
+            startRefreshData(1);
         }
     }
 
