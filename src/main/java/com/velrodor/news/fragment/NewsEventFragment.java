@@ -131,7 +131,8 @@ public class NewsEventFragment extends UPCommonFragment implements View.OnClickL
                 mViewPager.setCurrentItem(pos, false);
             });
             tabTv.setTag( i);
-            mAdapter.addFragment(mTypeNames[i], NewsEventChildFragment.newInstance(mListTypes[i]));
+            mFragments[i] = NewsEventChildFragment.newInstance(mListTypes[i]);
+            mAdapter.addFragment(mTypeNames[i], mFragments[i]);
         }
 
         mViewPager.setAdapter(mAdapter);
