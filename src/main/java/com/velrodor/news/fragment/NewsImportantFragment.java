@@ -124,7 +124,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
     public void onNetworkAvailable() {
         if (mRequestFailed) {
             showLoadingView();
-            startRefreshData(3);
+            startRefreshData(1);
         }
     }
 
