@@ -338,8 +338,9 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
 
     @Override
     public void onNetworkAvailable() {
-        // If the empty or error view is showing, it switches back to loading before the retry.
-        if (mEmptyView.getVisibility() == View.VISIBLE) {
+        // If the error view is showing after a failed request, it switches back to loading
+        // before the retry.
+        if (mRequestFailed && mEmptyView.getVisibility() == View.VISIBLE) {
             showLoadingView();
         }
         // Retries only after a failed request, not after an empty success.

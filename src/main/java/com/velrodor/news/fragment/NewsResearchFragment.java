@@ -385,7 +385,7 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
 
     @Override
     public void onNetworkAvailable() {
-        if (mEmptyView.getVisibility() == View.VISIBLE) {
+        if (mRequestFailed && mEmptyView.getVisibility() == View.VISIBLE) {
             showLoadingView();
         }
         // Retries the latest fetch only when the last request for the shown type failed.
