@@ -82,6 +82,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void quickTapsBackToATabShowItsPage() {
+        MainTabHost host = tabs(launch(2));
+        // three taps before the main looper runs the first switch
+        host.getTabView(0).performClick();
+        host.getTabView(1).performClick();
+        host.getTabView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, host.getCurrentTab());
+        assertNotNull(host.getCurrentFragment().getView());
+    }
+
+    @Test
     public void defaultTabFollowsTheSettingAndTheTradingHours() {
         assertEquals(2, tabs(launch(2)).getCurrentTab());
         close();
