@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.market.chip.ChipCalculator;
 import app.quote.model.Session2;
+import chip.ChipBucket;
+import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.znz.goldfinger.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +69,29 @@ public class StockLandscapeTest {
         } finally {
             QuotePeer.stopStandIns();
         }
+    }
+
+    @Test
+    public void chipRangeOfADayTradedAtOnePriceIsThatPrice() throws Exception {
+        List<ChipBucket> chips = new ArrayList<>();
+        ChipCalculator calculator = new ChipCalculator(new Handler(Looper.getMainLooper(), msg -> chips.addAll((List<ChipBucket>) msg.obj)));
+        UPMarketKLineData bar = new UPMarketKLineData();
+        bar.date = 20261215;
+        bar.openPrice = bar.highPrice = bar.lowPrice = bar.closePrice = 10;
+        bar.dealVol = 1000;
+        bar.turnoverRate = 0.01f;
+        calculator.submit(5, Collections.singletonList(bar));
+        long end = System.currentTimeMillis() + 5_000;
+        while (chips.isEmpty() && System.currentTimeMillis() < end) {
+            idleFor(0);
+        }
+        calculator.stop();
+        ChipBucket day = chips.get(0);
+        // the 90% and 70% ranges the chip panel shows
+        assertEquals(10, day.price5, 0.001);
+        assertEquals(10, day.price95, 0.001);
+        assertEquals(10, day.price15, 0.001);
+        assertEquals(10, day.price85, 0.001);
     }
 
     private static void idleFor(int seconds) throws InterruptedException {
