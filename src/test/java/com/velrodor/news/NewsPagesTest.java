@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.news.NewsDatabase;
+import app.news.feed.NewsResponse;
+import com.velrodor.taf.protocol.News.NewsBaseInfo;
+import com.velrodor.taf.protocol.News.NewsListInfo;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
 
@@ -65,6 +68,17 @@ public class NewsPagesTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aListEntryOfType10WithoutMultimediaInfoIsListed() {
+        NewsListInfo info = new NewsListInfo();
+        info.baseInfo = new NewsBaseInfo();
+        info.baseInfo.newsType = 10;
+        info.baseInfo.title = "直播";
+        NewsResponse response = new NewsResponse();
+        response.parseNewsList(new NewsListInfo[]{info});
+        assertEquals("直播", response.getNewsList().get(0).title);
     }
 
     @Test
