@@ -23,6 +23,8 @@ import com.znz.goldfinger.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.database.UserDao;
 import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
+import app.optional.HoldRecord;
 import app.optional.OptionalDataUtils;
+import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 import app.market.network.QuotePeer;
@@ -83,6 +87,18 @@ public class WatchlistTest {
                 return;
             }
         }
+    }
+
+    @Test
+    public void aHeldStockSavedWithoutAPositionLoadsBack() {
+        HoldRecord record = new HoldRecord();
+        record.stock = new OptionalStock();
+        record.stock.setCode = 1;
+        record.stock.code = "600101";
+        record.stock.name = "青山银行";
+        String saved = OptionalDataUtils.serializeHoldRecords(Collections.singletonList(record));
+        List<HoldRecord> loaded = OptionalDataUtils.parseHoldRecords(RuntimeEnvironment.getApplication(), saved);
+        assertEquals("青山银行", loaded.get(0).stock.name);
     }
 
     @Test
