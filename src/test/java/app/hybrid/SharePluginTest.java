@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -60,6 +61,20 @@ public class SharePluginTest {
 
     private static String reply(String callbackId, int ret) {
         return "javascript:window.nativeCallback && window.nativeCallback(\"" + callbackId + "\",0,JSON.stringify({\"ret\":" + ret + "}))";
+    }
+
+    @Test
+    public void privacyReportsTheCameraGrantItself() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
+        WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ClassParameter.from(JsPromptResult.ResultReceiver.class, (JsPromptResult.ResultReceiver) r -> { }));
+        shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("privacy.getPrivacy").put("{\"callbackId\":\"p\"}"), result);
+        shadowOf(Looper.getMainLooper()).idle();
+        String reply = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(reply, reply.contains("\"camera\":1") && reply.contains("\"photo\":0"));
     }
 
     @Test
