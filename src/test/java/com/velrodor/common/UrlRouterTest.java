@@ -7,13 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.velrodor.common.util.UPRouterUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlRouterTest {
@@ -51,5 +60,18 @@ public class UrlRouterTest {
 
         UrlRouter.openApplet(app, "3a0633f6-0402-eb03-da4d-4f1c6c77510a");
         assertEquals("com.velrodor.webapp.ui.lttc.UPLtBubbleThemeActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallbackMadeWhileAnotherWaitsRunsWhenItsOwnIntentIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> ran = new ArrayList<>();
+        // a receiver an earlier test registered belongs to that test's application
+        ReflectionHelpers.setStaticField(UPRouterUtil.class, "receiverRegistered", false);
+        UPRouterUtil.createRouterPendingIntent(app, () -> ran.add("first"));
+        PendingIntent second = UPRouterUtil.createRouterPendingIntent(app, () -> ran.add("second"));
+        second.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("second"), ran);
     }
 }
