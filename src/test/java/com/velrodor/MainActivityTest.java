@@ -10,12 +10,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.velrodor.market.MarketSettings;
 import com.znz.goldfinger.R;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -27,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import app.market.network.QuotePeer;
+import standin.StandInServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -138,5 +145,36 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void homeLivePanelShowsTheViewersAndTheTimeOfAnUpcomingLive() throws Exception {
+        StandInServers.startAll();
+        try {
+            View root = launch(1).getWindow().getDecorView();
+            for (int i = 0; i < 100 && !shows(root, "午后复盘直播"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertTrue(shows(root, "午后复盘直播"));
+            assertTrue(shows(root, "268人"));
+            assertTrue(shows(root, "预告 06月03日 13:30"));
+        } finally {
+            QuotePeer.stopStandIns();
+        }
     }
 }
