@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.velrodor.common.util.ChangeFormatUtil;
 import com.znz.goldfinger.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import app.market.network.QuotePeer;
+import app.quote.api.Schedule;
 import standin.StandInServers;
 
 /** The stock detail opened by link, with the stand-in servers answering. */
@@ -472,5 +475,17 @@ public class StockDetailTabsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aMinutePushWithNoNewMinutesKeepsTheDaysHeldMinutes() {
+        Schedule held = new Schedule();
+        held.start = 20240603;
+        held.slots = new Schedule.Slot[] {new Schedule.Slot(), new Schedule.Slot()};
+        Schedule pushed = new Schedule();
+        pushed.start = 20240603;
+        pushed.slots = new Schedule.Slot[0];
+        List<Schedule> merged = ChangeFormatUtil.mergeMinuteData(Collections.singletonList(held), Collections.singletonList(pushed), 1);
+        assertEquals(2, merged.get(0).slots.length);
     }
 }
