@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
 import com.velrodor.MainTabHost;
+import com.velrodor.home.view.ZXFenKouView;
 import com.znz.goldfinger.R;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.market.network.QuotePeer;
+import model.Target2;
 import standin.StandInServers;
 
 /** The 智选 segment of the Optional tab shows the smart-choice page, whose panels fill from the stand-in. */
@@ -101,6 +105,23 @@ public class SmartChoiceFragmentTest {
             assertEquals("000808", opened.getQueryParameter("code"));
         } finally {
             System.clearProperty("standin.now");
+        }
+    }
+
+    @Test
+    public void leaderCardShowsOnlyTheLeadersOfTheLatestList() {
+        MainActivity activity = openSmartSegment();
+        waitFor(() -> activity.findViewById(R.id.fk_lead_view) != null);
+        ZXFenKouView card = activity.findViewById(R.id.fk_lead_view);
+        // two leaders in one answer, a single one in the next
+        card.setData(Arrays.asList(new Target2("青山银行", 120, 2, 3, 1, 1, "600101"), new Target2("云岭食品", 80, 1, 2, 0, 0, "000707")));
+        card.setData(Collections.singletonList(new Target2("金石材料", 150, 1, 2, 0, 0, "000808")));
+
+        ViewGroup rows = card.findViewById(R.id.linear_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getVisibility() == View.VISIBLE) {
+                assertEquals("金石材料", ((TextView) rows.getChildAt(i).findViewById(R.id.tv_stock_name)).getText().toString());
+            }
         }
     }
 
