@@ -18,6 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrodor.UPNewsDPJDActivity;
+import com.velrodor.fragment.HomeNewsDPFragment;
+import com.znz.goldfinger.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,5 +112,20 @@ public class NewsPagesTest {
         NewsDatabase.getInstance(app).queryReadIdsAsync(read::addAll);
         waitFor(() -> read.isEmpty() ? null : read);
         assertTrue(read.contains("I25611"));
+    }
+
+    @Test
+    public void commentaryRefreshFailingOverTheListStopsTheLoadingView() throws Exception {
+        UPNewsDPJDActivity activity = Robolectric.buildActivity(UPNewsDPJDActivity.class).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.home_dpnews_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0 ? rows : null);
+        HomeNewsDPFragment page = (HomeNewsDPFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        // the user pulls to refresh with the news server gone
+        QuotePeer.stopStandIns();
+        page.onRefresh(null);
+        View loading = activity.findViewById(R.id.up_news_progress_bar);
+        waitFor(() -> loading.getVisibility() == View.GONE ? loading : null);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
     }
 }
