@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.velrodor.market.stock.fragment.MarketStockConstituentDetailFragment;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.quote.model.Session2;
@@ -67,6 +69,20 @@ public class StockMoreDialogTest {
         });
         assertTrue("no rows on the remark page", !news.isEmpty());
         assertTrue(news.get(0).getText().toString(), news.get(0).getText().toString().contains("青山银行"));
+    }
+
+    @Test
+    public void moreSheetRestoredAfterRecreationStillOpensTheRemarkPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockActivity.class)
+                .setData(Uri.parse("velrodor://market/stock?setcode=1&code=600101"));
+        ActivityController<MarketStockActivity> controller = Robolectric.buildActivity(MarketStockActivity.class, intent).setup();
+        controller.get().findViewById(R.id.more_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        controller.recreate();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.moreRemarkItem).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketRemarkActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
