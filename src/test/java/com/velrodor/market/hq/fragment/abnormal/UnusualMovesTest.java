@@ -1,6 +1,7 @@
 package com.velrodor.market.hq.fragment.abnormal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.znz.goldfinger.R;
 
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +95,45 @@ public class UnusualMovesTest {
         assertEquals("大单流入", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_1)).getText().toString());
         assertEquals("云岭食品", ((TextView) page.getView().findViewById(R.id.market_dxjl_name_2)).getText().toString());
         assertEquals("大单流出", ((TextView) page.getView().findViewById(R.id.market_dxjl_type_2)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceholderRowAfterAnEmptyReplyOpensNoEarlierStock() throws Exception {
+        AtomicBoolean empty = new AtomicBoolean();
+        peer = new QuotePeer((request, out) -> {
+            if (empty.get() && "dxjl".equals(request.sFuncName)) {
+                out.write(QuotePeer.reply(request, new HDxjlRsp(new HDxjl[0])));
+            } else {
+                answer(request, out);
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketDXJLAbnormalFragment page = new MarketDXJLAbnormalFragment();
+        page.setActiveState(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.view.View root = host.getWindow().getDecorView();
+        for (String shown : new String[]{"青山银行", "--"}) {
+            for (int step = 0; step < 1800 && (page.getView().findViewById(R.id.market_dxjl_name_1) == null
+                    || !shown.contentEquals(((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText())); step++) {
+                root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+            assertEquals(shown, ((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText().toString());
+            // the page is left and shown again, and its lists ask anew
+            empty.set(true);
+            page.setActiveState(false);
+            page.setActiveState(true);
+        }
+
+        page.getView().findViewById(R.id.market_dxjl_item_1).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
