@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.znz.goldfinger.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.group.GroupSwitch;
 import app.message.store.TafMessageStore;
+import com.velrodor.message.adapter.MessageSettingsAdapter;
 import message.PushMessage;
 import alarmdata.AlarmParam;
 import com.velrodor.alarm.MarketAlarmManager;
@@ -137,5 +141,23 @@ public class MessageCenterTest {
         assertEquals("青山银行价格预警", ((TextView) row.findViewById(R.id.app_qs_item_message_list_item_title)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.app_qs_item_message_list_item_content)).getText().toString().startsWith("青山银行(600101)股价跌到1000.00元"));
         UserManager.logout(app, null);
+    }
+
+    @Test
+    public void rebindingARecycledSwitchRowLeavesTheNewRowsSwitchAsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        GroupSwitch on = new GroupSwitch();
+        on.isOn = true;
+        GroupSwitch off = new GroupSwitch();
+        off.isOn = false;
+        off.userCenterSwitchInfo = "wechat=1";
+        MessageSettingsAdapter adapter = new MessageSettingsAdapter(app);
+        adapter.setDataList(Arrays.asList(on, off));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(app), 0);
+        rows.onBindViewHolder(holder, 0);
+        rows.onBindViewHolder(holder, 1);
+        assertFalse(off.isOn);
+        assertEquals("wechat=1", off.userCenterSwitchInfo);
     }
 }
