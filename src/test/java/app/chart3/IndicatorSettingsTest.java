@@ -123,4 +123,21 @@ public class IndicatorSettingsTest {
         boll.onScaleChanged(0, closes.length, 1f);
         assertTrue("range holds the BOLL(5) lower band", boll.minValue <= 11.4 - 2 * Math.sqrt(5.2 / 4));
     }
+
+    @Test
+    public void aPeriodTypedOverTheSelectedOldOneIsTaken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IndexManager.init(app);
+        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
+        Intent route = shadowOf(app).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
+                .asSubclass(Activity.class), route).setup().get();
+        View name = find(settings.getWindow().getDecorView(), TextView.class, "MACD");
+        ((View) name.getParent()).findViewById(R.id.settingLayoutId).performClick();
+        MarketIndexSettingActivity screen = Robolectric.buildActivity(MarketIndexSettingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        EditText box = find(screen.getWindow().getDecorView(), EditText.class, null);
+        box.getText().replace(0, box.length(), "10");
+        assertEquals("10", box.getText().toString());
+    }
 }
