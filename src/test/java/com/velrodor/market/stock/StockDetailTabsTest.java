@@ -447,6 +447,22 @@ public class StockDetailTabsTest {
         assertTrue(bid + " < " + ask, bid > 0 && bid < ask);
     }
 
+    @Test
+    public void tenLevelPricesGivenBeforeTheViewShowTheStocksDecimals() {
+        app.quote.model.Session2 stock = new app.quote.model.Session2(1, "600101");
+        stock.precision = 2;
+        stock.details2 = new app.quote.model.Session2.Details();
+        stock.details2.buyPrices = new double[]{9.21};
+        com.velrodor.market.stock.fragment.UPMarketStockTenFragment ten =
+                com.velrodor.market.stock.fragment.UPMarketStockTenFragment.newInstance(null, false);
+        ten.setData(stock);
+        androidx.fragment.app.FragmentActivity host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ten).commitNow();
+        ViewGroup buys = ten.getView().findViewById(R.id.buyContent);
+        assertEquals("9.21", ((TextView) buys.getChildAt(0).findViewById(R.id.itemPrice)).getText().toString());
+    }
+
     static TextView startingWith(View view, String prefix) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
             return (TextView) view;
