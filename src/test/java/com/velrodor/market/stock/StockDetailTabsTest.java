@@ -463,6 +463,19 @@ public class StockDetailTabsTest {
         assertEquals("9.21", ((TextView) buys.getChildAt(0).findViewById(R.id.itemPrice)).getText().toString());
     }
 
+    @Test
+    public void relatedStockRowComesBackAfterAnEmptyUpdate() {
+        app.quote.model.Session2 stock = new app.quote.model.Session2(1, "600101");
+        List<app.quote.model.Session2> quotes = new ArrayList<>();
+        quotes.add(stock);
+        com.velrodor.market.stock.fragment.UPMarketSDIRelatedStockView related =
+                new com.velrodor.market.stock.fragment.UPMarketSDIRelatedStockView(RuntimeEnvironment.getApplication());
+        related.updateStocks(1, quotes);
+        related.updateStocks(1, new ArrayList<>());
+        related.updateStocks(1, quotes);
+        assertEquals(1, related.getChildCount());
+    }
+
     static TextView startingWith(View view, String prefix) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
             return (TextView) view;
