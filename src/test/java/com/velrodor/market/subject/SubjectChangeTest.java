@@ -1,13 +1,18 @@
 package com.velrodor.market.subject;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.znz.goldfinger.R;
 
@@ -21,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import app.market.network.QuotePeer;
+import app.quote.api.Device;
+import com.velrodor.market.subject.adapter.MarketSubjectChangeAdapter;
 import standin.StandInServers;
 
 /** 题材异动 (market/subject) on the made-up market: each theme change names the theme's leading stocks. */
@@ -76,5 +84,24 @@ public class SubjectChangeTest {
             String lead = leads.get(i).getText().toString();
             assertTrue(theme + " above " + lead, Double.parseDouble(theme.replace("%", "")) <= Double.parseDouble(lead.replace("%", "")));
         }
+    }
+
+    @Test
+    public void aChangeRowWithoutStocksShowsNoneOfTheRowBoundBefore() {
+        Application context = RuntimeEnvironment.getApplication();
+        Device.Port lead = new Device.Port();
+        lead.protocol = "远航科技";
+        Device withStock = new Device();
+        withStock.ports = new Device.Port[]{lead};
+        List<Device> rows = new ArrayList<>();
+        rows.add(withStock);
+        rows.add(new Device());
+        MarketSubjectChangeAdapter adapter = new MarketSubjectChangeAdapter(context);
+        adapter.setDataList(rows, 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> list = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = list.onCreateViewHolder(new FrameLayout(context), 0);
+        list.onBindViewHolder(holder, 0);
+        list.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.changeStock1NameId)).getText().toString());
     }
 }
