@@ -1,6 +1,7 @@
 package com.velrodor.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.znz.goldfinger.R;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -36,6 +43,9 @@ import app.news.NewsDatabase;
 import app.news.feed.NewsResponse;
 import com.velrodor.taf.protocol.News.NewsBaseInfo;
 import com.velrodor.taf.protocol.News.NewsListInfo;
+import app.news.feed.NewsItem;
+import app.news.feed.StockItem;
+import com.velrodor.news.adapter.NewsOptionalChildsAdapter;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
 
@@ -127,5 +137,34 @@ public class NewsPagesTest {
         View loading = activity.findViewById(R.id.up_news_progress_bar);
         waitFor(() -> loading.getVisibility() == View.GONE ? loading : null);
         assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    private static NewsItem newsOn(String code, double price) {
+        StockItem stock = new StockItem();
+        stock.stockCode = code;
+        stock.curPrice = price;
+        NewsItem news = new NewsItem();
+        news.stocks = new ArrayList<>();
+        news.stocks.add(stock);
+        return news;
+    }
+
+    @Test
+    public void aRecycledWatchlistNewsRowShowsNoQuoteOfTheStockBoundBefore() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsOptionalChildsAdapter adapter = new NewsOptionalChildsAdapter(app, 0);
+        List<NewsItem> news = new ArrayList<>();
+        news.add(newsOn("600101", 9.21));
+        news.add(newsOn("000707", 15.6));
+        adapter.setNewsListData(news, 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder holder = rows.onCreateViewHolder(new FrameLayout(app), rows.getItemViewType(0));
+        adapter.setRefreshHq(true);
+        rows.onBindViewHolder(holder, 0);
+        // a next page is shown before its quotes come
+        adapter.setRefreshHq(false);
+        rows.onBindViewHolder(holder, 1);
+        TextView quote = holder.itemView.findViewById(R.id.news_left_checkbox);
+        assertFalse(quote.getText().toString(), quote.getText().toString().contains("9.21"));
     }
 }
