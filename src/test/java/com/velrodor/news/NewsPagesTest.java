@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.znz.goldfinger.R;
@@ -45,6 +46,7 @@ import com.velrodor.taf.protocol.News.NewsBaseInfo;
 import com.velrodor.taf.protocol.News.NewsListInfo;
 import app.news.feed.NewsItem;
 import app.news.feed.StockItem;
+import com.velrodor.news.adapter.NewsImportantAdapter;
 import com.velrodor.news.adapter.NewsOptionalChildsAdapter;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
@@ -166,5 +168,26 @@ public class NewsPagesTest {
         rows.onBindViewHolder(holder, 1);
         TextView quote = holder.itemView.findViewById(R.id.news_left_checkbox);
         assertFalse(quote.getText().toString(), quote.getText().toString().contains("9.21"));
+    }
+
+    @Test
+    public void tappingAnEventTitleBelowTheBannerExpandsThatEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsImportantAdapter adapter = new NewsImportantAdapter(app);
+        adapter.setEventList(true);
+        adapter.addHeaderView(new View(app));
+        List<NewsItem> events = new ArrayList<>();
+        events.add(newsOn("600101", 9.21));
+        adapter.setDataList(events, false);
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.getChildAt(1).findViewById(R.id.news_event_title).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        TextView summary = list.getChildAt(1).findViewById(R.id.news_event_content);
+        assertEquals(Integer.MAX_VALUE, summary.getMaxLines());
     }
 }
