@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,7 @@ import app.news.feed.NewsItem;
 import app.news.feed.StockItem;
 import com.velrodor.news.adapter.NewsImportantAdapter;
 import com.velrodor.news.adapter.NewsOptionalChildsAdapter;
+import com.velrodor.news.fragment.NewsImportantFragment;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
 
@@ -189,5 +191,29 @@ public class NewsPagesTest {
         list.layout(0, 0, 1080, 2000);
         TextView summary = list.getChildAt(1).findViewById(R.id.news_event_content);
         assertEquals(Integer.MAX_VALUE, summary.getMaxLines());
+    }
+
+    @Test
+    public void importantNewsLoadsWhenRetriedAfterAFailedFirstLoad() throws Exception {
+        QuotePeer.stopStandIns();
+        NewsMainActivity activity = Robolectric.buildActivity(NewsMainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://news/important"))).setup().get();
+        View page = waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof NewsImportantFragment
+                        && fragment.getView().findViewById(R.id.emptyView).getVisibility() == View.VISIBLE) {
+                    return fragment.getView();
+                }
+            }
+            return null;
+        });
+        StandInServers.startAll();
+        page.findViewById(R.id.emptyContainer).performClick();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 2000);
+            return find(root, "要闻：监管层推进资本市场高质量发展");
+        });
     }
 }
