@@ -2,6 +2,7 @@ package com.velrodor.sdk.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,10 @@ import com.velrodor.taf.wup.BasePacket;
 
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,5 +137,36 @@ public class UPMarketMonitorAgentTest {
         assertEquals(123456L, quote.volume);
         assertEquals(1.3e8, quote.amount, 1e-3);
         assertEquals("base info merged in", 2.9e10, quote.floatShares, 1);
+    }
+
+    @Test
+    public void aPolledQuoteFollowsTheNewCodeAfterAnUpdate() throws Exception {
+        peer = new QuotePeer(UPMarketMonitorAgentTest::answer);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("up_market_channel", 0).edit()
+                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
+        MarketInitManager.init(app);
+        Robolectric.buildActivity(Activity.class).create();
+
+        List<String> codes = new CopyOnWriteArrayList<>();
+        UPMarketMonitorAgent agent = new UPMarketMonitorAgent(app);
+        StockQuoteData first = new StockQuoteData(1, "600010");
+        first.setFlag((byte) 3);
+        agent.fetchCached(0, first, r -> codes.add(r.getFirstBoard().code));
+        idleUntil(() -> codes.contains("600010"));
+        // as a list does when its rows scroll to other stocks
+        agent.unregister(0, new StockQuoteData(1, "600011"));
+        idleUntil(() -> codes.contains("600011"));
+        agent.clearAll();
+
+        assertTrue("codes answered: " + codes, codes.contains("600011"));
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
     }
 }
