@@ -23,6 +23,7 @@ import app.indexchart.IndexManager;
 import app.indexchart.KLineIndexChart;
 import app.quote.model.Session2;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
+import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.market.MarketSettings;
 import com.velrodor.market.stock.MarketStockActivity;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -255,4 +256,41 @@ public class StockKLineChartTest {
         assertTrue("DKX listed", withText(settings.getWindow().getDecorView(), "DKX") != null);
         assertTrue("MACD listed", withText(settings.getWindow().getDecorView(), "MACD") != null);
     }
+
+    /** Daily bars of a stock whose close rises by 1% a day from 10. */
+    static List<UPMarketKLineData> risingBars(int count) {
+        List<UPMarketKLineData> bars = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            UPMarketKLineData bar = new UPMarketKLineData();
+            bar.closePrice = 10 * Math.pow(1.01, i);
+            bar.openPrice = bar.closePrice - 0.05;
+            bar.highPrice = bar.closePrice + 0.05;
+            bar.lowPrice = bar.openPrice - 0.05;
+            bars.add(bar);
+        }
+        return bars;
+    }
+
+    @Test
+    public void macdOfARisingStockIsDrawnInsideItsChart() throws Exception {
+        MarketSettings.setViceIndexNumber(RuntimeEnvironment.getApplication(), true, 2);
+        MacdChart macd = (MacdChart) renders(openDailyKLine("600101")).get(2);
+        macd.onKLineDataLoaded(0, risingBars(100));
+        // the last 60 bars on screen: every MACD value there is above zero
+        macd.onScaleChanged(40, 100, 1f);
+        List<Float> ys = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                ys.add(startY);
+                ys.add(stopY);
+            }
+        };
+        macd.drawMainSeries(canvas, new Paint(), 600, 200);
+        assertFalse(ys.isEmpty());
+        for (float y : ys) {
+            assertTrue("y " + y + " outside 0..200", y >= -0.01f && y <= 200.01f);
+        }
+    }
+
 }
