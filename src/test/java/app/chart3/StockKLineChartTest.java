@@ -293,4 +293,13 @@ public class StockKLineChartTest {
         }
     }
 
+    @Test
+    public void cciOfANewStockWithFewBarsShowsNoneOfTheLastStocksValues() throws Exception {
+        CciChart cci = new CciChart(RuntimeEnvironment.getApplication(), openDailyKLine("600101"), 0);
+        cci.onKLineDataLoaded(0, risingBars(100));
+        // a stock listed five days ago: fewer bars than the CCI period
+        cci.onKLineDataLoaded(0, risingBars(5));
+        assertEquals(5, cci.itemList.size());
+        assertTrue(cci.itemList.stream().allMatch(p -> p == null));
+    }
 }
