@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.chart2.IndicatorSettingsStore;
 import app.indexchart.FormulaIndexChart;
 import app.indexchart.IndexManager;
 import app.market.chip.MarketFactory;
 import com.velrodor.common.UrlRouter;
+import com.velrodor.market.setting.ItemTouchHelperCallBack;
+import com.velrodor.market.setting.MarketIndexListAdapter;
 import com.velrodor.market.setting.MarketIndexSettingActivity;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.sdk.marketui.UPMarketUIStockTrendView;
@@ -25,6 +28,7 @@ import com.znz.goldfinger.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -78,6 +82,32 @@ public class IndicatorSettingsTest {
         find(screen.getWindow().getDecorView(), EditText.class, null).setText(value);
         screen.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mainIndexDraggedTwoRowsDownIsSavedInTheOrderShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IndexManager.init(app);
+        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
+        Intent route = shadowOf(app).getNextStartedActivity();
+        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
+                .asSubclass(Activity.class), route).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = settings.findViewById(R.id.indexRecycler);
+        MarketIndexListAdapter adapter = (MarketIndexListAdapter) list.getAdapter();
+        // row 0 is the main group's title; the first main index goes below the third, and the
+        // list saved from the adapter's data holds it there too
+        List<Integer> before = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            before.add(adapter.getData().get(i).code);
+        }
+        new ItemTouchHelperCallBack(locked -> { }).onMove(list,
+                list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(3));
+        List<Integer> after = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            after.add(adapter.getData().get(i).code);
+        }
+        assertEquals(Arrays.asList(before.get(1), before.get(2), before.get(0)), after);
     }
 
     @Test
