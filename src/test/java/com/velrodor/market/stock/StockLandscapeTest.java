@@ -103,6 +103,17 @@ public class StockLandscapeTest {
     }
 
     @Test
+    public void emptyWatchlistGroupClosesTheScreenWithoutACrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockLandActivity.class)
+                .putParcelableArrayListExtra("data", new ArrayList<Session2>())
+                .putExtra("is_optional", true);
+        org.robolectric.android.controller.ActivityController<MarketStockLandActivity> screen =
+                Robolectric.buildActivity(MarketStockLandActivity.class, intent).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+    }
+
+    @Test
     public void landscapeOpensWithTheStockAndItsButtons() {
         Session2 stock = new Session2();
         stock.setCode = 1;
