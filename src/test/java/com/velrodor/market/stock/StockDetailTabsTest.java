@@ -77,6 +77,13 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void linkWhoseCurrentIsPastItsStocksClosesTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketStockActivity.class)
+                .setData(Uri.parse("velrodor://market/stock?setcode=1_0&code=600101_000707&current=2"));
+        assertTrue(Robolectric.buildActivity(MarketStockActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
     public void indexConstituentsShowTheirChangeRatio() throws Exception {
         Activity activity = open("1", "000001");
         List<TextView> changes = new ArrayList<>();
