@@ -312,6 +312,14 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void dailyKOfAShanghaiStockOffersToAddAMask() throws Exception {
+        Activity activity = open("1", "600101");
+        tapWhenShown(activity, "日K");
+        idleUntil(() -> activity.findViewById(R.id.maskAddView) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.maskAddView).getVisibility());
+    }
+
+    @Test
     public void bookShowsBelowTheChartWhenTheSettingSaysSo() throws Exception {
         // 五档/明细位置 图下方: the book leaves the chart's side for the panel under the chart
         com.velrodor.market.MarketSettings.setFbPosition(RuntimeEnvironment.getApplication(), 1);
