@@ -73,6 +73,15 @@ public class IndicatorSettingsTest {
         preferences.set(null, null);
     }
 
+    /** Opens the K-line chart's settings as its settings action does (IndexSelectorPanel.reportSettingEvent). */
+    private static Activity openChartSettings(Application app) throws Exception {
+        IndexManager.init(app);
+        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
+        Intent route = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
+                .asSubclass(Activity.class), route).setup().get();
+    }
+
     /** Opens the settings of the index list row with that name and types value as its first period. */
     private static void setFirstPeriod(Activity settings, String row, String value) {
         View name = find(settings.getWindow().getDecorView(), TextView.class, row);
@@ -87,11 +96,7 @@ public class IndicatorSettingsTest {
     @Test
     public void mainIndexDraggedTwoRowsDownIsSavedInTheOrderShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IndexManager.init(app);
-        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
-        Intent route = shadowOf(app).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
-                .asSubclass(Activity.class), route).setup().get();
+        Activity settings = openChartSettings(app);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = settings.findViewById(R.id.indexRecycler);
         MarketIndexListAdapter adapter = (MarketIndexListAdapter) list.getAdapter();
@@ -113,12 +118,7 @@ public class IndicatorSettingsTest {
     @Test
     public void periodsChangedInTheChartSettingsAreTheOnesTheChartsComputeWith() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IndexManager.init(app);
-        // As the K-line chart's settings action opens it (IndexSelectorPanel.reportSettingEvent).
-        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
-        Intent route = shadowOf(app).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
-                .asSubclass(Activity.class), route).setup().get();
+        Activity settings = openChartSettings(app);
         setFirstPeriod(settings, "MA", "3");
         setFirstPeriod(settings, "MACD", "10");
         setFirstPeriod(settings, "BOLL", "5");
@@ -157,11 +157,7 @@ public class IndicatorSettingsTest {
     @Test
     public void aPeriodTypedOverTheSelectedOldOneIsTaken() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IndexManager.init(app);
-        UrlRouter.openUrl(app, "velrodor://market/setting?type=kline&island=0&is_hsj_a=1&category=1");
-        Intent route = shadowOf(app).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(Class.forName(route.getComponent().getClassName())
-                .asSubclass(Activity.class), route).setup().get();
+        Activity settings = openChartSettings(app);
         View name = find(settings.getWindow().getDecorView(), TextView.class, "MACD");
         ((View) name.getParent()).findViewById(R.id.settingLayoutId).performClick();
         MarketIndexSettingActivity screen = Robolectric.buildActivity(MarketIndexSettingActivity.class,

@@ -27,11 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.velrodor.UPNewsDPJDActivity;
 import com.velrodor.fragment.HomeNewsDPFragment;
-import com.znz.goldfinger.R;
 
 import org.junit.After;
 import org.junit.Before;

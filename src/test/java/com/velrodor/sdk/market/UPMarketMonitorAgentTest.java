@@ -97,14 +97,20 @@ public class UPMarketMonitorAgentTest {
         }
     }
 
-    @Test
-    public void quoteAskedThroughTheAgentIsFilledFromTheServerReply() throws Exception {
+    /** Points the quote channel at a local peer that answers as the server does, and starts the market SDK. */
+    private Application startMarketAgainstPeer() throws Exception {
         peer = new QuotePeer(UPMarketMonitorAgentTest::answer);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("up_market_channel", 0).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         Robolectric.buildActivity(Activity.class).create();
+        return app;
+    }
+
+    @Test
+    public void quoteAskedThroughTheAgentIsFilledFromTheServerReply() throws Exception {
+        Application app = startMarketAgainstPeer();
 
         AtomicReference<MarketDataResult> result = new AtomicReference<>();
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(app);
@@ -141,12 +147,7 @@ public class UPMarketMonitorAgentTest {
 
     @Test
     public void aPolledQuoteFollowsTheNewCodeAfterAnUpdate() throws Exception {
-        peer = new QuotePeer(UPMarketMonitorAgentTest::answer);
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
-                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
-        MarketInitManager.init(app);
-        Robolectric.buildActivity(Activity.class).create();
+        Application app = startMarketAgainstPeer();
 
         List<String> codes = new CopyOnWriteArrayList<>();
         UPMarketMonitorAgent agent = new UPMarketMonitorAgent(app);

@@ -3,7 +3,6 @@ package com.velrodor.market.hq.fragment.abnormal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import standin.StandInServers;
-import standin.StandInServers;
 
 /**
  * 短线精灵 on the HSJ page: the active page passes its state on and its rows fill from the reply;
@@ -68,9 +66,9 @@ public class UnusualMovesTest {
         }
     }
 
-    @Test
-    public void shortTermMovesFillTheRowsNewestFirst() throws Exception {
-        peer = new QuotePeer(UnusualMovesTest::answer);
+    /** Points the quote channel at a local peer that answers as given, and shows the 短线精灵 page, active. */
+    private MarketDXJLAbnormalFragment openShortTermMoves(QuotePeer.Answer answer) throws Exception {
+        peer = new QuotePeer(answer);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("up_market_channel", 0).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
@@ -79,8 +77,13 @@ public class UnusualMovesTest {
         MarketDXJLAbnormalFragment page = new MarketDXJLAbnormalFragment();
         page.setActiveState(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
+    }
 
-        android.view.View root = host.getWindow().getDecorView();
+    @Test
+    public void shortTermMovesFillTheRowsNewestFirst() throws Exception {
+        MarketDXJLAbnormalFragment page = openShortTermMoves(UnusualMovesTest::answer);
+        android.view.View root = page.requireActivity().getWindow().getDecorView();
         long end = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < end && (page.getView().findViewById(R.id.market_dxjl_name_1) == null
                 || !"青山银行".contentEquals(((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText()))) {
@@ -100,22 +103,15 @@ public class UnusualMovesTest {
     @Test
     public void aPlaceholderRowAfterAnEmptyReplyOpensNoEarlierStock() throws Exception {
         AtomicBoolean empty = new AtomicBoolean();
-        peer = new QuotePeer((request, out) -> {
+        QuotePeer.Answer replies = (request, out) -> {
             if (empty.get() && "dxjl".equals(request.sFuncName)) {
                 out.write(QuotePeer.reply(request, new HDxjlRsp(new HDxjl[0])));
             } else {
                 answer(request, out);
             }
-        });
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
-                .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
-        MarketInitManager.init(app);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MarketDXJLAbnormalFragment page = new MarketDXJLAbnormalFragment();
-        page.setActiveState(true);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        android.view.View root = host.getWindow().getDecorView();
+        };
+        MarketDXJLAbnormalFragment page = openShortTermMoves(replies);
+        android.view.View root = page.requireActivity().getWindow().getDecorView();
         for (String shown : new String[]{"青山银行", "--"}) {
             for (int step = 0; step < 1800 && (page.getView().findViewById(R.id.market_dxjl_name_1) == null
                     || !shown.contentEquals(((TextView) page.getView().findViewById(R.id.market_dxjl_name_1)).getText())); step++) {
@@ -133,7 +129,7 @@ public class UnusualMovesTest {
         }
 
         page.getView().findViewById(R.id.market_dxjl_item_1).performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
