@@ -69,6 +69,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
     private boolean mRequestFailed;
     private int mTabType;
     private static final String KEY_ENABLE_REFRESH = "enable_refresh";
+    private static final String KEY_TAB_TYPE = "tab_type";
     private View mFootView;
 
     private List<NewsItem> mNewsList;
@@ -83,9 +84,12 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
 
     public static NewsOptionalChildsFragment newInstance(int type) {
         NewsOptionalChildsFragment fragment = new NewsOptionalChildsFragment();
-        // mTabType is stored directly on the instance. getData maps it to a request type: 0 to
+        // mTabType is stored on the instance and in the arguments. getData maps it to a request type: 0 to
         // 2565, 1 to 2566, 2 to 2567. Any other value sends no request.
         fragment.mTabType = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_TAB_TYPE, type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -93,8 +97,8 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
      * 允许下拉刷新
      */
     public NewsOptionalChildsFragment enableRefresh() {
-        // This replaces the whole arguments bundle with one that only holds the refresh flag.
-        Bundle bundle = new Bundle();
+        // This adds the refresh flag to the arguments bundle, keeping any values already in it.
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
         bundle.putBoolean(KEY_ENABLE_REFRESH, true);
         setArguments(bundle);
         return this;
@@ -110,6 +114,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
         boolean enableRefresh = false;
         if (getArguments() != null) {
             enableRefresh = getArguments().getBoolean(KEY_ENABLE_REFRESH, false);
+            mTabType = getArguments().getInt(KEY_TAB_TYPE, mTabType);
         }
         mContext = getContext();
         mMonitor = new UPMarketMonitorAgent(mContext);
@@ -210,16 +215,16 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
         String pagerNewsId;
         // A null tail falls back to a page-one request.
         NewsItem tail = mAdapter.getItem(mAdapter.getItemCount() - 1);
-        // 模式0、1、2从第一页开始请求, 其余按列表最后一条往后加载
+        // 模式0、1、2、3从第一页开始请求, 其余按列表最后一条往后加载
         if (loadMode == 2 || loadMode == 0
-                || loadMode == 1 || tail == null) {
+                || loadMode == 1 || loadMode == 3 || tail == null) {
             pagerNewsId = "-1";
         } else {
             pagerNewsId = tail.newsId;
         }
         // flag is 0 for a page-one load and 1 for paging after the tail item.
         final int flag = loadMode == 2 || loadMode ==
-                0 || loadMode == 1 ? 0 : 1;
+                0 || loadMode == 1 || loadMode == 3 ? 0 : 1;
 
         NewsApi.requestStockBriefList(mContext, userId, newsType, pagerNewsId, flag, PAGE_NUM, "", true, new ValueCallback2() {
             @Override
