@@ -45,8 +45,9 @@ public class UPOptionalDefaultGroupAdapter extends RecyclerView.Adapter<UPOption
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         String name = mGroupNames[position];
         holder.nameView.setText(name);
-        // The state is set before the listener is attached, so a recycled view can fire the
-        // listener left from its earlier binding with the new value.
+        // The tag is cleared while the state is set, so a listener left from an earlier binding
+        // ignores the change.
+        holder.switchView.setTag(null);
         holder.switchView.setChecked(mGroupStates[position]);
         // The tag carries the row index into the shared listener.
         holder.switchView.setTag(position);
