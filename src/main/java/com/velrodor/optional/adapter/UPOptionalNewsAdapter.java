@@ -768,7 +768,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
             // changed per row. Otherwise the rating tag keeps its own background.
             Drawable drawable = ContextCompat.getDrawable(context, DrawableRes2.rate_tag_bg);
             if (drawable instanceof GradientDrawable) {
-                mDrawable = (GradientDrawable) drawable;
+                mDrawable = (GradientDrawable) drawable.mutate();
             }
         }
 
