@@ -125,12 +125,12 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
                 // Listeners are set again on each bind, so a recycled holder always points at its
                 // current item.
                 dragView.setOnTouchListener(this);
-                // setChecked runs before the listener is replaced, so a recycled holder's old
-                // listener may see this change and save it under the tag left from its previous
-                // bind.
+                // The tag is cleared before setChecked, so a recycled holder's listener ignores
+                // this change.
+                switchView.setTag(null);
                 switchView.setChecked(data.enabled);
-                // The position is cached in the tag, and it goes stale after a drag because
-                // notifyItemMoved does not rebind.
+                // The tag marks the holder as bound; the listener reads the current adapter
+                // position, because notifyItemMoved does not rebind.
                 switchView.setTag(getAbsoluteAdapterPosition());
                 switchView.setOnCheckedChangeListener(this);
             }
@@ -139,7 +139,10 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
         @Override
         public void onCheckedChanged(UPSwitchButton switchButton, boolean isChecked) {
             if (switchButton.getTag() != null) {
-                int position = (int) switchButton.getTag();
+                int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 OptionalTag extraTitle = mDataList.get(position);
                 extraTitle.enabled = isChecked;
                 mDataList.set(position, extraTitle);
