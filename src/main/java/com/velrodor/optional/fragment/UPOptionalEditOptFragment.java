@@ -196,13 +196,14 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                     @Override
                     public void onClick(View view) {
                         mAdapter.deleteSelectedItems();
-                        // The empty-state text is shown after any deletion, even when only some
-                        // rows were deleted.
-                        mEditNoData.setVisibility(View.VISIBLE);
-                        if (isHoldGroup()) {
-                            mEditNoData.setText(getString(OptionalStrings.hold_empty));
-                        } else {
-                            mEditNoData.setText(getString(OptionalStrings.optional_empty));
+                        // The empty-state text is shown once a deletion leaves no rows.
+                        if (mAdapter.getItemCount() == 0) {
+                            mEditNoData.setVisibility(View.VISIBLE);
+                            if (isHoldGroup()) {
+                                mEditNoData.setText(getString(OptionalStrings.hold_empty));
+                            } else {
+                                mEditNoData.setText(getString(OptionalStrings.optional_empty));
+                            }
                         }
                     }
                 });
