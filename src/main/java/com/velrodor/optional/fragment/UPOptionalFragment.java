@@ -221,7 +221,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             setFragmentTitleList(optionalTags);
             // 刷新自选股实时行情
             startRefreshOptionalHq(mNeedLoadALL);
-        } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
+        } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && mRecommendOptionals != null) {
             if (mRecommendOptionals.isEmpty()) {
                 showRecommendErrorView(true);
             } else {
@@ -1155,13 +1155,13 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             mBubbleMenu.dismiss();
             UPAlertDialog alertDialog = new UPAlertDialog(mContext);
             alertDialog.setMessage(getString(OptionalStrings.quote_center_optional_del_stock_dialog_text));
-            alertDialog.setNegativeButton(getString(OptionalStrings.dialog_btn_cancel), new View.OnClickListener() {
+            alertDialog.setNegativeButton(getString(OptionalStrings.dialog_btn_cancel), null);
+            alertDialog.setPositiveButton(getString(OptionalStrings.dialog_btn_confirm), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     delOptionData(mBubbleOptionalData);
                 }
             });
-            alertDialog.setPositiveButton(getString(OptionalStrings.dialog_btn_confirm), null);
             alertDialog.show();
         } else if (viewId == OptionalViewIds.up_optional_bubble_menu_group) {
             if (mBubbleOptionalData != null && mBubbleOptionalData.quote != null) {
@@ -1301,9 +1301,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
     }
 
     private void setOrderTypeData(TextView textView, int type) {
-        // orderType must be a key of mTypeTextIdMap. Types 10–13 and 18–21 have no entry, so the
-        // map returns null for them.
-        textView.setText(getString(mTypeTextIdMap.get(type)));
+        // Types 10–13 and 18–21 have no entry in mTypeTextIdMap, so the map returns null for
+        // them and "--" is shown.
+        Integer textId = mTypeTextIdMap.get(type);
+        textView.setText(textId != null ? getString(textId) : "--");
         setViewColor(textView, type, false);
     }
 
