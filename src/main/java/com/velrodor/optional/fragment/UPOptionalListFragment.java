@@ -111,7 +111,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
     private void initOptionalTitle() {
         String extraTitle = OptionalDataUtils.getExtraTitle(getContext());
         // The default tag list is rebuilt when nothing is saved, or when the saved count differs
-        // from mListTitles.length. The defaults cover titles from index 2 onward and are all
+        // from mListTitles.length - 2. The defaults cover titles from index 2 onward and are all
         // checked.
         if (TextUtils.isEmpty(extraTitle) || isTitleChange(extraTitle)) {
             mTitleDataList = new ArrayList<>();
@@ -136,7 +136,7 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
      */
     private boolean isTitleChange(String extraTitle) {
         List<OptionalTag> optionalTags = OptionalDataUtils.parseOptionalTags(getContext(), extraTitle);
-        return mListTitles.length != optionalTags.size();
+        return mListTitles.length - 2 != optionalTags.size();
     }
 
     public abstract String[] getListTitles();
