@@ -317,6 +317,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
     private void refreshData() {
         Context context = getContext();
 
+        mRequestFailed = false;
         mCache.clear();
         mAdapter.clear();
         RightsInfo rightsInfo = UserManager.getUserInfo(context);
@@ -495,9 +496,10 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
                     new ValueCallback2() {
                         @Override
                         public void onResult(NewsResponse response) {
-                            // A hidden page returns before resetting mIsRequesting or stopping the
-                            // refresh layout.
+                            // A hidden page only resets mIsRequesting and stops the refresh layout.
                             if (!isVisibleToUser()) {
+                                mIsRequesting = false;
+                                mRefreshLayout.stop();
                                 return;
                             }
 
@@ -559,6 +561,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
         // onNetworkAvailable.
         if (mAdapter.getItemCount() > 0) return;
 
+        mRequestFailed = true;
         mRefreshLayout.setVisibility(View.VISIBLE);
         mListView.setVisibility(View.VISIBLE);
         mFloatLayout.setVisibility(View.GONE);
