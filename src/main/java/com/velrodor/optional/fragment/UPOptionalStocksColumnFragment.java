@@ -173,12 +173,12 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
     }
 
     /**
-     * The group id is restored here, after onCreateView and initView have already run. A recreated
-     * fragment that used the no-argument constructor therefore builds its view with group 0.
+     * The group id is restored here, before onCreateView and initView run. A recreated fragment
+     * that used the no-argument constructor therefore builds its view with the saved group.
      */
     @Override
-    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mGroupId = savedInstanceState.getInt("group_id");
         }
