@@ -63,7 +63,7 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
     /**
      * Places the page at fromPosition, padding earlier slots with null so adapter positions equal
      * absolute indexes. For example, fromPosition 20 with 10 items gives a list of size 30 with
-     * indexes 0..19 null. A totalNumber of 0 or less falls back to the page size.
+     * indexes 0..19 null. A totalNumber of 0 or less falls back to fromPosition plus the page size.
      */
     public void setPageData(List<T> list, int fromPosition, int totalNumber, FixedColumnCallback<T> callback) {
         mDataList.clear();
@@ -78,7 +78,7 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
         mFromPosition = Math.max(0, fromPosition);
         mTotalNumber = totalNumber;
         if (mTotalNumber <= 0 && list != null) {
-            mTotalNumber = list.size();
+            mTotalNumber = mFromPosition + list.size();
         }
         for (int i = 0; i < mFromPosition; i++) {
             mDataList.add(null);
@@ -151,14 +151,14 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
 
     @Override
     public int getItemViewType(int position) {
-        // Only the trailing slot at mTotalNumber is created with the expand view. The
-        // onBindViewHolder check compares against mExpandPosition, not this slot.
+        // Only the trailing slot at mTotalNumber is created with the expand view. onBindViewHolder
+        // leaves that slot unbound, as well as the slot at mExpandPosition.
         return position == mTotalNumber ? ITEM_VIEW_TYPE_EXPAND : ITEM_VIEW_TYPE_NONE;
     }
 
     @Override
     public void onBindViewHolder(@NonNull UPFixedViewHolder holder, int position) {
-        if (position == mExpandPosition) {
+        if (position == mExpandPosition || holder.getItemViewType() == ITEM_VIEW_TYPE_EXPAND) {
             return;
         }
         int dataIndex = position;
@@ -209,10 +209,11 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
                 @Override
                 public void onLayoutChange(View view, int l, int t, int r, int b, int oldl, int oldt, int oldr, int oldb) {
                     // This runs once on first layout to align a newly created row with the title's
-                    // current offset. It dereferences mTitleScrollView without the null check used
-                    // below.
+                    // current offset, when a title scroll view is set.
                     scrollView.removeOnLayoutChangeListener(this);
-                    scrollView.scrollTo(mTitleScrollView.getScrollX(), 0);
+                    if (mTitleScrollView != null) {
+                        scrollView.scrollTo(mTitleScrollView.getScrollX(), 0);
+                    }
                 }
             });
             scrollView.addView(otherView);
