@@ -320,8 +320,8 @@ public final class PluginManager implements Handler.Callback {
             if (pendingCallback != null) {
                 HybridPlugin plugin = pendingCallback.plugin.get();
                 if (plugin != null) {
-                    boolean forceAgree = true;
-                    // If the grant array is empty, the result counts as granted.
+                    boolean forceAgree = grantResults != null && grantResults.length > 0;
+                    // If the grant array is empty, the result counts as not granted.
                     if (grantResults != null && grantResults.length > 0) {
                         for (int grantResult : grantResults) {
                             forceAgree &= (grantResult == PackageManager.PERMISSION_GRANTED);
