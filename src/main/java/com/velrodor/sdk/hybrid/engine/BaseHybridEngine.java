@@ -131,7 +131,7 @@ public abstract class BaseHybridEngine {
         if (!TextUtils.isEmpty(key)) {
             if (!TextUtils.isEmpty(value)) {
                 try {
-                    extraHeaders.put(URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(value, "UTF-8"));
+                    extraHeaders.put(URLEncoder.encode(key, "UTF-8"), value);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -152,11 +152,15 @@ public abstract class BaseHybridEngine {
     }
 
     public void handleShowCustomView(View view, BaseHybridEngine.ViewHideCallback callback) {
-        listener.onShowCustomView(view, callback);
+        if (listener != null) {
+            listener.onShowCustomView(view, callback);
+        }
     }
 
     public void hideCustomView() {
-        listener.onHideCustomView();
+        if (listener != null) {
+            listener.onHideCustomView();
+        }
     }
 
     public void handlePageStarted(String url) {
@@ -204,7 +208,7 @@ public abstract class BaseHybridEngine {
 
     public HybridPlaceholder interceptRequest(String url, String method, Map<String, String> requestHeaders) {
         if(listener!=null) {
-            listener.shouldInterceptRequest(url, method, requestHeaders);
+            return listener.shouldInterceptRequest(url, method, requestHeaders);
         }
         return null;
     }
