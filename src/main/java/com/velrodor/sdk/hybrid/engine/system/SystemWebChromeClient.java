@@ -30,7 +30,7 @@ final class SystemWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
     }
 
     @Override
@@ -65,7 +65,7 @@ final class SystemWebChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         if (!engine.handlePermissionRequest(new PermissionHandler(request))) {
-            request.grant(request.getResources());
+            request.deny();
         }
     }
 
