@@ -26,7 +26,7 @@ final class X5WebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
     }
 
     @Override
