@@ -400,11 +400,13 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
 
                         // Gaps are filled before the period is read, so body.get(0) is the
                         // complemented data.
-                        CalcHelper.complementKline(new_data_2.body);
+                        if (new_data_2 != null && new_data_2.body != null) {
+                            CalcHelper.complementKline(new_data_2.body);
+                        }
 
                         Object result;
 
-                        if (new_data_2.body != null && new_data_2.body.size() > 0) {
+                        if (new_data_2 != null && new_data_2.body != null && new_data_2.body.size() > 0) {
                             // 用接口返回的周期重新设置
                             int actualPeriod = new_data_2.body.get(0).period;
                             int targetPeriod = request.input.getPeriod();
@@ -416,7 +418,8 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
                             }
                             result = MarketResultConverter.toKline(request.input.getSpan(), actualPeriod, fuquan, new_data_2.body);
                         } else {
-                            result = MarketResultConverter.toKline(request.input.getSpan(), request.input.getPeriod(), fuquan, new_data_2.body);
+                            result = MarketResultConverter.toKline(request.input.getSpan(), request.input.getPeriod(), fuquan,
+                                    new_data_2 != null ? new_data_2.body : null);
                         }
                         postCallback(new MarketDataResult(request, 0, null, result), request.callback);
                     }
