@@ -43,7 +43,7 @@ public class TickService extends BaseService {
                 return;
             }
         }
-        if (state == 1) {
+        if (state == 1 || state == 3) {
             handler.obtainMessage(WHAT_REQUEST, market, 0).sendToTarget();
         }
     }
@@ -96,7 +96,7 @@ public class TickService extends BaseService {
         PeriodManager.queryData(context, 2, data, (MarketDataResult result) -> {
             if (result.isDefaultMode() && result.getMoneyInfo() != null) {
                 handler.obtainMessage(WHAT_RESULT, market, 0, result.getMoneyInfo()).sendToTarget();
-            } else if (state == 1) {
+            } else if (state == 1 || state == 3) {
                 state = 3;
                 handler.sendMessageDelayed(handler.obtainMessage(WHAT_REQUEST, market, 0), INTERVAL);
             }
@@ -115,7 +115,9 @@ public class TickService extends BaseService {
         short[][] sessions = PeriodManager.getPeriod(context, market, null, 0, 0);
         long wait = minutesToNextSession(sessions, minute);
         AddressCache.setExpireTime(market, wait <= 0 ? 0 : wait * 60000L - now.get(Calendar.SECOND) * 1000L);
-        state = 1;
+        if (state == 3) {
+            state = 1;
+        }
     }
 
     /**
