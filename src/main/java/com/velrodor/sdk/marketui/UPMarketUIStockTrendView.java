@@ -1276,7 +1276,9 @@ public class UPMarketUIStockTrendView extends View implements FontScaleContainer
                                 callback.onClickViceGraph(index - 1);
                             } else if (isTouchInChipArea()) {
                                 chipRedrawPending = true;
-                                displayChangeListener.onChipIconClicked();
+                                if (displayChangeListener != null) {
+                                    displayChangeListener.onChipIconClicked();
+                                }
                             } else if (isTouchInMainRender()) {
                                 toggleRegionStats(!regionStatsEnabled);
                             }
