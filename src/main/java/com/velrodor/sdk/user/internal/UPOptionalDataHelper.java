@@ -538,14 +538,18 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 Logger.debug(TAG, "getOptionalFromServer rsp.version = " + rsp.version);
                 int localVersion = 0;
                 int serverVersion;
-                // If the local version does not parse, localVersion stays 0. If either value fails
-                // to parse, serverVersion becomes 0, so the compare below fails and nothing is
-                // replaced.
+                // If the local version does not parse, localVersion stays 0. If the server version
+                // fails to parse, serverVersion becomes 0, so the compare below fails and nothing
+                // is replaced.
                 try {
-                    localVersion = Integer.parseInt(sLocalVersion);
                     serverVersion = Integer.parseInt(rsp.version);
                 } catch (Exception e) {
                     serverVersion = 0;
+                }
+                try {
+                    localVersion = Integer.parseInt(sLocalVersion);
+                } catch (Exception e) {
+                    localVersion = 0;
                 }
                 // Replaces the local copy only when the server version is strictly newer. Equal or
                 // older versions leave the data untouched.
@@ -681,19 +685,22 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     /**
-     * Moves the given stocks into the default group for the current user, then wipes all tourist
-     * rows and sets the tourist version to -1. This makes the next tourist fetch take any server
-     * version.
+     * Moves the given stocks into the default group for the current user, then, if that succeeds,
+     * wipes all tourist rows and sets the tourist version to -1. This makes the next tourist fetch
+     * take any server version.
      */
     private void resetOptionalItems(List<OptionalStock> stocks, OnDeleteResultListener callback) {
+        boolean inserted = true;
         if (stocks != null && !stocks.isEmpty()) {
             for (int i = 0; i < stocks.size(); i++) {
                 stocks.get(i).groupId = 0;
             }
-            insertStocks(stocks, callback);
+            inserted = insertStocks(stocks, callback);
         }
-        UserDao.getInstance(this.mContext).deleteOptionalsByUid("");
-        UserDao.getInstance(this.mContext).saveOptionalConfig("", "-1");
+        if (inserted) {
+            UserDao.getInstance(this.mContext).deleteOptionalsByUid("");
+            UserDao.getInstance(this.mContext).saveOptionalConfig("", "-1");
+        }
     }
 
     /**
