@@ -166,6 +166,8 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
     public void startRefreshData(int type) {
         // Refresh reloads only the search history; the hot-stock list is not fetched here.
         loadHistory();
+        stopRefreshHQ();
+        startRefreshHQ();
     }
 
     private void getHotStock() {
@@ -213,7 +215,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
 
     @Override
     public void stopRefreshData() {
-
+        stopRefreshHQ();
     }
 
     private void stopRefreshHQ() {
