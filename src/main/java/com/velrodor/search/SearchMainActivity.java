@@ -296,8 +296,11 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
     protected void onDestroy() {
         super.onDestroy();
         unRegisterReceiver();
-        // Clears the group provider set in onCreate so it does not outlive this page.
-        StockSorter.setProvider(null);
+        // Clears the group provider set in onCreate so it does not outlive this page, unless a newer
+        // search page has since set its own.
+        if (sPreActivity != null && sPreActivity.get() == this) {
+            StockSorter.setProvider(null);
+        }
         mIsDestroyed = true;
         mManager.release();
     }
