@@ -104,11 +104,12 @@ public class SearchFunctionFragment extends SearchBaseFragment {
             // Replaces mList with the loader's result, so the click listener reads the same list
             // the adapter was given.
             mList = IconConfigLoader.searchIcons(searchText);
-            // On an empty result the adapter keeps its previous items, and only the empty view is
-            // shown.
+            // On an empty result the adapter is cleared and the empty view is shown.
             if (mList.size() > 0) {
+                mEmptyView.setVisibility(View.GONE);
                 mAdapter.setNewData(mList);
             } else {
+                mAdapter.setNewData(mList);
                 mEmptyView.showTypeTitle(UPEmptyView.UPEmptyType.UPEmptyTypeData, "暂无搜索结果");
             }
         }
