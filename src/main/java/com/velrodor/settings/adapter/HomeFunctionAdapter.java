@@ -88,8 +88,8 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter<HomeFunctionAdapte
         }
         holder.mHomeFunctionTitle.setText(title);
 
-        // A group with no icons gets no new adapter, so a recycled holder keeps the previous
-        // group's child grid.
+        // A group with no icons gets no new adapter, so a recycled holder's child grid is
+        // cleared instead.
         if (upConfigIconList.icons.size() > 0){
             HomeFunctionChildAdapter homeFunctionChildAdapter = new HomeFunctionChildAdapter(upConfigIconList,mContext);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,5);
@@ -120,6 +120,8 @@ public class HomeFunctionAdapter extends RecyclerView.Adapter<HomeFunctionAdapte
                     mClickCallBack.onItemClick(widget);
                 }
             });
+        } else {
+            holder.mHomeFunctionRvChild.setAdapter(null);
         }
     }
 
