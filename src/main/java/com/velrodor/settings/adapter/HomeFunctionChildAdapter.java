@@ -120,8 +120,8 @@ public class HomeFunctionChildAdapter extends RecyclerView.Adapter<HomeFunctionC
 
         holder.itemView.setOnLongClickListener(v ->{
             mClickCallBack.onLongClick();
-            // Returning false lets the normal click also fire after the long press.
-            return false;
+            // Returning true consumes the long press so the normal click does not also fire.
+            return true;
         });
 
 

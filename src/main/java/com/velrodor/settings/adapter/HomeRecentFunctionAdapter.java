@@ -84,7 +84,7 @@ public class HomeRecentFunctionAdapter extends RecyclerView.Adapter<HomeRecentFu
                 .into(holder.mHomeFunctionIcon);
         holder.itemView.setOnLongClickListener(v -> {
             mClickCallBack.onLongClick();
-            // Returns true so a long press consumes the touch and no click follows, unlike the
+            // Returns true so a long press consumes the touch and no click follows, as in the
             // other grids.
             return true;
         });
