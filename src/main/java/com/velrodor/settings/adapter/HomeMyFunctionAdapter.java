@@ -94,7 +94,7 @@ public class HomeMyFunctionAdapter extends RecyclerView.Adapter<HomeMyFunctionAd
                 .into(holder.mHomeFunctionIcon);
         holder.itemView.setOnLongClickListener(v -> {
                 mClickCallBack.onLongClick();
-                return false;
+                return true;
         });
 
         holder.itemView.setOnClickListener(v -> {
