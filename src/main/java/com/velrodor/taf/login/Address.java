@@ -90,8 +90,8 @@ public final class Address extends JceStruct {
     public void readFrom(JceDecoder reader) {
         this.type = reader.readInt(this.type, 0, false);
         this.address = reader.readString(this.address, 1, false);
-        // The default is a one-element array holding an empty string, not null, so servants is
-        // non-empty after decoding even when tag 2 is absent.
+        // The one-element default only gives the decoder the element type; an absent tag 2 reads
+        // back as null, not as this default.
         this.servants = reader.readStringArray(new String[] {""}, 2, false);
         this.failed = reader.readInt(this.failed, 3, false);
         this.delay = reader.readLong(this.delay, 4, false);
@@ -132,8 +132,7 @@ public final class Address extends JceStruct {
         if (this.address != null) {
             writer.writeString(this.address, 1);
         }
-        // An empty servants array is left out, so it reads back as the one-element default rather
-        // than as empty.
+        // An empty servants array is left out, so it reads back as null rather than as empty.
         if (this.servants != null && this.servants.length > 0) {
             writer.writeStringArray(this.servants, 2);
         }
