@@ -196,9 +196,9 @@ public final class StatisticsService extends TAFProviderInvoke {
             table = "statistics";
         } else if ("statisticsEvent".equals(path)) {
             // Compares elapsedRealtime, which is not affected by wall-clock changes.
-            // lastEventElapsed starts at 0, so the first event after process start always opens a
-            // new session unless the device booted under ten minutes ago.
-            if ((SystemClock.elapsedRealtime() - lastEventElapsed) > 10 * 60 * 1000) { // start a new session after 10 minutes without events
+            // currentSessionId starts at 0, so the first event after process start always opens a
+            // new session.
+            if (currentSessionId == 0 || (SystemClock.elapsedRealtime() - lastEventElapsed) > 10 * 60 * 1000) { // start a new session after 10 minutes without events
                 // The session id is the wall-clock second, e.g. 1700000000123 ms gives 1700000000.
                 // Two sessions opened in the same second would share an id.
                 currentSessionId = (int) (currentTime / 1000);
@@ -552,11 +552,11 @@ public final class StatisticsService extends TAFProviderInvoke {
             XuaInfo xuaInfo = xuas[i];
             StatisticEntry[] entries = queryEventSummaries(xuaInfo.hash);
             if (entries != null && entries.length > 0) {
-                // Once one xua fails, result stays false, so no later xua's rows are deleted even
-                // if its own upload works. The upload time is then not saved either, so the next
-                // pass retries.
-                result &= this.uploader.uploadStatistics(xuaInfo, uid, devInfo, entries);
-                if (result) {
+                // Each xua's rows are deleted once its own upload works. If any xua fails, result
+                // stays false and the upload time is not saved, so the next pass retries.
+                boolean uploaded = this.uploader.uploadStatistics(xuaInfo, uid, devInfo, entries);
+                result &= uploaded;
+                if (uploaded) {
                     deleteEventsByXua(1, xuaInfo.hash);
                 }
             }
