@@ -102,7 +102,7 @@ public class AppUpgradeProgressBar extends View {
     }
 
     public void setDowloadStatus(int status) {
-        if (this.status != status && status != 2) {
+        if (this.status != status) {
             this.status = status;
             postInvalidate();
         }
