@@ -260,7 +260,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         UserProfile profile = UserManager.getUserProfile(this);
         // mMobile is read after updateChangePwdLayout has already run, so the initial layout is
         // built with mMobile still null.
-        mMobile = profile.city;
+        mMobile = profile != null ? profile.city : null;
     }
 
     @Override
@@ -270,7 +270,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             modifyPwd();
         } else if (view.getId() == UserResourceIds.user_change_mode_view) {
             UserProfile profile = UserManager.getUserProfile(mActivity);
-            String phone = profile.city.trim();
+            String phone = profile != null ? profile.city.trim() : null;
             // Switching to SMS mode needs a bound phone; without one the user is sent to bind a
             // phone instead and the mode is left unchanged.
             if (!TextUtils.isEmpty(phone) && !phone.equals("")) {
