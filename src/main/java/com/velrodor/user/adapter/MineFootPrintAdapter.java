@@ -53,7 +53,9 @@ public class MineFootPrintAdapter extends RecyclerView.Adapter<MineFootPrintAdap
      * Empties both the map and the key list together so the row count and the keys stay in step.
      */
     public void clearData() {
-        mDataMap.clear();
+        if (mDataMap != null) {
+            mDataMap.clear();
+        }
         mDateList.clear();
         notifyDataSetChanged();
     }
@@ -90,14 +92,13 @@ public class MineFootPrintAdapter extends RecyclerView.Adapter<MineFootPrintAdap
 
     @Override
     public int getItemCount() {
-        // Row count comes from the map size, which equals mDateList.size() only when the key list
-        // was rebuilt from this same map.
-        return mDataMap.size();
+        // Row count comes from the key list, so it always matches the rows onBindViewHolder can look up.
+        return mDateList.size();
     }
 
     /**
      * The passed map is kept by reference, not copied, so later changes to it by the caller show
-     * up here. A null map leaves mDateList empty, but getItemCount would then dereference null.
+     * up here. A null map leaves mDateList empty, so no rows are shown.
      */
     public void setDataMap(HashMap<String, List<UPFootPrintEntity>> dataMap) {
         mDataMap = dataMap;
