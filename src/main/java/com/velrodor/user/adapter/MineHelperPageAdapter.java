@@ -79,6 +79,11 @@ public class MineHelperPageAdapter extends PagerAdapter {
         return view == ((PageHolder) object).rootView;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     public void setData(List<MineIcon> data) {
         if (data == null || data.isEmpty()) {
             return;
@@ -133,8 +138,8 @@ public class MineHelperPageAdapter extends PagerAdapter {
         }
 
         /**
-         * Binding replaces the click listener installed in the constructor, so a bound slot always
-         * routes through handleClick by view id, never through onClick.
+         * Binding tags the slot with its icon, so a click routes through onClick using the bound
+         * icon's url and login status.
          */
         void bind(final Context context, MineIcon item) {
             // 当前页不足三项时隐藏空位
@@ -150,7 +155,8 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 UPImageLoader.load(context, item.iconImgUrl).placeholder(UserDrawableIds.default_icon).error(UserDrawableIds.default_icon).into(iconView);
             }
             titleView.setText(item.name);
-            rootView.setOnClickListener(v -> handleClick(context, v));
+            rootView.setTag(item);
+            rootView.setOnClickListener(this);
         }
 
         private void handleClick(final Context context, View view) {
