@@ -93,6 +93,11 @@ public class MineServicePageAdapter extends PagerAdapter {
         return view == ((IconPage) object).itemView;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * 设置数据源
      */
