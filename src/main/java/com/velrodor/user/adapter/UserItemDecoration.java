@@ -78,10 +78,9 @@ public class UserItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             int position = parent.getChildAdapterPosition(cview);
-            // Drawing stops at the first group end on screen, so no dividers are drawn for any
-            // child after it either.
+            // A group end gets no divider; drawing goes on with the children after it.
             if (mCallback != null && mCallback.isGroupEnd(position)) { // 遇到分组末尾，停止绘制Divider
-                return;
+                continue;
             }
             int left = parent.getPaddingLeft();
             int right = parent.getMeasuredWidth() - parent.getPaddingRight();
