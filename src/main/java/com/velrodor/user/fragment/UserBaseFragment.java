@@ -242,7 +242,9 @@ public abstract class UserBaseFragment extends Fragment {
         UserManager.logout(getActivity(), new ApiCallback() {
             @Override
             public void onResult(ApiResponse response) {
-                finish();
+                if (isAdded()) {
+                    finish();
+                }
             }
         });
     }
