@@ -381,9 +381,9 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                 return;
             }
             showProgress();
-            // Every type except the second change-bind step sends the code to the profile phone
-            // whenever a profile exists, even if a number was typed.
-            if (TYPE_CHANGE_BIND_TWO != getSmsType()) {
+            // Only types that hide the phone input send the code to the profile phone, when a
+            // profile exists; otherwise the typed number is used.
+            if (mPhoneLayout.getVisibility() != View.VISIBLE) {
                 if (userInfo != null) {
                     phone = userInfo.city;
                 }
