@@ -338,7 +338,7 @@ public class StockDataParser {
                     // wins.
                     try { detail.description = data.vStrColumn[col.fieldIndex]; } catch (Exception e) { detail.description = ""; }
                 } else if (col.name.equals("org_short_names")) {
-                    detail.orgShortNames = data.vStrColumn[col.fieldIndex];
+                    try { detail.orgShortNames = data.vStrColumn[col.fieldIndex]; } catch (Exception e) { detail.orgShortNames = ""; }
                 } else if (col.name.equals("DS.stocklist")) {
                     try {
                         // Unlike parseCapitalTags, an empty string is not filtered out. The
