@@ -126,7 +126,7 @@ public class UPHighStockActivity extends UPBaseActivity implements AppBarLayout.
         if (Math.abs(verticalOffset) > appBarLayout.getTotalScrollRange() / 3) {
             // A white status bar needs dark icons to stay readable, so the dark-status-bar call
             // must come with it.
-            AppUtils.setStatusBarColor(getWindow(), 0xffffff);
+            AppUtils.setStatusBarColor(getWindow(), 0xffffffff);
             StatusBarUtils.setDarkStatusBar(getWindow());
             mTitleTv.setVisibility(View.VISIBLE);
             mTitleTv.setTextColor(getResources().getColor(colorPrimary));
