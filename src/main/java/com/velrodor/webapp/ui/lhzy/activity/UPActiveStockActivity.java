@@ -107,6 +107,7 @@ public class UPActiveStockActivity extends UPBaseWebAppActivity implements View.
         mRefreshLayout.setRefreshListener(this);
         RadioGroup dateGroup = findViewById(IdRes2.rg_fu_pan_change_line);
         dateGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            String oldDateParam = mDateParam;
             if (checkedId == IdRes2.rb_fu_pan_one_day) {
                 mDateParam = "LHZY.1dhygg";
             } else if (checkedId == IdRes2.rb_fu_pan_three_day) {
@@ -118,6 +119,8 @@ public class UPActiveStockActivity extends UPBaseWebAppActivity implements View.
             } else if (checkedId == IdRes2.rb_fu_pan_month_day) {
                 mDateParam = "LHZY.20dhygg";
             }
+            // keep the chosen sort field but put the new date parameter in front of it
+            mSortField = mDateParam.concat(mSortField.substring(oldDateParam.length()));
             getActiveStockData(0);
         });
 
