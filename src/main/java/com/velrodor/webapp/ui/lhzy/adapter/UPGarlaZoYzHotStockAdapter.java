@@ -101,8 +101,7 @@ public class UPGarlaZoYzHotStockAdapter extends RecyclerView.Adapter<UPGarlaZoYz
 
       // Entries are separated by ';' and their fields by '|'; at most three are shown
       String status = stockBean.getStatus();
-      // An empty or null status leaves the three pairs untouched. A recycled holder then keeps the
-      // previous row's visibility and text.
+      // An empty or null status hides all three pairs.
       if (!TextUtils.isEmpty(status)) {
         String[] datas = status.split(";");
         // Caps the shown entries at the three view slots. For "a|x|1;b|y|2", start is 2, and the
@@ -125,6 +124,11 @@ public class UPGarlaZoYzHotStockAdapter extends RecyclerView.Adapter<UPGarlaZoYz
             tvAddressArray[i].setVisibility(View.GONE);
             tvNumArray[i].setVisibility(View.GONE);
           }
+        }
+      } else {
+        for (int i = 0; i < tvAddressArray.length; i++) {
+          tvAddressArray[i].setVisibility(View.GONE);
+          tvNumArray[i].setVisibility(View.GONE);
         }
       }
 
