@@ -96,7 +96,7 @@ public class UPLhbDetailBuyMxq5Adapter extends RecyclerView.Adapter<UPLhbDetailB
       }
       // Labels may be separated by ';' or ','
       List<String> labels = new ArrayList<>();
-      // With no label text, setLabels is skipped, and a recycled row keeps its old labels.
+      // With no label text, an empty list is set, so a recycled row drops its old labels.
       if (!TextUtils.isEmpty(datas.getCurrency())) {
         // ';' is turned into ',' before splitting. For example "a;b,c" gives three labels.
         String[] cons = datas.getCurrency().replaceAll(";", ",").split(",");
@@ -104,13 +104,13 @@ public class UPLhbDetailBuyMxq5Adapter extends RecyclerView.Adapter<UPLhbDetailB
         for (int i = 0; i < cons.length; i++) {
           labels.add(isVisibleSaleOut ? cons[i] : "***");
         }
-        labelView.setLabels(labels);
       }
-      // With no login, this opens login but does not return. When the feature is active, the
-      // label's detail page opens as well.
+      labelView.setLabels(labels);
+      // With no login, this opens login and returns without opening the label's detail page.
       labelView.setOnLabelClickListener((view, o, position) -> {
         if (!UserManager.isLoggedIn(mContext)) {
           UPRouterUtil.openUserLogin(mContext);
+          return;
         }
         if (FeatureSwitch.isFeature1003Active(mContext)) {
           // The clicked label object is used as the id. When the feature is inactive the labels
