@@ -103,13 +103,14 @@ public class UPLhbDetailSellMxq5Adapter extends RecyclerView.Adapter<UPLhbDetail
           // it flips mid-loop.
           labels.add(FeatureSwitch.isFeature1003Active(mContext) ? cons[i] : "***");
         }
-        labelView.setLabels(labels);
       }
-      // Login is opened without returning. The feature check alone decides whether the detail page
-      // also opens.
+      labelView.setLabels(labels);
+      // Login is opened and the click ends there. Otherwise the feature check decides whether the
+      // detail page opens.
       labelView.setOnLabelClickListener((view, o, position) -> {
         if (!UserManager.isLoggedIn(mContext)) {
           UPRouterUtil.openUserLogin(mContext);
+          return;
         }
         if (FeatureSwitch.isFeature1003Active(mContext)) {
           String tpId = o.toString();
