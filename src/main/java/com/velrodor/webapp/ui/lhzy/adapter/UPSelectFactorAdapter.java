@@ -72,6 +72,7 @@ public class UPSelectFactorAdapter extends RecyclerView.Adapter<UPSelectFactorAd
             }
             // The listener is replaced on every bind. Because it is set after any checked state, a
             // recycled checked box does not fire it during binding.
+            mCbFactor.setChecked(false);
             mCbFactor.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if(isChecked){
                     // An entry with no "|" has no index 1 and throws here. The same FSearchFactor
