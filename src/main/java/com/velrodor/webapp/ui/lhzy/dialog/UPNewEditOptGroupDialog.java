@@ -61,7 +61,12 @@ public class UPNewEditOptGroupDialog {
                 .setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
                 .setNeutralButton("\u65b0\u5efa\u5206\u7ec4", (dialog, which) -> {
                     CreateGroupDialog createDialog = new CreateGroupDialog(mActivity, new ArrayList<>(mItems));
-                    createDialog.setConfirmListener(() -> mAdded = true);
+                    createDialog.setConfirmListener(() -> {
+                        mAdded = true;
+                        if (mCloseListener != null) {
+                            mCloseListener.onClose(true);
+                        }
+                    });
                     createDialog.show();
                 })
                 .setNegativeButton("\u53d6\u6d88", null)
