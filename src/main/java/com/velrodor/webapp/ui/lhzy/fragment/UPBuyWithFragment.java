@@ -85,9 +85,11 @@ public class UPBuyWithFragment extends UPCommonFragment implements UPDateView.On
                 mFSearchFactorArray = result.getFactorList().vFactorList;
                 if(mFSearchFactorArray!=null&&mFSearchFactorArray.length>0){
                     mTitleTypeAdapter.setDate(mFSearchFactorArray);
+                    // If the new list is shorter than mCurrentPosition, the first tab is selected.
+                    if (mCurrentPosition >= mFSearchFactorArray.length) {
+                        mCurrentPosition = 0;
+                    }
                     mTitleTypeAdapter.setPosition(mCurrentPosition);
-                    // If the new list is shorter than mCurrentPosition, this index is out of
-                    // range.
                     String condition = mFSearchFactorArray[mCurrentPosition].condition;
                     refreshData(nDate, condition);
                 }
