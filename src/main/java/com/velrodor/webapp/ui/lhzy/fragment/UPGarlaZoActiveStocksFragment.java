@@ -34,8 +34,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
 
     private String mDateParam;
     /**
-     * Only refreshed in startRefreshData(int); the two-argument overload leaves the previous
-     * value.
+     * Refreshed in both startRefreshData overloads.
      */
     private boolean mHasPrivilege; // 是否有权限查看股票名称与代码
     private int mTradeDate = 0;
@@ -286,12 +285,12 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
     }
 
     /**
-     * Changes the date and reloads from the first page, keeping the privilege flag from the last
-     * refresh.
+     * Changes the date and reloads from the first page, re-reading the privilege flag.
      */
     public void startRefreshData(String dateParam, int tradeDate) {
         this.mDateParam = dateParam;
         this.mTradeDate = tradeDate;
+        mHasPrivilege = FeatureSwitch.isFeature1003Active(mActivity);
         requestScrollData(0);
     }
 }
