@@ -159,7 +159,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
                 index = i;
             }
             mTabs[i] = getTabView(poolConfigs.get(i), i);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(DimenRes2.dp_30),1);
+            LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(0, getResources().getDimensionPixelSize(DimenRes2.dp_30),1);
             layout.addView(mTabs[i], lp);
             mFragments[i] = getFragment(poolConfigs.get(i));
         }
