@@ -108,8 +108,8 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
         UPEmptyView emptyView;
         IndicatorConfig ltModeBean;
         /**
-         * Index 0-2 of the chosen stock card. It lasts across rebinds of this holder and is not
-         * reset when new data arrives.
+         * Index 0-2 of the chosen stock card. It lasts across rebinds of this holder and is only
+         * reset to 0 when new data has fewer stocks than this index.
          */
         int mCurrentPosition = 0;
 
@@ -224,6 +224,9 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
             if (items != null && ltModeBean.getItems().size() != 0) {
                 emptyView.setVisibility(!ltModeBean.getEnabled() ? View.VISIBLE : View.GONE);
                 mLlDataLayout.setVisibility(ltModeBean.getEnabled() ? View.VISIBLE : View.GONE);
+                if (mCurrentPosition >= ltModeBean.getItems().size()) {
+                    mCurrentPosition = 0;
+                }
                 for (int i = 0; i < stockItemViews.length; i++) {
                     // Slots past the end of the list get a null item and a null tag, which makes
                     // them unclickable.
@@ -235,8 +238,8 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
                     stockItemViews[i].setMarketData(stockItem);
                     stockItemViews[i].setTag(stockItem);
                 }
-                // If a rebind brings fewer stocks than the remembered index, the detail fields
-                // keep the previous stock's values.
+                // If a rebind brings fewer stocks than the remembered index, the first stock is
+                // selected and shown.
                 if (mCurrentPosition < ltModeBean.getItems().size()) {
                     setMarketData(ltModeBean.getItems().get(mCurrentPosition), ltModeBean);
                 }
