@@ -120,12 +120,19 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
 
         StockInfo202209[] vecDragon = stockData.vecDragon;
 
-        // The loop is bounded by vecDragon.length. Slots past that length keep whatever text and
-        // listener they already had.
-        for (int i = 0; i < vecDragon.length; i++) {
+        // The loop covers every slot. Slots past vecDragon.length are cleared and lose their
+        // listener.
+        for (int i = 0; i < pairList.size(); i++) {
 
-            StockInfo202209 stockInfo = vecDragon[i];
             Pair<TextView, TextView> pair = pairList.get(i);
+            if (i >= vecDragon.length) {
+                pair.first.setText("");
+                pair.second.setText("");
+                dragonArray[i].setOnClickListener(null);
+                dragonArray[i].setClickable(false);
+                continue;
+            }
+            StockInfo202209 stockInfo = vecDragon[i];
             pair.first.setText(stockInfo.sName);
             pair.second.setText("(" + ChangeFormatUtil.formatPercent(stockInfo.fZdf) + ")");
             pair.second.setTextColor(StockUtils.getChangeColor(getActivity(), stockInfo.fZdf));
