@@ -88,6 +88,9 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
         findViewById(IdRes2.tv_block_name).setOnClickListener(v -> {
             // Reads mPosition when tapped, so the link follows whichever entry is currently shown,
             // not the one the dialog opened on.
+            if (mStormList == null || mPosition >= mStormList.size()) {
+                return;
+            }
             FBlockStormList202209 currData = mStormList.get(mPosition);
             UPRouterUtil.openSingleStockQuick(mContext, currData.blk.iMarket, currData.blk.sCode);
         });
@@ -188,8 +191,7 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
         View[] dragonStk = {findViewById(IdRes2.ll_dragon_1), findViewById(IdRes2.ll_dragon_2), findViewById(IdRes2.ll_dragon_3)};
 
         // Assumes vecDragon has at most three entries, one per pre-built row; a fourth would go
-        // past the end of textViews and dragonStk. Rows past the array length keep the previous
-        // entry's text and click target.
+        // past the end of textViews and dragonStk. Rows past the array length are cleared.
         for (int i = 0; i < dragon.length; i++) {
             StockInfo202209 currDragon = dragon[i];
 
@@ -204,6 +206,11 @@ public class UPBubbleDialog extends UPBottomSheetDialogFragmentWrapper {
             dragonStk[i].setOnClickListener(v -> {
                 UPRouterUtil.openSingleStockQuick(mContext, currDragon.shtSetcode, currDragon.sCode);
             });
+        }
+        for (int i = dragon.length; i < textViews.size(); i++) {
+            textViews.get(i).first.setText("");
+            textViews.get(i).second.setText("");
+            dragonStk[i].setOnClickListener(null);
         }
 
         TextView tvBlkName = findViewById(IdRes2.tv_block_name);
