@@ -184,20 +184,23 @@ public class UPSelectParamsDialog extends AdaptivePopupWindow implements View.On
 
             private void bind(int position, FSearchFactor factor) {
                 nameView.setText(factor.displayName);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(factor.isCheck());
+                nameView.setTextColor(context.getResources().getColor(factor.isCheck() ? ColorRes2.webapp_orange : ColorRes2.webapp_text_title));
+                container.setBackgroundResource(factor.isCheck() ? DrawableRes2.webapp_params_select_bg : DrawableRes2.webapp_params_default_bg);
                 // A zero result count hides the badge instead of showing 0.
                 countView.setVisibility(factor.resultNum == 0 ? View.GONE : View.VISIBLE);
                 countView.setText(factor.resultNum + "");
                 // The listener is replaced on every bind, so a recycled checkbox changes only its
-                // current factor. setChecked runs before the new listener is attached, so it fires
-                // the previous listener against the previous factor.
+                // current factor. The previous listener is removed before setChecked, so it does
+                // not fire against the previous factor.
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(factor, position, buttonView, isChecked));
             }
 
             private void onCheckChanged(FSearchFactor factor, int position, CompoundButton buttonView, boolean isChecked) {
                 factor.setCheck(isChecked);
-                // The text color and background change only inside the check listener. Bind does
-                // not restyle the row from isCheck.
+                // The text color and background change inside the check listener. Bind also
+                // restyles the row from isCheck.
                 factors[position] = factor;
                 nameView.setTextColor(context.getResources().getColor(isChecked ? ColorRes2.webapp_orange : ColorRes2.webapp_text_title));
                 container.setBackgroundResource(isChecked ? DrawableRes2.webapp_params_select_bg : DrawableRes2.webapp_params_default_bg);
