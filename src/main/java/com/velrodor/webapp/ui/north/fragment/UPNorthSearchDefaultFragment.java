@@ -47,6 +47,8 @@ public class UPNorthSearchDefaultFragment extends Fragment {
     /** the northbound stocks, fetched when text is first typed */
     private List<Stock> mStocks;
     private boolean mRequesting;
+    private EditText mInput;
+    private TextWatcher mWatcher;
 
     @Nullable
     @Override
@@ -85,7 +87,8 @@ public class UPNorthSearchDefaultFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EditText input = requireActivity().findViewById(IdRes2.edt_search);
-        input.addTextChangedListener(new TextWatcher() {
+        mInput = input;
+        input.addTextChangedListener(mWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -100,6 +103,15 @@ public class UPNorthSearchDefaultFragment extends Fragment {
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mInput != null) {
+            mInput.removeTextChangedListener(mWatcher);
+            mInput = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
