@@ -923,7 +923,7 @@ class ConfigManager extends BaseManager {
                             @Override
                             public void onResponse(Call<ImportantAnnResult> call, Response<ImportantAnnResult> response) {
                                 if (!response.isSuccessful()) {
-                                    dispatchResponse(10, request.callback, null);
+                                    dispatchResponse(11, request.callback, null);
                                 } else {
                                     handleImportantAnnResponse(response.result.rsp, request.callback);
                                 }
