@@ -190,7 +190,7 @@ public class ContractManager {
         UserProfile userProfile = UserManager.getUserProfile(context);
         // With no profile the code is "". A profile with a null city gives null here.
         final String cacheCode = userProfile != null ? userProfile.city : "";
-        String recorded = AppConfig.getRecordAgreementsVersion(app, authorityId, cacheCode);
+        String recorded = AppConfig.getRecordAgreementsVersion(app, authorityId, authorType == 1 ? cacheCode : "");
         // TextUtils.equals treats two nulls as equal, so a null version that was never recorded is
         // not reported.
         if (!TextUtils.equals(recorded, authorityVersion)) {
