@@ -32,7 +32,7 @@ public class HttpDownloader implements Runnable {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile int status = STATUS_IDLE;
     private volatile boolean canceled;
-    private Thread thread;
+    private volatile Thread thread;
 
     public interface HttpDownloadListener {
         void onHttpDownloaderProgress(HttpDownloader downloader, int progress);
@@ -83,6 +83,7 @@ public class HttpDownloader implements Runnable {
     @Override
     public void run() {
         HttpURLConnection connection = null;
+        final Thread self = Thread.currentThread();
         try {
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) {
@@ -104,7 +105,7 @@ public class HttpDownloader implements Runnable {
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (canceled) {
+                    if (isCanceled(self)) {
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -119,7 +120,7 @@ public class HttpDownloader implements Runnable {
                 }
                 out.flush();
             }
-            if (canceled) {
+            if (isCanceled(self)) {
                 return;
             }
             if (total > 0 && done != total) {
@@ -127,17 +128,17 @@ public class HttpDownloader implements Runnable {
             }
             status = STATUS_FINISHED;
             mainHandler.post(() -> {
-                if (!canceled && listener != null) {
+                if (!isCanceled(self) && listener != null) {
                     listener.onHttpDownloaderFinished(this);
                 }
             });
         } catch (Exception e) {
-            if (canceled) {
+            if (isCanceled(self)) {
                 return;
             }
             status = STATUS_FAILED;
             mainHandler.post(() -> {
-                if (!canceled && listener != null) {
+                if (!isCanceled(self) && listener != null) {
                     listener.onHttpDownloaderFailed(this, e);
                 }
             });
@@ -148,9 +149,14 @@ public class HttpDownloader implements Runnable {
         }
     }
 
+    private boolean isCanceled(Thread self) {
+        return canceled || thread != self;
+    }
+
     private void postProgress(int progress) {
+        final Thread self = Thread.currentThread();
         mainHandler.post(() -> {
-            if (!canceled && listener != null) {
+            if (!isCanceled(self) && listener != null) {
                 listener.onHttpDownloaderProgress(this, progress);
             }
         });
