@@ -46,8 +46,8 @@ public class KdIndicator extends IndexChartView {
             double lm = IndexUtils.minOfLast(lowData, settings4.nDay);
             double hm = IndexUtils.maxOfLast(highData, settings4.nDay);
             // Position of the close in the range, 0 at the low and 100 at the high; equal high and
-            // low make the divisor zero.
-            double wrv6 = ((data.closePrice - lm) / (hm - lm)) * 100;
+            // low give 0, as in KdjChart.
+            double wrv6 = hm != lm ? ((data.closePrice - lm) / (hm - lm)) * 100 : 0;
             // The first bar is not smoothed, so smoothing starts from its raw value.
             if (i != 0) {
                 wrv6 = SeriesMath.ema(wrv6, settings4.mDay, preK);
