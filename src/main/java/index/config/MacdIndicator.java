@@ -61,6 +61,8 @@ public class MacdIndicator extends MinuteIndexChart {
         RangeSeries yyHighPushData = new RangeSeries();
         RangeSeries yjClosePriceData = new RangeSeries();
         List<UPMarketIndexData> indexPushDataList = new ArrayList<>();
+        double prevClose = Double.NaN;
+        double prevYjClosePrice = Double.NaN;
         for (Schedule sch : schedules) {
             if (sch == null) {
                 continue;
@@ -109,7 +111,8 @@ public class MacdIndicator extends MinuteIndexChart {
                 int in = 6;
                 // Uses 5-bar and 55-bar volume sums.
                 boolean fe = (slot.startTime < volumes.sumOf(in - 1)) && (volumes.sumOf(in - 1) < volumes.sumOf(in * 10 - 5));
-                boolean fe1 = (ocl / closes.averageOf(1)) > 1.028;//涨幅大于2.8%
+                boolean fe1 = (ocl / prevClose) > 1.028;//涨幅大于2.8%
+                prevClose = ocl;
                 // fe2 to fe4 compare sums of many closes against one close times a small factor,
                 // so with steady prices they hold far more easily than a ratio check would.
                 boolean fe2 = closes.sumOf(10) > (ocl * 1.05);
@@ -138,8 +141,8 @@ public class MacdIndicator extends MinuteIndexChart {
                 int kdjM = 3;
                 double range = closes.maxOf(kdjN) - closes.minOf(kdjN);
                 double maxChange = ocl - closes.minOf(kdjN);
-                // A flat 9-bar range makes this divide by zero.
-                double K = kSmooth.smoothRange(maxChange / range * 100, kdjM, 1);
+                // A flat 9-bar range gives 0 rather than dividing by zero.
+                double K = kSmooth.smoothRange(range == 0 ? 0 : maxChange / range * 100, kdjM, 1);
                 double D = dSmooth.smoothRange(K, kdjM, 1);
                 double J = K * 3 - D * 2;
                 // Crossing J up through 20.
@@ -193,12 +196,13 @@ public class MacdIndicator extends MinuteIndexChart {
                 double yjYs0 = 20;
                 // YJ is 20 when the buy setup holds and the sum is above its previous value, else
                 // 0.
-                boolean yjYs10 = lessThanZeroCross && crossKdj.isCrossedUp() && dif < 0 && (closePrice > yjClosePriceData.averageOf(1));
+                boolean yjYs10 = lessThanZeroCross && crossKdj.isCrossedUp() && dif < 0 && (closePrice > prevYjClosePrice);
                 double yyYj = yjYs10 ? yjYs0 : 0;
                 indexData.otherData.put("YJ", yyYj);
 
                 double ghYs0 = 0.8;
-                boolean ghFee = macdVal < macdSeries.averageOf(20) && macdVal > 0 && (closePrice < yjClosePriceData.averageOf(1));
+                boolean ghFee = macdVal < macdSeries.averageOf(20) && macdVal > 0 && (closePrice < prevYjClosePrice);
+                prevYjClosePrice = closePrice;
                 // MACD is 0.8 on a fading positive bar with a falling sum, else 1.
                 double ghLow0 = ghFee ? ghYs0 : 1;
                 indexData.otherData.put("MACD", ghLow0);
