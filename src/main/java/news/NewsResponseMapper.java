@@ -57,8 +57,8 @@ class NewsResponseMapper {
         }
         NewsResponse rsp = new NewsResponse();
         // On transport failure response.result may be null, but the right-hand check is skipped by
-        // short-circuit evaluation. A successful response with a null result would throw here.
-        if (!response.isSuccessful() || response.result.resultCode != 0) {
+        // short-circuit evaluation. A successful response with a null result gives -20000.
+        if (!response.isSuccessful() || response.result == null || response.result.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
@@ -81,7 +81,7 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        if (!response.isSuccessful() || response.result.resultCode != 0) {
+        if (!response.isSuccessful() || response.result == null || response.result.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
@@ -108,7 +108,7 @@ class NewsResponseMapper {
             rsp.setCode(-10000);
             return rsp;
         }
-        if (response.result.resultCode != 0
+        if (response.result == null || response.result.resultCode != 0
                 || response.result.response == null) {
             rsp.setCode(-20000);
             return rsp;
@@ -134,7 +134,7 @@ class NewsResponseMapper {
             rsp.setCode(-10000);
             return rsp;
         }
-        if (response.result.resultCode != 0
+        if (response.result == null || response.result.resultCode != 0
                 || response.result.response == null) {
             rsp.setCode(-20000);
             return rsp;
