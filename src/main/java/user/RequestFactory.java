@@ -163,8 +163,8 @@ class RequestFactory {
     static AuthRequestFactory.SendCodeTask sendLoginSmsCode(Context context, String pk3, boolean bOpen, int sms_type, int source) {
         String sPublicKey = UserSdkConfig.getEncryptKey(context);
         UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest UPUserSDKConfig.sPublicKey: " + (sPublicKey == null ? "" : Integer.valueOf(sPublicKey.length())));
-        // This log line prints the raw number before it is transformed.
-        UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest mobile: " + pk3);
+        // This log line prints the length of the number before it is transformed.
+        UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest mobile length: " + (pk3 == null ? "" : Integer.valueOf(pk3.length())));
         SendCodeReq req = new SendCodeReq();
         req.mobile = UserSm4Util.sm4Transform(context, pk3, 0);
 
