@@ -38,7 +38,9 @@ public class UserConverter {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
     public static Date parseDate(String text) throws ParseException {
-        return dateFormat.parse(text);
+        synchronized (dateFormat) {
+            return dateFormat.parse(text);
+        }
     }
 
     /**
