@@ -1308,16 +1308,18 @@ public class UserManager implements Handler.Callback {
                         ComponentName provider = new ComponentName(context.getPackageName(), UPUserProvider.class.getName());
                         ProviderInfo providerInfo = context.getPackageManager().getProviderInfo(provider, 0);
                         if (providerInfo.exported) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be exported");
+                            throw new SecurityException("UPUserProvider MUST NOT be exported");
                         }
                         if (providerInfo.multiprocess) {
-                            throw new RuntimeException("UPUserProvider MUST NOT be multi-processed");
+                            throw new SecurityException("UPUserProvider MUST NOT be multi-processed");
                         }
                         // If the provider declares several authorities (separated by ";"), only
                         // the first is used.
                         providerUri = Uri.parse("content://" + providerInfo.authority.split(";")[0]);
                     } catch (PackageManager.NameNotFoundException ex) {
                         throw new RuntimeException("UPUserProvider not found");
+                    } catch (SecurityException ex) {
+                        throw ex;
                     } catch (Exception ex) {
                         // fallback authority, not cached
                         return Uri.parse("content://" + context.getPackageName() + ".UPUserProvider");
