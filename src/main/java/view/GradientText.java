@@ -49,9 +49,9 @@ public class GradientText {
             // value runs it top to bottom across ascent to descent.
             if (this.direction == 0) {
                 float width = paint.measureText(sequence, start, end);
-                // The shader starts at 0 rather than at x, so the gradient is placed in canvas
-                // coordinates, not from the span's left edge.
-                shader = new LinearGradient(0, 0, width, 0, startColor, endColor, TILE_MODE);
+                // The shader starts at x, so the gradient is placed from the span's left edge
+                // rather than from the canvas origin.
+                shader = new LinearGradient(x, 0, x + width, 0, startColor, endColor, TILE_MODE);
             } else {
                 float height = paint.descent() - paint.ascent();
                 shader = new LinearGradient(0, 0, 0, height, startColor, endColor, TILE_MODE);
