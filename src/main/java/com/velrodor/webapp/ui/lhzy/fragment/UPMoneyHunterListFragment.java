@@ -192,6 +192,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
         if (TextUtils.isEmpty(fullDetail.getIndustry())) { // 无原因时不可点击
             reasonTextView.setText("原因分析：暂无分析");
             reasonTextView.setOnClickListener(null);
+            reasonTextView.setClickable(false);
         } else {
             reasonTextView.setText("原因分析：" + fullDetail.getIndustry());
             reasonTextView.setOnClickListener(v -> new UPReasonDialog(fullDetail.getIndustry()).show(getChildFragmentManager()));
