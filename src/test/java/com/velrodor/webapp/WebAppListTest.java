@@ -187,4 +187,17 @@ public class WebAppListTest {
             assertTrue(row, row.contains("  600"));
         }
     }
+
+    @Test
+    public void northSearchListsTheTypedStocksAfterTheScreenIsRecreated() {
+        UPNorthSearchActivity search = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().recreate().get();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("600");
+        List<String> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            collect(search.findViewById(R.id.layout_content), View.NO_ID, rows);
+            return rows.size() > 2;
+        });
+        assertEquals(rows.toString(), 3, rows.size());
+    }
 }
