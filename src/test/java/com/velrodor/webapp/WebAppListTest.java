@@ -21,6 +21,7 @@ import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
 import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
+import com.velrodor.webapp.ui.lttc.dialog.UPBubbleDialog;
 import com.velrodor.webapp.ui.north.activity.UPNorthSearchActivity;
 import com.znz.goldfinger.R;
 
@@ -199,5 +200,15 @@ public class WebAppListTest {
             return rows.size() > 2;
         });
         assertEquals(rows.toString(), 3, rows.size());
+    }
+
+    @Test
+    public void aBubbleDialogRestoredWithoutItsListTakesATapOnTheBlockName() {
+        UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+        UPBubbleDialog restored = new UPBubbleDialog();
+        restored.show(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        restored.getDialog().findViewById(R.id.tv_block_name).performClick();
+        assertTrue(restored.isShowing());
     }
 }
