@@ -155,7 +155,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
 
     @Override
     public ViewGroup.LayoutParams getTitleLayoutParams(int index) {
-        // Column 0 takes 36.4% of the screen width and every other column takes 28%. With the mask
+        // Column 1 takes 28% of the screen width and every other column takes 36.4%. With the mask
         // enabled, each width is divided by 1.18; on a 1080 px screen that makes column 1 about
         // 256 px instead of 302 px.
         float weight = 0.364f;
