@@ -168,6 +168,7 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
         if (TextUtils.isEmpty(data.strStockZTReason)) {
             reasonView.setText("暂无分析");
             reasonView.setOnClickListener(null);
+            reasonView.setClickable(false);
         } else {
             reasonView.setText(data.strStockZTReason);
             reasonView.setOnClickListener(v -> new UPReasonDialog(data.strStockZTReason).show(getChildFragmentManager()));

@@ -350,6 +350,7 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
         if (TextUtils.isEmpty(entity.ztreason)) {
             tvTransactionReason.setText("暂无分析");
             tvTransactionReason.setOnClickListener(null);
+            tvTransactionReason.setClickable(false);
         } else {
             tvTransactionReason.setText(entity.ztreason);
             tvTransactionReason.setOnClickListener((view1) -> new UPReasonDialog(entity.ztreason).show(getChildFragmentManager()));

@@ -106,6 +106,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
         if (TextUtils.isEmpty(detail.getIndustry())) {
             infoView.setText("原因分析：" + "暂无分析");
             infoView.setOnClickListener(null);
+            infoView.setClickable(false);
         } else {
             infoView.setText("原因分析：" + detail.getIndustry());
             infoView.setOnClickListener(v -> new UPReasonDialog(detail.getIndustry()).show(getChildFragmentManager()));

@@ -111,6 +111,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         } else {
             reasonTv.setText("暂无分析");
             reasonTv.setOnClickListener(null);
+            reasonTv.setClickable(false);
         }
     }
 

@@ -429,6 +429,7 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
         if (TextUtils.isEmpty(data.remark)) {
             reasonTV.setText("暂无分析");
             reasonTV.setOnClickListener(null);
+            reasonTV.setClickable(false);
         } else {
             reasonTV.setText(data.remark);
             // The click listener is set only when a remark exists; a view bound to an empty one

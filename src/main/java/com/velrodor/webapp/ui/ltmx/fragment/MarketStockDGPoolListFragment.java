@@ -250,6 +250,7 @@ public class MarketStockDGPoolListFragment extends DGFixedColumnBaseFragment<Sto
         if (TextUtils.isEmpty(item.remark)) {
             ztreason.setText("暂无分析");
             ztreason.setOnClickListener(null);
+            ztreason.setClickable(false);
         } else {
             ztreason.setText(item.remark);
             // The reason dialog is attached only when there is a remark, so the "暂无分析" placeholder
