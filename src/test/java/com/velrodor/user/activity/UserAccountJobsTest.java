@@ -127,6 +127,13 @@ public class UserAccountJobsTest {
     }
 
     @Test
+    public void changePasswordOpensAndSwitchesModeWithNoStoredProfile() {
+        UserChangePasswordActivity activity = Robolectric.buildActivity(UserChangePasswordActivity.class).setup().get();
+        activity.findViewById(R.id.user_change_mode_view).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_old_password_view).getVisibility());
+    }
+
+    @Test
     public void cancelAccountAsksToConfirmThenLogsOut() {
         login("test1234");
         CancelAccountActivity activity = Robolectric.buildActivity(CancelAccountActivity.class).setup().get();
