@@ -29,13 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.optional.OptionalDataGateway;
+import app.user.model.RecordInfo;
 import com.velrodor.search.ocr.StockOCRImportActivity;
 import app.market.network.QuotePeer;
 import com.velrodor.market.stock.MarketStockActivity;
 import standin.StandInServers;
+import user.UserManager;
+import user.UserSdk;
 
 /** Typing into the search screen lists the code table's ranked matches, or the empty state. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +155,35 @@ public class SearchMainActivityTest {
             }
             assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
             assertEquals(Activity.RESULT_OK, shadowOf(importer).getResultCode());
+        } finally {
+            QuotePeer.stopStandIns();
+        }
+    }
+
+    @Test
+    public void aNewSearchPageAddsToItsGroupAfterTheEarlierPageCloses() {
+        StandInServers.startAll();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> { });
+            for (int i = 0; i < 5 && !UserManager.isLoggedIn(app); i++) {
+                idle();
+            }
+            OptionalDataGateway.createGroup(app, "搜索组", (result, id) -> { });
+            idle();
+            int group = 0;
+            for (RecordInfo section : OptionalDataGateway.getSections(app)) {
+                group = "搜索组".equals(section.code) ? section.type : group;
+            }
+            ActivityController<SearchMainActivity> earlier = Robolectric.buildActivity(SearchMainActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://search/main"))).setup();
+            SearchMainActivity later = Robolectric.buildActivity(SearchMainActivity.class, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("velrodor://search/main?groupId=" + group + "&groupName=搜索组"))).setup().get();
+            earlier.pause().stop().destroy();
+            search(later, "600101");
+            later.findViewById(R.id.iv_select).performClick();
+            idle();
+            assertTrue("added to the page's group", OptionalDataGateway.hasPositionWithTag(app, 1, "600101", group));
         } finally {
             QuotePeer.stopStandIns();
         }
