@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrodor.MainActivity;
 import com.velrodor.MainTabHost;
 import com.velrodor.market.stock.MarketStockActivity;
+import com.velrodor.optional.view.UPFixedColumnOptView;
 import com.znz.goldfinger.R;
 
 import java.lang.reflect.Field;
@@ -234,6 +235,25 @@ public class WatchlistTest {
         assertEquals("短线精灵 of the watchlist's stock", "青山银行", move.getText().toString());
         assertEquals("named as the market page's list names the move", "大单流出",
                 ((TextView) controller.get().findViewById(R.id.optional_dxjl_flag_tag)).getText().toString());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingTheRowMenusDeleteKeepsTheStock() {
+        boolean[] done = new boolean[1];
+        OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[0] = result == 0);
+        waitFor(() -> done[0]);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((MainTabHost) controller.get().findViewById(R.id.main_tab)).getTabView(1).performClick();
+        waitFor(() -> controller.get().findViewById(R.id.upow_fragment_list) != null);
+        RecyclerView rows = ((UPFixedColumnOptView<?>) controller.get().findViewById(R.id.upow_fragment_list)).getListView();
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.up_optional_bubble_menu_move_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
+        waitFor(() -> !OptionalDataGateway.hasPosition(app, 1, "600101"));
+        assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
         controller.get().finish();
         controller.pause().stop().destroy();
     }
