@@ -44,6 +44,7 @@ import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
 import app.optional.HoldRecord;
 import app.optional.OptionalDataUtils;
+import app.optional.OptionalTag;
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
@@ -256,6 +257,25 @@ public class WatchlistTest {
         assertTrue(OptionalDataGateway.hasPosition(app, 1, "600101"));
         controller.get().finish();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aHiddenWatchlistColumnStaysHiddenWhenTheTableIsBuiltAgain() {
+        for (int round = 0; round < 2; round++) {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            ((MainTabHost) controller.get().findViewById(R.id.main_tab)).getTabView(1).performClick();
+            waitFor(() -> controller.get().findViewById(R.id.upow_fragment_list) != null);
+            List<OptionalTag> columns = OptionalDataUtils.parseOptionalTags(app, OptionalDataUtils.getExtraTitle(app));
+            if (round == 0) {
+                // the user hides the first column on the column edit screen
+                columns.get(0).enabled = false;
+                OptionalDataUtils.setExtraTitle(app, OptionalDataUtils.serializeOptionalTags(columns));
+            } else {
+                assertFalse(columns.get(0).enabled);
+            }
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The text of the first cell tagged with a column's title and index whose text has the given form. */
