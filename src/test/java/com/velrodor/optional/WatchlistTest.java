@@ -186,6 +186,34 @@ public class WatchlistTest {
     }
 
     @Test
+    public void watchlistNewsLoadsWhenRetriedAfterAFailedFirstLoad() {
+        boolean[] done = new boolean[3];
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        waitFor(() -> done[0] && UserManager.isLoggedIn(app));
+        // the news server is out while the stock is added and the page opens
+        QuotePeer.stopStandIns();
+        OptionalDataGateway.addPosition(app, 0, "000707", "云岭食品", result -> done[1] = true);
+        waitFor(() -> done[1]);
+        UPOptionalPageActivity page = Robolectric.buildActivity(UPOptionalPageActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/news?tab=news"))).setup().get();
+        View error = page.findViewById(R.id.news_empty_view);
+        waitFor(error::isShown);
+
+        StandInServers.startAll();
+        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[2] = true);
+        waitFor(() -> done[2]);
+        waitFor(() -> false);
+        error.findViewById(R.id.emptyContainer).performClick();
+        RecyclerView list = page.findViewById(R.id.news_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() > 0;
+        });
+        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
     public void stockGridOfAnEmptyWatchlistSaysSo() {
         UPOptionalPageActivity page = Robolectric.buildActivity(UPOptionalPageActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/stocks_column"))).setup().get();
