@@ -131,9 +131,9 @@ public class UPHybridPhotoViewActivity extends FragmentActivity implements View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_SAVE_IMAGE_REQUEST_CODE) {
-            boolean result = true;
-            // An empty grantResults array (request cancelled) leaves result true, so the save
-            // still runs.
+            boolean result = grantResults != null && grantResults.length > 0;
+            // An empty grantResults array (request cancelled) leaves result false, so the save
+            // does not run.
             if (grantResults != null && grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     result &= (grantResult == PackageManager.PERMISSION_GRANTED);
