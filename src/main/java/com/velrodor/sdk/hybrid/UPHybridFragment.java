@@ -603,7 +603,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_FILE_PERMISSION || requestCode == REQUEST_GALLERY_PERMISSION || requestCode == REQUEST_CAMERA_PERMISSION) {
-            boolean isGranted = true;
+            boolean isGranted = grantResults != null && grantResults.length > 0;
             if (grantResults != null && grantResults.length > 0) {
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
