@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.sdk.open.qq.QQStubActivity;
 
+import device.DeviceInfo;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +107,13 @@ public class SharePluginTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(reply("qq" + i, expected[i]), shadowOf(page).getLastEvaluatedJavascript());
         }
+    }
+
+    @Test
+    public void pageIsLoadedWithTheXuaHeaderAsItIs() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
+        WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
+        assertEquals(DeviceInfo.getXua(app), shadowOf(page).getLastAdditionalHttpHeaders().get("X-XUA"));
     }
 }
