@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
@@ -20,6 +21,7 @@ import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
+import com.velrodor.webapp.ui.lhzy.adapter.UPLhbDetailBuyMxq5Adapter;
 import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
 import com.velrodor.webapp.ui.lttc.dialog.UPBubbleDialog;
 import com.velrodor.webapp.ui.north.activity.UPNorthSearchActivity;
@@ -27,6 +29,7 @@ import com.znz.goldfinger.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.market.data.StockSnapshot;
 import app.market.network.QuotePeer;
+import app.model3.Holding;
 import app.quote.model.Session2;
 import standin.StandInServers;
 import user.UserManager;
@@ -210,5 +216,19 @@ public class WebAppListTest {
         shadowOf(Looper.getMainLooper()).idle();
         restored.getDialog().findViewById(R.id.tv_block_name).performClick();
         assertTrue(restored.isShowing());
+    }
+
+    @Test
+    public void aTopFiveSeatRowReboundToASeatWithoutLabelsDropsTheOldLabels() {
+        Holding tagged = new Holding();
+        tagged.setCurrency("\u6e38\u8d44;\u673a\u6784");
+        UPLhbDetailBuyMxq5Adapter adapter = new UPLhbDetailBuyMxq5Adapter(app);
+        adapter.setData(Arrays.asList(tagged, new Holding()));
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> buy = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder row = buy.onCreateViewHolder(new FrameLayout(app), 0);
+        buy.onBindViewHolder(row, 0);
+        buy.onBindViewHolder(row, 1);
+        assertEquals(0, ((ViewGroup) row.itemView.findViewById(R.id.X)).getChildCount());
     }
 }
