@@ -175,12 +175,7 @@ public class WatchlistTest {
 
         UPOptionalPageActivity page = Robolectric.buildActivity(UPOptionalPageActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://optional/news?tab=news"))).setup().get();
-        RecyclerView list = page.findViewById(R.id.news_list);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() > 0;
-        });
+        RecyclerView list = newsRows(page);
         assertEquals(1, list.getChildCount());
         assertEquals("云岭食品：关于回购股份进展的公告", ((TextView) list.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
     }
@@ -204,12 +199,7 @@ public class WatchlistTest {
         waitFor(() -> done[2]);
         waitFor(() -> false);
         error.findViewById(R.id.emptyContainer).performClick();
-        RecyclerView list = page.findViewById(R.id.news_list);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 2000);
-            return list.getChildCount() > 0;
-        });
+        RecyclerView list = newsRows(page);
         assertEquals(1, list.getChildCount());
     }
 
@@ -304,6 +294,17 @@ public class WatchlistTest {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
+    }
+
+    /** The page's news list, laid out once it has rows. */
+    private static RecyclerView newsRows(UPOptionalPageActivity page) {
+        RecyclerView list = page.findViewById(R.id.news_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            return list.getChildCount() > 0;
+        });
+        return list;
     }
 
     /** The text of the first cell tagged with a column's title and index whose text has the given form. */
