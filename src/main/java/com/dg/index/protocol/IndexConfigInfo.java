@@ -41,7 +41,7 @@ public final class IndexConfigInfo
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // Tags 1 and 2 must match the tags used in writeTo, or a round trip loses the field.
     this.indexDescInfo = ((IndexDescInfo)decoder.readStruct(cache_indexDescInfo, 1, false));
     this.vDrawItem = ((IndexDrawlineItem[])decoder.readArray(cache_vDrawItem, 2, false));

@@ -122,7 +122,7 @@ public final class IndexDescInfo
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // Passing the current value as default keeps it when the tag is missing, so a reused instance
     // can carry old values into a new decode.
     this.formulaID = decoder.readInt(this.formulaID, 1, false);

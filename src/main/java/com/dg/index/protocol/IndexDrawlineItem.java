@@ -128,7 +128,7 @@ public final class IndexDrawlineItem
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.func = decoder.readInt(this.func, 1, false);
     this.condition = ((IndexField)decoder.readStruct(cache_condition, 2, false));
     this.color = decoder.readString(3, false);

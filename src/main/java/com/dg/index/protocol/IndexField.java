@@ -38,7 +38,7 @@ public final class IndexField
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // A missing tag 1 keeps the current type rather than resetting to 0.
     this.type = decoder.readInt(this.type, 1, false);
     this.data = decoder.readString(2, false);

@@ -56,7 +56,7 @@ public final class IndexKPMSItem
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.name = decoder.readString(1, false);
     // A missing tag 2 leaves vFormulaID as whatever the decoder returns for an absent field, so
     // callers must handle null.

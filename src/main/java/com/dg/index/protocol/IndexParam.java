@@ -50,7 +50,7 @@ public final class IndexParam
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.displayName = decoder.readString(1, false);
     this.keyName = decoder.readString(2, false);
     // Doubles pass the current value as default, so a reused instance keeps its old numbers when a

@@ -55,7 +55,7 @@ public final class IndexTemplate
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // Tags here start at 0, unlike the other structs in this package, which start at 1; writeTo
     // uses the same numbering.
     this.id = decoder.readInt(this.id, 0, false);

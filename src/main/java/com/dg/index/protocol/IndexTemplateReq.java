@@ -45,7 +45,7 @@ public final class IndexTemplateReq
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.uid = decoder.readString(1, false);
     this.business = decoder.readInt(this.business, 2, false);
     // stTemplate stays null if tag 3 is missing, and writeTo then skips it.

@@ -38,7 +38,7 @@ public final class IndexTemplateRsp
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // Both ints are always written, so a receiver sees 0 rather than a missing tag when they were
     // never set.
     this.ret = decoder.readInt(this.ret, 1, false);

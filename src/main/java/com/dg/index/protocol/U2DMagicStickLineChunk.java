@@ -36,7 +36,7 @@ public final class U2DMagicStickLineChunk
   @Override
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // A reused instance keeps its old values for any tag missing from the input.
     this.beg = decoder.readDouble(this.beg, 1, false);
     this.end = decoder.readDouble(this.end, 2, false);

@@ -41,7 +41,7 @@ public class UPConfigFloorInfo extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         // The endStruct result is stored in _jce_double_precision_ and passed back to beginStruct
         // when writing, so a round trip keeps the same setting.
-        decoder.beginStruct();
+        decoder.beginRead();
         this.sFloorName = decoder.readStringValue(0, false);
         this.iFloorCode = decoder.readInt(this.iFloorCode, 1, false);
         this.sVersion = decoder.readStringValue(2, false);

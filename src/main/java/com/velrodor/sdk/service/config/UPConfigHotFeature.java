@@ -43,7 +43,7 @@ public class UPConfigHotFeature extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Strings come from readStringValue, so an absent tag does not keep the constructor's
         // empty default.
         this.sFeatureName = decoder.readStringValue(0, false);

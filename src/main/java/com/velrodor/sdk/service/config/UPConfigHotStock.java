@@ -33,7 +33,7 @@ public class UPConfigHotStock extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Strings read through readStringValue may come back null for an absent tag, even though
         // the constructor set them to empty.
         this.sStockName = decoder.readStringValue(0, false);

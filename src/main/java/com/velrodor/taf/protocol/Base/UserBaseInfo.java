@@ -46,7 +46,7 @@ public final class UserBaseInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // Tags 0 and 1 are required, so a payload without guid or xua fails to decode instead of
         // defaulting.
         this.guid = _d.readString(0, true);

@@ -26,7 +26,7 @@ public final class ViewStayInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         this.sPath = _d.readString(0, false);
         // Passing the current field as default means an absent tag leaves the constructor value,
         // 0, in place.

@@ -47,7 +47,7 @@ public final class ViewStayReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // Every tag is optional, so vGuid and vtLists stay null when absent and are then skipped
         // again on write.
         this.vGuid = _d.readBytes(cacheVGuid, 0, false);

@@ -19,7 +19,7 @@ public final class Comm_Result extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // Tag 0 is required; a missing status makes decoding fail rather than defaulting to 0.
         this.ResStatus = _d.readInt(this.ResStatus, 0, true);
         this.Message = _d.readString(1, false);

@@ -17,7 +17,7 @@ public final class FavoriteData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // The id is required on read and written unconditionally, so it must not be null before
         // encoding.
         this.id = _d.readString(0, true);

@@ -38,7 +38,7 @@ public final class FavoriteListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // user and type are required; limit, offset and id fall back to 30, 0 and "".
         this.user = (UserData) _d.readStruct(cacheUser, 0, true);
         this.type = _d.readInt(this.type, 1, true);

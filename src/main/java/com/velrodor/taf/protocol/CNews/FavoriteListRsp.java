@@ -30,7 +30,7 @@ public final class FavoriteListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         this.code = _d.readInt(this.code, 0, true);
         // vList stays null when tag 1 is absent, and null is skipped on write.
         this.vList = (FavoriteData[]) _d.readArray(cacheVList, 1, false);

@@ -23,7 +23,7 @@ public final class FollowColReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // All four tags are optional; absent strings come back from readString, and absent ints
         // keep 0.
         this.userId = _d.readString(0, false);

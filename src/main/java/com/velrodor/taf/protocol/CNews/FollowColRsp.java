@@ -19,7 +19,7 @@ public final class FollowColRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // Unlike Comm_Result, the status tag here is optional and defaults to 0.
         this.ret = _d.readInt(this.ret, 0, false);
         this.msg = _d.readString(1, false);

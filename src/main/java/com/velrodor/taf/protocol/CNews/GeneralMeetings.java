@@ -36,7 +36,7 @@ public final class GeneralMeetings extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         this.newsId = _d.readString(0, false);
         this.stationId = _d.readInt(this.stationId, 1, false);
         this.stockCode = _d.readString(2, false);

@@ -19,7 +19,7 @@ public final class GetFollowColReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _d) {
-        _d.startRead();
+        _d.beginRead();
         // Both fields are optional on read and omitted on write when null.
         this.userId = _d.readString(0, false);
         this.ch = _d.readString(1, false);

@@ -24,7 +24,7 @@ public final class ProtocolData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.id = _is.readString(0, false);
         this.name = _is.readString(1, false);
         this.version = _is.readString(2, false);

@@ -24,7 +24,7 @@ public final class SWProtocolReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.id = _is.readString(0, false);
         this.platformType = _is.readInt(this.platformType, 1, false);
         this.uid = _is.readString(2, false);

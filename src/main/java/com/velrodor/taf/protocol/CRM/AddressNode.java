@@ -63,7 +63,7 @@ public final class AddressNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.name = jceDecoder.readString(0, false);
         this.phone = jceDecoder.readString(1, false);
         this.address = jceDecoder.readString(2, false);

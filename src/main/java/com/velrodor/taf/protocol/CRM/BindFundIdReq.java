@@ -79,7 +79,7 @@ public final class BindFundIdReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.fundId = jceDecoder.readString(1, false);
         // The client field is optional, so a missing tag 2 does not fail the read.

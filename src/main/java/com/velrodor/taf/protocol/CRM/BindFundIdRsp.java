@@ -46,7 +46,7 @@ public final class BindFundIdRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         // When tag 1 is absent, the flag keeps its prior value, which is false on a fresh
         // instance.

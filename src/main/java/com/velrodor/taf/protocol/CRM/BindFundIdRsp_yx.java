@@ -34,7 +34,7 @@ public final class BindFundIdRsp_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // With tag 0 absent, readStruct is given no required flag, so the result can come back
         // null.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);

@@ -54,7 +54,7 @@ public final class BindMobileReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.mobile = jceDecoder.readString(1, false);
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);

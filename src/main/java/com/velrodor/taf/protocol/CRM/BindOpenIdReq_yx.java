@@ -78,7 +78,7 @@ public final class BindOpenIdReq_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.platform = jceDecoder.readInt(this.platform, 2, false);

@@ -34,7 +34,7 @@ public final class BindOpenIdRsp_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // If tag 0 is missing, result is left as whatever the decoder returns for an absent
         // optional struct.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);

@@ -40,7 +40,7 @@ public final class BranchData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.branchId = jceDecoder.readString(0, false);
         this.departId = jceDecoder.readString(1, false);
         this._jce_double_precision_ = jceDecoder.endRead();

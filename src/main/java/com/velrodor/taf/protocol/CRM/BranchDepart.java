@@ -82,7 +82,7 @@ public final class BranchDepart extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Each read passes false for required, so a shorter payload from a peer with fewer fields
         // still decodes.
         this.branchId = jceDecoder.readString(0, false);

@@ -39,7 +39,7 @@ public final class BranchTeamInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.currIndex = jceDecoder.readInt(this.currIndex, 0, false);
         // readArray takes its element type from cache_branchInfo[0], which the static block fills.
         this.branchInfo = (BranchData[]) jceDecoder.readArray(cache_branchInfo, 3, false);

@@ -69,7 +69,7 @@ public final class CertificationData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.status = jceDecoder.readInt(this.status, 2, false);
         // finishTime and updateTime are longs and are read with readLong, matching writeLong on

@@ -59,7 +59,7 @@ public final class CheckMobileCodeOfBindFundId_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.code = jceDecoder.readString(2, false);

@@ -26,7 +26,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.guid = _is.readString(0, false);
         this.xua = _is.readString(1, false);
         this.clientType = _is.readInt(this.clientType, 2, false);

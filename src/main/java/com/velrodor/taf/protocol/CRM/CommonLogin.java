@@ -26,7 +26,7 @@ public final class CommonLogin extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.mobile = _is.readString(0, false);
         this.uid = _is.readString(1, false);
         this.password = _is.readString(2, false);

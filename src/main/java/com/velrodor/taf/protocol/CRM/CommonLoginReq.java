@@ -25,7 +25,7 @@ public final class CommonLoginReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.login = (CommonLogin) _is.readStruct(cache_login, 0, false);
         this.client = (ClientInfo) _is.readStruct(cache_client, 1, false);
         this._jce_double_precision_ = _is.endRead();

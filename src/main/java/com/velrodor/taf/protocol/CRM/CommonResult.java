@@ -22,7 +22,7 @@ public final class CommonResult extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
         this.msg = _is.readString(1, false);
         this._jce_double_precision_ = _is.endRead();

@@ -31,7 +31,7 @@ public final class GenerateUidRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Tags 0 and 1 are read as optional, so a message lacking either leaves that field null
         // instead of failing.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.uid = jceDecoder.readString(1, false);
         this._jce_double_precision_ = jceDecoder.isDoublePrecision();

@@ -38,7 +38,7 @@ public final class GenerateUserInfoReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
         // Tag 1 is optional; when absent extInfo stays as whatever the decoder returns for a
         // missing field.

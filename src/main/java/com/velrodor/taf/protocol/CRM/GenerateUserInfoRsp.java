@@ -48,7 +48,7 @@ public final class GenerateUserInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // All four tags are optional; a reply carrying only a result still decodes, with the other
         // three fields left unset.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.userInfo = (UserBaseInfoInCache) jceDecoder.readStruct(cache_userInfo, 1, false);
         this.userMemberInfo = (UserMemberInfoInCache) jceDecoder.readStruct(cache_userMemberInfo, 2, false);

@@ -39,7 +39,7 @@ public final class GetAccountInfoReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.fundId = jceDecoder.readString(2, false);

@@ -30,7 +30,7 @@ public final class GetAccountInfoRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Both tags are optional; either field may come back null when the reply omits it.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.mobileInfo = (MobileInfo) jceDecoder.readStruct(cache_mobileInfo, 1, false);

@@ -25,7 +25,7 @@ public final class GetDetailsByCodeReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Token is tag 0 and fundId tag 1; swapping them would break compatibility with the peer.
         this.token = jceDecoder.readString(0, false);
         this.fundId = jceDecoder.readString(1, false);

@@ -30,7 +30,7 @@ public final class GetDetailsByCodeRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // result is read first at tag 0 and branchDepart at tag 1, both optional, so either may be
         // null after decoding.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);

@@ -31,7 +31,7 @@ public final class GetGuidBatchReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.vLoginId = jceDecoder.readStringArray(cache_vLoginId, 0, false);
         this._jce_double_precision_ = jceDecoder.isDoublePrecision();
     }

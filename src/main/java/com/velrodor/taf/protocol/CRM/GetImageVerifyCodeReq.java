@@ -27,7 +27,7 @@ public final class GetImageVerifyCodeReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
         // The existing field value serves as the default for a missing tag 1.
         this.dataType = jceDecoder.readInt(this.dataType, 1, false);

@@ -29,7 +29,7 @@ public final class GetLoginedDeviceListReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Tags 0 to 2 are optional; a missing client decodes as null.
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);

@@ -39,7 +39,7 @@ public final class GetLoginedDeviceListRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         // Optional array; absent tag 1 leaves the field to the decoder's missing-field result.
         this.loginedDeviceItem = (LoginedDeviceItem[]) jceDecoder.readArray(cache_loginedDeviceItem, 1, false);

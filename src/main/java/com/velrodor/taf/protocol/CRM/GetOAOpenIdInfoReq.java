@@ -33,7 +33,7 @@ public final class GetOAOpenIdInfoReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Order is uid, mobile, token at tags 0 to 2; the numbers must match the peer, whatever
         // the declaration order of the fields.
         this.uid = jceDecoder.readString(0, false);

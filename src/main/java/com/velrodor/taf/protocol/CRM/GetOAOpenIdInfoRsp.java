@@ -29,7 +29,7 @@ public final class GetOAOpenIdInfoRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Both tags are optional; oaOpenIdInfo comes back null when the reply omits it.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.oaOpenIdInfo = (OAOpenIdInfo) jceDecoder.readStruct(cache_oaOpenIdInfo, 1, false);

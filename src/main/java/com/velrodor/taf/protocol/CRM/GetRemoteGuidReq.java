@@ -22,7 +22,7 @@ public final class GetRemoteGuidReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// cache_client is passed as the type prototype for the struct at tag 0. When the field is
 		// absent, the result depends on the decoder, and client may be null.
 		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 0, false);

@@ -25,7 +25,7 @@ public final class GetRemoteGuidRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// Tags are read in ascending order, 0 then 1, matching the order writeTo emits them in.
 		// Reordering these reads would break tag lookup.
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);

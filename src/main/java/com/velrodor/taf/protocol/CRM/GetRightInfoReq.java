@@ -31,7 +31,7 @@ public final class GetRightInfoReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		this.token = jceInputStream.readString(0, false);
 		this.uid = jceInputStream.readString(1, false);
 		// cache_productIds tells the decoder that the element type is String. Its single empty

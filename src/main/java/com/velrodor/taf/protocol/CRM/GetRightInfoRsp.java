@@ -25,7 +25,7 @@ public final class GetRightInfoRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The cached instances serve as type prototypes for decoding. The tag numbers here must
 		// match those used in writeTo.
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);

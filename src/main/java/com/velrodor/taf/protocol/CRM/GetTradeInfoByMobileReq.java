@@ -23,7 +23,7 @@ public final class GetTradeInfoByMobileReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// Both strings are optional. If a tag is missing, the value comes from the decoder's
 		// default for readString.
 		this.mobile = jceInputStream.readString(0, false);

@@ -31,7 +31,7 @@ public final class GetTradeInfoByMobileRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
 		// The raw Map cast relies on the decoder building the key and value types from the
 		// prototype's sample entry.

@@ -22,7 +22,7 @@ public final class GetUidByOpenIdReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The current value of plat is passed as the default, so a missing tag keeps 0 from the
 		// constructor or the value set earlier.
 		this.plat = jceInputStream.readInt(this.plat, 0, false);

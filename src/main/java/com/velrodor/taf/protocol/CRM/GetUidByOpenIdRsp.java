@@ -25,7 +25,7 @@ public final class GetUidByOpenIdRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
 		// Passing the current isExist value as the default keeps it unchanged when tag 1 is
 		// absent.

@@ -23,7 +23,7 @@ public final class GetUidByTokenReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The token is optional on the wire. The field keeps whatever value readString returns for
 		// a missing tag.
 		this.token = jceInputStream.readString(0, false);

@@ -24,7 +24,7 @@ public final class GetUidByTokenRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The tag order here matches writeTo. The struct tag reuses the shared cache_result
 		// prototype.
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);

@@ -24,7 +24,7 @@ public final class GetUserInfoBatchReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The cast to UserUidNode[] depends on the prototype array's element type. The decoder
 		// builds the array from that sample.
 		this.userUidList = (UserUidNode[]) jceInputStream.readArray(cache_userUidList, 0, false);

@@ -23,7 +23,7 @@ public final class GetUserInfoByClientIdReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// clientId is optional on the wire. Its default for a missing tag is left to readString.
 		this.clientId = jceInputStream.readString(0, false);
 		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 1, false);

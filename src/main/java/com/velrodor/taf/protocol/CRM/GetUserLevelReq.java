@@ -25,7 +25,7 @@ public final class GetUserLevelReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// Reads must follow ascending tag order, the same order writeTo uses.
 		this.uid = jceInputStream.readString(0, false);
 		this.token = jceInputStream.readString(1, false);

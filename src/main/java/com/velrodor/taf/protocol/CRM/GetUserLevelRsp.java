@@ -24,7 +24,7 @@ public final class GetUserLevelRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// Tag 0 holds the level string here, not the result struct.
 		this.level = jceInputStream.readString(0, false);
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 1, false);

@@ -32,7 +32,7 @@ public final class GetUserMemberInfoReq extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The read order follows the tag numbers and must stay aligned with writeTo.
 		this.uid = jceInputStream.readString(0, false);
 		this.mobile = jceInputStream.readString(1, false);

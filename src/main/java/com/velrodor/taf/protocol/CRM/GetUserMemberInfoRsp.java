@@ -24,7 +24,7 @@ public final class GetUserMemberInfoRsp extends JceStruct {
 
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
-		jceInputStream.startRead();
+		jceInputStream.beginRead();
 		// The cached instances act as type prototypes. The tags must match those used in writeTo.
 		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
 		this.userMemberInfo = (UserMemberInfo) jceInputStream.readStruct(cache_userMemberInfo, 1, false);

@@ -115,7 +115,7 @@ public final class LoginNotifyReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         // Tags 0, 1 and 2 are read as required, so a stream lacking any of them is rejected rather
         // than left at the defaults.
         this.op = _is.readInt(this.op, 0, true);

@@ -86,7 +86,7 @@ public final class LoginRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         // Every tag here is optional, so on a missing struct the cache_ template is the fallback
         // passed in, and string fields come back as readString returns them.
         this.result = (CommonResult) _is.readStruct(cache_result, 0, false);

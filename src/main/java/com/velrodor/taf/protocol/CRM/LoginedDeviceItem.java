@@ -50,7 +50,7 @@ public final class LoginedDeviceItem extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         // All tags are optional, so a stream missing a tag leaves loginTime at its prior value.
         this.deviceName = _is.readString(0, false);
         this.deviceModel = _is.readString(1, false);

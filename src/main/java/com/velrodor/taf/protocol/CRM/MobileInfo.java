@@ -58,7 +58,7 @@ public final class MobileInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.mobileStr = _is.readString(0, false);
         this.mobileKey = _is.readString(1, false);
         this.mobilePre = _is.readString(2, false);

@@ -80,7 +80,7 @@ public final class MobileLoginReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.mobile = _is.readString(0, false);
         this.code = _is.readString(1, false);
         this.codeID = _is.readString(2, false);

@@ -43,7 +43,7 @@ public final class MobileLogoutReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.token = _is.readString(0, false);
         // Tag 1 decodes against the shared static cache_client template; both tags are optional.
         this.client = (ClientInfo) _is.readStruct(cache_client, 1, false);

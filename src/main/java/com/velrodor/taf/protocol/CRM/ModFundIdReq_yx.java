@@ -98,7 +98,7 @@ public final class ModFundIdReq_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.uid = _is.readString(0, false);
         this.token = _is.readString(1, false);
         this.newFundId = _is.readString(2, false);

@@ -35,7 +35,7 @@ public final class ModFundIdRsp_yx extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         // Tag 0 is optional and decoded using the shared cache_result template.
         this.result = (CommonResult) _is.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = _is.readTail();

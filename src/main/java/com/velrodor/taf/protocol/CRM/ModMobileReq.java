@@ -76,7 +76,7 @@ public final class ModMobileReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.uid = _is.readString(0, false);
         this.newMobile = _is.readString(1, false);
         // Tag 2 decodes against the static cache_client template shared by all instances.

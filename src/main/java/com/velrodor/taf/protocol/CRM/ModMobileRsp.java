@@ -51,7 +51,7 @@ public final class ModMobileRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.result = (CommonResult) _is.readStruct(cache_result, 0, false);
         this.needChangeUid = _is.readBoolean(this.needChangeUid, 1, false);
         // A nested LoginRsp at tag 2 is decoded against the shared cache_newLoginRsp template.

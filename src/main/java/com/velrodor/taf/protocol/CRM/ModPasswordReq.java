@@ -92,7 +92,7 @@ public final class ModPasswordReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         this.uid = _is.readString(0, false);
         this.password = _is.readString(1, false);
         // Tag 2 decodes against the shared static cache_client template.

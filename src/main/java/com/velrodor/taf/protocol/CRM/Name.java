@@ -38,7 +38,7 @@ public final class Name extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHead();
+        _is.beginRead();
         // Tags 0 and 1 are required, so a stream missing either is rejected.
         this.sUrl = _is.readString(0, true);
         this.sName = _is.readString(1, true);

@@ -26,7 +26,7 @@ public final class OpenInfoNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.plat = _is.readInt(this.plat, 0, false);
         this.sOpenID = _is.readString(1, false);
         this.sUionID = _is.readString(2, false);

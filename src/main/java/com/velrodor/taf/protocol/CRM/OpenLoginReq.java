@@ -40,7 +40,7 @@ public final class OpenLoginReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.plat = _is.readInt(this.plat, 0, false);
         this.openId = _is.readString(1, false);
         this.authcode = _is.readString(2, false);

@@ -26,7 +26,7 @@ public final class RefreshTokenReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.token = _is.readString(0, false);
         this.key = _is.readString(1, false);
         this.client = (ClientInfo) _is.readStruct(cache_client, 2, false);

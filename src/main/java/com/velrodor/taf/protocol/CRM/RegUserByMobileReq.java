@@ -67,7 +67,7 @@ public final class RegUserByMobileReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         // Tags 0 to 8 are read in order and must stay aligned with writeTo; any tag may be absent.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.mobile = jceDecoder.readString(0, false);
         this.password = jceDecoder.readString(1, false);
         this.ch = jceDecoder.readString(2, false);

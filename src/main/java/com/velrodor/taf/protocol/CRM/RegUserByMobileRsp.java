@@ -35,7 +35,7 @@ public final class RegUserByMobileRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Tag order 0, 1, 2 must match writeTo; absent tags come back as the decoder's default
         // rather than failing.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
         this.uid = jceDecoder.readString(1, false);
         this.userInfo = (UserInfo) jceDecoder.readStruct(defaultUserInfo, 2, false);

@@ -35,7 +35,7 @@ public final class ResetPasswordReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Tags start at 1 here, not 0; reader and writer must keep the same numbering or fields
         // shift between peers.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.mobile = jceDecoder.readString(1, false);
         this.code = jceDecoder.readString(2, false);
         this.codeID = jceDecoder.readString(3, false);

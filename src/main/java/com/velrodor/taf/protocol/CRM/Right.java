@@ -32,7 +32,7 @@ public final class Right extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // All four fields are strings on tags 0 to 3, read in the same order writeTo uses; times
         // are carried as text, not parsed here.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.mid = jceDecoder.readString(0, false);
         this.startTime = jceDecoder.readString(1, false);
         this.endTime = jceDecoder.readString(2, false);

@@ -37,7 +37,7 @@ public final class RightInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.rights = (Right[]) jceDecoder.readArray(defaultRights, 0, false);
         this.hqRights = jceDecoder.readString(1, false);
         this.rd = jceDecoder.readString(2, false);

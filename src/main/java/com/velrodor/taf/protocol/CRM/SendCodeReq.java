@@ -34,7 +34,7 @@ public final class SendCodeReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         // Tags 0 to 4 in order; the int tags keep their current values as defaults when absent.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.mobile = jceDecoder.readString(0, false);
         this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 1, false);
         this.codeType = jceDecoder.readInt(this.codeType, 2, false);

@@ -27,7 +27,7 @@ public final class ServerTimeRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
         // The current value is the default, so a missing tag 1 leaves the timestamp at 0 on a
         // fresh instance.

@@ -50,7 +50,7 @@ public final class SetUserInfoReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Tags 0 to 4 in order; updateFields uses readStringArray while writeTo uses the generic
         // writeArray, and both must stay on tag 2.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.updateFields = jceDecoder.readStringArray(defaultUpdateFields, 2, false);

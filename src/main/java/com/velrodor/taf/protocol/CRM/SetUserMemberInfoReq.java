@@ -51,7 +51,7 @@ public final class SetUserMemberInfoReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Tags 0 to 5 in order: uid, mobile, token, updateFields, userMemberInfo, client; reader
         // and writer must keep this numbering.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.mobile = jceDecoder.readString(1, false);
         this.token = jceDecoder.readString(2, false);

@@ -31,7 +31,7 @@ public final class SetUserMemberInfoRsp extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		// Both structs are optional, so a missing tag leaves the field as returned by readStruct
 		// for an absent value; callers should expect null.
 		result = (CommonResult)_is.readStruct(cache_result, 0, false);

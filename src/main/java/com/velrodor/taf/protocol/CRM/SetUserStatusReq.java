@@ -59,7 +59,7 @@ public final class SetUserStatusReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		mobile = _is.readString(0, false);
 		token = _is.readString(1, false);
 		// The current op is passed as the default, so an absent tag 2 keeps whatever op held

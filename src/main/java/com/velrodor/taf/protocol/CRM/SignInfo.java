@@ -23,7 +23,7 @@ public final class SignInfo extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		// Passing issign as the default keeps true when tag 0 is absent.
 		issign = _is.readBoolean(issign, 0, false);
 		_jce_double_precision_ = _is.readEnd();

@@ -59,7 +59,7 @@ public final class SimLoginReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		// Required: decoding fails if tag 0 is missing, matching the comment that the access token
 		// is mandatory.
 		sAccessToken = _is.readString(0, true);

@@ -41,7 +41,7 @@ public final class SimLoginXNReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		// A missing sProcessId or sCarrierToken makes decoding fail instead of leaving an empty
 		// string.
 		sProcessId = _is.readString(0, true);

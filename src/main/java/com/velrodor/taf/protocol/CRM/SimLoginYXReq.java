@@ -46,7 +46,7 @@ public final class SimLoginYXReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		token = _is.readString(0, false);
 		msgid = _is.readString(1, false);
 		version = _is.readString(2, false);

@@ -39,7 +39,7 @@ public final class TransIdReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		transType = _is.readInt(transType, 0, false);
 		// cache_vIdNeedTrans only tells the decoder the element type; a missing tag 1 gives no
 		// array.

@@ -40,7 +40,7 @@ public final class TransIdRsp extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		result = (CommonResult)_is.readStruct(cache_result, 0, false);
 		// The prototype map's String to String[] entry tells the decoder to read each value as a
 		// string array.

@@ -28,7 +28,7 @@ public final class UPCommonRsp extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		// Both tags are required: a response missing iRet or retMsg fails to decode.
 		iRet = _is.readInt(iRet, 0, true);
 		retMsg = _is.readString(1, true);

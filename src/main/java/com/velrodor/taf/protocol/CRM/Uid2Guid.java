@@ -46,7 +46,7 @@ public final class Uid2Guid extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		uid = _is.readString(0, false);
 		// The two maps share a type, and each has its own prototype for the decoder.
 		clientName2Guid = (Map<String, String[]>)_is.readMap(cache_clientName2Guid, 1, false);

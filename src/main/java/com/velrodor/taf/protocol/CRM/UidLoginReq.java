@@ -40,7 +40,7 @@ public final class UidLoginReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.readBegin();
+		_is.beginRead();
 		client = (ClientInfo)_is.readStruct(cache_client, 1, false);
 		loginType2Cred = (Map<Integer, String>)_is.readMap(cache_loginType2Cred, 2, false);
 		params = (Map<String, String>)_is.readMap(cache_params, 3, false);

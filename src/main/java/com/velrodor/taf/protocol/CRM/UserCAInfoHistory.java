@@ -24,7 +24,7 @@ public final class UserCAInfoHistory extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // Every field is optional, so an absent tag leaves the decoder's default instead of
         // failing the read.
         this.uid = decoder.readString(0, false);

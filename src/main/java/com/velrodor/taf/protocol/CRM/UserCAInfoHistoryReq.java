@@ -25,7 +25,7 @@ public final class UserCAInfoHistoryReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.uid = decoder.readString(0, false);
         this.mobile = decoder.readString(1, false);
         this.token = decoder.readString(2, false);

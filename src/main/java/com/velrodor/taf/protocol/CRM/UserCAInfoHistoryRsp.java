@@ -21,7 +21,7 @@ public final class UserCAInfoHistoryRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // Both reads are optional, so callers must handle a missing result or payload.
         this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
         this.userCertificationInfo = (UserCAInfoHistory)decoder.readStruct(cache_userCertificationInfo, 1, false);

@@ -24,7 +24,7 @@ public final class UserCertificationInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.identInfo = (CertificationData)decoder.readStruct(cache_identInfo, 0, false);
         this.reskTestInfo = (CertificationData)decoder.readStruct(cache_reskTestInfo, 1, false);
         this.liveBodyInfo = (CertificationData)decoder.readStruct(cache_liveBodyInfo, 2, false);

@@ -21,7 +21,7 @@ public final class UserExtendInfoResultStr extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.depart = decoder.readString(0, false);
         this.departId = decoder.readString(1, false);
         super._jce_double_precision_ = decoder.getDoublePrecision();

@@ -46,7 +46,7 @@ public final class UserInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.uid = decoder.readString(0, false);
         this.password = decoder.readString(1, false);
         this.mobileInfo = (MobileInfo)decoder.readStruct(cache_mobileInfo, 2, false);

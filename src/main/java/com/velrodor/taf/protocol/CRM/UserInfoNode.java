@@ -21,7 +21,7 @@ public final class UserInfoNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
         // Decodes the whole nested UserInfo, including every optional tag it holds.
         this.userInfo = (UserInfo)decoder.readStruct(cache_userInfo, 1, false);

@@ -23,7 +23,7 @@ public final class UserMemberInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.uid = decoder.readString(0, false);
         // An absent tag keeps the current value, so a fresh instance reads 0 for a missing level.
         this.level = decoder.readLong(this.level, 1, false);

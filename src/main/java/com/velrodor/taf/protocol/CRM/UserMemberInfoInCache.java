@@ -25,7 +25,7 @@ public final class UserMemberInfoInCache extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.uid = decoder.readString(0, false);
         // Current value as default: a fresh instance keeps -1 for any absent tag.
         this.level = decoder.readLong(this.level, 1, false);

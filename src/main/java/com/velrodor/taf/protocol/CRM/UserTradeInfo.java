@@ -27,7 +27,7 @@ public final class UserTradeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.clientId = decoder.readString(0, false);
         this.vFundsIds = decoder.readStringArray(cache_vFundsIds, 1, false);
         this.realName = decoder.readString(2, false);

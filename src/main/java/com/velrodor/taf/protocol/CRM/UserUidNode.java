@@ -38,7 +38,7 @@ public final class UserUidNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // All fields are optional on read. An absent boolean or int keeps its current field value,
         // which is passed in as the default.
         this.uid = jceDecoder.readString(0, false);

@@ -34,7 +34,7 @@ public final class UsernameLoginReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.username = jceDecoder.readString(0, false);
         this.password = jceDecoder.readString(1, false);
         // cache_client is the prototype the decoder uses to read tag 2. The returned struct is

@@ -32,7 +32,7 @@ public final class confirmFundIdPasswordReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // cache_client serves as the decode template. The decoded struct replaces the field.
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
         this.fundId = jceDecoder.readString(1, false);

@@ -21,7 +21,7 @@ public final class confirmFundIdPasswordRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Absent tag 0 yields whatever readStruct returns for a missing optional field, with
         // cache_result as its template.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);

@@ -42,7 +42,7 @@ public final class BaseInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         this.sGuid = jceDecoder.readString(0, false);
         this.sXua = jceDecoder.readString(1, false);
         this.sImei = jceDecoder.readString(2, false);

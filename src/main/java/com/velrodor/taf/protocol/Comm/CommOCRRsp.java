@@ -28,7 +28,7 @@ public final class CommOCRRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         // Tag 0 is optional; the decoder's handling of an absent tag decides the resulting value.
         this.sContent = jceDecoder.readString(0, false);
         _jce_double_precision_ = jceDecoder.endStruct();

@@ -51,7 +51,7 @@ public final class OCRReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         this.stInfo = (BaseInfo) jceDecoder.readStruct(cache_stInfo, 0, false);
         // The current eType is passed as the fallback when tag 1 is absent.
         this.eType = jceDecoder.readInt(this.eType, 1, false);

@@ -57,7 +57,7 @@ public final class OCRRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         this.iCode = jceDecoder.readInt(this.iCode, 0, false);
         this.sMsg = jceDecoder.readString(1, false);
         this.eType = jceDecoder.readInt(this.eType, 2, false);

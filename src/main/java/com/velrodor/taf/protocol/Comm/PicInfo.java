@@ -49,7 +49,7 @@ public final class PicInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         this.sPicName = jceDecoder.readString(0, false);
         // The existing eFileType is the fallback if tag 1 is missing; the values are meant to come
         // from PIC_TYPE.

@@ -40,7 +40,7 @@ public final class StockInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         // Tag 0 is the market number and tag 1 the code; a stock is likely identified by both
         // together, not by the code alone.
         this.iMartType = jceDecoder.readInt(this.iMartType, 0, false);

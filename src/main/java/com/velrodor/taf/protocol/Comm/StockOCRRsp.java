@@ -40,7 +40,7 @@ public final class StockOCRRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startStruct();
+        jceDecoder.beginRead();
         // The cast relies on readArray building a new array of the template's element type.
         this.vtStks = ((StockInfo[]) jceDecoder.readArray(cache_vtStks, 0, false));
         _jce_double_precision_ = jceDecoder.endStruct();

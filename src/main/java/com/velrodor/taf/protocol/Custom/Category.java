@@ -38,7 +38,7 @@ public final class Category extends JceStruct {
     public void readFrom(JceDecoder jd) {
         // Fields are read by tag 0 to 3, so the tag numbers, not the order of fields in this
         // class, must match the peer.
-        jd.startRead();
+        jd.beginRead();
 
         sName = jd.readString(0, false);
         sCategoryCode = jd.readString(1, false);

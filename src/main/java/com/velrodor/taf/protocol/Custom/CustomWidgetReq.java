@@ -26,7 +26,7 @@ public final class CustomWidgetReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         // Every tag here is optional, so a packet with none of them still decodes.
-        jd.startRead();
+        jd.beginRead();
 
         sGuid = jd.readString(0, false);
         sXua  = jd.readString(1, false);

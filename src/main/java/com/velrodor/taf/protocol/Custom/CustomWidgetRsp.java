@@ -29,7 +29,7 @@ public final class CustomWidgetRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         // Tag 0 is required, so decoding fails if iRet is missing; the current iRet is passed as
         // the fallback value.
         iRet = jd.readInt(iRet, 0, true);

@@ -34,7 +34,7 @@ public final class TotalWidgetReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
 
         sGuid = jd.readString(0, false);
         sXua  = jd.readString(1, false);

@@ -34,7 +34,7 @@ public final class TotalWidgetRsp extends JceStruct {
     //解析
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
 
         // Tag 0 is required here as in CustomWidgetRsp; the remaining tags are optional.
         iRet = jd.readInt(iRet, 0, true);

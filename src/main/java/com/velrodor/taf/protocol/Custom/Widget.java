@@ -119,7 +119,7 @@ public final class Widget extends JceStruct {
     public void readFrom(JceDecoder jd) {
         // Tags 0 to 15 must stay stable because Widget appears nested in Category and
         // CustomWidgetRsp; renumbering breaks both readers.
-        jd.startRead();
+        jd.beginRead();
 
         sWidgetName = jd.readString(0, false);
         sWidgetCode = jd.readString(1, false);

@@ -75,7 +75,7 @@ public FRowData()
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		// The current field value is passed as the fallback the decoder returns when the tag is
 		// absent.
 		this.market = _is.readShort(this.market, 1, true);

@@ -70,7 +70,7 @@ public FSearchData()
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		if (null == cache_vStrColumn) 
 		{
 			cache_vStrColumn = new String[1];

@@ -71,7 +71,7 @@ public final class FSearchFactor extends  JceStruct implements Parcelable {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		this.factorName = _is.readString(0, false);
 		this.displayName = _is.readString(1, false);
 		// Passing the current value keeps the field default of 0 when tag 2 is absent.

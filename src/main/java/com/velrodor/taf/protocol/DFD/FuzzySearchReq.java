@@ -60,7 +60,7 @@ public final class FuzzySearchReq extends  JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		this.stClient = (QClientInfo) _is.readStruct(cache_stClient, 0, false);
 		this.condition = _is.readString(1, false);
 		this.sceneType = _is.readInt(this.sceneType, 2, false);

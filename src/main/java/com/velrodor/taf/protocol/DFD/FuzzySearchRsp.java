@@ -54,7 +54,7 @@ public FuzzySearchRsp()
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		this.tradeDate = _is.readInt(this.tradeDate, 0, false);
 		if (null == cache_schemaInfo) 
 		{

@@ -51,7 +51,7 @@ public final class GetFactorListReq extends  JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		this.scence = _is.readString(0, false);
 		this.bReturnNum = _is.readBoolean(this.bReturnNum, 1, false);
 		this.tradeDate = _is.readInt(this.tradeDate, 2, false);

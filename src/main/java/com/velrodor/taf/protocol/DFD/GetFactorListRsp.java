@@ -46,7 +46,7 @@ public GetFactorListRsp()
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		if (null == cache_vFactorList) 
 		{
 			cache_vFactorList = new FSearchFactor[1];

@@ -40,7 +40,7 @@ public ListCombinationRsp()
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		if (null == cache_list) 
 		{
 			cache_list = new CombinationRsp[1];

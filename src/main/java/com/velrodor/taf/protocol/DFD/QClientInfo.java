@@ -50,7 +50,7 @@ public final class QClientInfo extends  JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		if (null == cache_vGuid) 
 		{
 			cache_vGuid = new byte[1];

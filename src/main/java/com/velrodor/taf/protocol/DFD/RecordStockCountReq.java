@@ -36,7 +36,7 @@ public final class RecordStockCountReq extends  JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		// Optional on read, so an empty stream gives whatever the decoder returns for a missing
 		// string tag.
 		this.code = _is.readString(0, false);

@@ -33,7 +33,7 @@ public final class RecordStockCountRsp extends  JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		// Passing the current result makes it the fallback for a missing tag.
 		this.result = _is.readInt(this.result, 0, false);
 		this._jce_double_precision_ = _is.getDoublePrecision();

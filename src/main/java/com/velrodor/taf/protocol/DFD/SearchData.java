@@ -51,7 +51,7 @@ public final class SearchData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 0, false);
         // With the field absent the arrays may come back null, so callers must check schemaInfo
         // and data before use.

@@ -103,7 +103,7 @@ public final class SearchReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // readString is given no current value, so what it returns for an absent optional tag
         // replaces the field's initial empty string.
         this.options = jceDecoder.readString(0, false);

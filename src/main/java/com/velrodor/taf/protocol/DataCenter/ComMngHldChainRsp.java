@@ -31,7 +31,7 @@ public final class ComMngHldChainRsp extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // The cached one-element array only tells the decoder the element type. If tag 2 is absent

@@ -37,7 +37,7 @@ public final class ComMngHldInfo extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         // Tags 0 to 6 follow declaration order. Changing a tag breaks compatibility with peers
         // that still use the old number.
         this.sMngName = decoder.readString(0, false);

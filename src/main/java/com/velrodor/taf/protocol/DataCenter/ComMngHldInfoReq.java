@@ -35,7 +35,7 @@ public final class ComMngHldInfoReq extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // cache_stStkCodeInfo is a type prototype shared by all instances; it should not be
         // changed, since every decode of tag 1 passes it in.

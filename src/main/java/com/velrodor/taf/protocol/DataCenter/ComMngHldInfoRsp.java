@@ -33,7 +33,7 @@ public final class ComMngHldInfoRsp extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // A one-element prototype array gives readArray the element type, ComMngHldInfo.

@@ -28,7 +28,7 @@ public final class CommStkReq extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // An absent tag 1 is tolerated because the field is not required. cache_stStkCodeInfo is
         // only the type prototype.

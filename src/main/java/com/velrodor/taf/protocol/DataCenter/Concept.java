@@ -26,7 +26,7 @@ public final class Concept extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         // Decoding a missing tag gives whatever readString returns by default. The constructor's
         // "" does not carry over.
         this.sConceptName = decoder.readString(0, false);

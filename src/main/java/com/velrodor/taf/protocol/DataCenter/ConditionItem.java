@@ -30,7 +30,7 @@ public final class ConditionItem extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.stProp = ((FactorNodeProp)decoder.readStruct(cache_stProp, 1, false));
         // A missing tag 2 leaves eCharge at its current value.
         this.eCharge = decoder.readInt(this.eCharge, 2, false);

@@ -32,7 +32,7 @@ public final class DPFXInfo extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         // Tag order follows field order. A missing tag leaves the readString default in place.
         this.sVane = decoder.readString(0, false);
         this.sUpprob = decoder.readString(1, false);

@@ -24,7 +24,7 @@ public final class DPFXReq extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         _jce_double_precision_ = decoder.endRead();
     }

@@ -33,7 +33,7 @@ public final class DPFXRsp extends JceStruct
     @Override
     public void readFrom(JceDecoder decoder)
     {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // iTradeDate is an int date. When tag 2 is missing the previous value, 0 by default, is

@@ -24,7 +24,7 @@ public final class DiviGene extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iDivCount = decoder.readInt(this.iDivCount, 0, false);
         // readFloat keeps the prior value, 0.0F by default, when tag 1 is missing.
         this.fDivCashSum = decoder.readFloat(this.fDivCashSum, 1, false);

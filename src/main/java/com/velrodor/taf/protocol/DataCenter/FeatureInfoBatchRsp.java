@@ -45,7 +45,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.iRet = decoder.readInt(this.iRet, 0, true);
       this.sMsg = decoder.readString(1, false);
       // An absent list tag leaves featureList null, not an empty array.

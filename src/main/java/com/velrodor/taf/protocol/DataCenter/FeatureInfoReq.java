@@ -72,7 +72,7 @@ public final class FeatureInfoReq extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.sGuid = decoder.readString(0, false);
       this.sXua = decoder.readString(1, false);
       this.sUid = decoder.readString(2, false);

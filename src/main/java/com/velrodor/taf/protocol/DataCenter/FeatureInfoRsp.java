@@ -45,7 +45,7 @@ public final class FeatureInfoRsp extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.iRet = decoder.readInt(this.iRet, 0, true);
       this.sMsg = decoder.readString(1, false);
       // The decoder uses cache_feature as its template and casts the result back to Feature.

@@ -71,7 +71,7 @@ public final class FieldInfo extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.index = decoder.readInt(this.index, 0, false);
       this.type = decoder.readInt(this.type, 1, false);
       this.name = decoder.readString(2, false);

@@ -65,7 +65,7 @@ public final class FinBalaShort extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       // Each read passes the current value as the fallback, so an absent tag leaves the field
       // unchanged rather than reset to zero.
-      decoder.startRead();
+      decoder.beginRead();
       this.fBps = decoder.readFloat(this.fBps, 0, false);
       this.fRoew = decoder.readFloat(this.fRoew, 1, false);
       this.fBS12000 = decoder.readFloat(this.fBS12000, 2, false);

@@ -50,7 +50,7 @@ public final class FinBalaShortA extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // Every tag is optional; a shorter payload from an older peer decodes with the missing
       // fields left as they were.
       this.fBS11000 = decoder.readFloat(this.fBS11000, 0, false);

@@ -43,7 +43,7 @@ public final class FinCashShort extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       // None of the tags is required, so an empty struct decodes to all zeros when starting from a
       // fresh instance.
-      decoder.startRead();
+      decoder.beginRead();
       this.fPsOcf = decoder.readFloat(this.fPsOcf, 0, false);
       this.fCS10000 = decoder.readFloat(this.fCS10000, 1, false);
       this.fCS20000 = decoder.readFloat(this.fCS20000, 2, false);

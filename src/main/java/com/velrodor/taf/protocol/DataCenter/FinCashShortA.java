@@ -37,7 +37,7 @@ public final class FinCashShortA extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // A missing tag keeps the value the field already had.
       this.fCS10000 = decoder.readFloat(this.fCS10000, 0, false);
       this.fCS20000 = decoder.readFloat(this.fCS20000, 1, false);

@@ -51,7 +51,7 @@ public final class FinIdxAnaA extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // All tags are optional and fall back to the current field value, so reusing an instance can
       // carry over old numbers.
       this.fEpsed = decoder.readFloat(this.fEpsed, 0, false);

@@ -49,7 +49,7 @@ public final class FinImportAna extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // Absent tags keep their prior values; start from a new instance for a clean decode.
       this.fBeps = decoder.readFloat(this.fBeps, 0, false);
       this.fIS10000 = decoder.readFloat(this.fIS10000, 1, false);

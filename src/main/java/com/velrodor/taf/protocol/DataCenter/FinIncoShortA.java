@@ -44,7 +44,7 @@ public final class FinIncoShortA extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // Every field is optional on read, and a missing field falls back to its current value.
       this.fIS10001 = decoder.readFloat(this.fIS10001, 0, false);
       this.fIS20005 = decoder.readFloat(this.fIS20005, 1, false);

@@ -30,7 +30,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // The static cache_stkInfo is only a type prototype for the decoder; it is shared by every
         // instance and must not be mutated.

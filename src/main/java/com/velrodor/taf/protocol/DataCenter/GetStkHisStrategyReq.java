@@ -28,7 +28,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // Decoding takes its type from the shared cache_stkInfo prototype, which must not be
         // changed.

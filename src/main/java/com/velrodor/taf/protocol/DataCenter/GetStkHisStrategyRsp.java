@@ -31,7 +31,7 @@ public final class GetStkHisStrategyRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.vList = (StkHisStrategy[])decoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }

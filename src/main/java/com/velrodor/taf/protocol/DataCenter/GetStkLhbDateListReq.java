@@ -29,7 +29,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 1, false);
         // The current field value is the fallback, so a missing tag keeps 0 or whatever the

@@ -29,7 +29,7 @@ public final class GetStkLhbDateListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.vList = decoder.readIntArray(cache_vList, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }

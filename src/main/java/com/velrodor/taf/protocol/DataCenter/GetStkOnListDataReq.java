@@ -38,7 +38,7 @@ public final class GetStkOnListDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         this.iDateRange = decoder.readInt(this.iDateRange, 1, false);
         this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 2, false);

@@ -29,7 +29,7 @@ public final class GetStkOnListDataRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.vList = (StkOnListInfo[])decoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }

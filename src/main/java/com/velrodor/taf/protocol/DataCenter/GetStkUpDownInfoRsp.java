@@ -32,7 +32,7 @@ public final class GetStkUpDownInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // When tag 0 is absent, iRet keeps its current value, which is 0 on a new instance.
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sErrorMsg = decoder.readString(1, false);

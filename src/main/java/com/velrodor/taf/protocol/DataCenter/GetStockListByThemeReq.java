@@ -41,7 +41,7 @@ public final class GetStockListByThemeReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // An absent tag 1 leaves vPlateCodeList null, not empty.
         this.vPlateCodeList = decoder.readStringArray(cache_vPlateCodeList, 1, false);

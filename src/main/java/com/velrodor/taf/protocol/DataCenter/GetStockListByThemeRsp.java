@@ -38,7 +38,7 @@ public final class GetStockListByThemeRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // The raw Map cast drops generic checks, so the value types depend on the prototype

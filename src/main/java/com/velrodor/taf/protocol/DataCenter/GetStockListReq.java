@@ -34,7 +34,7 @@ public final class GetStockListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // Each int falls back to its current value when its tag is missing, so 0 on a new
         // instance.

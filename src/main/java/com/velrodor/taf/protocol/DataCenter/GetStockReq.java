@@ -61,7 +61,7 @@ public final class GetStockReq extends JceStruct {
     public void readFrom(JceDecoder jd) {
         // Every field is optional, so an absent tag leaves the current value in place; reading
         // into a fresh object keeps the defaults set above.
-        jd.startRead();
+        jd.beginRead();
         this.stClient = (ReqClient) jd.readStruct(cache_stClient, 0, false);
         this.vCondList = (ConditionItem[]) jd.readArray(cache_vCondList, 1, false);
         this.iDate = jd.readInt(this.iDate, 2, false);

@@ -34,7 +34,7 @@ public final class GetStockRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         // Tags 1 to 3 are optional; a missing tag 1 leaves vStock as it was, which is null on a
         // new object.
         this.vStock = (TargetStockInfo[]) jd.readArray(cache_vStock, 1, false);

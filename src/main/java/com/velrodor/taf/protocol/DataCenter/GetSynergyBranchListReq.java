@@ -24,7 +24,7 @@ public final class GetSynergyBranchListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.sBusId = jd.readString(0, false);
         this.sOrgUniCode = jd.readString(1, false);
         this._jce_double_precision_ = jd.getDoublePrecision();

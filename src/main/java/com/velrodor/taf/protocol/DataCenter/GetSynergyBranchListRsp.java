@@ -29,7 +29,7 @@ public final class GetSynergyBranchListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         // If tag 0 is missing, vList keeps its current value, which is null after the no-arg
         // constructor.
         this.vList = (SynergyBranchInfo[]) jd.readArray(cache_vList, 0, false);

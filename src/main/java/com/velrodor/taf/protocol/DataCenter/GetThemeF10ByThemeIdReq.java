@@ -32,7 +32,7 @@ public final class GetThemeF10ByThemeIdReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.sBusId = jd.readString(0, false);
         // Uses the string-specific array reader, unlike the struct arrays elsewhere, which go
         // through readArray.

@@ -33,7 +33,7 @@ public final class GetThemeF10ByThemeIdRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.iRet = jd.readInt(this.iRet, 0, false);
         this.sMsg = jd.readString(1, false);
         // Unchecked cast; the runtime types come from the prototype entry, String to

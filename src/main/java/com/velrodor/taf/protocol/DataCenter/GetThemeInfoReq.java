@@ -36,7 +36,7 @@ public final class GetThemeInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.sBusId = jd.readString(0, false);
         this.sPlateCode = jd.readString(1, false);
         // Each int field that is absent on the wire keeps the value set before reading, so

@@ -39,7 +39,7 @@ public final class GetThemeInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.iRet = jd.readInt(this.iRet, 0, false);
         this.sMsg = jd.readString(1, false);
         // A missing tag 2 or tag 3 leaves the field unchanged, which is null on a freshly built

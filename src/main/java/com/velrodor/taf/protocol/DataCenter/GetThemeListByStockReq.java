@@ -61,7 +61,7 @@ public final class GetThemeListByStockReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.sBusId = jd.readString(0, false);
         // Fields are read in tag order; a missing tag keeps the current value, which matters when
         // an instance is reused.

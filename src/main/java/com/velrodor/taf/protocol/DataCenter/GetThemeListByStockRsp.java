@@ -45,7 +45,7 @@ public final class GetThemeListByStockRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jd) {
-        jd.startRead();
+        jd.beginRead();
         this.iRet = jd.readInt(this.iRet, 0, false);
         this.sMsg = jd.readString(1, false);
         // Unchecked casts; if a prototype entry's type differs from the declared generic type, the

@@ -58,7 +58,7 @@ public final class SSHKStockRise extends JceStruct {
     public void readFrom(JceDecoder _is) {
         // Fields are read by tag, not position, so the tag numbers here must match writeTo
         // exactly.
-        _is.begin();
+        _is.beginRead();
         sAStockName = _is.readString(0, false);
         sAStockCode = _is.readString(1, false);
         // The current field value is the default if tag 2 is absent, so a reused instance keeps

@@ -30,7 +30,7 @@ public final class SSHKStockRiseByCode extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // Tags 0 to 2 here must stay in step with writeTo; renumbering breaks existing peers.
-        _is.begin();
+        _is.beginRead();
         sStockName = _is.readString(0, false);
         sStockCode = _is.readString(1, false);
         // If tag 2 is missing, iSampType keeps its current value.

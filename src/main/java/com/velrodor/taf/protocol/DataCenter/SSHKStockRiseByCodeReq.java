@@ -30,7 +30,7 @@ public final class SSHKStockRiseByCodeReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // Tag order is sBusId 0, market type 1, code 2, and writeTo must use the same numbers.
-        _is.begin();
+        _is.beginRead();
         sBusId = _is.readString(0, false);
         // An absent market type leaves the field at its existing value, 0 on a fresh object.
         iMktTypePar = _is.readInt(this.iMktTypePar, 1, false);

@@ -29,7 +29,7 @@ public final class SSHKStockRiseByCodeRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         iRet = _is.readInt(this.iRet, 0, false);
         sMsg = _is.readString(1, false);
         // The single-element cache array gives the decoder the element type to instantiate; an

@@ -27,7 +27,7 @@ public final class SSHKStockRiseReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // sBusId is tag 0 and the plate code tag 1, in both directions.
-        _is.begin();
+        _is.beginRead();
         sBusId = _is.readString(0, false);
         sPlateUniCode = _is.readString(1, false);
         this._jce_double_precision_ = _is.readPrecision();

@@ -32,7 +32,7 @@ public final class SSHKStockRiseRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         iRet = _is.readInt(this.iRet, 0, false);
         sMsg = _is.readString(1, false);
         // The cache array supplies the element type SSHKStockRise for decoding the list at tag 2.

@@ -59,7 +59,7 @@ public final class SSHKStockTOP10 extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         // Thirteen fields at tags 0 to 12; ints fall back to their current values when their tag
         // is absent.
         iTradeDate = _is.readInt(this.iTradeDate, 0, false);

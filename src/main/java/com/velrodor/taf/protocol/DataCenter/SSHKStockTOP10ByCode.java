@@ -59,7 +59,7 @@ public final class SSHKStockTOP10ByCode extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         // Same layout as SSHKStockTOP10, tags 0 to 12; keep both classes in step if either
         // changes.
         iTradeDate = _is.readInt(this.iTradeDate, 0, false);

@@ -30,7 +30,7 @@ public final class SSHKStockTOP10ByCodeReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // Tag numbers match writeTo: sBusId 0, market type 1, security code 2.
-        _is.begin();
+        _is.beginRead();
         sBusId = _is.readString(0, false);
         iMktTypePar = _is.readInt(this.iMktTypePar, 1, false);
         sSecCode = _is.readString(2, false);

@@ -32,7 +32,7 @@ public final class SSHKStockTOP10ByCodeRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         iRet = _is.readInt(this.iRet, 0, false);
         sMsg = _is.readString(1, false);
         // The cache array tells the decoder to build SSHKStockTOP10ByCode elements for tag 2.

@@ -46,7 +46,7 @@ public final class StkCirHolderDetailInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         // Tags 0 to 6 must match the sender's field order; readFrom and writeTo use the same
         // numbers, so renumbering one side alone breaks decoding.

@@ -34,7 +34,7 @@ public final class StkCirHolderDetailInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // The cache array gives readArray an element type and prototype; its one entry is set in

@@ -30,7 +30,7 @@ public final class StkCirHolderInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         // Reads tags 0 to 2 in order; the numbers must match writeTo and the peer's layout.
         this.sShrHldrName = jceDecoder.readString(0, false);

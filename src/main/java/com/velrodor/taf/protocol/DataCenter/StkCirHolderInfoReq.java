@@ -30,7 +30,7 @@ public final class StkCirHolderInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.sEndDate = jceDecoder.readString(0, false);
         // cache_stCommStkReq serves only as the type prototype for decoding tag 1.

@@ -34,7 +34,7 @@ public final class StkCirHolderInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Decodes tag 1 using the one-element cache array as the element prototype.

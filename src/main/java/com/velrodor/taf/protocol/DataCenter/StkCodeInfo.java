@@ -30,7 +30,7 @@ public final class StkCodeInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.sStkCode = jceDecoder.readString(0, false);
         // Tag 1; a missing value keeps the current field value.

@@ -34,7 +34,7 @@ public final class StkCodeName extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         // The four strings use tags 0 to 3 in this order on both read and write.
         this.sStkCode = jceDecoder.readString(0, false);

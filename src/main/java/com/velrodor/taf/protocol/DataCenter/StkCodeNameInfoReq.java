@@ -30,7 +30,7 @@ public final class StkCodeNameInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.sBusId = jceDecoder.readString(0, false);
         // The cache array only tells readIntArray the element type.

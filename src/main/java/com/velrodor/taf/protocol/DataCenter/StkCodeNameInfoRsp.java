@@ -34,7 +34,7 @@ public final class StkCodeNameInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Uses cache_vStkCodeName as the prototype for each decoded element.

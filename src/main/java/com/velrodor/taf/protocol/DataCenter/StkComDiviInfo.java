@@ -54,7 +54,7 @@ public final class StkComDiviInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         // Tags 0 to 8 mix strings and doubles; order and numbers must match writeTo and the peer.
         this.sYear = jceDecoder.readString(0, false);

@@ -30,7 +30,7 @@ public final class StkComDiviInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // cache_stCommStkReq is only the decode prototype for tag 1.

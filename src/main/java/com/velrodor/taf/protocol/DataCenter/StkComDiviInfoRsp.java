@@ -34,7 +34,7 @@ public final class StkComDiviInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Uses the one-element cache as the element prototype.

@@ -30,7 +30,7 @@ public final class StkComExecutivesInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
 
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // Decodes tag 1 using cache_stCommStkReq as the type prototype.

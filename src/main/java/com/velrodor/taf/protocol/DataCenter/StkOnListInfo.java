@@ -28,7 +28,7 @@ public final class StkOnListInfo extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iTradeDate = decoder.readInt(this.iTradeDate, 0, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 1, false);
         // The shared cache instance tells the decoder which struct type to build for tag 2; if the

@@ -35,7 +35,7 @@ public final class StkOrgRateInfoRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // Strings are read without a default, so an absent tag 1 does not keep the value held
         // before the read.

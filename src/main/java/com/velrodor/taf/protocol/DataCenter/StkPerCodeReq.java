@@ -28,7 +28,7 @@ public final class StkPerCodeReq extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         this.vStkCodeInfo = (StkCodeInfo[])decoder.readArray(StkPerCodeReq.cache_vStkCodeInfo, 1, false);
         // The current value serves as the default, so an absent tag 2 keeps true from the

@@ -27,7 +27,7 @@ public final class StkPerCodeRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // The raw Map cast drops generic checks; entry types come only from the cache sample map.
         this.mStkCodeInfoUniCode = (Map)decoder.readMap(StkPerCodeRsp.cache_mStkCodeInfoUniCode, 1, false);

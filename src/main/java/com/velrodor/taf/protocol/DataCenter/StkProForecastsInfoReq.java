@@ -24,7 +24,7 @@ public final class StkProForecastsInfoReq extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // iYearStep keeps its prior value, 0 by default, when tag 0 is missing.
         this.iYearStep = decoder.readInt(this.iYearStep, 0, false);
         this.stCommStkReq = (CommStkReq)decoder.readStruct(StkProForecastsInfoReq.cache_stCommStkReq, 1, false);

@@ -31,7 +31,7 @@ public final class StkProForecastsInfoRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // An absent tag 1 yields whatever the decoder returns for a missing string, not
         // necessarily the empty default from the constructor.

@@ -38,7 +38,7 @@ public final class StkRelaComp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iSecMarPar = decoder.readInt(this.iSecMarPar, 0, false);
         this.sStkCode = decoder.readString(1, false);
         this.sStkName = decoder.readString(2, false);

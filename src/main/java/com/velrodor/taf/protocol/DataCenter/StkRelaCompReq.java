@@ -35,7 +35,7 @@ public final class StkRelaCompReq extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         // The true flag makes tag 1 mandatory, so input without it fails to decode instead of
         // leaving the field null.

@@ -27,7 +27,7 @@ public final class StkRelaCompRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // Each element is decoded as a StkRelaComp using the cached sample, so the tags inside

@@ -27,7 +27,7 @@ public final class StkReleConcInfoRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // Elements are built as Concept from the one-element cache array; an absent tag leaves the
         // result to the decoder.

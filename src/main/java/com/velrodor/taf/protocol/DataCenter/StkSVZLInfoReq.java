@@ -24,7 +24,7 @@ public final class StkSVZLInfoReq extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // A missing tag 0 keeps iDateStep's current value, 0 from the default constructor.
         this.iDateStep = decoder.readInt(this.iDateStep, 0, false);
         this.stCommStkReq = (CommStkReq)decoder.readStruct(StkSVZLInfoReq.cache_stCommStkReq, 1, false);

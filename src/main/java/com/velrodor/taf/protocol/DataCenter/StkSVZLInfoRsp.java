@@ -30,7 +30,7 @@ public final class StkSVZLInfoRsp extends JceStruct {
     }
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // Like other string reads here, no prior value is passed, so a missing tag 1 does not keep
         // sEndDate.

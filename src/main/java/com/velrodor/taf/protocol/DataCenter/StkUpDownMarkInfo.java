@@ -18,7 +18,7 @@ public final class StkUpDownMarkInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         sTradeDate = _is.readString(0, false);
         sIsUpDown = _is.readString(1, false);
         _jce_double_precision_ = _is.readDoublePrecision();

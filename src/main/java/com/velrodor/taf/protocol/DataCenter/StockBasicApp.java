@@ -21,7 +21,7 @@ public final class StockBasicApp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         sSecUniCode = _is.readString(0, false);
         sOrgUniCode = _is.readString(1, false);
         sSecCode = _is.readString(2, false);

@@ -24,7 +24,7 @@ public final class StockF10Info extends JceStruct{
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         // Tag 0 is optional; when it is absent the result of readStruct is what stockInfo holds,
         // and writeTo then skips it if that is null.
         stockInfo = (StockInfo) _is.readStruct(cacheStockInfo, 0, false);

@@ -55,7 +55,7 @@ public final class StockInfo extends JceStruct{
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         sStockUniCode = _is.readString(0, false);
         sStockCode = _is.readString(1, false);
         sName = _is.readString(2, false);

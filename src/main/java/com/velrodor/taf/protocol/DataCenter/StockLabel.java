@@ -22,7 +22,7 @@ public final class StockLabel extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         // Tag 0 is an int here, unlike the other label structs where tag 0 is a string; keep it in
         // step with the peer.
         iMktTypePar = _is.readInt(iMktTypePar, 0, false);

@@ -17,7 +17,7 @@ public final class StockLabelBatchReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         sBusId = _is.readString(0, false);
         // The cached one-element array gives readArray the StockList element type; absent tag 1
         // can leave vStockList null.

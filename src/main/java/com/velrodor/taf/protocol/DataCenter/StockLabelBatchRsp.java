@@ -18,7 +18,7 @@ public final class StockLabelBatchRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         iRet = _is.readInt(iRet, 0, false);
         sMsg = _is.readString(1, false);
         // vStockLabel may be null after a read when tag 2 is missing, even if iRet reports

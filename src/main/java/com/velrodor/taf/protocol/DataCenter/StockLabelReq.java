@@ -18,7 +18,7 @@ public final class StockLabelReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         sBusId = _is.readString(0, false);
         // Tag 1 is optional; absence keeps the current iMktTypePar, 0 for a new request.
         iMktTypePar = _is.readInt(iMktTypePar, 1, false);

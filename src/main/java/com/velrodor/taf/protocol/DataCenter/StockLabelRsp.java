@@ -18,7 +18,7 @@ public final class StockLabelRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         iRet = _is.readInt(iRet, 0, false);
         sMsg = _is.readString(1, false);
         // Tag 2 is optional; an absent list leaves vStockLabel null, so callers must check before

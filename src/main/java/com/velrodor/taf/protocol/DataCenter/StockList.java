@@ -17,7 +17,7 @@ public final class StockList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.begin();
+        _is.beginRead();
         // Tag 0 market and tag 1 code; this type is the element of the batch request list.
         iMktTypePar = _is.readInt(iMktTypePar, 0, false);
         sSecCode = _is.readString(1, false);

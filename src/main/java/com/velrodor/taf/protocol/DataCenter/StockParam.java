@@ -21,7 +21,7 @@ public final class StockParam extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.begin();
+		_is.beginRead();
 		// An absent tag 0 keeps the current iMarket, 0 for a new object.
 		iMarket = _is.readInt(iMarket, 0, false);
 		sStockCode = _is.readString(1, false);

@@ -122,7 +122,7 @@ public final class ThemeInfo extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Called before any field is read and paired with E() at the end, which supplies the
         // precision flag for this struct.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.sId = jceDecoder.readString(0, false);
         this.sName = jceDecoder.readString(1, false);
         this.sDescription = jceDecoder.readString(2, false);

@@ -31,7 +31,7 @@ public final class TopOnListDaysStkInfo extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stkInfo = (StkInfo) jceDecoder.readStruct(cache_stkInfo, 0, false);
         this.iListNum = jceDecoder.readInt(this.iListNum, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -41,7 +41,7 @@ public final class TradeDayChg extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.sDate = jceDecoder.readString(0, false);
         this.fPlaChanRate = jceDecoder.readFloat(this.fPlaChanRate, 1, false);
         this.fStkChngPct = jceDecoder.readFloat(this.fStkChngPct, 2, false);

@@ -31,7 +31,7 @@ public final class UniqueStock extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The market is read as a short and falls back to its current value when tag 1 is absent.
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         this.sCode = jceDecoder.readString(2, false);

@@ -97,7 +97,7 @@ public final class Widget extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.sWidgetName = jceDecoder.readString(0, false);
         this.sWidgetCode = jceDecoder.readString(1, false);
         this.sIcon = jceDecoder.readString(2, false);

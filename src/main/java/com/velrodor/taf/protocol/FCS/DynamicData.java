@@ -31,7 +31,7 @@ public final class DynamicData extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		this.dataCount = jd.readInt(this.dataCount, 0, false);
 		// A missing tag 1 leaves the array as whatever the decoder returns for an absent optional
 		// field, so callers should handle null.

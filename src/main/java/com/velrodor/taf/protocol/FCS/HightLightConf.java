@@ -20,7 +20,7 @@ public final class HightLightConf extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		this.startStr = jd.readString(0, false);
 		this.endStr = jd.readString(1, false);
 		this._jce_double_precision_ = jd.getDoublePrecision();

@@ -32,7 +32,7 @@ public final class MultimediaInfo extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		// The current field value is passed as the default, so an absent optional int keeps its
 		// value from before the read.
 		this.type = jd.readInt(this.type, 0, true);

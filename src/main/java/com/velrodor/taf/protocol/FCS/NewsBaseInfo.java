@@ -54,7 +54,7 @@ public final class NewsBaseInfo extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		this.newsId = jd.readString(0, true);
 		this.title = jd.readString(1, true);
 		this.source = jd.readString(2, true);

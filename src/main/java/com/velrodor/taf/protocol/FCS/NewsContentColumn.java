@@ -22,7 +22,7 @@ public final class NewsContentColumn extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		this.summary = jd.readString(0, false);
 		this.title = jd.readString(1, false);
 		this.toUrl = jd.readString(2, false);

@@ -79,7 +79,7 @@ public final class NewsListInfo extends JceStruct {
 	
 	@Override
 	public void readFrom(JceDecoder jd) {
-		jd.startRead();
+		jd.beginRead();
 		// Required struct: decoding fails if tag 0 is absent.
 		this.baseInfo = (NewsBaseInfo)jd.readStruct(cache_baseInfo, 0, true);
 		this.vStockList = (StockInfo[])jd.readArray(cache_vStockList, 1, false);

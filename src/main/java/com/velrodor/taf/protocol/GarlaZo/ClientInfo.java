@@ -29,7 +29,7 @@ public final class ClientInfo extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.vGuid = decoder.readBytes(cache_vGuid, 0, false);
       this.sXua = decoder.readString(1, false);
       // Captured so a later writeTo re-encodes with the same double precision the decoder saw.

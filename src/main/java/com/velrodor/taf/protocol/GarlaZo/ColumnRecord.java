@@ -44,7 +44,7 @@ public final class ColumnRecord extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // Passing the current field as default keeps 0 when tag 0 is absent, since the no-arg
       // constructor sets it to 0.
       this.eColType = decoder.readInt(this.eColType, 0, false);

@@ -28,7 +28,7 @@ public final class FAllCallAuctionDataRsp extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       // readArray returns Object and needs the cast; the template's element type must match this
       // cast or it fails at run time.
       this.vecAllCaUnuAct = (FBlkStkAllCaUnuAct[])decoder.readArray(cache_vecAllCaUnuAct, 0, false);

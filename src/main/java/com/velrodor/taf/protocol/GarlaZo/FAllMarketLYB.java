@@ -33,7 +33,7 @@ public final class FAllMarketLYB extends JceStruct {
 
    @Override
    public void readFrom(JceDecoder decoder) {
-      decoder.startRead();
+      decoder.beginRead();
       this.nDate = decoder.readInt(this.nDate, 0, false);
       // readValue infers a map from the template; the raw Map cast is unchecked, so key and value
       // types depend on the template being right.

@@ -117,7 +117,7 @@ public final class FBlockExternData extends JceStruct {
     @Override
     public void readFrom(JceDecoder jce) {
         // Fields are read in ascending tag order to match writeTo.
-        jce.prepareRead();
+        jce.beginRead();
 
         // Every field is optional: a missing int keeps its current value, and a missing struct
         // comes back as null rather than the cached prototype.

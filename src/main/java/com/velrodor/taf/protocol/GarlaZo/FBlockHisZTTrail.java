@@ -70,7 +70,7 @@ public final class FBlockHisZTTrail extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jce) {
-        jce.prepareRead();
+        jce.beginRead();
 
         this.iDate = jce.readInt(iDate, 0, false);
 

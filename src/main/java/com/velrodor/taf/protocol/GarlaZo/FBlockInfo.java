@@ -50,7 +50,7 @@ public final class FBlockInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jce) {
-        jce.prepareRead();
+        jce.beginRead();
 
         this.block = (FBlockSimpleInfo) jce.readStruct(cache_block, 0, false);
 

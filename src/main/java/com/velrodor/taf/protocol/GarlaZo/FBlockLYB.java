@@ -135,7 +135,7 @@ public final class FBlockLYB extends JceStruct {
     @Override
     public void readFrom(JceDecoder jce) {
         // Tags 0 to 6 are read in the same order writeTo uses.
-        jce.prepareRead();
+        jce.beginRead();
 
         this.iDate = jce.readInt(iDate, 0, false);
 

@@ -53,7 +53,7 @@ public final class FBlockSimpleInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jce) {
-        jce.prepareRead();
+        jce.beginRead();
 
         this.iMarket = jce.readInt(iMarket, 0, false);
 

@@ -52,7 +52,7 @@ public final class FBlockStkCompData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jce) {
-        jce.prepareRead();
+        jce.beginRead();
 
         this.blk = (FBlockSimpleInfo) jce.readStruct(cache_blk, 0, false);
 

@@ -73,7 +73,7 @@ public final class FBlockStockData extends JceStruct {
     public void readFrom(JceDecoder jce) {
         // Tags 0 to 5 are read in writeTo's order. The int fields keep their prior values when a
         // tag is absent.
-        jce.prepareRead();
+        jce.beginRead();
 
         this.iMarket = jce.readInt(iMarket, 0, false);
 

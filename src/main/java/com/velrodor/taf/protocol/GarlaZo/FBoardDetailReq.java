@@ -54,7 +54,7 @@ public final class FBoardDetailReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         // Each optional read passes the current field value as the default, so a tag absent from
         // the stream keeps whatever the field held before decoding.

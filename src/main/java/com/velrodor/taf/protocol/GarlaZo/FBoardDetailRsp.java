@@ -36,7 +36,7 @@ public final class FBoardDetailRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // When tag 0 is absent, vecDetail comes back as whatever readArray returns for a missing
         // optional field, not as an empty array.
         this.vecDetail = (FOpenBoardDetail[]) jceDecoder.readArray(cache_vecDetail, 0, false);

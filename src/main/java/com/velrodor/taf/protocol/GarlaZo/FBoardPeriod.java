@@ -36,7 +36,7 @@ public final class FBoardPeriod extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Tags must match writeTo exactly: 0 iStrongWeakNum, 1 iZDTNum, 2 iOneNum.
         this.iStrongWeakNum = jceDecoder.readInt(this.iStrongWeakNum, 0, false);
         this.iZDTNum = jceDecoder.readInt(this.iZDTNum, 1, false);

@@ -105,7 +105,7 @@ public final class FCaExternData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.eCaType = jceDecoder.readInt(this.eCaType, 1, false);
         // Arrays missing from the stream are not reset to null here; the returned value from

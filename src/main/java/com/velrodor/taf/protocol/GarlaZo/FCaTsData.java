@@ -57,7 +57,7 @@ public final class FCaTsData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.eCaType = jceDecoder.readInt(this.eCaType, 1, false);
         // The raw Map cast is unchecked. The element types rely on the cache prototypes above.

@@ -37,7 +37,7 @@ public final class FCaTsInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.iTime = jceDecoder.readInt(this.iTime, 0, false);
         this.dChgRatio = jceDecoder.readDouble(this.dChgRatio, 1, false);
         this.dNowPrice = jceDecoder.readDouble(this.dNowPrice, 2, false);

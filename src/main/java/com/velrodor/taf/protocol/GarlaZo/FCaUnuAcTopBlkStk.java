@@ -43,7 +43,7 @@ public final class FCaUnuAcTopBlkStk extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // If tag 0 is missing, stCaUnuActblk takes readStruct's result for an absent optional
         // struct, and callers must expect null.
         this.stCaUnuActblk = (FBlkLastCaUnuAct) jceDecoder.readStruct(cache_stCaUnuActblk, 0, false);

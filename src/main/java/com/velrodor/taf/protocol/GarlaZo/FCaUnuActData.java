@@ -65,7 +65,7 @@ public final class FCaUnuActData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.stCaTs = (FCaTsData) jceDecoder.readStruct(cache_stCaTs, 1, false);
         this.stExternData = (FCaExternData) jceDecoder.readStruct(cache_stExternData, 2, false);

@@ -40,7 +40,7 @@ public final class FCaUnuActHotBlockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // A missing block leaves the result of readStruct, so consumers must allow for a null
         // block.
         this.block = (FBlockSimpleInfo) jceDecoder.readStruct(cache_block, 0, false);

@@ -40,7 +40,7 @@ public final class FCaUnuActHotStockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stk = (StkSimpInfo) jceDecoder.readStruct(cache_stk, 0, false);
         this.eCaType = jceDecoder.readInt(this.eCaType, 1, false);
         this.dCaUnuChgRatio = jceDecoder.readDouble(this.dCaUnuChgRatio, 2, false);

@@ -66,7 +66,7 @@ public final class FDataAnalyse extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.nDate = jceInputStream.readInt(this.nDate, 0, false);
         this.stTopMoodStk = (FTermMoodLevelIf) jceInputStream.readStruct(cache_stTopMoodStk, 1, false);
         this.stMarketTerm = (FMarketTerm) jceInputStream.readStruct(cache_stMarketTerm, 2, false);

@@ -21,7 +21,7 @@ public final class FDateBlkBasicData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
         // An absent tag 1 leaves vecData as whatever readArray returns for a missing optional
         // field.

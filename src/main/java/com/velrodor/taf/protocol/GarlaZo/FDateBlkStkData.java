@@ -22,7 +22,7 @@ public final class FDateBlkStkData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
         this.vecBlkStk = (FBlockStkCompData[]) jceInputStream.readArray(cache_vecBlkStk, 1, false);
         this._jce_double_precision_ = jceInputStream.getDoublePrecision();

@@ -22,7 +22,7 @@ public final class FDragonHeadGeneStk extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.nDate = jceInputStream.readInt(this.nDate, 0, false);
         this.vecStk = (FDragonHeadGeneStkIf[]) jceInputStream.readArray(cache_vecStk, 1, false);
         this._jce_double_precision_ = jceInputStream.getDoublePrecision();

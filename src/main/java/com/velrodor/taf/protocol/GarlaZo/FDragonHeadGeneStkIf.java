@@ -50,7 +50,7 @@ public final class FDragonHeadGeneStkIf extends JceStruct {
      */
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         this.stk = (StockInfo) jceInputStream.readStruct(cache_stk, 0, false);
         this.dNowPrice = jceInputStream.readDouble(this.dNowPrice, 1, false);
         this.dChgRatio = jceInputStream.readDouble(this.dChgRatio, 2, false);

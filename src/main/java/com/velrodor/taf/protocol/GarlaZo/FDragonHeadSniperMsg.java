@@ -23,7 +23,7 @@ public final class FDragonHeadSniperMsg extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         // The raw Map cast relies on the decoder building entries typed like cache_mapStk. The
         // generic types are not checked at runtime.
         this.mapStk = (Map) jceInputStream.readMap(cache_mapStk, 0, false);

@@ -23,7 +23,7 @@ public final class FEarnMoneyEffect extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         // The unchecked cast depends on the decoder producing Integer keys and
         // FEarnMoneyEffectInfo[] values, as described by the template map.
         this.mapMakeMoney = (Map) jceInputStream.readMap(cache_mapMakeMoney, 0, false);

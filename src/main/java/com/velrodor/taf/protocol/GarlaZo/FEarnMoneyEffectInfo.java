@@ -25,7 +25,7 @@ public final class FEarnMoneyEffectInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceInputStream) {
-        jceInputStream.startRead();
+        jceInputStream.beginRead();
         // Tags 0 and 3 are optional strings. The result for an absent tag is whatever readString
         // returns, not necessarily the field's previous value.
         this.strStockName = jceInputStream.readString(0, false);

@@ -158,7 +158,7 @@ public final class FHisFactorData extends JceStruct {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		_is.startRead();
+		_is.beginRead();
 		// Tags 0 to 38 here must match the tags used in writeTo and by the peer that sent the
 		// bytes. Renumbering or reusing a tag silently puts data into the wrong field, so new
 		// fields must take the next free tag, 39.

@@ -21,7 +21,7 @@ public final class StockInfo extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jceStream) {
 
-		_jceStream.startRead();
+		_jceStream.beginRead();
 
 		// The current value is passed as the fallback, so a stream without tag 1 leaves the field
 		// as the constructor set it, normally 0.

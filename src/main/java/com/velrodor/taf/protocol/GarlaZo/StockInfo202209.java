@@ -25,7 +25,7 @@ public final class StockInfo202209 extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jceStream) {
 
-		_jceStream.startRead();
+		_jceStream.beginRead();
 
 		this.shtSetcode = _jceStream.readShort(this.shtSetcode, 1, false);
 

@@ -28,7 +28,7 @@ public final class StockZDTHisDate extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jceStream) {
 
-		_jceStream.startRead();
+		_jceStream.beginRead();
 
 		this.market = _jceStream.readInt(this.market, 0, false);
 

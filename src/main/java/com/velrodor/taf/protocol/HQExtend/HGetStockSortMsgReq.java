@@ -56,7 +56,7 @@ public final class HGetStockSortMsgReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         // Every field is read as optional, so a message with any tag missing still decodes and
         // that field keeps its prior value.
         this.stClient = (HClientInfo) _is.readStruct(cache_stClient, 0, false);

@@ -44,7 +44,7 @@ public final class HGetStockSortMsgRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.vMsg = (HStockSortMsg[]) _is.readArray(cache_vMsg, 1, false);
         _jce_double_precision_ = _is.getDoublePrecision();
     }

@@ -43,7 +43,7 @@ public final class HGetUserMsgRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.vMsg = (HUserMsg[]) _is.readArray(cache_vMsg, 1, false);
         _jce_double_precision_ = _is.getDoublePrecision();
     }

@@ -66,7 +66,7 @@ public final class HGetUserStockMsgReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.stClient = (HClientInfo) _is.readStruct(cache_stClient, 0, false);
         this.sUid = _is.readString(1, true);
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);

@@ -45,7 +45,7 @@ public final class HStock extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.shtMarket = _is.readShort(this.shtMarket, 1, false);
         this.sCode = _is.readString(2, false);
         this.sName = _is.readString(3, false);

@@ -68,7 +68,7 @@ public final class HUserMsg extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         // All seven tags are optional, so a missing field keeps the value this object already
         // held.
         this.stStock = (HStock) _is.readStruct(cache_stStock, 1, false);

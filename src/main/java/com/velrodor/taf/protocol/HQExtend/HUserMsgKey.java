@@ -37,7 +37,7 @@ public final class HUserMsgKey extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         // The required flag means decoding should fail when tag 1 is missing.
         this.sUid = _is.readString(1, true);
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);

@@ -55,7 +55,7 @@ public final class HeaderInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.shtMarket = _is.readShort(this.shtMarket, 0, false);
         this.stClientInfo = (ClientInfo) _is.readStruct(cache_stClientInfo, 1, false);
         this.eCompress = _is.readInt(this.eCompress, 2, false);

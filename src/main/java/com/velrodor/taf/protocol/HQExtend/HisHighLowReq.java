@@ -37,7 +37,7 @@ public final class HisHighLowReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         // A missing tag leaves the current field value in place.
         this.iType = _is.readInt(this.iType, 1, false);
         this.eAnomalyType = _is.readInt(this.eAnomalyType, 2, false);

@@ -54,7 +54,7 @@ public final class HisHighLowRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.vData = (StockHq[]) _is.readArray(cache_vData, 1, false);
         // The cast is unchecked; the map's types come from the template above.
         this.mHisData = (Map<Integer, Integer>) _is.readMap(cache_mHisData, 2, false);

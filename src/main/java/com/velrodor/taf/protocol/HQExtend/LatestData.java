@@ -57,7 +57,7 @@ public final class LatestData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.iType = _is.readInt(this.iType, 1, false);
         this.eAnomalyType = _is.readInt(this.eAnomalyType, 2, false);
         this.hq = (StockHq) _is.readStruct(cache_hq, 3, false);

@@ -38,7 +38,7 @@ public final class LatestDataReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         // Both tags are optional, so an empty message decodes to the defaults.
         this.eType = _is.readInt(this.eType, 1, false);
         this.iWantNum = _is.readInt(this.iWantNum, 2, false);

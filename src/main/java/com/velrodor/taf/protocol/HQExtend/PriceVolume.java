@@ -23,7 +23,7 @@ public final class PriceVolume extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Both fields are optional: a missing tag leaves the current value, so a fresh instance
         // keeps 0.
         this.fPrice = jceDecoder.readFloat(this.fPrice, 0, false);

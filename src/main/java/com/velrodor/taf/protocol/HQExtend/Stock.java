@@ -29,7 +29,7 @@ public final class Stock extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         // Unlike the numeric read, no default is passed; a missing tag yields whatever readString
         // returns for absence, not the constructor's "".

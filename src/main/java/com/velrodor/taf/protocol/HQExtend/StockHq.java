@@ -27,7 +27,7 @@ public final class StockHq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The decoder may return null when tag 1 is absent, so readers must check stStock.
         this.stStock = (Stock) jceDecoder.readStruct(cache_stStock, 1, false);
         this.fPrice = jceDecoder.readFloat(this.fPrice, 2, false);

@@ -20,7 +20,7 @@ public final class StockPoolReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // If tag 1 is absent, eType stays at its prior value, 1 for a default instance.
         this.eType = jceDecoder.readInt(this.eType, 1, false);
         this._jce_double_precision_ = jceDecoder.isDoublePrecision();

@@ -26,7 +26,7 @@ public final class StockPoolRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // May yield null if tag 1 is missing; callers must not assume a map.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
         this._jce_double_precision_ = jceDecoder.isDoublePrecision();

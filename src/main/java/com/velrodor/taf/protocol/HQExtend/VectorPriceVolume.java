@@ -23,7 +23,7 @@ public final class VectorPriceVolume extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Null is possible when tag 0 is missing; an empty array is distinct from absence.
         this.vVolume = (PriceVolume[]) jceDecoder.readArray(cache_vVolume, 0, false);
         this._jce_double_precision_ = jceDecoder.isDoublePrecision();

@@ -40,7 +40,7 @@ public final class HServerListReq extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // The header is the only required field, so a stream without tag 0 fails here; the other
         // tags keep their defaults when absent.
         this.stHeader = (HeaderInfo) _is.readStruct(cache_stHeader, 0, true);

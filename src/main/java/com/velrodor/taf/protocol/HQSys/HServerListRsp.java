@@ -44,7 +44,7 @@ public final class HServerListRsp extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // Both arrays are optional, so vSvr and vMultiSvr stay null when the server omits them.
         this.vSvr = (HServerConfig[]) _is.readArray(cache_vSvr, 0, false);
         this.sMD5 = _is.readString(1, false);

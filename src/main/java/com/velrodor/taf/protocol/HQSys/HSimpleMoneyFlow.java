@@ -22,7 +22,7 @@ public final class HSimpleMoneyFlow extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // Each field falls back to its current value when the tag is missing, so an absent tag
         // reads as 0.
         this.fMainBuy = _is.readDouble(this.fMainBuy, 0, false);

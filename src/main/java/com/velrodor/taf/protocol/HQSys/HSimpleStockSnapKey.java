@@ -26,7 +26,7 @@ public final class HSimpleStockSnapKey extends JceStruct implements Comparable<H
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         this.shtMarket = _is.readShort(this.shtMarket, 0, false);
         this.sCode = _is.readString(1, false);
         super._jce_double_precision_ = _is.endRead();

@@ -24,7 +24,7 @@ public final class HSnapOrderRecValue extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // The array uses tag 1, not 0, and writeTo must keep the same tag.
         this.vecData = (HOrderRec[]) _is.readArray(cache_vecData, 1, false);
         super._jce_double_precision_ = _is.endRead();

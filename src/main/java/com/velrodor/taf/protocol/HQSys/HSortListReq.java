@@ -49,7 +49,7 @@ public final class HSortListReq extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // Here the header is optional and eBussType is the required field, the reverse of
         // HServerListReq.
         this.stHeader = (HeaderInfo) _is.readStruct(cache_stHeader, 0, false);

@@ -34,7 +34,7 @@ public final class HSouthMoneyFlow extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // iDate and iTime are longs on the wire; narrowing them to int would change the encoded
         // type.
         this.iDate = _is.readLong(this.iDate, 0, false);

@@ -49,7 +49,7 @@ public final class HStaticDataBase extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // sName is the only nullable field; when tag 0 is missing, the string read decides its
         // value.
         this.sName = _is.readString(0, false);

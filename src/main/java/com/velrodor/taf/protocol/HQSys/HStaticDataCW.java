@@ -45,7 +45,7 @@ public final class HStaticDataCW extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
 
-        _is.startRead();
+        _is.beginRead();
         // All seven doubles are optional on read, and a missing tag keeps the field's previous
         // value, 0 on a new object.
         this.dLtg = _is.readDouble(this.dLtg, 0, false);

@@ -171,7 +171,7 @@ public final class HStockDeriveHq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _jce_dis_1) {
-        _jce_dis_1.startRead();
+        _jce_dis_1.beginRead();
 
         // Every read passes the current field value as the default and required=false. When a tag
         // is absent, the field keeps whatever it held before. A fresh instance therefore yields

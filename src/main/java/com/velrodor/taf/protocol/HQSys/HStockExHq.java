@@ -115,7 +115,7 @@ public final class HStockExHq extends JceStruct {
      */
     @Override
     public void readFrom(final JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.lNowVol = jceDecoder.readLong(this.lNowVol, 3, false);
         this.lInside = jceDecoder.readLong(this.lInside, 4, false);
         this.lOutside = jceDecoder.readLong(this.lOutside, 5, false);

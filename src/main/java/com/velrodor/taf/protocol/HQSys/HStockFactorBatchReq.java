@@ -52,7 +52,7 @@ public final class HStockFactorBatchReq extends JceStruct {
 
     @Override
     public void readFrom(final JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The struct and array samples come from static caches. readStruct and readArray are given
         // them to know the target type, so the caches must stay non-null.
         this.stHeader = (FHeaderInfo)jceDecoder.readStruct(HStockFactorBatchReq.cache_stHeader, 0, false);

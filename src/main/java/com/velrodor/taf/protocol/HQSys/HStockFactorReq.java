@@ -50,7 +50,7 @@ public final class HStockFactorReq extends JceStruct {
 
     @Override
     public void readFrom(final JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stHeader = (FHeaderInfo)jceDecoder.readStruct(HStockFactorReq.cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         // Unlike the other fields, no current value is passed in, so an absent tag gives whatever

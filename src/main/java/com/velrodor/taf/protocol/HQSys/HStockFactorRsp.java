@@ -26,7 +26,7 @@ public final class HStockFactorRsp extends JceStruct {
 
     @Override
     public void readFrom(final JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The unchecked cast depends on the sample map having Integer keys and FactorDayList
         // values.
         this.mapFactor = (Map<Integer, FactorDayList>)jceDecoder.readMap(HStockFactorRsp.cache_mapFactor, 1, false);

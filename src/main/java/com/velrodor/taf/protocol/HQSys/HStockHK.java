@@ -56,7 +56,7 @@ public final class HStockHK extends JceStruct {
     public void readFrom(final JceDecoder jceDecoder) {
         // All tags are optional, so a field missing from the input keeps its current value; on a
         // new object that value is zero.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.dBalancePrice = jceDecoder.readDouble(this.dBalancePrice, 0, false);
         this.lBalanceVol = jceDecoder.readLong(this.lBalanceVol, 1, false);
         this.dReferencePrice = jceDecoder.readDouble(this.dReferencePrice, 2, false);

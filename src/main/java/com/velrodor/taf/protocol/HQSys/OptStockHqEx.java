@@ -225,7 +225,7 @@ public final class OptStockHqEx extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         // Must run before any field read so the decoder is positioned at the start of this struct.
-        jceDecoder.readHead();
+        jceDecoder.beginRead();
         this.fNowPrice = jceDecoder.readDouble(this.fNowPrice, 0, false);
         this.fChg = jceDecoder.readDouble(this.fChg, 1, false);
         this.fChgValue = jceDecoder.readDouble(this.fChgValue, 2, false);

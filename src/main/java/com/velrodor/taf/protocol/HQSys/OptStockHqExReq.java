@@ -58,7 +58,7 @@ public final class OptStockHqExReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.readHead();
+        jceDecoder.beginRead();
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         // Required tag. The decoder treats a missing tag 1 as an error instead of falling back to
         // a default.

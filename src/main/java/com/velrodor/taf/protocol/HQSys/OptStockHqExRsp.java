@@ -25,7 +25,7 @@ public final class OptStockHqExRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.readHead();
+        jceDecoder.beginRead();
         // Tag 0 is optional. An absent list yields whatever readArray returns, not an empty array,
         // so callers should check for null.
         this.vOptStockHqEx = (OptStockHqEx[]) jceDecoder.readArray(cache_vOptStockHqEx, 0, false);

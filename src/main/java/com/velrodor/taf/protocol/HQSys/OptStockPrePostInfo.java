@@ -30,7 +30,7 @@ public final class OptStockPrePostInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.readHead();
+        jceDecoder.beginRead();
         // All four tags are optional. Missing ones keep the current field value, which is zero on
         // a new instance.
         this.shtStatus = jceDecoder.readShort(this.shtStatus, 1, false);

@@ -34,7 +34,7 @@ public final class OrderClassifyBasic extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.readHead();
+        jceDecoder.beginRead();
         // A missing tag 0 leaves stock as null. Readers of the object must handle that case.
         this.stock = (HStockUnique) jceDecoder.readStruct(cache_stock, 0, false);
         this.iOrderType = jceDecoder.readInt(this.iOrderType, 1, false);

@@ -52,7 +52,7 @@ public final class SysMonitorInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Each read passes the current value as default, so a tag absent from the input leaves the
         // field unchanged instead of resetting it.
         this.nMSTime = decoder.readLong(this.nMSTime, 0, false);

@@ -62,7 +62,7 @@ public final class SystemMonitorInfo extends JceStruct {
      */
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         this.memTotal = decoder.readInt(this.memTotal, 0, false);
         this.memFree = decoder.readInt(this.memFree, 1, false);
         this.memAvailable = decoder.readInt(this.memAvailable, 2, false);

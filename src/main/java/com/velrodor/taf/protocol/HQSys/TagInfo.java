@@ -34,7 +34,7 @@ public final class TagInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         this.shtType = decoder.readShort(this.shtType, 0, false);
         // Unlike shtType, the string is read without a default, so the result depends on what the
         // decoder returns for a missing tag.

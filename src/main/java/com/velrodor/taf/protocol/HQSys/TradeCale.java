@@ -34,7 +34,7 @@ public final class TradeCale extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Tag order must match writeTo; absent tags keep the current values.
         this.iDate = decoder.readInt(this.iDate, 0, false);
         this.shtStatus = decoder.readShort(this.shtStatus, 1, false);

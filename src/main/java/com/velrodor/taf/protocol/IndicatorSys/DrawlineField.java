@@ -24,7 +24,7 @@ public final class DrawlineField extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.type = _is.readInt(this.type, 0, false);
         this.title = _is.readString(1, false);
         this.data = _is.readString(2, false);

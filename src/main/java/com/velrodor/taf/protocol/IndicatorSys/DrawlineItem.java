@@ -58,7 +58,7 @@ public final class DrawlineItem extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.type = _is.readInt(this.type, 0, false);
         this.func = _is.readInt(this.func, 1, false);
         this.color = _is.readInt(this.color, 2, false);

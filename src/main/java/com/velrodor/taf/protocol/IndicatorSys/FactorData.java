@@ -35,7 +35,7 @@ public final class FactorData extends JceStruct
     @Override
     public void readFrom(JceDecoder _is)
     {
-        _is.startRead();
+        _is.beginRead();
         // Tag 1 is optional; when absent the decoder result is assigned, so check stDateTime for
         // null before use.
         stDateTime = (DateTime) _is.readStruct(cache_stDateTime, 1, false);

@@ -175,7 +175,7 @@ public final class FinData extends JceStruct
     @Override
     public void readFrom(JceDecoder _is)
     {
-        _is.startRead();
+        _is.beginRead();
         // Each read passes the current field value as its default, so a missing optional tag
         // leaves the field unchanged.
         dFlowStock = _is.readDouble(dFlowStock, 1, false);

@@ -35,7 +35,7 @@ public final class FormulaCalcInfo extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		tdxFormulaInfo = (TdxFormulaInfo) _is.readStruct(cache_tdxFormulaInfo, 1, false);
 		// When tag 2 is absent vStock may be null; an empty array and a null array are not the
 		// same on the wire.

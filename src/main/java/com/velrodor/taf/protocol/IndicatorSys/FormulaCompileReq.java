@@ -26,7 +26,7 @@ public final class FormulaCompileReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		strSrc = _is.readString(1, false);
 		_jce_double_precision_ = _is.getDoublePrecision();
 	}

@@ -26,7 +26,7 @@ public final class FormulaCompileRsq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		strResult = _is.readString(1, false);
 		_jce_double_precision_ = _is.getDoublePrecision();
 	}

@@ -84,7 +84,7 @@ public final class FormulaIdAndStocksCalcReq extends JceStruct
 	@Override
 	public void readFrom(JceDecoder _is)
 	{
-		_is.startRead();
+		_is.beginRead();
 		nformulaId = _is.readInt(nformulaId, 1, false);
 		vStock = (StockInfo[]) _is.readArray(cache_vStock, 2, false);
 		strUser = _is.readString(3, false);

@@ -22,7 +22,7 @@ public final class GetIndexIconRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.vIconData = (IndexDrawIcon[]) _is.readArray(cache_vIconData, 0, false);
         this._jce_double_precision_ = _is.getDoublePrecision();
     }

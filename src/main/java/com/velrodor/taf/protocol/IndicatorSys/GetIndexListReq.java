@@ -26,7 +26,7 @@ public final class GetIndexListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.clientInfo = _is.readString(0, false);
         this.uid = _is.readString(1, false);
         this.period = _is.readInt(this.period, 2, false);

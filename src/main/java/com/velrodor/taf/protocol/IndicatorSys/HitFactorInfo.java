@@ -52,7 +52,7 @@ public final class HitFactorInfo extends JceStruct {
      * prior value for the int only.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.sFactorName = _os.readString(0, false);
         this.sUrl = _os.readString(1, false);
         this.sFactorType = _os.readString(2, false);

@@ -79,7 +79,7 @@ public final class HqData extends JceStruct {
      * matches, so they must not be renumbered.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         // Unlike the primitives below, no current value is passed, so an absent tag 1 replaces
         // stDateTime with whatever readStruct returns for a missing field.
         stDateTime = (DateTime) _os.readStruct(cache_stDateTime, 1, false);

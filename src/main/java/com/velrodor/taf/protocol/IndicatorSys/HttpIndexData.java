@@ -37,7 +37,7 @@ public final class HttpIndexData extends JceStruct {
      * date and time fall back to their current values when absent; field does not.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.date = _os.readInt(this.date, 1, false);
         this.time = _os.readInt(this.time, 2, false);
         // Unchecked cast: the decoded map's types come from cache_field, not from the generic

@@ -31,7 +31,7 @@ public final class HttpPoolBatchRsp extends JceStruct {
      * vData is the only field, at tag 1; a missing tag yields no current-value fallback.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.vData = (HttpPoolRsp[]) _os.readArray((Object[]) cache_vData, 1, false);
         _jce_double_precision_ = _os.getDoublePrecision();
 

@@ -33,7 +33,7 @@ public final class HttpPoolRsp extends JceStruct {
      * date at tag 1 keeps its prior value if absent; stock at tag 2 has no such fallback.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.date = _os.readInt(this.date, 1, false);
         this.stock = (HttpStock[]) _os.readArray((Object[]) cache_stock, 2, false);
         _jce_double_precision_ = _os.getDoublePrecision();

@@ -46,7 +46,7 @@ public final class HttpStock extends JceStruct {
      * name take the decoder's result.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.market = _os.readShort(this.market, 1, false);
         this.code = _os.readString(2, false);
         this.field = (Map<String, Double>) _os.readMap(cache_field, 3, false);

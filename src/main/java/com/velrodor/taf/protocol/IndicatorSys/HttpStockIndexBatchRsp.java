@@ -33,7 +33,7 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
      * remain keeps its current value if tag 2 is absent; vData has no fallback.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.vData = (HttpStockIndexRsp[]) _os.readArray((Object[]) cache_vData, 1, false);
         this.remain = _os.readInt(this.remain, 2, false);
         _jce_double_precision_ = _os.getDoublePrecision();

@@ -35,7 +35,7 @@ public final class HttpStockIndexRsp extends JceStruct {
      * market falls back to its current value when absent; code and data do not.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.market = _os.readShort(this.market, 1, false);
         this.code = _os.readString(2, false);
         this.data = (HttpIndexData[]) _os.readArray((Object[]) cache_data, 3, false);

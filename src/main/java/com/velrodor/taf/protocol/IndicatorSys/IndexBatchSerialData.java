@@ -44,7 +44,7 @@ public final class IndexBatchSerialData extends JceStruct {
      * leaves mode at 1 when tag 3 is absent.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iDate = _os.readInt(this.iDate, 2, false);
         this.mode = _os.readInt(this.mode, 3, false);

@@ -27,7 +27,7 @@ public final class IndexBatchStockList extends JceStruct {
      * vData at tag 1 is replaced by the decoder's result even when the tag is absent.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.vData = (IndexStockList[]) _os.readArray((Object[]) cache_vData, 1, false);
         _jce_double_precision_ = _os.getDoublePrecision();
     }

@@ -36,7 +36,7 @@ public final class IndexBusTypeInfo extends JceStruct {
      * default instance keeps ePeriodType at 7.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
         this.ePeriodType = _os.readInt(this.ePeriodType, 3, false);

@@ -31,7 +31,7 @@ public final class IndexClientInfo extends JceStruct {
      * vGuid at tag 1 and sXua at tag 2 take the decoder's result, with no current-value fallback.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.vGuid = _os.readBytes(cache_vGuid, 1, false);
         this.sXua = _os.readString(2, false);
         _jce_double_precision_ = _os.getDoublePrecision();

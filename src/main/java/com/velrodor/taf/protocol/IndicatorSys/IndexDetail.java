@@ -59,7 +59,7 @@ public final class IndexDetail extends JceStruct {
      * survive a read that omits them.
      */
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.id = _os.readInt(this.id, 1, false);
         // The strings at tags 2 to 5 and the array at tag 8 take the decoder's result directly,
         // with no current-value fallback.

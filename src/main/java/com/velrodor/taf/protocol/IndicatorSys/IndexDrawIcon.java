@@ -26,7 +26,7 @@ public final class IndexDrawIcon extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.nIconId = _is.readInt(this.nIconId, 0, false);
         this.sIconName = _is.readString(1, false);
         this.vIconCont = _is.readBytes(cache_vIconCont, 2, false);

@@ -34,7 +34,7 @@ public final class IndexDrawlineConfig extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.formulaID = _is.readInt(this.formulaID, 0, false);
         this.name = _is.readString(1, false);
         this.period = _is.readInt(this.period, 2, false);

@@ -22,7 +22,7 @@ public final class IndexHeartReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
         this._jce_double_precision_ = _is.getDoublePrecision();
     }

@@ -26,7 +26,7 @@ public final class IndexSerialData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.eBusType = _is.readInt(this.eBusType, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
         this.data = _is.readBytes(cache_data, 2, false);

@@ -112,7 +112,7 @@ public final class RegPoolReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         // All fields are optional, so a message missing a tag leaves the current field value in
         // place, e.g. mode stays 1 and iWantNum stays -1.
         this.stHeader = (IndexHeaderInfo) _os.readStruct(cache_stHeader, 0, false);

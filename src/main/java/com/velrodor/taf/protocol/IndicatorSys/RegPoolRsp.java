@@ -58,7 +58,7 @@ public final class RegPoolRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
         this.mode = _os.readInt(this.mode, 3, false);

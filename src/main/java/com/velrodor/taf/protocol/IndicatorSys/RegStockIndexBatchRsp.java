@@ -40,7 +40,7 @@ public final class RegStockIndexBatchRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.vData = (StockIndexData[]) _os.readArray( cache_vData , 1, false);
         // Tag 2 is optional; if absent, lastSignalRsp may be null, so callers must check before
         // use.

@@ -104,7 +104,7 @@ public final class RegStockIndexReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.stHeader = (IndexHeaderInfo) _os.readStruct(cache_stHeader, 0, false);
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);

@@ -137,7 +137,7 @@ public final class SGetIndexByDateReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         this.stClientInfo = (ClientInfo) _os.readStruct(cache_stClientInfo, 0, false);
         // Required read: a message without tag 1 makes the decoder fail instead of defaulting.
         this.eType = _os.readIntArray( cache_eType , 1, true);

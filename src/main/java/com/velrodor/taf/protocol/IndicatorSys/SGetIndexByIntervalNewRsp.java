@@ -33,7 +33,7 @@ public final class SGetIndexByIntervalNewRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _os) {
-        _os.startRead();
+        _os.beginRead();
         // Tag 1 is optional, so vData may be null after decoding.
         this.vData = (SIndexDataNew[]) _os.readArray( cache_vData , 1, false);
 

@@ -49,7 +49,7 @@ public final class SGetIndexRsp extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// Both maps are optional; when a tag is absent the result is the fallback the decoder
 		// returns, so callers should handle null.
 		mData = (Map) _jd_.readMap(defaultMData, 1, false);

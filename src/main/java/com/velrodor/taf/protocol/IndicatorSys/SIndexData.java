@@ -106,7 +106,7 @@ public final class SIndexData extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// Every tag is optional, so a missing numeric field keeps its current value, which is 0
 		// after the no-argument constructor.
 		shtMarket = _jd_.readShort(shtMarket, 1, false);

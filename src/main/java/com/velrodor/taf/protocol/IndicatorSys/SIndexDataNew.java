@@ -85,7 +85,7 @@ public final class SIndexDataNew extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		shtMarket = _jd_.readShort(shtMarket, 1, false);
 		sCode = _jd_.readString(2, false);
 		iDate = _jd_.readInt(iDate, 3, false);

@@ -40,7 +40,7 @@ public final class SIndexInc extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// The field is optional, so a payload without tag 1 leaves mapStockIndexData as whatever
 		// the decoder returns for a missing map.
 		mapStockIndexData = (Map) _jd_.readMap(defaultMapStockIndexData, 1, false);

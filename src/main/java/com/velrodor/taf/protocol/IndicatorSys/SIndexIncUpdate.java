@@ -89,7 +89,7 @@ public final class SIndexIncUpdate extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// The maps decode in tag order 1 to 5, each optional, so a missing set stays absent
 		// instead of failing the whole message.
 		mapDataUpdate = (Map) _jd_.readMap(defaultMapDataUpdate, 1, false);

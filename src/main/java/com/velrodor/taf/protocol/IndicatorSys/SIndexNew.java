@@ -30,7 +30,7 @@ public final class SIndexNew extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// Tag 1 is optional, so vData stays at the decoder fallback when absent; the one-element
 		// prototype only fixes the element type.
 		vData = (SIndexDataNew[]) _jd_.readArray(defaultVData, 1, false);

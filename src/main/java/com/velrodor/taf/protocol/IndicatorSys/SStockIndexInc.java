@@ -31,7 +31,7 @@ public final class SStockIndexInc extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// The prototype element is a type hint only; a missing tag 1 leaves vData at the decoder
 		// fallback.
 		vData = (SIndexDataNew[]) _jd_.readArray(defaultVData, 1, false);

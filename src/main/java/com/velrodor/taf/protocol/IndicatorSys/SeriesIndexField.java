@@ -30,7 +30,7 @@ public final class SeriesIndexField extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _jd_) {
 
-		_jd_.startRead();
+		_jd_.beginRead();
 		// The one-element prototype tells readArray the element type; when tag 1 is missing,
 		// valueList keeps the decoder fallback.
 		valueList = (SeriesIndexFieldValue[]) _jd_.readArray(defaultValueList, 1, false);

@@ -20,7 +20,7 @@ public final class StatInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.chgRate = _is.readDouble(this.chgRate, 0, false);
         this._jce_double_precision_ = _is.getDoublePrecision();
     }

@@ -29,7 +29,7 @@ public final class StockIndexData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.eBusType = _is.readInt(this.eBusType, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
         this.vData = (StockIndexItem[]) _is.readArray(cache_vData, 2, false);

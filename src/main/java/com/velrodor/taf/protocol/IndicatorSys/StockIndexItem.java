@@ -24,7 +24,7 @@ public final class StockIndexItem extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.startRead();
+        _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
         this.data = _is.readBytes(cache_data, 1, false);
         this._jce_double_precision_ = _is.getDoublePrecision();

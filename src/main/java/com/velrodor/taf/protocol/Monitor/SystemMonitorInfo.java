@@ -40,7 +40,7 @@ public final class SystemMonitorInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // Every field is optional: a missing tag keeps the value the field already holds, so a
         // reused instance can carry stale numbers.
         this.memTotal = _is.readInt(this.memTotal, 0, false);

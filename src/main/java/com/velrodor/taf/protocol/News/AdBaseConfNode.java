@@ -33,7 +33,7 @@ public final class AdBaseConfNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.adPartId = _is.readInt(this.adPartId, 0, false);
         this.adPlatform = _is.readInt(this.adPlatform, 1, false);
         this.id = _is.readInt(this.id, 2, false);

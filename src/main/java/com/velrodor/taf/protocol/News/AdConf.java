@@ -61,7 +61,7 @@ public final class AdConf extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.isWork = _is.readBoolean(this.isWork, 0, false);
         this.insertType = _is.readInt(this.insertType, 1, false);
         this.gap = _is.readInt(this.gap, 2, false);

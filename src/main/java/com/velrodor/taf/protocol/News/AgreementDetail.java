@@ -33,7 +33,7 @@ public final class AgreementDetail extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // These reads ignore the current field values, so a missing tag overwrites any preset
         // string.
         this.version = _is.readString(0, false);

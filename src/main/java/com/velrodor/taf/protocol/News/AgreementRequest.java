@@ -42,7 +42,7 @@ public final class AgreementRequest extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.ids = _is.readIntArray(idsCache, 0, false);
         // The cached instance serves only as a type template for the decoder.
         this.userInfo = (UserBaseInfo) _is.readStruct((JceStruct) userInfoCache, 1, false);

@@ -40,7 +40,7 @@ public final class AgreementResponse extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.mAgreements = (Map) _is.readMap(mAgreementsCache, 0, false);
         _jce_double_precision_ = _is.endStruct();
     }

@@ -30,7 +30,7 @@ public final class Author extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.name = _is.readString(0, true);
         this.professional = _is.readString(1, true);
         _jce_double_precision_ = _is.endStruct();

@@ -42,7 +42,7 @@ public final class BannerList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.columId = _is.readInt(this.columId, 0, true);
         this.vList = (NewsBannerInfo[]) _is.readArray(vListCache, 1, false);
         this.lastUpdateTime = _is.readLong(this.lastUpdateTime, 2, false);

@@ -41,7 +41,7 @@ public final class CalendarInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // Required tag: decoding fails if the peer leaves out the base info.
         this.baseInfo = (NewsBaseInfo) _is.readStruct((JceStruct) baseInfoCache, 0, true);
         this.preValue = _is.readDouble(this.preValue, 1, false);

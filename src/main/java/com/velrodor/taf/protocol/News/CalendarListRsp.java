@@ -42,7 +42,7 @@ public final class CalendarListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, true);
         this.vList = (CalendarInfo[]) _is.readArray(vListCache, 1, true);
         this.msgInfo = _is.readString(2, false);

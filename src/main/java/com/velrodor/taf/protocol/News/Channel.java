@@ -67,7 +67,7 @@ public final class Channel extends JceStruct {
 	
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // id is required, so decoding fails if tag 0 is absent; the remaining reads fall back to
         // defaults.
         this.id = _is.readInt(this.id, 0, true);

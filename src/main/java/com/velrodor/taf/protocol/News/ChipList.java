@@ -43,7 +43,7 @@ public final class ChipList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // columId is required; a missing tag 0 fails the whole decode.
         this.columId = _is.readInt(this.columId, 0, true);
         this.vList = (NewsListInfo[]) _is.readArray(vListCache, 1, false);

@@ -23,7 +23,7 @@ public final class CodeListKey extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder d) {
-        d.beginStruct();
+        d.beginRead();
         tagType = d.readInt(tagType, 0, true);
         _jce_double_precision_ = d.endStruct();
     }

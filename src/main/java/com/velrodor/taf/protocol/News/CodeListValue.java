@@ -34,7 +34,7 @@ public final class CodeListValue extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder d) {
-        d.beginStruct();
+        d.beginRead();
         // Decoding fails if tag 0 is absent.
         codeList = (StockInfoSM[]) d.readArray(cache_codeList, 0, true);
         _jce_double_precision_ = d.endStruct();

@@ -29,7 +29,7 @@ public final class ColumInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.columId = _is.readInt(this.columId, 0, true);
         this.name = _is.readString(1, true);
         _jce_double_precision_ = _is.endStruct();

@@ -31,7 +31,7 @@ public final class ColumListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, true);
         this.msgInfo = _is.readString(1, false);
         _jce_double_precision_ = _is.endStruct();

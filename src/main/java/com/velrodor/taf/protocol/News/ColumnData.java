@@ -48,7 +48,7 @@ public final class ColumnData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         this.columnName = _is.readString(0, true);
         this.columnType = _is.readInt(this.columnType, 1, true);
         // The template element's value is unused; it only marks the array as int.

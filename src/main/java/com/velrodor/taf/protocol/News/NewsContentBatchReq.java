@@ -16,7 +16,7 @@ public final class NewsContentBatchReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, false);
         // Tag 1 is read with the one-element cache_vNewsId array as its type template.
         this.vNewsId = (NewsIdNode[])decoder.readArray(cache_vNewsId, 1, false);

@@ -18,7 +18,7 @@ public final class NewsContentBatchRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // The current value of ret is passed in, so the int keeps its prior value when optional
         // tag 0 is absent.
         this.ret = decoder.readInt(this.ret, 0, false);

@@ -16,7 +16,7 @@ public final class NewsContentColumn extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // These strings are optional, so a missing tag leaves whatever readString returns for an
         // absent field.
         this.summary = decoder.readString(0, false);

@@ -15,7 +15,7 @@ public final class NewsContentReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.startRead();
+        decoder.beginRead();
         // Required tag: a message without tag 0 fails to decode here, unlike the batch request.
         this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, true);
         this.listType = decoder.readInt(this.listType, 1, true);

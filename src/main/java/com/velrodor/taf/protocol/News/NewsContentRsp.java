@@ -93,7 +93,7 @@ public final class NewsContentRsp extends JceStruct
 
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     // Tags 0, 1 and 2 are read as required, and the writer always emits them to match.
     this.ret = decoder.readInt(this.ret, 0, true);
     this.baseInfo = ((NewsBaseInfo)decoder.readStruct(cache_baseInfo, 1, true));

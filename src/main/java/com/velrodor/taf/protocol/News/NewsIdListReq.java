@@ -111,7 +111,7 @@ public final class NewsIdListReq extends JceStruct
 
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.userInfo = ((UserBaseInfo)decoder.readStruct(cache_userInfo, 0, true));
     this.listType = decoder.readInt(this.listType, 1, true);
     this.beginId = decoder.readString(2, false);

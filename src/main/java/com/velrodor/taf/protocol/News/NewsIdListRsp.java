@@ -48,7 +48,7 @@ public final class NewsIdListRsp extends JceStruct
 
   public void readFrom(JceDecoder decoder)
   {
-    decoder.startRead();
+    decoder.beginRead();
     this.ret = decoder.readInt(this.ret, 0, true);
     this.msgInfo = decoder.readString(1, false);
     // vList is read as a string array with readStringArray, while the writer uses the generic

@@ -27,7 +27,7 @@ public final class NewsIdNode extends JceStruct
   }
 
   public void readFrom(JceDecoder decoder) {
-    decoder.startRead();
+    decoder.beginRead();
     // Both tags are required, so a node missing either one fails to decode.
     this.newsId = decoder.readString(0, true);
     this.listId = decoder.readInt(this.listId, 1, true);

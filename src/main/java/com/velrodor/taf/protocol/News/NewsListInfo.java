@@ -47,7 +47,7 @@ public final class NewsListInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Tag 0 is read as required, and it is the only required field in this struct. The other
         // tags fall back to the prototype or to the current field value when they are absent.
         this.baseInfo = (NewsBaseInfo) jceDecoder.readStruct(NewsListInfo.cache_baseInfo, 0, true);

@@ -24,7 +24,7 @@ public final class NewsListReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.baseInfo = (ListReqBaseInfo) jceDecoder.readStruct(NewsListReq.cache_baseInfo, 0, true);
         this.listType = jceDecoder.readInt(this.listType, 1, true);
         // A required string with no default, so the input must contain tag 2.

@@ -29,7 +29,7 @@ public final class NewsListRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.ret = jceDecoder.readInt(this.ret, 0, true);
         // vList is read as a flat array, while mList below groups the same entry type under String
         // keys. Either one may be absent.

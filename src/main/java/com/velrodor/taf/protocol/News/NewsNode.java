@@ -32,7 +32,7 @@ public final class NewsNode extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.newsId = jceDecoder.readString(0, true);
         // priority is a long on the wire. Changing it to int would break existing encoded data.
         this.priority = jceDecoder.readLong(this.priority, 1, true);

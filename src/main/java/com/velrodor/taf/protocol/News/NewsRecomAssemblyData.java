@@ -28,7 +28,7 @@ public final class NewsRecomAssemblyData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The element types come from the NewsRecom package imports, not from same-named classes
         // in this package.
         this.vTgLive = (NewsRecomTgLive[]) jceDecoder.readArray(NewsRecomAssemblyData.cache_vTgLive, 0, false);

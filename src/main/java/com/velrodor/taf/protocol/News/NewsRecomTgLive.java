@@ -26,7 +26,7 @@ public final class NewsRecomTgLive extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.sImgUrl = jceDecoder.readString(0, false);
         this.sLiveRoomName = jceDecoder.readString(1, false);
         this.sLiveTitle = jceDecoder.readString(2, false);

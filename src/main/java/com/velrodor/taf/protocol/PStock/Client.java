@@ -20,7 +20,7 @@ public final class Client extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Optional reads: an absent tag returns whatever the decoder yields for a missing string,
         // so fields may differ from the "" defaults.
         sXUA = decoder.readString(0, false);

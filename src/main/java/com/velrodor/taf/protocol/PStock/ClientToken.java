@@ -19,7 +19,7 @@ public final class ClientToken extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         sToken = decoder.readString(0, false);
         // The static cache instance tells the decoder which struct type to build for tag 1.
         stClientInfo = (Client) decoder.readStruct(cache_stClientInfo, 1, false);

@@ -17,7 +17,7 @@ public final class GGLReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Required reads: a missing tag 0 or 1 makes decoding fail rather than default.
         sXua = decoder.readString(0, true);
         sGuid = decoder.readString(1, true);

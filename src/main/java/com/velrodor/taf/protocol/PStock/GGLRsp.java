@@ -17,7 +17,7 @@ public final class GGLRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // The current value is passed as the default and as the type hint for the int read.
         iNum = decoder.readInt(iNum, 0, true);
         _jce_double_precision_ = decoder.getDoublePrecision();

@@ -23,7 +23,7 @@ public final class GPSReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Required: decoding fails if the peer omits tag 0 or 1.
         accessToken = decoder.readString(0, true);
         // The field's current value is passed as the boolean read's default and type hint.

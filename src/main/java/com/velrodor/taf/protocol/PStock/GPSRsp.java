@@ -24,7 +24,7 @@ public final class GPSRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         statusCode = decoder.readInt(statusCode, 0, true);
         version = decoder.readString(1, false);
         // The one-element cache array supplies the element type; the decoded array may be any

@@ -30,7 +30,7 @@ public final class MyStock extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // A missing stock code makes decoding fail; the other fields fall back when absent.
         scode = decoder.readString(0, true);
         platform = decoder.readString(1, false);

@@ -29,7 +29,7 @@ public final class MyStockGroup extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // Missing groupid or username makes decoding fail.
         groupid = decoder.readInt(groupid, 0, true);
         username = decoder.readString(1, true);

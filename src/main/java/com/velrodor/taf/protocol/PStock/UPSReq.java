@@ -28,7 +28,7 @@ public final class UPSReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // A missing access token or incremental flag makes decoding fail.
         accessToken = decoder.readString(0, true);
         inc = decoder.readBoolean(inc, 1, true);

@@ -23,7 +23,7 @@ public final class UPSRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.beginStruct();
+        decoder.beginRead();
         // The current statusCode is passed as the default and as the type hint.
         statusCode = decoder.readInt(statusCode, 0, true);
         version = decoder.readString(1, false);

@@ -49,7 +49,7 @@ public final class MsgInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // Tag 0 is the only required field here, so a stream without it makes the decode fail.
         this.lMsgID = decoder.readLong(this.lMsgID, 0, true);
         // Optional string tags take no default, so a missing tag can leave these fields null even

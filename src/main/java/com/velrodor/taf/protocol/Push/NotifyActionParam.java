@@ -54,7 +54,7 @@ public final class NotifyActionParam extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         this.sAppOrUrl = decoder.readString(0, false);
         this.sPageAction = decoder.readString(1, false);
         // The current value is passed as the default, so a missing tag 2 keeps whatever the object

@@ -98,7 +98,7 @@ public final class NotifyMsg extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // Every tag is optional, so an empty struct decodes to the current field values, with
         // strings possibly ending up null.
         this.sTitle = decoder.readString(0, false);

@@ -40,7 +40,7 @@ public final class ProcessResult extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // Both ints are optional, so if their tags are absent the values already in the fields are
         // kept.
         this.iType = decoder.readInt(this.iType, 0, false);

@@ -70,7 +70,7 @@ public final class PushData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // This is the only required tag, so input without an app id fails to decode.
         this.sAppId = decoder.readString(0, true);
         this.iMsgId = decoder.readInt(this.iMsgId, 1, false);

@@ -83,7 +83,7 @@ public final class PushReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // Tags 0 and 1 are required, so a request missing the guid or the xua fails to decode.
         this.vGuid = decoder.readBytes(cache_vGuid, 0, true);
         this.sXua = decoder.readString(1, true);

@@ -57,7 +57,7 @@ public final class PushRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         // cRtnCode and iLinkCtl are the required tags 0 and 1; a response missing either fails to
         // decode.
         this.cRtnCode = decoder.readByte(this.cRtnCode, 0, true);

@@ -43,7 +43,7 @@ public final class QueryBatchTokenReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         this.sAppId = decoder.readString(0, false);
         this.sGuid = decoder.readString(1, false);
         // If tag 2 is missing, vtChans becomes whatever the decoder returns for an absent optional

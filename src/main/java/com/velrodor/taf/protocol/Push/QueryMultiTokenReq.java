@@ -42,7 +42,7 @@ public final class QueryMultiTokenReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.begin();
+        decoder.beginRead();
         this.sAppId = decoder.readString(0, false);
         // Both tags are optional, so mapGuid may decode to null and callers must check for it.
         this.mapGuid = (Map)decoder.readMap(cache_mapGuid, 1, false);

@@ -45,7 +45,7 @@ public final class FBlockSimpleInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         iMarket = _is.readInt(iMarket, 0, false);
         sCode = _is.readString(1, false);
         // The current value is passed as default, so a missing tag leaves the field at 2 or

@@ -27,7 +27,7 @@ public final class FBoardPeriod extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         // Each read falls back to the field's current value, so decoding into a reused object
         // keeps stale counts for absent tags.
         iStrongWeakNum = _is.readInt(iStrongWeakNum, 0, false);

@@ -36,7 +36,7 @@ public final class FColumnDescription extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         name = _is.readString(1, false);
         fieldType = _is.readShort(fieldType, 2, false);
         fieldIndex = _is.readShort(fieldIndex, 3, false);

@@ -46,7 +46,7 @@ public final class FOpenBoardDetail extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         // All reads are optional and default to the current value, so an absent tag keeps what the
         // object held.
         iZDTTime = _is.readInt(iZDTTime, 0, false);

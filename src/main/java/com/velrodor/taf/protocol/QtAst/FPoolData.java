@@ -53,7 +53,7 @@ public final class FPoolData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         tradeDate = _is.readInt(tradeDate, 0, false);
         // Null when tag 1 is absent, so callers must handle a null schema as well as an empty
         // array.

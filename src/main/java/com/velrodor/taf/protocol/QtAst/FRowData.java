@@ -89,7 +89,7 @@ public final class FRowData extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.readHeader();
+        _is.beginRead();
         // Market and code are required, so decoding a row without tag 1 or 2 makes the decoder
         // report an error.
         market = _is.readShort(market, 1, true);

@@ -37,7 +37,7 @@ public final class GetMainBigDataRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         Map<String, String> map = cache_data;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // A missing tag 0 is allowed, so data can come back null; writeTo then skips the tag
         // rather than writing an empty map.
         this.data = (Map) jceDecoder.readMap(map, 0, false);

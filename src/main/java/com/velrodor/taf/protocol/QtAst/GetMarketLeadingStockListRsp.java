@@ -33,7 +33,7 @@ public final class GetMarketLeadingStockListRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         StockCommonInfo[] cache = cache_stockList;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Tag 0 is optional, so stockList may be null after decoding; callers should check before
         // iterating.
         this.stockList = (StockCommonInfo[]) jceDecoder.readArray(cache, 0, false);

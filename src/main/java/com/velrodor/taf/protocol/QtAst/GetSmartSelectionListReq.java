@@ -25,7 +25,7 @@ public final class GetSmartSelectionListReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // The current field value is passed as the default, so reading into a reused object keeps
         // its old type when tag 0 is absent.
         this.type = jceDecoder.readInt(this.type, 0, false);

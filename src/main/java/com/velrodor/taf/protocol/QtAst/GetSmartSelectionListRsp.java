@@ -36,7 +36,7 @@ public final class GetSmartSelectionListRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         Map<String, String> map = cache_result;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Optional tag 0, so result may be null after readFrom.
         this.result = (Map) jceDecoder.readMap(map, 0, false);
         _jce_double_precision_ = jceDecoder.getDoublePrecision();

@@ -36,7 +36,7 @@ public final class GetThemeStormListRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         ThemeStorm[] cache = cache_themeStormList;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.themeStormList = (ThemeStorm[]) jceDecoder.readArray(cache, 0, false);
         // Tag 1 is optional and defaults to the field's current value, so a reused instance can
         // keep a stale tradeDate.

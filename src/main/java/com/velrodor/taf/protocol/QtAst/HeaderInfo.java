@@ -45,7 +45,7 @@ public final class HeaderInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         ClientInfo clientInfo = cache_stClientInfo;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Defaults come from the current fields, so a fresh header with no tag 0 keeps shtMarket
         // at -1.
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);

@@ -51,7 +51,7 @@ public final class HqDegreeItem extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // readString takes no default, so a missing tag 0 replaces the constructor's "" with
         // whatever the decoder returns for absent strings.
         this.code = jceDecoder.readString(0, false);

@@ -42,7 +42,7 @@ public final class HqDegreeReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         QClientInfo clientCache = cache_stClient;
         StockInfoSL[] stockCache = cache_vStock;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stClient = (QClientInfo) jceDecoder.readStruct(clientCache, 0, false);
         this.vStock = (StockInfoSL[]) jceDecoder.readArray(stockCache, 1, false);
         // tradeDate is required: with the flag set, a message without tag 2 makes the decoder fail

@@ -35,7 +35,7 @@ public final class HqDegreeRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         HqDegreeItem[] cache = cache_vStock;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         // Unlike the request, tradeDate here is tag 0 and optional; a missing value keeps the
         // current field.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 0, false);

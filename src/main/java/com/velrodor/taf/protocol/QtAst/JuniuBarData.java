@@ -81,7 +81,7 @@ public final class JuniuBarData extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Ints and doubles fall back to current field values when their tag is missing, so a
         // reused object keeps old values.
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.mainCard = jceDecoder.readInt(this.mainCard, 1, false);
         this.timePeriod = jceDecoder.readInt(this.timePeriod, 2, false);

@@ -46,7 +46,7 @@ public final class JuniuKBarReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         QClientInfo clientCache = cache_stClient;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.stClient = (QClientInfo) jceDecoder.readStruct(clientCache, 1, false);
         // Required: a message without tag 2 or tag 3 makes decoding fail instead of keeping
         // defaults.

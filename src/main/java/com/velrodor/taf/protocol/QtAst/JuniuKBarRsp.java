@@ -38,7 +38,7 @@ public final class JuniuKBarRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         JuniuBarData[] cache = cache_vBar;
-        jceDecoder.startRead();
+        jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
         // Optional here, unlike the request: a missing tag 1 is accepted.
         this.sCode = jceDecoder.readString(1, false);

@@ -78,7 +78,7 @@ public final class RadarChg extends JceStruct {
     public void readFrom(JceDecoder _is) {
         // Every field is optional, so a missing tag keeps the value the field already holds, which
         // is 0 on a fresh instance.
-        _is.beginStruct();
+        _is.beginRead();
         this.iStockID = _is.readInt(this.iStockID, 1, false);
         this.iTime = _is.readInt(this.iTime, 2, false);
         // Type, star level and change flag are carried on the wire as plain ints.

@@ -76,7 +76,7 @@ public final class RadarQt extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // Every field is optional, so a missing tag keeps the field's current value.
-        _is.beginStruct();
+        _is.beginRead();
         this.iStockID = _is.readInt(this.iStockID, 1, false);
         this.iTime = _is.readInt(this.iTime, 2, false);
         // Tag 3 here is a double strength, where the same tag in the change struct is an int type;

@@ -26,7 +26,7 @@ public final class RadarQtList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // The one-element cache array gives the decoder the element type; if the tag is absent,
         // the array keeps its current value, which is null on a fresh instance.
         this.vRadarQt = _is.readArray(cache_vRadarQt, 1, false);

@@ -50,7 +50,7 @@ public final class RadarRtMin extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         // Every field is optional; a missing tag keeps the field's current value.
-        _is.beginStruct();
+        _is.beginRead();
         // The stock ID is a long here, while the other radar structs carry it as an int; the
         // reader and writer must keep this width the same.
         this.uiStockID = _is.readLong(this.uiStockID, 1, false);

@@ -26,7 +26,7 @@ public final class RadarRtMinBatchList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // The cache element supplies the element type; an absent tag leaves the list at its
         // current value, null on a fresh instance.
         this.vStock = _is.readArray(cache_vStock, 1, false);

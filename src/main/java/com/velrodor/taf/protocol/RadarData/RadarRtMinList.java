@@ -36,7 +36,7 @@ public final class RadarRtMinList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // bClear defaults to true, so a message without tag 1 is treated as a full list, not an
         // incremental one.
         this.bClear = _is.readBoolean(this.bClear, 1, false);

@@ -36,7 +36,7 @@ public final class TempList extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder _is) {
-        _is.beginStruct();
+        _is.beginRead();
         // Unlike the radar structs, this one numbers its tags from 0.
         this.iDate = _is.readInt(this.iDate, 0, false);
         this.iFlag = _is.readInt(this.iFlag, 1, false);

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>Numbers accept any narrower integer encoding and the zero tag; doubles also accept floats.
  * A wider encoding than the target type is a type mismatch.
  *
- * <p>The start forms (startRead, beginRead, ...) do nothing; the end forms (endRead, finishRead,
+ * <p>beginRead does nothing; the end forms (endRead, finishRead,
  * getDoublePrecision, reset, ...) return the decoder's double precision (0 unless set with
  * {@link #setDoublePrecision(int)}), which structs keep in {@code _jce_double_precision_}. None of
  * them moves the read position.
@@ -119,25 +119,9 @@ public class JceDecoder {
 
     // ------------------------------------------------------------------ start / end forms
 
-    /** No-op start of a struct's fields; every spelling below delegates here. */
-    public void startRead() {
+    /** No-op start of a struct's fields. */
+    public void beginRead() {
     }
-
-    public void beginRead() { startRead(); }
-
-    public void begin() { startRead(); }
-
-    public void beginStruct() { startRead(); }
-
-    public void startStruct() { startRead(); }
-
-    public void prepareRead() { startRead(); }
-
-    public void readBegin() { startRead(); }
-
-    public void readHead() { startRead(); }
-
-    public void readHeader() { startRead(); }
 
     /** End of a struct's fields: returns the double precision; every spelling below delegates here. */
     public int endRead() {
