@@ -72,8 +72,8 @@ public final class Message extends JceStruct {
      */
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        // Resets the decoder before any tag is read.
-        jceDecoder.reset();
+        // Marks the start of the fields; nothing is reset.
+        jceDecoder.beginRead();
         this.iAppName = jceDecoder.readInt(this.iAppName, 0, false);
         this.iCategory = jceDecoder.readInt(this.iCategory, 1, false);
         this.sTitle = jceDecoder.readString(2, false);

@@ -37,7 +37,7 @@ public final class MessageInfoReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         // Tags are optional. For the boolean at tag 3, the current value is the fallback when the
         // tag is missing.
         this.sGuid = jceDecoder.readString(0, false);

@@ -48,7 +48,7 @@ public final class MessageInfoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         // iRet is the only required tag in this struct. A payload without tag 0 fails here instead
         // of falling back to the current value.
         this.iRet = jceDecoder.readInt(this.iRet, 0, true);

@@ -46,7 +46,7 @@ public final class NeedStock extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Each read falls back to the current field value when its tag is absent, so decoding into
         // a reused instance keeps the old values for missing tags.
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         this.iNeedStock = jceDecoder.readInt(this.iNeedStock, 0, false);
         this.iCount = jceDecoder.readInt(this.iCount, 1, false);
         this.iOrderField = jceDecoder.readInt(this.iOrderField, 2, false);

@@ -121,7 +121,7 @@ public final class NewBondInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Every tag is optional, including iRet. Numeric fields keep their current value when
         // their tag is missing.
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.sErrorMsg = jceDecoder.readString(1, false);
         this.sSecCode = jceDecoder.readString(2, false);

@@ -78,7 +78,7 @@ public final class NewBondIpo extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         // Reads in ascending tag order, with every tag optional.
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         this.sListDate = jceDecoder.readString(0, false);
         this.sSecCode = jceDecoder.readString(1, false);
         this.sSecShortName = jceDecoder.readString(2, false);

@@ -48,7 +48,7 @@ public final class NewBondIpoRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        jceDecoder.reset();
+        jceDecoder.beginRead();
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // The result's element type comes from cache_vNewBondIpo.
         this.vNewBondIpo = (NewBondIpo[]) jceDecoder.readArray(cache_vNewBondIpo, 1, false);

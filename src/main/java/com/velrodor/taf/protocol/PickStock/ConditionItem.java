@@ -51,7 +51,7 @@ public final class ConditionItem extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         // cache_stProp is only a type template for the decoder; the tag is optional, so a missing
         // tag does not throw.
         stProp = (FactorNodeProp)decoder.readStruct(cache_stProp, 1, false);

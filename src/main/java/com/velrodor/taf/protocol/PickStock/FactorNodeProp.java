@@ -75,7 +75,7 @@ public final class FactorNodeProp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         // The current type value is passed as the fallback, so a missing tag 1 keeps the existing
         // value.
         type = decoder.readInt(type, 1, false);

@@ -40,7 +40,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         // The one-element cache only tells the decoder the element type; its contents are never
         // returned.
         vFactor = ((MarketRadarFactor[])decoder.readArray(cache_vFactor, 1, false));

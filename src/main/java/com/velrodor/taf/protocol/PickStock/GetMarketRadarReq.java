@@ -40,7 +40,7 @@ public final class GetMarketRadarReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         // The one-element cache tells the decoder the element type; the tag is optional, so a
         // missing tag does not throw.
         vCondition = ((HFactorParam[])decoder.readArray(cache_vCondition, 1, false));

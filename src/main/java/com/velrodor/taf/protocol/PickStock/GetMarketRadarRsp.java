@@ -48,7 +48,7 @@ public final class GetMarketRadarRsp extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         // The cache only supplies the element type for decoding.
         vStock = ((TargetStockInfo[])decoder.readArray(cache_vStock, 1, false));
         // A missing tag 2 keeps the current iTime, which is 0 on a fresh instance.

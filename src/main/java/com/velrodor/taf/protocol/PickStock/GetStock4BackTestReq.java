@@ -89,7 +89,7 @@ public final class GetStock4BackTestReq extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        decoder.resetDoublePrecision();
+        decoder.beginRead();
         vCondition = ((ConditionItem[])decoder.readArray(cache_vCondition, 1, false));
         // The current field value is passed as the fallback, so a missing tag keeps the default of
         // 5.

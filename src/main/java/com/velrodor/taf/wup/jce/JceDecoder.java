@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * A wider encoding than the target type is a type mismatch.
  *
  * <p>beginRead does nothing; the end forms (endRead, finishRead,
- * getDoublePrecision, reset, ...) return the decoder's double precision (0 unless set with
+ * getDoublePrecision, ...) return the decoder's double precision (0 unless set with
  * {@link #setDoublePrecision(int)}), which structs keep in {@code _jce_double_precision_}. None of
  * them moves the read position.
  */
@@ -145,11 +145,6 @@ public class JceDecoder {
     public int getPrecision() { return endRead(); }
 
     public int readPrecision() { return endRead(); }
-
-    /** Does not move the read position; returns the double precision like the other end forms. */
-    public int reset() { return endRead(); }
-
-    public int resetDoublePrecision() { return endRead(); }
 
     // ------------------------------------------------------------------ heads and skipping
 
