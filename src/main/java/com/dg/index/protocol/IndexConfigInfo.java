@@ -45,7 +45,7 @@ public final class IndexConfigInfo
     // Tags 1 and 2 must match the tags used in writeTo, or a round trip loses the field.
     this.indexDescInfo = ((IndexDescInfo)decoder.readStruct(cache_indexDescInfo, 1, false));
     this.vDrawItem = ((IndexDrawlineItem[])decoder.readArray(cache_vDrawItem, 2, false));
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -141,7 +141,7 @@ public final class IndexDescInfo
     this.vParam = ((IndexParam[])decoder.readArray(cache_vParam, 12, false));
     this.isRealCalc = decoder.readBoolean(this.isRealCalc, 13, false);
     this.content = decoder.readString(14, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -142,7 +142,7 @@ public final class IndexDrawlineItem
     this.vU2dMagicChunks = ((U2DMagicStickLineChunk[])decoder.readArray(cache_vU2dMagicChunks, 10, false));
     this.vL2RMagicColors = decoder.readIntArray(cache_vL2RMagicColors, 11, false);
     this.variableList = ((Map)decoder.readMap(cache_variableList, 12, false));
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -43,7 +43,7 @@ public final class IndexField
     this.type = decoder.readInt(this.type, 1, false);
     this.data = decoder.readString(2, false);
     this.title = decoder.readString(3, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

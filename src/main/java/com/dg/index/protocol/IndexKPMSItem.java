@@ -64,7 +64,7 @@ public final class IndexKPMSItem
     this.url = decoder.readString(3, false);
     this.id = decoder.readInt(this.id, 4, false);
     this.type = decoder.readInt(this.type, 5, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -59,7 +59,7 @@ public final class IndexParam
     this.minValue = decoder.readDouble(this.minValue, 4, false);
     this.maxValue = decoder.readDouble(this.maxValue, 5, false);
     this.unit = decoder.readString(6, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -64,7 +64,7 @@ public final class IndexTemplate
     this.maskIndex = decoder.readInt(this.maskIndex, 3, false);
     // viceIndexs may be null when tag 4 is absent, and writeTo then omits it.
     this.viceIndexs = decoder.readIntArray(cache_viceIndexs, 4, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

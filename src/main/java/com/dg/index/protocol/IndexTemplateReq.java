@@ -50,7 +50,7 @@ public final class IndexTemplateReq
     this.business = decoder.readInt(this.business, 2, false);
     // stTemplate stays null if tag 3 is missing, and writeTo then skips it.
     this.stTemplate = ((IndexTemplate)decoder.readStruct(cache_stTemplate, 3, false));
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

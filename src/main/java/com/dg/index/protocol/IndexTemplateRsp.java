@@ -44,7 +44,7 @@ public final class IndexTemplateRsp
     this.ret = decoder.readInt(this.ret, 1, false);
     this.templateId = decoder.readInt(this.templateId, 2, false);
     this.errorMsg = decoder.readString(3, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

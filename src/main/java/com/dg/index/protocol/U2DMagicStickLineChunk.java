@@ -41,7 +41,7 @@ public final class U2DMagicStickLineChunk
     this.beg = decoder.readDouble(this.beg, 1, false);
     this.end = decoder.readDouble(this.end, 2, false);
     this.color = decoder.readInt(this.color, 3, false);
-    this._jce_double_precision_ = decoder.isDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
   
   @Override

@@ -47,7 +47,7 @@ public class UPConfigFloorInfo extends JceStruct {
         this.sVersion = decoder.readStringValue(2, false);
         this.iPlat = decoder.readInt(this.iPlat, 3, false);
         this.iStatus = decoder.readInt(this.iStatus, 4, false);
-        this._jce_double_precision_ = decoder.endStruct();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

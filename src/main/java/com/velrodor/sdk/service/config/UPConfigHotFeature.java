@@ -55,7 +55,7 @@ public class UPConfigHotFeature extends JceStruct {
         this.iStatus = decoder.readInt(this.iStatus, 6, false);
         // The flag saved here is handed back to beginStruct in writeTo, so read and write stay in
         // step.
-        this._jce_double_precision_ = decoder.endStruct();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class UPConfigHotStock extends JceStruct {
         this.sTag = decoder.readStringValue(2, false);
         this.iStatus = decoder.readInt(this.iStatus, 3, false);
         // The endStruct result is kept so writeTo can pass the same value to beginStruct.
-        this._jce_double_precision_ = decoder.endStruct();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class UPConfigMarketIndexInfo extends JceStruct  {
         this.iOrderId = decoder.readInt(this.iOrderId, 2, false);
         this.sMarketCode = decoder.readStringValue(3, false);
         // The precision is stored on read so the same value is set again before writing.
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class UPConfigMenuInfo extends JceStruct {
         // A missing tag does not restore the "" default, because readStringValue is given no prior
         // value.
         this.items = decoder.readStringValue(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

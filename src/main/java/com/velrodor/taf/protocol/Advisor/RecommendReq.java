@@ -35,7 +35,7 @@ public final class RecommendReq extends JceStruct {
         // The field is left null when tag 0 is absent, so callers must null-check productType.
         this.productType = jd.readIntArray(cache_productType, 0, false);
         this.authorityId = jd.readString(1, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

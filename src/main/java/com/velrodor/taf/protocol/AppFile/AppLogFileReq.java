@@ -53,7 +53,7 @@ public final class AppLogFileReq extends JceStruct {
         this.sXua = jd.readString(4, false);
         this.sTel = jd.readString(5, false);
         this.sUid = jd.readString(6, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AppLogFileRsp extends JceStruct {
         // A missing tag 0 leaves iCode at its current value, which is 0 on a fresh instance.
         this.iCode = jd.readInt(this.iCode, 0, false);
         this.sMsg = jd.readString(1, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class LogContentReportReq extends JceStruct {
         this.sPageID = jd.readString(5, false);
         // mExtend stays null when tag 6 is missing.
         this.mExtend = (Map) jd.readMap(cache_mExtend, 6, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

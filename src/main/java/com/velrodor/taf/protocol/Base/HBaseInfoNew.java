@@ -87,7 +87,7 @@ public final class HBaseInfoNew extends JceStruct {
         this.lCurMemorySpace = _is.readLong(this.lCurMemorySpace, 15, false);
         // Copies the decoder's double precision so a later writeTo on this object encodes with the
         // same setting.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -36,7 +36,7 @@ public final class HCpuInfo extends JceStruct {
         this.iCoreNum = _is.readInt(this.iCoreNum, 1, false);
         this.dMaxFreq = _is.readDouble(this.dMaxFreq, 2, false);
         this.dMinFreq = _is.readDouble(this.dMinFreq, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -57,7 +57,7 @@ public final class HEventDetail extends JceStruct {
         this.sHqInfo = _is.readString(7, false);
         this.sDeviceInfo = _is.readString(8, false);
         // Kept so a later writeTo uses the same double precision that this decode used.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -87,7 +87,7 @@ public final class HEventNew extends JceStruct {
         this.hRuntimeInfo = (HRuntimeInfo) _is.readStruct(cache_hRuntimeInfo, 11, false);
         this.mExtInfo = (Map) _is.readMap(cache_mExtInfo, 12, false);
         // Stored so that re-encoding this event uses the same double precision.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -50,7 +50,7 @@ public final class HEventNewReq extends JceStruct {
         // The result replaces the field directly; an absent tag does not keep the old array.
         this.vUpgradeInfos = (HUpgradeInfo[]) _is.readArray(cache_vUpgradeInfos, 1, false);
         this.vHSessions = (SessionNew[]) _is.readArray(cache_vHSessions, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -68,7 +68,7 @@ public final class HEventReq extends JceStruct {
         this.sType = _is.readString(6, false);
         // Cast without checks; the decoded array replaces the field even when tag 7 is absent.
         this.vHEventDetail = (HEventDetail[]) _is.readArray(cache_vHEventDetail, 7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

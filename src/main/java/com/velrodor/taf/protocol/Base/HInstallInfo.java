@@ -26,7 +26,7 @@ public final class HInstallInfo extends JceStruct {
         _is.beginRead();
         // Optional tag: if it is missing, the current value is passed as the fallback and is kept.
         this.lInstallTime = _is.readLong(this.lInstallTime, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -40,7 +40,7 @@ public final class HNetWorkInfo extends JceStruct {
         this.iSignal = _is.readInt(this.iSignal, 1, false);
         this.sIp = _is.readString(2, false);
         this.sOperator = _is.readString(3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

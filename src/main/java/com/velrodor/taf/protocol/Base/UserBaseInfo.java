@@ -62,7 +62,7 @@ public final class UserBaseInfo extends JceStruct {
         this.sPhone = _d.readString(9, false);
         // Keeps the decoder's double precision so a decode-then-encode round trip writes doubles
         // the same way.
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ViewStayInfo extends JceStruct {
         this.iSTime = _d.readLong(this.iSTime, 1, false);
         this.iOLTime = _d.readLong(this.iOLTime, 2, false);
         this.iSessId = _d.readLong(this.iSessId, 3, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

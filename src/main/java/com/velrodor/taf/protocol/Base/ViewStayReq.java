@@ -54,7 +54,7 @@ public final class ViewStayReq extends JceStruct {
         this.sXua = _d.readString(1, false);
         this.uid = _d.readString(2, false);
         this.vtLists = (ViewStayInfo[]) _d.readArray(cacheVtLists, 3, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

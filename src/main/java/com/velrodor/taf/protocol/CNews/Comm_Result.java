@@ -23,7 +23,7 @@ public final class Comm_Result extends JceStruct {
         // Tag 0 is required; a missing status makes decoding fail rather than defaulting to 0.
         this.ResStatus = _d.readInt(this.ResStatus, 0, true);
         this.Message = _d.readString(1, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class FavoriteData extends JceStruct {
         // The id is required on read and written unconditionally, so it must not be null before
         // encoding.
         this.id = _d.readString(0, true);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FavoriteListReq extends JceStruct {
         this.limit = _d.readInt(this.limit, 2, false);
         this.offset = _d.readInt(this.offset, 3, false);
         this.id = _d.readString(4, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class FollowColReq extends JceStruct {
         this.colId = _d.readString(1, false);
         this.colType = _d.readInt(this.colType, 2, false);
         this.opType = _d.readInt(this.opType, 3, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

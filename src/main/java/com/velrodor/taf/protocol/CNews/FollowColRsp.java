@@ -23,7 +23,7 @@ public final class FollowColRsp extends JceStruct {
         // Unlike Comm_Result, the status tag here is optional and defaults to 0.
         this.ret = _d.readInt(this.ret, 0, false);
         this.msg = _d.readString(1, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

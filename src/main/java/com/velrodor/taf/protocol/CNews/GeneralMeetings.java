@@ -49,7 +49,7 @@ public final class GeneralMeetings extends JceStruct {
         // absent.
         this.isVote = _d.readBoolean(this.isVote, 8, false);
         this.market = _d.readInt(this.market, 9, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

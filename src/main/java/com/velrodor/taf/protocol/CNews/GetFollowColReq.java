@@ -23,7 +23,7 @@ public final class GetFollowColReq extends JceStruct {
         // Both fields are optional on read and omitted on write when null.
         this.userId = _d.readString(0, false);
         this.ch = _d.readString(1, false);
-        this._jce_double_precision_ = _d.getDoublePrecision();
+        this._jce_double_precision_ = _d.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class MultiProtocolReq extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vArgs = (SWProtocolReq[]) _is.readArray(cache_vArgs, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ProtocolData extends JceStruct {
         this.id = _is.readString(0, false);
         this.name = _is.readString(1, false);
         this.version = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SWProtocolReq extends JceStruct {
         this.id = _is.readString(0, false);
         this.platformType = _is.readInt(this.platformType, 1, false);
         this.uid = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SWProtocolRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.datas = (ProtocolData[]) _is.readArray(cache_datas, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AddNewsToListReq extends JceStruct {
         _is.beginRead();
         this.newsId = _is.readString(0, false);
         this.listId = _is.readInt(this.listId, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -25,7 +25,7 @@ public final class AddNewsToListRes extends JceStruct {
         // from the constructor.
         this.ret = _is.readInt(this.ret, 0, false);
         this.msg = _is.readString(1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -23,7 +23,7 @@ public final class Author extends JceStruct {
         _is.beginRead();
         this.name = _is.readString(0, true);
         this.professional = _is.readString(1, true);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

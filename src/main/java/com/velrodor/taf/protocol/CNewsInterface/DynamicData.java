@@ -27,7 +27,7 @@ public final class DynamicData extends JceStruct {
         // The one-element cache array tells the decoder what element type to build; its contents
         // are not the result.
         this.vDynamicData = (OneDynamicData[]) _is.readArray(cache_vDynamicData, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -26,7 +26,7 @@ public final class ImportNewsRsp extends JceStruct {
         this.ret = _is.readInt(this.ret, 0, false);
         this.msg = _is.readString(1, false);
         this.newsId = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -43,7 +43,7 @@ public final class ModifyNewsReq extends JceStruct {
         this.newsInfo = (QueryNewsInfo) _is.readStruct(cache_newsInfo, 1, true);
         this.operateType = _is.readInt(this.operateType, 2, true);
         this.vKeyList = _is.readIntArray(cache_vKeyList, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -28,7 +28,7 @@ public final class ModifyNewsRsp extends JceStruct {
         this.ret = _is.readInt(this.ret, 0, true);
         this.newsId = _is.readString(1, false);
         this.msgInfo = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -59,7 +59,7 @@ public final class MultimediaInfo extends JceStruct {
         this.heatStatus = _is.readInt(this.heatStatus, 9, false);
         this.like = _is.readInt(this.like, 10, false);
         this.share = _is.readInt(this.share, 11, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -23,7 +23,7 @@ public final class NIS_StkCode extends JceStruct {
         _is.beginRead();
         this.uniCode = _is.readString(0, false);
         this.codeType = _is.readInt(this.codeType, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -104,7 +104,7 @@ public final class NewsBaseInfo extends JceStruct {
         this.tradeType = _is.readInt(this.tradeType, 22, false);
         this.tradeTime = _is.readLong(this.tradeTime, 23, false);
         this.subtitle = _is.readString(24, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

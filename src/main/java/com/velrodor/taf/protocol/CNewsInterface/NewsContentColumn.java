@@ -28,7 +28,7 @@ public final class NewsContentColumn extends JceStruct {
         this.summary = _is.readString(0, false);
         this.title = _is.readString(1, false);
         this.toUrl = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     public void writeTo(JceEncoder _os) {

@@ -80,7 +80,7 @@ public final class NewsInfo extends JceStruct {
         this.businessId = _os.readInt(this.businessId, 13, false);
 
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
     static Map<String, String> cache_extData;
     static {

@@ -76,7 +76,7 @@ public final class NewsListInfo extends JceStruct {
         this.tagType2vTagDetail = (Map<Integer, TagInfo[]>)_os.readMap(cache_tagType2vTagDetail, 10, false);
 
         // Records the decoder's double precision for reuse when this struct is written back out.
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
     /**
      * These static samples are shared by every instance and only describe types to the decoder;

@@ -36,7 +36,7 @@ public final class NewsRecomAssemblyData extends JceStruct {
         this.dynamicData = (DynamicData)_os.readStruct(cache_dynamicData, 3, false);
 
         // Records the decoder's double precision so writeTo can reuse it.
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
     static NewsRecomTgLive[] cache_vTgLive;
     static {

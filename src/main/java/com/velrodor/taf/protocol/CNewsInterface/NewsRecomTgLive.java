@@ -60,7 +60,7 @@ public final class NewsRecomTgLive extends JceStruct {
         this.sLiveId = _os.readString(9, false);
 
         // Records the decoder's double precision so writeTo can reuse it.
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class NewsSIndexDataNew extends JceStruct {
         this.sUrl = _os.readString(9, false);
 
         // Records the decoder's double precision so writeTo can reuse it.
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class NewsTagInfo extends JceStruct {
         this.value = _os.readInt(this.value, 1, false);
         this.tittle = _os.readString(2, false);
 
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     @Override

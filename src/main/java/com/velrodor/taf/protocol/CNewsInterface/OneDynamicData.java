@@ -45,7 +45,7 @@ public final class OneDynamicData extends JceStruct {
         this.message = _is.readString(5, false);
         this.tag = (NewsTagInfo) _is.readStruct(cache_tag, 6, false);
         this.createTime = _is.readLong(this.createTime, 7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

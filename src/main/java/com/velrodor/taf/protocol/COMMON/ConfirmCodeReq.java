@@ -42,7 +42,7 @@ public final class ConfirmCodeReq extends JceStruct {
         this.noId = _is.readBoolean(this.noId, 4, false);
         this.sClientIP = _is.readString(5, false);
         this.sExt = _is.readString(6, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

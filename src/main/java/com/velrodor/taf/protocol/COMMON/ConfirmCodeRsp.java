@@ -25,7 +25,7 @@ public final class ConfirmCodeRsp extends JceStruct {
         _is.beginRead();
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SendCodeReq extends JceStruct {
         this.iTempID = _is.readInt(this.iTempID, 3, false);
         this.sClientIP = _is.readString(4, false);
         this.sExt = _is.readString(5, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

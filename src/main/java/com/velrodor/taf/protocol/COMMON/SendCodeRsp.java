@@ -28,7 +28,7 @@ public final class SendCodeRsp extends JceStruct {
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
         this.sCodeID = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class UniqueStr extends JceStruct {
         this.sGUID = _is.readString(0, false);
         this.sUserID = _is.readString(1, false);
         this.sUniqueID = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

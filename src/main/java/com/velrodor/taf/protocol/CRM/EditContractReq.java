@@ -97,7 +97,7 @@ public final class EditContractReq extends JceStruct {
         this.sRefundAmt = jceDecoder.readString(16, false);
         this.sOrgPayAccount = jceDecoder.readString(17, false);
         // Keeps the decoder's precision mode so a later writeTo re-encodes with the same setting.
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**

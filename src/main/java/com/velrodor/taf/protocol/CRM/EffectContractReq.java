@@ -23,7 +23,7 @@ public final class EffectContractReq extends JceStruct {
         jceDecoder.beginRead();
         // Required read: a message lacking tag 1 fails to decode.
         this.sOrderId = jceDecoder.readString(1, true);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ExtendClassInfoReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.types = jceDecoder.readIntArray(cache_types, 0, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

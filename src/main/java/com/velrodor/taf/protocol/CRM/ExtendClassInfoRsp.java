@@ -41,7 +41,7 @@ public final class ExtendClassInfoRsp extends JceStruct {
         this.ret = jceDecoder.readInt(this.ret, 0, false);
         this.msg = jceDecoder.readString(1, false);
         this.type2DetailJson = (Map) jceDecoder.readMap(cache_type2DetailJson, 2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class FirstLoginBindMobileReq extends JceStruct{
         this.authcode = jceDecoder.readString(7, false);
         this.openInfo = (OpenInfoNode) jceDecoder.readStruct(cache_openInfo, 8, false);
         this.params = (Map) jceDecoder.readMap(cache_params, 9, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FundIdBindOpByUidReq extends JceStruct {
         this.op = jceDecoder.readInt(this.op, 0, false);
         this.uid = jceDecoder.readString(1, false);
         this.fundId = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FundIdPoolOpReq extends JceStruct {
         this.fundId = jceDecoder.readString(1, false);
         // Nested struct is optional; absent tag 2 leaves no details.
         this.fundInfo = (FundInfo) jceDecoder.readStruct(cache_fundInfo, 2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

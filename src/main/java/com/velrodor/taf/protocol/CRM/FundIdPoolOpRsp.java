@@ -26,7 +26,7 @@ public final class FundIdPoolOpRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class FundInfo extends JceStruct {
         this.at_branchNo = jceDecoder.readString(11, false);
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 12, false);
         this.fundId = jceDecoder.readString(13, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

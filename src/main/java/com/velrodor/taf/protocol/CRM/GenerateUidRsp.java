@@ -34,7 +34,7 @@ public final class GenerateUidRsp extends JceStruct {
         jceDecoder.beginRead();
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.uid = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -43,7 +43,7 @@ public final class GenerateUserInfoReq extends JceStruct {
         // Tag 1 is optional; when absent extInfo stays as whatever the decoder returns for a
         // missing field.
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -55,7 +55,7 @@ public final class GenerateUserInfoRsp extends JceStruct {
         // extInfo sits at tag 3, after the two cache structs; the tag numbers must match the
         // peer's numbering, not the field order in this class.
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 3, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

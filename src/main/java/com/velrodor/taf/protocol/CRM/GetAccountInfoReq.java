@@ -49,7 +49,7 @@ public final class GetAccountInfoReq extends JceStruct {
         // The current field value is the default returned when tag 5 is missing.
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 5, false);
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 6, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

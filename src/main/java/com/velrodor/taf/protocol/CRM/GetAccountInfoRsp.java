@@ -34,7 +34,7 @@ public final class GetAccountInfoRsp extends JceStruct {
         // Both tags are optional; either field may come back null when the reply omits it.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.mobileInfo = (MobileInfo) jceDecoder.readStruct(cache_mobileInfo, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

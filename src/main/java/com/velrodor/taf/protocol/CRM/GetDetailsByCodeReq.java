@@ -29,7 +29,7 @@ public final class GetDetailsByCodeReq extends JceStruct {
         // Token is tag 0 and fundId tag 1; swapping them would break compatibility with the peer.
         this.token = jceDecoder.readString(0, false);
         this.fundId = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -35,7 +35,7 @@ public final class GetDetailsByCodeRsp extends JceStruct {
         // null after decoding.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.branchDepart = (BranchDepart) jceDecoder.readStruct(cache_branchDepart, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

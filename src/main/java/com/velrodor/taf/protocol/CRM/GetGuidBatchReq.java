@@ -33,7 +33,7 @@ public final class GetGuidBatchReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vLoginId = jceDecoder.readStringArray(cache_vLoginId, 0, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -45,7 +45,7 @@ public final class GetImageVerifyCodeRsp extends JceStruct {
         // or neither.
         this.bufferImg = jceDecoder.readBytes(cache_bufferImg, 1, false);
         this.base64Img = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -34,7 +34,7 @@ public final class GetLoginedDeviceListReq extends JceStruct {
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -45,7 +45,7 @@ public final class GetLoginedDeviceListRsp extends JceStruct {
         this.loginedDeviceItem = (LoginedDeviceItem[]) jceDecoder.readArray(cache_loginedDeviceItem, 1, false);
         // Falls back to the current value, which is -1 for a default-built object.
         this.currentDeviceIndex = jceDecoder.readInt(this.currentDeviceIndex, 2, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

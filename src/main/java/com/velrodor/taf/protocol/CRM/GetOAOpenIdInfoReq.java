@@ -41,7 +41,7 @@ public final class GetOAOpenIdInfoReq extends JceStruct {
         this.token = jceDecoder.readString(2, false);
         // client is the only struct field and is optional at tag 3.
         this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 3, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -33,7 +33,7 @@ public final class GetOAOpenIdInfoRsp extends JceStruct {
         // Both tags are optional; oaOpenIdInfo comes back null when the reply omits it.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
         this.oaOpenIdInfo = (OAOpenIdInfo) jceDecoder.readStruct(cache_oaOpenIdInfo, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -133,7 +133,7 @@ public final class LoginNotifyReq extends JceStruct {
         // entry is never part of the decoded result.
         this.extInfo = (Map) _is.readMap(cache_extInfo, 9, false);
         this.username = _is.readString(10, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static {

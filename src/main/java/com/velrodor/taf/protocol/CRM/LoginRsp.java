@@ -99,7 +99,7 @@ public final class LoginRsp extends JceStruct {
         this.sysTime = _is.readLong(this.sysTime, 5, false);
         this.tokenExpire = _is.readLong(this.tokenExpire, 6, false);
         this.refreshTokenExpire = _is.readLong(this.refreshTokenExpire, 7, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

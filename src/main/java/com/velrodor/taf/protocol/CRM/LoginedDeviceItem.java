@@ -55,7 +55,7 @@ public final class LoginedDeviceItem extends JceStruct {
         this.deviceName = _is.readString(0, false);
         this.deviceModel = _is.readString(1, false);
         this.loginTime = _is.readLong(this.loginTime, 2, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
 }

@@ -64,7 +64,7 @@ public final class MobileInfo extends JceStruct {
         this.mobilePre = _is.readString(2, false);
         // The current mobileStatus is the fallback when tag 3 is absent.
         this.mobileStatus = _is.readInt(this.mobileStatus, 3, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
 }

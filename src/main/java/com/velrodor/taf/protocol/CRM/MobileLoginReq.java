@@ -91,7 +91,7 @@ public final class MobileLoginReq extends JceStruct {
         // copied into the result.
         this.params = (Map) _is.readMap(cache_params, 4, false);
         this.login_type = _is.readInt(this.login_type, 5, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static ClientInfo cache_client = new ClientInfo();

@@ -47,7 +47,7 @@ public final class MobileLogoutReq extends JceStruct {
         this.token = _is.readString(0, false);
         // Tag 1 decodes against the shared static cache_client template; both tags are optional.
         this.client = (ClientInfo) _is.readStruct(cache_client, 1, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static ClientInfo cache_client = new ClientInfo();

@@ -110,7 +110,7 @@ public final class ModFundIdReq_yx extends JceStruct {
         this.client = (ClientInfo) _is.readStruct(cache_client, 6, false);
         this.code = _is.readString(7, false);
         this.codeID = _is.readString(8, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static ClientInfo cache_client = new ClientInfo();

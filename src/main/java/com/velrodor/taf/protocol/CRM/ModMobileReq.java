@@ -84,7 +84,7 @@ public final class ModMobileReq extends JceStruct {
         this.code = _is.readString(3, false);
         this.codeID = _is.readString(4, false);
         this.token = _is.readString(5, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static ClientInfo cache_client = new ClientInfo();

@@ -56,7 +56,7 @@ public final class ModMobileRsp extends JceStruct {
         this.needChangeUid = _is.readBoolean(this.needChangeUid, 1, false);
         // A nested LoginRsp at tag 2 is decoded against the shared cache_newLoginRsp template.
         this.newLoginRsp = (LoginRsp) _is.readStruct(cache_newLoginRsp, 2, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static CommonResult cache_result = new CommonResult();

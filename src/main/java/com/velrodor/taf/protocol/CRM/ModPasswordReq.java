@@ -102,7 +102,7 @@ public final class ModPasswordReq extends JceStruct {
         this.token = _is.readString(5, false);
         this.newPassword = _is.readString(6, false);
         this.oldPassword = _is.readString(7, false);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     static ClientInfo cache_client = new ClientInfo();

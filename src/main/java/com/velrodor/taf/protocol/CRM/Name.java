@@ -42,7 +42,7 @@ public final class Name extends JceStruct {
         // Tags 0 and 1 are required, so a stream missing either is rejected.
         this.sUrl = _is.readString(0, true);
         this.sName = _is.readString(1, true);
-        this._jce_double_precision_ = _is.readTail();
+        this._jce_double_precision_ = _is.endRead();
     }
 
 }

@@ -36,7 +36,7 @@ public final class SetUserMemberInfoRsp extends JceStruct
 		// for an absent value; callers should expect null.
 		result = (CommonResult)_is.readStruct(cache_result, 0, false);
 		userMemberInfo = (UserMemberInfo)_is.readStruct(cache_userMemberInfo, 1, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

@@ -71,7 +71,7 @@ public final class SetUserStatusReq extends JceStruct
 		// 5.
 		client = (ClientInfo)_is.readStruct(cache_client, 5, false);
 		uid = _is.readString(6, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

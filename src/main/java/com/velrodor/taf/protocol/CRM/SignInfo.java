@@ -26,7 +26,7 @@ public final class SignInfo extends JceStruct
 		_is.beginRead();
 		// Passing issign as the default keeps true when tag 0 is absent.
 		issign = _is.readBoolean(issign, 0, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

@@ -73,7 +73,7 @@ public final class SimLoginReq extends JceStruct
 		sCarrier = _is.readString(6, false);
 		sAuthCode = _is.readString(7, false);
 		sSdkVersion = _is.readString(8, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

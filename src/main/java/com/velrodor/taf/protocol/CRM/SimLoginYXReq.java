@@ -54,7 +54,7 @@ public final class SimLoginYXReq extends JceStruct
 		// cache_extInfo only gives the decoder the key and value types; its one entry is never
 		// copied into the result.
 		extInfo = (Map<String, String>)_is.readMap(cache_extInfo, 4, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

@@ -27,7 +27,7 @@ public final class Token2RTokenReq extends JceStruct
 		_is.beginRead();
 		// An absent tag 0 is not an error here.
 		token = _is.readString(0, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

@@ -45,7 +45,7 @@ public final class TransIdReq extends JceStruct
 		// array.
 		vIdNeedTrans = _is.readStringArray(cache_vIdNeedTrans, 1, false);
 		extraInfo = (Map<String, String>)_is.readMap(cache_extraInfo, 2, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

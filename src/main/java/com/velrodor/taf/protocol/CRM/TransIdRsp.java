@@ -46,7 +46,7 @@ public final class TransIdRsp extends JceStruct
 		// string array.
 		mTramsRes = (Map<String, String[]>)_is.readMap(cache_mTramsRes, 1, false);
 		extraResults = (Map<String, String>)_is.readMap(cache_extraResults, 2, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

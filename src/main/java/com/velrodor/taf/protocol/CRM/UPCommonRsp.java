@@ -32,7 +32,7 @@ public final class UPCommonRsp extends JceStruct
 		// Both tags are required: a response missing iRet or retMsg fails to decode.
 		iRet = _is.readInt(iRet, 0, true);
 		retMsg = _is.readString(1, true);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

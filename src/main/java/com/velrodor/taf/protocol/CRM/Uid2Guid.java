@@ -53,7 +53,7 @@ public final class Uid2Guid extends JceStruct
 		sn2Guid = (Map<String, String[]>)_is.readMap(cache_sn2Guid, 2, false);
 		clientId = _is.readString(3, false);
 		foundIds = _is.readStringArray(cache_foundIds, 4, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

@@ -44,7 +44,7 @@ public final class UidLoginReq extends JceStruct
 		client = (ClientInfo)_is.readStruct(cache_client, 1, false);
 		loginType2Cred = (Map<Integer, String>)_is.readMap(cache_loginType2Cred, 2, false);
 		params = (Map<String, String>)_is.readMap(cache_params, 3, false);
-		_jce_double_precision_ = _is.readEnd();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 

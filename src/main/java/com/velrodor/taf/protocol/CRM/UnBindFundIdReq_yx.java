@@ -37,7 +37,7 @@ public final class UnBindFundIdReq_yx extends JceStruct {
         // assigned here.
         this.client = (ClientInfo)decoder.readStruct(cache_client, 4, false);
         this.fundId = decoder.readString(5, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

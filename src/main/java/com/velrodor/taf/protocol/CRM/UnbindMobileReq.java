@@ -28,7 +28,7 @@ public final class UnbindMobileReq extends JceStruct {
         // exactly.
         this.client = (ClientInfo)decoder.readStruct(cache_client, 1, false);
         this.token = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

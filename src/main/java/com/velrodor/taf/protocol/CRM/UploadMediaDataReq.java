@@ -30,7 +30,7 @@ public final class UploadMediaDataReq extends JceStruct {
         // A missing tag 0 yields null data, not an empty array.
         this.data = decoder.readBytes(cache_data, 0, false);
         this.fileSuffix = decoder.readString(1, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

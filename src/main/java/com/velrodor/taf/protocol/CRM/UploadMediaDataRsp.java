@@ -25,7 +25,7 @@ public final class UploadMediaDataRsp extends JceStruct {
         this.ret = decoder.readInt(this.ret, 0, false);
         this.msg = decoder.readString(1, false);
         this.url = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class UserAddressInfo extends JceStruct {
         decoder.beginRead();
         // An absent tag leaves the list null; callers must not assume an empty array.
         this.vAddressNode = (AddressNode[])decoder.readStructArray(cache_vAddressNode, 0, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

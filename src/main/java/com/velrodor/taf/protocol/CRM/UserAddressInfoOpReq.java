@@ -31,7 +31,7 @@ public final class UserAddressInfoOpReq extends JceStruct {
         this.op = decoder.readInt(this.op, 2, false);
         // Decodes into a new AddressNode; the cache is only a type hint.
         this.addressInfo = (AddressNode)decoder.readStruct(cache_addressInfo, 3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

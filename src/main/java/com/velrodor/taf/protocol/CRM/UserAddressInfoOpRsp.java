@@ -27,7 +27,7 @@ public final class UserAddressInfoOpRsp extends JceStruct {
         // Either nested struct may come back null when its tag is absent, independently of the
         // other.
         this.userAddressInfo = (UserAddressInfo)decoder.readStruct(cache_userAddressInfo, 1, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

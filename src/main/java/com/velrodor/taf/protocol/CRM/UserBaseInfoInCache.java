@@ -129,7 +129,7 @@ public final class UserBaseInfoInCache extends JceStruct {
         this.openIdType = decoder.readString(48, false);
         this.username = decoder.readString(49, false);
         this.branchTeamInfo = decoder.readString(50, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class UserCAInfoHistory extends JceStruct {
         this.liveBodyInfo = (CertificationData)decoder.readStruct(cache_liveBodyInfo, 4, false);
         this.userExtendInfo = (CertificationData)decoder.readStruct(cache_userExtendInfo, 5, false);
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class UserCAInfoHistoryReq extends JceStruct {
         this.actionLog = (HistoryUserCANode)decoder.readStruct(cache_actionLog, 4, false);
         // Nests UserCAInfoHistory, so its tag rules (tag 1 unused) apply inside tag 5 too.
         this.newUserCertificationInfo = (UserCAInfoHistory)decoder.readStruct(cache_newUserCertificationInfo, 5, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class UserCAInfoHistoryRsp extends JceStruct {
         // Both reads are optional, so callers must handle a missing result or payload.
         this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
         this.userCertificationInfo = (UserCAInfoHistory)decoder.readStruct(cache_userCertificationInfo, 1, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

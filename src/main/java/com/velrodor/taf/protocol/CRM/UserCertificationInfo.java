@@ -32,7 +32,7 @@ public final class UserCertificationInfo extends JceStruct {
         // The current field value is the default, so an absent tag 5 leaves authStep as it was, 0
         // on a fresh instance.
         this.authStep = decoder.readInt(this.authStep, 5, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

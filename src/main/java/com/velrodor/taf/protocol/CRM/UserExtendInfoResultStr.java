@@ -24,7 +24,7 @@ public final class UserExtendInfoResultStr extends JceStruct {
         decoder.beginRead();
         this.depart = decoder.readString(0, false);
         this.departId = decoder.readString(1, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

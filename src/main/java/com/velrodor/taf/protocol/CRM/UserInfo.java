@@ -72,7 +72,7 @@ public final class UserInfo extends JceStruct {
         this.useAppStatus = decoder.readInt(this.useAppStatus, 18, false);
         this.username = decoder.readString(19, false);
         this.branchTeamInfo = (BranchTeamInfo)decoder.readStruct(cache_branchTeamInfo, 20, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class UserInfoNode extends JceStruct {
         this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
         // Decodes the whole nested UserInfo, including every optional tag it holds.
         this.userInfo = (UserInfo)decoder.readStruct(cache_userInfo, 1, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

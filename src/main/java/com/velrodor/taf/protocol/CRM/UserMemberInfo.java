@@ -29,7 +29,7 @@ public final class UserMemberInfo extends JceStruct {
         this.level = decoder.readLong(this.level, 1, false);
         this.currExp = decoder.readLong(this.currExp, 2, false);
         this.nextExp = decoder.readLong(this.nextExp, 3, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

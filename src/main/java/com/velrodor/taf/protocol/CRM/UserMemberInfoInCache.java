@@ -33,7 +33,7 @@ public final class UserMemberInfoInCache extends JceStruct {
         this.createTime = decoder.readLong(this.createTime, 3, false);
         this.updateTime = decoder.readLong(this.updateTime, 4, false);
         this.nextExp = decoder.readLong(this.nextExp, 5, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

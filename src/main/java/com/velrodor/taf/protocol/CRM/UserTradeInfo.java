@@ -35,7 +35,7 @@ public final class UserTradeInfo extends JceStruct {
         // The raw Map cast drops generic checks; the map's types come from the cache template's
         // one entry, not from the wire.
         this.mFundIdInfo = (Map)decoder.readMap(cache_mFundIdInfo, 4, false);
-        super._jce_double_precision_ = decoder.getDoublePrecision();
+        super._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

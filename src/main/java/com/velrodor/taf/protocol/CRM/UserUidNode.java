@@ -47,9 +47,9 @@ public final class UserUidNode extends JceStruct {
         this.needCAInfo = jceDecoder.readBoolean(this.needCAInfo, 3, false);
         this.needExtendInfo = jceDecoder.readBoolean(this.needExtendInfo, 4, false);
         this.needMemberInfo = jceDecoder.readBoolean(this.needMemberInfo, 5, false);
-        // finishRead returns the precision flag kept for re-encoding, and writeTo hands it back to
+        // endRead returns the precision flag kept for re-encoding, and writeTo hands it back to
         // startWrite.
-        this._jce_double_precision_ = jceDecoder.finishRead();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class UsernameLoginReq extends JceStruct {
         this.uid = jceDecoder.readString(3, false);
         // Tag 5, not 4. An absent value keeps the current login_type.
         this.login_type = jceDecoder.readInt(this.login_type, 5, false);
-        this._jce_double_precision_ = jceDecoder.finishRead();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class confirmFundIdPasswordReq extends JceStruct {
         // An absent tag 2 leaves fundIdType unchanged, which is 0 on a new instance.
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 2, false);
         this.password = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.finishRead();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

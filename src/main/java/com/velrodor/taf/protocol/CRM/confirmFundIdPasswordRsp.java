@@ -25,7 +25,7 @@ public final class confirmFundIdPasswordRsp extends JceStruct {
         // Absent tag 0 yields whatever readStruct returns for a missing optional field, with
         // cache_result as its template.
         this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this._jce_double_precision_ = jceDecoder.finishRead();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class AdvMaterialReportReq extends JceStruct {
         this.iMaterialId = _is.readInt(this.iMaterialId, 6, false);
         this.action = _is.readInt(this.action, 7, false);
         this.lTimestamp = _is.readLong(this.lTimestamp, 8, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class AnnouncementData extends JceStruct {
         this.lEndTime = _is.readLong(this.lEndTime, 8, false);
         this.iOnSelfStatus = _is.readInt(this.iOnSelfStatus, 9, false);
         this.sUserGroup = _is.readString(10, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class AnnouncementReq extends JceStruct {
         this.sFundAccount = _is.readString(2, false);
         this.iOffset = _is.readInt(this.iOffset, 3, false);
         this.iPageSize = _is.readInt(this.iPageSize, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AnnouncementRsp extends JceStruct {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
         this.vAnnouncementData = (AnnouncementData[]) _is.readArray(cache_vAnnouncementData, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

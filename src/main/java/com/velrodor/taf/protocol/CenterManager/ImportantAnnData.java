@@ -51,7 +51,7 @@ public final class ImportantAnnData extends JceStruct {
         this.iOnSelfStatus = _is.readInt(this.iOnSelfStatus, 7, false);
         this.vPageCode = _is.readArray(cache_vPageCode, 8, false);
         this.sPageUrl = _is.readString(9, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class Material extends JceStruct {
         this.sPictureListJson = _is.readString(22, false);
         this.sTextIconWhite = _is.readString(23, false);
         this.sTextIconBlack = _is.readString(24, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

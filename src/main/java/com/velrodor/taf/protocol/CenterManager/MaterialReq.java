@@ -43,7 +43,7 @@ public final class MaterialReq extends JceStruct {
         this.sFundAccount = _is.readString(5, false);
         this.sPhone = _is.readString(6, false);
         this.sDvId = _is.readString(7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MaterialRsp extends JceStruct {
         this.iPositionInterval = _is.readInt(this.iPositionInterval, 3, false);
         this.iDeliveryMode = _is.readInt(this.iDeliveryMode, 4, false);
         this.iDeliveryTime = _is.readInt(this.iDeliveryTime, 5, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

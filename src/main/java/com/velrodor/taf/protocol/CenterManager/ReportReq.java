@@ -58,7 +58,7 @@ public final class ReportReq extends JceStruct {
         this.sProtocolVersion = _is.readString(10, false);
         this.iStatus = _is.readInt(this.iStatus, 11, false);
         this.lSignTime = _is.readLong(this.lSignTime, 12, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ScrollMessageData extends JceStruct {
         this.sUids = _is.readString(9, false);
         this.sGuids = _is.readString(10, false);
         this.sColumnType = _is.readString(11, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

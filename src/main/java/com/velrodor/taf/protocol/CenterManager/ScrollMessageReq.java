@@ -28,7 +28,7 @@ public final class ScrollMessageReq extends JceStruct {
         this.guid = _is.readString(0, false);
         this.uid = _is.readString(1, false);
         this.xua = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

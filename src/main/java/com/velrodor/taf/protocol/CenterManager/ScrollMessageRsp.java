@@ -27,7 +27,7 @@ public final class ScrollMessageRsp extends JceStruct {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
         this.vScrollMessageData = (ScrollMessageData[]) _is.readArray(cache_vScrollMessageData, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class BaseInfo extends JceStruct {
         this.sGuid = jceDecoder.readString(0, false);
         this.sXua = jceDecoder.readString(1, false);
         this.sImei = jceDecoder.readString(2, false);
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class CommOCRRsp extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is optional; the decoder's handling of an absent tag decides the resulting value.
         this.sContent = jceDecoder.readString(0, false);
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class OCRReq extends JceStruct {
         // The current eType is passed as the fallback when tag 1 is absent.
         this.eType = jceDecoder.readInt(this.eType, 1, false);
         this.stContent = (PicInfo) jceDecoder.readStruct(cache_stContent, 2, false);
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

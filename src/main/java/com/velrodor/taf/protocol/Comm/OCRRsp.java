@@ -75,7 +75,7 @@ public final class OCRRsp extends JceStruct {
                 this.commOCRRsp.readFromBytes(vtRsp);
             }
         }
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class PicInfo extends JceStruct {
         // from PIC_TYPE.
         this.eFileType = jceDecoder.readInt(this.eFileType, 1, false);
         this.vtContent = jceDecoder.readBytes(cache_vtContent, 2, false);
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class StockInfo extends JceStruct {
         this.iMartType = jceDecoder.readInt(this.iMartType, 0, false);
         this.sStkCode = jceDecoder.readString(1, false);
         this.sStkName = jceDecoder.readString(2, false);
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class StockOCRRsp extends JceStruct {
         jceDecoder.beginRead();
         // The cast relies on readArray building a new array of the template's element type.
         this.vtStks = ((StockInfo[]) jceDecoder.readArray(cache_vtStks, 0, false));
-        _jce_double_precision_ = jceDecoder.endStruct();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class Category extends JceStruct {
         // vWidgetList to be null.
         vWidgetList = (Widget[])jd.readArray(cache_vWidgetList, 3, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

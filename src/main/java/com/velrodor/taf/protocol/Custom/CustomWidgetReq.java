@@ -33,7 +33,7 @@ public final class CustomWidgetReq extends JceStruct {
         sUid  = jd.readString(2, false);
         sWidgets = jd.readString(3, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

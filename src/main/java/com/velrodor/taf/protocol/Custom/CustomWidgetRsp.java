@@ -36,7 +36,7 @@ public final class CustomWidgetRsp extends JceStruct {
         sMsg = jd.readString(1, false);
         vWidget = (Widget[])jd.readArray(cache_vWidget, 2, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

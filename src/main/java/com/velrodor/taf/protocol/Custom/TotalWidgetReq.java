@@ -43,7 +43,7 @@ public final class TotalWidgetReq extends JceStruct {
         // this package do.
         vCategoryCodeList = jd.readStringArray(cache_vCategoryCodeList, 3, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class TotalWidgetRsp extends JceStruct {
         // tree.
         vCategory = (Category[])jd.readArray(cache_vCategory, 2, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class Widget extends JceStruct {
         vChannelsRange = jd.readStringArray(cache_vChannelsRange,14, false);
         vAuthList = jd.readStringArray(cache_vAuthList, 15, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -111,7 +111,7 @@ public FRowData()
 		}
 		this.vJsonColumn = _is.readStringArray(cache_vJsonColumn, 7, false);
 		// Keeps the decoder's double precision so a later writeTo re-encodes doubles the same way.
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public FRowData(short market, String code, String[] vStrColumn, double[] vDblColumn, int[] vIntColumn, long[] vLongColumn, String[] vJsonColumn)

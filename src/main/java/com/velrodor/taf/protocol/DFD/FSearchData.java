@@ -102,7 +102,7 @@ public FSearchData()
 		}
 		this.vJsonColumn = _is.readStringArray(cache_vJsonColumn, 5, false);
 		// Carries the decoder's double precision over so re-encoding uses the same setting.
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public FSearchData(String[] vStrColumn, double[] vDblColumn, int[] vIntColumn, long[] vLongColumn, String[] vJsonColumn)

@@ -81,7 +81,7 @@ public final class FSearchFactor extends  JceStruct implements Parcelable {
 		this.conditionType = _is.readInt(this.conditionType, 5, false);
 		this.conditionMultiple = _is.readString(6, false);
 		this.id = _is.readInt(this.id, 7, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public FSearchFactor(String factorName, String displayName, int resultNum, int dataType, String condition, int conditionType, String conditionMultiple, int id)

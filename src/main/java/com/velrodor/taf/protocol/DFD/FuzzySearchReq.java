@@ -67,7 +67,7 @@ public final class FuzzySearchReq extends  JceStruct {
 		this.date = _is.readInt(this.date, 3, false);
 		this.offset = _is.readInt(this.offset, 4, false);
 		this.limit = _is.readInt(this.limit, 5, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public FuzzySearchReq(QClientInfo stClient, String condition, int sceneType, int date, int offset, int limit)

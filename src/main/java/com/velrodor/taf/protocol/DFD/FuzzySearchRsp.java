@@ -70,7 +70,7 @@ public FuzzySearchRsp()
 		}
 		this.vStock = (FRowData[])_is.readArray(cache_vStock, 2, false);
 		this.totalNum = _is.readInt(this.totalNum, 3, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public FuzzySearchRsp(int tradeDate, FColumnDescription[] schemaInfo, FRowData[] vStock, int totalNum)

@@ -56,7 +56,7 @@ public final class GetFactorListReq extends  JceStruct {
 		this.bReturnNum = _is.readBoolean(this.bReturnNum, 1, false);
 		this.tradeDate = _is.readInt(this.tradeDate, 2, false);
 		this.collection = _is.readString(3, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public GetFactorListReq(String scence, boolean bReturnNum, int tradeDate, String collection)

@@ -54,7 +54,7 @@ public GetFactorListRsp()
 		}
 		this.vFactorList = (FSearchFactor[])_is.readArray(cache_vFactorList, 0, false);
 		this.tradeDate = _is.readInt(this.tradeDate, 1, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public GetFactorListRsp(FSearchFactor[] vFactorList, int tradeDate)

@@ -47,7 +47,7 @@ public ListCombinationRsp()
 			cache_list[0] = new CombinationRsp();
 		}
 		this.list = (CombinationRsp[])_is.readArray(cache_list, 0, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public ListCombinationRsp(CombinationRsp[] list)

@@ -58,7 +58,7 @@ public final class QClientInfo extends  JceStruct {
 		}
 		this.vGuid = _is.readBytes(cache_vGuid, 0, false);
 		this.sXua = _is.readString(1, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public QClientInfo(byte[] vGuid, String sXua)

@@ -40,7 +40,7 @@ public final class RecordStockCountReq extends  JceStruct {
 		// Optional on read, so an empty stream gives whatever the decoder returns for a missing
 		// string tag.
 		this.code = _is.readString(0, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public RecordStockCountReq(String code)

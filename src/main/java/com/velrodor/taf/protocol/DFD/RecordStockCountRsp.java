@@ -36,7 +36,7 @@ public final class RecordStockCountRsp extends  JceStruct {
 		_is.beginRead();
 		// Passing the current result makes it the fallback for a missing tag.
 		this.result = _is.readInt(this.result, 0, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	public RecordStockCountRsp(int result)

@@ -59,7 +59,7 @@ public final class SearchData extends JceStruct {
         this.data = (FSearchData[]) jceDecoder.readArray(cache_data, 2, false);
         this.totalNum = jceDecoder.readInt(this.totalNum, 3, false);
         this.index = jceDecoder.readInt(this.index, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     public SearchData() {

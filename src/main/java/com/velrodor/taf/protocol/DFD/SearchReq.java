@@ -123,7 +123,7 @@ public final class SearchReq extends JceStruct {
         this.indexDate = jceDecoder.readInt(this.indexDate, 12, false);
         this.contains = jceDecoder.readString(13, false);
         this.sizeOptions = jceDecoder.readString(14, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     public SearchReq() {

@@ -57,7 +57,7 @@ public final class FColumnDescription extends JceStruct
 
         fieldIndex = _jd.readShort(fieldIndex, 3, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

@@ -80,7 +80,7 @@ public final class FRowData extends JceStruct
 
         vLongColumn = _jd.readLongArray(cache_vLongColumn, 6, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

@@ -88,7 +88,7 @@ public final class SearchReq extends JceStruct
         // sortDesc defaults to true, so an absent tag means descending order.
         sortDesc = _jd.readBoolean(sortDesc, 6, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

@@ -63,7 +63,7 @@ public final class BarDataReq extends JceStruct
 
         fields = _jd.readString(3, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

@@ -63,7 +63,7 @@ public final class BarDataRsp extends JceStruct
 
         vData = (FBarData[])_jd.readArray(cache_vData, 4, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

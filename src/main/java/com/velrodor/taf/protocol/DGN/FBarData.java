@@ -71,7 +71,7 @@ public final class FBarData extends JceStruct
 
         vLongColumn = _jd.readLongArray(cache_vLongColumn, 5, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

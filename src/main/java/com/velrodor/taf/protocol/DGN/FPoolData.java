@@ -55,7 +55,7 @@ public final class FPoolData extends JceStruct
 
         vStock = (FRowData[])_jd.readArray(cache_vStock, 2, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

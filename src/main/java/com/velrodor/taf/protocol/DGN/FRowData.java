@@ -88,7 +88,7 @@ public final class FRowData extends JceStruct
         // tag 3.
         vJsonColumn = _jd.readStringArray(cache_vJsonColumn, 7, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

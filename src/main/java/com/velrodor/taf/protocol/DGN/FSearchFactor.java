@@ -79,7 +79,7 @@ public final class FSearchFactor extends JceStruct
         // The condition may decode as whatever the decoder returns for an absent tag 4.
         condition = _jd.readString(4, false);
 
-        _jce_double_precision_ = _jd.getDoublePrecision();
+        _jce_double_precision_ = _jd.endRead();
 
     }
 

@@ -42,7 +42,7 @@ public final class GetFactorListReq extends JceStruct {
         this.scence = jd.readString(0, false);
         this.bReturnNum = jd.readBoolean(this.bReturnNum, 1, false);
         this.tradeDate = jd.readInt(this.tradeDate, 2, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

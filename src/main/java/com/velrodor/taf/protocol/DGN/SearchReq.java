@@ -128,7 +128,7 @@ public final class SearchReq extends JceStruct {
         this.indexDate = jd.readInt(this.indexDate, 12, false);
         this.contains = jd.readString(13, false);
         this.sizeOptions = jd.readString(14, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class AppPlateInfo extends JceStruct {
 		this.sPlateUniCode = jd.readString(0, false);
 		this.sPlateName = jd.readString(1, false);
 		this.sPlateCode = jd.readString(2, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

@@ -124,7 +124,7 @@ public final class ApplyStkRsp extends JceStruct {
 		this.sBriefDes = jd.readString(12, false);
 		this.fIssPri = jd.readFloat(this.fIssPri, 13, false);
 		this.sOnlAplDate = jd.readString(14, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

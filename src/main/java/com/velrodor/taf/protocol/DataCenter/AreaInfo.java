@@ -30,7 +30,7 @@ public final class AreaInfo extends JceStruct {
 		jd.beginRead();
 		this.sAreaUniCode = jd.readString(0, false);
 		this.sProvName = jd.readString(1, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

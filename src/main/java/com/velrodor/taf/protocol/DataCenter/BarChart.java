@@ -44,7 +44,7 @@ public final class BarChart extends JceStruct {
 		this.iNeuterOrgNum = jd.readInt(this.iNeuterOrgNum, 2, false);
 		this.iIncreOrgNum = jd.readInt(this.iIncreOrgNum, 3, false);
 		this.iBuyOrgNum = jd.readInt(this.iBuyOrgNum, 4, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

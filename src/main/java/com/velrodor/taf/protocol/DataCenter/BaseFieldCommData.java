@@ -114,7 +114,7 @@ public final class BaseFieldCommData extends JceStruct {
 		this.dAveRiseTwenty = jd.readDouble(this.dAveRiseTwenty, 11, false);
 		// The decoder's double precision is kept so that writeTo re-encodes doubles with the same
 		// setting.
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

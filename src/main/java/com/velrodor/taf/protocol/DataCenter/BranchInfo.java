@@ -115,7 +115,7 @@ public final class BranchInfo extends JceStruct {
 		this.sOrgGroupNameList = _is.readStringArray(cache_sOrgGroupNameList, 12, false);
 		this.sOrgGroupNameTipsList = _is.readStringArray(cache_sOrgGroupNameTipsList, 13, false);
 		// Saved after reading, so a later writeTo of this object reuses the peer's precision.
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

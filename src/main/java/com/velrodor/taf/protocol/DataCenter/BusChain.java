@@ -70,7 +70,7 @@ public final class BusChain extends JceStruct {
 		this.sThisVal = _is.readString(3, false);
 		this.sAll = _is.readString(4, false);
 		this.sProp = _is.readString(5, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

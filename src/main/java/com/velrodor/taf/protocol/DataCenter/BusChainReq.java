@@ -69,7 +69,7 @@ public final class BusChainReq extends JceStruct {
 		this.sBusName = _is.readString(3, false);
 		this.iCount = _is.readInt(this.iCount, 4, false);
 		this.sPlateUniCode = _is.readString(5, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

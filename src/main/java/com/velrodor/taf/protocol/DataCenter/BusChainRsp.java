@@ -58,7 +58,7 @@ public final class BusChainRsp extends JceStruct {
 		this.vBusChain = (BusChain[]) _is.readArray(cache_vBusChain, 2, false);
 		this.sBusNameSor = _is.readString(3, false);
 		this.iCount = _is.readInt(this.iCount, 4, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public final class ChanceStkInfo extends JceStruct {
 		this.iShortStar = _is.readInt(this.iShortStar, 6, false);
 		this.iMedStar = _is.readInt(this.iMedStar, 7, false);
 		this.iTradeDate = _is.readInt(this.iTradeDate, 8, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

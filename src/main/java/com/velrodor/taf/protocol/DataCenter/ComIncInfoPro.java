@@ -42,7 +42,7 @@ public final class ComIncInfoPro extends JceStruct {
 		_is.beginRead();
 		this.sProName = _is.readString(0, false);
 		this.fProInc = _is.readFloat(this.fProInc, 1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

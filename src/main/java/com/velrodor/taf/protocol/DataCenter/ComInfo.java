@@ -52,7 +52,7 @@ public final class ComInfo extends JceStruct {
 		this.sComUniCode = _is.readString(0, false);
 		this.sComChiName = _is.readString(1, false);
 		this.sMainBusi = _is.readString(2, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class ComInfoDetail extends JceStruct {
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
 		this.sComUniCode = _is.readString(0, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public final class ComMngHldChain extends JceStruct {
 		this.sMngPost = _is.readString(3, false);
 		this.sChanType = _is.readString(4, false);
 		this.sEndShr = _is.readString(5, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

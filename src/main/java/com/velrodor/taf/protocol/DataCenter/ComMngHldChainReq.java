@@ -62,7 +62,7 @@ public final class ComMngHldChainReq extends JceStruct {
 		this.stStkCodeInfo = (StkCodeInfo) _is.readStruct(cache_stStkCodeInfo, 2, false);
 		this.sSecUniCode = _is.readString(3, false);
 		this.sEndDate = _is.readString(4, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

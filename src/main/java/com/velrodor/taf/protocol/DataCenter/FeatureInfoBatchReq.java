@@ -84,7 +84,7 @@ public final class FeatureInfoBatchReq extends JceStruct {
       this.sFundAccount = decoder.readString(4, false);
       this.sPhone = decoder.readString(5, false);
       this.sTeam = decoder.readString(6, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

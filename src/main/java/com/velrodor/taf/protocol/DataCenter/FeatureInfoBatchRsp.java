@@ -50,7 +50,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
       this.sMsg = decoder.readString(1, false);
       // An absent list tag leaves featureList null, not an empty array.
       this.featureList = (Feature[])decoder.readArray(cache_featureList, 2, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

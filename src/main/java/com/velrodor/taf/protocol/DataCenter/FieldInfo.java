@@ -79,7 +79,7 @@ public final class FieldInfo extends JceStruct {
       this.handler = decoder.readString(4, false);
       this.size = decoder.readInt(this.size, 5, false);
       this.enumType = decoder.readInt(this.enumType, 6, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

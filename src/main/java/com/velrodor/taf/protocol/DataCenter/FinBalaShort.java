@@ -77,7 +77,7 @@ public final class FinBalaShort extends JceStruct {
       this.fBS30000 = decoder.readFloat(this.fBS30000, 8, false);
       // The precision flag reported at the end of a read is stored and passed back into the next
       // write.
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

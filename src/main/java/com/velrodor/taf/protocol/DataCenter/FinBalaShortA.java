@@ -59,7 +59,7 @@ public final class FinBalaShortA extends JceStruct {
       this.fBS20000 = decoder.readFloat(this.fBS20000, 3, false);
       this.fBS30000 = decoder.readFloat(this.fBS30000, 4, false);
       this.fBS31000 = decoder.readFloat(this.fBS31000, 5, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

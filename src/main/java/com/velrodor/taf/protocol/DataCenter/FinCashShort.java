@@ -48,7 +48,7 @@ public final class FinCashShort extends JceStruct {
       this.fCS10000 = decoder.readFloat(this.fCS10000, 1, false);
       this.fCS20000 = decoder.readFloat(this.fCS20000, 2, false);
       this.fCS30000 = decoder.readFloat(this.fCS30000, 3, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

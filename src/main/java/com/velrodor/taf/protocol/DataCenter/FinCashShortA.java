@@ -42,7 +42,7 @@ public final class FinCashShortA extends JceStruct {
       this.fCS10000 = decoder.readFloat(this.fCS10000, 0, false);
       this.fCS20000 = decoder.readFloat(this.fCS20000, 1, false);
       this.fCS30000 = decoder.readFloat(this.fCS30000, 2, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -60,7 +60,7 @@ public final class FinIdxAnaA extends JceStruct {
       this.fOrYoy = decoder.readFloat(this.fOrYoy, 3, false);
       this.fNpYoy = decoder.readFloat(this.fNpYoy, 4, false);
       this.fAssDebt = decoder.readFloat(this.fAssDebt, 5, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

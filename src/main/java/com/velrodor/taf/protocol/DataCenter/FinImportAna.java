@@ -57,7 +57,7 @@ public final class FinImportAna extends JceStruct {
       this.fIS20004 = decoder.readFloat(this.fIS20004, 3, false);
       this.fIS50000 = decoder.readFloat(this.fIS50000, 4, false);
       this.fNpYoy = decoder.readFloat(this.fNpYoy, 5, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class FinIncoShortA extends JceStruct {
       this.fIS40000 = decoder.readFloat(this.fIS40000, 2, false);
       this.fIS50000 = decoder.readFloat(this.fIS50000, 3, false);
       this.fIS50001 = decoder.readFloat(this.fIS50001, 4, false);
-      this._jce_double_precision_ = decoder.finishRead();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -37,7 +37,7 @@ public final class FloorInfo extends JceStruct {
         this.sVersion = _jceInputStream.readString(2, false);
         this.iPlat = _jceInputStream.readInt(this.iPlat, 3, false);
         this.iStatus = _jceInputStream.readInt(this.iStatus, 4, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FloorInfoReq extends JceStruct {
         this.sXua = _jceInputStream.readString(1, false);
         this.sUid = _jceInputStream.readString(2, false);
         this.iPageCode = _jceInputStream.readInt(this.iPageCode, 3, true);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

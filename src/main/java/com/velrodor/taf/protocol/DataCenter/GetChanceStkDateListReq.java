@@ -23,7 +23,7 @@ public final class GetChanceStkDateListReq extends JceStruct {
         // A missing tag 0 is not an error here.
         _jceInputStream.beginRead();
         this.sBusId = _jceInputStream.readString(0, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class GetChanceStkDateListRsp extends JceStruct {
         _jceInputStream.beginRead();
         // Tag 0 is optional, so vList can come back null rather than empty.
         this.vList = _jceInputStream.readIntArray(cache_vList, 0, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

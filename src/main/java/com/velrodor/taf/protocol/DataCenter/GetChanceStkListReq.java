@@ -37,7 +37,7 @@ public final class GetChanceStkListReq extends JceStruct {
         this.iStraCode = _jceInputStream.readInt(this.iStraCode, 1, false);
         this.iDate = _jceInputStream.readInt(this.iDate, 2, false);
         this.iEndDate = _jceInputStream.readInt(this.iEndDate, 3, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class GetFactorGroupIdReq extends JceStruct {
         _jceInputStream.beginRead();
         this.groupId = _jceInputStream.readString(0, false);
         this.mode = _jceInputStream.readInt(this.mode, 1, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

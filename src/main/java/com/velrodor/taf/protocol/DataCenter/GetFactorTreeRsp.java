@@ -40,7 +40,7 @@ public final class GetFactorTreeRsp extends JceStruct {
         // factorTree and factorList stay null when their tags are missing.
         this.factorTree = (FactorTreeInfo) _jceInputStream.readStruct(cache_factorTree, 2, false);
         this.factorList = (FactorTreeInfo[]) _jceInputStream.readArray(cache_factorList, 3, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class GetGgylListReq extends JceStruct {
         // The current field value is the fallback, so an absent flag keeps true from the no-arg
         // constructor.
         this.bIsRefresh = _jceInputStream.readBoolean(this.bIsRefresh, 4, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class GetGgylListRsp extends JceStruct {
         // vList is null when tag 2 is absent. An end-of-list response may carry no list at all.
         this.vList = (Ggyl[]) _jceInputStream.readArray(cache_vList, 2, false);
         this.bIsEnd = _jceInputStream.readBoolean(this.bIsEnd, 3, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

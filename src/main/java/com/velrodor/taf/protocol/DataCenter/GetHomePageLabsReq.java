@@ -26,7 +26,7 @@ public final class GetHomePageLabsReq extends JceStruct {
         _jceInputStream.beginRead();
         this.sBusId = _jceInputStream.readString(0, false);
         this.sXua = _jceInputStream.readString(1, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class GetHotAndChgInfoReq extends JceStruct {
         this.iRangeStartHour = _jceInputStream.readInt(this.iRangeStartHour, 3, false);
         this.iCountHour = _jceInputStream.readInt(this.iCountHour, 4, false);
         this.iHotType = _jceInputStream.readInt(this.iHotType, 5, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GetHotAndChgInfoRsp extends JceStruct {
         this.sMsg = _jceInputStream.readString(1, false);
         // mData is null when tag 2 is absent, so callers must handle null as well as an empty map.
         this.mData = (Map) _jceInputStream.readMap(cache_mData, 2, false);
-        this._jce_double_precision_ = _jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = _jceInputStream.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class GetOrgBaseFieldDataReq extends JceStruct {
         // string. The value from the no-arg constructor is not kept.
         this.sBusId = jceDecoder.readString(0, false);
         this.sOrgUniCode = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -34,7 +34,7 @@ public final class GetOrgBuySellListReq extends JceStruct {
         this.iGroupCode = jceDecoder.readInt(this.iGroupCode, 1, false);
         this.iPageNo = jceDecoder.readInt(this.iPageNo, 2, false);
         this.iPageSize = jceDecoder.readInt(this.iPageSize, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -26,7 +26,7 @@ public final class GetOrgGroupBuySellListReq extends JceStruct {
         this.sBusId = jceDecoder.readString(0, false);
         // A missing tag 1 keeps the current iDate, which is 0 after default construction.
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -35,7 +35,7 @@ public final class GetOrgGroupBuySellListRsp extends JceStruct {
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         // vList is left null when tag 1 is missing from the payload.
         this.vList = (OrgGroupBuySellInfo[]) jceDecoder.readArray(cache_vList, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

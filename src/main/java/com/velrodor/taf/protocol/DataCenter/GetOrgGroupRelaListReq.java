@@ -23,7 +23,7 @@ public final class GetOrgGroupRelaListReq extends JceStruct {
         jceDecoder.beginRead();
         // An absent tag 0 does not fall back to the empty string set in the constructor.
         this.sBusId = jceDecoder.readString(0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

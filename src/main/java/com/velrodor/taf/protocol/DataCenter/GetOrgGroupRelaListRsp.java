@@ -41,7 +41,7 @@ public final class GetOrgGroupRelaListRsp extends JceStruct {
         // The two arrays are decoded independently. One can be null while the other holds data.
         this.vGroupList = (OrgGroupInfo[]) jceDecoder.readArray(cache_vGroupList, 0, false);
         this.vRelaList = (OrgGroupRelaInfo[]) jceDecoder.readArray(cache_vRelaList, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -35,7 +35,7 @@ public final class GetOrgHeavyHoldStkListReq extends JceStruct {
         this.iDateRange = jceDecoder.readInt(this.iDateRange, 1, false);
         // A missing flag keeps its current value, so a fresh object decodes it as false.
         this.bNeedStkShortName = jceDecoder.readBoolean(this.bNeedStkShortName, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -26,7 +26,7 @@ public final class GetOrgListReq extends JceStruct {
         this.sBusId = jceDecoder.readString(0, false);
         // A missing tag keeps the existing iGroupCode, which is 0 on a fresh object.
         this.iGroupCode = jceDecoder.readInt(this.iGroupCode, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -38,7 +38,7 @@ public final class GetOrgListRsp extends JceStruct {
         // The header and the list decode independently, so either can be null on its own.
         this.orgGroup = (OrgGroupInfo) jceDecoder.readStruct(cache_orgGroup, 0, false);
         this.vList = (OrgInfo[]) jceDecoder.readArray(cache_vList, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

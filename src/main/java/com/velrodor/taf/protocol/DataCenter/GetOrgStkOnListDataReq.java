@@ -44,7 +44,7 @@ public final class GetOrgStkOnListDataReq extends JceStruct {
         // constructor.
         this.bNeedBuySellList = jceDecoder.readBoolean(this.bNeedBuySellList, 3, false);
         this.bNeedStkShortName = jceDecoder.readBoolean(this.bNeedStkShortName, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

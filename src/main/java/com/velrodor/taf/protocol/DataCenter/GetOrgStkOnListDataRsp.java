@@ -36,7 +36,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
         this.vList = (StkOnListInfo[]) jceDecoder.readArray(cache_vList, 0, false);
         // A missing tag 1 keeps iXwType at its current value, which is 0 on a fresh object.
         this.iXwType = jceDecoder.readInt(this.iXwType, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -31,7 +31,7 @@ public final class GetStkBaseFieldDataReq extends JceStruct {
         // An absent tag 1 leaves stkInfo as whatever readStruct returns for a missing optional
         // struct.
         this.stkInfo = (StkInfo) jceDecoder.readStruct(cache_stkInfo, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -27,7 +27,7 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
         jceDecoder.beginRead();
         // A response lacking tag 0 can leave stkBaseFieldInfo null, so callers should check it.
         this.stkBaseFieldInfo = (StkBaseFieldInfo) jceDecoder.readStruct(cache_stkBaseFieldInfo, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -70,7 +70,7 @@ public final class GetStockReq extends JceStruct {
         this.iSortColumn = jd.readInt(this.iSortColumn, 5, false);
         this.eSort = jd.readInt(this.eSort, 6, false);
         this.bStrict = jd.readBoolean(this.bStrict, 7, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

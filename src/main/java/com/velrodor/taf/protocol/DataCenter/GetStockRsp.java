@@ -40,7 +40,7 @@ public final class GetStockRsp extends JceStruct {
         this.vStock = (TargetStockInfo[]) jd.readArray(cache_vStock, 1, false);
         this.iTotalNum = jd.readInt(this.iTotalNum, 2, false);
         this.iTime = jd.readInt(this.iTime, 3, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

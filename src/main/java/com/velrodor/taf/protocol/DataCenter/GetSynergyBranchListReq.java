@@ -27,7 +27,7 @@ public final class GetSynergyBranchListReq extends JceStruct {
         jd.beginRead();
         this.sBusId = jd.readString(0, false);
         this.sOrgUniCode = jd.readString(1, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class GetSynergyBranchListRsp extends JceStruct {
         // If tag 0 is missing, vList keeps its current value, which is null after the no-arg
         // constructor.
         this.vList = (SynergyBranchInfo[]) jd.readArray(cache_vList, 0, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class GetThemeF10ByThemeIdReq extends JceStruct {
         // Uses the string-specific array reader, unlike the struct arrays elsewhere, which go
         // through readArray.
         this.vThemeCodeList = jd.readStringArray(cache_vThemeCodeList, 1, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class GetThemeInfoReq extends JceStruct {
         this.iNeedStock = jd.readInt(this.iNeedStock, 2, false);
         this.iOrderField = jd.readInt(this.iOrderField, 3, false);
         this.iOrder = jd.readInt(this.iOrder, 4, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

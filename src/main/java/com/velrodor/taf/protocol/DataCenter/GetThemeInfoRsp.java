@@ -46,7 +46,7 @@ public final class GetThemeInfoRsp extends JceStruct {
         // object.
         this.stData = (ThemeInfo) jd.readStruct(cache_stData, 2, false);
         this.vStockList = (StockInfo[]) jd.readArray(cache_vStockList, 3, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

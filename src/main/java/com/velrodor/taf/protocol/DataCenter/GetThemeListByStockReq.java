@@ -75,7 +75,7 @@ public final class GetThemeListByStockReq extends JceStruct {
         this.iFilterStkTransStatus = jd.readInt(this.iFilterStkTransStatus, 8, false);
         this.iGetIndustryPlate = jd.readInt(this.iGetIndustryPlate, 9, false);
         this.iGetAreaPlate = jd.readInt(this.iGetAreaPlate, 10, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class GetThemeListByStockRsp extends JceStruct {
         this.mTotal = (Map<String, Integer>) jd.readMap(cache_mTotal, 3, false);
         this.mIndustryPlate = (Map<String, PlateInfo>) jd.readMap(cache_mIndustryPlate, 4, false);
         this.mAreaPlate = (Map<String, PlateInfo>) jd.readMap(cache_mAreaPlate, 5, false);
-        this._jce_double_precision_ = jd.getDoublePrecision();
+        this._jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class GetThemeListReq extends JceStruct {
         this.iOrder = jceDecoder.readInt(this.iOrder, 6, false);
         // If tag 7 is absent, stNeedStock may come back null; writeTo then omits it.
         this.stNeedStock = (NeedStock) jceDecoder.readStruct(cache_stNeedStock, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

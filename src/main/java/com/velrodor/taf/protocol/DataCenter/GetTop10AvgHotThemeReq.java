@@ -22,7 +22,7 @@ public final class GetTop10AvgHotThemeReq extends JceStruct {
         jceDecoder.beginRead();
         // Optional read; when tag 0 is missing the value comes from the decoder's default.
         this.sBusId = jceDecoder.readString(0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

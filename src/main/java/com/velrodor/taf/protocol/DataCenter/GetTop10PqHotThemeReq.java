@@ -22,7 +22,7 @@ public final class GetTop10PqHotThemeReq extends JceStruct {
         jceDecoder.beginRead();
         // Optional read; a missing tag yields the decoder's default.
         this.sBusId = jceDecoder.readString(0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

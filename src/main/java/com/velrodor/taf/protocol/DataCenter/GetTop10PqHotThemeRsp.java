@@ -37,7 +37,7 @@ public final class GetTop10PqHotThemeRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // vList may be null after decoding if tag 2 was not sent.
         this.vList = (ThemeInfo[]) jceDecoder.readArray(cache_vList, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

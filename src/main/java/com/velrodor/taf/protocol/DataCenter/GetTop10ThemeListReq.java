@@ -33,7 +33,7 @@ public final class GetTop10ThemeListReq extends JceStruct {
         // Read order follows tag order 0, 1, 2 to match writeTo.
         this.iOrderField = jceDecoder.readInt(this.iOrderField, 1, false);
         this.iOrder = jceDecoder.readInt(this.iOrder, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

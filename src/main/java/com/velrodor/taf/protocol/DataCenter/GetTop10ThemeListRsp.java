@@ -37,7 +37,7 @@ public final class GetTop10ThemeListRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // Decoded list may be null when tag 2 is absent.
         this.vList = (TopThemeInfo[]) jceDecoder.readArray(cache_vList, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class GetTopOnListDaysStkListReq extends JceStruct {
         this.sBusId = jceDecoder.readString(0, false);
         // Passing the current iLimit as default keeps it unchanged when tag 1 is missing.
         this.iLimit = jceDecoder.readInt(this.iLimit, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class GetTopOrgNetSumStkListReq extends JceStruct {
         // Each int read falls back to the field's current value when its tag is missing.
         this.iOrgType = jceDecoder.readInt(this.iOrgType, 1, false);
         this.iLimit = jceDecoder.readInt(this.iLimit, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

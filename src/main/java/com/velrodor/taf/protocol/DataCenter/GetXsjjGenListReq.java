@@ -37,7 +37,7 @@ public final class GetXsjjGenListReq extends JceStruct {
         this.stStkCodeInfo = (StkCodeInfo) jceDecoder.readStruct(cache_stStkCodeInfo, 1, false);
         this.sStartDate = jceDecoder.readString(2, false);
         this.sEndDate = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class GetYzlhOrgListReq extends JceStruct {
         this.iLimit = jceDecoder.readInt(this.iLimit, 3, false);
         this.iOrderField = jceDecoder.readInt(this.iOrderField, 4, false);
         this.iOrder = jceDecoder.readInt(this.iOrder, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

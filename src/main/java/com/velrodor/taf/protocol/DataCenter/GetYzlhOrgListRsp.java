@@ -47,7 +47,7 @@ public final class GetYzlhOrgListRsp extends JceStruct {
         // The current value is passed as the default, so an absent tag 1 keeps the constructor's
         // 0.
         this.iTotal = jceDecoder.readInt(this.iTotal, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -95,7 +95,7 @@ public final class Ggyl extends JceStruct {
         // it.
         this.iSecMarPar = jceDecoder.readInt(this.iSecMarPar, 7, false);
         this.sxsglx = jceDecoder.readString(8, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

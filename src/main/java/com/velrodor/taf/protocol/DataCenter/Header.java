@@ -40,7 +40,7 @@ public final class Header extends JceStruct {
         // Both tags are optional, so an empty message decodes without error.
         this.sGuid = jceDecoder.readString(0, false);
         this.sXua = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class HldStkPrice extends JceStruct {
         // already held.
         this.iTotHldNum = jceDecoder.readInt(this.iTotHldNum, 1, false);
         this.fClosePrice = jceDecoder.readFloat(this.fClosePrice, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class HoldStat extends JceStruct {
         // A missing tag keeps the current value, not zero, if the object is reused.
         this.iHoldNum = jceDecoder.readInt(this.iHoldNum, 1, false);
         this.fTotRatio = jceDecoder.readFloat(this.fTotRatio, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

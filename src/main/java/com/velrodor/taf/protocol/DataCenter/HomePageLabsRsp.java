@@ -54,7 +54,7 @@ public final class HomePageLabsRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.vLab = (Lab[]) jceDecoder.readStructArray(cache_vLab, 1, false);
         this.sMsg = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class HotAndChgInfo extends JceStruct {
         // This uses readObjectArray rather than readStructArray because the elements are maps, not
         // structs.
         this.vDateHotInfo = (Map[]) jceDecoder.readObjectArray(cache_vDateHotInfo, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class HotFeature extends JceStruct {
         this.sInterceptor = jceDecoder.readInt(this.sInterceptor, 4, false);
         this.sBuryPoint = jceDecoder.readString(5, false);
         this.iStatus = jceDecoder.readInt(this.iStatus, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

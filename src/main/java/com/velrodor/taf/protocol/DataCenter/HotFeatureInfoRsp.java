@@ -48,7 +48,7 @@ public final class HotFeatureInfoRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // The list is optional; a response carrying only a return code still decodes.
         this.vHotFeatureList = (HotFeature[]) jceDecoder.readStructArray(cache_vHotFeatureList, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

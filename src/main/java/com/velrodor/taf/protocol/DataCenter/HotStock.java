@@ -52,7 +52,7 @@ public final class HotStock extends JceStruct {
         this.sTag = jceDecoder.readString(2, false);
         // An absent tag 3 leaves iStatus unchanged rather than resetting it.
         this.iStatus = jceDecoder.readInt(this.iStatus, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

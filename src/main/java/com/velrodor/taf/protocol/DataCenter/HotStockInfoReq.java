@@ -44,7 +44,7 @@ public final class HotStockInfoReq extends JceStruct {
         this.sGuid = jceDecoder.readString(0, false);
         this.sXua = jceDecoder.readString(1, false);
         this.sUid = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

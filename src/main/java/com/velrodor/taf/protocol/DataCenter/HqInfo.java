@@ -54,7 +54,7 @@ public final class HqInfo extends JceStruct {
         this.dTradeAmount = jceDecoder.readDouble(this.dTradeAmount, 4, false);
         this.dTradeVol = jceDecoder.readDouble(this.dTradeVol, 5, false);
         // The decoder's precision is captured after reading, so re-encoding this object reuses it.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

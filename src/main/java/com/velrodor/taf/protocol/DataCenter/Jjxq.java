@@ -37,7 +37,7 @@ public final class Jjxq extends JceStruct {
         // The one-element cache array only tells the decoder the element type; an absent tag 4
         // yields whatever readArray returns for a missing optional field.
         this.vJjxqInfoList = (JjxqInfo[]) _jd.readArray(cache_vJjxqInfoList, 4, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class JjxqInfo extends JceStruct {
         this.sGdmc = _jd.readString(0, false);
         this.sJjsl = _jd.readString(1, false);
         this.sxsglx = _jd.readString(2, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class Jjzl extends JceStruct {
         _jd.beginRead();
         this.sListDate = _jd.readString(0, false);
         this.sSumPrice = _jd.readString(1, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class Lab extends JceStruct {
         _jd.beginRead();
         this.sLabCode = _jd.readString(0, false);
         this.sLabName = _jd.readString(1, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class LhbStkInfo extends JceStruct {
         // retains its old number.
         this.dLastZTRatio = _jd.readDouble(this.dLastZTRatio, 1, false);
         this.iFirstZTime = _jd.readInt(this.iFirstZTime, 2, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class LhmmStkInfo extends JceStruct {
         this.dBuyAmount = _jd.readDouble(this.dBuyAmount, 5, false);
         this.dSellAmount = _jd.readDouble(this.dSellAmount, 6, false);
         this.dTradeAmount = _jd.readDouble(this.dTradeAmount, 7, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

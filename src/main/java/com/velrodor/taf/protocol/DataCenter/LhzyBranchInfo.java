@@ -58,7 +58,7 @@ public final class LhzyBranchInfo extends JceStruct {
         // their lengths are not checked against each other or against tag 8.
         this.sOrgGroupNameList = _jd.readStringArray(cache_sOrgGroupNameList, 9, false);
         this.sOrgGroupNameTipsList = _jd.readStringArray(cache_sOrgGroupNameTipsList, 10, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class LhzyStkInfo extends JceStruct {
         // decode identically.
         this.vBuyList = (LhzyBranchInfo[]) _jd.readArray(cache_vBuyList, 21, false);
         this.vSellList = (LhzyBranchInfo[]) _jd.readArray(cache_vSellList, 22, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class LimitGene extends JceStruct {
 
         this.fHighUpRange = jd.readFloat(this.fHighUpRange, 3, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

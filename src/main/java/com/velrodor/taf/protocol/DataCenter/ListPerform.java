@@ -57,7 +57,7 @@ public final class ListPerform extends JceStruct {
         // fallback.
         this.fProfitPerApl = jd.readFloat(this.fProfitPerApl, 5, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

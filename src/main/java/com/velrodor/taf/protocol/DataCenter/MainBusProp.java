@@ -40,7 +40,7 @@ public final class MainBusProp extends JceStruct {
         // Tag 3, not 2, must match writeTo.
         this.sPlateUniCode = jd.readString(3, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

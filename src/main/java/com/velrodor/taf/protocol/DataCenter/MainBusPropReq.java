@@ -49,7 +49,7 @@ public final class MainBusPropReq extends JceStruct {
 
         this.sType = jd.readString(4, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

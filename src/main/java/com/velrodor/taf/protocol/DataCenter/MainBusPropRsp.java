@@ -40,7 +40,7 @@ public final class MainBusPropRsp extends JceStruct {
     // returns.
     this.vMainBusProp = (MainBusProp[]) jd.readArray(cache_vMainBusProp , 2, false);
 
-    _jce_double_precision_ = jd.getDoublePrecision();
+    _jce_double_precision_ = jd.endRead();
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class MainGene extends JceStruct {
 
         this.iPremCount1y = jd.readInt(this.iPremCount1y, 5, false);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class MarketIndexInfoReq extends JceStruct {
         // The required flag makes decoding fail if tag 3 is missing.
         this.iPageCode = jd.readInt(this.iPageCode, 3, true);
 
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class MarketIndexInfoRsp extends JceStruct {
     // cache_vMarketIndexList supplies the element type for the array read.
     this.vMarketIndexList = (MarketIndexInfo[]) jd.readArray(cache_vMarketIndexList , 2, false);
 
-    _jce_double_precision_ = jd.getDoublePrecision();
+    _jce_double_precision_ = jd.endRead();
   }
 
   @Override

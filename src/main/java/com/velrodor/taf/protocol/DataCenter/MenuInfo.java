@@ -44,7 +44,7 @@ public final class MenuInfo extends JceStruct {
 
 		this.items = jd.readString(3, false);
 
-		_jce_double_precision_ = jd.getDoublePrecision();
+		_jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class MenuInfoReq extends JceStruct {
     // Decoding throws or fails when tag 3 is missing, because required is true.
     this.iPageCode = jd.readInt(this.iPageCode, 3, true);
 
-    _jce_double_precision_ = jd.getDoublePrecision();
+    _jce_double_precision_ = jd.endRead();
   }
 
   @Override

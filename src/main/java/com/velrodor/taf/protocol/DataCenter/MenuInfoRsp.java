@@ -40,7 +40,7 @@ public final class MenuInfoRsp extends JceStruct {
 		// cache_vMenuList gives the element prototype.
 		this.vMenuList = (MenuInfo[]) jd.readArray(cache_vMenuList, 2, false);
 
-		_jce_double_precision_ = jd.getDoublePrecision();
+		_jce_double_precision_ = jd.endRead();
 	}
 
 	@Override

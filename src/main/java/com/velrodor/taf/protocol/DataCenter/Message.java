@@ -90,7 +90,7 @@ public final class Message extends JceStruct {
         // writeTo together.
         this.sIcon_dark = jceDecoder.readString(12, false);
         // Captures the decoder's precision so a later writeTo re-encodes doubles the same way.
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**

@@ -44,7 +44,7 @@ public final class MessageInfoReq extends JceStruct {
         this.sXua = jceDecoder.readString(1, false);
         this.sUid = jceDecoder.readString(2, false);
         this.isAccount = jceDecoder.readBoolean(this.isAccount, 3, false);
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class MessageInfoRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // The cast is unchecked. The result's shape comes from cache_mMessage.
         this.mMessage = (Map) jceDecoder.readMap(cache_mMessage, 2, false);
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

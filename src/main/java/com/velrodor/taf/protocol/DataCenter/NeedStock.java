@@ -52,7 +52,7 @@ public final class NeedStock extends JceStruct {
         this.iOrderField = jceDecoder.readInt(this.iOrderField, 2, false);
         this.iOrder = jceDecoder.readInt(this.iOrder, 3, false);
         this.iFilterStkTransStatus = jceDecoder.readInt(this.iFilterStkTransStatus, 4, false);
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

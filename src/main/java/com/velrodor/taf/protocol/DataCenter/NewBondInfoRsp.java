@@ -157,7 +157,7 @@ public final class NewBondInfoRsp extends JceStruct {
         this.dBondParVal = jceDecoder.readDouble(this.dBondParVal, 29, false);
         this.dSyqx = jceDecoder.readDouble(this.dSyqx, 30, false);
         // Records the precision in effect after reading, which writeTo reapplies.
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

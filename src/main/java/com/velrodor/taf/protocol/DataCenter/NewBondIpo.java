@@ -98,7 +98,7 @@ public final class NewBondIpo extends JceStruct {
         // Tag 14 is the highest tag. New fields go after it.
         this.sCredLevel = jceDecoder.readString(14, false);
         // Keeps the decoder precision for a later re-encode of the double tags.
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class NewBondIpoRsp extends JceStruct {
         // A missing tag 2 keeps the current value, which is true on a fresh instance.
         this.bIsEnd = jceDecoder.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.getPrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

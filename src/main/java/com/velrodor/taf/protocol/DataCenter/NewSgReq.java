@@ -31,7 +31,7 @@ public final class NewSgReq extends JceStruct {
         // value as the default when tag 1 is absent.
         sBusId = bis.readString(0, false);
         iDate = bis.readInt(iDate, 1, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class NewSgRsp extends JceStruct {
         sMsg = bis.readString(1, false);
         iNewStock = bis.readInt(iNewStock, 2, false);
         iNewBond = bis.readInt(iNewBond, 3, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

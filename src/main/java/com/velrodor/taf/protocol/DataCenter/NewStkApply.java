@@ -46,7 +46,7 @@ public final class NewStkApply extends JceStruct {
         fIssPri = bis.readFloat(fIssPri, 4, false);
         fPrePeCeilAft = bis.readFloat(fPrePeCeilAft, 5, false);
         fOnlAplCeil = bis.readFloat(fOnlAplCeil, 6, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class NewStkApplyReq extends JceStruct {
         // readStruct needs a prototype instance to know the type to build; the shared
         // defaultSortPara serves that purpose and is not stored in the field.
         stSortPara = (SortPara) bis.readStruct(defaultSortPara, 5, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

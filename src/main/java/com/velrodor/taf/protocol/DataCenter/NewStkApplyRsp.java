@@ -35,7 +35,7 @@ public final class NewStkApplyRsp extends JceStruct {
         vNewStkApply = (NewStkApply[]) bis.readArray(defaultVNewStkApply, 1, false);
         bIsEnd = bis.readBoolean(bIsEnd, 2, false);
         sErrorMsg = bis.readString(3, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

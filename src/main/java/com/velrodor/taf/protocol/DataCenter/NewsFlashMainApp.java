@@ -69,7 +69,7 @@ public final class NewsFlashMainApp extends JceStruct {
         sShareImageUrl = bis.readString(11, false);
         iProfitable = bis.readInt(iProfitable, 12, false);
         sComment = bis.readString(13, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

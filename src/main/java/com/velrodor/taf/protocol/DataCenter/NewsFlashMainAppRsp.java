@@ -33,7 +33,7 @@ public final class NewsFlashMainAppRsp extends JceStruct {
         // class's own static prototypes.
         vNewsFlashMain = (NewsFlashMainApp[]) bis.readArray(defaultVNewsFlashMain, 1, false);
         bIsEnd = bis.readBoolean(bIsEnd, 2, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

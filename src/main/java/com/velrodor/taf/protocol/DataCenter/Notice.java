@@ -51,7 +51,7 @@ public final class Notice extends JceStruct {
         // readLong keeps the current iPublishTime when tag 7 is absent, which is 0 on a new
         // instance.
         iPublishTime = bis.readLong(iPublishTime, 7, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class NoticeInfoReq extends JceStruct {
         sUid = bis.readString(2, false);
         iType = bis.readInt(iType, 3, false);
         iPublishType = bis.readInt(iPublishType, 4, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

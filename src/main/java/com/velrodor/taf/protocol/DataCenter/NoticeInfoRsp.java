@@ -33,7 +33,7 @@ public final class NoticeInfoRsp extends JceStruct {
         iRet = bis.readInt(iRet, 0, true);
         sMsg = bis.readString(1, false);
         vNoticeList = (Notice[]) bis.readArray(defaultVNoticeList, 2, false);
-        _jce_double_precision_ = bis.getDoublePrecision();
+        _jce_double_precision_ = bis.endRead();
     }
 
     @Override

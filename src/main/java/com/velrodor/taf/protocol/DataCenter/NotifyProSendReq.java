@@ -39,7 +39,7 @@ public final class NotifyProSendReq extends JceStruct {
         sSubJect = jd.readString(3, false);
         sContent = jd.readString(4, false);
         sExt = jd.readString(5, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class NotifyProSendRsp extends JceStruct {
         iRet = jd.readInt(iRet, 0, false);
         // Read as optional, so an absent message is tolerated.
         sMsg = jd.readString(1, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

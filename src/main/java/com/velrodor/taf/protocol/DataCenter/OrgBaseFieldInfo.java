@@ -79,7 +79,7 @@ public final class OrgBaseFieldInfo extends JceStruct {
         sUpdateTime = jd.readString(20, false);
         // The precision setting is picked up from the decoder so that a later writeTo encodes
         // doubles with the same setting.
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class OrgGroupBuySellInfo extends JceStruct {
         dTradeNum = jd.readDouble(dTradeNum, 7, false);
         hq = (HqInfo) jd.readStruct(cacheHq, 8, false);
         sTradeDate = jd.readString(9, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class OrgGroupInfo extends JceStruct {
         // Both strings are optional on read.
         sGroupName = jd.readString(1, false);
         sGroupDesc = jd.readString(2, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class OrgGroupRelaInfo extends JceStruct {
         iGroupCode = jd.readInt(iGroupCode, 0, false);
         // Optional on read; no check is made that the code matches any known group.
         sBranchCode = jd.readString(1, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class OrgHeavyHoldStkInfo extends JceStruct {
         dOrgSellSum = jd.readDouble(dOrgSellSum, 3, false);
         dOrgNetSum = jd.readDouble(dOrgNetSum, 4, false);
         dOrgBuySellRatio = jd.readDouble(dOrgBuySellRatio, 5, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class OrgInfo extends JceStruct {
         // Both tags are optional, so either string may come back as an absent value.
         sBranchCode = jd.readString(0, false);
         sBranchName = jd.readString(1, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class Other extends JceStruct {
         sOtherName = jd.readString(3, false);
         sVersion = jd.readString(4, false);
         sContent = jd.readString(5, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

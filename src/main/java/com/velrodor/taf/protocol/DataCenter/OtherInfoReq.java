@@ -28,7 +28,7 @@ public final class OtherInfoReq extends JceStruct {
         sUid = jd.readString(2, false);
         // Required read: decoding fails if tag 3 is absent, unlike the optional tags 0 to 2.
         sOtherCode = jd.readString(3, true);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

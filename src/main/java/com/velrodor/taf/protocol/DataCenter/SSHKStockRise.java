@@ -73,7 +73,7 @@ public final class SSHKStockRise extends JceStruct {
         fAHPrice = _is.readString(9, false);
         // Precision is read last, after all tagged fields, mirroring writeTo, which writes it
         // first.
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

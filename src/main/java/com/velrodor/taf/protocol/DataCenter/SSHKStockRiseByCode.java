@@ -35,7 +35,7 @@ public final class SSHKStockRiseByCode extends JceStruct {
         sStockCode = _is.readString(1, false);
         // If tag 2 is missing, iSampType keeps its current value.
         iSampType = _is.readInt(this.iSampType, 2, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SSHKStockRiseByCodeReq extends JceStruct {
         // An absent market type leaves the field at its existing value, 0 on a fresh object.
         iMktTypePar = _is.readInt(this.iMktTypePar, 1, false);
         sSecCode = _is.readString(2, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class SSHKStockRiseByCodeRsp extends JceStruct {
         // The single-element cache array gives the decoder the element type to instantiate; an
         // absent tag 2 yields whatever readArray returns for a missing optional field.
         vSSHKStockRiseByCode = (SSHKStockRiseByCode[]) _is.readArray(cache_vSSHKStockRiseByCode, 2, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
     
     /**

@@ -30,7 +30,7 @@ public final class SSHKStockRiseReq extends JceStruct {
         _is.beginRead();
         sBusId = _is.readString(0, false);
         sPlateUniCode = _is.readString(1, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SSHKStockRiseRsp extends JceStruct {
         vSSHKStockRise = (SSHKStockRise[]) _is.readArray(cache_vSSHKStockRise, 2, false);
         // iTotal is the list total and may differ from the array length, for instance with paging.
         iTotal = _is.readInt(this.iTotal, 3, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
     
     /**

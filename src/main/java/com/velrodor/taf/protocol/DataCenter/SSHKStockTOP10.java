@@ -77,7 +77,7 @@ public final class SSHKStockTOP10 extends JceStruct {
         fBuyAmount = _is.readString(10, false);
         fSellAmount = _is.readString(11, false);
         fTradingAmount = _is.readString(12, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SSHKStockTOP10ByCodeReq extends JceStruct {
         sBusId = _is.readString(0, false);
         iMktTypePar = _is.readInt(this.iMktTypePar, 1, false);
         sSecCode = _is.readString(2, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SSHKStockTOP10ByCodeRsp extends JceStruct {
         vSSHKStockTOP10ByCode = (SSHKStockTOP10ByCode[]) _is.readArray(cache_vSSHKStockTOP10ByCode, 2, false);
         // iTotal is read separately and is not derived from the array length.
         iTotal = _is.readInt(this.iTotal, 3, false);
-        this._jce_double_precision_ = _is.readPrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
     /**
      * Shared static type template; it must hold exactly one SSHKStockTOP10ByCode.

@@ -37,7 +37,7 @@ public final class SSHKStockTOP10Req extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is optional here, so a message without it still decodes.
         this.sBusId = jceDecoder.readString(0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

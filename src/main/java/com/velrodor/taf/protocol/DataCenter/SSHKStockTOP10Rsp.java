@@ -67,7 +67,7 @@ public final class SSHKStockTOP10Rsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         this.vSSHKStockTOP10 = (SSHKStockTOP10[]) jceDecoder.readArray(cache_vSSHKStockTOP10, 2, false);
         this.iTotal = jceDecoder.readInt(this.iTotal, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SearchTermsReq extends JceStruct {
         jceDecoder.beginRead();
         this.sXua = jceDecoder.readString(0, false);
         this.sGuid = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

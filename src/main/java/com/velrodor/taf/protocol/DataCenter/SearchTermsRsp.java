@@ -61,7 +61,7 @@ public final class SearchTermsRsp extends JceStruct {
         // All three tags are read as optional, so a reply carrying only iRet still decodes without
         // error.
         this.vtSearchTerms = (EntryInfo[]) jceDecoder.readArray(cache_vtSearchTerms, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

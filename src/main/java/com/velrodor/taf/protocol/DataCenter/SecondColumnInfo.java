@@ -101,7 +101,7 @@ public final class SecondColumnInfo extends JceStruct {
         this.iFirColumnType = jceDecoder.readInt(this.iFirColumnType, 6, false);
         this.iSerialNum = jceDecoder.readInt(this.iSerialNum, 7, false);
         this.iReceive_type = jceDecoder.readInt(this.iReceive_type, 8, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

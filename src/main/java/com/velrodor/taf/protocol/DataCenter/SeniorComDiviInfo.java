@@ -52,7 +52,7 @@ public final class SeniorComDiviInfo extends JceStruct {
         // If tag 2 is missing, dCashRate keeps its prior value; that is 0.0 for a freshly
         // constructed object.
         this.dCashRate = jceDecoder.readDouble(this.dCashRate, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

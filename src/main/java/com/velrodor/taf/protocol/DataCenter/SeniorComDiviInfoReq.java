@@ -46,7 +46,7 @@ public final class SeniorComDiviInfoReq extends JceStruct {
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // Optional read, so stCommStkReq may end up null after decoding.
         this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class SeniorComDiviInfoRsp extends JceStruct {
         this.iHisAddShrNum = jceDecoder.readInt(this.iHisAddShrNum, 5, false);
         this.sRaiseNet = jceDecoder.readString(6, false);
         this.sErrorMsg = jceDecoder.readString(7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

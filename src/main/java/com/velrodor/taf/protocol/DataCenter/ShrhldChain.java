@@ -65,7 +65,7 @@ public final class ShrhldChain extends JceStruct {
         this.sStkCode = jceDecoder.readString(1, false);
         this.sProp = jceDecoder.readString(2, false);
         this.sLab = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

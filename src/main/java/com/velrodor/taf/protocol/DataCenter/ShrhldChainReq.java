@@ -63,7 +63,7 @@ public final class ShrhldChainReq extends JceStruct {
         this.sOrgUniCode = jceDecoder.readString(2, false);
         // If tag 3 is missing, iCount keeps the value it held before the read.
         this.iCount = jceDecoder.readInt(this.iCount, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

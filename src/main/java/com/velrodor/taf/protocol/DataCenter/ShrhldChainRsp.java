@@ -65,7 +65,7 @@ public final class ShrhldChainRsp extends JceStruct {
         // indexing.
         this.vShrhldChain = (ShrhldChain[]) jceDecoder.readArray(cache_vShrhldChain, 2, false);
         this.iCount = jceDecoder.readInt(this.iCount, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

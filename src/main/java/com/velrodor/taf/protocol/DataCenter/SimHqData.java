@@ -92,7 +92,7 @@ public final class SimHqData extends JceStruct {
         this.fChgValue = jceDecoder.readDouble(this.fChgValue, 8, false);
         this.fChgRatio = jceDecoder.readDouble(this.fChgRatio, 9, false);
         this.fZhenfu = jceDecoder.readDouble(this.fZhenfu, 10, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class SoonList extends JceStruct {
         this.fIssPri = decoder.readFloat(this.fIssPri, 3, false);
         this.fOnlAplRatio = decoder.readFloat(this.fOnlAplRatio, 4, false);
         this.sListDate = decoder.readString(5, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

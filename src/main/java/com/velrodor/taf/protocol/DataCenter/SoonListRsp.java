@@ -40,7 +40,7 @@ public final class SoonListRsp extends JceStruct {
         this.vSoonList = (SoonList[])decoder.readArray(cache_vSoonList, 1, false);
         this.bIsEnd = decoder.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class SortPara extends JceStruct {
         decoder.beginRead();
         this.field = decoder.readString(0, false);
         this.dir = decoder.readString(1, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

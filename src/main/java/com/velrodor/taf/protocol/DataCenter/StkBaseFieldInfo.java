@@ -75,7 +75,7 @@ public final class StkBaseFieldInfo extends JceStruct {
         this.iWinRateType = decoder.readInt(this.iWinRateType, 7, false);
         this.iAveRiseType = decoder.readInt(this.iAveRiseType, 8, false);
         this.sUpdateTime = decoder.readString(9, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

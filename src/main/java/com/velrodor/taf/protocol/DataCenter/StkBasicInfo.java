@@ -63,7 +63,7 @@ public final class StkBasicInfo extends JceStruct {
         this.sSecSpeShortName = decoder.readString(6, false);
         this.slistDate = decoder.readString(7, false);
         this.iListStatusPar = decoder.readInt(this.iListStatusPar, 8, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

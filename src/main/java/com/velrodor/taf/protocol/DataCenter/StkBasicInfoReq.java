@@ -46,7 +46,7 @@ public final class StkBasicInfoReq extends JceStruct {
         this.vStkUniCode = decoder.readStringArray(cache_vStkUniCode, 1, false);
         this.vStkCodeInfo = (StkCodeInfo[])decoder.readArray(cache_vStkCodeInfo, 2, false);
         this.vOrgUniCode = decoder.readStringArray(cache_vOrgUniCode, 3, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

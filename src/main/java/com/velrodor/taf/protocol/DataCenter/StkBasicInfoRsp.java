@@ -39,7 +39,7 @@ public final class StkBasicInfoRsp extends JceStruct {
         this.mStockBasic = (Map<String, StkBasicInfo>) decoder.readMap(cache_mStockBasic, 1, false);
         // Error message uses tag 3; tag 2 is not used, so keep writeTo on the same tag.
         this.sErrorMsg = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

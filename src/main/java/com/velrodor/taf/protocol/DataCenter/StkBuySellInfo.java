@@ -92,7 +92,7 @@ public final class StkBuySellInfo extends JceStruct {
         this.vSellList = (BranchInfo[]) decoder.readArray(cache_vSellList, 12, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 13, false);
         this.dClosePrice = decoder.readDouble(this.dClosePrice, 14, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class StkCirHolderDetailInfo extends JceStruct {
         this.iHoldCirVol = jceDecoder.readInt(this.iHoldCirVol, 6, false);
 
         // Keeps the decoder's precision setting so a later writeTo encodes with the same setting.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class StkCirHolderDetailInfoRsp extends JceStruct {
         this.vStkCirHolderDetailInfo = (StkCirHolderDetailInfo[]) jceDecoder.readArray(cache_vStkCirHolderDetailInfo, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class StkCirHolderInfo extends JceStruct {
         this.fHoldShrProp = jceDecoder.readFloat(this.fHoldShrProp, 1, false);
         this.fHoldShrChg = jceDecoder.readFloat(this.fHoldShrChg, 2, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class StkCirHolderInfoReq extends JceStruct {
         // cache_stCommStkReq serves only as the type prototype for decoding tag 1.
         this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

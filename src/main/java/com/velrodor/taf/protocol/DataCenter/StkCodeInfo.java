@@ -36,7 +36,7 @@ public final class StkCodeInfo extends JceStruct {
         // Tag 1; a missing value keeps the current field value.
         this.iSecMarPar = jceDecoder.readInt(this.iSecMarPar, 1, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

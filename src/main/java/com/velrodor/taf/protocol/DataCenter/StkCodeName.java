@@ -42,7 +42,7 @@ public final class StkCodeName extends JceStruct {
         this.sMktType = jceDecoder.readString(2, false);
         this.sSecUniCode = jceDecoder.readString(3, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class StkCodeNameInfoReq extends JceStruct {
         // The cache array only tells readIntArray the element type.
         this.vSecSmallTypePar = jceDecoder.readIntArray(cache_vSecSmallTypePar, 1, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class StkComDiviInfo extends JceStruct {
         this.sDeclDate = jceDecoder.readString(8, false);
 
         // Keeps the decoder's precision setting so writeTo encodes the doubles the same way.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class StkComDiviInfoReq extends JceStruct {
         // cache_stCommStkReq is only the decode prototype for tag 1.
         this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

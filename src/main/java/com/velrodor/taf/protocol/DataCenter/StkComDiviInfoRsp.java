@@ -41,7 +41,7 @@ public final class StkComDiviInfoRsp extends JceStruct {
         this.vStkComDiviInfo = (StkComDiviInfo[]) jceDecoder.readArray(cache_vStkComDiviInfo, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class StkComExecutivesInfoReq extends JceStruct {
         // Decodes tag 1 using cache_stCommStkReq as the type prototype.
         this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

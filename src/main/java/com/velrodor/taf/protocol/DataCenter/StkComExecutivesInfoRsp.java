@@ -38,7 +38,7 @@ public final class StkComExecutivesInfoRsp extends JceStruct {
         // Left null when tag 1 is absent, because the field is optional.
         this.vExecutives = (Executives[]) input.readArray(cache_vExecutives, 1, false);
         this.sErrorMsg = input.readString(2, false);
-        this._jce_double_precision_ = input.isDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

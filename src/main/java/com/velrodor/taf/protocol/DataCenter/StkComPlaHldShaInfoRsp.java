@@ -52,7 +52,7 @@ public final class StkComPlaHldShaInfoRsp extends JceStruct {
         vPlateInfo = (AppPlateInfo[]) input.readArray(cache_vPlateInfo, 2, false);
         stHoldShareInfo = (StkHolderShareInfo) input.readStruct(cache_stHoldShareInfo, 3, false);
         sErrorMsg = input.readString(4, false);
-        _jce_double_precision_ = input.isDoublePrecision();
+        _jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class StkComPlateInfo extends JceStruct {
         // The current field value is passed as the default, so a missing tag 3 keeps 0.0 from
         // construction.
         this.fChg = input.readFloat(this.fChg, 3, false);
-        this._jce_double_precision_ = input.isDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class StkComSummInfoRsp extends JceStruct {
         this.sErrorMsg = input.readString(9, false);
         // The precision flag seen while reading is kept so writeTo re-encodes floating values the
         // same way.
-        this._jce_double_precision_ = input.isDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class StkFinBusIncoInfoRsp extends JceStruct {
         // Float arrays use a dedicated reader rather than the generic readArray used for tag 4.
         this.vHisYoy = input.readFloatArray(cache_vHisYoy, 6, false);
         this.sErrorMsg = input.readString(7, false);
-        this._jce_double_precision_ = input.isDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

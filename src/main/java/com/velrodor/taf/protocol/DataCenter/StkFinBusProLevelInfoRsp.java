@@ -46,7 +46,7 @@ public final class StkFinBusProLevelInfoRsp extends JceStruct {
         // Left as the decoder's absent result when tag 3 is missing, so callers must handle null.
         this.vQuarOfYearProLevel = (QuarOfYearProLevel[]) input.readArray(cache_vQuarOfYearProLevel, 3, false);
         this.sErrorMsg = input.readString(4, false);
-        this._jce_double_precision_ = input.isDoublePrecision();
+        this._jce_double_precision_ = input.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class StkFinBusProfitInfoRsp extends JceStruct {
         this.sErrorMsg = decoder.readString(7, false);
         // Keeps the decoder's double precision so that writeTo encodes fIS50000 the same way it
         // was received.
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

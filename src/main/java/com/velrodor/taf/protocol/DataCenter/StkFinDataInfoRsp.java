@@ -53,7 +53,7 @@ public final class StkFinDataInfoRsp extends JceStruct {
         this.sErrorMsg = decoder.readString(6, false);
         // Records the precision used while reading so that a later writeTo encodes doubles in
         // nested structs the same way.
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

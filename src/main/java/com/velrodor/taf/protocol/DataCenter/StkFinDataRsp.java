@@ -54,7 +54,7 @@ public final class StkFinDataRsp extends JceStruct {
         this.stFinBalaShort = (FinBalaShortA)decoder.readStruct(cache_stFinBalaShort, 5, false);
         this.stFinCashShort = (FinCashShortA)decoder.readStruct(cache_stFinCashShort, 6, false);
         this.sErrorMsg = decoder.readString(7, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

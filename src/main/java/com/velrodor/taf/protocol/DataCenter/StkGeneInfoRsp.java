@@ -41,7 +41,7 @@ public final class StkGeneInfoRsp extends JceStruct {
         // Reads tag 4, not 3; renumbering it would break decoding of existing peer data.
         this.stMainGene = (MainGene)decoder.readStruct(cache_stMainGene, 4, false);
         this.sErrorMsg = decoder.readString(5, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class StkHolderShareInfo extends JceStruct {
         this.fMainHolderShrProp = decoder.readFloat(this.fMainHolderShrProp, 5, false);
         this.fTotRatio = decoder.readFloat(this.fTotRatio, 6, false);
         this.iHoldNum = decoder.readInt(this.iHoldNum, 7, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class StkHolderSummInfoReq extends JceStruct {
         // Decodes into the static prototype's type; if tag 2 is absent the field keeps the result
         // of readStruct for a missing optional field.
         this.stCommStkReq = (CommStkReq)decoder.readStruct(cache_stCommStkReq, 2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class StkHolderSummInfoRsp extends JceStruct {
         this.fMainHolderPropOrg = decoder.readFloat(this.fMainHolderPropOrg, 7, false);
         this.vHldStkPrice = (HldStkPrice[])decoder.readArray(cache_vHldStkPrice, 8, false);
         this.sErrorMsg = decoder.readString(9, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class StkOrgRateInfoRsp extends JceStruct {
         // never returned as data.
         this.vRateInfo = (RateInfo[])decoder.readArray(StkOrgRateInfoRsp.cache_vRateInfo, 3, false);
         this.sErrorMsg = decoder.readString(4, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

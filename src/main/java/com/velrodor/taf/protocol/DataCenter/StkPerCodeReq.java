@@ -34,7 +34,7 @@ public final class StkPerCodeReq extends JceStruct {
         // The current value serves as the default, so an absent tag 2 keeps true from the
         // constructor.
         this.bIsAll = decoder.readBoolean(this.bIsAll, 2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

@@ -31,7 +31,7 @@ public final class StkPerCodeRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // The raw Map cast drops generic checks; entry types come only from the cache sample map.
         this.mStkCodeInfoUniCode = (Map)decoder.readMap(StkPerCodeRsp.cache_mStkCodeInfoUniCode, 1, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

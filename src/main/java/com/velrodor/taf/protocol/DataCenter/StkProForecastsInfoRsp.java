@@ -40,7 +40,7 @@ public final class StkProForecastsInfoRsp extends JceStruct {
         // decoding.
         this.vProForecasts = (ProForecasts[])decoder.readArray(StkProForecastsInfoRsp.cache_vProForecasts, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

@@ -46,7 +46,7 @@ public final class StkRelaComp extends JceStruct {
         // element type.
         this.partnerList = decoder.readStringArray(StkRelaComp.cache_partnerList, 3, false);
         this.dPercent = decoder.readDouble(this.dPercent, 4, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

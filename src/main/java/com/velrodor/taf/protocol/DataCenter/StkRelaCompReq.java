@@ -43,7 +43,7 @@ public final class StkRelaCompReq extends JceStruct {
         this.sSecUniCode = decoder.readString(2, false);
         this.iStart = decoder.readInt(this.iStart, 3, false);
         this.iWantNum = decoder.readInt(this.iWantNum, 4, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

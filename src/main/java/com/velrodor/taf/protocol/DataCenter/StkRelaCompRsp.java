@@ -33,7 +33,7 @@ public final class StkRelaCompRsp extends JceStruct {
         // Each element is decoded as a StkRelaComp using the cached sample, so the tags inside
         // each element follow StkRelaComp's layout.
         this.stkRelaCompList = (StkRelaComp[])decoder.readArray(StkRelaCompRsp.cache_stkRelaCompList, 2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

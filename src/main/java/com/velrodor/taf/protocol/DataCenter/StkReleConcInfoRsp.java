@@ -33,7 +33,7 @@ public final class StkReleConcInfoRsp extends JceStruct {
         // result to the decoder.
         this.vConcept = (Concept[])decoder.readArray(StkReleConcInfoRsp.cache_vConcept, 1, false);
         this.sErrorMsg = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

@@ -28,7 +28,7 @@ public final class StkSVZLInfoReq extends JceStruct {
         // A missing tag 0 keeps iDateStep's current value, 0 from the default constructor.
         this.iDateStep = decoder.readInt(this.iDateStep, 0, false);
         this.stCommStkReq = (CommStkReq)decoder.readStruct(StkSVZLInfoReq.cache_stCommStkReq, 1, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

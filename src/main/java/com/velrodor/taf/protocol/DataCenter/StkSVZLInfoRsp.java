@@ -39,7 +39,7 @@ public final class StkSVZLInfoRsp extends JceStruct {
         // leak into results.
         this.vTermHoldStat = (TermHoldStat[])decoder.readArray(StkSVZLInfoRsp.cache_vTermHoldStat, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
     @Override
     public void writeTo(JceEncoder encoder) {

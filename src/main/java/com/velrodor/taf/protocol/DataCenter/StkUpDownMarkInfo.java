@@ -21,7 +21,7 @@ public final class StkUpDownMarkInfo extends JceStruct {
         _is.beginRead();
         sTradeDate = _is.readString(0, false);
         sIsUpDown = _is.readString(1, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

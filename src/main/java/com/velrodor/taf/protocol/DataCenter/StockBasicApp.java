@@ -29,7 +29,7 @@ public final class StockBasicApp extends JceStruct {
         // The current value is passed as the default, so an absent tag 4 keeps whatever the field
         // held.
         iMktTypePar = _is.readInt(iMktTypePar, 4, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class StockF10Info extends JceStruct{
         dMGSYDT = _is.readDouble(dMGSYDT, 5, false);
         // bList defaults to true, so an absent tag 6 leaves it true rather than false.
         bList = _is.readBoolean(bList, 6, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

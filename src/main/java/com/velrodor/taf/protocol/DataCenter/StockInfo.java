@@ -80,7 +80,7 @@ public final class StockInfo extends JceStruct{
         // String as the prototype declares.
         stTag = (Map)_is.readMap(cacheStTag, 18, false);
         iMarketLeading = _is.readInt(iMarketLeading, 19, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

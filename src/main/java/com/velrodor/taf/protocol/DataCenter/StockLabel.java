@@ -33,7 +33,7 @@ public final class StockLabel extends JceStruct {
         sUrl = _is.readString(5, false);
         // An absent tag 6 leaves iLabelPara at its current value, 0 for a new object.
         iLabelPara = _is.readInt(iLabelPara, 6, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StockLabelBatchReq extends JceStruct {
         // The cached one-element array gives readArray the StockList element type; absent tag 1
         // can leave vStockList null.
         vStockList = (StockList[]) _is.readArray(cacheVStockList, 1, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

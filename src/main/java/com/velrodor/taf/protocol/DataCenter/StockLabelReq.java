@@ -23,7 +23,7 @@ public final class StockLabelReq extends JceStruct {
         // Tag 1 is optional; absence keeps the current iMktTypePar, 0 for a new request.
         iMktTypePar = _is.readInt(iMktTypePar, 1, false);
         sSecCode = _is.readString(2, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class StockLabelRsp extends JceStruct {
         // Tag 2 is optional; an absent list leaves vStockLabel null, so callers must check before
         // iterating.
         vStockLabel = (StockLabel[]) _is.readArray(cacheVStockLabel, 2, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class StockList extends JceStruct {
         // Tag 0 market and tag 1 code; this type is the element of the batch request list.
         iMktTypePar = _is.readInt(iMktTypePar, 0, false);
         sSecCode = _is.readString(1, false);
-        _jce_double_precision_ = _is.readDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

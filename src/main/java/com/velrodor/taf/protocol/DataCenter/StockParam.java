@@ -25,7 +25,7 @@ public final class StockParam extends JceStruct
 		// An absent tag 0 keeps the current iMarket, 0 for a new object.
 		iMarket = _is.readInt(iMarket, 0, false);
 		sStockCode = _is.readString(1, false);
-		_jce_double_precision_ = _is.readDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class StockTagInfo extends JceStruct {
         iSecMarPar = jceInputStream.readInt(iSecMarPar, 1, false);
         sStkName = jceInputStream.readString(2, false);
         vTagNames = jceInputStream.readStringArray(cache_vTagNames, 3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     static int cache_iSecMarPar;

@@ -28,7 +28,7 @@ public final class StockTagInfoReq extends JceStruct {
     // Tag 1 is read as required, so decoding fails when a sender leaves the stock list out.
     stkCodeInfos = (StkCodeInfo[]) jceInputStream.readArray(cache_stkCodeInfos, 1, true);
     iWantNum = jceInputStream.readInt(iWantNum, 2, false);
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   /**

@@ -25,7 +25,7 @@ public final class StockTagInfoRsp extends JceStruct {
     sMsg = jceInputStream.readString(1, false);
     // The list is optional and stays null when tag 2 is missing.
     stockTagInfoList = (StockTagInfo[]) jceInputStream.readArray(cache_stockTagInfoList, 2, false);
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   /**

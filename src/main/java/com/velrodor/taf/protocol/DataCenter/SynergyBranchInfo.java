@@ -36,7 +36,7 @@ public final class SynergyBranchInfo extends JceStruct {
     // default the decoder gives.
     stkInfo = (StkInfo) jceInputStream.readStruct(cache_stkInfo, 3, false);
     sEndDate = jceInputStream.readString(4, false);
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   /**

@@ -37,7 +37,7 @@ public final class TargetHq extends JceStruct {
     sName = jceInputStream.readString(5, false);
     // Keeps the decoder's double precision so that a later writeTo encodes the doubles the same
     // way.
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class TargetHqExt extends JceStruct {
     lVolume = jceInputStream.readLong(lVolume, 1, false);
     fAmount = jceInputStream.readDouble(fAmount, 2, false);
     dPeRatio = jceInputStream.readDouble(dPeRatio, 3, false);
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   @Override

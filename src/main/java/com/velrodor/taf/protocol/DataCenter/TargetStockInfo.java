@@ -41,7 +41,7 @@ public final class TargetStockInfo extends JceStruct {
     // The cast is unchecked; the entry types come from cache_mFctValue.
     mFctValue = (Map<String, Double>) jceInputStream.readObject(cache_mFctValue, 3, false);
     stStockHqExt = (com.velrodor.taf.protocol.PickStock.TargetHqExt) jceInputStream.readStruct(cache_stStockHqExt, 4, false);
-    _jce_double_precision_ = jceInputStream.getDoublePrecision();
+    _jce_double_precision_ = jceInputStream.endRead();
   }
 
   static com.velrodor.taf.protocol.PickStock.UniqueStock cache_stStockId;

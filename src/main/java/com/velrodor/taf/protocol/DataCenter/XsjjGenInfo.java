@@ -69,7 +69,7 @@ public final class XsjjGenInfo extends JceStruct {
         this.sStkOriDesc = jceDecoder.readString(6, false);
         // The precision seen while decoding is kept so that writeTo re-encodes doubles the same
         // way.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

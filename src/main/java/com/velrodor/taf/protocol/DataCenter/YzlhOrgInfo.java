@@ -107,7 +107,7 @@ public final class YzlhOrgInfo extends JceStruct {
         this.iOrgGroupCode = jceDecoder.readInt(this.iOrgGroupCode, 12, false);
         // The precision is stored so a later writeTo encodes the four amounts the same way they
         // were read.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

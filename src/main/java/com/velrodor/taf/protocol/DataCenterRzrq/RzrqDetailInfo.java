@@ -141,7 +141,7 @@ public final class RzrqDetailInfo extends JceStruct {
 
         // Records the decoder's double-precision setting so that writeTo can re-encode with the
         // same setting.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

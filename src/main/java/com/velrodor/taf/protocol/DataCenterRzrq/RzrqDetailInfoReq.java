@@ -84,7 +84,7 @@ public final class RzrqDetailInfoReq extends JceStruct {
 
         this.iPageSize = _is.readInt(this.iPageSize, 8, false);
 
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -58,7 +58,7 @@ public final class RzrqDetailInfoRsp extends JceStruct {
 
         this.iTotal = _is.readInt(this.iTotal, 4, false);
 
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

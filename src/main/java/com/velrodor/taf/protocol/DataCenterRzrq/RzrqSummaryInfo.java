@@ -112,7 +112,7 @@ public final class RzrqSummaryInfo extends JceStruct {
         this.fZDF = _is.readFloat(this.fZDF, 12, false);
 
         // Stores the decoder's precision setting so that a later writeTo reproduces it.
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -83,7 +83,7 @@ public final class RzrqSummaryInfoReq extends JceStruct {
 
         this.iPageSize = _is.readInt(this.iPageSize, 8, false);
 
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

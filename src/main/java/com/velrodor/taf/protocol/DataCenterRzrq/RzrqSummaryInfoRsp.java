@@ -57,7 +57,7 @@ public final class RzrqSummaryInfoRsp extends JceStruct {
 
         this.iTotal = _is.readInt(this.iTotal, 4, false);
 
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class StkCodeInfo extends JceStruct {
 
         this.sStkCode = _is.readString(1, false);
 
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

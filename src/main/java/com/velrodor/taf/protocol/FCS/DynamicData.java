@@ -36,7 +36,7 @@ public final class DynamicData extends JceStruct {
 		// A missing tag 1 leaves the array as whatever the decoder returns for an absent optional
 		// field, so callers should handle null.
 		this.vDynamicData = (com.velrodor.taf.protocol.CNewsInterface.OneDynamicData[])jd.readArray(cache_vDynamicData, 1, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

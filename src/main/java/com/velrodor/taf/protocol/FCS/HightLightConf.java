@@ -23,7 +23,7 @@ public final class HightLightConf extends JceStruct {
 		jd.beginRead();
 		this.startStr = jd.readString(0, false);
 		this.endStr = jd.readString(1, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

@@ -49,7 +49,7 @@ public final class MultimediaInfo extends JceStruct {
 		this.like = jd.readInt(this.like, 10, false);
 		this.share = jd.readInt(this.share, 11, false);
 		this.comment = jd.readInt(this.comment, 12, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

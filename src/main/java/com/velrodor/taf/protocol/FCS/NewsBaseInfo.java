@@ -83,7 +83,7 @@ public final class NewsBaseInfo extends JceStruct {
 		this.tradeTime = jd.readLong(this.tradeTime, 23, false);
 		this.subtitle = jd.readString(24, false);
 		this.bRelateToAll = jd.readBoolean(this.bRelateToAll, 25, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ public final class NewsContentColumn extends JceStruct {
 		this.summary = jd.readString(0, false);
 		this.title = jd.readString(1, false);
 		this.toUrl = jd.readString(2, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

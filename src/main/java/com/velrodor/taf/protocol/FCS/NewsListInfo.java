@@ -95,7 +95,7 @@ public final class NewsListInfo extends JceStruct {
 		// gap.
 		this.tagType2vTagDetail = (Map<Integer, TagInfo[]>)jd.readMap(cache_tagType2vTagDetail, 10, false);
 		this.listIds = jd.readIntArray(cache_listIds, 12, false);
-		this._jce_double_precision_ = jd.getDoublePrecision();
+		this._jce_double_precision_ = jd.endRead();
 	}
 	
 	@Override

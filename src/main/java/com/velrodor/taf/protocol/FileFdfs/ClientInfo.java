@@ -71,7 +71,7 @@ public final class ClientInfo extends JceStruct {
         this.macs = jceDecoder.readArray(ClientInfo.cache_macs, 7, false);
         this.hosts = jceDecoder.readArray(ClientInfo.cache_hosts, 8, false);
         this.extraParams = (Map) jceDecoder.readMap(ClientInfo.cache_extraParams, 9, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DeleteFileReq extends JceStruct {
         this.filePath = jceDecoder.readString(1, false);
         // Required: decoding a message without tag 2 is treated as an error by the decoder.
         this.businessName = jceDecoder.readString(2, true);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -33,7 +33,7 @@ public final class DeleteFileRsp extends JceStruct {
         // it held, 0 after the no-argument constructor.
         this.errCode = jceDecoder.readInt(this.errCode, 0, false);
         this.errMsg = jceDecoder.readString(1, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -46,7 +46,7 @@ public final class DownloadFileReq extends JceStruct {
         this.client = (ClientInfo) jceDecoder.readStruct(DownloadFileReq.cache_client, 1, false);
         this.filePath = jceDecoder.readString(2, false);
         this.businessName = jceDecoder.readString(3, true);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

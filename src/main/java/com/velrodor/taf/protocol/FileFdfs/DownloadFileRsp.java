@@ -41,7 +41,7 @@ public final class DownloadFileRsp extends JceStruct {
         this.errMsg = jceDecoder.readString(1, false);
         // Optional, so a response without the file leaves the decoder's absent-tag result here.
         this.file = jceDecoder.readBytes(DownloadFileRsp.cache_file, 2, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

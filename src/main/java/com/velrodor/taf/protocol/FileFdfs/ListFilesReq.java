@@ -26,7 +26,7 @@ public final class ListFilesReq extends JceStruct {
     public void readFrom(final JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.filePath = jceDecoder.readString(0, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -41,7 +41,7 @@ public final class ListFilesRsp extends JceStruct {
         this.errMsg = jceDecoder.readString(1, false);
         // An absent tag does not raise an error; callers should allow for files having no array.
         this.files = jceDecoder.readArray(ListFilesRsp.cache_files, 2, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -31,7 +31,7 @@ public final class MakeDirRsp extends JceStruct {
         // A missing tag keeps the prior errCode, 0 by default.
         this.errCode = jceDecoder.readInt(this.errCode, 0, false);
         this.errMsg = jceDecoder.readString(1, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -50,7 +50,7 @@ public final class UploadFileReq extends JceStruct {
         this.businessName = jceDecoder.readString(3, true);
         // method defaults to 0 when the tag is absent, because the current value is the fallback.
         this.method = jceDecoder.readInt(this.method, 4, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

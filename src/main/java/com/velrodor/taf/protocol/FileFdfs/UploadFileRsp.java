@@ -44,7 +44,7 @@ public final class UploadFileRsp extends JceStruct {
         this.filePath = jceDecoder.readString(2, false);
         this.ext = jceDecoder.readString(3, false);
         this.downloadUrl = jceDecoder.readString(4, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
     
     @Override

@@ -33,7 +33,7 @@ public final class ClientInfo extends JceStruct {
       this.vGuid = decoder.readBytes(cache_vGuid, 0, false);
       this.sXua = decoder.readString(1, false);
       // Captured so a later writeTo re-encodes with the same double precision the decoder saw.
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

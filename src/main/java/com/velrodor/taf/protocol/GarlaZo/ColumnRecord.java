@@ -54,7 +54,7 @@ public final class ColumnRecord extends JceStruct {
       // No typed reader exists for a two-level long array, so the generic readValue is used with a
       // cast driven by the template.
       this.vLongArrayData = (long[][])decoder.readValue(cache_vLongArrayData, 4, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

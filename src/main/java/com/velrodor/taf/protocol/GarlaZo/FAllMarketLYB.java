@@ -38,7 +38,7 @@ public final class FAllMarketLYB extends JceStruct {
       // readValue infers a map from the template; the raw Map cast is unchecked, so key and value
       // types depend on the template being right.
       this.mapStkLYB = (Map)decoder.readValue(cache_mapStkLYB, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

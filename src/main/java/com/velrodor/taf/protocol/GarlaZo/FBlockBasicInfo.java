@@ -138,7 +138,7 @@ public final class FBlockBasicInfo extends JceStruct {
         this.iFallNum = _os.readInt(this.iFallNum, 16, false);
         this.iWxNum = _os.readInt(this.iWxNum, 17, false);
         // Records the precision the decoder used, so that writeTo can encode doubles the same way.
-        super._jce_double_precision_ = _os.getDoublePrecision();
+        super._jce_double_precision_ = _os.endRead();
     }
 
     @Override

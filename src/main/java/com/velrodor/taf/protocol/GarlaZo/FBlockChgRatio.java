@@ -54,7 +54,7 @@ public final class FBlockChgRatio extends JceStruct {
         this.dNowChgRatio = _os.readDouble(this.dNowChgRatio, 1, false);
         this.dOpenPrice = _os.readDouble(this.dOpenPrice, 2, false);
         this.dOpenChgRatio = _os.readDouble(this.dOpenChgRatio, 3, false);
-        super._jce_double_precision_ = _os.getDoublePrecision();
+        super._jce_double_precision_ = _os.endRead();
     }
 
     /**

@@ -78,7 +78,7 @@ public final class FBlockData extends JceStruct {
         this.mapAllZtStk = (Map<String, FBlockStockInfo>) _os.readMap(cache_mapAllZtStk, 2, false);
         this.mapAllUnZtStk = (Map<String, FBlockStockInfo>) _os.readMap(cache_mapAllUnZtStk, 3, false);
         this.stBlkExtData = (FBlockExternData) _os.readStruct(cache_stBlkExtData, 4, false);
-        super._jce_double_precision_ = _os.getDoublePrecision();
+        super._jce_double_precision_ = _os.endRead();
     }
 
     /**

@@ -54,7 +54,7 @@ public final class FBlockDazhangTable extends JceStruct {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
         this.mapTicaiInfo = (Map<String, FTicaiSimpleInfo>) _os.readMap(cache_mapTicaiInfo, 1, false);
-        super._jce_double_precision_ = _os.getDoublePrecision();
+        super._jce_double_precision_ = _os.endRead();
     }
 
     /**

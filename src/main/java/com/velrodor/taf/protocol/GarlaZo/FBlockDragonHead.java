@@ -53,7 +53,7 @@ public final class FBlockDragonHead extends JceStruct {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
         this.mapDragonHeadBlk = (Map<String, FBlockZTData>) _os.readMap(cache_mapDragonHeadBlk, 1, false);
-        super._jce_double_precision_ = _os.getDoublePrecision();
+        super._jce_double_precision_ = _os.endRead();
     }
 
     /**

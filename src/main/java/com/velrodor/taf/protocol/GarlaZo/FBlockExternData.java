@@ -142,7 +142,7 @@ public final class FBlockExternData extends JceStruct {
         this.stBlkLYB = (FBlockLYB) jce.readStruct(cache_stBlkLYB, 9, false);
 
         // Remembers the decoder's precision so a later writeTo reuses it.
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockExternData(int iDate, FBlockDragonHead stDragonHead, FBlockHisZTTrail stHisZTTrail, FBlockZTStaticData stZTStatic, FBlockZTStkNum stZTNum, FBlockZTStkNumTs stZTNumTs, FBlockStormEye stStormEye, FBlockStormEyeIdx stStormEyeIdx, FBlockUnuActNum stUnuActNum, FBlockLYB stBlkLYB) {

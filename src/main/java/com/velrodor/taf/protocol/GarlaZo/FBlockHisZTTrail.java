@@ -79,7 +79,7 @@ public final class FBlockHisZTTrail extends JceStruct {
 
         this.ztStockTrail = (java.util.Map<String, FBlockStockTrail>) jce.readMap(cache_ztStockTrail, 2, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockHisZTTrail(int iDate, Map<String, FBlockTimeTrail> ztTimeTrail, Map<String, FBlockStockTrail> ztStockTrail) {

@@ -60,7 +60,7 @@ public final class FBlockInfo extends JceStruct {
 
         this.dChgRatio = jce.readDouble(dChgRatio, 2, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockInfo(FBlockSimpleInfo block, double dHot, double dChgRatio) {

@@ -151,7 +151,7 @@ public final class FBlockLYB extends JceStruct {
 
         this.mapBlkStkLYB = (java.util.Map<String, FStkOfBlkLYB[]>) jce.readMap(cache_mapBlkStkLYB, 6, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockLYB(int iDate, Map<String, FBlockLYBInfo> mapHotBlk, Map<String, FBlockLYBInfo> mapAllBlk, Map<String, FBlockLYBInfo> mapSubjectBlk, Map<String, FBlockLYBInfo> mapIndustryBlk, Map<String, FBlockLYBInfo> mapRegionBlk, Map<String, FStkOfBlkLYB[]> mapBlkStkLYB) {

@@ -94,7 +94,7 @@ public final class FBlockLYBInfo extends JceStruct {
         // blkLYB is null when tag 6 is absent.
         this.blkLYB = (FLYBInfo) jce.readStruct(cache_blkLYB, 6, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockLYBInfo(FBlockSimpleInfo blk, double dBlkChgRatio, int iBlkZTNum, StkSimpInfo stk, double dChgRatio, double dHot, FLYBInfo blkLYB) {

@@ -65,7 +65,7 @@ public final class FBlockSimpleInfo extends JceStruct {
 
         this.sName = jce.readString(3, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockSimpleInfo(int iMarket, String sCode, int eType, String sName) {

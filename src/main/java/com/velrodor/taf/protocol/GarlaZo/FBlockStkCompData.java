@@ -59,7 +59,7 @@ public final class FBlockStkCompData extends JceStruct {
         // Tag 1 holds the stock list; the result is null when the tag is missing.
         this.vecStk = (FBlockStockInfo[]) jce.readArray(cache_vecStk, 1, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     public FBlockStkCompData(FBlockSimpleInfo blk, FBlockStockInfo[] vecStk) {

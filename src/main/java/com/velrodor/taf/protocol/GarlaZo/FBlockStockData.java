@@ -87,7 +87,7 @@ public final class FBlockStockData extends JceStruct {
 
         this.vecDetail = (FStockTrailDetail[]) jce.readArray(cache_vecDetail, 5, false);
 
-        _jce_double_precision_ = jce.isDoublePrecision();
+        _jce_double_precision_ = jce.endRead();
     }
 
     /**

@@ -202,7 +202,7 @@ public final class FBlockStockInfo extends JceStruct {
         this.sDriveReason = decoder.readString(27, false);
         // Recorded after reading so that writing this object back uses the same double precision
         // it arrived with.
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     /**

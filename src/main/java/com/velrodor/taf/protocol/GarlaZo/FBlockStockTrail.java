@@ -50,7 +50,7 @@ public final class FBlockStockTrail extends JceStruct {
         // Element type comes from the sample in cache_vecData; an absent tag does not keep the
         // earlier array.
         this.vecData = (FBlockStockData[]) decoder.readArray(cache_vecData, 2, false);
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     public FBlockStockTrail(int iMarket, String sCode, FBlockStockData[] vecData) {

@@ -52,7 +52,7 @@ public final class FBlockStockUnZT extends JceStruct {
         this.dTurnOver = decoder.readDouble(this.dTurnOver, 3, false);
         this.dLTValue = decoder.readDouble(this.dLTValue, 4, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 5, false);
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     /**

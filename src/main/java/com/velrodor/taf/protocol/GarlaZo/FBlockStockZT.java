@@ -73,7 +73,7 @@ public final class FBlockStockZT extends JceStruct {
         this.iLastZTTime = decoder.readInt(this.iLastZTTime, 7, false);
         this.dLTValue = decoder.readDouble(this.dLTValue, 8, false);
         this.iOpenNum = decoder.readInt(this.iOpenNum, 9, false);
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     /**

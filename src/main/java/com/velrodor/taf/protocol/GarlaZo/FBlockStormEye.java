@@ -56,7 +56,7 @@ public final class FBlockStormEye extends JceStruct {
         // an absent tag.
         this.vecBlkCoreStorm = (FBlockStormEyeInfo[]) decoder.readArray(cache_vecBlkCoreStorm, 1, false);
         this.vecBlkCommStorm = (FBlockStormEyeInfo[]) decoder.readArray(cache_vecBlkCommStorm, 2, false);
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     public FBlockStormEye(int iDate, FBlockStormEyeInfo[] vecBlkCoreStorm, FBlockStormEyeInfo[] vecBlkCommStorm) {

@@ -64,7 +64,7 @@ public final class FBlockStormEye202209 extends JceStruct {
         this.iAccZTStkNum = decoder.readInt(this.iAccZTStkNum, 5, false);
         this.iZTStkNum = decoder.readInt(this.iZTStkNum, 6, false);
         // Stored after decoding so that re-encoding keeps the precision the data was read with.
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     /**

@@ -52,7 +52,7 @@ public final class FBlockStormEyeDB extends JceStruct {
         // readStruct returns.
         this.stStormEye = (FBlockStormEye) decoder.readStruct(cache_stStormEye, 1, false);
         this.stStormEyeExt = (FBlockStormEyeExt) decoder.readStruct(cache_stStormEyeExt, 2, false);
-        this._jce_double_precision_ = decoder.isDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     public FBlockStormEyeDB(int iDate, FBlockStormEye stStormEye, FBlockStormEyeExt stStormEyeExt) {

@@ -116,7 +116,7 @@ public final class FBlockStormEyeExt extends JceStruct {
         this.mapBlkUnuActNum = (Map<String, Map<Integer, Boolean>>) _is_.readMap(cache_mapBlkUnuActNum, 1, false);
         this.mapBlkChgRatio = (Map<String, Map<Integer, Double>>) _is_.readMap(cache_mapBlkChgRatio, 2, false);
         this.mapBlkMainRatio = (Map<String, Map<Integer, Double>>) _is_.readMap(cache_mapBlkMainRatio, 3, false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

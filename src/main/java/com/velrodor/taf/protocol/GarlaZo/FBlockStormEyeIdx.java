@@ -62,7 +62,7 @@ public final class FBlockStormEyeIdx extends JceStruct {
         // The raw Map cast skips generic checking; the value type comes from the cache_mapStormLv
         // prototype.
         this.mapStormLv = (Map)_is_.readMap(cache_mapStormLv, 2, false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

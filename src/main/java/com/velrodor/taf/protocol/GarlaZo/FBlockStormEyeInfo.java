@@ -136,7 +136,7 @@ public final class FBlockStormEyeInfo extends JceStruct {
         this.vecMainRatio = _is_.readDoubleArray(cache_vecMainRatio, 10, false);
         // Saved so that a re-encode through writeTo uses the same double precision this object was
         // read with.
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

@@ -81,7 +81,7 @@ public final class FBlockStormEyeStockInfo extends JceStruct {
         this.dDayMainMoneyRatio = _is_.readDouble(this.dDayMainMoneyRatio, 4, false);
         this.dLiangBi = _is_.readDouble(this.dLiangBi, 5, false);
         this.bIsLeadStk = _is_.readBoolean(this.bIsLeadStk, 6, false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

@@ -50,7 +50,7 @@ public final class FBlockStormLevel extends JceStruct {
         this.blk = (FBlockSimpleInfo)_is_.readStruct(cache_blk, 0, false);
         this.iZTStkNum = _is_.readInt(this.iZTStkNum, 1, false);
         this.iAccZTStkNum = _is_.readInt(this.iAccZTStkNum, 2, false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

@@ -153,7 +153,7 @@ public final class FBlockStormList202209 extends JceStruct {
         // Older senders without tag 15 leave qipaoType at its current value, which is -1 on a
         // fresh instance.
         this.qipaoType = _is_.readInt(this.qipaoType,15,false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

@@ -42,7 +42,7 @@ public final class FBlockStormNum extends JceStruct {
         _is_.beginRead();
         this.iCoreStormNum = _is_.readInt(this.iCoreStormNum, 0, false);
         this.iCommStormNum = _is_.readInt(this.iCommStormNum, 1, false);
-        this._jce_double_precision_ = _is_.getDoublePrecision();
+        this._jce_double_precision_ = _is_.endRead();
     }
 
     public void writeTo(JceEncoder _os_) {

@@ -83,7 +83,7 @@ public final class FDataAnalyse extends JceStruct {
         this.stNFJLR = (FMarketNFJLR) jceInputStream.readStruct(cache_stNFJLR, 13, false);
         this.stZtDtSts = (FMarketZtDtSts) jceInputStream.readStruct(cache_stZtDtSts, 14, false);
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

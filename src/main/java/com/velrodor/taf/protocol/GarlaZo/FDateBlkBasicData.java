@@ -26,7 +26,7 @@ public final class FDateBlkBasicData extends JceStruct {
         // An absent tag 1 leaves vecData as whatever readArray returns for a missing optional
         // field.
         this.vecData = (FBlockBasicData[]) jceInputStream.readArray(cache_vecData, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FDateBlkStkData extends JceStruct {
         jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
         this.vecBlkStk = (FBlockStkCompData[]) jceInputStream.readArray(cache_vecBlkStk, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FDateCaUnuActLevelStk extends JceStruct {
         jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
         this.vecCaUnuActStk = (FStkLastCaUnuAct[]) jceInputStream.readArray(cache_vecCaUnuActStk, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

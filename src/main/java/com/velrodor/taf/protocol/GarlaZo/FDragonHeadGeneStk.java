@@ -25,7 +25,7 @@ public final class FDragonHeadGeneStk extends JceStruct {
         jceInputStream.beginRead();
         this.nDate = jceInputStream.readInt(this.nDate, 0, false);
         this.vecStk = (FDragonHeadGeneStkIf[]) jceInputStream.readArray(cache_vecStk, 1, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

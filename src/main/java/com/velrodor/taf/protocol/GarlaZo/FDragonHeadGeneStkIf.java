@@ -66,7 +66,7 @@ public final class FDragonHeadGeneStkIf extends JceStruct {
         this.dLiangBi = jceInputStream.readDouble(this.dLiangBi, 12, false);
         this.iFirstZDTime = jceInputStream.readInt(this.iFirstZDTime, 13, false);
         // The stored precision is reused by writeTo, so re-encoding matches the decoded setting.
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

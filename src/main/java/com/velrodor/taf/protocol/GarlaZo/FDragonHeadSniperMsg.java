@@ -27,7 +27,7 @@ public final class FDragonHeadSniperMsg extends JceStruct {
         // The raw Map cast relies on the decoder building entries typed like cache_mapStk. The
         // generic types are not checked at runtime.
         this.mapStk = (Map) jceInputStream.readMap(cache_mapStk, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FEarnMoneyEffect extends JceStruct {
         // The unchecked cast depends on the decoder producing Integer keys and
         // FEarnMoneyEffectInfo[] values, as described by the template map.
         this.mapMakeMoney = (Map) jceInputStream.readMap(cache_mapMakeMoney, 0, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FEarnMoneyEffectInfo extends JceStruct {
         this.vecTag = jceInputStream.readIntArray(cache_vecTag, 1, false);
         this.iMarket = jceInputStream.readInt(this.iMarket, 2, false);
         this.strCode = jceInputStream.readString(3, false);
-        this._jce_double_precision_ = jceInputStream.getDoublePrecision();
+        this._jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

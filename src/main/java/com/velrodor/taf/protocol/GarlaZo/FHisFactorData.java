@@ -212,7 +212,7 @@ public final class FHisFactorData extends JceStruct {
 		// The precision flag seen while reading is stored on the object so that writeTo re-encodes
 		// with the same setting. A decode followed by an encode then keeps the same form for any
 		// floating values in the nested structs.
-		this._jce_double_precision_ = _is.isDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -53,9 +53,9 @@ public final class FMarketHotCurrent extends JceStruct {
         this.dMarketHot = _os.readDouble(this.dMarketHot, 6, false);
         this.nPreZTNum = _os.readInt(this.nPreZTNum, 7, false);
         this.nCurrZNum = _os.readInt(this.nCurrZNum, 8, false);
-        // Whatever precision flag finishRead reports is stored, so a later writeTo re-encodes with
+        // Whatever precision flag endRead reports is stored, so a later writeTo re-encodes with
         // the same setting.
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

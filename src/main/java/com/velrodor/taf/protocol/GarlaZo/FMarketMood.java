@@ -31,7 +31,7 @@ public final class FMarketMood extends JceStruct {
         // The read passes no default, so sMoodTitle can become whatever the decoder returns for a
         // missing tag, not necessarily "".
         this.sMoodTitle = _os.readString(1, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

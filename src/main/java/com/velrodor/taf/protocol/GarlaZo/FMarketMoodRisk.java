@@ -54,7 +54,7 @@ public final class FMarketMoodRisk extends JceStruct {
         // The unchecked cast relies on the prototype's key and value types matching the wire data.
         this.mapMarketMood = (Map<Integer, FMarketMood>) _os.readMap(cache_mapMarketMood, 1, false);
         this.stMarketRisk = (FMarketRisk) _os.readStruct(cache_stMarketRisk, 2, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class FMarketNFJLR extends JceStruct {
         _os.beginRead();
         this.curNFJLR = _os.readDouble(this.curNFJLR, 0, false);
         this.preNFJLR = _os.readDouble(this.preNFJLR, 1, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class FMarketNFJLRRtMinItem extends JceStruct {
         this.iTime = _os.readInt(this.iTime, 0, false);
         // A missing tag keeps the current value, so a reused instance can carry stale data.
         this.fNFJLR = _os.readDouble(this.fNFJLR, 1, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

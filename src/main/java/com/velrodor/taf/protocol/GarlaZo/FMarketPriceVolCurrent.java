@@ -54,7 +54,7 @@ public final class FMarketPriceVolCurrent extends JceStruct {
         this.dPreSHAmout = _os.readDouble(this.dPreSHAmout, 6, false);
         this.dPreTotalSHAmout = _os.readDouble(this.dPreTotalSHAmout, 7, false);
         this.dCurrentSHAmout = _os.readDouble(this.dCurrentSHAmout, 8, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

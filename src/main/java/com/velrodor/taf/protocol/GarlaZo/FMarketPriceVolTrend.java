@@ -47,7 +47,7 @@ public final class FMarketPriceVolTrend extends JceStruct {
         // would fail.
         this.vecTime = _os.readIntArray(cache_vecTime, 0, false);
         this.vecData = (FMarketPriceVolCurrent[]) _os.readArray(cache_vecData, 1, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

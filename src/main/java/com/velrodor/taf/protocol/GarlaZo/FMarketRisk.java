@@ -33,7 +33,7 @@ public final class FMarketRisk extends JceStruct {
         // The string reads pass no default, so an absent tag can replace the "" initial value.
         this.sRiskTitle = _os.readString(1, false);
         this.sHitMsg = _os.readString(2, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

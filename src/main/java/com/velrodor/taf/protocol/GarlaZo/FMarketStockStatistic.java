@@ -38,7 +38,7 @@ public final class FMarketStockStatistic extends JceStruct {
         this.iRiseStkCount = _os.readInt(this.iRiseStkCount, 1, false);
         this.iFallStkCount = _os.readInt(this.iFallStkCount, 2, false);
         this.iStaticStkCount = _os.readInt(this.iStaticStkCount, 3, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class FMarketTerm extends JceStruct {
         // cache_vecRecommendStkPool is declared after this method. That is legal for static
         // fields, which are initialised before any instance exists.
         this.vecRecommendStkPool = _os.readIntArray(cache_vecRecommendStkPool, 2, false);
-        this._jce_double_precision_ = _os.finishRead();
+        this._jce_double_precision_ = _os.endRead();
     }
 
     @Override

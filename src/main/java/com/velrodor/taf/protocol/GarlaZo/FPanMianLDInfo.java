@@ -79,7 +79,7 @@ public final class FPanMianLDInfo extends JceStruct {
 		this.vecBlock = (FBlockSimpleInfo[])jceDecoder.readArray(cache_vecBlock, 4, false);
 		this.iMarket = jceDecoder.read(this.iMarket, 5, false);
 		this.strCode = jceDecoder.readString(6, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class FPoolMapInfo extends JceStruct {
 		this.stockMap = (Map<String, FZDStockInfo>)jceDecoder.readMap(cache_stockMap, 0, false);
 		this.lRefreshTime = jceDecoder.read(this.lRefreshTime, 1, false);
 		this.nDate = jceDecoder.read(this.nDate, 2, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

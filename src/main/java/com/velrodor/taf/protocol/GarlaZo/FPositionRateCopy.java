@@ -52,7 +52,7 @@ public final class FPositionRateCopy extends JceStruct {
 		this.stPositionRate = (FPositionRateCurrent)jceDecoder.read(cache_stPositionRate, 0, false);
 		this.sPositionCopy = jceDecoder.readString(1, false);
 		this.sPositionCat = jceDecoder.readString(2, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

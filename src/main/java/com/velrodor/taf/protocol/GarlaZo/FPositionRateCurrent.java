@@ -45,7 +45,7 @@ public final class FPositionRateCurrent extends JceStruct {
 		this.dRate = jceDecoder.read(this.dRate, 0, false);
 		this.nAttackWaveNum = jceDecoder.read(this.nAttackWaveNum, 1, false);
 		this.nTurnRoundWaveNum = jceDecoder.read(this.nTurnRoundWaveNum, 2, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public final class FPositionRateTrend extends JceStruct {
 		jceDecoder.beginRead();
 		this.vecTime = jceDecoder.read(cache_vecTime, 0, true);
 		this.vecData = (FPositionRateCurrent[])jceDecoder.readArray(cache_vecData, 1, true);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

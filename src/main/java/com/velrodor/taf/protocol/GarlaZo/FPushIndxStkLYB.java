@@ -35,7 +35,7 @@ public final class FPushIndxStkLYB extends JceStruct {
 		jceDecoder.beginRead();
 		// The map keyed by string comes back null when tag 0 is absent.
 		this.mapStkLYB = (Map<String, FPushIndxStkLYBInfo>)jceDecoder.readMap(cache_mapStkLYB, 0, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

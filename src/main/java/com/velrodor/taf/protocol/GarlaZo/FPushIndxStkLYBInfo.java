@@ -40,7 +40,7 @@ public final class FPushIndxStkLYBInfo extends JceStruct {
 		// An absent tag keeps the current value, which is zero after the default constructor.
 		this.iCurrDayRanking = jceDecoder.read(this.iCurrDayRanking, 0, false);
 		this.iPreDayRanking = jceDecoder.read(this.iPreDayRanking, 1, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

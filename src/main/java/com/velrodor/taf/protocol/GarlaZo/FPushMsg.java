@@ -40,7 +40,7 @@ public final class FPushMsg extends JceStruct {
 		jceDecoder.beginRead();
 		this.eMsgType = jceDecoder.read(this.eMsgType, 0, false);
 		this.sMsg = jceDecoder.readString(1, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public final class FRecommendStockInfo extends JceStruct {
 		this.stock = (StockInfo)jceDecoder.read(cache_stock, 0, false);
 		this.iContinueBoard = jceDecoder.read(this.iContinueBoard, 1, false);
 		this.iMaxZF = jceDecoder.read(this.iMaxZF, 2, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

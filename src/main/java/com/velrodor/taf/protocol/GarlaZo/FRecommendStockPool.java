@@ -57,7 +57,7 @@ public final class FRecommendStockPool extends JceStruct {
 		this.vecStock1 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock1, 1, false);
 		this.vecStock2 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock2, 2, false);
 		this.vecStock3 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock3, 3, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public final class FRecord extends JceStruct {
 		this.iSelectedDate = jceDecoder.read(this.iSelectedDate, 2, false);
 		// A missing tag keeps the current value, which is 0.0 on a fresh object.
 		this.dHighChgRatioOf2Days = jceDecoder.read(this.dHighChgRatioOf2Days, 3, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

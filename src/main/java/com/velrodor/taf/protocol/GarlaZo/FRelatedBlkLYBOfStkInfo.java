@@ -50,7 +50,7 @@ public final class FRelatedBlkLYBOfStkInfo extends JceStruct {
 		this.blk = (FBlockSimpleInfo)jceDecoder.read(cache_blk, 0, false);
 		this.blkLYB = (FLYBInfo)jceDecoder.read(cache_blkLYB, 1, false);
 		this.nZTNum = jceDecoder.read(this.nZTNum, 2, false);
-		_jce_double_precision_ = jceDecoder.getDoublePrecision();
+		_jce_double_precision_ = jceDecoder.endRead();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class StockInfo extends JceStruct {
 
 		// Keeps the decoder's precision setting so a later writeTo encodes doubles the same way
 		// this object was read.
-		_jce_double_precision_ = _jceStream.getDoublePrecision();
+		_jce_double_precision_ = _jceStream.endRead();
 	}
 
 	@Override

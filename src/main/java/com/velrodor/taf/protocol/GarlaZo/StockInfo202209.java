@@ -37,7 +37,7 @@ public final class StockInfo202209 extends JceStruct {
 		// constructor.
 		this.fZdf = _jceStream.readDouble(this.fZdf, 4, false);
 
-		_jce_double_precision_ = _jceStream.getDoublePrecision();
+		_jce_double_precision_ = _jceStream.endRead();
 	}
 
 	@Override

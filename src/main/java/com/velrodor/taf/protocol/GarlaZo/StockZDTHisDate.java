@@ -45,7 +45,7 @@ public final class StockZDTHisDate extends JceStruct {
 		this.setOneDtDays = _jceStream.readIntArray(cache_setOneDtDays, 5, false);
 
 		// Kept so writeTo encodes with the precision this object was decoded with.
-		_jce_double_precision_ = _jceStream.getDoublePrecision();
+		_jce_double_precision_ = _jceStream.endRead();
 	}
 
 	@Override

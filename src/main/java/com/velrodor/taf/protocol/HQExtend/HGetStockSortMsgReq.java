@@ -64,6 +64,6 @@ public final class HGetStockSortMsgReq extends JceStruct {
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);
         this.iStart = _is.readLong(this.iStart, 3, false);
         this.iNum = _is.readInt(this.iNum, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -46,6 +46,6 @@ public final class HGetStockSortMsgRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vMsg = (HStockSortMsg[]) _is.readArray(cache_vMsg, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

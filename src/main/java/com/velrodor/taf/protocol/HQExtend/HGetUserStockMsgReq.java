@@ -73,6 +73,6 @@ public final class HGetUserStockMsgReq extends JceStruct {
         this.stStock = (HStock) _is.readStruct(cache_stStock, 3, false);
         this.iStart = _is.readLong(this.iStart, 4, false);
         this.iNum = _is.readInt(this.iNum, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -49,6 +49,6 @@ public final class HStock extends JceStruct {
         this.shtMarket = _is.readShort(this.shtMarket, 1, false);
         this.sCode = _is.readString(2, false);
         this.sName = _is.readString(3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

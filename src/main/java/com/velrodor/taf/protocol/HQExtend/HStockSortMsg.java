@@ -53,6 +53,6 @@ public final class HStockSortMsg extends JceStruct {
         _is.beginRead();
         this.stStock = (HStock) _is.readStruct(cache_stStock, 1, false);
         this.vMsg = (HUserMsg[]) _is.readArray(cache_vMsg, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

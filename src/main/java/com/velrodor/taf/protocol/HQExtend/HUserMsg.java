@@ -78,6 +78,6 @@ public final class HUserMsg extends JceStruct {
         this.lTime = _is.readLong(this.lTime, 5, false);
         this.sAppTitle = _is.readString(6, false);
         this.sUrl = _is.readString(7, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -41,6 +41,6 @@ public final class HUserMsgKey extends JceStruct {
         // The required flag means decoding should fail when tag 1 is missing.
         this.sUid = _is.readString(1, true);
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

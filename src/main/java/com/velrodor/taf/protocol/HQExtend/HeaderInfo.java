@@ -60,6 +60,6 @@ public final class HeaderInfo extends JceStruct {
         this.stClientInfo = (ClientInfo) _is.readStruct(cache_stClientInfo, 1, false);
         this.eCompress = _is.readInt(this.eCompress, 2, false);
         this.bCancelWithReqId = _is.readBoolean(this.bCancelWithReqId, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -41,6 +41,6 @@ public final class HisHighLowReq extends JceStruct {
         // A missing tag leaves the current field value in place.
         this.iType = _is.readInt(this.iType, 1, false);
         this.eAnomalyType = _is.readInt(this.eAnomalyType, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -63,6 +63,6 @@ public final class LatestData extends JceStruct {
         this.hq = (StockHq) _is.readStruct(cache_hq, 3, false);
         this.iDate = _is.readInt(this.iDate, 4, false);
         this.iTime = _is.readInt(this.iTime, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

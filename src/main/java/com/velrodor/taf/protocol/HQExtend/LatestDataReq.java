@@ -42,6 +42,6 @@ public final class LatestDataReq extends JceStruct {
         // Both tags are optional, so an empty message decodes to the defaults.
         this.eType = _is.readInt(this.eType, 1, false);
         this.iWantNum = _is.readInt(this.iWantNum, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -44,6 +44,6 @@ public final class LatestDataRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vData = (LatestData[]) _is.readArray(cache_vData, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 }

@@ -29,7 +29,7 @@ public final class PriceVolume extends JceStruct {
         this.fPrice = jceDecoder.readFloat(this.fPrice, 0, false);
         this.fVolume = jceDecoder.readDouble(this.fVolume, 1, false);
         // Remember the decoder's precision so a later writeTo re-encodes the same way.
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

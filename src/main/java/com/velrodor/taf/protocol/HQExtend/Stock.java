@@ -35,7 +35,7 @@ public final class Stock extends JceStruct {
         // returns for absence, not the constructor's "".
         this.sCode = jceDecoder.readString(2, false);
         this.sName = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

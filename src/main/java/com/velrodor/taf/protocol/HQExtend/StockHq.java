@@ -32,7 +32,7 @@ public final class StockHq extends JceStruct {
         this.stStock = (Stock) jceDecoder.readStruct(cache_stStock, 1, false);
         this.fPrice = jceDecoder.readFloat(this.fPrice, 2, false);
         this.fZdf = jceDecoder.readFloat(this.fZdf, 3, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class StockPoolReq extends JceStruct {
         jceDecoder.beginRead();
         // If tag 1 is absent, eType stays at its prior value, 1 for a default instance.
         this.eType = jceDecoder.readInt(this.eType, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

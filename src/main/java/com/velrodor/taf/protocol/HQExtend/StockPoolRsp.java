@@ -29,7 +29,7 @@ public final class StockPoolRsp extends JceStruct {
         jceDecoder.beginRead();
         // May yield null if tag 1 is missing; callers must not assume a map.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TodayChipRsp extends JceStruct {
         jceDecoder.beginRead();
         // Optional read: an absent tag keeps the current value of iTest.
         this.iTest = jceDecoder.readInt(this.iTest, 0, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class VectorPriceVolume extends JceStruct {
         jceDecoder.beginRead();
         // Null is possible when tag 0 is missing; an empty array is distinct from absence.
         this.vVolume = (PriceVolume[]) jceDecoder.readArray(cache_vVolume, 0, false);
-        this._jce_double_precision_ = jceDecoder.isDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class BdStock extends JceStruct {
         // missing tag leaves null.
         this.sKZZInfo = (HKZZInfo) jceDecoder.readStruct(cache_sKZZInfo, 3, false);
         this.sName = jceDecoder.readString(4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

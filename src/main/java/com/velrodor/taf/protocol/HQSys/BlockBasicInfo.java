@@ -30,7 +30,7 @@ public final class BlockBasicInfo extends JceStruct {
         // with whatever the decoder returns for absent fields.
         this.sCode = jceDecoder.readString(1, false);
         this.sName = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class BlockChangesReq extends JceStruct {
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 4, false);
         this.iPos = jceDecoder.readInt(this.iPos, 5, false);
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

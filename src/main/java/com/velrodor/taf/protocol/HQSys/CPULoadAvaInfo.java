@@ -32,7 +32,7 @@ public final class CPULoadAvaInfo extends JceStruct {
         this.f1MinLoadAvg = jceDecoder.readFloat(this.f1MinLoadAvg, 0, false);
         this.f5MinLoadAvg = jceDecoder.readFloat(this.f5MinLoadAvg, 1, false);
         this.f15MinLoadAvg = jceDecoder.readFloat(this.f15MinLoadAvg, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ClientInfo extends JceStruct {
         // value is not carried into the result.
         this.vGuid = jceDecoder.readBytes(cache_vGuid, 0, false);
         this.sXua = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

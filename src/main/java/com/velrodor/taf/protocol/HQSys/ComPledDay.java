@@ -48,7 +48,7 @@ public final class ComPledDay extends JceStruct {
         // Holder list at tag 6 decodes through the single-element prototype; a missing tag leaves
         // the array null.
         this.vPledHold = (ComPledHold[]) jceDecoder.readArray(cache_vPledHold, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ComPledHold extends JceStruct {
         this.lPledVolSum = jceDecoder.readLong(this.lPledVolSum, 5, false);
         this.fRateSum = jceDecoder.readFloat(this.fRateSum, 6, false);
         this.fRateTolSum = jceDecoder.readFloat(this.fRateTolSum, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class DictTreeNode extends JceStruct {
         // The prototype child in cache_vNode is built in the static block; decoding a deep tree
         // recurses once per level.
         this.vNode = (DictTreeNode[]) jceDecoder.readArray(cache_vNode, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DiskInfo extends JceStruct {
         this.sPermission = jceDecoder.readString(1, false);
         this.disk_total_size = jceDecoder.readFloat(this.disk_total_size, 2, false);
         this.disk_free_size = jceDecoder.readFloat(this.disk_free_size, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

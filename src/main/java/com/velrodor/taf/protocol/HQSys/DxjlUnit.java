@@ -33,7 +33,7 @@ public final class DxjlUnit extends JceStruct {
         // reapplied on write.
         this.dVol = jceDecoder.readDouble(this.dVol, 2, false);
         this.dAmt = jceDecoder.readDouble(this.dAmt, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ExcraInfo extends JceStruct {
       this.lTradeNum = decoder.readLong(this.lTradeNum, 3, false);
       // The field named with an l prefix is a double here, and it is read and written as a double.
       this.lTradeAmount = decoder.readDouble(this.lTradeAmount, 4, false);
-      super._jce_double_precision_ = decoder.getDoublePrecision();
+      super._jce_double_precision_ = decoder.endRead();
    }
 
    public void writeTo(JceEncoder encoder) {

@@ -39,7 +39,7 @@ public final class FActiveBranch extends JceStruct {
       this.iHotMoneyCode = decoder.readInt(this.iHotMoneyCode, 7, false);
       this.strUpdateTime = decoder.readString(8, false);
       this.sHotMoneyNameDN = decoder.readString(9, false);
-      super._jce_double_precision_ = decoder.getDoublePrecision();
+      super._jce_double_precision_ = decoder.endRead();
    }
 
    public void writeTo(JceEncoder encoder) {

@@ -20,7 +20,7 @@ public final class FActiveBranchRsp extends JceStruct {
       // A missing tag returns whatever readArray yields for an absent optional field, so callers
       // should expect vecActiveBranch may be null.
       this.vecActiveBranch = (FActiveBranchRspInfo[])decoder.readArray(cache_vecActiveBranch, 0, false);
-      super._jce_double_precision_ = decoder.getDoublePrecision();
+      super._jce_double_precision_ = decoder.endRead();
    }
 
    public void writeTo(JceEncoder encoder) {

@@ -35,7 +35,7 @@ public final class FActiveBranchRspInfo extends JceStruct {
       this.dNetBuyAmount = decoder.readDouble(this.dNetBuyAmount, 5, false);
       this.iRankNum = decoder.readInt(this.iRankNum, 6, false);
       this.sHotMoneyNameDN = decoder.readString(7, false);
-      super._jce_double_precision_ = decoder.getDoublePrecision();
+      super._jce_double_precision_ = decoder.endRead();
    }
 
    public void writeTo(JceEncoder encoder) {

@@ -29,7 +29,7 @@ public final class FGgtHoldStockVolInfo extends JceStruct {
       this.dClosePrice = decoder.readDouble(this.dClosePrice, 4, false);
       // The precision captured here is reused by writeTo so a decoded record re-encodes its
       // doubles the same way.
-      super._jce_double_precision_ = decoder.getDoublePrecision();
+      super._jce_double_precision_ = decoder.endRead();
    }
 
    public void writeTo(JceEncoder encoder) {

@@ -27,7 +27,7 @@ public final class FHeaderInfo extends JceStruct {
         jceDecoder.beginRead();
         this.sXua = jceDecoder.readString(0, false);
         this.vGuid = jceDecoder.readBytes(cache_vGuid, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class FLGTHoldJGList extends JceStruct {
         jceDecoder.beginRead();
         // Tag 1 is optional, so an old or trimmed payload without it still decodes.
         this.vLGTHoldJg = (FLGTHoldJGInfo[]) jceDecoder.readArray(cache_vLGTHoldJg, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -92,7 +92,7 @@ public final class FLGTJGStatsInfo extends JceStruct {
         this.fUpTotBuyAmount = jceDecoder.readFloat(this.fUpTotBuyAmount, 30, false);
         // The decoder's precision setting is kept so a later writeTo encodes with the same
         // precision.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -27,7 +27,7 @@ public final class FLGTJGStatsList extends JceStruct {
         jceDecoder.beginRead();
         // Optional tag: a payload lacking tag 1 decodes without error.
         this.vLGTJg = (FLGTJGStatsInfo[]) jceDecoder.readArray(cache_vLGTJg, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -81,7 +81,7 @@ public final class FLGTValue extends JceStruct {
         this.fT3NetBuyAmout = jceDecoder.readFloat(this.fT3NetBuyAmout, 22, false);
         this.fT3NetBuyVol = jceDecoder.readFloat(this.fT3NetBuyVol, 23, false);
         this.fT3AddHoldRatio = jceDecoder.readFloat(this.fT3AddHoldRatio, 24, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -28,7 +28,7 @@ public final class FLGTValueList extends JceStruct {
         jceDecoder.beginRead();
         // Optional tag, so payloads without it still decode.
         this.vLGTValue = (FLGTValue[]) jceDecoder.readArray(cache_vLGTValue, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -31,7 +31,7 @@ public final class FLHTrend extends JceStruct {
         this.iTradeDate = jceDecoder.readInt(this.iTradeDate, 1, false);
         this.iRankType = jceDecoder.readInt(this.iRankType, 2, false);
         this.strUpdateTime = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

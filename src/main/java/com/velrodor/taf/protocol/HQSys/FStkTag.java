@@ -31,7 +31,7 @@ public final class FStkTag extends JceStruct {
         // null.
         mapTag = (Map<Integer, String>) jceInputStream.readMap(cache_mapTag, 0, false);
         iYJType = jceInputStream.readInt(iYJType, 1, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

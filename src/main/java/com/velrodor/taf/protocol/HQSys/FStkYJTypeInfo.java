@@ -32,7 +32,7 @@ public final class FStkYJTypeInfo extends JceStruct {
         sContext = jceInputStream.readString(1, false);
         iDate = jceInputStream.readInt(iDate, 2, false);
         sNewId = jceInputStream.readString(3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FStockInfo extends JceStruct {
         market = jceInputStream.readShort(market, 1, false);
         code = jceInputStream.readString(2, false);
         sName = jceInputStream.readString(3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

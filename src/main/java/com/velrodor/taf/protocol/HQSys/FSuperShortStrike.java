@@ -25,7 +25,7 @@ public final class FSuperShortStrike extends JceStruct {
         // Missing tags leave the existing field values in place rather than resetting them.
         nDate = jceInputStream.readInt(nDate, 0, false);
         iBuySignal = jceInputStream.readInt(iBuySignal, 1, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

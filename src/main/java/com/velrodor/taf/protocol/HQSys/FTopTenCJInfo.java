@@ -58,7 +58,7 @@ public final class FTopTenCJInfo extends JceStruct {
         fSellAmout = jceInputStream.readFloat(fSellAmout, 9, false);
         fHoldVol = jceInputStream.readFloat(fHoldVol, 10, false);
         // Records the decoder's double precision so a later write reuses the same setting.
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

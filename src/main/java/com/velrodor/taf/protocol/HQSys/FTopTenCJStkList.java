@@ -23,7 +23,7 @@ public final class FTopTenCJStkList extends JceStruct {
         jceInputStream.beginRead();
         // Element type comes from the sample in cache_vecStk, filled by the static block below.
         vecStk = (FTopTenCJInfo[]) jceInputStream.readArray(cache_vecStk, 0, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class FTopTenLTGDHold extends JceStruct {
         // Absent tags keep the current field values because they are passed as defaults.
         iDate = jceInputStream.readInt(iDate, 0, false);
         fHoldVal = jceInputStream.readFloat(fHoldVal, 1, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class FTrendStrength extends JceStruct {
         SHInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SHInfo, 1, false);
         SZInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SZInfo, 2, false);
         SHSZInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SHSZInfo, 3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FTrendStrengthDay extends JceStruct {
         dShortTerm = jceInputStream.readDouble(dShortTerm, 1, false);
         dWaveBand = jceInputStream.readDouble(dWaveBand, 2, false);
         dMidTerm = jceInputStream.readDouble(dMidTerm, 3, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class FTrendStrengthIndexInfo extends JceStruct {
         dShortTerm = jceInputStream.readDouble(dShortTerm, 0, false);
         dWaveBand = jceInputStream.readDouble(dWaveBand, 1, false);
         dMidTerm = jceInputStream.readDouble(dMidTerm, 2, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class FTwiceZTStkIf extends JceStruct {
         bIsZt = jceInputStream.readBoolean(bIsZt, 5, false);
         bIsST = jceInputStream.readBoolean(bIsST, 6, false);
         bUnOpenNewStock = jceInputStream.readBoolean(bUnOpenNewStock, 7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

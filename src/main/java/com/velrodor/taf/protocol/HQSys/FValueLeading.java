@@ -43,7 +43,7 @@ public final class FValueLeading extends JceStruct {
         iMarket = jceInputStream.readInt(iMarket, 5, false);
         dHoldValue = jceInputStream.readDouble(dHoldValue, 6, false);
         fFloatRatio = jceInputStream.readFloat(fFloatRatio, 7, false);
-        _jce_double_precision_ = jceInputStream.getDoublePrecision();
+        _jce_double_precision_ = jceInputStream.endRead();
     }
 
     @Override

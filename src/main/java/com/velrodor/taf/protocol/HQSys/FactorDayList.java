@@ -30,7 +30,7 @@ public final class FactorDayList extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapFactorDay = (Map<Integer, FactorInfo>) jceDecoder.readMap(cache_mapFactorDay, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FactorInfo extends JceStruct {
         jceDecoder.beginRead();
         this.vJceBuf = jceDecoder.readBytes(cache_vJceBuf, 0, false);
         this.strUrl = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

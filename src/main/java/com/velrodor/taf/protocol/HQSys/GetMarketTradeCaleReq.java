@@ -33,7 +33,7 @@ public final class GetMarketTradeCaleReq extends JceStruct {
         jceDecoder.beginRead();
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.vMarketUnit = (MarketTradeCaleUnit[]) jceDecoder.readArray(cache_vMarketUnit, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapTradeCale = (Map<Short, TradeCale[]>) jceDecoder.readMap(cache_mapTradeCale, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapSouthMoneyFlow = (Map<Short, HSouthMoneyFlow>) jceDecoder.readMap(cache_mapSouthMoneyFlow, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

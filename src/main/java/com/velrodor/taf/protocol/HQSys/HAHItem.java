@@ -43,7 +43,7 @@ public final class HAHItem extends JceStruct {
         this.dChangeValue = jceDecoder.readDouble(this.dChangeValue, 5, false);
         this.iTradeDate = jceDecoder.readInt(this.iTradeDate, 6, false);
         this.iTradeTime = jceDecoder.readInt(this.iTradeTime, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

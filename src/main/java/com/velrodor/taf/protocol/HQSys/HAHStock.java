@@ -31,7 +31,7 @@ public final class HAHStock extends JceStruct {
         this.fPremiumRate = jceDecoder.readFloat(this.fPremiumRate, 0, false);
         this.stAItem = (HAHItem) jceDecoder.readStruct(cache_stAItem, 1, false);
         this.stHItem = (HAHItem) jceDecoder.readStruct(cache_stHItem, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

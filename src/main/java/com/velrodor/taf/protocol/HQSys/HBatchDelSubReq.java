@@ -35,7 +35,7 @@ public final class HBatchDelSubReq extends JceStruct {
         this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
         this.vStocks = (HStockInfo[]) jceDecoder.readArray(cache_vStocks, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

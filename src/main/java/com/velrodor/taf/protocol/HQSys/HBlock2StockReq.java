@@ -51,7 +51,7 @@ public final class HBlock2StockReq extends JceStruct {
         this.vBlockCode = jceDecoder.readStringArray(cache_vBlockCode, 6, false);
         this.vFilterType = jceDecoder.readIntArray(cache_vFilterType, 7, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 8, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

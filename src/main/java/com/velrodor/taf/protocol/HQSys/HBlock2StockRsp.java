@@ -30,7 +30,7 @@ public final class HBlock2StockRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mStockList = (Map<String, HType2StockRsp>) jceDecoder.readMap(cache_mStockList, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

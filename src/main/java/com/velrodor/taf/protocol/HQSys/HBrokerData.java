@@ -34,7 +34,7 @@ public final class HBrokerData extends JceStruct {
         this.sEnShtName = jceDecoder.readString(2, false);
         this.sChName = jceDecoder.readString(3, false);
         this.sChShtName = jceDecoder.readString(4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class HBrokerQueue extends JceStruct {
         this.sCode = jceDecoder.readString(1, false);
         this.buySide = (Map<Integer, HBrokerData[]>) jceDecoder.readMap(cache_buySide, 2, false);
         this.sellSide = (Map<Integer, HBrokerData[]>) jceDecoder.readMap(cache_sellSide, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

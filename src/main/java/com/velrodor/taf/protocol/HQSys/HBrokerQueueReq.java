@@ -32,7 +32,7 @@ public final class HBrokerQueueReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.stock = (HStockUnique) jceDecoder.readStruct(cache_stock, 1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class HBrokerQueueRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.brokerQueue = (HBrokerQueue) jceDecoder.readStruct(cache_brokerQueue, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

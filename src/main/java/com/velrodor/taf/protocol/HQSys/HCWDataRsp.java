@@ -28,7 +28,7 @@ public final class HCWDataRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vInfo = (SCWData[]) jceDecoder.readArray(cache_vInfo, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HClientInfo extends JceStruct {
         jceDecoder.beginRead();
         this.sGuid = jceDecoder.readString(0, false);
         this.sXua = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HCommInfoReq extends JceStruct {
         jceDecoder.beginRead();
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sKey = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

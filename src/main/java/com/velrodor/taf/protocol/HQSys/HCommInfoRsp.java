@@ -32,7 +32,7 @@ public final class HCommInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapCommInfo = (Map<String, Map<String, String>>) jceDecoder.readMap(cache_mapCommInfo, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HCurrencyInfo extends JceStruct {
         jceDecoder.beginRead();
         this.sCode = jceDecoder.readString(0, false);
         this.sName = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class HCustomType2StockReq extends JceStruct {
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 2, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 3, false);
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class HDDERank extends JceStruct {
         this.fDDY5 = jceDecoder.readFloat(this.fDDY5, 11, false);
         this.fDDX60 = jceDecoder.readFloat(this.fDDX60, 12, false);
         this.fDDY60 = jceDecoder.readFloat(this.fDDY60, 13, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class HDDERankReq extends JceStruct {
         this.shtDomain = jceDecoder.readShort(this.shtDomain, 3, false);
         this.eColumn = jceDecoder.readInt(this.eColumn, 4, false);
         this.eSort = jceDecoder.readInt(this.eSort, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

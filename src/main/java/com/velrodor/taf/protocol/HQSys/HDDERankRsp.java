@@ -28,7 +28,7 @@ public final class HDDERankRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vDDERank = (HDDERank[]) jceDecoder.readArray(cache_vDDERank, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class HDDZData extends JceStruct {
         this.stMfAmt = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfAmt, 2, false);
         this.stMfVol = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfVol, 3, false);
         this.stMfNum = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfNum, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HDateTime extends JceStruct {
         jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.shtTime = jceDecoder.readShort(this.shtTime, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class HDxjl extends JceStruct {
         this.iShtType = jceDecoder.readInt(this.iShtType, 7, false);
         this.iNum = jceDecoder.readInt(this.iNum, 8, false);
         this.vExts = jceDecoder.readDoubleArray(cache_vExts, 9, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

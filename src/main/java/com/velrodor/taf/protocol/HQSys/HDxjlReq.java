@@ -47,7 +47,7 @@ public final class HDxjlReq extends JceStruct {
         this.vMarket = jceDecoder.readShortArray(cache_vMarket, 3, false);
         this.vType = jceDecoder.readShortArray(cache_vType, 4, false);
         this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HDxjlRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vDxjl = (HDxjl[]) jceDecoder.readArray(cache_vDxjl, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

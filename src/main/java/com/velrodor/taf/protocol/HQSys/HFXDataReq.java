@@ -36,7 +36,7 @@ public final class HFXDataReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class HFXInfo extends JceStruct {
         this.dMaxVol = jceDecoder.readDouble(this.dMaxVol, 10, false);
         this.dVol = jceDecoder.readDouble(this.dVol, 11, false);
         this.shtFXMethod = jceDecoder.readShort(this.shtFXMethod, 12, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HGetUserStockSubReq extends JceStruct {
         this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
         this.stStock = (HStockInfo) jceDecoder.readStruct(cache_stStock, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

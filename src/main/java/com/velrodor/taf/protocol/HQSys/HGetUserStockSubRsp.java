@@ -30,7 +30,7 @@ public final class HGetUserStockSubRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mValue = (Map<Integer, HSubAlarmValue>) jceDecoder.readMap(cache_mValue, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

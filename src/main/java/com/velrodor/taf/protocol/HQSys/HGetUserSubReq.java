@@ -27,7 +27,7 @@ public final class HGetUserSubReq extends JceStruct {
         jceDecoder.beginRead();
         this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class HHisMinBatchReq extends JceStruct {
         this.iNum = jceDecoder.readInt(this.iNum, 3, false);
         this.bAuction = jceDecoder.readBoolean(this.bAuction, 4, false);
         this.shtVer = jceDecoder.readShort(this.shtVer, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

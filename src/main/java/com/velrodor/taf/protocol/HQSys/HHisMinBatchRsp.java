@@ -42,7 +42,7 @@ public final class HHisMinBatchRsp extends JceStruct {
         this.mMinData = (Map<Integer, HRTMinData[]>) jceDecoder.readMap(cache_mMinData, 0, false);
         this.mClose = (Map<Integer, Double>) jceDecoder.readMap(cache_mClose, 1, false);
         this.mDateExt = (Map<Integer, Integer>) jceDecoder.readMap(cache_mDateExt, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

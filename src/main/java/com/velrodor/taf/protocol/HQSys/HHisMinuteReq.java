@@ -37,7 +37,7 @@ public final class HHisMinuteReq extends JceStruct {
         this.iDate = jceDecoder.readInt(this.iDate, 2, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 3, false);
         this.shtVer = jceDecoder.readShort(this.shtVer, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class HHisMinuteRsp extends JceStruct {
         this.iDateExt = jceDecoder.readInt(this.iDateExt, 1, false);
         this.dClose = jceDecoder.readDouble(this.dClose, 2, false);
         this.vMinuteData = (HRTMinData[]) jceDecoder.readArray(cache_vMinuteData, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HHisSNNetDataReq extends JceStruct {
         this.bNetBuy = jceDecoder.readBoolean(this.bNetBuy, 1, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 2, false);
         this.eLineType = jceDecoder.readInt(this.eLineType, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

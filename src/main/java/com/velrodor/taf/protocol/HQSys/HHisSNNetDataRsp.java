@@ -28,7 +28,7 @@ public final class HHisSNNetDataRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vHisNetData = (HSNNetData[]) jceDecoder.readArray(cache_vHisNetData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HHkWarrantReq extends JceStruct {
         this.eSort = jceDecoder.readInt(this.eSort, 4, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 5, false);
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

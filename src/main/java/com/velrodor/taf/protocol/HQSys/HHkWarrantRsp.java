@@ -31,7 +31,7 @@ public final class HHkWarrantRsp extends JceStruct {
         jceDecoder.beginRead();
         this.vStock = (HWarrantData[]) jceDecoder.readArray(cache_vStock, 0, false);
         this.iTotalNum = jceDecoder.readInt(this.iTotalNum, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

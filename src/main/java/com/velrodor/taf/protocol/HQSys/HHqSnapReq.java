@@ -37,7 +37,7 @@ public final class HHqSnapReq extends JceStruct {
         this.iStartTime = jceDecoder.readInt(this.iStartTime, 2, false);
         this.iEndTime = jceDecoder.readInt(this.iEndTime, 3, false);
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

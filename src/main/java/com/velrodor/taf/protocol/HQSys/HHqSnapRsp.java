@@ -31,7 +31,7 @@ public final class HHqSnapRsp extends JceStruct {
         jceDecoder.beginRead();
         this.vecHq = (HStockHq[]) jceDecoder.readArray(cache_vecHq, 0, false);
         this.bRemain = jceDecoder.readBoolean(this.bRemain, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

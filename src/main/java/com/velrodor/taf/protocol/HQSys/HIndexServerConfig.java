@@ -31,7 +31,7 @@ public final class HIndexServerConfig extends JceStruct {
         this.iPort = jceDecoder.readInt(this.iPort, 1, false);
         this.sServantName = jceDecoder.readString(2, false);
         this.sServerName = jceDecoder.readString(3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

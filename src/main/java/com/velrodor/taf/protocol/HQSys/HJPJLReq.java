@@ -44,7 +44,7 @@ public final class HJPJLReq extends JceStruct {
         this.sInput = jceDecoder.readString(2, false);
         this.vecMktType = (HMarketTypeFilt[]) jceDecoder.readArray(cache_vecMktType, 3, false);
         this.vecType = (HTypeFilt[]) jceDecoder.readArray(cache_vecType, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

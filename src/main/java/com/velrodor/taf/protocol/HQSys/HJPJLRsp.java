@@ -28,7 +28,7 @@ public final class HJPJLRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vStock = (HJPJLStock[]) jceDecoder.readArray(cache_vStock, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class HJPJLStock extends JceStruct {
         this.sthType = jceDecoder.readShort(this.sthType, 4, false);
         this.shtSubType = jceDecoder.readShort(this.shtSubType, 5, false);
         this.eMatchType = jceDecoder.readInt(this.eMatchType, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

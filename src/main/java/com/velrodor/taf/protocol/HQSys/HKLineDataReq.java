@@ -46,7 +46,7 @@ public final class HKLineDataReq extends JceStruct {
         this.eQxMode = jceDecoder.readInt(this.eQxMode, 5, false);
         this.bSameUnit = jceDecoder.readBoolean(this.bSameUnit, 6, false);
         this.shtTypeRsp = jceDecoder.readInt(this.shtTypeRsp, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HKLineDataRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vAnalyData = (HAnalyData[]) jceDecoder.readArray(cache_vAnalyData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

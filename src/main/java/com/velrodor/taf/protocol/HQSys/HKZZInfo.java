@@ -28,7 +28,7 @@ public final class HKZZInfo extends JceStruct {
         this.fPrice = jceDecoder.readFloat(this.fPrice, 0, false);
         this.iStartDate = jceDecoder.readInt(this.iStartDate, 1, false);
         this.iEndDate = jceDecoder.readInt(this.iEndDate, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HMFRankSimReq extends JceStruct {
         this.eRankType = jceDecoder.readInt(this.eRankType, 1, false);
         this.eStockType = jceDecoder.readInt(this.eStockType, 2, false);
         this.iNum = jceDecoder.readInt(this.iNum, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

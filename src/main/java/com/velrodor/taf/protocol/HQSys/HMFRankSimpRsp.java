@@ -33,7 +33,7 @@ public final class HMFRankSimpRsp extends JceStruct {
         jceDecoder.beginRead();
         this.vTop = (HStockRankData[]) jceDecoder.readArray(cache_vTop, 0, false);
         this.vLast = (HStockRankData[]) jceDecoder.readArray(cache_vLast, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class HMarketCloseInfoReq extends JceStruct {
         jceDecoder.beginRead();
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.vMarket = jceDecoder.readShortArray(cache_vMarket, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

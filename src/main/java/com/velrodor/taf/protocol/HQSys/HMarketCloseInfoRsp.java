@@ -33,7 +33,7 @@ public final class HMarketCloseInfoRsp extends JceStruct {
         jceDecoder.beginRead();
         this.mMarketCloseTips = (Map<Short, String>) jceDecoder.readMap(cache_mMarketCloseTips, 0, false);
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class HMarketTypeFilt extends JceStruct {
         jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
         this.vecType = jceDecoder.readShortArray(cache_vecType, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

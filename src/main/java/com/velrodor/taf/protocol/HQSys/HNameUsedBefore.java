@@ -27,7 +27,7 @@ public final class HNameUsedBefore extends JceStruct {
         jceDecoder.beginRead();
         this.sName = jceDecoder.readString(0, false);
         this.vPinyin = jceDecoder.readStringArray(cache_vPinyin, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class HOptionBaseInfo extends JceStruct {
         this.cChangeStatus = jceDecoder.readByte(this.cChangeStatus, 21, false);
         this.iDaysLeft = jceDecoder.readInt(this.iDaysLeft, 22, false);
         this.sContractType = jceDecoder.readString(23, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HOptionBaseInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vBaseInfo = (HOptionBaseInfo[]) jceDecoder.readArray(cache_vBaseInfo, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class HOptionStockReq extends JceStruct {
         this.eColumn = jceDecoder.readInt(this.eColumn, 5, false);
         this.eSort = jceDecoder.readInt(this.eSort, 6, false);
         this.sContractType = jceDecoder.readString(7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HOptionUnderlyingDictInfo extends JceStruct {
         this.shtSetcode = jceDecoder.readShort(this.shtSetcode, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.sName = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class HOptionUnderlyingDictRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapDict = (Map<Integer, HOptionUnderlyingDictInfo[]>) jceDecoder.readMap(cache_mapDict, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

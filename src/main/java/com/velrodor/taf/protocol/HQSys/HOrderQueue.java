@@ -43,7 +43,7 @@ public final class HOrderQueue extends JceStruct {
         this.lOrderNum = jceDecoder.readLong(this.lOrderNum, 3, false);
         this.bBuySell = jceDecoder.readByte(this.bBuySell, 4, false);
         this.vOrder = (HOrderRec[]) jceDecoder.readArray(cache_vOrder, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HOrderQueuePrice extends JceStruct {
         this.dPrice = jceDecoder.readDouble(this.dPrice, 0, false);
         this.lSumVol = jceDecoder.readLong(this.lSumVol, 1, false);
         this.lBigVol = jceDecoder.readLong(this.lBigVol, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

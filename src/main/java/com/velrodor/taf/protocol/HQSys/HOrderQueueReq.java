@@ -31,7 +31,7 @@ public final class HOrderQueueReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

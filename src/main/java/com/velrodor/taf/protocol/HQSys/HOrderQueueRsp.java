@@ -28,7 +28,7 @@ public final class HOrderQueueRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vOrderData = (HOrderQueue[]) jceDecoder.readArray(cache_vOrderData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

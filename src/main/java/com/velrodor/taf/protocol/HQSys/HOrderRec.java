@@ -25,7 +25,7 @@ public final class HOrderRec extends JceStruct {
         jceDecoder.beginRead();
         this.lVolume = jceDecoder.readLong(this.lVolume, 0, false);
         this.eStatus = jceDecoder.readInt(this.eStatus, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HPeriodReq extends JceStruct {
         jceDecoder.beginRead();
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HPeriodRsp extends JceStruct {
         jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
         this.vTradeTime = (HTradeTime[]) jceDecoder.readArray(cache_vTradeTime, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

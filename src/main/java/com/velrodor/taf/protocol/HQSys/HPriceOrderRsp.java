@@ -37,7 +37,7 @@ public final class HPriceOrderRsp extends JceStruct {
         this.vBuyOrder = (HOrderQueuePrice[]) jceDecoder.readArray(cache_vBuyOrder, 0, false);
         this.vSellOrder = (HOrderQueuePrice[]) jceDecoder.readArray(cache_vSellOrder, 1, false);
         this.stSum = (HPriceOrderSum) jceDecoder.readStruct(cache_stSum, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

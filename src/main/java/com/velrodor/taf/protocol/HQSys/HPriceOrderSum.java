@@ -28,7 +28,7 @@ public final class HPriceOrderSum extends JceStruct {
         jceDecoder.beginRead();
         this.support = (HPriceVolInfo) jceDecoder.readStruct(cache_support, 0, false);
         this.obstruction = (HPriceVolInfo) jceDecoder.readStruct(cache_obstruction, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

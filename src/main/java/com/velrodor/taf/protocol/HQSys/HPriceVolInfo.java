@@ -31,7 +31,7 @@ public final class HPriceVolInfo extends JceStruct {
         this.lVol = jceDecoder.readLong(this.lVol, 1, false);
         this.lBuyVol = jceDecoder.readLong(this.lBuyVol, 2, false);
         this.lSellVol = jceDecoder.readLong(this.lSellVol, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

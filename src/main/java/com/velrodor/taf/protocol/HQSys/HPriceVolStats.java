@@ -34,7 +34,7 @@ public final class HPriceVolStats extends JceStruct {
         this.lVolume = jceDecoder.readLong(this.lVolume, 2, false);
         this.lBuyVol = jceDecoder.readLong(this.lBuyVol, 3, false);
         this.lSellVol = jceDecoder.readLong(this.lSellVol, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class HRTMinData extends JceStruct {
         this.shtFlag = jceDecoder.readShort(this.shtFlag, 8, false);
         this.fLead = jceDecoder.readFloat(this.fLead, 9, false);
         this.dIOPV = jceDecoder.readDouble(this.dIOPV, 10, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HRTMinDataAuc extends JceStruct {
         this.lVol = jceDecoder.readLong(this.lVol, 2, false);
         this.lUmVol = jceDecoder.readLong(this.lUmVol, 3, false);
         this.shtDir = jceDecoder.readShort(this.shtDir, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class HRTMinDataReq extends JceStruct {
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 2, false);
         this.bAuction = jceDecoder.readBoolean(this.bAuction, 3, false);
         this.shtVer = jceDecoder.readShort(this.shtVer, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HRTMinDataSimp extends JceStruct {
         this.shtMinute = jceDecoder.readShort(this.shtMinute, 0, false);
         this.fNow = jceDecoder.readFloat(this.fNow, 1, false);
         this.fAverage = jceDecoder.readFloat(this.fAverage, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

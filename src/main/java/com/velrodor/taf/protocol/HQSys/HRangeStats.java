@@ -76,7 +76,7 @@ public final class HRangeStats extends JceStruct {
         this.fMidOrder = jceDecoder.readFloat(this.fMidOrder, 14, false);
         this.fSmallOrder = jceDecoder.readFloat(this.fSmallOrder, 15, false);
         this.vStockBlock = (HStockBlock[]) jceDecoder.readArray(cache_vStockBlock, 16, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
         this.eSort = jceDecoder.readInt(this.eSort, 8, false);
         this.sCodeId = jceDecoder.readString(9, false);
         this.eQxMode = jceDecoder.readInt(this.eQxMode, 10, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HRangeStatsByDateRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vData = (HRangeStats[]) jceDecoder.readArray(cache_vData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

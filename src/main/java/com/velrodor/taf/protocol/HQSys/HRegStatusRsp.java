@@ -31,7 +31,7 @@ public final class HRegStatusRsp extends JceStruct {
         jceDecoder.beginRead();
         this.lMarketTime = jceDecoder.readLong(this.lMarketTime, 0, false);
         this.vTypeStatus = (HTypeStatusData[]) jceDecoder.readArray(cache_vTypeStatus, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

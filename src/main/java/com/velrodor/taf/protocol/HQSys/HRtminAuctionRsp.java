@@ -28,7 +28,7 @@ public final class HRtminAuctionRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vRTMinAuc = (HRTMinDataAuc[]) jceDecoder.readArray(cache_vRTMinAuc, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

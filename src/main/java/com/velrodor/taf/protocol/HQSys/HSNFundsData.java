@@ -31,7 +31,7 @@ public final class HSNFundsData extends JceStruct {
         this.fNet = jceDecoder.readFloat(this.fNet, 1, false);
         this.fTotal = jceDecoder.readFloat(this.fTotal, 2, false);
         this.shtType = jceDecoder.readShort(this.shtType, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HSNNetData extends JceStruct {
         this.iTime = jceDecoder.readInt(this.iTime, 0, false);
         this.dSHNet = jceDecoder.readDouble(this.dSHNet, 1, false);
         this.dSZNet = jceDecoder.readDouble(this.dSZNet, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HSNNetDataReq extends JceStruct {
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 1, false);
         this.bNetBuy = jceDecoder.readBoolean(this.bNetBuy, 2, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HSNNetDataRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vNetData = (HSNNetData[]) jceDecoder.readArray(cache_vNetData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HSZFYCom extends JceStruct {
         this.fChg = jceDecoder.readFloat(this.fChg, 4, false);
         this.stBuyUnit = (HSZFYUnit) jceDecoder.readStruct(cache_stBuyUnit, 5, false);
         this.stSellUnit = (HSZFYUnit) jceDecoder.readStruct(cache_stSellUnit, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

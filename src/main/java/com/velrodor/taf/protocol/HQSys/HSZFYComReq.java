@@ -40,7 +40,7 @@ public final class HSZFYComReq extends JceStruct {
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 3, false);
         this.eOrder = jceDecoder.readInt(this.eOrder, 4, false);
         this.eSort = jceDecoder.readInt(this.eSort, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HSZFYComRsp extends JceStruct {
         jceDecoder.beginRead();
         this.iTotalSize = jceDecoder.readInt(this.iTotalSize, 0, false);
         this.vMonit = (HSZFYCom[]) jceDecoder.readArray(cache_vMonit, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HSZFYUnit extends JceStruct {
         this.dVol = jceDecoder.readDouble(this.dVol, 0, false);
         this.dAmt = jceDecoder.readDouble(this.dAmt, 1, false);
         this.iCount = jceDecoder.readInt(this.iCount, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class HServerConfig extends JceStruct {
         this.vL1Market = jceDecoder.readShortArray(cache_vL1Market, 5, false);
         this.vL2Market = jceDecoder.readShortArray(cache_vL2Market, 6, false);
         this.sMarket = jceDecoder.readString(7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class HStaticDataHK extends JceStruct {
         this.dOpenHighLimitPrice = jceDecoder.readDouble(this.dOpenHighLimitPrice, 3, false);
         this.dOpenLowLimitPrice = jceDecoder.readDouble(this.dOpenLowLimitPrice, 4, false);
         this.warrantType = jceDecoder.readInt(this.warrantType, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HStatisticTrans extends JceStruct {
         jceDecoder.beginRead();
         this.transMax = (HPriceVolInfo) jceDecoder.readStruct(cache_transMax, 0, false);
         this.transStats = (HPriceVolStats) jceDecoder.readStruct(cache_transStats, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

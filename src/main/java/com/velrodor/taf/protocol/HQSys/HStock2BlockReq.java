@@ -43,7 +43,7 @@ public final class HStock2BlockReq extends JceStruct {
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 4, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 5, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HStockAHBatchRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vAHStock = (HStockAHRsp[]) jceDecoder.readArray(cache_vAHStock, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HStockAHListReq extends JceStruct {
         this.eSort = jceDecoder.readInt(this.eSort, 4, false);
         this.eAMType = jceDecoder.readInt(this.eAMType, 5, false);
         this.cPremiumType = jceDecoder.readByte(this.cPremiumType, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HStockAHListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vAHStock = (HAHStock[]) jceDecoder.readArray(cache_vAHStock, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

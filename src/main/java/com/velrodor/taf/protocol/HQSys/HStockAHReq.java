@@ -34,7 +34,7 @@ public final class HStockAHReq extends JceStruct {
         this.sCode = jceDecoder.readString(1, false);
         this.eAMType = jceDecoder.readInt(this.eAMType, 2, false);
         this.cPremiumType = jceDecoder.readByte(this.cPremiumType, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HStockAHRsp extends JceStruct {
         this.fConversionChgRatio = jceDecoder.readFloat(this.fConversionChgRatio, 3, false);
         this.fConversionChgValue = jceDecoder.readFloat(this.fConversionChgValue, 4, false);
         this.fConversionPrice = jceDecoder.readFloat(this.fConversionPrice, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -653,7 +653,7 @@ public final class HStockBaseInfo extends JceStruct {
         this.vectReitsBussStatus = _is.readIntArray(cache_vectReitsBussStatus, 85, false);
         // Stores the decoder's double-precision mode after all fields are read, so a later writeTo
         // re-encodes with the same mode.
-        this._jce_double_precision_ = _is.isDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class HStockBaseInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vStockInfo = (HStockBaseInfo[]) jceDecoder.readArray(cache_vStockInfo, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HStockBlock extends JceStruct {
         this.sCode = jceDecoder.readString(1, false);
         this.sName = jceDecoder.readString(2, false);
         this.dChgRatio = jceDecoder.readDouble(this.dChgRatio, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

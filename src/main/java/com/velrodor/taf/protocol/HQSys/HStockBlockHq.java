@@ -58,7 +58,7 @@ public final class HStockBlockHq extends JceStruct {
         this.iUpNDay = jceDecoder.readInt(this.iUpNDay, 10, false);
         this.dCirculationMarketValue = jceDecoder.readDouble(this.dCirculationMarketValue, 11, false);
         this.dTotalMarketValue = jceDecoder.readDouble(this.dTotalMarketValue, 12, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HStockCwHq extends JceStruct {
         this.dJZCSYL = jceDecoder.readDouble(this.dJZCSYL, 1, false);
         this.dYSZZL3Y = jceDecoder.readDouble(this.dYSZZL3Y, 2, false);
         this.dJLSZZL3Y = jceDecoder.readDouble(this.dJLSZZL3Y, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

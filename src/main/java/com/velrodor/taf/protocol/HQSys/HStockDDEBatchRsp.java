@@ -28,7 +28,7 @@ public final class HStockDDEBatchRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vStockDDE = (HDDERank[]) jceDecoder.readArray(cache_vStockDDE, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HStockDDZReq extends JceStruct {
         this.eType = jceDecoder.readInt(this.eType, 4, false);
         this.lDate = jceDecoder.readLong(this.lDate, 5, false);
         this.bIncludeDate = jceDecoder.readBoolean(this.bIncludeDate, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

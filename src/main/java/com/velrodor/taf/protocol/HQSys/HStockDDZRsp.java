@@ -28,7 +28,7 @@ public final class HStockDDZRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vDDZData = (HDDZData[]) jceDecoder.readArray(cache_vDDZData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

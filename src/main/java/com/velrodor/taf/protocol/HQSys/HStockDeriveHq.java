@@ -289,7 +289,7 @@ public final class HStockDeriveHq extends JceStruct {
         // The decoder's double-precision setting is kept on the instance, so writeTo re-encodes
         // with the same precision it was read with. Dropping this line would change how doubles
         // are written after a round trip.
-        this._jce_double_precision_ = _jce_dis_1.getDoublePrecision();
+        this._jce_double_precision_ = _jce_dis_1.endRead();
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class HStockExHq extends JceStruct {
 
         // Remembers the decoder's precision mode so writeTo re-encodes doubles the same way this
         // object was read.
-        _jce_double_precision_ = jceDecoder.isDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     /**

@@ -64,7 +64,7 @@ public final class HStockFactorBatchReq extends JceStruct {
         this.iJGType = jceDecoder.readInt(this.iJGType, 6, false);
         this.iBlkType = jceDecoder.readInt(this.iBlkType, 7, false);
 
-        _jce_double_precision_ = jceDecoder.isDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

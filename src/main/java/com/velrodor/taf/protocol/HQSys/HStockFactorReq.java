@@ -63,7 +63,7 @@ public final class HStockFactorReq extends JceStruct {
         this.iHoldType = jceDecoder.readInt(this.iHoldType, 7, false);
         this.iDataType = jceDecoder.readInt(this.iDataType, 8, false);
 
-        _jce_double_precision_ = jceDecoder.isDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HStockFactorRsp extends JceStruct {
         // values.
         this.mapFactor = (Map<Integer, FactorDayList>)jceDecoder.readMap(HStockFactorRsp.cache_mapFactor, 1, false);
 
-        _jce_double_precision_ = jceDecoder.isDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class HStockHK extends JceStruct {
         this.dSellLowLimitPrice = jceDecoder.readDouble(this.dSellLowLimitPrice, 9, false);
         this.dSellHighLimitPrice = jceDecoder.readDouble(this.dSellHighLimitPrice, 10, false);
 
-        _jce_double_precision_ = jceDecoder.isDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

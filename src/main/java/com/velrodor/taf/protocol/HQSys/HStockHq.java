@@ -96,7 +96,7 @@ public final class HStockHq extends JceStruct {
         this.stTB = (HStockTB) jceDecoder.readStruct(cache_stTB, 17, false);
         this.stOpt = (HStockOptHq) jceDecoder.readStruct(cache_stOpt, 18, false);
         this.stHK = (HStockHK) jceDecoder.readStruct(cache_stHK, 19, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HStockHqReq extends JceStruct {
         this.eHqData = jceDecoder.readInt(this.eHqData, 1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
         this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HStockHqRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vStockHq = (HStockHq[]) jceDecoder.readArray(cache_vStockHq, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HStockInfo extends JceStruct {
         jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
         this.sCode = jceDecoder.readString(1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

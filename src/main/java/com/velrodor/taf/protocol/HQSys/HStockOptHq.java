@@ -31,7 +31,7 @@ public final class HStockOptHq extends JceStruct {
         this.fPremiumRatio = jceDecoder.readFloat(this.fPremiumRatio, 1, false);
         this.fImpliedVolatility = jceDecoder.readFloat(this.fImpliedVolatility, 2, false);
         this.fLeverageRatio = jceDecoder.readFloat(this.fLeverageRatio, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -386,7 +386,7 @@ public final class HStockSimHqNew extends JceStruct {
       this.fDDY5 = _is.readDouble(fDDY5, 119, false);
       this.fDDX60 = _is.readDouble(fDDX60, 120, false);
       this.fDDY60 = _is.readDouble(fDDY60, 121, false);
-      _jce_double_precision_ = _is.getDoublePrecision();
+      _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class HStockZQHq extends JceStruct {
         this.fYJL = jceDecoder.readFloat(this.fYJL, 10, false);
         this.fGZJZ = jceDecoder.readFloat(this.fGZJZ, 11, false);
         this.dBdPrice = jceDecoder.readDouble(this.dBdPrice, 12, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class HSubAlarmExReq extends JceStruct {
         this.sCode = jceDecoder.readString(3, false);
         this.mParam = (Map<Integer, Double>) jceDecoder.readMap(cache_mParam, 4, false);
         this.eExpire = jceDecoder.readInt(this.eExpire, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HSubAlarmValue extends JceStruct {
         jceDecoder.beginRead();
         this.eExpire = jceDecoder.readInt(this.eExpire, 0, false);
         this.dValue = jceDecoder.readDouble(this.dValue, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

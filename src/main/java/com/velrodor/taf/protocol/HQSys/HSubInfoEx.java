@@ -37,7 +37,7 @@ public final class HSubInfoEx extends JceStruct {
         this.stStock = (HStockInfo) jceDecoder.readStruct(cache_stStock, 0, false);
         this.mValue = (Map<Integer, HSubAlarmValue>) jceDecoder.readMap(cache_mValue, 1, false);
         this.sStockname = jceDecoder.readString(2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

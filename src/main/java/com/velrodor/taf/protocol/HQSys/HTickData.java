@@ -34,7 +34,7 @@ public final class HTickData extends JceStruct {
         this.fNowPrice = jceDecoder.readFloat(this.fNowPrice, 2, false);
         this.uiNowVol = jceDecoder.readLong(this.uiNowVol, 3, false);
         this.shtInOutFlag = jceDecoder.readShort(this.shtInOutFlag, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

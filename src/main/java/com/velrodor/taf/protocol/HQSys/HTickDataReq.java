@@ -37,7 +37,7 @@ public final class HTickDataReq extends JceStruct {
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 2, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 3, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

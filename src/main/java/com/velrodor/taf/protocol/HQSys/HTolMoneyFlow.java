@@ -43,7 +43,7 @@ public final class HTolMoneyFlow extends JceStruct {
         this.fMidOut = jceDecoder.readFloat(this.fMidOut, 5, false);
         this.fSmallIn = jceDecoder.readFloat(this.fSmallIn, 6, false);
         this.fSmallOut = jceDecoder.readFloat(this.fSmallOut, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

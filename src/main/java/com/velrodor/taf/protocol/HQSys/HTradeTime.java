@@ -31,7 +31,7 @@ public final class HTradeTime extends JceStruct {
         this.iBegTime = jceDecoder.readInt(this.iBegTime, 1, false);
         this.iEndTime = jceDecoder.readInt(this.iEndTime, 2, false);
         this.iFlag = jceDecoder.readInt(this.iFlag, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

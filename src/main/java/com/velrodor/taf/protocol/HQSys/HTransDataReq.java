@@ -37,7 +37,7 @@ public final class HTransDataReq extends JceStruct {
         this.iStatPos = jceDecoder.readInt(this.iStatPos, 2, false);
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 3, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

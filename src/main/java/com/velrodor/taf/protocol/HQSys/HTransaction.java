@@ -40,7 +40,7 @@ public final class HTransaction extends JceStruct {
         this.shtTradeType = jceDecoder.readShort(this.shtTradeType, 4, false);
         this.lSellNo = jceDecoder.readLong(this.lSellNo, 5, false);
         this.lBuyNo = jceDecoder.readLong(this.lBuyNo, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

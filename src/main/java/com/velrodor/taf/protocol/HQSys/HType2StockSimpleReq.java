@@ -58,7 +58,7 @@ public final class HType2StockSimpleReq extends JceStruct {
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 7, false);
         this.vType = (HTypeSubType[]) jceDecoder.readArray(cache_vType, 8, false);
         this.vFilterType = jceDecoder.readIntArray(cache_vFilterType, 9, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

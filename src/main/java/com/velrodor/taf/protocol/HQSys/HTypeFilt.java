@@ -27,7 +27,7 @@ public final class HTypeFilt extends JceStruct {
         jceDecoder.beginRead();
         this.shtType = jceDecoder.readShort(this.shtType, 0, false);
         this.vecSubType = jceDecoder.readShortArray(cache_vecSubType, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HTypeStatusData extends JceStruct {
         jceDecoder.beginRead();
         this.eType = jceDecoder.readInt(this.eType, 0, false);
         this.iStatus = jceDecoder.readInt(this.iStatus, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class HUserLoginReq extends JceStruct {
         this.eAuthType = jceDecoder.readInt(this.eAuthType, 4, false);
         this.sCltTime = jceDecoder.readString(5, false);
         this.sOEMToken = jceDecoder.readString(6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HVolPriceRsp extends JceStruct {
         this.mVolPrice = (Map<Double, Long>) jceDecoder.readMap(cache_mVolPrice, 0, false);
         this.mPriceInfo = (Map<Double, HPriceVolInfo>) jceDecoder.readMap(cache_mPriceInfo, 1, false);
         this.statisticTrans = (HStatisticTrans) jceDecoder.readStruct(cache_statisticTrans, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HWarrantData extends JceStruct {
         this.dChg = jceDecoder.readDouble(this.dChg, 5, false);
         this.iMaturityDate = jceDecoder.readInt(this.iMaturityDate, 6, false);
         this.cPrecise = jceDecoder.readByte(this.cPrecise, 7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

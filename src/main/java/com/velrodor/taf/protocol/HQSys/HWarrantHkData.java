@@ -37,7 +37,7 @@ public final class HWarrantHkData extends JceStruct {
         this.dNowPrice = jceDecoder.readDouble(this.dNowPrice, 3, false);
         this.dChgValue = jceDecoder.readDouble(this.dChgValue, 4, false);
         this.dChg = jceDecoder.readDouble(this.dChg, 5, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class HWarrantHkRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.stStock = (HWarrantHkData) jceDecoder.readStruct(cache_stStock, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

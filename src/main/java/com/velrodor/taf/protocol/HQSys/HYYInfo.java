@@ -52,7 +52,7 @@ public final class HYYInfo extends JceStruct {
         this.iEndDate = jceDecoder.readInt(this.iEndDate, 8, false);
         this.dVol = jceDecoder.readDouble(this.dVol, 9, false);
         this.dYJL = jceDecoder.readDouble(this.dYJL, 10, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class HZDFenBuInfo extends JceStruct {
         this.iSuspendNum = jceDecoder.readInt(this.iSuspendNum, 7, false);
         this.iTradeDate = jceDecoder.readInt(this.iTradeDate, 8, false);
         this.mapFenbu = (Map<Integer, Integer>) jceDecoder.readMap(cache_mapFenbu, 9, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class HZDFenbuReq extends JceStruct {
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 1, false);
         this.vecType = jceDecoder.readShortArray(cache_vecType, 2, false);
         this.shtWitdh = jceDecoder.readShort(this.shtWitdh, 3, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

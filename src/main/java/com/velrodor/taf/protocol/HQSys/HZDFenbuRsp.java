@@ -30,7 +30,7 @@ public final class HZDFenbuRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.mapData = (Map<Integer, HZDFenBuInfo>) jceDecoder.readMap(cache_mapData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

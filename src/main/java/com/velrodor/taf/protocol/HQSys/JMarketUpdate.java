@@ -28,7 +28,7 @@ public final class JMarketUpdate extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vStockUpdate = (JStockUpdate[]) jceDecoder.readArray(cache_vStockUpdate, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

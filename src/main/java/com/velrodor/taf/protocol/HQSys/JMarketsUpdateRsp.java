@@ -36,7 +36,7 @@ public final class JMarketsUpdateRsp extends JceStruct {
         this.vMarketsUpdate = (Map<Short, JMarketUpdate>) jceDecoder.readMap(cache_vMarketsUpdate, 0, false);
         this.lVersion = jceDecoder.readLong(this.lVersion, 1, false);
         this.bRemain = jceDecoder.readBoolean(this.bRemain, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

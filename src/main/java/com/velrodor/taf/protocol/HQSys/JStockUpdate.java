@@ -60,7 +60,7 @@ public final class JStockUpdate extends JceStruct {
         this.vUsedName = (HNameUsedBefore[]) jceDecoder.readArray(cache_vUsedName, 8, false);
         this.sNameEx = jceDecoder.readString(9, false);
         this.vPinyinEx = jceDecoder.readStringArray(cache_vPinyinEx, 10, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

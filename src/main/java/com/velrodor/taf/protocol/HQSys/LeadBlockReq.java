@@ -31,7 +31,7 @@ public final class LeadBlockReq extends JceStruct {
         this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 1, false);
         this.iDate = jceDecoder.readInt(this.iDate, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

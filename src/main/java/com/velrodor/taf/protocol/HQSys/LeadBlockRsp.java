@@ -29,7 +29,7 @@ public final class LeadBlockRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.vecData = (SLeadBlkInfo[]) jceDecoder.readArray(cache_vecData, 0, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -292,7 +292,7 @@ public final class OptStockHqEx extends JceStruct {
         this.shtThisYearUpTotalDay = jceDecoder.readShort(this.shtThisYearUpTotalDay, 55, false);
         // Runs after all tags so the precision setting from this payload is kept alongside the
         // fields. writeTo emits it before any field.
-        this._jce_double_precision_ = jceDecoder.readDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

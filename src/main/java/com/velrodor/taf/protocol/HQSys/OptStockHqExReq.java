@@ -69,7 +69,7 @@ public final class OptStockHqExReq extends JceStruct {
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 5, false);
         this.bAuction = jceDecoder.readBoolean(this.bAuction, 6, false);
         this.shtType = jceDecoder.readShort(this.shtType, 7, false);
-        this._jce_double_precision_ = jceDecoder.readDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

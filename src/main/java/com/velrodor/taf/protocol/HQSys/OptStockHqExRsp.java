@@ -29,7 +29,7 @@ public final class OptStockHqExRsp extends JceStruct {
         // Tag 0 is optional. An absent list yields whatever readArray returns, not an empty array,
         // so callers should check for null.
         this.vOptStockHqEx = (OptStockHqEx[]) jceDecoder.readArray(cache_vOptStockHqEx, 0, false);
-        this._jce_double_precision_ = jceDecoder.readDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class OptStockPrePostInfo extends JceStruct {
         this.fNowPrice = jceDecoder.readDouble(this.fNowPrice, 2, false);
         this.fChg = jceDecoder.readDouble(this.fChg, 3, false);
         this.fChgValue = jceDecoder.readDouble(this.fChgValue, 4, false);
-        this._jce_double_precision_ = jceDecoder.readDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

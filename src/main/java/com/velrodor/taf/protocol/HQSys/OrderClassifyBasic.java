@@ -39,7 +39,7 @@ public final class OrderClassifyBasic extends JceStruct {
         this.stock = (HStockUnique) jceDecoder.readStruct(cache_stock, 0, false);
         this.iOrderType = jceDecoder.readInt(this.iOrderType, 1, false);
         this.count = jceDecoder.readInt(this.count, 2, false);
-        this._jce_double_precision_ = jceDecoder.readDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ProcessMonitorInfo extends JceStruct {
         // When tag 7 is absent, the value comes from the decoder rather than from the current
         // sRunPath, because no default is passed in.
         this.sRunPath = _is.readString(7, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

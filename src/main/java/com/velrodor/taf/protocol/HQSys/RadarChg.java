@@ -48,7 +48,7 @@ public final class RadarChg extends JceStruct {
         this.eChgFlag = _is.readInt(this.eChgFlag, 7, false);
         this.dNowPrice = _is.readDouble(this.dNowPrice, 8, false);
         this.dPrevPrice = _is.readDouble(this.dPrevPrice, 9, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class RelationStock extends JceStruct {
         this.sName = _is.readString(6, false);
         this.shtMainType = _is.readShort(this.shtMainType, 7, false);
         this.shtSubType = _is.readShort(this.shtSubType, 8, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ReportStatusReq extends JceStruct {
         // The current blnSave is the default. Reusing an instance after a decode that set it to
         // false keeps false when tag 2 is missing.
         this.blnSave = _is.readBoolean(this.blnSave, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SAFundQX extends JceStruct {
         this.iOutExDate = _is.readInt(this.iOutExDate, 2, false);
         this.dCashBt = _is.readDouble(this.dCashBt, 3, false);
         this.dSplitRatio = _is.readDouble(this.dSplitRatio, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class SBlockChange extends JceStruct {
         this.iDate = _is.readInt(this.iDate, 13, false);
         this.lTimestamp = _is.readLong(this.lTimestamp, 14, false);
         this.sCopywriting = _is.readString(15, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SGetDxjlByDateReq extends JceStruct {
         // The map prototype holds one empty-string pair only so the decoder can see key and value
         // types.
         this.mQueryCondition = (Map<String, String>) _jd.readMap(cache_mQueryCondition, 4, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SGetIndexBackTestDataReq extends JceStruct {
         this.shtMarket = _jd.readShort(this.shtMarket, 2, true);
         this.sCode = _jd.readString(3, true);
         this.iFormulaId = _jd.readInt(this.iFormulaId, 4, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

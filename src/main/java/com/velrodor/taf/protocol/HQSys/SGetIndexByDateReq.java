@@ -123,7 +123,7 @@ public final class SGetIndexByDateReq extends JceStruct {
         this.shtMarket = _jd.readShort(this.shtMarket, 12, false);
         this.sCode = _jd.readString(13, false);
         this.iTradeDateNum = _jd.readInt(this.iTradeDateNum, 14, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class SGetIndexByIntervalReq extends JceStruct {
         this.shtTQ = _jd.readShort(this.shtTQ, 6, false);
         this.ePeriod = _jd.readInt(this.ePeriod, 7, false);
         this.iFormulaId = _jd.readInt(this.iFormulaId, 8, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

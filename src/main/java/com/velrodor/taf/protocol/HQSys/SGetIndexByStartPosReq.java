@@ -66,7 +66,7 @@ public final class SGetIndexByStartPosReq extends JceStruct {
         // on a new instance.
         this.iStartPos = _jd.readInt(this.iStartPos, 4, false);
         this.iNum = _jd.readInt(this.iNum, 5, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SGetIndexByStockRsp extends JceStruct {
         // Results arrive at optional tag 1; when it is absent vData remains null rather than an
         // empty array.
         this.vData = (SIndexDataNew[]) _jd.readArray(cache_vData, 1, false);
-        this._jce_double_precision_ = _jd.getDoublePrecision();
+        this._jce_double_precision_ = _jd.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SGetIndexDataRsp extends JceStruct {
       // absent tag leaves the field as readMap returns it.
       this.mData = (Map)decoder.readMap(mDataCache, 1, false);
       this.mDataNew = (Map)decoder.readMap(mDataNewCache, 2, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -33,7 +33,7 @@ public final class SGetIndexRsp extends JceStruct {
       // peers already encoding these tags.
       this.mData = (Map)decoder.readMap(mDataCache, 1, false);
       this.mDataNew = (Map)decoder.readMap(mDataNewCache, 2, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

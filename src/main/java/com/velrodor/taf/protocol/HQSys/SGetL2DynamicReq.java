@@ -37,7 +37,7 @@ public final class SGetL2DynamicReq extends JceStruct {
       this.iTime = decoder.readInt(this.iTime, 1, false);
       this.iPageSize = decoder.readInt(this.iPageSize, 2, false);
       this.mapFilterType = (Map)decoder.readMap(mapFilterTypeCache, 3, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -26,7 +26,7 @@ public final class SGetL2DynamicRsp extends JceStruct {
       decoder.beginRead();
       // Tag 1 is optional; absent data leaves vData as readArray returns it for a missing tag.
       this.vData = (SL2DynamicData[])decoder.readArray(vDataCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

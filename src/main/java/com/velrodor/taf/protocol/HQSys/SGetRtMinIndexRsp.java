@@ -27,7 +27,7 @@ public final class SGetRtMinIndexRsp extends JceStruct {
       decoder.beginRead();
       // Tag 1 optional; must stay in step with writeTo, which also uses tag 1.
       this.mData = (Map)decoder.readMap(mDataCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

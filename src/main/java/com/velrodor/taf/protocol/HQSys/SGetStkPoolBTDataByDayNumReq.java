@@ -38,7 +38,7 @@ public final class SGetStkPoolBTDataByDayNumReq extends JceStruct {
       this.eType = decoder.readInt(this.eType, 1, true);
       this.iFormulaId = decoder.readInt(this.iFormulaId, 2, false);
       this.vDayNum = decoder.readIntArray(vDayNumCache, 3, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class SGetStkPoolBTDataByDayNumRsp extends JceStruct {
       decoder.beginRead();
       // Tag 1 optional; matches the tag used in writeTo.
       this.vData = (SStkPoolBTData[])decoder.readArray(vDataCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

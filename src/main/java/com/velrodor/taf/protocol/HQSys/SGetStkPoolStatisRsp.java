@@ -31,7 +31,7 @@ public final class SGetStkPoolStatisRsp extends JceStruct {
       decoder.beginRead();
       // Tag 1 optional, same tag as in writeTo.
       this.mData = (Map)decoder.readMap(mDataCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

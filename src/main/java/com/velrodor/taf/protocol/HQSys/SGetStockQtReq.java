@@ -27,7 +27,7 @@ public final class SGetStockQtReq extends JceStruct {
       // Tag 0 client info, tag 1 stock array; both optional and mirrored by writeTo.
       this.stClientInfo = (ClientInfo)decoder.readStruct(stClientInfoCache, 0, false);
       this.vStock = decoder.readStringArray(vStockCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

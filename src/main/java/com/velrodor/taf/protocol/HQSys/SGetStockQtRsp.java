@@ -29,7 +29,7 @@ public final class SGetStockQtRsp extends JceStruct {
       decoder.beginRead();
       // Tag 1 optional and must match writeTo.
       this.mData = (Map)decoder.readMap(mDataCache, 1, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

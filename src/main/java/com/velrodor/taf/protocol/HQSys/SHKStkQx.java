@@ -41,7 +41,7 @@ public final class SHKStkQx extends JceStruct {
       // readString takes no default, so a missing tag 10 sets sDesc to whatever readString
       // returns, not the prior value.
       this.sDesc = decoder.readString(10, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

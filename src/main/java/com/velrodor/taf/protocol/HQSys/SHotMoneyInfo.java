@@ -59,7 +59,7 @@ public final class SHotMoneyInfo extends JceStruct {
       this.iKeepStopNum = decoder.readInt(this.iKeepStopNum, 16, false);
       this.iDayToStop = decoder.readInt(this.iDayToStop, 17, false);
       this.iStrongDay = decoder.readInt(this.iStrongDay, 18, false);
-      this._jce_double_precision_ = decoder.getDoublePrecision();
+      this._jce_double_precision_ = decoder.endRead();
    }
 
    @Override

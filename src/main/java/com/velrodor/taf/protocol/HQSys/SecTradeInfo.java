@@ -34,7 +34,7 @@ public final class SecTradeInfo extends JceStruct {
 		this.dTradeAmt = (double) (_is.readDouble(this.dTradeAmt, 3, false));
 		// Keeps the decoder's double precision so a later writeTo encodes the doubles the same
 		// way.
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public final class ServerMonitorInfo extends JceStruct {
 		this.nFileDataLoadTime = (int) (_is.readInt(this.nFileDataLoadTime, 1, false));
 		// cache_mapOther only gives the key and value types; the decoded map is what gets stored.
 		this.mapOther = (Map<String, String>) (_is.readMap(cache_mapOther, 2, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class ShareListGen extends JceStruct {
 		// use readFloat for tag 5 too.
 		this.fRate = (float) (_is.readFloat(this.fRate, 5, false));
 		this.lShareNum = (long) (_is.readLong(this.lShareNum, 6, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class StockByChg extends JceStruct {
 		this.fStockChg = (float) (_is.readFloat(this.fStockChg, 6, false));
 		this.fPercentChg = (float) (_is.readFloat(this.fPercentChg, 7, false));
 		this.fTotalMarketValue = (float) (_is.readFloat(this.fTotalMarketValue, 8, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public final class StockInfo extends JceStruct {
 		this.shtSetcode = (short) (_is.readShort(this.shtSetcode, 1, false));
 		this.sCode = (String) (_is.readString(2, false));
 		this.sName = (String) (_is.readString(3, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public final class StockStaticData extends JceStruct {
 		this.iIPODate = (int) (_is.readInt(this.iIPODate, 18, false));
 		this.dFXJ = (double) (_is.readDouble(this.dFXJ, 19, false));
 		// Saved after every field is read so a re-encode uses the same double precision.
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

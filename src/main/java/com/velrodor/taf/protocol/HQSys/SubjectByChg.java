@@ -44,7 +44,7 @@ public final class SubjectByChg extends JceStruct {
 		this.fNowPrice = (float) (_is.readFloat(this.fNowPrice, 5, false));
 		this.fStockChg = (float) (_is.readFloat(this.fStockChg, 6, false));
 		this.fPercentChg = (float) (_is.readFloat(this.fPercentChg, 7, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public final class SuggestReq extends JceStruct {
 		// cache_mAdd's 0 to 0 entry only fixes the Integer key and value types for the decoder.
 		this.mAdd = (Map<Integer, Integer>) (_is.readMap(cache_mAdd, 6, false));
 		this.vecReqType = (int[]) (_is.readIntArray(cache_vecReqType, 7, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class SuggestRsp extends JceStruct {
 		// An absent tag 0 lets the decoder's result replace the field, which the shown code does
 		// not guarantee is non-null.
 		this.vStkSuggests = (SuggestStock[]) (_is.readArray(cache_vStkSuggests, 0, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public final class SuggestStock extends JceStruct {
 		this.eType = (int) (_is.readInt(this.eType, 4, false));
 		this.sNameEx = (String) (_is.readString(5, false));
 		this.vPinYinEx = (String[]) (_is.readStringArray(cache_vPinYinEx, 6, false));
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public final class SysMonitorInfo extends JceStruct {
         this.serverInfo = (ServerMonitorInfo) decoder.readStruct(cache_serverInfo, 6, false);
         // Remembers the decoder's float precision so a later writeTo re-encodes with the same
         // setting.
-        _jce_double_precision_ = decoder.isDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

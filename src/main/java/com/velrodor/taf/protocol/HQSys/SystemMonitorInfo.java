@@ -70,7 +70,7 @@ public final class SystemMonitorInfo extends JceStruct {
         this.swapFree = decoder.readInt(this.swapFree, 4, false);
         // Stored as float; precision depends on the flag captured at the end of this method.
         this.fCPURate = decoder.readFloat(this.fCPURate, 5, false);
-        _jce_double_precision_ = decoder.isDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class TagInfo extends JceStruct {
         // Unlike shtType, the string is read without a default, so the result depends on what the
         // decoder returns for a missing tag.
         this.sDesc = decoder.readString(1, false);
-        _jce_double_precision_ = decoder.isDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class TradeCale extends JceStruct {
         // Tag order must match writeTo; absent tags keep the current values.
         this.iDate = decoder.readInt(this.iDate, 0, false);
         this.shtStatus = decoder.readShort(this.shtStatus, 1, false);
-        _jce_double_precision_ = decoder.isDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class CacheLeadBlockKey extends JceStruct {
         jceDecoder.beginRead();
         // Required read: a missing tag 1 is an error, not a silent fallback to the current value.
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 1, true);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

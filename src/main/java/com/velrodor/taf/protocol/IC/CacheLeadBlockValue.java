@@ -32,7 +32,7 @@ public final class CacheLeadBlockValue extends JceStruct {
         jceDecoder.beginRead();
         // Required, so an absent tag 1 fails the decode rather than leaving the field null.
         this.sLeadBlkInfo = (SLeadBlkInfo) jceDecoder.readStruct(cache_sLeadBlkInfo, 1, true);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

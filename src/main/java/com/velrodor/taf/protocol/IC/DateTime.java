@@ -33,7 +33,7 @@ public final class DateTime extends JceStruct {
         // tags.
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
         this.iTime = jceDecoder.readInt(this.iTime, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -56,7 +56,7 @@ public final class HqData extends JceStruct {
         this.fAmount = jceDecoder.readDouble(this.fAmount, 7, false);
         // Copied from the decoder so a later writeTo encodes doubles with the same precision
         // setting.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -89,7 +89,7 @@ public final class SBlockChange extends JceStruct {
         this.iDate = jceDecoder.readInt(this.iDate, 13, false);
         this.lTimestamp = jceDecoder.readLong(this.lTimestamp, 14, false);
         this.sCopywriting = jceDecoder.readString(15, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

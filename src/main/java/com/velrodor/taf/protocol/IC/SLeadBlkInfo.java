@@ -49,7 +49,7 @@ public final class SLeadBlkInfo extends JceStruct {
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 4, false);
         this.iDate = jceDecoder.readInt(this.iDate, 5, false);
         this.eType = jceDecoder.readInt(this.eType, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

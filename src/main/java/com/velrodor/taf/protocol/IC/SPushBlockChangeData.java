@@ -36,7 +36,7 @@ public final class SPushBlockChangeData extends JceStruct {
         // Optional, so a message without tag 1 leaves vData as the decoder's default, which may be
         // null.
         this.vData = (SBlockChange[]) jceDecoder.readArray(cache_vData, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

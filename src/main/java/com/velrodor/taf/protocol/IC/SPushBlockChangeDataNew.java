@@ -40,7 +40,7 @@ public final class SPushBlockChangeDataNew extends JceStruct {
         // Unchecked cast. The runtime types come from the prototype entry, not from the generic
         // declaration.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

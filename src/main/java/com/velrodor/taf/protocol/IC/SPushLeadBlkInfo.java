@@ -39,7 +39,7 @@ public final class SPushLeadBlkInfo extends JceStruct {
         jceDecoder.beginRead();
         // Optional tag, so callers must handle a null or absent map.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -39,7 +39,7 @@ public final class SPushQtRec extends JceStruct {
         jceDecoder.beginRead();
         // Optional, and the result may be null when tag 1 is absent.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -39,7 +39,7 @@ public final class SPushShortLineData extends JceStruct {
         jceDecoder.beginRead();
         // Cast is unchecked, and the element types depend on the prototype in the static block.
         this.mData = (Map) jceDecoder.readMap(cache_mData, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

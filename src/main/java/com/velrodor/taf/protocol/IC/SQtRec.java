@@ -71,7 +71,7 @@ public final class SQtRec extends JceStruct {
         this.fPercent = jceDecoder.readDouble(this.fPercent, 10, false);
         this.sStatus = jceDecoder.readString(11, false);
         // Stored so re-encoding uses the same double precision the message was read with.
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

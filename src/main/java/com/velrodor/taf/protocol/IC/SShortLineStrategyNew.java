@@ -49,7 +49,7 @@ public final class SShortLineStrategyNew extends JceStruct {
         // emits.
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 6, false);
         this.sCode = jceDecoder.readString(7, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -28,7 +28,7 @@ public final class DrawlineField extends JceStruct {
         this.type = _is.readInt(this.type, 0, false);
         this.title = _is.readString(1, false);
         this.data = _is.readString(2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

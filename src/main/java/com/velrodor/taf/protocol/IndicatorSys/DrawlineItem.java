@@ -71,7 +71,7 @@ public final class DrawlineItem extends JceStruct {
         this.vU2dMagicChunks = (U2DMagicStickLineChunk[]) _is.readArray(cache_vU2dMagicChunks, 9, false);
         this.vL2RMagicColors = _is.readArray(cache_vL2RMagicColors, 10, false);
         this.variableList = (Map<String, DrawlineField>) _is.readMap(cache_variableList, 11, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

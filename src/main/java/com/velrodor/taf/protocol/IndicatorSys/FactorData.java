@@ -40,7 +40,7 @@ public final class FactorData extends JceStruct
         // null before use.
         stDateTime = (DateTime) _is.readStruct(cache_stDateTime, 1, false);
         strData = _is.readString(2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -213,7 +213,7 @@ public final class FinData extends JceStruct
         dAdjustValue = _is.readDouble(dAdjustValue, 33, false);
         dHalfYearFlag = _is.readDouble(dHalfYearFlag, 34, false);
         dFXJ = _is.readDouble(dFXJ, 35, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class FormulaCalcInfo extends JceStruct
 		// When tag 2 is absent vStock may be null; an empty array and a null array are not the
 		// same on the wire.
 		vStock = (StockInfo[]) _is.readArray(cache_vStock, 2, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class FormulaCompileReq extends JceStruct
 	{
 		_is.beginRead();
 		strSrc = _is.readString(1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

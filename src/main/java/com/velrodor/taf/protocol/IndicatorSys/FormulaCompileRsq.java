@@ -28,7 +28,7 @@ public final class FormulaCompileRsq extends JceStruct
 	{
 		_is.beginRead();
 		strResult = _is.readString(1, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

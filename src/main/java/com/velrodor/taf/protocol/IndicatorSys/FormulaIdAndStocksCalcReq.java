@@ -103,7 +103,7 @@ public final class FormulaIdAndStocksCalcReq extends JceStruct
 		// Unchecked cast: readMap builds its entries from the cache_mapParam prototype, a String
 		// key with a Double value.
 		mapParam = (Map<String, Double>) _is.readMap(cache_mapParam, 12, false);
-		_jce_double_precision_ = _is.getDoublePrecision();
+		_jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

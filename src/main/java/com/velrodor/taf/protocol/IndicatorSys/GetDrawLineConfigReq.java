@@ -28,7 +28,7 @@ public final class GetDrawLineConfigReq extends JceStruct {
         _is.beginRead();
         this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
         this.vFids = _is.readArray(cache_vFids, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetIndexListReq extends JceStruct {
         this.uid = _is.readString(1, false);
         this.period = _is.readInt(this.period, 2, false);
         this.dataType = _is.readInt(this.dataType, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

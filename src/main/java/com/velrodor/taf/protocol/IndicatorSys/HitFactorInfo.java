@@ -61,7 +61,7 @@ public final class HitFactorInfo extends JceStruct {
         // iFactorId held before the read.
         this.iFactorId = _os.readInt(this.iFactorId, 4, false);
         this.sFactorId = _os.readString(5, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     /**

@@ -93,7 +93,7 @@ public final class HqData extends JceStruct {
         // price fields.
         this.fTurnoverate = _os.readFloat(this.fTurnoverate, 10, false);
         this.fPreClose = _os.readDouble(this.fPreClose, 11, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
  

@@ -43,7 +43,7 @@ public final class HttpIndexData extends JceStruct {
         // Unchecked cast: the decoded map's types come from cache_field, not from the generic
         // signature.
         this.field = (Map<String, Double>) _os.readMap(cache_field, 3, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

@@ -33,7 +33,7 @@ public final class HttpPoolBatchRsp extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         this.vData = (HttpPoolRsp[]) _os.readArray((Object[]) cache_vData, 1, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

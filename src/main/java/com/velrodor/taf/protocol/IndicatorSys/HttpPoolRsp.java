@@ -36,7 +36,7 @@ public final class HttpPoolRsp extends JceStruct {
         _os.beginRead();
         this.date = _os.readInt(this.date, 1, false);
         this.stock = (HttpStock[]) _os.readArray((Object[]) cache_stock, 2, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

@@ -52,7 +52,7 @@ public final class HttpStock extends JceStruct {
         this.field = (Map<String, Double>) _os.readMap(cache_field, 3, false);
         this.iDate = _os.readInt(this.iDate, 4, false);
         this.name = _os.readString(5, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

@@ -36,7 +36,7 @@ public final class HttpStockIndexBatchRsp extends JceStruct {
         _os.beginRead();
         this.vData = (HttpStockIndexRsp[]) _os.readArray((Object[]) cache_vData, 1, false);
         this.remain = _os.readInt(this.remain, 2, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

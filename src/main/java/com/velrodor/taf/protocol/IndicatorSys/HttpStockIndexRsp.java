@@ -39,7 +39,7 @@ public final class HttpStockIndexRsp extends JceStruct {
         this.market = _os.readShort(this.market, 1, false);
         this.code = _os.readString(2, false);
         this.data = (HttpIndexData[]) _os.readArray((Object[]) cache_data, 3, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

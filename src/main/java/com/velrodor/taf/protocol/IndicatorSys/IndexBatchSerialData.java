@@ -49,7 +49,7 @@ public final class IndexBatchSerialData extends JceStruct {
         this.iDate = _os.readInt(this.iDate, 2, false);
         this.mode = _os.readInt(this.mode, 3, false);
         this.vData = (IndexSerialDataItem[]) _os.readArray((Object[]) cache_vData, 4, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     /**

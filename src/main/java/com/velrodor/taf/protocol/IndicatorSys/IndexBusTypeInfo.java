@@ -40,7 +40,7 @@ public final class IndexBusTypeInfo extends JceStruct {
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
         this.ePeriodType = _os.readInt(this.ePeriodType, 3, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
 
     }
 

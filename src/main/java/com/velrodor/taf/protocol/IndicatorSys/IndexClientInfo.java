@@ -34,7 +34,7 @@ public final class IndexClientInfo extends JceStruct {
         _os.beginRead();
         this.vGuid = _os.readBytes(cache_vGuid, 1, false);
         this.sXua = _os.readString(2, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     /**

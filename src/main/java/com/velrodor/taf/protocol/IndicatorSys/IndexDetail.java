@@ -71,7 +71,7 @@ public final class IndexDetail extends JceStruct {
         // eCategory 3 matches _E_CATEGORY_VIP in INDEX_OPERATION_CATEGORY.
         this.eCategory = _os.readInt(this.eCategory, 7, false);
         this.vIndexParam = (IndexParam[]) _os.readArray((Object[]) cache_vIndexParam, 8, false);
-        _jce_double_precision_ = _os.getDoublePrecision();
+        _jce_double_precision_ = _os.endRead();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class IndexDrawIcon extends JceStruct {
         this.nIconId = _is.readInt(this.nIconId, 0, false);
         this.sIconName = _is.readString(1, false);
         this.vIconCont = _is.readBytes(cache_vIconCont, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

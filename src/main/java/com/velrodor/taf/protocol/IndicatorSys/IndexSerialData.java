@@ -30,7 +30,7 @@ public final class IndexSerialData extends JceStruct {
         this.eBusType = _is.readInt(this.eBusType, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
         this.data = _is.readBytes(cache_data, 2, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

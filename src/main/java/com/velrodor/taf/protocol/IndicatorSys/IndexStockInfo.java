@@ -30,7 +30,7 @@ public final class IndexStockInfo extends JceStruct {
         // Unlike the short above, a missing tag 2 does not keep the current value, because the
         // read is given no default.
         sCode = jd.readString(2, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

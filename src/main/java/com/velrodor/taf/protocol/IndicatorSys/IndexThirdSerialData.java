@@ -42,7 +42,7 @@ public final class IndexThirdSerialData extends JceStruct {
         vData = (IndexThirdSerialDataItem[]) jd.readArray(cache_vData, 4, false);
         // bReset is read last at tag 5, after the array, matching the write order below.
         bReset = jd.readBoolean(bReset, 5, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class IndexThirdSerialDataItem extends JceStruct {
         // cache_data is a one-byte template that only marks the field as a byte array for the
         // decoder.
         data = jd.readBytes(cache_data, 2, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class IndicatorCalcHq extends JceStruct {
         path = jd.readString(2, false);
         formulaInfo = (FormulaInfo) jd.readStruct(cache_formulaInfo, 3, false);
         vStockData = (StockData[]) jd.readArray(cache_vStockData, 4, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

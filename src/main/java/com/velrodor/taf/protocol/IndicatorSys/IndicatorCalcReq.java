@@ -40,7 +40,7 @@ public final class IndicatorCalcReq extends JceStruct {
         startDate = jd.readInt(startDate, 3, false);
         endDate = jd.readInt(endDate, 4, false);
         ePeriodType = jd.readInt(ePeriodType, 5, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class IndicatorCalcRsp extends JceStruct {
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
         vIndicatorData = (IndicatorData[]) jd.readArray(cache_vIndicatorData, 1, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

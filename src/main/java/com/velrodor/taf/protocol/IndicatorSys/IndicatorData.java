@@ -37,7 +37,7 @@ public final class IndicatorData extends JceStruct {
         stStock = (StockInfo) jd.readStruct(cache_stStock, 2, false);
         data = jd.readString(3, false);
         formulaInfo = (FormulaInfo) jd.readStruct(cache_formulaInfo, 4, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class IndicatorSet extends JceStruct {
         emCalcStatus = jd.readInt(emCalcStatus, 4, false);
         emResetType = jd.readInt(emResetType, 5, false);
         emQXMode = jd.readInt(emQXMode, 6, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

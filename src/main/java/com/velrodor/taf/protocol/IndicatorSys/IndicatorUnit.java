@@ -29,7 +29,7 @@ public final class IndicatorUnit extends JceStruct {
         jd.beginRead();
         stDateTime = (DateTime) jd.readStruct(cache_stDateTime, 1, false);
         data = jd.readString(2, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

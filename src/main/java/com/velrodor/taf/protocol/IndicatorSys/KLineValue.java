@@ -25,7 +25,7 @@ public final class KLineValue extends JceStruct {
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
         vHqData = (HqData[]) jd.readArray(cache_vHqData, 1, false);
-        _jce_double_precision_ = jd.getDoublePrecision();
+        _jce_double_precision_ = jd.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PoolIDInfo extends JceStruct {
         _is.beginRead();
         this.type = _is.readInt(this.type, 0, false);
         this.id = _is.readInt(this.id, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class RankingListItem extends JceStruct {
         _is.beginRead();
         this.stockStat = (LastestStockStat) _is.readStruct(cache_stockStat, 0, false);
         this.choosenDate = _is.readInt(this.choosenDate, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class RankingListReq extends JceStruct {
         this.maxDaysBefore = _is.readInt(this.maxDaysBefore, 2, false);
         this.wantNum = _is.readInt(this.wantNum, 3, false);
         this.removeDuplicate = _is.readBoolean(this.removeDuplicate, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

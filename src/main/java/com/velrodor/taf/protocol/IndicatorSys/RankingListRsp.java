@@ -24,7 +24,7 @@ public final class RankingListRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vRankingItem = (RankingListItem[]) _is.readArray(cache_vRankingItem, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class RegIndexReq extends JceStruct {
         this.iType = _is.readInt(this.iType, 2, false);
         this.iDate = _is.readInt(this.iDate, 3, false);
         this.ePushFlag = _is.readInt(this.ePushFlag, 4, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

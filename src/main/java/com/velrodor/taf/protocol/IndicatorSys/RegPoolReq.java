@@ -137,7 +137,7 @@ public final class RegPoolReq extends JceStruct {
 
         // Keeps the decoder's double precision so a later writeTo re-encodes with the same
         // setting.
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

@@ -66,7 +66,7 @@ public final class RegPoolRsp extends JceStruct {
         this.vData = (StockIndexItem[]) _os.readArray( cache_vData , 4, false);
         this.iTotalNum = _os.readInt(this.iTotalNum, 5, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

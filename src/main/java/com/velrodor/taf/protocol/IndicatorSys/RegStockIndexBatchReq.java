@@ -104,7 +104,7 @@ public final class RegStockIndexBatchReq extends JceStruct {
         this.ePeriodType = _os.readInt(this.ePeriodType, 8, false);
         this.iWantNum = _os.readInt(this.iWantNum, 9, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

@@ -46,7 +46,7 @@ public final class RegStockIndexBatchRsp extends JceStruct {
         // use.
         this.lastSignalRsp = (StockPoolPreviewRsp) _os.readStruct(cache_lastSignalRsp, 2, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

@@ -124,7 +124,7 @@ public final class RegStockIndexReq extends JceStruct {
         // false.
         this.bRealTimeCalcAll = _os.readBoolean(this.bRealTimeCalcAll, 11, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

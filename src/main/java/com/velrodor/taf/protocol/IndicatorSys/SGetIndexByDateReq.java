@@ -158,7 +158,7 @@ public final class SGetIndexByDateReq extends JceStruct {
         this.sCode = _os.readString(13, false);
         this.iTradeDateNum = _os.readInt(this.iTradeDateNum, 14, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

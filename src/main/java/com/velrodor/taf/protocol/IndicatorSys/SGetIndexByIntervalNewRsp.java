@@ -37,7 +37,7 @@ public final class SGetIndexByIntervalNewRsp extends JceStruct {
         // Tag 1 is optional, so vData may be null after decoding.
         this.vData = (SIndexDataNew[]) _os.readArray( cache_vData , 1, false);
 
-        this._jce_double_precision_ = _os.getDoublePrecision();
+        this._jce_double_precision_ = _os.endRead();
     }
 
 

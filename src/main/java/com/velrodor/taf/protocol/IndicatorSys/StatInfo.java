@@ -22,7 +22,7 @@ public final class StatInfo extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.chgRate = _is.readDouble(this.chgRate, 0, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class StockIndexData extends JceStruct {
         this.mode = _is.readInt(this.mode, 1, false);
         this.vData = (StockIndexItem[]) _is.readArray(cache_vData, 2, false);
         this.vRtminData = (SIndexDataNew[]) _is.readArray(cache_vRtminData, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StockIndexItem extends JceStruct {
         _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
         this.data = _is.readBytes(cache_data, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

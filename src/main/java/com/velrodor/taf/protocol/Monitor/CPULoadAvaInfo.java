@@ -39,7 +39,7 @@ public final class CPULoadAvaInfo extends JceStruct {
 		this.f1MinLoadAvg = _is.readFloat(this.f1MinLoadAvg, 0, false);
 		this.f5MinLoadAvg = _is.readFloat(this.f5MinLoadAvg, 1, false);
 		this.f15MinLoadAvg = _is.readFloat(this.f15MinLoadAvg, 2, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

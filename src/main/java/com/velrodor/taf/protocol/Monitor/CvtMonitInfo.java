@@ -145,7 +145,7 @@ public final class CvtMonitInfo extends JceStruct {
 		this.mMCvtUpAddr = (Map<String, HMCvtMarketInfo[]>) _is.readMap(cache_mMCvtUpAddr, 14, false);
 		// Precision is copied back from the decoder after reading, so a later writeTo encodes with
 		// the same setting.
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public final class DiskInfo extends JceStruct {
 		this.sPermission = _is.readString(1, false);
 		this.disk_total_size = _is.readFloat(this.disk_total_size, 2, false);
 		this.disk_free_size = _is.readFloat(this.disk_free_size, 3, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

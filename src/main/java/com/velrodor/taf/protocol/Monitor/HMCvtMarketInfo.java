@@ -34,7 +34,7 @@ public final class HMCvtMarketInfo extends JceStruct {
 		_is.beginRead();
 		this.nMarket = _is.readShort(this.nMarket, 0, false);
 		this.nFlag = _is.readInt(this.nFlag, 1, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class HTradePeriod extends JceStruct {
 		this.m_nBegTime = _is.readInt(this.m_nBegTime, 1, false);
 		this.m_nEndDate = _is.readInt(this.m_nEndDate, 2, false);
 		this.m_nEndTime = _is.readInt(this.m_nEndTime, 3, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

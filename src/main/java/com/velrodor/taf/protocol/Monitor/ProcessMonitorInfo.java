@@ -64,7 +64,7 @@ public final class ProcessMonitorInfo extends JceStruct {
 		// Unlike the numeric fields, sRunPath is not given its current value as a fallback when
 		// tag 7 is absent.
 		this.sRunPath = _is.readString(7, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public final class SysMonitorInfo extends JceStruct {
 		this.cpuLoadAvg = (CPULoadAvaInfo) _is.readStruct(cache_cpuLoadAvg, 4, false);
 		this.mapDiskInfo = (Map<String, DiskInfo>) _is.readMap(cache_mapDiskInfo, 5, false);
 		this.serverInfo = (ServerMonitorInfo) _is.readStruct(cache_serverInfo, 6, false);
-		this._jce_double_precision_ = _is.getDoublePrecision();
+		this._jce_double_precision_ = _is.endRead();
 	}
 
 	@Override

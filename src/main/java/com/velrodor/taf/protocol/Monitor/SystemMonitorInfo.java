@@ -51,7 +51,7 @@ public final class SystemMonitorInfo extends JceStruct {
         this.fCPURate = _is.readFloat(this.fCPURate, 5, false);
         // The precision flag returned by the decoder is kept so a later writeTo re-encodes with
         // the same setting.
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

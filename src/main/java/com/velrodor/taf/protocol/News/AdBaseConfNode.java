@@ -37,7 +37,7 @@ public final class AdBaseConfNode extends JceStruct {
         this.adPartId = _is.readInt(this.adPartId, 0, false);
         this.adPlatform = _is.readInt(this.adPlatform, 1, false);
         this.id = _is.readInt(this.id, 2, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

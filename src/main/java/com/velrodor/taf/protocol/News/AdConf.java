@@ -71,7 +71,7 @@ public final class AdConf extends JceStruct {
         this.startOffSet = _is.readInt(this.startOffSet, 4, false);
         this.img = _is.readString(6, false);
         this.text = _is.readString(7, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class AgreementDetail extends JceStruct {
         // string.
         this.version = _is.readString(0, false);
         this.url = _is.readString(1, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class AgreementRequest extends JceStruct {
         this.ids = _is.readIntArray(idsCache, 0, false);
         // The cached instance serves only as a type template for the decoder.
         this.userInfo = (UserBaseInfo) _is.readStruct((JceStruct) userInfoCache, 1, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AgreementResponse extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.mAgreements = (Map) _is.readMap(mAgreementsCache, 0, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class Author extends JceStruct {
         _is.beginRead();
         this.name = _is.readString(0, true);
         this.professional = _is.readString(1, true);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class CalendarInfo extends JceStruct {
         this.forecastValue = _is.readDouble(this.forecastValue, 2, false);
         this.publishValue = _is.readDouble(this.publishValue, 3, false);
         this.startLevel = _is.readInt(this.startLevel, 4, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

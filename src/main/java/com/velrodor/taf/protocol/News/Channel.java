@@ -79,7 +79,7 @@ public final class Channel extends JceStruct {
         this.bury_point = _is.readString(6, false);
         // The raw Map cast relies on the template above producing String keys and values.
         this.properties = (Map) _is.readMap(propertiesCache, 7, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 	
     @Override

@@ -48,7 +48,7 @@ public final class ChipList extends JceStruct {
         this.columId = _is.readInt(this.columId, 0, true);
         this.vList = (NewsListInfo[]) _is.readArray(vListCache, 1, false);
         this.lastUpdateTime = _is.readLong(this.lastUpdateTime, 2, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CodeListKey extends JceStruct {
     public void readFrom(JceDecoder d) {
         d.beginRead();
         tagType = d.readInt(tagType, 0, true);
-        _jce_double_precision_ = d.endStruct();
+        _jce_double_precision_ = d.endRead();
     }
 
     public CodeListKey(int tagType) {

@@ -37,7 +37,7 @@ public final class CodeListValue extends JceStruct {
         d.beginRead();
         // Decoding fails if tag 0 is absent.
         codeList = (StockInfoSM[]) d.readArray(cache_codeList, 0, true);
-        _jce_double_precision_ = d.endStruct();
+        _jce_double_precision_ = d.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ColumInfo extends JceStruct {
         _is.beginRead();
         this.columId = _is.readInt(this.columId, 0, true);
         this.name = _is.readString(1, true);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ColumListRsp extends JceStruct {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, true);
         this.msgInfo = _is.readString(1, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class ColumnData extends JceStruct {
         // The template element's value is unused; it only marks the array as int.
         this.vColumnArgs = _is.readIntArray(vColumnArgsCache, 2, false);
         this.columnReqType = _is.readInt(this.columnReqType, 3, false);
-        _jce_double_precision_ = _is.endStruct();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

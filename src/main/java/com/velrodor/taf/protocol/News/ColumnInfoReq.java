@@ -38,6 +38,6 @@ public final class ColumnInfoReq extends JceStruct {
         _is.beginRead();
         // The current value is passed as the default even though the field is required.
         this.ColumnReqType = _is.readInt(this.ColumnReqType, 0, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

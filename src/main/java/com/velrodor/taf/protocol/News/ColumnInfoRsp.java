@@ -45,6 +45,6 @@ public final class ColumnInfoRsp extends JceStruct {
         _is.beginRead();
         // Tag 0 is required, so a response without the list does not decode.
         this.vColumnData = (ColumnData[]) _is.readArray(cache_vColumnData, 0, true);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

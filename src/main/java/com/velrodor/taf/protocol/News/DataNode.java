@@ -58,6 +58,6 @@ public final class DataNode extends JceStruct {
         this.noticeType = _is.readInt(this.noticeType, 3, false);
         // Tag 4 is one byte, so impact is limited to -128..127.
         this.impact = _is.readByte(this.impact, 4, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -80,6 +80,6 @@ public final class DataNodeList extends JceStruct {
         // Optional string read with no default argument. What it returns when the tag is absent
         // depends on the decoder.
         this.lastNewsId = _is.readString(4, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

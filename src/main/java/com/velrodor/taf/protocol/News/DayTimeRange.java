@@ -50,6 +50,6 @@ public final class DayTimeRange extends JceStruct {
         this.startTime = _is.readInt(this.startTime, 0, false);
         this.endTime = _is.readInt(this.endTime, 1, false);
         this.isMainRule = _is.readBoolean(this.isMainRule, 2, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -45,6 +45,6 @@ public final class DelDataNode extends JceStruct {
         this.news_id = _is.readString(0, true);
         // A message without tag 1 still decodes.
         this.stock_unicode = _is.readString(1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

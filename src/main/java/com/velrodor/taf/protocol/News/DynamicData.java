@@ -55,6 +55,6 @@ public final class DynamicData extends JceStruct {
         // Optional tag. The existing count is kept when it is absent.
         this.dataCount = _is.readInt(this.dataCount, 0, false);
         this.vDynamicData = (OneDynamicData[]) _is.readArray(cache_vDynamicData, 1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

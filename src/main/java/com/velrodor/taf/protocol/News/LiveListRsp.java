@@ -43,7 +43,7 @@ public final class LiveListRsp extends JceStruct {
         // which is the default.
         this.vList = (LiveListInfo[]) decoder.readArray(cache_vList, 1, true);
         this.msgInfo = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

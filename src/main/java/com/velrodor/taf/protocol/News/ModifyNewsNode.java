@@ -81,7 +81,7 @@ public final class ModifyNewsNode extends JceStruct {
         // When tag 9 is missing, the current value is kept, which is true after the no-arg
         // constructor.
         this.hasAnyBaseChange = decoder.readBoolean(this.hasAnyBaseChange, 9, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

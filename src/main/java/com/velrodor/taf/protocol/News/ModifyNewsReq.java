@@ -43,7 +43,7 @@ public final class ModifyNewsReq extends JceStruct {
         this.newsInfo = (QueryNewsInfo) decoder.readStruct(cache_newsInfo, 1, true);
         this.operateType = decoder.readInt(this.operateType, 2, true);
         this.vKeyList = decoder.readIntArray(cache_vKeyList, 3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ModifyNewsRsp extends JceStruct {
         // for a missing field.
         this.newsId = decoder.readString(1, false);
         this.msgInfo = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class MultimediaInfo extends JceStruct {
         this.like = decoder.readInt(this.like, 10, false);
         this.share = decoder.readInt(this.share, 11, false);
         this.comment = decoder.readInt(this.comment, 12, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

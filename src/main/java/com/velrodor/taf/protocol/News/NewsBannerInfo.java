@@ -38,7 +38,7 @@ public final class NewsBannerInfo extends JceStruct {
         this.bannerType = decoder.readInt(this.bannerType, 1, true);
         this.picturePath = decoder.readString(2, false);
         this.toUrl = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

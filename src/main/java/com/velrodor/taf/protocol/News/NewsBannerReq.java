@@ -48,7 +48,7 @@ public final class NewsBannerReq extends JceStruct {
         // builds them from the sample.
         this.extData = (Map) decoder.readMap(cache_extData, 2, false);
         this.version = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class NewsBannerRsp extends JceStruct {
         this.vBannerList = (NewsBannerInfo[]) decoder.readArray(cache_vBannerList, 1, false);
         this.bannerVersion = decoder.readString(2, false);
         this.msgInfo = decoder.readString(3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

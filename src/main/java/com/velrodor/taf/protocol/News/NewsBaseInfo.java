@@ -116,7 +116,7 @@ public final class NewsBaseInfo extends JceStruct {
         this.tradeTime = decoder.readLong(this.tradeTime, 23, false);
         this.subtitle = decoder.readString(24, false);
         this.bRelateToAll = decoder.readBoolean(this.bRelateToAll, 25, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

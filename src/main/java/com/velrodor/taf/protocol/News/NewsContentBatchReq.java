@@ -20,7 +20,7 @@ public final class NewsContentBatchReq extends JceStruct {
         this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, false);
         // Tag 1 is read with the one-element cache_vNewsId array as its type template.
         this.vNewsId = (NewsIdNode[])decoder.readArray(cache_vNewsId, 1, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

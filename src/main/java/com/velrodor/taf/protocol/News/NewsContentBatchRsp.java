@@ -27,7 +27,7 @@ public final class NewsContentBatchRsp extends JceStruct {
         // the first argument.
         this.newsId2NewsContentRsp = (Map) decoder.readMap(cache_newsId2NewsContentRsp, 2, false);
         this.listId2NewsId = (Map) decoder.readMap(cache_listId2NewsId, 3, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class NewsContentColumn extends JceStruct {
         this.summary = decoder.readString(0, false);
         this.title = decoder.readString(1, false);
         this.toUrl = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class NewsContentReq extends JceStruct {
         this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, true);
         this.listType = decoder.readInt(this.listType, 1, true);
         this.newsId = decoder.readString(2, false);
-        this._jce_double_precision_ = decoder.getDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

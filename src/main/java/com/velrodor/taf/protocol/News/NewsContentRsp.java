@@ -111,7 +111,7 @@ public final class NewsContentRsp extends JceStruct
     this.charts = ((ReportChartsNode[])decoder.readArray(cache_charts, 12, false));
     this.tagType2vTagDetail = ((Map)decoder.readMap(cache_tagType2vTagDetail, 13, false));
     this.newsPayType = decoder.readInt(this.newsPayType, 14, false);
-    this._jce_double_precision_ = decoder.getDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
 
   public void writeTo(JceEncoder encoder)

@@ -134,7 +134,7 @@ public final class NewsIdListReq extends JceStruct
     this.isChooseType = decoder.readBoolean(this.isChooseType, 15, false);
     this.curNewsSum = decoder.readInt(this.curNewsSum, 16, false);
     this.vChooseStk = ((StockInfoLite[])decoder.readArray(cache_vChooseStk, 17, false));
-    this._jce_double_precision_ = decoder.getDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
 
   public void writeTo(JceEncoder encoder)

@@ -58,7 +58,7 @@ public final class NewsIdListRsp extends JceStruct
     this.vStockList = ((StockInfo[])decoder.readArray(cache_vStockList, 4, false));
     // mList maps a string key to an array of ids. The template map supplies both of its types.
     this.mList = ((Map)decoder.readMap(cache_mList, 5, false));
-    this._jce_double_precision_ = decoder.getDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
 
   public void writeTo(JceEncoder encoder)

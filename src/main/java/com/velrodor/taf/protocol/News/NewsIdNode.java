@@ -31,7 +31,7 @@ public final class NewsIdNode extends JceStruct
     // Both tags are required, so a node missing either one fails to decode.
     this.newsId = decoder.readString(0, true);
     this.listId = decoder.readInt(this.listId, 1, true);
-    this._jce_double_precision_ = decoder.getDoublePrecision();
+    this._jce_double_precision_ = decoder.endRead();
   }
 
   public void writeTo(JceEncoder encoder) {

@@ -25,7 +25,7 @@ public final class ReportPrice extends JceStruct {
         _is.beginRead();
         this.fLowExpePrice = _is.readFloat(this.fLowExpePrice, 0, false);
         this.fHighExpePrice = _is.readFloat(this.fHighExpePrice, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

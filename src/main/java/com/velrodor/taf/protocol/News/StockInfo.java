@@ -40,7 +40,7 @@ public final class StockInfo extends JceStruct {
         this.cur_price = _is.readDouble(this.cur_price, 4, false);
         this.accer = _is.readDouble(this.accer, 5, false);
         this.bDelist = _is.readBoolean(this.bDelist, 6, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

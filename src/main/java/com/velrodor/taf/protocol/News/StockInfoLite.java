@@ -25,7 +25,7 @@ public final class StockInfoLite extends JceStruct {
         _is.beginRead();
         this.hqMarket = _is.readInt(this.hqMarket, 0, false);
         this.secCode = _is.readString(1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class TagInfo extends JceStruct {
         this.value = _is.readInt(this.value, 1, false);
         this.tittle = _is.readString(2, false);
         this.style = (Map<String, String>) _is.readMap(cache_style, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class UrlBaseInfo extends JceStruct {
         // Tag 12 is never read or written; 13 and 14 follow directly after 11.
         this.picPercent = jceDecoder.readString(13, false);
         this.relateFlag = jceDecoder.readString(14, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

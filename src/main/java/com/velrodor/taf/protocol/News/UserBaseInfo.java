@@ -55,7 +55,7 @@ public final class UserBaseInfo extends JceStruct {
         this.upId = jceDecoder.readString(4, false);
         this.exData = (Map) jceDecoder.readMap(cache_exData, 5, false);
         this.bussId = jceDecoder.readInt(this.bussId, 6, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class UserColumnShowListReq extends JceStruct {
         // An absent type keeps its current value, which is 0 on a new instance.
         this.type = jceDecoder.readInt(this.type, 1, false);
         this.data = (UserNewsColumnList) jceDecoder.readStruct(cache_data, 2, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

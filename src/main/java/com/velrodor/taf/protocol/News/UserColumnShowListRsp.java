@@ -41,7 +41,7 @@ public final class UserColumnShowListRsp extends JceStruct {
         // check.
         this.data = (UserNewsColumnList) jceDecoder.readStruct(cache_data, 0, false);
         this.listAttrs = (Map) jceDecoder.readMap(cache_listAttrs, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class UserNewsColumnList extends JceStruct {
         this.offLists = jceDecoder.readIntArray(cache_offLists, 2, false);
         this.recomList = (Channel[]) jceDecoder.readArray(cache_recomList, 3, false);
         this.alterList = (Channel[]) jceDecoder.readArray(cache_alterList, 4, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class UserStock extends JceStruct {
         jceDecoder.beginRead();
         this.stockList = (SelfStockInfo[]) jceDecoder.readArray(cache_stockList, 0, true);
         this.timeStamp = jceDecoder.readLong(this.timeStamp, 1, true);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class stocksNewsReq extends JceStruct {
         jceDecoder.beginRead();
         this.idListReq = (NewsIdListReq) jceDecoder.readStruct(cache_idListReq, 0, true);
         this.vStockList = (StockInfo[]) jceDecoder.readArray(cache_vStockList, 1, false);
-        this._jce_double_precision_ = jceDecoder.getDoublePrecision();
+        this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

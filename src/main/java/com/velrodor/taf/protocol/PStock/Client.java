@@ -27,7 +27,7 @@ public final class Client extends JceStruct {
         sIMEI = decoder.readString(1, false);
         sGUID = decoder.readString(2, false);
         sClientIP = decoder.readString(3, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class GGLReq extends JceStruct {
         // Required reads: a missing tag 0 or 1 makes decoding fail rather than default.
         sXua = decoder.readString(0, true);
         sGuid = decoder.readString(1, true);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class GGLRsp extends JceStruct {
         decoder.beginRead();
         // The current value is passed as the default and as the type hint for the int read.
         iNum = decoder.readInt(iNum, 0, true);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class GPSReq extends JceStruct {
         sXua = decoder.readString(3, false);
         sGuid = decoder.readString(4, false);
         clientToken = (ClientToken) decoder.readStruct(cache_clientToken, 5, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GPSRsp extends JceStruct {
         // length.
         groupItems = (MyStockGroup[]) decoder.readArray(cache_groupItems, 2, false);
         items = (MyStock[]) decoder.readArray(cache_items, 3, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class MyStock extends JceStruct {
         updatetime = decoder.readLong(updatetime, 8, false);
         createtime = decoder.readLong(createtime, 9, false);
         price = decoder.readString(10, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class MyStockGroup extends JceStruct {
         deletetime = decoder.readLong(deletetime, 6, false);
         updatetime = decoder.readLong(updatetime, 7, false);
         createtime = decoder.readLong(createtime, 8, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

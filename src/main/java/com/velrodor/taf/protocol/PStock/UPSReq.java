@@ -39,7 +39,7 @@ public final class UPSReq extends JceStruct {
         sXua = decoder.readString(5, false);
         sGuid = decoder.readString(6, false);
         clientToken = (ClientToken) decoder.readStruct(cache_clientToken, 7, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class UPSRsp extends JceStruct {
         // One-element prototype arrays fix the element type; the decoded length can be any size.
         groupItems = (MyStockGroup[]) decoder.readArray(cache_groupItems, 2, false);
         items = (MyStock[]) decoder.readArray(cache_items, 3, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ConditionItem extends JceStruct {
         // tag does not throw.
         stProp = (FactorNodeProp)decoder.readStruct(cache_stProp, 1, false);
         eCharge = decoder.readInt(eCharge, 2, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static FactorNodeProp cache_stProp = new FactorNodeProp();
     static int cache_eCharge = 0;

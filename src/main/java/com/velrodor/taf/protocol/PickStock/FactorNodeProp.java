@@ -85,7 +85,7 @@ public final class FactorNodeProp extends JceStruct {
         cond = decoder.readString(3, false);
         factorName = decoder.readString(4, false);
         code = decoder.readString(5, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static int cache_type = 0;
 }

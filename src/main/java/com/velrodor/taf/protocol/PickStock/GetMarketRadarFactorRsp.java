@@ -44,7 +44,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
         // The one-element cache only tells the decoder the element type; its contents are never
         // returned.
         vFactor = ((MarketRadarFactor[])decoder.readArray(cache_vFactor, 1, false));
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static MarketRadarFactor[] cache_vFactor;
     static {

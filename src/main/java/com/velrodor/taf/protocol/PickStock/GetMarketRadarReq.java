@@ -44,7 +44,7 @@ public final class GetMarketRadarReq extends JceStruct {
         // The one-element cache tells the decoder the element type; the tag is optional, so a
         // missing tag does not throw.
         vCondition = ((HFactorParam[])decoder.readArray(cache_vCondition, 1, false));
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static HFactorParam[] cache_vCondition;
     static {

@@ -53,7 +53,7 @@ public final class GetMarketRadarRsp extends JceStruct {
         vStock = ((TargetStockInfo[])decoder.readArray(cache_vStock, 1, false));
         // A missing tag 2 keeps the current iTime, which is 0 on a fresh instance.
         iTime = decoder.readInt(iTime, 2, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static TargetStockInfo[] cache_vStock;
     static {

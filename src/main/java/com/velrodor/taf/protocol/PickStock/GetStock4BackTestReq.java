@@ -101,7 +101,7 @@ public final class GetStock4BackTestReq extends JceStruct {
         vNeedValueFactor = decoder.readStringArray(cache_vNeedValueFactor, 5, false);
         iStartDate = decoder.readInt(iStartDate, 6, false);
         iEndDate = decoder.readInt(iEndDate, 7, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static ConditionItem[] cache_vCondition;
     static String[] cache_vNeedValueFactor;

@@ -43,7 +43,7 @@ public final class GetStockCountReq extends JceStruct {
         decoder.beginRead();
         // The cache only supplies the element type for decoding; a missing tag does not throw.
         vCondList = ((ConditionItem[])decoder.readArray(cache_vCondList, 1, false));
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
     static ConditionItem[] cache_vCondList;
     static {

@@ -60,7 +60,7 @@ public final class MsgInfo extends JceStruct {
         this.lSeqID = decoder.readLong(this.lSeqID, 4, false);
         this.stColumn = (ColumnType)decoder.readStruct(cache_stColumn, 5, false);
         this.iPushMsgID = decoder.readInt(this.iPushMsgID, 6, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

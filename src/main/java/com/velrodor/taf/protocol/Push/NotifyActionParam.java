@@ -62,7 +62,7 @@ public final class NotifyActionParam extends JceStruct {
         this.eContentType = decoder.readInt(this.eContentType, 2, false);
         this.sContent = decoder.readString(3, false);
         this.vVerRange = (VersionRange[])decoder.readStructArray(cache_vVerRange, 4, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class NotifyMsg extends JceStruct {
         this.eSpecialType = decoder.readInt(this.eSpecialType, 11, false);
         this.iEndTime = decoder.readLong(this.iEndTime, 12, false);
         this.iNotInMC = decoder.readInt(this.iNotInMC, 13, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

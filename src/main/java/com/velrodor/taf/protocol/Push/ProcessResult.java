@@ -46,7 +46,7 @@ public final class ProcessResult extends JceStruct {
         this.iType = decoder.readInt(this.iType, 0, false);
         this.iRet = decoder.readInt(this.iRet, 1, false);
         this.vParam = decoder.readBytes(cache_vParam, 2, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

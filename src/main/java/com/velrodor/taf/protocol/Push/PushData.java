@@ -82,7 +82,7 @@ public final class PushData extends JceStruct {
         this.lMCMsgID = decoder.readLong(this.lMCMsgID, 7, false);
         this.iUserType = decoder.readInt(this.iUserType, 8, false);
         this.eChannelMsgType = decoder.readInt(this.eChannelMsgType, 9, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

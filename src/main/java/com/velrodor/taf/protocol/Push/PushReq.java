@@ -97,7 +97,7 @@ public final class PushReq extends JceStruct {
         // The trailing string tags are optional and take no default, so they may decode as null.
         this.sImei = decoder.readString(9, false);
         this.sFundAccount = decoder.readString(10, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -67,7 +67,7 @@ public final class PushRsp extends JceStruct {
         this.cReqId = decoder.readByte(this.cReqId, 4, false);
         // sClientIp is optional and may decode as null even though the constructor sets "".
         this.sClientIp = decoder.readString(5, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class QueryBatchTokenReq extends JceStruct {
         // If tag 2 is missing, vtChans becomes whatever the decoder returns for an absent optional
         // field, and no default is given.
         this.vtChans = decoder.readIntArray(cache_vtChans, 2, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class QueryBatchTokenRsp extends JceStruct {
         decoder.beginRead();
         // The raw Map cast carries no element check; the entry types come from the prototype map.
         this.mapInfo = (Map)decoder.readMap(cache_mapInfo, 0, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class QueryMultiTokenReq extends JceStruct {
         this.sAppId = decoder.readString(0, false);
         // Both tags are optional, so mapGuid may decode to null and callers must check for it.
         this.mapGuid = (Map)decoder.readMap(cache_mapGuid, 1, false);
-        this._jce_double_precision_ = decoder.readDoublePrecision();
+        this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override

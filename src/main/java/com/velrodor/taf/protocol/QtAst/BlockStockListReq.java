@@ -48,7 +48,7 @@ public final class BlockStockListReq extends JceStruct {
         this.num = _is.readInt(this.num, 6, false);
         this.isBlockDragon = _is.readBoolean(this.isBlockDragon, 7, false);
         this.fields = _is.readString(8, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

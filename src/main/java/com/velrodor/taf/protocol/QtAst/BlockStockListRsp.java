@@ -42,7 +42,7 @@ public final class BlockStockListRsp extends JceStruct {
         this.vStock = (SRequiredFields[]) _is.readArray(cache_vStock, 1, false);
         this.mapStockSparseField = (Map<String, SOptionalFields>) _is.readMap(cache_mapStockSparseField, 2, false);
         this.totalNum = _is.readInt(this.totalNum, 3, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

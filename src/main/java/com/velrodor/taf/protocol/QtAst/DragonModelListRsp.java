@@ -28,7 +28,7 @@ public final class DragonModelListRsp extends JceStruct {
         _is.beginRead();
         this.poolData = (PoolDataRsp) _is.readStruct(cache_poolData, 0, false);
         this.stat = (DragonModelStatList) _is.readStruct(cache_stat, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

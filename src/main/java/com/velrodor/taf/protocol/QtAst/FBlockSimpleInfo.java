@@ -52,7 +52,7 @@ public final class FBlockSimpleInfo extends JceStruct {
         // whatever it held before.
         eType = _is.readInt(eType, 2, false);
         sName = _is.readString(3, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FBoardPeriod extends JceStruct {
         iStrongWeakNum = _is.readInt(iStrongWeakNum, 0, false);
         iZDTNum = _is.readInt(iZDTNum, 1, false);
         iOneNum = _is.readInt(iOneNum, 2, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

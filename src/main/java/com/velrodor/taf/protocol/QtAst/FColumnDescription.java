@@ -40,7 +40,7 @@ public final class FColumnDescription extends JceStruct {
         name = _is.readString(1, false);
         fieldType = _is.readShort(fieldType, 2, false);
         fieldIndex = _is.readShort(fieldIndex, 3, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class FOpenBoardDetail extends JceStruct {
         dLastZDTRatio = _is.readDouble(dLastZDTRatio, 6, false);
         lHighZDTVol = _is.readLong(lHighZDTVol, 7, false);
         dHighZDTRatio = _is.readDouble(dHighZDTRatio, 8, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

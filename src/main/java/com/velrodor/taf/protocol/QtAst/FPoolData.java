@@ -61,7 +61,7 @@ public final class FPoolData extends JceStruct {
         // Null when tag 2 is absent; an empty pool may arrive either as null or as an empty array.
         vStock = (FRowData[]) _is.readObjectArray(cache_vStock, 2, false);
         totalNum = _is.readInt(totalNum, 3, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

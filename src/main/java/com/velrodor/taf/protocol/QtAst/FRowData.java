@@ -101,7 +101,7 @@ public final class FRowData extends JceStruct {
         vIntColumn = _is.readIntArray(cache_vIntColumn, 5, false);
         vLongColumn = _is.readLongArray(cache_vLongColumn, 6, false);
         vJsonColumn = _is.readStringArray(cache_vJsonColumn, 7, false);
-        _jce_double_precision_ = _is.readTail();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class GetMainBigDataRsp extends JceStruct {
         // A missing tag 0 is allowed, so data can come back null; writeTo then skips the tag
         // rather than writing an empty map.
         this.data = (Map) jceDecoder.readMap(map, 0, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -37,7 +37,7 @@ public final class GetMarketLeadingStockListRsp extends JceStruct {
         // Tag 0 is optional, so stockList may be null after decoding; callers should check before
         // iterating.
         this.stockList = (StockCommonInfo[]) jceDecoder.readArray(cache, 0, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -29,7 +29,7 @@ public final class GetSmartSelectionListReq extends JceStruct {
         // The current field value is passed as the default, so reading into a reused object keeps
         // its old type when tag 0 is absent.
         this.type = jceDecoder.readInt(this.type, 0, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

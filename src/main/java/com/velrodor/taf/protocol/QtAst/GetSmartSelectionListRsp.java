@@ -39,7 +39,7 @@ public final class GetSmartSelectionListRsp extends JceStruct {
         jceDecoder.beginRead();
         // Optional tag 0, so result may be null after readFrom.
         this.result = (Map) jceDecoder.readMap(map, 0, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -41,7 +41,7 @@ public final class GetThemeStormListRsp extends JceStruct {
         // Tag 1 is optional and defaults to the field's current value, so a reused instance can
         // keep a stale tradeDate.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 1, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

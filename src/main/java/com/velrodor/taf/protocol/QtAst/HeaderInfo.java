@@ -52,7 +52,7 @@ public final class HeaderInfo extends JceStruct {
         this.stClientInfo = (ClientInfo) jceDecoder.readStruct(clientInfo, 1, false);
         this.eCompress = jceDecoder.readInt(this.eCompress, 2, false);
         this.bCancelWithReqId = jceDecoder.readBoolean(this.bCancelWithReqId, 3, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

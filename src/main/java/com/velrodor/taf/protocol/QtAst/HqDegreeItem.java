@@ -66,7 +66,7 @@ public final class HqDegreeItem extends JceStruct {
         this.chipDegree = jceDecoder.readDouble(this.chipDegree, 7, false);
         this.financialDegree = jceDecoder.readDouble(this.financialDegree, 8, false);
         this.evaluateResult = jceDecoder.readInt(this.evaluateResult, 9, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

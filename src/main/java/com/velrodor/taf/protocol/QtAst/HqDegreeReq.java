@@ -48,7 +48,7 @@ public final class HqDegreeReq extends JceStruct {
         // tradeDate is required: with the flag set, a message without tag 2 makes the decoder fail
         // rather than fall back to the default.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 2, true);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

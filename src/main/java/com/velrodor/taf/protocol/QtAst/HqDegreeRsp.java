@@ -40,7 +40,7 @@ public final class HqDegreeRsp extends JceStruct {
         // current field.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 0, false);
         this.vStock = (HqDegreeItem[]) jceDecoder.readArray(cache, 1, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -102,7 +102,7 @@ public final class JuniuBarData extends JceStruct {
         this.stockCount = jceDecoder.readInt(this.stockCount, 15, false);
         this.stockRank = jceDecoder.readInt(this.stockRank, 16, false);
         this.hotStockIndex = jceDecoder.readDouble(this.hotStockIndex, 17, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

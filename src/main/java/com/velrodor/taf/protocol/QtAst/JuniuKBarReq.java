@@ -55,7 +55,7 @@ public final class JuniuKBarReq extends JceStruct {
         this.iStartDate = jceDecoder.readInt(this.iStartDate, 4, false);
         this.iEndDate = jceDecoder.readInt(this.iEndDate, 5, false);
         this.queryToday = jceDecoder.readBoolean(this.queryToday, 6, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -43,7 +43,7 @@ public final class JuniuKBarRsp extends JceStruct {
         // Optional here, unlike the request: a missing tag 1 is accepted.
         this.sCode = jceDecoder.readString(1, false);
         this.vBar = (JuniuBarData[]) jceDecoder.readArray(cache, 2, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override // com.velrodor.taf.wup.jce.JceStruct

@@ -54,7 +54,7 @@ public final class PoolDataReq extends JceStruct {
         this.limit = _jceInputStream.readInt(this.limit, 6, false);
         this.sortField = _jceInputStream.readString(7, false);
         this.sortDesc = _jceInputStream.readBoolean(this.sortDesc, 8, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

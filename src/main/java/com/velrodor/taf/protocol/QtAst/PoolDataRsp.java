@@ -49,7 +49,7 @@ public final class PoolDataRsp extends JceStruct {
         this.vStock = (SRequiredFields[]) _jceInputStream.readArray(cache_vStock, 2, false);
         this.mapStockSparseField = (Map) _jceInputStream.readMap(cache_mapStockSparseField, 3, false);
         this.totalNum = _jceInputStream.readInt(this.totalNum, 4, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -77,7 +77,7 @@ public final class QBlockStockItem extends JceStruct {
         this.firstzttime = _jceInputStream.readInt(this.firstzttime, 14, false);
         this.lastzttime = _jceInputStream.readInt(this.lastzttime, 15, false);
         this.dragonheadidx = _jceInputStream.readInt(this.dragonheadidx, 16, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -30,7 +30,7 @@ public final class QBlockStockList extends JceStruct {
         _jceInputStream.beginRead();
         // A missing tag 1 leaves mapStock at its current value, null for a new instance.
         this.mapStock = (Map) _jceInputStream.readMap(cache_mapStock, 1, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

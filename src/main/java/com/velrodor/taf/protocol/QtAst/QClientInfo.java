@@ -31,7 +31,7 @@ public final class QClientInfo extends JceStruct {
         // what the stream holds.
         this.vGuid = _jceInputStream.readBytes(cache_vGuid, 0, false);
         this.sXua = _jceInputStream.readString(1, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -31,7 +31,7 @@ public final class QDailyPoolData extends JceStruct {
         // With tag 1 absent, vStock keeps its value, null by default, and callers must check
         // before iterating.
         this.vStock = (QPoolItem[]) _jceInputStream.readArray(cache_vStock, 1, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -45,7 +45,7 @@ public final class QPoolItem extends JceStruct {
         this.mapDblValue = (Map) _jceInputStream.readMap(cache_mapDblValue, 2, false);
         this.mapStrValue = (Map) _jceInputStream.readMap(cache_mapStrValue, 3, false);
         this.mapLongValue = (Map) _jceInputStream.readMap(cache_mapLongValue, 4, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -43,7 +43,7 @@ public final class SListColumnDesc extends JceStruct {
         this.columnIndex = _jceInputStream.readShort(this.columnIndex, 3, false);
         // A missing tag 4 keeps the current value, false for a new instance.
         this.isSparse = _jceInputStream.readBoolean(this.isSparse, 4, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

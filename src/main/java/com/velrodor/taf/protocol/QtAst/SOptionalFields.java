@@ -42,7 +42,7 @@ public final class SOptionalFields extends JceStruct {
         this.mapDblColumn = (Map) _jceInputStream.readMap(cache_mapDblColumn, 2, false);
         this.mapIntColumn = (Map) _jceInputStream.readMap(cache_mapIntColumn, 3, false);
         this.mapLongColumn = (Map) _jceInputStream.readMap(cache_mapLongColumn, 4, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -47,7 +47,7 @@ public final class SRequiredFields extends JceStruct {
         this.vDblColumn = _jceInputStream.readDoubleArray(cache_vDblColumn, 4, false);
         this.vIntColumn = _jceInputStream.readIntArray(cache_vIntColumn, 5, false);
         this.vLongColumn = _jceInputStream.readLongArray(cache_vLongColumn, 6, false);
-        this._jce_double_precision_=_jceInputStream.getDoublePrecision();
+        this._jce_double_precision_=_jceInputStream.endRead();
     }
 
 

@@ -45,7 +45,7 @@ final public class SearchFactor extends JceStruct {
         this.displayName = jg.readString(1, false);
         this.resultNum = jg.read(this.resultNum, 2, false);
         this.dataType = jg.read(this.dataType, 3, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     @Override

@@ -116,7 +116,7 @@ final public class SearchReq extends JceStruct {
         this.indexDate = jg.read(this.indexDate, 12, false);
         this.contains = jg.readString(13, false);
         this.sizeOptions = jg.readString(14, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     /**

@@ -45,7 +45,7 @@ final public class SearchThemeDataReq extends JceStruct {
         this.eColumn = jg.read(this.eColumn, 1, false);
         this.eSort = jg.read(this.eSort, 2, false);
         this.iWantNum = jg.read(this.iWantNum, 3, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     /**

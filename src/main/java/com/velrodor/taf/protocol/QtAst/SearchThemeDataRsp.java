@@ -23,7 +23,7 @@ final public class SearchThemeDataRsp extends JceStruct {
         jg.beginRead();
         // Tag 0 is optional; when it is missing, data keeps its current value.
         this.data = jg.readString(0, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     @Override

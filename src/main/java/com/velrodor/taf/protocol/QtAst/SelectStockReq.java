@@ -73,7 +73,7 @@ final public class SelectStockReq extends JceStruct {
         // that class.
         this.seats = jg.readString(10, false);
         this.seatNum = jg.read(this.seatNum, 11, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     /**

@@ -82,7 +82,7 @@ final public class StkRankInfo extends JceStruct {
         this.blkRank = jg.read(this.blkRank, 7, false);
         this.preBlkRank = jg.read(this.preBlkRank, 8, false);
         this.totalBlkNum = jg.read(this.totalBlkNum, 9, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     /**

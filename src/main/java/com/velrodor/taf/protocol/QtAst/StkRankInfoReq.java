@@ -29,7 +29,7 @@ final public class StkRankInfoReq extends JceStruct {
         // Both tags are optional, so a missing tag keeps the defaults of 0 and an empty string.
         this.market = jg.read(this.market, 0, false);
         this.code = jg.readString(1, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     @Override

@@ -47,7 +47,7 @@ final public class StockCommonInfo extends JceStruct {
         // market comes after the counts, at tag 5, so tag order here differs from StkRankInfo.
         this.market = jg.read(this.market, 5, false);
         this.code = jg.readString(6, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     /**

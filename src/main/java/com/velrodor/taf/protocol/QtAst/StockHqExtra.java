@@ -28,7 +28,7 @@ final public class StockHqExtra extends JceStruct {
         // heatIndex under tag 2 is optional; when it is absent, the current value is kept, which
         // is 0 on a new instance.
         this.heatIndex = jg.read(this.heatIndex, 2, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     @Override

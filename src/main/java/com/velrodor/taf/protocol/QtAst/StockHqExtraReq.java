@@ -24,7 +24,7 @@ final public class StockHqExtraReq extends JceStruct {
         // The one-element cached array gives the element type for tag 1. The result length follows
         // the stream.
         this.vStock = (StockInfoSL[]) jg.read(StockHqExtraReq.cache_vStock, 1, false);
-        this._jce_double_precision_ = jg.getDoublePrecision();
+        this._jce_double_precision_ = jg.endRead();
     }
 
     @Override

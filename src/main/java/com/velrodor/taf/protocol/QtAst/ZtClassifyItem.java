@@ -27,7 +27,7 @@ public final class ZtClassifyItem extends JceStruct {
         _is.beginRead();
         this.eStockType = _is.readInt(this.eStockType, 0, false);
         this.stockList = (ZtStageDetailItem[]) _is.readArray(cache_stockList, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

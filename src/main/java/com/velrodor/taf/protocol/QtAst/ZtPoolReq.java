@@ -27,7 +27,7 @@ public final class ZtPoolReq extends JceStruct {
         _is.beginRead();
         this.filter = (FpFilter) _is.readStruct(cache_filter, 0, false);
         this.eStockType = _is.readInt(this.eStockType, 1, false);
-        this._jce_double_precision_ = _is.getDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

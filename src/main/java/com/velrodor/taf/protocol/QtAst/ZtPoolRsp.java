@@ -73,7 +73,7 @@ public final class ZtPoolRsp extends JceStruct {
         typeSizeMap = (Map<Integer, Integer>) _is.readMap(cache_typeSizeMap, 3, false);
         sCodeNameMap = (Map<String, String>) _is.readMap(cache_sCodeNameMap, 4, false);
         // Stores the decoder's double precision so a later writeTo encodes with the same setting.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class ZtStageDetailBoardItem extends JceStruct {
         // yList and tList.
         yList = (ZtStageDetailItem[]) _is.readArray(cache_yList, 3, false);
         tList = (ZtStageDetailItem[]) _is.readArray(cache_tList, 4, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class ZtStageDetailItem extends JceStruct {
         blkType = _is.readInt(blkType, 8, false);
         // Stores the decoder's double precision so a later writeTo writes dNowPrice and dChgRatio
         // with the same setting.
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class ZtStageStatisticsBoardItem extends JceStruct {
         currentValue = _is.readDouble(currentValue, 1, false);
         averageValue = _is.readDouble(averageValue, 2, false);
         currentCount = _is.readInt(currentCount, 3, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class ZtStageStatisticsDayItem extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // An absent value reads as 0.0, the same as a real zero.
         value = _is.readDouble(value, 1, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

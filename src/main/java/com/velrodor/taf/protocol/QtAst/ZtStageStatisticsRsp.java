@@ -71,7 +71,7 @@ public final class ZtStageStatisticsRsp extends JceStruct {
         // The averages are decoded as sent and are not recomputed from the lists.
         promotionRateAvg = _is.readDouble(promotionRateAvg, 5, false);
         bidIncreaseAvg = _is.readDouble(bidIncreaseAvg, 6, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ZtxyStatisticsItem extends JceStruct {
         // Absent fields keep their values from before the call, which are zero on a new instance.
         count = _is.readInt(count, 1, false);
         value = _is.readDouble(value, 2, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class ZtxyStatisticsRsp extends JceStruct {
         lZtYield = (ZtxyStatisticsItem[]) _is.readArray(cache_lZtYield, 3, false);
         lZtWin = (ZtxyStatisticsItem[]) _is.readArray(cache_lZtWin, 4, false);
         lPbYield = (ZtxyStatisticsItem[]) _is.readArray(cache_lPbYield, 5, false);
-        _jce_double_precision_ = _is.getDoublePrecision();
+        _jce_double_precision_ = _is.endRead();
     }
 
     @Override

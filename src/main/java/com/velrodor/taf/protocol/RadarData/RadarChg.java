@@ -91,7 +91,7 @@ public final class RadarChg extends JceStruct {
         this.dPrevPrice = _is.readDouble(this.dPrevPrice, 9, false);
         // The precision value taken from the end of the struct is written back by writeTo, so a
         // decoded object re-encodes with the same double handling.
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class RadarQt extends JceStruct {
         this.dNowPrice = _is.readDouble(this.dNowPrice, 8, false);
         this.dPrevPrice = _is.readDouble(this.dPrevPrice, 9, false);
         // The saved precision value is fed back into beginStruct when the object is encoded.
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

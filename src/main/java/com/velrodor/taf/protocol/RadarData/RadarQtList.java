@@ -30,7 +30,7 @@ public final class RadarQtList extends JceStruct {
         // The one-element cache array gives the decoder the element type; if the tag is absent,
         // the array keeps its current value, which is null on a fresh instance.
         this.vRadarQt = _is.readArray(cache_vRadarQt, 1, false);
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

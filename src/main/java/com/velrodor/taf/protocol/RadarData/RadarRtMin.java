@@ -59,7 +59,7 @@ public final class RadarRtMin extends JceStruct {
         this.lRtStrengthBuy = _is.readLong(this.lRtStrengthBuy, 4, false);
         this.lRtStrengthSell = _is.readLong(this.lRtStrengthSell, 5, false);
         // The saved precision value is reused when the object is encoded.
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

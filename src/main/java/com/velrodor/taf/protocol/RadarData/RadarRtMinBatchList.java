@@ -30,7 +30,7 @@ public final class RadarRtMinBatchList extends JceStruct {
         // The cache element supplies the element type; an absent tag leaves the list at its
         // current value, null on a fresh instance.
         this.vStock = _is.readArray(cache_vStock, 1, false);
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class RadarRtMinList extends JceStruct {
         this.uiStockID = _is.readLong(this.uiStockID, 2, false);
         // An absent data tag leaves the list at its current value, null on a fresh instance.
         this.vData = _is.readArray(cache_vData, 3, false);
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class TempList extends JceStruct {
         // The cache element gives the element type; an absent tag keeps the current value, null on
         // a fresh instance.
         this.vtTemperature = _is.readArray(cache_vtTemperature, 2, false);
-        this._jce_double_precision_ = _is.endStruct();
+        this._jce_double_precision_ = _is.endRead();
     }
 
     @Override

@@ -85,6 +85,6 @@ public final class Temperature extends JceStruct {
         this.lLatentSell = _is.readLong(this.lLatentSell, 8, false);
         // Captured after all fields so a later writeTo re-encodes doubles with the same precision
         // it received.
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -55,6 +55,6 @@ public final class GetStkCountReq extends JceStruct {
         this.sUid = _is.readString(0, false);
         this.sGuid = _is.readString(1, false);
         this.sXua = _is.readString(2, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

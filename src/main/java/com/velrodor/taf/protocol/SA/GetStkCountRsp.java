@@ -34,6 +34,6 @@ public final class GetStkCountRsp extends JceStruct {
         _is.beginRead();
         // The current value is passed as default, so a missing tag 0 leaves nStkCount unchanged.
         this.nStkCount = _is.readInt(this.nStkCount, 0, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -126,6 +126,6 @@ public final class GetStockMsgBatchReq extends JceStruct {
         this.vIncMsgType = _is.readIntArray(cacheVIncMsgType, 8, false);
         this.startTime = _is.readLong(this.startTime, 9, false);
         this.endTime = _is.readLong(this.endTime, 10, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -54,6 +54,6 @@ public final class GetStockMsgBatchRsp extends JceStruct {
         // null.
         this.vtMsgs = (MsgInfo[])_is.readArray(cacheVtMsgs, 1, false);
         this.iLeftSize = _is.readLong(this.iLeftSize, 2, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -111,6 +111,6 @@ public final class GetStockMsgReq extends JceStruct {
         this.stGPInfo = (StockInfo)_is.readStruct(cacheStGPInfo, 7, false);
         this.excludeMsgType = (Map)_is.readMap(cacheExcludeMsgType, 8, false);
         this.vExlMsgType = _is.readIntArray(cacheVExlMsgType, 9, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -65,6 +65,6 @@ public final class GetStockMsgRsp extends JceStruct {
         // 2.
         this.stGPInfo = (StockInfo)_is.readStruct(cacheStGPInfo, 2, false);
         this.iLeftSize = _is.readLong(this.iLeftSize, 3, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

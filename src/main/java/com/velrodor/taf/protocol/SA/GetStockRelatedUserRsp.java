@@ -34,6 +34,6 @@ public final class GetStockRelatedUserRsp extends JceStruct {
         _is.beginRead();
         // Missing tag 0 keeps the current iTotal instead of resetting it.
         this.iTotal = _is.readLong(this.iTotal, 0, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -50,6 +50,6 @@ public final class GetStockUserReq extends JceStruct {
         // fresh object.
         this.iIndex = _is.readLong(this.iIndex, 1, false);
         this.iSize = _is.readLong(this.iSize, 2, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -51,6 +51,6 @@ public final class GetStockUserRsp extends JceStruct {
         // vtUids may remain whatever the decoder returns for a missing tag 1; callers should allow
         // null.
         this.vtUids = _is.readStringArray(cacheVtUids, 1, false);
-        this._jce_double_precision_ = _is.readDoublePrecision();
+        this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -27,7 +27,7 @@ public final class MsgIdKey extends JceStruct {
         // Passing the current value as default means a missing tag 0 leaves lMsgId unchanged, 0 on
         // a fresh instance.
         lMsgId = decoder.readLong(this.lMsgId, 0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class MsgInfo extends JceStruct {
         stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 8, false);
         eSubModule = decoder.readInt(this.eSubModule, 9, false);
         ext = decoder.readString(10, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

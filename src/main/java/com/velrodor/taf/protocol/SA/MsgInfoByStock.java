@@ -39,7 +39,7 @@ public final class MsgInfoByStock extends JceStruct {
         stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 1, false);
         // A missing tag 2 can leave vMsgs null; callers must check before iterating.
         vMsgs = (MsgInfo[]) decoder.readArray(cache_vMsgs, 2, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class StkCountKey extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         sUid = decoder.readString(0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class StkCountValue extends JceStruct {
         decoder.beginRead();
         // With a missing tag 0 the count keeps its current value, 0 on a new instance.
         stkCount = decoder.readInt(this.stkCount, 0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class StockData extends JceStruct {
         // stInfo as the decoder returns it.
         stInfo = (StockInfo) decoder.readStruct(cache_stInfo, 0, false);
         iUpdatetime = decoder.readLong(this.iUpdatetime, 1, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

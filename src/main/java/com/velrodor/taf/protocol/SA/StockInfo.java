@@ -36,7 +36,7 @@ public final class StockInfo extends JceStruct {
         sGPCode = decoder.readString(1, false);
         sGPName = decoder.readString(2, false);
         iGroupId = decoder.readInt(this.iGroupId, 3, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

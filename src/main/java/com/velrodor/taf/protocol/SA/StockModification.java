@@ -32,7 +32,7 @@ public final class StockModification extends JceStruct {
         // A missing tag 1 keeps bAdd at its current value, true on a fresh instance, so an absent
         // flag reads as an add.
         bAdd = decoder.readBoolean(this.bAdd, 1, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StockMsgKey extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         stInfo = (StockInfo) decoder.readStruct(cache_stInfo, 0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

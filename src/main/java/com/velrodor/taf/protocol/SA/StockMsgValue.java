@@ -35,7 +35,7 @@ public final class StockMsgValue extends JceStruct {
         decoder.beginRead();
         // vtMsgDetails may be null after reading if tag 0 is absent.
         vtMsgDetails = (MsgDetailInfo[]) decoder.readArray(cache_vtMsgDetails, 0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

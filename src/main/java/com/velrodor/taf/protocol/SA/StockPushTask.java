@@ -41,7 +41,7 @@ public final class StockPushTask extends JceStruct {
         // 0.
         iPageSize = decoder.readLong(this.iPageSize, 2, false);
         sCmd = decoder.readString(3, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StockUserKey extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 0, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class UserAction extends JceStruct {
         // The uid is read without a default; iAction keeps its current value if tag 1 is missing.
         sUid = decoder.readString(0, false);
         iAction = decoder.readInt(this.iAction, 1, false);
-        _jce_double_precision_ = decoder.getDoublePrecision();
+        _jce_double_precision_ = decoder.endRead();
     }
 
     @Override

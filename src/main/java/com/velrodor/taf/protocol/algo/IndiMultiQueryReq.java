@@ -75,7 +75,7 @@ public final class IndiMultiQueryReq extends JceStruct {
         this.indins = jceDecoder.readString(7, false);
         // Keeps the decoder's double precision so a re-encode of this object writes doubles the
         // same way.
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

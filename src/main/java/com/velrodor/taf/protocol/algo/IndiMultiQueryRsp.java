@@ -31,7 +31,7 @@ public final class IndiMultiQueryRsp extends JceStruct {
         this.mode = jceDecoder.readInt(this.mode, 1, false);
         this.data = jceDecoder.readBytes(cache_data, 2, false);
         this.errMsg = jceDecoder.readString(3, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class IndiNodeParamGroup extends JceStruct {
         jceDecoder.beginRead();
         this.dispName = jceDecoder.readString(1, false);
         this.params = (IndiParam[]) jceDecoder.readArray(cache_params, 2, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

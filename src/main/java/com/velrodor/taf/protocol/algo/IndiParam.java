@@ -36,7 +36,7 @@ public final class IndiParam extends JceStruct {
         this.name = jceDecoder.readString(2, false);
         this.op = jceDecoder.readString(3, false);
         this.value = jceDecoder.readString(4, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class IndiQueryParam extends JceStruct {
         // them casually.
         this.params = (IndiParam[]) jceDecoder.readArray(cache_params, 5, false);
         this.alias = jceDecoder.readString(6, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

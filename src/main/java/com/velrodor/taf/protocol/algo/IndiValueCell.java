@@ -34,7 +34,7 @@ public final class IndiValueCell extends JceStruct {
         this.fval = jceDecoder.readDouble(this.fval, 4, false);
         this.ival = jceDecoder.readLong(this.ival, 5, false);
         this.sval = jceDecoder.readString(6, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class IndiValueItem extends JceStruct {
         this.fval = jceDecoder.readDoubleArray(cache_fval, 4, false);
         this.ival = jceDecoder.readLongArray(cache_ival, 5, false);
         this.sval = jceDecoder.readStringArray(cache_sval, 6, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class IndiValueRecord extends JceStruct {
         this.itemList = (Map) jceDecoder.readMap(cache_itemList, 1, false);
         this.cellList = (Map) jceDecoder.readMap(cache_cellList, 2, false);
         this.dtype = jceDecoder.readInt(this.dtype, 3, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

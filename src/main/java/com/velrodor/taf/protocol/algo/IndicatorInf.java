@@ -80,7 +80,7 @@ public final class IndicatorInf extends JceStruct {
         // paramsId stays null when tag 14 is absent, so callers must handle a missing list.
         this.paramsId = jceDecoder.readIntArray(cache_paramsId, 14, false);
         this.ind_type_par = jceDecoder.readInt(this.ind_type_par, 15, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

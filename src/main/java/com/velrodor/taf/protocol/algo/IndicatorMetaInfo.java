@@ -43,7 +43,7 @@ public final class IndicatorMetaInfo extends JceStruct {
         this.indicatorList = (IndicatorInf[]) jceDecoder.readArray(cache_indicatorList, 0, false);
         this.indicatorTree = (IndicatorNode[]) jceDecoder.readArray(cache_indicatorTree, 1, false);
         this.indicatorParamSet = (IndicatorParam[]) jceDecoder.readArray(cache_indicatorParamSet, 2, false);
-        _jce_double_precision_ = jceDecoder.getDoublePrecision();
+        _jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override

@@ -28,10 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * <p>Numbers accept any narrower integer encoding and the zero tag; doubles also accept floats.
  * A wider encoding than the target type is a type mismatch.
  *
- * <p>beginRead does nothing; the end forms (endRead, finishRead,
- * getDoublePrecision, ...) return the decoder's double precision (0 unless set with
- * {@link #setDoublePrecision(int)}), which structs keep in {@code _jce_double_precision_}. None of
- * them moves the read position.
+ * <p>beginRead does nothing; endRead returns the decoder's double precision (0 unless set with
+ * {@link #setDoublePrecision(int)}), which structs keep in {@code _jce_double_precision_}. Neither
+ * moves the read position.
  */
 public class JceDecoder {
 
@@ -123,28 +122,10 @@ public class JceDecoder {
     public void beginRead() {
     }
 
-    /** End of a struct's fields: returns the double precision; every spelling below delegates here. */
+    /** End of a struct's fields: returns the double precision. */
     public int endRead() {
         return doublePrecision;
     }
-
-    public int finishRead() { return endRead(); }
-
-    public int endStruct() { return endRead(); }
-
-    public int readEnd() { return endRead(); }
-
-    public int readTail() { return endRead(); }
-
-    public int getDoublePrecision() { return endRead(); }
-
-    public int isDoublePrecision() { return endRead(); }
-
-    public int readDoublePrecision() { return endRead(); }
-
-    public int getPrecision() { return endRead(); }
-
-    public int readPrecision() { return endRead(); }
 
     // ------------------------------------------------------------------ heads and skipping
 
