@@ -62,6 +62,6 @@ public final class IndexConfigInfo
     if (drawItems != null) {
       encoder.writeArray(drawItems, 2);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

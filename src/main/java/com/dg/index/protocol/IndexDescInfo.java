@@ -190,6 +190,6 @@ public final class IndexDescInfo
     if (str != null) {
       encoder.writeString(str, 14);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -189,6 +189,6 @@ public final class IndexDrawlineItem
     if (object != null) {
       encoder.writeMap((Map)object, 12);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -59,6 +59,6 @@ public final class IndexField
     if (str != null) {
       encoder.writeString(str, 3);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

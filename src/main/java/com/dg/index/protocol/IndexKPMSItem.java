@@ -85,6 +85,6 @@ public final class IndexKPMSItem
     }
     encoder.writeInt(this.id, 4);
     encoder.writeInt(this.type, 5);
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -81,6 +81,6 @@ public final class IndexParam
     if (str != null) {
       encoder.writeString(str, 6);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -82,6 +82,6 @@ public final class IndexTemplate
     if (indexes != null) {
       encoder.writeIntArray(indexes, 4);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -66,6 +66,6 @@ public final class IndexTemplateReq
     if (template != null) {
       encoder.writeStruct(template, 3);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -57,6 +57,6 @@ public final class IndexTemplateRsp
     if (str != null) {
       encoder.writeString(str, 3);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -51,6 +51,6 @@ public final class U2DMagicStickLineChunk
     encoder.writeDouble(this.beg, 1);
     encoder.writeDouble(this.end, 2);
     encoder.writeInt(this.color, 3);
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

@@ -60,6 +60,6 @@ public class UPConfigFloorInfo extends JceStruct {
             encoder.writeString(this.sVersion, 2);
         encoder.writeInt(this.iPlat, 3);
         encoder.writeInt(this.iStatus, 4);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

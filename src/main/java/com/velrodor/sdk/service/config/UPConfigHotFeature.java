@@ -74,6 +74,6 @@ public class UPConfigHotFeature extends JceStruct {
         if (this.sBuryPoint != null)
             encoder.writeString(this.sBuryPoint, 5);
         encoder.writeInt(this.iStatus, 6);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

@@ -54,6 +54,6 @@ public class UPConfigHotStock extends JceStruct {
         if (this.sTag != null)
             encoder.writeString(this.sTag, 2);
         encoder.writeInt(this.iStatus, 3);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

@@ -49,6 +49,6 @@ public final class GenerateUidRsp extends JceStruct {
         if (uid != null) {
             jceEncoder.writeString(uid, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -59,6 +59,6 @@ public final class GenerateUserInfoReq extends JceStruct {
         if (map != null) {
             jceEncoder.writeMap(map, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

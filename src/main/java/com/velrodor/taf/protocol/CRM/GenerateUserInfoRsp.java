@@ -79,6 +79,6 @@ public final class GenerateUserInfoRsp extends JceStruct {
         if (map != null) {
             jceEncoder.writeMap(map, 3);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -77,6 +77,6 @@ public final class GetAccountInfoReq extends JceStruct {
         if (clientInfo != null) {
             jceEncoder.writeStruct(clientInfo, 6);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

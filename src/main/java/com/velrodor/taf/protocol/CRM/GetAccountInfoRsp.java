@@ -49,6 +49,6 @@ public final class GetAccountInfoRsp extends JceStruct {
         if (mobileInfo != null) {
             jceEncoder.writeStruct(mobileInfo, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -44,6 +44,6 @@ public final class GetDetailsByCodeReq extends JceStruct {
         if (fundId != null) {
             jceEncoder.writeString(fundId, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -50,6 +50,6 @@ public final class GetDetailsByCodeRsp extends JceStruct {
         if (branchDepart != null) {
             jceEncoder.writeStruct(branchDepart, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -44,6 +44,6 @@ public final class GetGuidBatchReq extends JceStruct {
         if (vLoginId != null) {
             jceEncoder.writeArray(vLoginId, 0);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

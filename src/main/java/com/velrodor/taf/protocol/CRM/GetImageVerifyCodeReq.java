@@ -43,6 +43,6 @@ public final class GetImageVerifyCodeReq extends JceStruct {
         }
         // Written unconditionally since a primitive int cannot be null.
         jceEncoder.writeInt(this.dataType, 1);
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

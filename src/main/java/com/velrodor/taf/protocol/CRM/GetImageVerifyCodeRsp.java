@@ -64,6 +64,6 @@ public final class GetImageVerifyCodeRsp extends JceStruct {
         if (base64Img != null) {
             jceEncoder.writeString(base64Img, 2);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -53,6 +53,6 @@ public final class GetLoginedDeviceListReq extends JceStruct {
         if (clientInfo != null) {
             jceEncoder.writeStruct(clientInfo, 2);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

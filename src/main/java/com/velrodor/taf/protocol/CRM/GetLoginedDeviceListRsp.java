@@ -61,6 +61,6 @@ public final class GetLoginedDeviceListRsp extends JceStruct {
         }
         // Always written, so -1 is sent explicitly when no index was set.
         jceEncoder.writeInt(this.currentDeviceIndex, 2);
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -64,6 +64,6 @@ public final class GetOAOpenIdInfoReq extends JceStruct {
         if (clientInfo != null) {
             jceEncoder.writeStruct(clientInfo, 3);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -48,6 +48,6 @@ public final class GetOAOpenIdInfoRsp extends JceStruct {
         if (oaOpenIdInfo != null) {
             jceEncoder.writeStruct(oaOpenIdInfo, 1);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -105,7 +105,7 @@ public final class LoginNotifyReq extends JceStruct {
         if (this.username != null) {
             _os.writeString(this.username, 10);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class LoginRsp extends JceStruct {
         _os.writeLong(this.sysTime, 5);
         _os.writeLong(this.tokenExpire, 6);
         _os.writeLong(this.refreshTokenExpire, 7);
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class LoginedDeviceItem extends JceStruct {
         }
         // loginTime is always written; the two strings are omitted when null.
         _os.writeLong(this.loginTime, 2);
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

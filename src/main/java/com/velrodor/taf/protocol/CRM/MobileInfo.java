@@ -48,7 +48,7 @@ public final class MobileInfo extends JceStruct {
         }
         // mobileStatus is always written, so a default 0 is sent explicitly rather than omitted.
         _os.writeInt(this.mobileStatus, 3);
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class MobileLoginReq extends JceStruct {
         // login_type is always written, even at 0, so a receiver never falls back to its own
         // default.
         _os.writeInt(this.login_type, 5);
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class MobileLogoutReq extends JceStruct {
         if (this.client != null) {
             _os.writeStruct(this.client, 1);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MobileLogoutRsp extends JceStruct {
         if (this.result != null) {
             _os.writeStruct(this.result, 0);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

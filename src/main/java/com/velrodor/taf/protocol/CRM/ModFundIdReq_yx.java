@@ -88,7 +88,7 @@ public final class ModFundIdReq_yx extends JceStruct {
         if (this.codeID != null) {
             _os.writeString(this.codeID, 8);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class ModFundIdRsp_yx extends JceStruct {
         if (this.result != null) {
             _os.writeStruct(this.result, 0);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

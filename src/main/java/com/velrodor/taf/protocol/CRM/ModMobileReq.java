@@ -66,7 +66,7 @@ public final class ModMobileReq extends JceStruct {
         if (this.token != null) {
             _os.writeString(this.token, 5);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

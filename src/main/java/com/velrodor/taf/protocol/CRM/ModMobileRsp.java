@@ -41,7 +41,7 @@ public final class ModMobileRsp extends JceStruct {
         if (this.newLoginRsp != null) {
             _os.writeStruct(this.newLoginRsp, 2);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

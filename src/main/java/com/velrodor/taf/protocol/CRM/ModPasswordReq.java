@@ -82,7 +82,7 @@ public final class ModPasswordReq extends JceStruct {
         if (this.oldPassword != null) {
             _os.writeString(this.oldPassword, 7);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

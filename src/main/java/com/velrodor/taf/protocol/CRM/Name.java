@@ -28,7 +28,7 @@ public final class Name extends JceStruct {
         // encoding.
         _os.writeString(this.sUrl, 0);
         _os.writeString(this.sName, 1);
-        _os.writeTail();
+        _os.endWrite();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SetUserMemberInfoRsp extends JceStruct
 			_os.writeStruct(result, 0);
 		if (userMemberInfo != null)
 			_os.writeStruct(userMemberInfo, 1);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

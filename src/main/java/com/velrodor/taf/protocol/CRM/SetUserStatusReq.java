@@ -51,7 +51,7 @@ public final class SetUserStatusReq extends JceStruct
 			_os.writeStruct(client, 5);
 		if (uid != null)
 			_os.writeString(uid, 6);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

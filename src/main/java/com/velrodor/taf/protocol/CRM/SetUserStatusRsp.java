@@ -17,7 +17,7 @@ public final class SetUserStatusRsp extends JceStruct
 		_os.writeBegin(_jce_double_precision_);
 		if (result != null)
 			_os.writeStruct(result, 0);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

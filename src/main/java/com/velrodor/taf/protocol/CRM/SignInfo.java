@@ -15,7 +15,7 @@ public final class SignInfo extends JceStruct
 		_os.writeBegin(_jce_double_precision_);
 		// issign is always written, so a receiver never falls back to its own default.
 		_os.writeBoolean(issign, 0);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

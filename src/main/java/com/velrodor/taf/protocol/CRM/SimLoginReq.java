@@ -51,7 +51,7 @@ public final class SimLoginReq extends JceStruct
 			_os.writeString(sAuthCode, 7);
 		if (sSdkVersion != null)
 			_os.writeString(sSdkVersion, 8);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

@@ -33,7 +33,7 @@ public final class SimLoginXNReq extends JceStruct
 		if (sAuthCode != null)
 			_os.writeString(sAuthCode, 4);
 
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

@@ -38,7 +38,7 @@ public final class SimLoginYXReq extends JceStruct
 		// A null map is left out entirely, while an empty map is still written at tag 4.
 		if (extInfo != null)
 			_os.writeMap(extInfo, 4);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

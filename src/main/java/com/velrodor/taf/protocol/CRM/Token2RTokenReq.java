@@ -16,7 +16,7 @@ public final class Token2RTokenReq extends JceStruct
 		// A null token is left out, so the receiver sees no tag 0 at all.
 		if (token != null)
 			_os.writeString(token, 0);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

@@ -23,7 +23,7 @@ public final class Token2RTokenRsp extends JceStruct
 			_os.writeStruct(result, 0);
 		if (rtoken != null)
 			_os.writeString(rtoken, 1);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

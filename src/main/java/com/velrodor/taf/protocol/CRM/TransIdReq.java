@@ -31,7 +31,7 @@ public final class TransIdReq extends JceStruct
 			_os.writeStringArray(vIdNeedTrans, 1);
 		if (extraInfo != null)
 			_os.writeMap(extraInfo, 2);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

@@ -32,7 +32,7 @@ public final class TransIdRsp extends JceStruct
 			_os.writeMap(mTramsRes, 1);
 		if (extraResults != null)
 			_os.writeMap(extraResults, 2);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

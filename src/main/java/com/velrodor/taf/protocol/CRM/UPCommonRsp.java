@@ -20,7 +20,7 @@ public final class UPCommonRsp extends JceStruct
 		// retMsg has no null check, so it must be non-null before writing; the no-arg constructor
 		// sets it to an empty string.
 		_os.writeString(retMsg, 1);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

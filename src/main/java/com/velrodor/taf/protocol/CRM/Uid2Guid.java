@@ -38,7 +38,7 @@ public final class Uid2Guid extends JceStruct
 			_os.writeString(clientId, 3);
 		if (foundIds != null)
 			_os.writeStringArray(foundIds, 4);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

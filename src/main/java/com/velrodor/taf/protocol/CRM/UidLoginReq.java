@@ -32,7 +32,7 @@ public final class UidLoginReq extends JceStruct
 			_os.writeMap(loginType2Cred, 2);
 		if (params != null)
 			_os.writeMap(params, 3);
-		_os.writeEnd();
+		_os.endWrite();
 
 	}
 

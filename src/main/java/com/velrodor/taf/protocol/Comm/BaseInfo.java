@@ -65,7 +65,7 @@ public final class BaseInfo extends JceStruct {
         if (null != this.sImei) {
             jceEncoder.writeString(this.sImei, 2);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class CommOCRRsp extends JceStruct {
         if (null != this.sContent) {
             jceEncoder.writeString(this.sContent, 0);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     public CommOCRRsp(String sContent) {

@@ -71,7 +71,7 @@ public final class OCRReq extends JceStruct {
         if (null != this.stContent) {
             jceEncoder.writeStruct(this.stContent, 2);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     public OCRReq(BaseInfo stInfo, int eType, PicInfo stContent) {

@@ -98,7 +98,7 @@ public final class OCRRsp extends JceStruct {
         if (null != vtRsp) {
             jceEncoder.writeBytes(vtRsp, 3);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     /**

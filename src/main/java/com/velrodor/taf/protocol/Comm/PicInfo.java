@@ -69,7 +69,7 @@ public final class PicInfo extends JceStruct {
         if (null != this.vtContent) {
             jceEncoder.writeBytes(this.vtContent, 2);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     public PicInfo(String sPicName, int eFileType, byte[] vtContent) {

@@ -60,7 +60,7 @@ public final class StockInfo extends JceStruct {
         if (null != this.sStkName) {
             jceEncoder.writeString(this.sStkName, 2);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     public StockInfo(int iMartType, String sStkCode, String sStkName) {

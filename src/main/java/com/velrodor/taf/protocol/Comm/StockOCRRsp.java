@@ -52,7 +52,7 @@ public final class StockOCRRsp extends JceStruct {
         if (null != this.vtStks) {
             jceEncoder.writeArray(this.vtStks, 0);
         }
-        jceEncoder.endStruct();
+        jceEncoder.endWrite();
     }
 
     public StockOCRRsp(StockInfo[] vtStks) {

@@ -53,7 +53,7 @@ public FRowData()
 		{
 			_os.writeArray(vJsonColumn, 7);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

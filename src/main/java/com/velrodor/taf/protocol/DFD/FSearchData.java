@@ -48,7 +48,7 @@ public FSearchData()
 		{
 			_os.writeArray(vJsonColumn, 5);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

@@ -58,7 +58,7 @@ public final class FSearchFactor extends  JceStruct implements Parcelable {
 			_os.writeString(conditionMultiple, 6);
 		}
 		_os.writeInt(id, 7);
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

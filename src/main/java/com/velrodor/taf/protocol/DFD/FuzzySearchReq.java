@@ -43,7 +43,7 @@ public final class FuzzySearchReq extends  JceStruct {
 		_os.writeInt(date, 3);
 		_os.writeInt(offset, 4);
 		_os.writeInt(limit, 5);
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

@@ -36,7 +36,7 @@ public FuzzySearchRsp()
 			_os.writeArray(vStock, 2);
 		}
 		_os.writeInt(totalNum, 3);
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

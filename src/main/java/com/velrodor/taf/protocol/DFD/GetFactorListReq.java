@@ -38,7 +38,7 @@ public final class GetFactorListReq extends  JceStruct {
 		{
 			_os.writeString(collection, 3);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

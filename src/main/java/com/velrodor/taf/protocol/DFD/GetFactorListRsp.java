@@ -29,7 +29,7 @@ public GetFactorListRsp()
 			_os.writeArray(vFactorList, 0);
 		}
 		_os.writeInt(tradeDate, 1);
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

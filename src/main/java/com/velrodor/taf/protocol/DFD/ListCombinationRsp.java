@@ -23,7 +23,7 @@ public ListCombinationRsp()
 		{
 			_os.writeArray(list, 0);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

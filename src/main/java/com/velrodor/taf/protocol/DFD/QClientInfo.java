@@ -32,7 +32,7 @@ public final class QClientInfo extends  JceStruct {
 		{
 			_os.writeString(sXua, 1);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

@@ -23,7 +23,7 @@ public final class RecordStockCountReq extends  JceStruct {
 		{
 			_os.writeString(code, 0);
 		}
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

@@ -20,7 +20,7 @@ public final class RecordStockCountRsp extends  JceStruct {
 	{
 		_os.setDoublePrecision(_jce_double_precision_);
 		_os.writeInt(result, 0);
-		_os.finishWrite();
+		_os.endWrite();
 	}
 
 

@@ -49,7 +49,7 @@ public final class FeatureInfoBatchReq extends JceStruct {
          encoder.writeString(this.sTeam, 6);
       }
 
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FeatureInfoBatchReq(String sGuid, String sXua, String sUid, String[] sFeatureCodeList, String sFundAccount, String sPhone, String sTeam) {

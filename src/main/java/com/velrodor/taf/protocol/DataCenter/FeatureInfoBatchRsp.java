@@ -28,7 +28,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
          encoder.writeArray(this.featureList, 2);
       }
 
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FeatureInfoBatchRsp(int iRet, String sMsg, Feature[] featureList) {

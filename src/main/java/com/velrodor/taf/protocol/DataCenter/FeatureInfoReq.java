@@ -47,7 +47,7 @@ public final class FeatureInfoReq extends JceStruct {
          encoder.writeString(this.sTeam, 6);
       }
 
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FeatureInfoReq(String sGuid, String sXua, String sUid, String sFeatureCode, String sFundAccount, String sPhone, String sTeam) {

@@ -28,7 +28,7 @@ public final class FeatureInfoRsp extends JceStruct {
          encoder.writeStruct(this.feature, 2);
       }
 
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FeatureInfoRsp(int iRet, String sMsg, Feature feature) {

@@ -46,7 +46,7 @@ public final class FieldInfo extends JceStruct {
 
       encoder.writeInt(this.size, 5);
       encoder.writeInt(this.enumType, 6);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FieldInfo(int index, int type, String name, String alias, String handler, int size, int enumType) {

@@ -34,7 +34,7 @@ public final class FinBalaShort extends JceStruct {
       encoder.writeFloat(this.fBS22000, 6);
       encoder.writeFloat(this.fBS20000, 7);
       encoder.writeFloat(this.fBS30000, 8);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinBalaShort(float fBps, float fRoew, float fBS12000, float fBS11000, float fBS10000, float fBS21000, float fBS22000, float fBS20000, float fBS30000) {

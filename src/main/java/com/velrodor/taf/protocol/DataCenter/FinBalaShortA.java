@@ -27,7 +27,7 @@ public final class FinBalaShortA extends JceStruct {
       encoder.writeFloat(this.fBS20000, 3);
       encoder.writeFloat(this.fBS30000, 4);
       encoder.writeFloat(this.fBS31000, 5);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinBalaShortA(float fBS11000, float fBS21000, float fBS10000, float fBS20000, float fBS30000, float fBS31000) {

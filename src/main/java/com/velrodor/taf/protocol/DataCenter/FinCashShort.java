@@ -22,7 +22,7 @@ public final class FinCashShort extends JceStruct {
       encoder.writeFloat(this.fCS10000, 1);
       encoder.writeFloat(this.fCS20000, 2);
       encoder.writeFloat(this.fCS30000, 3);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinCashShort(float fPsOcf, float fCS10000, float fCS20000, float fCS30000) {

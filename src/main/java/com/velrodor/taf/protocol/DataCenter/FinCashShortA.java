@@ -20,7 +20,7 @@ public final class FinCashShortA extends JceStruct {
       encoder.writeFloat(this.fCS10000, 0);
       encoder.writeFloat(this.fCS20000, 1);
       encoder.writeFloat(this.fCS30000, 2);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinCashShortA(float fCS10000, float fCS20000, float fCS30000) {

@@ -28,7 +28,7 @@ public final class FinIdxAnaA extends JceStruct {
       encoder.writeFloat(this.fOrYoy, 3);
       encoder.writeFloat(this.fNpYoy, 4);
       encoder.writeFloat(this.fAssDebt, 5);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinIdxAnaA(float fEpsed, float fBps, float fRoew, float fOrYoy, float fNpYoy, float fAssDebt) {

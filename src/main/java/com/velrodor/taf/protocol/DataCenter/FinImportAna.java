@@ -26,7 +26,7 @@ public final class FinImportAna extends JceStruct {
       encoder.writeFloat(this.fIS20004, 3);
       encoder.writeFloat(this.fIS50000, 4);
       encoder.writeFloat(this.fNpYoy, 5);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinImportAna(float fBeps, float fIS10000, float fOrYoy, float fIS20004, float fIS50000, float fNpYoy) {

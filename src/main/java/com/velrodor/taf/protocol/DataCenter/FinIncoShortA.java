@@ -23,7 +23,7 @@ public final class FinIncoShortA extends JceStruct {
       encoder.writeFloat(this.fIS40000, 2);
       encoder.writeFloat(this.fIS50000, 3);
       encoder.writeFloat(this.fIS50001, 4);
-      encoder.finishWrite();
+      encoder.endWrite();
    }
 
    public FinIncoShortA(float fIS10001, float fIS20005, float fIS40000, float fIS50000, float fIS50001) {

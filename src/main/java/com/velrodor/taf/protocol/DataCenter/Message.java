@@ -136,6 +136,6 @@ public final class Message extends JceStruct {
             jceEncoder.writeString(sIcon_dark, 12);
         }
         // Must come after the last field is written.
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

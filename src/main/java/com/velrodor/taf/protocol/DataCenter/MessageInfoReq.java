@@ -65,6 +65,6 @@ public final class MessageInfoReq extends JceStruct {
         }
         jceEncoder.writeBoolean(this.isAccount, 3);
         // Must come after the tag 3 write.
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

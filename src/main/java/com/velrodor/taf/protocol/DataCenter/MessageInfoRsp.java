@@ -71,6 +71,6 @@ public final class MessageInfoRsp extends JceStruct {
         if (mMessage != null) {
             jceEncoder.writeMap(mMessage, 2);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

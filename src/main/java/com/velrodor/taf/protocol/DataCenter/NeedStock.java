@@ -64,6 +64,6 @@ public final class NeedStock extends JceStruct {
         jceEncoder.writeInt(this.iOrderField, 2);
         jceEncoder.writeInt(this.iOrder, 3);
         jceEncoder.writeInt(this.iFilterStkTransStatus, 4);
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

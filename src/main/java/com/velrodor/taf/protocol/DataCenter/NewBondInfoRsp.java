@@ -250,6 +250,6 @@ public final class NewBondInfoRsp extends JceStruct {
         jceEncoder.writeDouble(this.dBondParVal, 29);
         jceEncoder.writeDouble(this.dSyqx, 30);
         // Closes the struct after tag 30.
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

@@ -147,6 +147,6 @@ public final class NewBondIpo extends JceStruct {
             jceEncoder.writeString(sCredLevel, 14);
         }
         // Finishes the struct after tag 14.
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

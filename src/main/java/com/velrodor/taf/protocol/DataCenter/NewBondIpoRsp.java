@@ -72,6 +72,6 @@ public final class NewBondIpoRsp extends JceStruct {
         if (sErrorMsg != null) {
             jceEncoder.writeString(sErrorMsg, 3);
         }
-        jceEncoder.finish();
+        jceEncoder.endWrite();
     }
 }

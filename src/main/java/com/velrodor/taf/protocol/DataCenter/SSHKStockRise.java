@@ -109,7 +109,7 @@ public final class SSHKStockRise extends JceStruct {
         if (null != fAHPrice) {
             _os.writeString(this.fAHPrice, 9);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

@@ -50,7 +50,7 @@ public final class SSHKStockRiseByCode extends JceStruct {
         }
         // The sample type is written even when it is zero.
         _os.writeInt(this.iSampType, 2);
-        _os.end();
+        _os.endWrite();
     }
 
 }

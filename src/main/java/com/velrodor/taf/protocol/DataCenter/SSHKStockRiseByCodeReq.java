@@ -49,7 +49,7 @@ public final class SSHKStockRiseByCodeReq extends JceStruct {
         if (null != sSecCode) {
             _os.writeString(this.sSecCode, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

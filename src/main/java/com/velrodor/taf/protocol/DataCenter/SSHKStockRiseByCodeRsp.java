@@ -58,7 +58,7 @@ public final class SSHKStockRiseByCodeRsp extends JceStruct {
         if (null != vSSHKStockRiseByCode) {
             _os.writeArray(this.vSSHKStockRiseByCode, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

@@ -43,7 +43,7 @@ public final class SSHKStockRiseReq extends JceStruct {
         if (null != sPlateUniCode) {
             _os.writeString(this.sPlateUniCode, 1);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

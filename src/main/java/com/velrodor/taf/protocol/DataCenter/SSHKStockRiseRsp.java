@@ -62,7 +62,7 @@ public final class SSHKStockRiseRsp extends JceStruct {
             _os.writeArray(this.vSSHKStockRise, 2);
         }
         _os.writeInt(this.iTotal, 3);
-        _os.end();
+        _os.endWrite();
     }
 
 }

@@ -115,7 +115,7 @@ public final class SSHKStockTOP10 extends JceStruct {
         if (null != fTradingAmount) {
             _os.writeString(this.fTradingAmount, 12);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

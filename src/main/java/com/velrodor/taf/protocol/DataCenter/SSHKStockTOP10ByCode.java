@@ -113,7 +113,7 @@ public final class SSHKStockTOP10ByCode extends JceStruct {
         if (null != fTradingAmount) {
             _os.writeString(this.fTradingAmount, 12);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

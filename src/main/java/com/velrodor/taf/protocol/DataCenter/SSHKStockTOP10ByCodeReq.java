@@ -48,7 +48,7 @@ public final class SSHKStockTOP10ByCodeReq extends JceStruct {
         if (null != sSecCode) {
             _os.writeString(this.sSecCode, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
 }

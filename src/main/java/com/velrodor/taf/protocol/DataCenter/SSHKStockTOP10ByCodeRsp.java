@@ -62,7 +62,7 @@ public final class SSHKStockTOP10ByCodeRsp extends JceStruct {
             _os.writeArray(this.vSSHKStockTOP10ByCode, 2);
         }
         _os.writeInt(this.iTotal, 3);
-        _os.end();
+        _os.endWrite();
     }
 
 }

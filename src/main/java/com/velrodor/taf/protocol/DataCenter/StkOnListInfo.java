@@ -45,7 +45,7 @@ public final class StkOnListInfo extends JceStruct {
         if (null != this.stkBuySellInfo) {
             encoder.writeStruct(this.stkBuySellInfo, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

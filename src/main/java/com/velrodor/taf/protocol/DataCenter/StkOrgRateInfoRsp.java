@@ -65,7 +65,7 @@ public final class StkOrgRateInfoRsp extends JceStruct {
         if (null != this.sErrorMsg) {
             encoder.writeString(this.sErrorMsg, 4);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

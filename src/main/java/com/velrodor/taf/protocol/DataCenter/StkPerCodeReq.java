@@ -48,7 +48,7 @@ public final class StkPerCodeReq extends JceStruct {
             encoder.writeArray(this.vStkCodeInfo, 1);
         }
         encoder.writeBoolean(this.bIsAll, 2);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

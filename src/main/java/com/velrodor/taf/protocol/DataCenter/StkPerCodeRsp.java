@@ -40,7 +40,7 @@ public final class StkPerCodeRsp extends JceStruct {
         if (null != this.mStkCodeInfoUniCode) {
             encoder.writeMap(this.mStkCodeInfoUniCode, 1);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

@@ -39,7 +39,7 @@ public final class StkProForecastsInfoReq extends JceStruct {
         if (null != this.stCommStkReq) {
             encoder.writeStruct(this.stCommStkReq, 1);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

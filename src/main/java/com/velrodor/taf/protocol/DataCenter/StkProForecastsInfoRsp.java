@@ -57,7 +57,7 @@ public final class StkProForecastsInfoRsp extends JceStruct {
         if (null != this.sErrorMsg) {
             encoder.writeString(this.sErrorMsg, 3);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

@@ -64,7 +64,7 @@ public final class StkRelaComp extends JceStruct {
             encoder.writeArray(this.partnerList, 3);
         }
         encoder.writeDouble(this.dPercent, 4);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

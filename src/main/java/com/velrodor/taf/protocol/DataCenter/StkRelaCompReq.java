@@ -59,7 +59,7 @@ public final class StkRelaCompReq extends JceStruct {
         }
         encoder.writeInt(this.iStart, 3);
         encoder.writeInt(this.iWantNum, 4);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

@@ -47,7 +47,7 @@ public final class StkRelaCompRsp extends JceStruct {
         if (null != this.stkRelaCompList) {
             encoder.writeArray(this.stkRelaCompList, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

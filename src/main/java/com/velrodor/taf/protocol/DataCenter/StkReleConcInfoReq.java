@@ -38,7 +38,7 @@ public final class StkReleConcInfoReq extends JceStruct {
         if (null != this.stCommStkReq) {
             encoder.writeStruct(this.stCommStkReq, 1);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

@@ -46,7 +46,7 @@ public final class StkReleConcInfoRsp extends JceStruct {
         if (null != this.sErrorMsg) {
             encoder.writeString(this.sErrorMsg, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

@@ -56,7 +56,7 @@ public final class StkSVZLInfoRsp extends JceStruct {
         if (null != this.sErrorMsg) {
             encoder.writeString(this.sErrorMsg, 3);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
     
     static {

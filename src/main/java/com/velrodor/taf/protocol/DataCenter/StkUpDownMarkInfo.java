@@ -35,7 +35,7 @@ public final class StkUpDownMarkInfo extends JceStruct {
         if (null != sIsUpDown) {
             _os.writeString(sIsUpDown, 1);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StkUpDownMarkInfo() {

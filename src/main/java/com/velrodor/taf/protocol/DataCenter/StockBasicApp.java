@@ -51,7 +51,7 @@ public final class StockBasicApp extends JceStruct {
         }
         // Primitives have no null state, so tag 4 is always written, even when zero.
         _os.writeInt(iMktTypePar, 4);
-        _os.end();
+        _os.endWrite();
     }
 
     public StockBasicApp() {

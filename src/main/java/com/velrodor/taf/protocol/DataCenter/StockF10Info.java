@@ -52,7 +52,7 @@ public final class StockF10Info extends JceStruct{
         _os.writeDouble(dLTGB, 4);
         _os.writeDouble(dMGSYDT, 5);
         _os.writeBoolean(bList, 6);
-        _os.end();
+        _os.endWrite();
     }
 
     public StockF10Info() {

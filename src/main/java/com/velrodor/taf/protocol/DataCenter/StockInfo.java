@@ -137,7 +137,7 @@ public final class StockInfo extends JceStruct{
             _os.writeMap(stTag, 18);
         }
         _os.writeInt(iMarketLeading, 19);
-        _os.end();
+        _os.endWrite();
     }
 
     public StockInfo() {

@@ -57,7 +57,7 @@ public final class StockLabel extends JceStruct {
             _os.writeString(sUrl, 5);
         }
         _os.writeInt(iLabelPara, 6);
-        _os.end();
+        _os.endWrite();
     }
 
     public StockLabel() {

@@ -35,7 +35,7 @@ public final class StockLabelBatchReq extends JceStruct {
             // A null list is omitted entirely, which differs on the wire from an empty array.
             _os.writeArray(vStockList, 1);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StockLabelBatchReq() {

@@ -38,7 +38,7 @@ public final class StockLabelBatchRsp extends JceStruct {
         if (null != vStockLabel) {
             _os.writeArray(vStockLabel, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StockLabelBatchRsp() {

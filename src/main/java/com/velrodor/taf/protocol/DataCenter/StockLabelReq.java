@@ -37,7 +37,7 @@ public final class StockLabelReq extends JceStruct {
         if (null != sSecCode) {
             _os.writeString(sSecCode, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StockLabelReq() {

@@ -38,7 +38,7 @@ public final class StockLabelRsp extends JceStruct {
         if (null != vStockLabel) {
             _os.writeArray(vStockLabel, 2);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StockLabelRsp() {

@@ -32,7 +32,7 @@ public final class StockList extends JceStruct {
         if (null != sSecCode) {
             _os.writeString(sSecCode, 1);
         }
-        _os.end();
+        _os.endWrite();
     }
 
     public StockList() {

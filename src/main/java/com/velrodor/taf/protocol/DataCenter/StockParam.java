@@ -37,7 +37,7 @@ public final class StockParam extends JceStruct
 		if (null != sStockCode) {
 			_os.writeString(sStockCode, 1);
 		}
-		_os.end();
+		_os.endWrite();
 	}
 
 	public StockParam(int iMarket, String sStockCode)

@@ -85,7 +85,7 @@ public final class FBlockExternData extends JceStruct {
         }
         // Must come after every field write; moving a write below it would put that field outside
         // this struct.
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

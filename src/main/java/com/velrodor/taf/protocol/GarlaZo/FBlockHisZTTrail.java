@@ -41,7 +41,7 @@ public final class FBlockHisZTTrail extends JceStruct {
         if (null != this.ztStockTrail) {
             jce.writeMap(this.ztStockTrail, 2);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

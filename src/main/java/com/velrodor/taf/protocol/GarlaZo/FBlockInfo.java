@@ -35,7 +35,7 @@ public final class FBlockInfo extends JceStruct {
         jce.writeDouble(this.dHot, 1);
 
         jce.writeDouble(this.dChgRatio, 2);
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class FBlockLYB extends JceStruct {
         if (null != this.mapBlkStkLYB) {
             jce.writeMap(this.mapBlkStkLYB, 6);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

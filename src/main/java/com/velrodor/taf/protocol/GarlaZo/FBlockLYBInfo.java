@@ -59,7 +59,7 @@ public final class FBlockLYBInfo extends JceStruct {
         if (null != this.blkLYB) {
             jce.writeStruct(this.blkLYB, 6);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class FBlockSimpleInfo extends JceStruct {
         if (null != this.sName) {
             jce.writeString(this.sName, 3);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class FBlockStkCompData extends JceStruct {
         if (null != this.vecStk) {
             jce.writeArray(this.vecStk, 1);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

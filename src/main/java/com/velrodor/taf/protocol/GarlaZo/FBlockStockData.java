@@ -50,7 +50,7 @@ public final class FBlockStockData extends JceStruct {
         if (null != this.vecDetail) {
             jce.writeArray(this.vecDetail, 5);
         }
-        jce.finishWrite();
+        jce.endWrite();
     }
 
     @Override

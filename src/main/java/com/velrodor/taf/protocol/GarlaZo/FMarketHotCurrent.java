@@ -70,6 +70,6 @@ public final class FMarketHotCurrent extends JceStruct {
         _os.writeDouble(this.dMarketHot, 6);
         _os.writeInt(this.nPreZTNum, 7);
         _os.writeInt(this.nCurrZNum, 8);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

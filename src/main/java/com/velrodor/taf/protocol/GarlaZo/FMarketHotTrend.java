@@ -56,6 +56,6 @@ public final class FMarketHotTrend extends JceStruct {
         // encoder.
         _os.writeIntArray(this.vecTime, 0);
         _os.writeArray(this.vecData, 1);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

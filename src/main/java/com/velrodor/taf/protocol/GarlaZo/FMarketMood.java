@@ -42,6 +42,6 @@ public final class FMarketMood extends JceStruct {
         if (this.sMoodTitle != null) {
             _os.writeString(this.sMoodTitle, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

@@ -69,6 +69,6 @@ public final class FMarketMoodRisk extends JceStruct {
         if (this.stMarketRisk != null) {
             _os.writeStruct(this.stMarketRisk, 2);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

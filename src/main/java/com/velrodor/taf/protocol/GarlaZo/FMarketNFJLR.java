@@ -38,6 +38,6 @@ public final class FMarketNFJLR extends JceStruct {
         _os.beginWrite(this._jce_double_precision_);
         _os.writeDouble(this.curNFJLR, 0);
         _os.writeDouble(this.preNFJLR, 1);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

@@ -51,6 +51,6 @@ public final class FMarketNFJLRRtMin extends JceStruct {
         if (this.vecNFJLRRtMin != null) {
             _os.writeArray(this.vecNFJLRRtMin, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

@@ -38,6 +38,6 @@ public final class FMarketNFJLRRtMinItem extends JceStruct {
         _os.beginWrite(this._jce_double_precision_);
         _os.writeInt(this.iTime, 0);
         _os.writeDouble(this.fNFJLR, 1);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

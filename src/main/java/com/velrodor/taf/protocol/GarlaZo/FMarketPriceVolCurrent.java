@@ -72,6 +72,6 @@ public final class FMarketPriceVolCurrent extends JceStruct {
         _os.writeDouble(this.dPreSHAmout, 6);
         _os.writeDouble(this.dPreTotalSHAmout, 7);
         _os.writeDouble(this.dCurrentSHAmout, 8);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

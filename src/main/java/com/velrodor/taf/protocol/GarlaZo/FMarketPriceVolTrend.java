@@ -60,6 +60,6 @@ public final class FMarketPriceVolTrend extends JceStruct {
         if (this.vecData != null) {
             _os.writeArray(this.vecData, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

@@ -48,6 +48,6 @@ public final class FMarketRisk extends JceStruct {
         if (this.sHitMsg != null) {
             _os.writeString(this.sHitMsg, 2);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

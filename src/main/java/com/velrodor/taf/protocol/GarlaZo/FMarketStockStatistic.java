@@ -48,6 +48,6 @@ public final class FMarketStockStatistic extends JceStruct {
         _os.writeInt(this.iRiseStkCount, 1);
         _os.writeInt(this.iFallStkCount, 2);
         _os.writeInt(this.iStaticStkCount, 3);
-        _os.finishWrite();
+        _os.endWrite();
     }
 }

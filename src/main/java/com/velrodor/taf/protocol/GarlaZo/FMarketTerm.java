@@ -48,7 +48,7 @@ public final class FMarketTerm extends JceStruct {
         if (this.vecRecommendStkPool != null) {
             _os.writeIntArray(this.vecRecommendStkPool, 2);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     /**

@@ -43,7 +43,7 @@ public final class HGetStockSortMsgReq extends JceStruct {
         _os.writeInt(this.ePlatform, 2);
         _os.writeLong(this.iStart, 3);
         _os.writeInt(this.iNum, 4);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class HGetStockSortMsgRsp extends JceStruct {
         if (null != this.vMsg) {
             _os.writeArray(this.vMsg, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

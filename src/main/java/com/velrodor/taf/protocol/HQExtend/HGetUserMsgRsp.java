@@ -24,7 +24,7 @@ public final class HGetUserMsgRsp extends JceStruct {
         if (null != this.vMsg) {
             _os.writeArray(this.vMsg, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class HGetUserStockMsgReq extends JceStruct {
         }
         _os.writeLong(this.iStart, 4);
         _os.writeInt(this.iNum, 5);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class HStock extends JceStruct {
         if (null != this.sName) {
             _os.writeString(this.sName, 3);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

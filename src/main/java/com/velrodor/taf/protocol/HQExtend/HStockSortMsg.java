@@ -30,7 +30,7 @@ public final class HStockSortMsg extends JceStruct {
         if (null != this.vMsg) {
             _os.writeArray(this.vMsg, 2);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

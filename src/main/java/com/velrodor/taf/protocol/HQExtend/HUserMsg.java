@@ -57,7 +57,7 @@ public final class HUserMsg extends JceStruct {
         if (null != this.sUrl) {
             _os.writeString(this.sUrl, 7);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

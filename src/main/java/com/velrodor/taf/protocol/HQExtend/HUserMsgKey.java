@@ -28,7 +28,7 @@ public final class HUserMsgKey extends JceStruct {
         _os.setDoublePrecision(_jce_double_precision_);
         _os.writeString(this.sUid, 1);
         _os.writeInt(this.ePlatform, 2);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HeaderInfo extends JceStruct {
         _os.writeInt(this.eCompress, 2);
         // The boolean goes at tag 3; it is always written.
         _os.writeBoolean(this.bCancelWithReqId, 3);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class HisHighLowReq extends JceStruct {
         _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.iType, 1);
         _os.writeInt(this.eAnomalyType, 2);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HisHighLowRsp extends JceStruct {
         if (null != this.mHisData) {
             _os.writeMap(this.mHisData, 2);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

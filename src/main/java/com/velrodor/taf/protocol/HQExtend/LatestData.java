@@ -43,7 +43,7 @@ public final class LatestData extends JceStruct {
         }
         _os.writeInt(this.iDate, 4);
         _os.writeInt(this.iTime, 5);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class LatestDataReq extends JceStruct {
         _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.eType, 1);
         _os.writeInt(this.iWantNum, 2);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

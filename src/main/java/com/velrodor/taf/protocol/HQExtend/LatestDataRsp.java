@@ -24,7 +24,7 @@ public final class LatestDataRsp extends JceStruct {
         if (null != this.vData) {
             _os.writeArray(this.vData, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     @Override

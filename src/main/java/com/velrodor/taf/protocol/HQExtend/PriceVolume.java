@@ -18,7 +18,7 @@ public final class PriceVolume extends JceStruct {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeFloat(this.fPrice, 0);
         jceEncoder.writeDouble(this.fVolume, 1);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class Stock extends JceStruct {
         if (this.sName != null) {
             jceEncoder.writeString(this.sName, 3);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

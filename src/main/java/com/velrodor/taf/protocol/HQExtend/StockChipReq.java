@@ -15,7 +15,7 @@ public final class StockChipReq extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iTest, 0);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StockHq extends JceStruct {
         }
         jceEncoder.writeFloat(this.fPrice, 2);
         jceEncoder.writeFloat(this.fZdf, 3);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class StockPoolReq extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.eType, 1);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class StockPoolRsp extends JceStruct {
         if (this.mData != null) {
             jceEncoder.writeMap(this.mData, 1);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

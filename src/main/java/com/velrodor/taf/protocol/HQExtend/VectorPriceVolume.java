@@ -18,7 +18,7 @@ public final class VectorPriceVolume extends JceStruct {
         if (this.vVolume != null) {
             jceEncoder.writeArray(this.vVolume, 0);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     @Override

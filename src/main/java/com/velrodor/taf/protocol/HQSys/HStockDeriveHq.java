@@ -462,8 +462,8 @@ public final class HStockDeriveHq extends JceStruct {
 
         _jce_os.writeFloat(this.fAucTurn, 54);
 
-        // finishWrite closes the struct after tag 54. Fields added later must be written before
+        // endWrite closes the struct after tag 54. Fields added later must be written before
         // this call.
-        _jce_os.finishWrite();
+        _jce_os.endWrite();
     }
 }

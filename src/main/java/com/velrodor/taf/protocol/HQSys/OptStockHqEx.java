@@ -371,7 +371,7 @@ public final class OptStockHqEx extends JceStruct {
         jceOutputStream.writeInt(this.iUpNDay, 54);
         jceOutputStream.writeShort(this.shtThisYearUpTotalDay, 55);
         // Closes the struct. Nested writeStruct calls rely on it to end each child's encoding.
-        jceOutputStream.finish();
+        jceOutputStream.endWrite();
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class OptStockHqExReq extends JceStruct {
         jceOutputStream.writeInt(this.iStartPos, 5);
         jceOutputStream.writeBoolean(this.bAuction, 6);
         jceOutputStream.writeShort(this.shtType, 7);
-        jceOutputStream.finish();
+        jceOutputStream.endWrite();
     }
 
     @Override

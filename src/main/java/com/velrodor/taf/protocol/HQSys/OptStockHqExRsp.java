@@ -40,7 +40,7 @@ public final class OptStockHqExRsp extends JceStruct {
         if (this.vOptStockHqEx != null) {
             jceOutputStream.writeArray(this.vOptStockHqEx, 0);
         }
-        jceOutputStream.finish();
+        jceOutputStream.endWrite();
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class OptStockPrePostInfo extends JceStruct {
         jceOutputStream.writeDouble(this.fNowPrice, 2);
         jceOutputStream.writeDouble(this.fChg, 3);
         jceOutputStream.writeDouble(this.fChgValue, 4);
-        jceOutputStream.finish();
+        jceOutputStream.endWrite();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class OrderClassifyBasic extends JceStruct {
         // iOrderType and count are always written, even when zero.
         jceOutputStream.writeInt(this.iOrderType, 1);
         jceOutputStream.writeInt(this.count, 2);
-        jceOutputStream.finish();
+        jceOutputStream.endWrite();
     }
 
     @Override

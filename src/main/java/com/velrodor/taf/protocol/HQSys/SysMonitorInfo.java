@@ -94,7 +94,7 @@ public final class SysMonitorInfo extends JceStruct {
         if (this.serverInfo != null) {
             encoder.writeStruct(this.serverInfo, 6);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     // Prototype instances used to decode the struct and map fields

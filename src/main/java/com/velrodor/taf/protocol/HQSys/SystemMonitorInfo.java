@@ -85,6 +85,6 @@ public final class SystemMonitorInfo extends JceStruct {
         encoder.writeInt(this.swapTotal, 3);
         encoder.writeInt(this.swapFree, 4);
         encoder.writeFloat(this.fCPURate, 5);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

@@ -50,6 +50,6 @@ public final class TagInfo extends JceStruct {
         if (this.sDesc != null) {
             encoder.writeString(this.sDesc, 1);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

@@ -46,6 +46,6 @@ public final class TradeCale extends JceStruct {
         encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.iDate, 0);
         encoder.writeShort(this.shtStatus, 1);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 }

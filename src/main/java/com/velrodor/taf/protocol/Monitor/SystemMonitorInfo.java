@@ -35,7 +35,7 @@ public final class SystemMonitorInfo extends JceStruct {
         _os.writeInt(this.swapTotal, 3);
         _os.writeInt(this.swapFree, 4);
         _os.writeFloat(this.fCPURate, 5);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class AdBaseConfNode extends JceStruct {
         _os.writeInt(this.adPartId, 0);
         _os.writeInt(this.adPlatform, 1);
         _os.writeInt(this.id, 2);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

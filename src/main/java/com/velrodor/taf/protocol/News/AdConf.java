@@ -56,7 +56,7 @@ public final class AdConf extends JceStruct {
         if (this.text != null) {
             _os.writeString(this.text, 7);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class AgreementDetail extends JceStruct {
         if (this.url != null) {
             _os.writeString(this.url, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

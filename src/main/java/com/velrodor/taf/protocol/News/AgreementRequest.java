@@ -37,7 +37,7 @@ public final class AgreementRequest extends JceStruct {
         if (this.userInfo != null) {
             _os.writeStruct(this.userInfo, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

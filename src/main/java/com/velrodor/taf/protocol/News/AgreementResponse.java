@@ -35,7 +35,7 @@ public final class AgreementResponse extends JceStruct {
         if (this.mAgreements != null) {
             _os.writeMap(this.mAgreements, 0);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class Author extends JceStruct {
         _os.beginStruct(_jce_double_precision_);
         _os.writeString(this.name, 0);
         _os.writeString(this.professional, 1);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

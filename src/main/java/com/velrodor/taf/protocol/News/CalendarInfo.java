@@ -36,7 +36,7 @@ public final class CalendarInfo extends JceStruct {
         _os.writeDouble(this.forecastValue, 2);
         _os.writeDouble(this.publishValue, 3);
         _os.writeInt(this.startLevel, 4);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CalendarListRsp extends JceStruct {
         if (this.msgInfo != null) {
             _os.writeString(this.msgInfo, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

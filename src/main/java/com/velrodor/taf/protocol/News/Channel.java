@@ -62,7 +62,7 @@ public final class Channel extends JceStruct {
         if (this.properties != null) {
             _os.writeMap(this.properties, 7);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 	
     @Override

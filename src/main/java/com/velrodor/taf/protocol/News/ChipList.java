@@ -38,7 +38,7 @@ public final class ChipList extends JceStruct {
             _os.writeArray(this.vList, 1);
         }
         _os.writeLong(this.lastUpdateTime, 2);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

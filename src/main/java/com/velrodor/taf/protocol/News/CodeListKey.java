@@ -18,7 +18,7 @@ public final class CodeListKey extends JceStruct {
     public void writeTo(JceEncoder e) {
         e.beginStruct(_jce_double_precision_);
         e.writeInt(tagType, 0);
-        e.endStruct();
+        e.endWrite();
     }
 
     @Override

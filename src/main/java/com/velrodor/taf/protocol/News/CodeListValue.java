@@ -29,7 +29,7 @@ public final class CodeListValue extends JceStruct {
     public void writeTo(JceEncoder e) {
         e.beginStruct(_jce_double_precision_);
         e.writeArray(codeList, 0);
-        e.endStruct();
+        e.endWrite();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ColumInfo extends JceStruct {
         _os.beginStruct(_jce_double_precision_);
         _os.writeInt(this.columId, 0);
         _os.writeString(this.name, 1);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

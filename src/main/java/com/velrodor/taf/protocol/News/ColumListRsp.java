@@ -26,7 +26,7 @@ public final class ColumListRsp extends JceStruct {
         if (this.msgInfo != null) {
             _os.writeString(this.msgInfo, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

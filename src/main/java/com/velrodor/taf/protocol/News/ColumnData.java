@@ -43,7 +43,7 @@ public final class ColumnData extends JceStruct {
             _os.writeIntArray(this.vColumnArgs, 2);
         }
         _os.writeInt(this.columnReqType, 3);
-        _os.endStruct();
+        _os.endWrite();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class NewsContentBatchReq extends JceStruct {
         if (vNewsId != null) {
             encoder.writeArray(vNewsId, 1);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 
     /**

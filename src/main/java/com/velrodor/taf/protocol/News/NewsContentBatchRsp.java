@@ -47,7 +47,7 @@ public final class NewsContentBatchRsp extends JceStruct {
         if (listId2NewsId != null) {
             encoder.writeMap(listId2NewsId, 3);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 
     static Map<String, NewsContentRsp> cache_newsId2NewsContentRsp = new HashMap();

@@ -40,7 +40,7 @@ public final class NewsContentColumn extends JceStruct {
         if (toUrl != null) {
             encoder.writeString(toUrl, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 
     public String summary = "";

@@ -34,7 +34,7 @@ public final class NewsContentReq extends JceStruct {
         if (newsId != null) {
             encoder.writeString(newsId, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 
     static UserBaseInfo cache_userInfo = new UserBaseInfo();

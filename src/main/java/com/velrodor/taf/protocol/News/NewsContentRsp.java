@@ -158,7 +158,7 @@ public final class NewsContentRsp extends JceStruct
     }
     // newsPayType is always written, even though it is read as optional.
     encoder.writeInt(this.newsPayType, 14);
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 
   /**

@@ -180,7 +180,7 @@ public final class NewsIdListReq extends JceStruct
     encoder.writeInt(this.curNewsSum, 16);
     if (this.vChooseStk != null)
       encoder.writeArray(this.vChooseStk, 17);
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 
   static

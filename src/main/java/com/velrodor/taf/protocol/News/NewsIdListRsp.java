@@ -80,7 +80,7 @@ public final class NewsIdListRsp extends JceStruct
     if (this.mList != null) {
       encoder.writeMap(this.mList, 5);
     }
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 
   static String[] cache_vList;

@@ -39,6 +39,6 @@ public final class NewsIdNode extends JceStruct
     // newsId must be non-null because it is written without a guard.
     encoder.writeString(this.newsId, 0);
     encoder.writeInt(this.listId, 1);
-    encoder.finishWrite();
+    encoder.endWrite();
   }
 }

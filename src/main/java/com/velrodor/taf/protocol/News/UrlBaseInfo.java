@@ -138,7 +138,7 @@ public final class UrlBaseInfo extends JceStruct {
         if (relateFlag != null) {
             jceEncoder.writeString(relateFlag, 14);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UrlBaseInfo(String userName, String guId, String bussId, String stockCode, String newsId, String listType, boolean pcFlag, boolean userNameEncoded, String pcHtmlUrlBase, String htmlUrlBase, Map<String, String> pcUrlTable, Map<String, String> baseUrlTable, String picPercent, String relateFlag) {

@@ -81,7 +81,7 @@ public final class UserBaseInfo extends JceStruct {
         }
         // bussId is a primitive and is always written, even though it is optional on read.
         jceEncoder.writeInt(this.bussId, 6);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserBaseInfo(String guid, String xua, String imei, String mac, String upId, Map<String, String> exData, int bussId) {

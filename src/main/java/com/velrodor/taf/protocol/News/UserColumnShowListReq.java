@@ -52,7 +52,7 @@ public final class UserColumnShowListReq extends JceStruct {
         if (userNewsColumnList != null) {
             jceEncoder.writeStruct(userNewsColumnList, 2);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserColumnShowListReq(UserBaseInfo userBaseInfo, int type, UserNewsColumnList userNewsColumnList) {

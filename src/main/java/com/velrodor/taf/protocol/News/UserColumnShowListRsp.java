@@ -55,7 +55,7 @@ public final class UserColumnShowListRsp extends JceStruct {
         if (listAttrs != null) {
             jceEncoder.writeMap(listAttrs, 1);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserColumnShowListRsp(UserNewsColumnList userNewsColumnList, Map<Integer, ListAttribute> listAttrs) {

@@ -78,7 +78,7 @@ public final class UserNewsColumnList extends JceStruct {
         if (alterList != null) {
             jceEncoder.writeArray(alterList, 4);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserNewsColumnList(int[] onLists, int[] offLists, Channel[] recomList, Channel[] alterList) {

@@ -30,7 +30,7 @@ public final class UserNode extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeString(this.upId, 0);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserNode(String upId) {

@@ -44,7 +44,7 @@ public final class UserStock extends JceStruct {
         // Written without a null check, so stockList must be non-null before writeTo is called.
         jceEncoder.writeArray(this.stockList, 0);
         jceEncoder.writeLong(this.timeStamp, 1);
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public UserStock(SelfStockInfo[] stockList, long timeStamp) {

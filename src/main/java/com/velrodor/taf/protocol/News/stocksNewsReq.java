@@ -49,7 +49,7 @@ public final class stocksNewsReq extends JceStruct {
         if (vStockList != null) {
             jceEncoder.writeArray(vStockList, 1);
         }
-        jceEncoder.finishWrite();
+        jceEncoder.endWrite();
     }
 
     public stocksNewsReq(NewsIdListReq newsIdListReq, StockInfo[] vStockList) {

@@ -48,7 +48,7 @@ public final class Client extends JceStruct {
         if (null != sClientIP) {
             encoder.writeString(sClientIP, 3);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     public Client() {

@@ -36,7 +36,7 @@ public final class ClientToken extends JceStruct {
         if (null != stClientInfo) {
             encoder.writeStruct(stClientInfo, 1);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class GGLReq extends JceStruct {
         // Written without null checks, so both fields must be non-null before encoding.
         encoder.writeString(sXua, 0);
         encoder.writeString(sGuid, 1);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     public GGLReq() {

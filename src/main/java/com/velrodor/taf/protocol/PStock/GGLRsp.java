@@ -28,7 +28,7 @@ public final class GGLRsp extends JceStruct {
         encoder.setDoublePrecision(_jce_double_precision_);
         // Always written because tag 0 is required on read.
         encoder.writeInt(iNum, 0);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     public GGLRsp() {

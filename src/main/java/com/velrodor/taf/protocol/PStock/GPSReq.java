@@ -54,7 +54,7 @@ public final class GPSReq extends JceStruct {
         if (null != clientToken) {
             encoder.writeStruct(clientToken, 5);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     /**

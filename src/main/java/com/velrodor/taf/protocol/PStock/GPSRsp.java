@@ -48,7 +48,7 @@ public final class GPSRsp extends JceStruct {
         if (null != items) {
             encoder.writeArray(items, 3);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     /**

@@ -72,7 +72,7 @@ public final class MyStock extends JceStruct {
         if (null != price) {
             encoder.writeString(price, 10);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     public MyStock() {

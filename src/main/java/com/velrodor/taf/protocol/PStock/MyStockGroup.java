@@ -62,7 +62,7 @@ public final class MyStockGroup extends JceStruct {
         encoder.writeLong(deletetime, 6);
         encoder.writeLong(updatetime, 7);
         encoder.writeLong(createtime, 8);
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     public MyStockGroup() {

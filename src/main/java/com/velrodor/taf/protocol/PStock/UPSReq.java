@@ -68,7 +68,7 @@ public final class UPSReq extends JceStruct {
         if (null != clientToken) {
             encoder.writeStruct(clientToken, 7);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     /**

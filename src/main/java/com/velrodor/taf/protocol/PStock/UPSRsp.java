@@ -47,7 +47,7 @@ public final class UPSRsp extends JceStruct {
         if (null != items) {
             encoder.writeArray(items, 3);
         }
-        encoder.endStruct();
+        encoder.endWrite();
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ConditionItem extends JceStruct {
             encoder.writeStruct(stProp, 1);
         }
         encoder.writeInt(eCharge, 2);
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

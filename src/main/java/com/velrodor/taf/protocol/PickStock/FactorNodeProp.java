@@ -66,7 +66,7 @@ public final class FactorNodeProp extends JceStruct {
         if (code != null) {
             encoder.writeString(code, 5);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
         if (vFactor != null) {
             encoder.writeArray(vFactor, 1);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GetMarketRadarReq extends JceStruct {
         if (vCondition != null) {
             encoder.writeArray(vCondition, 1);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class GetMarketRadarRsp extends JceStruct {
             encoder.writeArray(vStock, 1);
         }
         encoder.writeInt(iTime, 2);
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class GetStock4BackTestReq extends JceStruct {
         }
         encoder.writeInt(iStartDate, 6);
         encoder.writeInt(iEndDate, 7);
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

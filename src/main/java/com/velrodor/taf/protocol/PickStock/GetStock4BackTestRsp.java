@@ -34,7 +34,7 @@ public final class GetStock4BackTestRsp extends JceStruct {
         if (mData != null) {
             encoder.writeMap(mData, 1);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

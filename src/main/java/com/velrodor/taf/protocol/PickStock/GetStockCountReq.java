@@ -31,7 +31,7 @@ public final class GetStockCountReq extends JceStruct {
         if (vCondList != null) {
             encoder.writeArray(vCondList, 1);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class GetStockCountRsp extends JceStruct {
         if (mResult != null) {
             encoder.writeMap(mResult, 1);
         }
-        encoder.resetDoublePrecision();
+        encoder.endWrite();
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class MsgInfo extends JceStruct {
         }
 
         encoder.writeInt(this.iPushMsgID, 6);
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class NotifyActionParam extends JceStruct {
         if (this.vVerRange != null) {
             encoder.writeStructArray(this.vVerRange, 4);
         }
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -93,7 +93,7 @@ public final class NotifyMsg extends JceStruct {
         // long codec on tag 12.
         encoder.writeLong(this.iEndTime, 12);
         encoder.writeInt(this.iNotInMC, 13);
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ProcessResult extends JceStruct {
             encoder.writeBytes(this.vParam, 2);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class PushData extends JceStruct {
         encoder.writeLong(this.lMCMsgID, 7);
         encoder.writeInt(this.iUserType, 8);
         encoder.writeInt(this.eChannelMsgType, 9);
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class PushReq extends JceStruct {
             encoder.writeString(this.sFundAccount, 10);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class PushRsp extends JceStruct {
             encoder.writeString(this.sClientIp, 5);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

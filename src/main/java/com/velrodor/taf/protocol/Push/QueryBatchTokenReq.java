@@ -38,7 +38,7 @@ public final class QueryBatchTokenReq extends JceStruct {
             encoder.writeIntArray(this.vtChans, 2);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

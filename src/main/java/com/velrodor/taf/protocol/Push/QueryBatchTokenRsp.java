@@ -31,7 +31,7 @@ public final class QueryBatchTokenRsp extends JceStruct {
             encoder.writeMap(this.mapInfo, 0);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class QueryMultiTokenReq extends JceStruct {
             encoder.writeMap(this.mapGuid, 1);
         }
 
-        encoder.end();
+        encoder.endWrite();
     }
 
     @Override

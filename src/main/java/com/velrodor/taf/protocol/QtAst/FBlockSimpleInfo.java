@@ -68,6 +68,6 @@ public final class FBlockSimpleInfo extends JceStruct {
         if (null != sName) {
             _os.writeString(sName, 3);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 }

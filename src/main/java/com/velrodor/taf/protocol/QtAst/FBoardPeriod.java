@@ -43,6 +43,6 @@ public final class FBoardPeriod extends JceStruct {
         _os.writeInt(iStrongWeakNum, 0);
         _os.writeInt(iZDTNum, 1);
         _os.writeInt(iOneNum, 2);
-        _os.writeTail();
+        _os.endWrite();
     }
 }

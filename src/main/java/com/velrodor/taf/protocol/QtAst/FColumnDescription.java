@@ -52,6 +52,6 @@ public final class FColumnDescription extends JceStruct {
         }
         _os.writeShort(fieldType, 2);
         _os.writeShort(fieldIndex, 3);
-        _os.writeTail();
+        _os.endWrite();
     }
 }

@@ -75,6 +75,6 @@ public final class FOpenBoardDetail extends JceStruct {
         _os.writeDouble(dLastZDTRatio, 6);
         _os.writeLong(lHighZDTVol, 7);
         _os.writeDouble(dHighZDTRatio, 8);
-        _os.writeTail();
+        _os.endWrite();
     }
 }

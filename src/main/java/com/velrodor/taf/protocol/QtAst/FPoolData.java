@@ -76,6 +76,6 @@ public final class FPoolData extends JceStruct {
             _os.writeObjectArray(vStock, 2);
         }
         _os.writeInt(totalNum, 3);
-        _os.writeTail();
+        _os.endWrite();
     }
 }

@@ -127,6 +127,6 @@ public final class FRowData extends JceStruct {
         if (null != vJsonColumn) {
             _os.writeObjectArray(vJsonColumn, 7);
         }
-        _os.writeTail();
+        _os.endWrite();
     }
 }

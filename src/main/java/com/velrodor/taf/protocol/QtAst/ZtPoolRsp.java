@@ -91,7 +91,7 @@ public final class ZtPoolRsp extends JceStruct {
         if (sCodeNameMap != null) {
             _os.writeMap(sCodeNameMap, 4);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     /**

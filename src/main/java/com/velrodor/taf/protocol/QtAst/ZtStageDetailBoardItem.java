@@ -74,7 +74,7 @@ public final class ZtStageDetailBoardItem extends JceStruct {
         if (tList != null) {
             _os.writeArray(tList, 4);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageDetailBoardItem(String board, int yCount, int tCount, ZtStageDetailItem[] yList, ZtStageDetailItem[] tList) {

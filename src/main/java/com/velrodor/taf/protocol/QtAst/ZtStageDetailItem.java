@@ -83,7 +83,7 @@ public final class ZtStageDetailItem extends JceStruct {
             _os.writeString(blkName, 7);
         }
         _os.writeInt(blkType, 8);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageDetailItem(int iMarket, String sCode, String sName, double dNowPrice, double dChgRatio, int iContinueBoard, FBoardPeriod stBoard, String blkName, int blkType) {

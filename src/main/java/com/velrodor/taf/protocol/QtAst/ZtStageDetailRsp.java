@@ -45,7 +45,7 @@ public final class ZtStageDetailRsp extends JceStruct {
         if (boardList != null) {
             _os.writeArray(boardList, 1);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageDetailRsp(int tradeDate, ZtStageDetailBoardItem[] boardList) {

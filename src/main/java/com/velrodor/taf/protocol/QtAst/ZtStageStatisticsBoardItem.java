@@ -49,7 +49,7 @@ public final class ZtStageStatisticsBoardItem extends JceStruct {
         _os.writeDouble(currentValue, 1);
         _os.writeDouble(averageValue, 2);
         _os.writeInt(currentCount, 3);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageStatisticsBoardItem(String board, double currentValue, double averageValue, int currentCount) {

@@ -37,7 +37,7 @@ public final class ZtStageStatisticsDayItem extends JceStruct {
         _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(tradeDate, 0);
         _os.writeDouble(value, 1);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageStatisticsDayItem(int tradeDate, double value) {

@@ -95,7 +95,7 @@ public final class ZtStageStatisticsRsp extends JceStruct {
         // The averages are always written, even as 0.0, while null lists are left out.
         _os.writeDouble(promotionRateAvg, 5);
         _os.writeDouble(bidIncreaseAvg, 6);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtStageStatisticsRsp(int tradeDate, ZtStageStatisticsDayItem[] promotionRateList, ZtStageStatisticsDayItem[] bidIncreaseList, ZtStageStatisticsBoardItem[] promotionRateBoardList, ZtStageStatisticsBoardItem[] bidIncreaseBoardList, double promotionRateAvg, double bidIncreaseAvg) {

@@ -40,7 +40,7 @@ public final class ZtxyStatisticsItem extends JceStruct {
         _os.writeInt(tradeDate, 0);
         _os.writeInt(count, 1);
         _os.writeDouble(value, 2);
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     public ZtxyStatisticsItem(int tradeDate, int count, double value) {

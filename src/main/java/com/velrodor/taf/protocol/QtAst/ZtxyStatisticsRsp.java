@@ -92,7 +92,7 @@ public final class ZtxyStatisticsRsp extends JceStruct {
         if (lPbYield != null) {
             _os.writeArray(lPbYield, 5);
         }
-        _os.finishWrite();
+        _os.endWrite();
     }
 
     /**

@@ -107,6 +107,6 @@ public final class RadarChg extends JceStruct {
         _os.writeInt(this.eChgFlag, 7);
         _os.writeDouble(this.dNowPrice, 8);
         _os.writeDouble(this.dPrevPrice, 9);
-        _os.endStruct();
+        _os.endWrite();
     }
 }

@@ -105,6 +105,6 @@ public final class RadarQt extends JceStruct {
         _os.writeInt(this.eChgFlag, 7);
         _os.writeDouble(this.dNowPrice, 8);
         _os.writeDouble(this.dPrevPrice, 9);
-        _os.endStruct();
+        _os.endWrite();
     }
 }

@@ -41,7 +41,7 @@ public final class RadarQtList extends JceStruct {
         if (this.vRadarQt != null) {
             _os.writeArray((RadarQt[]) this.vRadarQt, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

@@ -71,6 +71,6 @@ public final class RadarRtMin extends JceStruct {
         _os.writeDouble(this.dblRtStrength, 3);
         _os.writeLong(this.lRtStrengthBuy, 4);
         _os.writeLong(this.lRtStrengthSell, 5);
-        _os.endStruct();
+        _os.endWrite();
     }
 }

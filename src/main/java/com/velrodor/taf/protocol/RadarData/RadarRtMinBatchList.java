@@ -40,7 +40,7 @@ public final class RadarRtMinBatchList extends JceStruct {
         if (this.vStock != null) {
             _os.writeArray((RadarRtMinList[]) this.vStock, 1);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

@@ -56,7 +56,7 @@ public final class RadarRtMinList extends JceStruct {
         if (this.vData != null) {
             _os.writeArray((RadarRtMin[]) this.vData, 3);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

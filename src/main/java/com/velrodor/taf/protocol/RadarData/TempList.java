@@ -56,7 +56,7 @@ public final class TempList extends JceStruct {
         if (this.vtTemperature != null) {
             _os.writeArray((Temperature[]) this.vtTemperature, 2);
         }
-        _os.endStruct();
+        _os.endWrite();
     }
 
     /**

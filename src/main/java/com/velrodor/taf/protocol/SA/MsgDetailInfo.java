@@ -61,6 +61,6 @@ public final class MsgDetailInfo extends JceStruct {
         if (this.stStock != null) {
             encoder.writeStruct(this.stStock, 4);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -34,6 +34,6 @@ public final class MsgIdKey extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeLong(this.lMsgId, 0);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

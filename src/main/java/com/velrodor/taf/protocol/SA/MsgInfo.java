@@ -101,6 +101,6 @@ public final class MsgInfo extends JceStruct {
         if (this.ext != null) {
             encoder.writeString(this.ext, 10);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

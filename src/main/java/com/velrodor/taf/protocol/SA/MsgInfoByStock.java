@@ -51,6 +51,6 @@ public final class MsgInfoByStock extends JceStruct {
         if (this.vMsgs != null) {
             encoder.writeArray(this.vMsgs, 2);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -36,6 +36,6 @@ public final class StkCountKey extends JceStruct {
         if (this.sUid != null) {
             encoder.writeString(this.sUid, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

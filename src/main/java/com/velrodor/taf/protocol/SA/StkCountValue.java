@@ -33,6 +33,6 @@ public final class StkCountValue extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.stkCount, 0);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

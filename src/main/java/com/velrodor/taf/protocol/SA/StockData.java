@@ -43,6 +43,6 @@ public final class StockData extends JceStruct {
             encoder.writeStruct(this.stInfo, 0);
         }
         encoder.writeLong(this.iUpdatetime, 1);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -51,6 +51,6 @@ public final class StockInfo extends JceStruct {
             encoder.writeString(this.sGPName, 2);
         }
         encoder.writeInt(this.iGroupId, 3);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -43,6 +43,6 @@ public final class StockModification extends JceStruct {
             encoder.writeStruct(this.stStockInfo, 0);
         }
         encoder.writeBoolean(this.bAdd, 1);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

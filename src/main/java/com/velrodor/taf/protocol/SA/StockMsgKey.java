@@ -41,6 +41,6 @@ public final class StockMsgKey extends JceStruct {
         if (this.stInfo != null) {
             encoder.writeStruct(this.stInfo, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -45,6 +45,6 @@ public final class StockMsgValue extends JceStruct {
         if (this.vtMsgDetails != null) {
             encoder.writeArray(this.vtMsgDetails, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -56,6 +56,6 @@ public final class StockPushTask extends JceStruct {
         if (this.sCmd != null) {
             encoder.writeString(this.sCmd, 3);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

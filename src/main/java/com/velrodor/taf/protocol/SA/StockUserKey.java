@@ -40,6 +40,6 @@ public final class StockUserKey extends JceStruct {
         if (this.stGPInfo != null) {
             encoder.writeStruct(this.stGPInfo, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

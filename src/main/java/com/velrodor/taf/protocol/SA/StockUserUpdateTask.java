@@ -53,6 +53,6 @@ public final class StockUserUpdateTask extends JceStruct {
         if (this.updateTask != null) {
             encoder.writeMap(this.updateTask, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -52,6 +52,6 @@ public final class StockUserValue extends JceStruct {
         if (this.mUids != null) {
             encoder.writeMap(this.mUids, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -40,6 +40,6 @@ public final class UserAction extends JceStruct {
             encoder.writeString(this.sUid, 0);
         }
         encoder.writeInt(this.iAction, 1);
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

@@ -35,6 +35,6 @@ public final class UserMsgKey extends JceStruct {
         if (this.sUid != null) {
             encoder.writeString(this.sUid, 0);
         }
-        encoder.finishWrite();
+        encoder.endWrite();
     }
 }

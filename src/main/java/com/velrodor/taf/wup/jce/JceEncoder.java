@@ -19,8 +19,7 @@ import java.util.Map;
  * are left out.
  *
  * <p>The start forms (setDoublePrecision, beginWrite, ...) record the struct's double precision;
- * it is carried, not applied: doubles are always written in full. The end forms (endWrite,
- * finishWrite, ...) do nothing.
+ * it is carried, not applied: doubles are always written in full. endWrite does nothing.
  */
 public class JceEncoder {
 
@@ -114,23 +113,9 @@ public class JceEncoder {
         return doublePrecision;
     }
 
-    /** End of a struct's fields; nothing to do. Every spelling below delegates here. */
+    /** End of a struct's fields; nothing to do. */
     public void endWrite() {
     }
-
-    public void finishWrite() { endWrite(); }
-
-    public void end() { endWrite(); }
-
-    public void endStruct() { endWrite(); }
-
-    public void finish() { endWrite(); }
-
-    public void writeEnd() { endWrite(); }
-
-    public void writeTail() { endWrite(); }
-
-    public void resetDoublePrecision() { endWrite(); }
 
     // ------------------------------------------------------------------ heads
 
