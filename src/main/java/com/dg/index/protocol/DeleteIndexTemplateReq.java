@@ -42,7 +42,7 @@ public final class DeleteIndexTemplateReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null fields are left out of the encoding; when read back they come out as the decoder's
         // missing-field value, not the constructor default.
         if (null != this.uid) {

@@ -32,7 +32,7 @@ public final class DeleteIndexTemplateRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.ret, 1);
         if (null != this.errorMsg) {
             encoder.writeString(this.errorMsg, 2);

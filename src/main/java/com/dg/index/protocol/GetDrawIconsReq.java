@@ -30,7 +30,7 @@ public final class GetDrawIconsReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // business is always encoded; channel is left out when it is null.
         encoder.writeInt(this.business, 1);
         if (null != this.channel) {

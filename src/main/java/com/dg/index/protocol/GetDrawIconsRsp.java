@@ -36,7 +36,7 @@ public final class GetDrawIconsRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vIcons) {
             encoder.writeArray(this.vIcons, 1);
         }

@@ -35,7 +35,7 @@ public final class GetIndexListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vIndex) {
             encoder.writeArray(this.vIndex, 1);
         }

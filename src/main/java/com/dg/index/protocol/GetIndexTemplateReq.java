@@ -31,7 +31,7 @@ public final class GetIndexTemplateReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.uid) {
             encoder.writeString(this.uid, 1);
         }

@@ -35,7 +35,7 @@ public final class GetIndexTemplateRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vTemplate) {
             encoder.writeArray(this.vTemplate, 1);
         }

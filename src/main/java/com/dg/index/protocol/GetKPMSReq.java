@@ -30,7 +30,7 @@ public final class GetKPMSReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.business, 1);
         if (null != this.channel) {
             encoder.writeString(this.channel, 2);

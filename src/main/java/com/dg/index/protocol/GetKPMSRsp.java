@@ -34,7 +34,7 @@ public final class GetKPMSRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vItem) {
             encoder.writeArray(this.vItem, 1);
         }

@@ -38,7 +38,7 @@ public final class IconResource extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iconId, 1);
         if (null != this.data) {
             encoder.writeBytes(this.data, 2);

@@ -5,7 +5,7 @@ import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 /**
- * Announcement entry; its tags start at 1 and are not wrapped in beginStruct/endStruct.
+ * Announcement entry; its tags start at 1 and are not wrapped in beginRead/endRead or setDoublePrecision/endWrite.
  */
 public final class UPConfigAnnouncementInfo extends JceStruct {
     public int type;

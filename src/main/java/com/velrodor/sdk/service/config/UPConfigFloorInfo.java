@@ -6,7 +6,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 /**
  * Floor config entry; unlike the ad structs, its tags start at 0 and the body is framed by
- * beginStruct/endStruct.
+ * beginRead/endRead (setDoublePrecision/endWrite when writing).
  */
 public class UPConfigFloorInfo extends JceStruct {
     public String sFloorName;
@@ -39,7 +39,7 @@ public class UPConfigFloorInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder decoder) {
-        // The endStruct result is stored in _jce_double_precision_ and passed back to beginStruct
+        // The endRead result is stored in _jce_double_precision_ and passed back to setDoublePrecision
         // when writing, so a round trip keeps the same setting.
         decoder.beginRead();
         this.sFloorName = decoder.readStringValue(0, false);
@@ -52,7 +52,7 @@ public class UPConfigFloorInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginStruct(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sFloorName != null)
             encoder.writeString(this.sFloorName, 0);
         encoder.writeInt(this.iFloorCode, 1);

@@ -5,7 +5,7 @@ import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 /**
- * Hot feature entry using tags 0 to 6 inside a beginStruct/endStruct frame.
+ * Hot feature entry using tags 0 to 6 inside a beginRead/endRead (setDoublePrecision/endWrite) frame.
  */
 public class UPConfigHotFeature extends JceStruct {
     public String sFeatureName;
@@ -53,7 +53,7 @@ public class UPConfigHotFeature extends JceStruct {
         this.iInterceptor = decoder.readInt(this.iInterceptor, 4, false);
         this.sBuryPoint = decoder.readStringValue(5, false);
         this.iStatus = decoder.readInt(this.iStatus, 6, false);
-        // The flag saved here is handed back to beginStruct in writeTo, so read and write stay in
+        // The flag saved here is handed back to setDoublePrecision in writeTo, so read and write stay in
         // step.
         this._jce_double_precision_ = decoder.endRead();
     }
@@ -61,7 +61,7 @@ public class UPConfigHotFeature extends JceStruct {
     @Override
     public void writeTo(JceEncoder encoder) {
         // Null strings are skipped, while both ints are always written even when zero.
-        encoder.beginStruct(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sFeatureName != null)
             encoder.writeString(this.sFeatureName, 0);
         if (this.sFeatureSub != null)

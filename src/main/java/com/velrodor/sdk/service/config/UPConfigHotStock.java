@@ -5,7 +5,7 @@ import com.velrodor.taf.wup.jce.JceEncoder;
 import com.velrodor.taf.wup.jce.JceStruct;
 
 /**
- * Hot stock entry using tags 0 to 3 inside a beginStruct/endStruct frame.
+ * Hot stock entry using tags 0 to 3 inside a beginRead/endRead (setDoublePrecision/endWrite) frame.
  */
 public class UPConfigHotStock extends JceStruct {
     public String sStockName;
@@ -40,13 +40,13 @@ public class UPConfigHotStock extends JceStruct {
         this.sGotoUrl = decoder.readStringValue(1, false);
         this.sTag = decoder.readStringValue(2, false);
         this.iStatus = decoder.readInt(this.iStatus, 3, false);
-        // The endStruct result is kept so writeTo can pass the same value to beginStruct.
+        // The endRead result is kept so writeTo can pass the same value to setDoublePrecision.
         this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginStruct(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sStockName != null)
             encoder.writeString(this.sStockName, 0);
         if (this.sGotoUrl != null)

@@ -31,7 +31,7 @@ public final class BasicRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iRet, 0);
         // Null strings are skipped, so that tag is simply absent on the wire.
         if (this.message != null) {

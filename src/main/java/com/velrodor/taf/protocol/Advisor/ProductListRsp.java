@@ -40,7 +40,7 @@ public final class ProductListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         if (this.basicRsp != null) {
             jceEncoder.writeStruct(this.basicRsp, 0);
         }

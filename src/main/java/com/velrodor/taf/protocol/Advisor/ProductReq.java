@@ -32,7 +32,7 @@ public final class ProductReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.productType, 0);
         jceEncoder.writeInt(this.productId, 1);
         jceEncoder.endWrite();

@@ -99,7 +99,7 @@ public final class ProductRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // Int and double fields are always written; string and struct fields are written only when
         // not null.
         jceEncoder.writeInt(this.productId, 0);

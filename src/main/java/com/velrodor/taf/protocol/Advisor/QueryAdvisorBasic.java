@@ -65,7 +65,7 @@ public final class QueryAdvisorBasic extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.id, 0);
         jceEncoder.writeInt(this.userId, 1);
         // A string set to null is left out of the output instead of being written empty.

@@ -37,7 +37,7 @@ public final class QueryProductListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // A null list writes no tag 0 at all, which is not the same as an empty array.
         if (this.productReqList != null) {
             jceEncoder.writeArray(this.productReqList, 0);

@@ -49,7 +49,7 @@ public final class AddrInfo extends JceStruct {
     public void writeTo(JceEncoder jos) {
         // The precision flag taken in readFrom is handed back here, so a read-then-write round
         // trip keeps it.
-        jos.beginWrite(this._jce_double_precision_);
+        jos.setDoublePrecision(this._jce_double_precision_);
         jos.writeArray(this.addrList, 0);
         String name = this.name;
         if (name != null) {

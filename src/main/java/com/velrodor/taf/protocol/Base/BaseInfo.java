@@ -64,7 +64,7 @@ public final class BaseInfo extends JceStruct {
 
   @Override
   public void writeTo(final JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeBytes(vGUID, 0);
     _os.writeString(sXUA, 1);
 

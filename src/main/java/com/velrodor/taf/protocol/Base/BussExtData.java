@@ -37,7 +37,7 @@ public final class BussExtData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jos) {
-        jos.beginWrite(this._jce_double_precision_);
+        jos.setDoublePrecision(this._jce_double_precision_);
         jos.writeInt(this.iType, 0);
         byte[] vData = this.vData;
         if (vData != null) {

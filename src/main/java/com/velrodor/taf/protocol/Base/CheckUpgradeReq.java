@@ -37,7 +37,7 @@ public final class CheckUpgradeReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jos) {
-        jos.beginWrite(this._jce_double_precision_);
+        jos.setDoublePrecision(this._jce_double_precision_);
         UserBaseInfo baseInfo = this.baseInfo;
         if (baseInfo != null) {
             jos.writeStruct(baseInfo, 0);

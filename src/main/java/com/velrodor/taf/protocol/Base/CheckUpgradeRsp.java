@@ -77,7 +77,7 @@ public final class CheckUpgradeRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jos) {
-        jos.beginWrite(this._jce_double_precision_);
+        jos.setDoublePrecision(this._jce_double_precision_);
         // Numeric tags are always written; strings and the map are skipped when null, so the peer
         // gets its defaults for them.
         jos.writeInt(this.ret, 0);

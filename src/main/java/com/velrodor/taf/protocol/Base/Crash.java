@@ -6,7 +6,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
 
 /**
  * Crash record with tags 0 to 8. Unlike the other structs, it never calls beginRead, endRead,
- * beginWrite or endWrite.
+ * setDoublePrecision or endWrite.
  */
 public final class Crash extends JceStruct {
   public int iCount;

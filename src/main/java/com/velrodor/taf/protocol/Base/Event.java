@@ -42,7 +42,7 @@ public final class Event extends JceStruct {
 
   @Override
   public void writeTo(final JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(eType, 0);
 
     if (null != sKey) {

@@ -48,7 +48,7 @@ public final class EventStreamReq extends JceStruct {
 
   @Override
   public void writeTo(final JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
 
     if (null != vGuid) {
       _os.writeBytes(vGuid, 0);

@@ -34,7 +34,7 @@ public final class ExtDataList extends JceStruct {
 
   @Override
   public void writeTo(final JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
 
     // A null list writes nothing, so the reader sees tag 0 as absent rather than empty.
     if (null != vDataList) {

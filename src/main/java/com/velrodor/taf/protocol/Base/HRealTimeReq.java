@@ -57,7 +57,7 @@ public final class HRealTimeReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Null fields are skipped, so a null here means the tag is absent from the output, not
         // sent empty.
         if (this.sGuid != null) {

@@ -47,7 +47,7 @@ public final class HRuntimeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Only the nested struct can be absent, because the primitive fields below have no null
         // state.
         if (this.hNetWorkInfo != null) {

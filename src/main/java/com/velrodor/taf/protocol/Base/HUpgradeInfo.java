@@ -27,7 +27,7 @@ public final class HUpgradeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeLong(this.lUpgradeTime, 0);
         jceOutputStream.endWrite();
     }

@@ -45,7 +45,7 @@ public final class IPListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(this.eIpType, 0);
         // Written without a null check because tag 1 is required, so vIPList must be set before
         // calling writeTo.

@@ -47,7 +47,7 @@ public final class IPListInfoV3 extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(this.eIpType, 0);
         // No null guard, so vIPList must be non-null because tag 1 is required when read back.
         jceOutputStream.writeArray(this.vIPList, 1);

@@ -43,7 +43,7 @@ public final class LoginReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // No null check here, unlike the optional fields, because tag 0 is mandatory.
         jceOutputStream.writeStruct(this.stBaseInfo, 0);
         if (this.vExtData != null) {

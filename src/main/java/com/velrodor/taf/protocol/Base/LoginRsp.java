@@ -77,7 +77,7 @@ public final class LoginRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (this.vGUID != null) {
             jceOutputStream.writeBytes(this.vGUID, 0);
         }

@@ -47,7 +47,7 @@ public final class Session extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeLong(this.iSessionId, 0);
         jceOutputStream.writeLong(this.iStartTime, 1);
         jceOutputStream.writeLong(this.iEndTime, 2);

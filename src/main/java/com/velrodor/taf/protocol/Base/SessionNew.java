@@ -54,7 +54,7 @@ public final class SessionNew extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Null strings and structs are skipped, while the two long fields are always emitted.
         if (this.sSessionID != null) {
             jceOutputStream.writeString(this.sSessionID, 0);

@@ -42,7 +42,7 @@ public final class StatEvent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(this.eType, 0);
         if (this.vtValues != null) {
             jceOutputStream.writeArray(this.vtValues, 1);

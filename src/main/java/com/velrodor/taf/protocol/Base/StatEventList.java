@@ -58,7 +58,7 @@ public final class StatEventList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Tags 0 to 2 are written without null checks, so vGuid, sXua and sToken must be non-null
         // before writeTo.
         jceOutputStream.writeBytes(this.vGuid, 0);

@@ -33,7 +33,7 @@ public final class StatValue extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(this.iValue, 0);
         jceOutputStream.writeInt(this.iCount, 1);
         // A null sName omits tag 2 instead of writing an empty string.

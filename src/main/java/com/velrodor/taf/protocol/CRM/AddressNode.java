@@ -31,7 +31,7 @@ public final class AddressNode extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         // Null string fields are skipped, so the peer sees the tag as absent rather than empty.
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String name = this.name;
         if (name != null) {
             jceEncoder.writeString(name, 0);

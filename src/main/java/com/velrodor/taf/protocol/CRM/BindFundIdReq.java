@@ -39,7 +39,7 @@ public final class BindFundIdReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String uid = this.uid;
         if (uid != null) {
             jceEncoder.writeString(uid, 0);

@@ -20,7 +20,7 @@ public final class BindFundIdRsp_yx extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         CommonResult result = this.result;
         if (result != null) {
             jceEncoder.writeStruct(result, 0);

@@ -21,7 +21,7 @@ public final class BranchData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String branchId = this.branchId;
         // A null id is not written, which differs from an empty string that is written.
         if (branchId != null) {

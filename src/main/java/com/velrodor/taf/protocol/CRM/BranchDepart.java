@@ -36,7 +36,7 @@ public final class BranchDepart extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         // Each null field is skipped, while empty strings are still encoded.
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String branchId = this.branchId;
         if (branchId != null) {
             jceEncoder.writeString(branchId, 0);

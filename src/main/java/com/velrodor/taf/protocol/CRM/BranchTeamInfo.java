@@ -22,7 +22,7 @@ public final class BranchTeamInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.currIndex, 0);
         BranchData[] branchInfo = this.branchInfo;
         if (branchInfo != null) {

@@ -36,7 +36,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.guid) {
             _os.writeString(this.guid, 0);
         }

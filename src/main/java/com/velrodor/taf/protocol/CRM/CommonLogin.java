@@ -36,7 +36,7 @@ public final class CommonLogin extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.mobile) {
             _os.writeString(this.mobile, 0);
         }

@@ -33,7 +33,7 @@ public final class CommonLoginReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.login) {
             _os.writeStruct(this.login, 0);
         }

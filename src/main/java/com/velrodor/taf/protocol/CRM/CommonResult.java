@@ -30,7 +30,7 @@ public final class CommonResult extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.ret, 0);
         if (null != this.msg) {
             _os.writeString(this.msg, 1);

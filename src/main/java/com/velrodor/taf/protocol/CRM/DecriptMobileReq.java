@@ -35,7 +35,7 @@ public final class DecriptMobileReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Null fields are skipped rather than written, so the reader sees them as absent.
         if (this.mobileKey != null) {
             jceOutputStream.writeString(this.mobileKey, 0);

@@ -31,7 +31,7 @@ public final class DecriptMobileRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // A null result or mobile is left off the wire entirely.
         if (this.result != null) {
             jceOutputStream.writeStruct(this.result, 0);

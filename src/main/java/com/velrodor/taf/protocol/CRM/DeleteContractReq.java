@@ -27,7 +27,7 @@ public final class DeleteContractReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Written unconditionally, so sCID must not be null here.
         jceOutputStream.writeString(this.sCID, 0);
         jceOutputStream.endWrite();

@@ -33,7 +33,7 @@ public final class DeleteUserConf extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Primitive ints are always written, so the reader never sees these tags as absent.
         jceOutputStream.writeInt(this.deleteProtectDay, 0);
         jceOutputStream.writeInt(this.deleteProtectHour, 1);

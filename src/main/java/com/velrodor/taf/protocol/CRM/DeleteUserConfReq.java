@@ -30,7 +30,7 @@ public final class DeleteUserConfReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // op is always written; conf only when set, so a null conf is sent as absent.
         jceOutputStream.writeInt(this.op, 0);
         if (this.conf != null) {

@@ -32,7 +32,7 @@ public final class DeleteUserConfRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Each struct is written only when non-null, leaving its tag absent otherwise.
         if (this.result != null) {
             jceOutputStream.writeStruct(this.result, 0);

@@ -48,7 +48,7 @@ public final class DirectDCacheReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.cmd != null) {
             jceOutputStream.writeString(this.cmd, 0);
         }

@@ -49,7 +49,7 @@ public final class DirectDCacheRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.result != null) {
             jceOutputStream.writeStruct(this.result, 0);
         }

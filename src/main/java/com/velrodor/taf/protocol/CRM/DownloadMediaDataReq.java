@@ -26,7 +26,7 @@ public final class DownloadMediaDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.fileName != null) {
             jceOutputStream.writeString(this.fileName, 0);
         }

@@ -39,7 +39,7 @@ public final class DownloadMediaDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // ret is always written; msg and data only when non-null.
         jceOutputStream.writeInt(this.ret, 0);
         if (this.msg != null) {

@@ -41,7 +41,7 @@ public final class ETGListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Written without a null check, so stLists must be set before encoding.
         jceOutputStream.writeArray(this.stLists, 0);
         jceOutputStream.writeInt(this.iTotal, 1);

@@ -32,7 +32,7 @@ public final class ETGUserContractReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // sUID is written without a null check and must be non-null.
         jceOutputStream.writeString(this.sUID, 0);
         jceOutputStream.writeInt(this.iPage, 1);

@@ -33,7 +33,7 @@ public final class ETGUserContractRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.writeInt(this.iRet, 0);
         jceOutputStream.writeString(this.retMsg, 1);
         if (this.stETGListInfo != null) {

@@ -31,7 +31,7 @@ public final class GetRemoteGuidReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// A null client is left off the wire entirely, so the reader sees tag 0 as missing.
 		if (this.client != null) {
 			jceOutputStream.writeStruct(this.client, 0);

@@ -35,7 +35,7 @@ public final class GetRemoteGuidRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Null fields are skipped rather than written as empty values. A round trip therefore
 		// keeps null as null.
 		if (this.result != null) {

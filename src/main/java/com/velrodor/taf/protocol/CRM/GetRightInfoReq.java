@@ -43,7 +43,7 @@ public final class GetRightInfoReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		if (this.token != null) {
 			jceOutputStream.writeString(this.token, 0);
 		}

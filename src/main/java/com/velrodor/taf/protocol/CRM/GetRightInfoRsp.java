@@ -35,7 +35,7 @@ public final class GetRightInfoRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Only non-null structs are emitted, so the receiver sees absent tags for null fields.
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);

@@ -33,7 +33,7 @@ public final class GetTradeInfoByMobileReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Null strings are skipped, while empty strings are still written under their tag.
 		if (this.mobile != null) {
 			jceOutputStream.writeString(this.mobile, 0);

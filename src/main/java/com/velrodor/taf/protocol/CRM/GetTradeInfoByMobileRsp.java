@@ -42,7 +42,7 @@ public final class GetTradeInfoByMobileRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);
 		}

@@ -32,7 +32,7 @@ public final class GetUidByOpenIdReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// An int primitive cannot be null, so tag 0 is always written, even when it is 0.
 		jceOutputStream.writeInt(this.plat, 0);
 		if (this.sOpenID != null) {

@@ -35,7 +35,7 @@ public final class GetUidByOpenIdRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);
 		}

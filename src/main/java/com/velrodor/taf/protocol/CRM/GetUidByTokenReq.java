@@ -33,7 +33,7 @@ public final class GetUidByTokenReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Null token and null client are each left off the wire independently of each other.
 		if (this.token != null) {
 			jceOutputStream.writeString(this.token, 0);

@@ -34,7 +34,7 @@ public final class GetUidByTokenRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// A null result or uid is omitted rather than encoded as an empty value.
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);

@@ -34,7 +34,7 @@ public final class GetUserInfoBatchReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// A null list is skipped. A zero-length list is still written, so the peer receives an
 		// empty batch rather than a missing field.
 		if (this.userUidList != null) {

@@ -36,7 +36,7 @@ public final class GetUserInfoBatchRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);
 		}

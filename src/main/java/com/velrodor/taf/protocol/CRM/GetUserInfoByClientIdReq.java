@@ -32,7 +32,7 @@ public final class GetUserInfoByClientIdReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// clientId starts as an empty string, so a default-built request still sends tag 0. Only
 		// an explicit null omits it.
 		if (this.clientId != null) {

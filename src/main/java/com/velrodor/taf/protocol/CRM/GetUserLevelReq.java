@@ -35,7 +35,7 @@ public final class GetUserLevelReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Each field is written only when it is non-null. Empty strings are still sent.
 		if (this.uid != null) {
 			jceOutputStream.writeString(this.uid, 0);

@@ -33,7 +33,7 @@ public final class GetUserLevelRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// A null level or result is omitted, while an empty level string is still written.
 		if (this.level != null) {
 			jceOutputStream.writeString(this.level, 0);

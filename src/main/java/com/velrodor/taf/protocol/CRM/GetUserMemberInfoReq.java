@@ -43,7 +43,7 @@ public final class GetUserMemberInfoReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Null strings are omitted independently, so any subset of tags 0 through 3 may appear in
 		// the encoding.
 		if (this.uid != null) {

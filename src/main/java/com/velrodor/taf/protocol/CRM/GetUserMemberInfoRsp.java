@@ -33,7 +33,7 @@ public final class GetUserMemberInfoRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder jceOutputStream) {
-		jceOutputStream.startWrite(this._jce_double_precision_);
+		jceOutputStream.setDoublePrecision(this._jce_double_precision_);
 		// Null structs are skipped, so absent tags round-trip back to null.
 		if (this.result != null) {
 			jceOutputStream.writeStruct(this.result, 0);

@@ -45,7 +45,7 @@ public final class GetUserPointReq
   public void writeTo(JceEncoder encoder)
   {
     // Field tags must match what readFrom expects: uid 0, token 1, client 2.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.uid;
     if (str != null) {
       encoder.writeString(str, 0);

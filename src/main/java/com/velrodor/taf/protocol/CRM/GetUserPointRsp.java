@@ -48,7 +48,7 @@ public final class GetUserPointRsp
   public void writeTo(JceEncoder encoder)
   {
     // Null fields are skipped, so a reader sees them as missing tags, not as empty values.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.point;
     if (str != null) {
       encoder.writeString(str, 0);

@@ -58,7 +58,7 @@ public final class GetUserReq
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.uid;
     if (str != null) {
       encoder.writeString(str, 0);

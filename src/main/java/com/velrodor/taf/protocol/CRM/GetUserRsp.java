@@ -42,7 +42,7 @@ public final class GetUserRsp
   public void writeTo(JceEncoder encoder)
   {
     // A null result or userInfo is omitted entirely, so decoders must tolerate either tag missing.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     CommonResult result = this.result;
     if (result != null) {
       encoder.writeStruct(result, 0);

@@ -52,7 +52,7 @@ public final class GetUserStatusReq
   public void writeTo(JceEncoder encoder)
   {
     // Every field is optional and each null string or client is simply left out of the encoding.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.uid;
     if (str != null) {
       encoder.writeString(str, 1);

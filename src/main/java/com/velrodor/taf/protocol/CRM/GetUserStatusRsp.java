@@ -50,7 +50,7 @@ public final class GetUserStatusRsp
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.userStatus, 0);
     encoder.writeLong(this.stopTime, 6);
     encoder.writeLong(this.deleteTime, 7);

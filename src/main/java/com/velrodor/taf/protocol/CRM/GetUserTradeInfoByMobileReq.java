@@ -33,7 +33,7 @@ public final class GetUserTradeInfoByMobileReq
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.mobile;
     // A null mobile writes nothing, giving an empty struct on the wire.
     if (str != null) {

@@ -48,7 +48,7 @@ public final class GetUserTradeInfoByMobileRsp
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeBoolean(this.isOpenTrade, 0);
     String str = this.clientId;
     if (str != null) {

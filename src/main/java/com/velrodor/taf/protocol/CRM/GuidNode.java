@@ -38,7 +38,7 @@ public final class GuidNode
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.guid;
     if (str != null) {
       encoder.writeString(str, 0);

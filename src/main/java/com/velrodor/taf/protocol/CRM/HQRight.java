@@ -54,7 +54,7 @@ public final class HQRight
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.uid;
     if (str != null) {
       encoder.writeString(str, 0);

@@ -46,7 +46,7 @@ public final class HQRightNode
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.mid;
     if (str != null) {
       encoder.writeString(str, 1);

@@ -36,7 +36,7 @@ public final class HSBlackListCheckReq
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.id;
     if (str != null) {
       encoder.writeString(str, 0);

@@ -39,7 +39,7 @@ public final class HSBlackListCheckRsp
   @Override
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     CommonResult result = this.result;
     if (result != null) {
       encoder.writeStruct(result, 0);

@@ -51,7 +51,7 @@ public final class HistoryUserCANode
   {
     // Write order follows tag order 0 to 5; each null string is skipped while actionTime is always
     // sent.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     String str = this.operatorId;
     if (str != null) {
       encoder.writeString(str, 0);

@@ -51,7 +51,7 @@ public final class ListDetail
   {
     // No null checks here: all three fields must be set before encoding, since required tags
     // cannot be left out.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeString(this.sHTid, 0);
     encoder.writeString(this.sCreateTime, 1);
     encoder.writeArray(this.stNames, 2);

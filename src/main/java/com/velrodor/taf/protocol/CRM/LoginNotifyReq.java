@@ -77,7 +77,7 @@ public final class LoginNotifyReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.op, 0);
         _os.writeString(this.xua, 1);
         _os.writeString(this.guid, 2);

@@ -31,7 +31,7 @@ public final class LoginedDeviceItem extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.deviceName != null) {
             _os.writeString(this.deviceName, 0);
         }

@@ -36,7 +36,7 @@ public final class MobileInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.mobileStr != null) {
             _os.writeString(this.mobileStr, 0);
         }

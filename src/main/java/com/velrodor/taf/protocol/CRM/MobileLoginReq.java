@@ -51,7 +51,7 @@ public final class MobileLoginReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.mobile != null) {
             _os.writeString(this.mobile, 0);
         }

@@ -26,7 +26,7 @@ public final class MobileLogoutReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.token != null) {
             _os.writeString(this.token, 0);
         }

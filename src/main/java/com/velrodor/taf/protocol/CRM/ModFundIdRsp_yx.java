@@ -21,7 +21,7 @@ public final class ModFundIdRsp_yx extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.result != null) {
             _os.writeStruct(this.result, 0);
         }

@@ -47,7 +47,7 @@ public final class ModMobileReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.uid != null) {
             _os.writeString(this.uid, 0);
         }

@@ -23,7 +23,7 @@ public final class Name extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHead(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Both strings are written without a null check, so sUrl and sName must be non-null before
         // encoding.
         _os.writeString(this.sUrl, 0);

@@ -29,7 +29,7 @@ public final class OpenInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vOpenInfo) {
             _os.writeArray(this.vOpenInfo, 0);
         }

@@ -36,7 +36,7 @@ public final class OpenInfoNode extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.plat, 0);
         if (null != this.sOpenID) {
             _os.writeString(this.sOpenID, 1);

@@ -52,7 +52,7 @@ public final class OpenLoginReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.plat, 0);
         if (null != this.openId) {
             _os.writeString(this.openId, 1);

@@ -20,7 +20,7 @@ public final class ProductInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.endWrite();
     }
 }

@@ -35,7 +35,7 @@ public final class RefreshTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.token) {
             _os.writeString(this.token, 0);
         }

@@ -49,7 +49,7 @@ public final class RefreshTokenRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Null struct and string fields are skipped rather than written, so the peer sees the tag
         // as absent; the long fields are always written.

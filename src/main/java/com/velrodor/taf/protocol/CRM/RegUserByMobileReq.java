@@ -84,7 +84,7 @@ public final class RegUserByMobileReq extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         // Every field here is a reference, so each is written only when non-null; setting one to
         // null drops that tag from the encoded request.
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.mobile) {
             jceEncoder.writeString(this.mobile, 0);

@@ -44,7 +44,7 @@ public final class RegUserByMobileRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Null fields are not encoded, so a response built without a result carries no tag 0.
         if (null != this.result) {

@@ -48,7 +48,7 @@ public final class ResetPasswordReq extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         // Each string is written only when non-null, so an empty string is sent but a null one is
         // not.
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.mobile) {
             jceEncoder.writeString(this.mobile, 1);

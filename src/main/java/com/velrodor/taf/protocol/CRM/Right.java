@@ -42,7 +42,7 @@ public final class Right extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // A null field drops its tag from the output; an empty string is still written.
         if (null != this.mid) {

@@ -49,7 +49,7 @@ public final class RightInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.rights) {
             jceEncoder.writeArray(this.rights, 0);

@@ -36,7 +36,7 @@ public final class SendCodeByTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Null token or client is left out of the encoding instead of being sent as empty.
         if (null != this.token) {

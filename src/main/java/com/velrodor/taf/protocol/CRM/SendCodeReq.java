@@ -45,7 +45,7 @@ public final class SendCodeReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.mobile) {
             jceEncoder.writeString(this.mobile, 0);

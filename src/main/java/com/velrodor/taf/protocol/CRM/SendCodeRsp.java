@@ -36,7 +36,7 @@ public final class SendCodeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // A null result or codeID is omitted from the encoded response.
         if (null != this.result) {

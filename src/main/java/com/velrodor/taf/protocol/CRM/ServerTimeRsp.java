@@ -37,7 +37,7 @@ public final class ServerTimeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.result) {
             jceEncoder.writeStruct(this.result, 0);

@@ -61,7 +61,7 @@ public final class SetUserInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.uid) {
             jceEncoder.writeString(this.uid, 0);

@@ -40,7 +40,7 @@ public final class SetUserInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Null fields are skipped, so either tag may be absent in the output.
         if (null != this.result) {

@@ -63,7 +63,7 @@ public final class SetUserMemberInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (null != this.uid) {
             jceEncoder.writeString(this.uid, 0);

@@ -18,7 +18,7 @@ public final class SetUserMemberInfoRsp extends JceStruct
 	{
 		// Tags 0 and 1 must stay in step with readFrom; a null field is left out of the stream
 		// rather than written.
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (result != null)
 			_os.writeStruct(result, 0);
 		if (userMemberInfo != null)

@@ -36,7 +36,7 @@ public final class SetUserStatusReq extends JceStruct
 	{
 		// Tag order on the wire is not field order: uid was placed at tag 6 after client, so the
 		// tag numbers here and in readFrom must match.
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (mobile != null)
 			_os.writeString(mobile, 0);
 		if (token != null)

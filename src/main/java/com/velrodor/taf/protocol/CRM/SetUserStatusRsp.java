@@ -14,7 +14,7 @@ public final class SetUserStatusRsp extends JceStruct
 	public void writeTo(JceEncoder _os)
 	{
 		// The only field, result, is optional; a null result yields an empty struct body.
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (result != null)
 			_os.writeStruct(result, 0);
 		_os.endWrite();

@@ -12,7 +12,7 @@ public final class SignInfo extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// issign is always written, so a receiver never falls back to its own default.
 		_os.writeBoolean(issign, 0);
 		_os.endWrite();

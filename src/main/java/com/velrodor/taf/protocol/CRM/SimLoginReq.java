@@ -32,7 +32,7 @@ public final class SimLoginReq extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// sAccessToken at tag 0 has no null check, unlike the other strings, and readFrom marks it
 		// required, so it must be set before writing.
 		_os.writeString(sAccessToken, 0);

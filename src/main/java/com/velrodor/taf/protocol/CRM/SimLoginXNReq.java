@@ -22,7 +22,7 @@ public final class SimLoginXNReq extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// Tags 0 and 1 are written without null checks and read as required, so both strings must
 		// be non-null.
 		_os.writeString(sProcessId, 0);

@@ -26,7 +26,7 @@ public final class SimLoginYXReq extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (token != null)
 			_os.writeString(token, 0);
 		if (msgid != null)

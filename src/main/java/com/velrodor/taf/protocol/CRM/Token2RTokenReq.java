@@ -12,7 +12,7 @@ public final class Token2RTokenReq extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// A null token is left out, so the receiver sees no tag 0 at all.
 		if (token != null)
 			_os.writeString(token, 0);

@@ -18,7 +18,7 @@ public final class Token2RTokenRsp extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (result != null)
 			_os.writeStruct(result, 0);
 		if (rtoken != null)

@@ -24,7 +24,7 @@ public final class TransIdReq extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		// transType is always written, so 0 goes on the wire too.
 		_os.writeInt(transType, 0);
 		if (vIdNeedTrans != null)

@@ -25,7 +25,7 @@ public final class TransIdRsp extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (result != null)
 			_os.writeStruct(result, 0);
 		if (mTramsRes != null)

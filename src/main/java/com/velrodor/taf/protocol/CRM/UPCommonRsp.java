@@ -15,7 +15,7 @@ public final class UPCommonRsp extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		_os.writeInt(iRet, 0);
 		// retMsg has no null check, so it must be non-null before writing; the no-arg constructor
 		// sets it to an empty string.

@@ -27,7 +27,7 @@ public final class Uid2Guid extends JceStruct
 	public void writeTo(JceEncoder _os)
 	{
 		// uid takes tag 0 although it is declared last; tags, not field order, fix the layout.
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (uid != null)
 			_os.writeString(uid, 0);
 		if (clientName2Guid != null)

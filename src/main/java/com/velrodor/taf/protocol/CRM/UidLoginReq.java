@@ -25,7 +25,7 @@ public final class UidLoginReq extends JceStruct
 	public void writeTo(JceEncoder _os)
 	{
 		// Tag 0 is unused and the fields begin at tag 1; readFrom must keep the same numbers.
-		_os.writeBegin(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		if (client != null)
 			_os.writeStruct(client, 1);
 		if (loginType2Cred != null)

@@ -48,13 +48,13 @@ public final class UserUidNode extends JceStruct {
         this.needExtendInfo = jceDecoder.readBoolean(this.needExtendInfo, 4, false);
         this.needMemberInfo = jceDecoder.readBoolean(this.needMemberInfo, 5, false);
         // endRead returns the precision flag kept for re-encoding, and writeTo hands it back to
-        // startWrite.
+        // setDoublePrecision.
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // A null string is skipped rather than written, so the peer sees that tag as absent.
         if (this.uid != null) {
             jceEncoder.writeString(this.uid, 0);

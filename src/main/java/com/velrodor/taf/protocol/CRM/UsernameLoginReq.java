@@ -48,7 +48,7 @@ public final class UsernameLoginReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         if (this.username != null) {
             jceEncoder.writeString(this.username, 0);
         }

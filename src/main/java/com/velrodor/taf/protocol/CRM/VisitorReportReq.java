@@ -35,7 +35,7 @@ public final class VisitorReportReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         if (this.client != null) {
             jceEncoder.writeStruct(this.client, 0);
         }

@@ -44,7 +44,7 @@ public final class confirmFundIdPasswordReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         if (this.client != null) {
             jceEncoder.writeStruct(this.client, 0);
         }

@@ -30,7 +30,7 @@ public final class confirmFundIdPasswordRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         if (this.result != null) {
             jceEncoder.writeStruct(this.result, 0);
         }

@@ -51,7 +51,7 @@ public final class BaseInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // A null field is skipped rather than written, so a reader falls back to its own default
         // for that tag.
         if (null != this.sGuid) {

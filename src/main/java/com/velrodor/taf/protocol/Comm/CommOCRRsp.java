@@ -36,7 +36,7 @@ public final class CommOCRRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Null content is left off the wire entirely.
         if (null != this.sContent) {
             jceEncoder.writeString(this.sContent, 0);

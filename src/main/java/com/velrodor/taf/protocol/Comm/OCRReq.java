@@ -61,7 +61,7 @@ public final class OCRReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Only the nested structs are null-checked; eType is a primitive and is always written.
         if (null != this.stInfo) {
             jceEncoder.writeStruct(this.stInfo, 0);

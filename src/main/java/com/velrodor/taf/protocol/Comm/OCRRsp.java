@@ -80,7 +80,7 @@ public final class OCRRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         jceEncoder.writeInt(this.iCode, 0);
         if (null != this.sMsg) {
             jceEncoder.writeString(this.sMsg, 1);

@@ -60,7 +60,7 @@ public final class PicInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         if (null != this.sPicName) {
             jceEncoder.writeString(this.sPicName, 0);
         }

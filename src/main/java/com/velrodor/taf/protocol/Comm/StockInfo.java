@@ -51,7 +51,7 @@ public final class StockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // iMartType is primitive and always written, even when 0.
         jceEncoder.writeInt(this.iMartType, 0);
         if (null != this.sStkCode) {

@@ -48,7 +48,7 @@ public final class StockOCRRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startStruct(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         if (null != this.vtStks) {
             jceEncoder.writeArray(this.vtStks, 0);
         }

@@ -29,7 +29,7 @@ public final class BarDataJsonRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeShort(market, 1);
         // Optional fields are skipped when null, so a reader gets its own default instead of an
         // error.

@@ -29,7 +29,7 @@ public final class BarDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         // Market is always written, even when 0, because a primitive has no null to skip.
         jceOutputStream.writeShort(market, 0);
         // A null string leaves the tag out of the stream; an empty string is still written.

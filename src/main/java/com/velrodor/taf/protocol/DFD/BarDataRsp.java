@@ -31,7 +31,7 @@ public final class BarDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeShort(market, 1);
         if (code != null) {
             jceOutputStream.writeString(code, 2);

@@ -40,7 +40,7 @@ public final class CombinationRsp extends JceStruct implements Parcelable {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(id, 0);
         if (name != null) {
             jceOutputStream.writeString(name, 1);

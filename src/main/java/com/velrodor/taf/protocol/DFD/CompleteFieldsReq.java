@@ -31,7 +31,7 @@ public final class CompleteFieldsReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(tradeDate, 0);
         // Nested struct is written as its own tagged block only when present.
         if (fPoolData != null) {

@@ -21,7 +21,7 @@ public final class DotDataJsonRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (data != null) {
             jceOutputStream.writeString(data, 1);
         }

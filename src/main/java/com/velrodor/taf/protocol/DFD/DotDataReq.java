@@ -29,7 +29,7 @@ public final class DotDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeShort(market, 1);
         // Written without a null check, so code must be non-null before encoding.
         jceOutputStream.writeString(code, 2);

@@ -26,7 +26,7 @@ public final class DotDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (schemaInfo != null) {
             jceOutputStream.writeArray(schemaInfo, 1);
         }

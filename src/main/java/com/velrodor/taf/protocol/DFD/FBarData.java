@@ -35,7 +35,7 @@ public final class FBarData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(date, 1);
         if (vStrColumn != null) {
             jceOutputStream.writeArray(vStrColumn, 2);

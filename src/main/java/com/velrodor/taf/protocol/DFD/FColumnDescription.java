@@ -25,7 +25,7 @@ public final class FColumnDescription extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         if (name != null) {
             jceOutputStream.writeString(name, 1);
         }

@@ -29,7 +29,7 @@ public final class FPoolData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(tradeDate, 0);
         if (schemaInfo != null) {
             jceOutputStream.writeArray(schemaInfo, 1);

@@ -25,7 +25,7 @@ public final class FPoolDataJson extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.beginWrite(_jce_double_precision_);
+        jceOutputStream.setDoublePrecision(_jce_double_precision_);
         jceOutputStream.writeInt(tradeDate, 0);
         // A null vStock is left out of the stream, so it decodes back as null.
         if (vStock != null) {

@@ -46,7 +46,7 @@ public final class ComMngHldChainRsp extends JceStruct
     {
         // Null sMsg or vComMngHldChain are left out of the output rather than written, so a reader
         // sees those tags as absent.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         if (this.sMsg != null)
             encoder.writeString(this.sMsg, 1);

@@ -57,7 +57,7 @@ public final class ComMngHldInfo extends JceStruct
     {
         // Null strings are skipped rather than written as empty, so a peer can tell null from ""
         // only by the missing tag.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sMngName != null)
             encoder.writeString(this.sMngName, 0);
 

@@ -50,7 +50,7 @@ public final class ComMngHldInfoReq extends JceStruct
     {
         // Each optional field is written only when it is non-null, which keeps the tags in
         // ascending order 0 to 3.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sBusId != null)
             encoder.writeString(this.sBusId, 0);
 

@@ -46,7 +46,7 @@ public final class ComMngHldInfoRsp extends JceStruct
     {
         // iRet is always written under tag 0, even when it is 0. sMsg and the array are omitted
         // when null.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         if (this.sMsg != null)
             encoder.writeString(this.sMsg, 1);

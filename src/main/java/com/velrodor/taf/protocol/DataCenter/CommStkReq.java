@@ -42,7 +42,7 @@ public final class CommStkReq extends JceStruct
     {
         // Null fields are skipped so no tag is emitted for them. The remaining tags still go out
         // in ascending order.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sBusId != null)
             encoder.writeString(this.sBusId, 0);
 

@@ -38,7 +38,7 @@ public final class Concept extends JceStruct
     public void writeTo(JceEncoder encoder)
     {
         // Null strings are skipped, not written as empty.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sConceptName != null)
             encoder.writeString(this.sConceptName, 0);
 

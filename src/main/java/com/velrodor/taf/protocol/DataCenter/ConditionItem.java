@@ -40,7 +40,7 @@ public final class ConditionItem extends JceStruct
     @Override
     public void writeTo(JceEncoder encoder)
     {
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.stProp != null)
             encoder.writeStruct(this.stProp, 1);
 

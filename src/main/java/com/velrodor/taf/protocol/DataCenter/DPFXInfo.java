@@ -44,7 +44,7 @@ public final class DPFXInfo extends JceStruct
     public void writeTo(JceEncoder encoder)
     {
         // Null fields are omitted, so a peer cannot tell null from absent.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sVane != null)
             encoder.writeString(this.sVane, 0);
 

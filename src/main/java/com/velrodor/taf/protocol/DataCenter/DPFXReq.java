@@ -33,7 +33,7 @@ public final class DPFXReq extends JceStruct
     public void writeTo(JceEncoder encoder)
     {
         // With sBusId null, the body is empty apart from the start and end markers.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         if (this.sBusId != null)
             encoder.writeString(this.sBusId, 0);
 

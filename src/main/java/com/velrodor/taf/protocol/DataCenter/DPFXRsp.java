@@ -49,7 +49,7 @@ public final class DPFXRsp extends JceStruct
     {
         // The int fields are always written, even when they are 0. Only the nullable sMsg and
         // struct are conditional.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         if (this.sMsg != null)
             encoder.writeString(this.sMsg, 1);

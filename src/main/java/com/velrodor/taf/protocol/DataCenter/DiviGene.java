@@ -36,7 +36,7 @@ public final class DiviGene extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         // The numeric fields are always written. Only sNearDivDate can be left out, when it is
         // null.
-        encoder.startWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(this.iDivCount, 0);
         encoder.writeFloat(this.fDivCashSum, 1);
         if (this.sNearDivDate != null)

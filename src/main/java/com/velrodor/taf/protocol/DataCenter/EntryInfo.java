@@ -76,14 +76,14 @@ public final class EntryInfo
     this.sOutTime = decoder.readString(12, false);
     this.sFeatureCode = decoder.readString(13, false);
     this.sFeatureUrl = decoder.readString(14, false);
-    // endRead's result is stored so that writeTo's beginWrite can encode with the same precision
+    // endRead's result is stored so that writeTo's setDoublePrecision can encode with the same precision
     // setting the message was decoded with.
     this._jce_double_precision_ = decoder.endRead();
   }
   
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // Null strings are skipped rather than written. The field is then missing on the wire, and a
     // reader gets its own default for that tag.
     if (this.sEntryCode != null) {

@@ -38,7 +38,7 @@ public final class Event
   
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     if (this.sStkStartDate != null) {
       encoder.writeString(this.sStkStartDate, 0);
     }

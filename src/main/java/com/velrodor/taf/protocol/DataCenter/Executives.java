@@ -52,7 +52,7 @@ public final class Executives
   public void writeTo(JceEncoder encoder)
   {
     // Tags must mirror readFrom: strings on 0 to 3 and 6, floats on 4 and 5.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     if (this.sName != null) {
       encoder.writeString(this.sName, 0);
     }

@@ -48,7 +48,7 @@ public final class FactorNodeProp
   
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.type, 1);
     if (this.dispName != null) {
       encoder.writeString(this.dispName, 2);

@@ -109,7 +109,7 @@ public final class FactorTreeInfo
   
   public void writeTo(JceEncoder encoder)
   {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.id, 0);
     encoder.writeInt(this.pid, 1);
     encoder.writeInt(this.ttype, 2);

@@ -56,9 +56,9 @@ public final class Feature
   
   public void writeTo(JceEncoder encoder)
   {
-    // beginWrite takes the precision recorded by the last readFrom, so re-encoding a decoded
+    // setDoublePrecision takes the precision recorded by the last readFrom, so re-encoding a decoded
     // Feature keeps that setting.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.iAppName, 0);
     if (this.sChannel != null) {
       encoder.writeString(this.sChannel, 1);

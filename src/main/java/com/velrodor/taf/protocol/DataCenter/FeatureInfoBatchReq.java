@@ -21,7 +21,7 @@ public final class FeatureInfoBatchReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(null != this.sGuid) {
          encoder.writeString(this.sGuid, 0);
       }

@@ -16,7 +16,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // The status is always written and read as required, so it is present even when the other
       // tags are absent.
       encoder.writeInt(this.iRet, 0);

@@ -19,7 +19,7 @@ public final class FeatureInfoReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(null != this.sGuid) {
          encoder.writeString(this.sGuid, 0);
       }

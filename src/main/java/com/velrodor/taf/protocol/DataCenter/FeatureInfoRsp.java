@@ -16,7 +16,7 @@ public final class FeatureInfoRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.iRet, 0);
       if(null != this.sMsg) {
          encoder.writeString(this.sMsg, 1);

@@ -28,7 +28,7 @@ public final class FieldInfo extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.index, 0);
       // Ints are always written; only the three strings are skipped when null.
       encoder.writeInt(this.type, 1);

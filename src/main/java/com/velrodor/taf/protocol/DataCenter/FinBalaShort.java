@@ -24,7 +24,7 @@ public final class FinBalaShort extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeFloat(this.fBps, 0);
       encoder.writeFloat(this.fRoew, 1);
       encoder.writeFloat(this.fBS12000, 2);

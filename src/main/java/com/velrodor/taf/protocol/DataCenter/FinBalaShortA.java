@@ -18,7 +18,7 @@ public final class FinBalaShortA extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // Floats are written unconditionally, so every tag from 0 to 5 is always present in the
       // output.
       encoder.writeFloat(this.fBS11000, 0);

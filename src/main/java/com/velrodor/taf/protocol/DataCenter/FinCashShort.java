@@ -15,7 +15,7 @@ public final class FinCashShort extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // The tag numbers, not the field names, decide compatibility; moving fPsOcf off tag 0 would
       // break existing peers.
       encoder.writeFloat(this.fPsOcf, 0);

@@ -14,7 +14,7 @@ public final class FinCashShortA extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // The same field names carry different tags than in FinCashShort; the two structs cannot
       // read each other's payloads.
       encoder.writeFloat(this.fCS10000, 0);

@@ -21,7 +21,7 @@ public final class FinIdxAnaA extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeFloat(this.fEpsed, 0);
       encoder.writeFloat(this.fBps, 1);
       encoder.writeFloat(this.fRoew, 2);

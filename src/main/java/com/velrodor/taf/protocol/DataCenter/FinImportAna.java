@@ -17,7 +17,7 @@ public final class FinImportAna extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeFloat(this.fBeps, 0);
       encoder.writeFloat(this.fIS10000, 1);
       // fOrYoy is at tag 2 here but at tag 3 in FinIdxAnaA, so the layout is specific to each

@@ -16,7 +16,7 @@ public final class FinIncoShortA extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.startWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // Writes always emit all five tags, including zero values.
       encoder.writeFloat(this.fIS10001, 0);
       encoder.writeFloat(this.fIS20005, 1);

@@ -54,7 +54,7 @@ public final class GetJjxqListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         _jce_os.writeInt(iRet, 0);
         // Null fields are skipped rather than written, so a null here reaches the peer as an
         // absent tag.

@@ -44,7 +44,7 @@ public final class GetJjzlListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         // A null sBusId is left out of the stream; readers then see tag 0 as missing.
         if (null != this.sBusId) {
             _jce_os.writeString(sBusId, 0);

@@ -54,7 +54,7 @@ public final class GetLeadingStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         if (null != this.sStartDate) {
             _jce_os.writeString(sStartDate, 1);
         }

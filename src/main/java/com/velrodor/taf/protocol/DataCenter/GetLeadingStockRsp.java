@@ -65,7 +65,7 @@ public final class GetLeadingStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         _jce_os.writeInt(iRet, 0);
         if (null != this.sMsg) {
             _jce_os.writeString(sMsg, 1);

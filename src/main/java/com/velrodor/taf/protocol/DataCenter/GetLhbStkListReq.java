@@ -61,7 +61,7 @@ public final class GetLhbStkListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         if (null != this.sBusId) {
             _jce_os.writeString(sBusId, 0);
         }

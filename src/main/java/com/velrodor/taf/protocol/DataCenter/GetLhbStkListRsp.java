@@ -50,7 +50,7 @@ public final class GetLhbStkListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         _jce_os.writeInt(iDate, 0);
         if (null != this.vList) {
             _jce_os.writeArray(vList, 1);

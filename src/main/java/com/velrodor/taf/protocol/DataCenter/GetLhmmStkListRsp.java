@@ -54,7 +54,7 @@ public final class GetLhmmStkListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jce_os) {
-        _jce_os.beginWrite(_jce_double_precision_);
+        _jce_os.setDoublePrecision(_jce_double_precision_);
         // A null list is omitted while iTotal is always written, so a reader can receive a total
         // with no list.
         if (null != this.vList) {

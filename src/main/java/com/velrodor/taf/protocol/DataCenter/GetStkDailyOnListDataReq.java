@@ -41,7 +41,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null string is simply left out of the stream, so a reader gets its own default back.
         if(this.sBusId != null) {
             encoder.writeString(this.sBusId, 0);

@@ -38,7 +38,7 @@ public final class GetStkDailyOnListDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null list writes nothing, so null and an absent field decode the same way.
         if(this.vList != null) {
             encoder.writeArray(this.vList, 0);

@@ -38,7 +38,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if(this.sBusId != null) {
             encoder.writeString(this.sBusId, 0);
         }

@@ -38,7 +38,7 @@ public final class GetStkHisStrategyRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null vList writes nothing, and it decodes back as null.
         if(this.vList != null) {
             encoder.writeArray(this.vList, 0);

@@ -36,7 +36,7 @@ public final class GetStkLhbDateListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null array is omitted, so an empty array and null are told apart only when the array
         // is non-null.
         if(this.vList != null) {

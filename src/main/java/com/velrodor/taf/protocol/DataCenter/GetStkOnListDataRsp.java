@@ -36,7 +36,7 @@ public final class GetStkOnListDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null vList is omitted and decodes as null.
         if(this.vList != null) {
             encoder.writeArray(this.vList, 0);

@@ -42,7 +42,7 @@ public final class GetStkUpDownInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // iRet is always written; the message and list are written only when they are non-null.
         encoder.writeInt(this.iRet, 0);
         if(this.sErrorMsg != null) {

@@ -50,7 +50,7 @@ public final class GetStockListByThemeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         if(this.sMsg != null) {
             encoder.writeString(this.sMsg, 1);

@@ -42,7 +42,7 @@ public final class GetStockListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.startWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         // sMsg and vList are omitted when null, while iRet is always written.
         if(this.sMsg != null) {

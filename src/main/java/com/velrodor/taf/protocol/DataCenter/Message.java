@@ -98,7 +98,7 @@ public final class Message extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iAppName, 0);
         jceEncoder.writeInt(this.iCategory, 1);
         String sTitle = this.sTitle;

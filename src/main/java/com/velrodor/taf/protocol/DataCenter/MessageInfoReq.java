@@ -49,7 +49,7 @@ public final class MessageInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String sGuid = this.sGuid;
         // Null strings are omitted from the output instead of being encoded.
         if (sGuid != null) {

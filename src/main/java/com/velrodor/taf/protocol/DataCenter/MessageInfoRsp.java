@@ -60,7 +60,7 @@ public final class MessageInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iRet, 0);
         String sMsg = this.sMsg;
         if (sMsg != null) {

@@ -58,7 +58,7 @@ public final class NeedStock extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         // No null checks are needed, because only primitive ints are written.
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iNeedStock, 0);
         jceEncoder.writeInt(this.iCount, 1);
         jceEncoder.writeInt(this.iOrderField, 2);

@@ -164,7 +164,7 @@ public final class NewBondInfoRsp extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         // Restoring the precision first makes doubles at tags 23, 24 and 28..30 encode with the
         // value captured on read.
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iRet, 0);
         String sErrorMsg = this.sErrorMsg;
         // Null strings are left out. The surrounding numeric tags are still written, so tag order

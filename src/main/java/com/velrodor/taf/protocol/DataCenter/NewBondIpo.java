@@ -104,7 +104,7 @@ public final class NewBondIpo extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
         // Must run before any writeDouble so the stored precision applies.
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         String sListDate = this.sListDate;
         // Null strings are omitted, and the reader then treats that tag as missing.
         if (sListDate != null) {

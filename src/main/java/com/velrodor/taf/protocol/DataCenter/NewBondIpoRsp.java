@@ -60,7 +60,7 @@ public final class NewBondIpoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.setPrecision(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iRet, 0);
         NewBondIpo[] vNewBondIpo = this.vNewBondIpo;
         // A null array omits tag 1, while an empty array is still written.

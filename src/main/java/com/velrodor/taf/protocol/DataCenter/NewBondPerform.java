@@ -34,7 +34,7 @@ public final class NewBondPerform extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // The precision flag read on decode is passed back here, so a struct that is decoded and
         // then re-encoded keeps the same double handling.
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null string is skipped entirely rather than written. The reader then sees the tag as
         // absent and gets null back, not "".
         if (this.sListDate != null) {
@@ -110,7 +110,7 @@ public final class NewBondPerform extends JceStruct {
         this.dSyqx = _is.readDouble(this.dSyqx, 17, false);
         this.sEndDate = _is.readString(18, false);
         this.fAmount = _is.readDouble(this.fAmount, 19, false);
-        // The flag kept here is the one writeTo hands back to beginWrite.
+        // The flag kept here is the one writeTo hands back to setDoublePrecision.
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class NewBondPerformRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         // A null array omits tag 1. An empty array is written and decodes as empty, not null.
         if (this.vNewBondPerform != null) {

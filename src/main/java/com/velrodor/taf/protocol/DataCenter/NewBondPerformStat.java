@@ -23,7 +23,7 @@ public final class NewBondPerformStat extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null string omits its tag, and decoding then yields null instead of the "" default.
         if (this.sSecCode != null) {
             _os.writeString(this.sSecCode, 0);

@@ -33,7 +33,7 @@ public final class NewBondPerformStatRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         // A null error message omits tag 1 rather than writing "".
         if (this.sErrorMsg != null) {

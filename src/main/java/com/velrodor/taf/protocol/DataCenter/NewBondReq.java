@@ -26,7 +26,7 @@ public final class NewBondReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.sBusId != null) {
             _os.writeString(this.sBusId, 0);
         }

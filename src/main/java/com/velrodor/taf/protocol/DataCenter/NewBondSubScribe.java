@@ -36,7 +36,7 @@ public final class NewBondSubScribe extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // The precision flag kept by readFrom is reused here, so a decode and re-encode round trip
         // stays consistent.
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Each null string is skipped, so its tag is missing on the wire and decodes back to null.
         if (this.sAppDate != null) {
             _os.writeString(this.sAppDate, 0);

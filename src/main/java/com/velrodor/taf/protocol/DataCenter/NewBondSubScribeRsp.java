@@ -26,7 +26,7 @@ public final class NewBondSubScribeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         // A null array omits tag 1, while an empty array is written as empty.
         if (this.vNewBondSubScribe != null) {

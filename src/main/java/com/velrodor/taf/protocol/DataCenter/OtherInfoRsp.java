@@ -33,7 +33,7 @@ public final class OtherInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         String str = this.sMsg;
         if (str != null)

@@ -28,7 +28,7 @@ public final class PartnerRelaComp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sPartnerRelaCompName;
         if (str != null)
             encoder.writeString(str, 0);

@@ -31,7 +31,7 @@ public final class PartnerRelaCompReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sBusId;
         if (str != null)
             encoder.writeString(str, 0);

@@ -30,7 +30,7 @@ public final class PlateAppInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sPlateUniCode;
         if (str != null)
             encoder.writeString(str, 0);

@@ -29,7 +29,7 @@ public final class ProForecasts extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sYear;
         if (str != null)
             encoder.writeString(str, 0);

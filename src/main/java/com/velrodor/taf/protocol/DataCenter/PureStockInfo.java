@@ -29,14 +29,14 @@ public final class PureStockInfo extends JceStruct {
         // below.
         this.fHotIndex = decoder.readDouble(this.fHotIndex, 3, false);
         this.fChgRatio = decoder.readDouble(this.fChgRatio, 4, false);
-        // endRead's result is kept in _jce_double_precision_ and passed back to beginWrite, so a
+        // endRead's result is kept in _jce_double_precision_ and passed back to setDoublePrecision, so a
         // re-encode uses the same setting.
         this._jce_double_precision_ = decoder.endRead();
     }
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sStockCode;
         if (str != null)
             encoder.writeString(str, 0);

@@ -32,7 +32,7 @@ public final class QuarOfYearInco extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iYear, 0);
         encoder.writeDouble(this.fBusIncoAcc, 1);
         double[] values = this.vBusInco;

@@ -29,7 +29,7 @@ public final class QuarOfYearProLevel extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iYear, 0);
         encoder.writeDouble(this.fBusProLevel, 1);
         double[] values = this.vBusProLevel;

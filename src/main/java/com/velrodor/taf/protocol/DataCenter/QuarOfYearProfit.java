@@ -32,7 +32,7 @@ public final class QuarOfYearProfit extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iYear, 0);
         encoder.writeDouble(this.fBusProfitAcc, 1);
         double[] values = this.vBusProfit;

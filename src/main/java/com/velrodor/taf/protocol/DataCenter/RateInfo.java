@@ -28,7 +28,7 @@ public final class RateInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sOrgChiShortName;
         if (str != null)
             encoder.writeString(str, 0);

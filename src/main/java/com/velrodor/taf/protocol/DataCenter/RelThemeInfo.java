@@ -29,7 +29,7 @@ public final class RelThemeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         ThemeInfo themeInfo = this.stData;
         // A null nested struct omits its tag entirely.
         if (themeInfo != null)

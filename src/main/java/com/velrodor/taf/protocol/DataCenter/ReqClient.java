@@ -26,7 +26,7 @@ public final class ReqClient extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         String str = this.sUserId;
         if (str != null)
             encoder.writeString(str, 0);

@@ -28,7 +28,7 @@ public final class RiskStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iMarket, 0);
         // Both strings are written without null checks, so they must be non-null before writeTo.
         encoder.writeString(this.sStockCode, 1);

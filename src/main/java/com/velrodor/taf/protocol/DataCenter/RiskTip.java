@@ -45,7 +45,7 @@ public final class RiskTip extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iType, 0);
         String str = this.sTaskName;
         if (str != null) {

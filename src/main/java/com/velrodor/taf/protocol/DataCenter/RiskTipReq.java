@@ -37,7 +37,7 @@ public final class RiskTipReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         String str = this.sGuid;
         if (str != null) {
             _os.writeString(str, 0);

@@ -42,7 +42,7 @@ public final class RiskTipRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         String str = this.sMsg;
         if (str != null) {

@@ -30,7 +30,7 @@ public final class SSHKDailyBalanceReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null sBusId sends an empty struct with no tag at all.
         String str = this.sBusId;
         if (str != null) {

@@ -44,7 +44,7 @@ public final class SSHKMoneyFlowHS extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iPubTime, 0);
         _os.writeInt(this.iMktType, 1);
         String str = this.fBalance;

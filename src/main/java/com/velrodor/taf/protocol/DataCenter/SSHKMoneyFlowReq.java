@@ -35,7 +35,7 @@ public final class SSHKMoneyFlowReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         String str = this.sBusId;
         if (str != null) {
             _os.writeString(str, 0);

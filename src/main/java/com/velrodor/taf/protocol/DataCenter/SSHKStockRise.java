@@ -78,7 +78,7 @@ public final class SSHKStockRise extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null string is skipped rather than written, so the reader sees the tag as absent.
         if (null != sAStockName) {
             _os.writeString(this.sAStockName, 0);

@@ -40,7 +40,7 @@ public final class SSHKStockRiseByCode extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Null names and codes are omitted instead of failing, since the tags are optional.
         if (null != sStockName) {
             _os.writeString(this.sStockName, 0);

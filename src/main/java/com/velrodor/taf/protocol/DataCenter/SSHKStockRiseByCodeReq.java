@@ -40,7 +40,7 @@ public final class SSHKStockRiseByCodeReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Null strings are dropped from the output; iMktTypePar is always sent.
         if (null != sBusId) {
             _os.writeString(this.sBusId, 0);

@@ -35,7 +35,7 @@ public final class SSHKStockRiseReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Null fields are skipped, so the peer sees them as absent rather than empty.
         if (null != sBusId) {
             _os.writeString(this.sBusId, 0);

@@ -52,7 +52,7 @@ public final class SSHKStockRiseRsp extends JceStruct {
     
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         if (null != sMsg) {
             _os.writeString(this.sMsg, 1);

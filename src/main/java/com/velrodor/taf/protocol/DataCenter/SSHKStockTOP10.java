@@ -82,7 +82,7 @@ public final class SSHKStockTOP10 extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The int fields are written unconditionally, so zeros are indistinguishable from defaults
         // on read.
         _os.writeInt(this.iTradeDate, 0);

@@ -81,7 +81,7 @@ public final class SSHKStockTOP10ByCode extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Ints are always emitted, even when zero.
         _os.writeInt(this.iTradeDate, 0);
         _os.writeInt(this.iSampType, 1);

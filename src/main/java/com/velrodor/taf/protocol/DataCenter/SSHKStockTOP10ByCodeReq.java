@@ -39,7 +39,7 @@ public final class SSHKStockTOP10ByCodeReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writePrecision(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null sBusId or sSecCode is left out; the market type is always written.
         if (null != sBusId) {
             _os.writeString(this.sBusId, 0);

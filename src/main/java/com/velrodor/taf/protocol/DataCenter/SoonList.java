@@ -47,7 +47,7 @@ public final class SoonList extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         // Precision flag is written first and read back last in readFrom; keep both ends in step
         // when adding fields.
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null strings are skipped rather than written, so the peer sees the tag as absent.
         if(this.sStkCode != null) {
             encoder.writeString(this.sStkCode, 0);

@@ -45,7 +45,7 @@ public final class SoonListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         // A null list is omitted, not sent as empty, so null and empty may differ on the wire.
         if(this.vSoonList != null) {

@@ -30,7 +30,7 @@ public final class SortPara extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null values are left out so the receiver sees the tag missing.
         if(this.field != null) {
             encoder.writeString(this.field, 0);

@@ -80,7 +80,7 @@ public final class StkBaseFieldInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Only the nested struct and strings are null-checked; ints are always written.
         if (this.lhmmStkInfo != null) {
             encoder.writeStruct(this.lhmmStkInfo, 0);

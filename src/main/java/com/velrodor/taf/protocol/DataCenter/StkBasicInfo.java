@@ -68,7 +68,7 @@ public final class StkBasicInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if(this.sSecUniCode != null) {
             encoder.writeString(this.sSecUniCode, 0);
         }

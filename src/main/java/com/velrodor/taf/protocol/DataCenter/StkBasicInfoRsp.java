@@ -44,7 +44,7 @@ public final class StkBasicInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iRet, 0);
         // A null map is omitted entirely rather than written as empty.
         if(this.mStockBasic != null) {

@@ -97,7 +97,7 @@ public final class StkBuySellInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Reference-typed fields are null-checked and omitted when null; doubles and ints are
         // always written.
         if (this.stkInfo != null) {

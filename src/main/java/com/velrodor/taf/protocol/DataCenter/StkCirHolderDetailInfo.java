@@ -66,7 +66,7 @@ public final class StkCirHolderDetailInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // A null string is left out of the output rather than written, so the reader sees the tag
         // as absent.

@@ -47,7 +47,7 @@ public final class StkCirHolderDetailInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         jceEncoder.writeInt(this.iRet, 0);
 

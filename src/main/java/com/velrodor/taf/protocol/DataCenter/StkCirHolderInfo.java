@@ -43,7 +43,7 @@ public final class StkCirHolderInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // A null name is skipped rather than written as an empty string.
         if (this.sShrHldrName != null) {

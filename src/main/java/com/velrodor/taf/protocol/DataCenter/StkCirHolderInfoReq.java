@@ -41,7 +41,7 @@ public final class StkCirHolderInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (this.sEndDate != null) {
             jceEncoder.writeString(this.sEndDate, 0);

@@ -41,7 +41,7 @@ public final class StkCodeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (this.sStkCode != null) {
             jceEncoder.writeString(this.sStkCode, 0);

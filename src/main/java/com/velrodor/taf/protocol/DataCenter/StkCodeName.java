@@ -47,7 +47,7 @@ public final class StkCodeName extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Each null string is skipped on its own, so any subset of tags 0 to 3 may be present.
         if (this.sStkCode != null) {

@@ -41,7 +41,7 @@ public final class StkCodeNameInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         if (this.sBusId != null) {
             jceEncoder.writeString(this.sBusId, 0);

@@ -46,7 +46,7 @@ public final class StkCodeNameInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // The return code is always written, even when zero.
         jceEncoder.writeInt(this.iRet, 0);

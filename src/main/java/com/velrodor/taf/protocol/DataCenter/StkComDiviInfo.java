@@ -74,7 +74,7 @@ public final class StkComDiviInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Each null string field is skipped, so the reader sees only the tags that were written.
         if (this.sYear != null) {

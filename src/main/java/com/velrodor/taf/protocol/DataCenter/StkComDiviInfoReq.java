@@ -41,7 +41,7 @@ public final class StkComDiviInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // iRecoStep is always written, even when zero.
         jceEncoder.writeInt(this.iRecoStep, 0);

@@ -41,7 +41,7 @@ public final class StkComExecutivesInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
 
         // Always written, even when zero; tag 0 must match the peer.
         jceEncoder.writeInt(this.iRecoStep, 0);

@@ -48,7 +48,7 @@ public final class StkInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iSecMarPar, 0);
     // A null string is skipped rather than written, so the receiver sees tag 1 as absent.
     if (null != sStkCode) {

@@ -100,7 +100,7 @@ public final class StkMainHolderDetailInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     // Null strings are omitted from the stream, not sent as empty, so a reader cannot tell null
     // from a missing field.
     if (null != sShrHldrName) {

@@ -48,7 +48,7 @@ public final class StkMainHolderDetailInfoRsp extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iRet, 0);
     if (null != vStkMainHolderDetailInfo) {
       _os.writeArray(vStkMainHolderDetailInfo, 1);

@@ -76,7 +76,7 @@ public final class StkMainHolderInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     // Only non-null strings are written; a null sShrHldrName arrives at the peer as an absent tag
     // 0.
     if (null != sShrHldrName) {

@@ -42,7 +42,7 @@ public final class StkMainHolderInfoReq extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     if (null != sEndDate) {
       _os.writeString(sEndDate, 0);
     }

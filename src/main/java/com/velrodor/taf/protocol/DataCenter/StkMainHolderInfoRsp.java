@@ -47,7 +47,7 @@ public final class StkMainHolderInfoRsp extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iRet, 0);
     // A null list is left out of the stream rather than sent as an empty array.
     if (null != vStkMainHolderInfo) {

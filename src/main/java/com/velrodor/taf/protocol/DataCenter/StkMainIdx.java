@@ -85,7 +85,7 @@ public final class StkMainIdx extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     // Write order follows ascending tags 0 to 7, matching readFrom.
     _os.writeFloat(fRoed, 0);
     _os.writeFloat(fBeps, 1);

@@ -39,7 +39,7 @@ public final class StkMajorEventInfoReq extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iEventStep, 0);
     // A null stCommStkReq is omitted, so tag 1 is absent on the wire.
     if (null != stCommStkReq) {

@@ -47,7 +47,7 @@ public final class StkMajorEventInfoRsp extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iRet, 0);
     // Null vEvent is skipped, so receivers see no tag 1 instead of an empty list.
     if (null != vEvent) {

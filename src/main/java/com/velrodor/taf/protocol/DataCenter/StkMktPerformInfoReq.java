@@ -39,7 +39,7 @@ public final class StkMktPerformInfoReq extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     _os.writeInt(iMonthStep, 0);
     // Tag 1 is written only when set; the no-argument constructor leaves it null.
     if (null != stCommStkReq) {

@@ -83,7 +83,7 @@ public final class StkMktPerformInfoRsp extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(_jce_double_precision_);
+    _os.setDoublePrecision(_jce_double_precision_);
     // iRet is always sent; every other field is sent only when it is non-null.
     _os.writeInt(iRet, 0);
     if (null != sPlateName) {

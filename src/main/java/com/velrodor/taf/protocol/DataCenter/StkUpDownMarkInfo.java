@@ -27,7 +27,7 @@ public final class StkUpDownMarkInfo extends JceStruct {
     @Override
     public void writeTo(JceEncoder _os) {
         // Precision is written first and read last; both sides must keep their own order as shown.
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null string is skipped rather than written, so the reader sees that tag as absent.
         if (null != sTradeDate) {
             _os.writeString(sTradeDate, 0);

@@ -36,7 +36,7 @@ public final class StockBasicApp extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // Tags 0 to 4 here must stay in step with readFrom; renumbering a tag breaks peers that
         // still use the old number.
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != sSecUniCode) {
             _os.writeString(sSecUniCode, 0);
         }

@@ -40,7 +40,7 @@ public final class StockF10Info extends JceStruct{
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Only the nested struct can be null here; every numeric and boolean tag is written
         // unconditionally.
         if (null != stockInfo) {

@@ -87,7 +87,7 @@ public final class StockInfo extends JceStruct{
     public void writeTo(JceEncoder _os) {
         // Tag numbers 0 to 19 must stay in the same order and meaning as readFrom; the order of
         // writes mirrors it.
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != sStockUniCode) {
             _os.writeString(sStockUniCode, 0);
         }

@@ -38,7 +38,7 @@ public final class StockLabel extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // The int tags 0 and 6 are always written; only null strings are left out.
         _os.writeInt(iMktTypePar, 0);
         if (null != sSecCode) {

@@ -27,7 +27,7 @@ public final class StockLabelBatchReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (null != sBusId) {
             _os.writeString(sBusId, 0);
         }

@@ -29,7 +29,7 @@ public final class StockLabelBatchRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // iRet is always written so a receiver gets a code even when sMsg and the list are null.
         _os.writeInt(iRet, 0);
         if (null != sMsg) {

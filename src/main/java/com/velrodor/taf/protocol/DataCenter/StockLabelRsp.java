@@ -29,7 +29,7 @@ public final class StockLabelRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Same tag layout as StockLabelBatchRsp; both read StockLabel arrays at tag 2.
         _os.writeInt(iRet, 0);
         if (null != sMsg) {

@@ -26,7 +26,7 @@ public final class StockList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeDoublePrecision(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Precision is written before the fields, and readFrom reads it after them.
         _os.writeInt(iMktTypePar, 0);
         if (null != sSecCode) {

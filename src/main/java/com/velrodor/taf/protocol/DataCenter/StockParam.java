@@ -31,7 +31,7 @@ public final class StockParam extends JceStruct
 	@Override
 	public void writeTo(JceEncoder _os)
 	{
-		_os.writeDoublePrecision(_jce_double_precision_);
+		_os.setDoublePrecision(_jce_double_precision_);
 		_os.writeInt(iMarket, 0);
 		// A null code is omitted, so the peer reads tag 1 as absent.
 		if (null != sStockCode) {

@@ -33,7 +33,7 @@ public final class FBatchSubDragonHeadStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.stHeader) {
             _os.writeStruct(this.stHeader, 0);
         }

@@ -42,7 +42,7 @@ public final class FBlkFengkouListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iReqFengkou, 0);
         _os.writeInt(this.iDate, 1);
         _os.writeInt(this.iOffset, 2);

@@ -32,7 +32,7 @@ public final class FBlkUnuActTagInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.block) {
             _os.writeStruct(this.block, 0);
         }

@@ -39,7 +39,7 @@ public final class FBlockTimeData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iDate, 0);
         encoder.writeInt(iZTNum, 1);
         // A null array is not written at all, so tag 2 is simply absent on the wire rather than

@@ -37,7 +37,7 @@ public final class FBlockTimeStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iMarket, 0);
         // Null code is skipped, leaving tag 1 absent; the reader must then tolerate a missing tag
         // 1.

@@ -39,7 +39,7 @@ public final class FBlockTimeTrail extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iMarket, 0);
         if (sCode != null) {
             encoder.writeString(sCode, 1);

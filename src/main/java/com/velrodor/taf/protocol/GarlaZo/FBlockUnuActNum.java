@@ -40,7 +40,7 @@ public final class FBlockUnuActNum extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iDate, 0);
         // Null map omits tag 1; an empty map is still written.
         if (mapBlkUnuActNum != null) {

@@ -59,7 +59,7 @@ public final class FBlockZTData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         // A null sCode skips tag 0, while every numeric tag after it is always written.
         if (sCode != null) {
             encoder.writeString(sCode, 0);

@@ -44,7 +44,7 @@ public final class FBlockZTStatic extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iMarket, 0);
         // Null sCode leaves a gap at tag 1; tags 2 and 3 are still written after it.
         if (sCode != null) {

@@ -39,7 +39,7 @@ public final class FBlockZTStaticData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iDate, 0);
         // Null map omits tag 1; an empty map is written and read back empty.
         if (ztStatic != null) {

@@ -38,7 +38,7 @@ public final class FBlockZTStkNum extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iDate, 0);
         // Null map means tag 1 is not written at all.
         if (mapBlkZTStkNum != null) {

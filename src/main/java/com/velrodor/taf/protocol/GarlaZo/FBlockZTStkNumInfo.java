@@ -62,7 +62,7 @@ public final class FBlockZTStkNumInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         // Null blk omits tag 0; the ints in tags 1 and 2 are always written.
         if (blk != null) {
             encoder.writeStruct(blk, 0);

@@ -35,7 +35,7 @@ public final class FBlockZTStkNumTs extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         encoder.writeInt(iDate, 0);
         // Null array omits tag 1; the receiver cannot tell null from never set.
         if (vecBlkZTStkNum != null) {

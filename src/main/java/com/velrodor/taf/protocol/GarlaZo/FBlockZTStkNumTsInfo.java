@@ -34,7 +34,7 @@ public final class FBlockZTStkNumTsInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(_jce_double_precision_);
+        encoder.setDoublePrecision(_jce_double_precision_);
         // Each nested struct is written only when non-null, so both tags are optional on the wire.
         if (stBlkBasic != null) {
             encoder.writeStruct(stBlkBasic, 0);

@@ -35,7 +35,7 @@ public final class FBoardDetailReq extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         com.velrodor.taf.protocol.HQExtend.HeaderInfo stHeader = this.stHeader;
         // A null header is simply omitted from the stream, and readFrom then leaves stHeader null
         // because tag 0 is read as optional.

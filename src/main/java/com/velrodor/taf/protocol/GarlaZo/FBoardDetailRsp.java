@@ -26,7 +26,7 @@ public final class FBoardDetailRsp extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         FOpenBoardDetail[] vecDetail = this.vecDetail;
         if (vecDetail != null) {
             jceEncoder.writeArray(vecDetail, 0);

@@ -27,7 +27,7 @@ public final class FBoardPeriod extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iStrongWeakNum, 0);
         jceEncoder.writeInt(this.iZDTNum, 1);
         jceEncoder.writeInt(this.iOneNum, 2);

@@ -69,7 +69,7 @@ public final class FCaExternData extends JceStruct {
     public void writeTo(JceEncoder jceEncoder) {
         // Tag numbers 0 to 8 follow the constructor argument order. Adding a field means taking
         // tag 9 or higher and never reusing an existing number.
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iDate, 0);
         jceEncoder.writeInt(this.eCaType, 1);
         FMarketZdFenBu[] vecMarketZdNum = this.vecMarketZdNum;

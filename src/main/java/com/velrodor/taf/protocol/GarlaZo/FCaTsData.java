@@ -40,7 +40,7 @@ public final class FCaTsData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iDate, 0);
         jceEncoder.writeInt(this.eCaType, 1);
         Map<String, FStkCaTs> mapStkCaTs = this.mapStkCaTs;

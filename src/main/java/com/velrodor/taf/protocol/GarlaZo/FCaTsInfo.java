@@ -26,7 +26,7 @@ public final class FCaTsInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iTime, 0);
         // The doubles go through writeDouble, and encoding may depend on _jce_double_precision_,
         // which readFrom restores from endRead.

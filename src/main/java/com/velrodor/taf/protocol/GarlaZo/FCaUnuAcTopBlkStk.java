@@ -29,7 +29,7 @@ public final class FCaUnuAcTopBlkStk extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         FBlkLastCaUnuAct stCaUnuActblk = this.stCaUnuActblk;
         if (stCaUnuActblk != null) {
             jceEncoder.writeStruct(stCaUnuActblk, 0);

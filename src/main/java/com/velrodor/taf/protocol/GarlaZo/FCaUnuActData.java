@@ -42,7 +42,7 @@ public final class FCaUnuActData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iDate, 0);
         FCaTsData stCaTs = this.stCaTs;
         if (stCaTs != null) {

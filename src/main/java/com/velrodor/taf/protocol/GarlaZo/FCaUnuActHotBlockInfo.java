@@ -28,7 +28,7 @@ public final class FCaUnuActHotBlockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         FBlockSimpleInfo block = this.block;
         if (block != null) {
             jceEncoder.writeStruct(block, 0);

@@ -26,7 +26,7 @@ public final class FCaUnuActHotStockInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         StkSimpInfo stk = this.stk;
         if (stk != null) {
             jceEncoder.writeStruct(stk, 0);

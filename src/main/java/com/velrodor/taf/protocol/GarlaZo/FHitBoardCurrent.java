@@ -27,7 +27,7 @@ public final class FHitBoardCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dHit, 0);
         _os.endWrite();
     }

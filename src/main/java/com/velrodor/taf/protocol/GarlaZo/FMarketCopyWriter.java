@@ -48,7 +48,7 @@ public final class FMarketCopyWriter extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.nDate, 0);
         _os.writeDouble(this.dMarketHot, 1);
         if (null != this.sLevel) {

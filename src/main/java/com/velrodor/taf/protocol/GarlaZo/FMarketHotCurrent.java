@@ -60,7 +60,7 @@ public final class FMarketHotCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dPreZTWinRate, 0);
         _os.writeDouble(this.dZDRate, 1);
         _os.writeDouble(this.dLBRate, 2);

@@ -51,7 +51,7 @@ public final class FMarketHotTrend extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // No null guard here, unlike the sibling structs. A null vecTime is passed straight to the
         // encoder.
         _os.writeIntArray(this.vecTime, 0);

@@ -36,7 +36,7 @@ public final class FMarketMood extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dMoodValue, 0);
         // A null title is skipped on write. The reader then treats tag 1 as absent.
         if (this.sMoodTitle != null) {

@@ -59,7 +59,7 @@ public final class FMarketMoodRisk extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.nDate, 0);
         // A null map or null struct omits its tag entirely, so a receiver sees it the same as a
         // field that was never sent.

@@ -35,7 +35,7 @@ public final class FMarketNFJLR extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.curNFJLR, 0);
         _os.writeDouble(this.preNFJLR, 1);
         _os.endWrite();

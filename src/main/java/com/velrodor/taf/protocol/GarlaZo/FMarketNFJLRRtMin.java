@@ -45,7 +45,7 @@ public final class FMarketNFJLRRtMin extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.nDate, 0);
         // A null array skips tag 1 on write, so it round-trips as absent.
         if (this.vecNFJLRRtMin != null) {

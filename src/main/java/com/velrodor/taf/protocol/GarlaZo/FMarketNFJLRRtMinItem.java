@@ -35,7 +35,7 @@ public final class FMarketNFJLRRtMinItem extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iTime, 0);
         _os.writeDouble(this.fNFJLR, 1);
         _os.endWrite();

@@ -59,7 +59,7 @@ public final class FMarketPriceVolCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dPredictSHSZAmout, 0);
         _os.writeDouble(this.dChgSHSZAmout, 1);
         // Only the string is null-guarded. Doubles cannot be null and are always written.

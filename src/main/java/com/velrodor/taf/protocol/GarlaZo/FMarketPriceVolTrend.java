@@ -52,7 +52,7 @@ public final class FMarketPriceVolTrend extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Null arrays are skipped. Nothing checks that vecTime and vecData have equal lengths.
         if (this.vecTime != null) {
             _os.writeIntArray(this.vecTime, 0);

@@ -38,7 +38,7 @@ public final class FMarketRisk extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dRiskValue, 0);
         // Each string is written only when non-null. A null string arrives on the other side as a
         // missing tag.

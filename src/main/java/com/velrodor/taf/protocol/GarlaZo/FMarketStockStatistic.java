@@ -43,7 +43,7 @@ public final class FMarketStockStatistic extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iMarket, 0);
         _os.writeInt(this.iRiseStkCount, 1);
         _os.writeInt(this.iFallStkCount, 2);

@@ -39,7 +39,7 @@ public final class FMarketTerm extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.eMarketTermType, 0);
         if (this.sMarketTermCopy != null) {
             _os.writeString(this.sMarketTermCopy, 1);

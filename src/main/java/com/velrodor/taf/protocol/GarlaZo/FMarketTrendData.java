@@ -64,7 +64,7 @@ public final class FMarketTrendData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iDate, 0);
         if (null != this.stZDFenBu) {
             _os.writeStruct(this.stZDFenBu, 1);

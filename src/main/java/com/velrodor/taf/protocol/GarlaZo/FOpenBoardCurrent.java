@@ -30,7 +30,7 @@ public final class FOpenBoardCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iOpenZTNum, 0);
         _os.writeInt(this.iZTNum, 1);
         _os.endWrite();

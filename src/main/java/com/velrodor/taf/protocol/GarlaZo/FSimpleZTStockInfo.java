@@ -45,7 +45,7 @@ public final class FSimpleZTStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iMarket, 0);
         if (null != this.sCode) {
             _os.writeString(this.sCode, 1);

@@ -20,7 +20,7 @@ public final class FStockLastHis extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.endWrite();
     }
 }

@@ -36,7 +36,7 @@ public final class FStockPoolRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iDate, 0);
         _os.writeInt(this.iSize, 1);
         if (null != this.vecStock) {

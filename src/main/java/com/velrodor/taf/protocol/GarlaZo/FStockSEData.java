@@ -32,7 +32,7 @@ public final class FStockSEData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.tradeDate, 0);
         if (null != this.vecBlk) {
             _os.writeArray(this.vecBlk, 1);

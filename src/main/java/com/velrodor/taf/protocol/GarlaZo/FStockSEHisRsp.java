@@ -25,7 +25,7 @@ public final class FStockSEHisRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vStormData) {
             _os.writeArray(this.vStormData, 0);
         }

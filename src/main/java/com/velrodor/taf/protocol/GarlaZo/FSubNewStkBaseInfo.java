@@ -47,7 +47,7 @@ public final class FSubNewStkBaseInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.stock) {
             _os.writeStruct(this.stock, 0);
         }

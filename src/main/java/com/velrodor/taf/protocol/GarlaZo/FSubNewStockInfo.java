@@ -33,7 +33,7 @@ public final class FSubNewStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.stkInfo) {
             _os.writeStruct(this.stkInfo, 0);
         }

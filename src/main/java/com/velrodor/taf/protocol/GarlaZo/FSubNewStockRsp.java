@@ -29,7 +29,7 @@ public final class FSubNewStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vecStk) {
             _os.writeArray(this.vecStk, 0);
         }

@@ -51,7 +51,7 @@ public final class FTermMoodLevelTs extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.nDate, 0);
     // Null arrays are skipped rather than written, so a reader sees the tag as absent, not as an
     // empty array.

@@ -56,7 +56,7 @@ public final class FTicaiSimpleInfo extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.themeType, 0);
     // A null string is omitted from the output; the reader then falls back to its own default for
     // that tag.

@@ -148,7 +148,7 @@ public final class FTicaiStockDazhangInfo extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.date, 0);
     encoder.writeInt(this.iMarket, 1);
     // Only string fields are null-checked; primitive fields at the neighbouring tags are always

@@ -33,7 +33,7 @@ public final class FTimePrice extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.iTime, 0);
     encoder.writeDouble(this.dPrice, 1);
     encoder.endWrite();

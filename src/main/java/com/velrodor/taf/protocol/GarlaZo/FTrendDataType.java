@@ -54,7 +54,7 @@ public final class FTrendDataType extends JceStruct {
   @Override
   public void writeTo(JceEncoder encoder) {
     // All four ints are written unconditionally; none can be omitted.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.eTrend, 0);
     encoder.writeInt(this.eDate, 1);
     encoder.writeInt(this.iDate, 2);

@@ -65,7 +65,7 @@ public final class FTrendStrength extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.nDate, 0);
     // Null structs are skipped, so the tag is omitted on the wire rather than sent as an empty
     // struct.

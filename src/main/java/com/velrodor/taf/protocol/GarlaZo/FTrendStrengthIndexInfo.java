@@ -41,7 +41,7 @@ public final class FTrendStrengthIndexInfo extends JceStruct {
   public void writeTo(JceEncoder encoder) {
     // Passes the precision flag captured by endRead, so a decoded struct re-encodes doubles the
     // same way.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeDouble(this.dShortTerm, 0);
     encoder.writeDouble(this.dWaveBand, 1);
     encoder.writeDouble(this.dMidTerm, 2);

@@ -40,7 +40,7 @@ public final class FTwiceZTStk extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.nDate, 0);
     // A null vecStk is omitted, which differs on the wire from an empty array.
     if (this.vecStk != null)

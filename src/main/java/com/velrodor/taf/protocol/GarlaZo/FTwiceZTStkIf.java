@@ -76,7 +76,7 @@ public final class FTwiceZTStkIf extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // Only stk is conditional; every other field is encoded even when zero or false.
     if (this.stk != null)
       encoder.writeStruct(this.stk, 0); 

@@ -59,7 +59,7 @@ public final class FUltrShorttermNewPool extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.nDate, 0);
     // Null maps are skipped, so the tag is absent rather than encoded as an empty map.
     if (this.mPool != null)

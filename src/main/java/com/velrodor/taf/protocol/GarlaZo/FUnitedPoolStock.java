@@ -26,7 +26,7 @@ public final class FUnitedPoolStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.eType, 0);
         StockInfo[] vecStk = this.vecStk;
         if (vecStk != null) {

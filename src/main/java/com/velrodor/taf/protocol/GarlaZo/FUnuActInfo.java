@@ -30,7 +30,7 @@ public final class FUnuActInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeLong(this.lStartTime, 0);
         _os.writeLong(this.lEndTime, 1);
         _os.writeInt(this.iZTStkCount, 2);

@@ -32,7 +32,7 @@ public final class FUtralShortPoolReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         com.velrodor.taf.protocol.HQExtend.HeaderInfo headerInfo = this.stHeader;
         // A null header is skipped on write, so the receiver sees tag 0 as absent.
         if (headerInfo != null) {

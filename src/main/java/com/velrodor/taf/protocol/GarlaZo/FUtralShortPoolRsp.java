@@ -49,7 +49,7 @@ public final class FUtralShortPoolRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iDate, 0);
         FUltraShorttermStkIf[] vecStock = this.vecStock;
         if (vecStock != null) {

@@ -27,7 +27,7 @@ public final class FZDCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iUpNum, 0);
         _os.writeInt(this.iDownNum, 1);
         _os.writeDouble(this.dRatio, 2);

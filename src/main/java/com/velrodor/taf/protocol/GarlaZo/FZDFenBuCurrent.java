@@ -64,7 +64,7 @@ public final class FZDFenBuCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The write order here also fixes the tag numbers; the read order in readFrom must use the
         // same tag for each field.
         _os.writeInt(this.iZPer5Num, 0);

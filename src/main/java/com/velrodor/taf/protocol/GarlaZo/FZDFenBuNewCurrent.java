@@ -104,7 +104,7 @@ public final class FZDFenBuNewCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The Z buckets are written from 9 down to 0 at tags 1 to 10, while the D buckets go from
         // 0 up to 9 at tags 11 to 20. For example iZPer9Num is tag 1 and iDPer9Num is tag 20.
         _os.writeInt(this.iZTNum, 0);

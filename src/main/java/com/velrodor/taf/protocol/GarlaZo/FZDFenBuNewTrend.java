@@ -35,7 +35,7 @@ public final class FZDFenBuNewTrend extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         int[] vecTime = this.vecTime;
         if (vecTime != null) {
             // A null vecTime or mapData is omitted, and on read the field then keeps its current

@@ -26,7 +26,7 @@ public final class FZDFenBuTrend extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         int[] vecTime = this.vecTime;
         if (vecTime != null) {
             _os.writeIntArray(vecTime, 0);

@@ -42,7 +42,7 @@ public final class FZDNumCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iZTNum, 0);
         encoder.writeInt(this.iLastZTNum, 1);
         encoder.writeInt(this.iDTNum, 2);

@@ -46,7 +46,7 @@ public final class FZTAllTagTypeRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null array is left out of the stream entirely, so a reader gets null back rather than
         // an empty array.
         if (this.vecType != null) {

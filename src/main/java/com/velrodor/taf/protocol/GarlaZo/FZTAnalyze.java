@@ -41,7 +41,7 @@ public final class FZTAnalyze extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null map writes nothing, so it decodes back as null.
         if (this.mapZTAnalyze != null) {
             encoder.writeMap(this.mapZTAnalyze, 0);

@@ -92,7 +92,7 @@ public final class FZTAnalyzeInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Strings and arrays are written only when they are not null, while numeric fields are
         // always written, even at 0.
         if (this.strStockName != null) {

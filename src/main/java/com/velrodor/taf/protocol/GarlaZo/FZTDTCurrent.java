@@ -36,7 +36,7 @@ public final class FZTDTCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iZTNum, 0);
         encoder.writeInt(this.iNoOneBNum, 1);
         encoder.writeInt(this.iDTNum, 2);

@@ -42,7 +42,7 @@ public final class FZTDTTrend extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null array is left out of the stream and decodes back as null.
         if (this.vecTime != null) {
             encoder.writeIntArray(this.vecTime, 0);

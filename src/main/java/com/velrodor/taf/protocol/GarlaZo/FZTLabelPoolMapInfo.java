@@ -48,7 +48,7 @@ public final class FZTLabelPoolMapInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null map is not written and decodes back as null, while the refresh time is always
         // written.
         if (this.stockMap != null) {

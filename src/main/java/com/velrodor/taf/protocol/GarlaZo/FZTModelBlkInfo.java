@@ -43,7 +43,7 @@ public final class FZTModelBlkInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null blk or vecStock is skipped on write and comes back as null on read.
         if (this.blk != null) {
             encoder.writeStruct(this.blk, 0);

@@ -32,7 +32,7 @@ public final class FZTModelInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null members are left out of the stream, so both come back as null after a round trip.
         if (this.stkInfo != null) {
             encoder.writeStruct(this.stkInfo, 0);

@@ -39,7 +39,7 @@ public final class FZTModelStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Only the header is optional on write; the count and refresh time are always sent.
         if (this.stHeader != null) {
             encoder.writeStruct(this.stHeader, 0);

@@ -37,7 +37,7 @@ public final class FZTModelStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null list is left out of the stream and decodes as null, which is not the same as a
         // zero-length array.
         if (this.vecModelInfo != null) {

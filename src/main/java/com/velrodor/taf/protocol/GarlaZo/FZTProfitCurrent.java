@@ -36,9 +36,9 @@ public final class FZTProfitCurrent extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        // The _jce_double_precision_ value captured by endRead is passed back to beginWrite, so a
+        // The _jce_double_precision_ value captured by endRead is passed back to setDoublePrecision, so a
         // decode followed by a re-encode reuses the same setting.
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeDouble(this.dOneBProfit, 0);
         encoder.writeDouble(this.dChgBProfit, 1);
         encoder.writeDouble(this.dSHProfit, 2);

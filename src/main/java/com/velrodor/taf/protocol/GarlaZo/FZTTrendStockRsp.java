@@ -29,7 +29,7 @@ public final class FZTTrendStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vecStock) {
             _os.writeArray(this.vecStock, 0);
         }

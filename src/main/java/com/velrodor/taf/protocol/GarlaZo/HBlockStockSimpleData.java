@@ -131,7 +131,7 @@ public final class HBlockStockSimpleData extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(market, 0);
         // A null string is skipped rather than written, so the reader sees the tag as absent.
         if (null != sCode) {
@@ -232,7 +232,7 @@ public final class HBlockStockSimpleData extends JceStruct {
         this.sDriveName = _is.readString(27, false);
         this.sDriveReason = _is.readString(28, false);
 
-        // The precision flag captured by endRead is passed back to beginWrite, so a re-encoded
+        // The precision flag captured by endRead is passed back to setDoublePrecision, so a re-encoded
         // copy keeps the same double encoding.
         this._jce_double_precision_ = _is.endRead();
     }

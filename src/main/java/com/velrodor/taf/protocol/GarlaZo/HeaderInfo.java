@@ -37,7 +37,7 @@ public final class HeaderInfo extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeShort(shtMarket, 0);
         // A null stClientInfo leaves tag 1 out entirely.
         if (null != stClientInfo) {

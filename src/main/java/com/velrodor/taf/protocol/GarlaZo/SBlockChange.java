@@ -61,7 +61,7 @@ public final class SBlockChange extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeShort(shtMarket, 1);
         if (!(null == sCode)) {
             _os.writeString(sCode, 2);

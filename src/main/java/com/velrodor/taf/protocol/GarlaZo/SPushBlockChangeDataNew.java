@@ -29,7 +29,7 @@ public final class SPushBlockChangeDataNew extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null map is left out entirely. An empty map is still written, so the reader can tell
         // the two apart.
         if (!(null == mData)) {

@@ -27,7 +27,7 @@ public final class SPushLeadBlkInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Only a null map is skipped; an empty map is still encoded at tag 1.
         if (!(null == mData)) {
             _os.writeMap(mData, 1);

@@ -29,7 +29,7 @@ public final class SStocksInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // iMarket is always written. sCode and sName are written only when they are non-null.
         _os.writeInt(iMarket, 0);
         if (!(null == sCode)) {

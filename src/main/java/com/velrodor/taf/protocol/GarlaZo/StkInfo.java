@@ -43,7 +43,7 @@ public final class StkInfo extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeShort(shtMarket, 1);
         if (null != code) {
             _os.writeString(code, 2);

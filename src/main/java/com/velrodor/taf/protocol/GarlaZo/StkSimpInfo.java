@@ -33,7 +33,7 @@ import com.velrodor.taf.wup.jce.JceStruct;
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(iMarket, 0);
         if (!(null == sCode)) {
             _os.writeString(sCode, 1);

@@ -39,7 +39,7 @@ public final class CYQAllReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.eType, 0);
         // A null header is left out of the stream rather than written as an empty struct, so the
         // receiver sees tag 1 as absent.

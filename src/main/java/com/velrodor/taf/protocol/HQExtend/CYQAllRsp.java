@@ -24,7 +24,7 @@ public final class CYQAllRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null array is omitted entirely. Only a non-null array, even an empty one, writes tag
         // 0.
         if (this.vStockCYQ != null) {

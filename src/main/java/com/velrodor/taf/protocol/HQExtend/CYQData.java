@@ -57,7 +57,7 @@ public final class CYQData extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeDouble(this.fAvgCost, 0);
         _os.writeDouble(this.fEarningRatio, 1);
         // This is tag 3, not 2. The read side uses the same number, and the two must stay in step.

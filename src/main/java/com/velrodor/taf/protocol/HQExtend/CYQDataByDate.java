@@ -92,7 +92,7 @@ public final class CYQDataByDate extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Strings and structs are guarded against null because the encoder writes them by
         // reference. Primitive fields are always written.
         if (this.sDate != null) {

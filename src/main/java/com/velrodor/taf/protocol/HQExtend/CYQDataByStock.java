@@ -91,7 +91,7 @@ public final class CYQDataByStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // The market is written as a short. A value outside the short range must be narrowed by
         // the caller before it is stored here.
         _os.writeShort(this.shtMarket, 0);

@@ -26,7 +26,7 @@ public final class CYQDataSimple extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // The tag is 1, not 0. Tag 0 is unused here, and the read side uses tag 1 as well.
         if (this.vChip != null) {
             _os.writeArray(this.vChip, 1);

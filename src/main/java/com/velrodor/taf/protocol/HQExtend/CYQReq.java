@@ -59,7 +59,7 @@ public final class CYQReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // The market travels as a short. The ints and booleans are always written, while sCode and
         // stHeader are skipped when null.
         _os.writeShort(this.shtMarket, 0);

@@ -26,7 +26,7 @@ public final class CYQRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null array is skipped, while an empty array still writes tag 0 with zero elements.
         if (this.vData != null) {
             _os.writeArray(this.vData, 0);

@@ -25,7 +25,7 @@ public final class ClientInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // writeBytes sends the array as a byte sequence, and a null array is left out.
         if (this.vGuid != null) {
             _os.writeBytes(this.vGuid, 0);

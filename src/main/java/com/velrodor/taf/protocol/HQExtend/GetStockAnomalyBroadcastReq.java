@@ -38,7 +38,7 @@ public final class GetStockAnomalyBroadcastReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Tags start at 1. There is no tag 0 in this struct, and the read side matches.
         _os.writeInt(this.iWantNum, 1);
         _os.writeInt(this.eAnomalyType, 2);

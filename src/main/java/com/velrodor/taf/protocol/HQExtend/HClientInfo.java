@@ -27,7 +27,7 @@ public final class HClientInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null GUID or Xua string is omitted. The receiver then sees the tag as absent.
         if (this.sGuid != null) {
             _os.writeString(this.sGuid, 0);

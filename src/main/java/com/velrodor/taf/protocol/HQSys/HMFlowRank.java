@@ -120,7 +120,7 @@ public final class HMFlowRank extends JceStruct {
    @Override
    public void writeTo(JceEncoder encoder) {
       // Reuses the double precision recorded by the last readFrom.
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeShort(this.shtSetcode, 0);
       // Null strings and structs are skipped instead of written, while primitives such as tag 11
       // and tag 19 are always written.

@@ -68,7 +68,7 @@ public final class HMFlowRankReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.stHeader != null) {
          encoder.writeStruct(this.stHeader, 0);
       }

@@ -44,7 +44,7 @@ public final class HMFlowRankRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.vMFlowRank != null) {
          encoder.writeArray(this.vMFlowRank, 1);
       }

@@ -71,7 +71,7 @@ public final class HMFlowTrend extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // All doubles are written every time, zeros included, so readFrom always sees all twelve
       // tags from this encoder.
       encoder.writeDouble(this.fMainMoneyInflow, 1);

@@ -43,7 +43,7 @@ public final class HMapSnapRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.vecSnap != null) {
          encoder.writeArray(this.vecSnap, 0);
       }

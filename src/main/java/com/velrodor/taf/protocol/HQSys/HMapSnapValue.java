@@ -38,7 +38,7 @@ public final class HMapSnapValue extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // A null list writes no tag, so it comes back as absent, not as an empty array.
       if(this.vecData != null) {
          encoder.writeArray(this.vecData, 1);

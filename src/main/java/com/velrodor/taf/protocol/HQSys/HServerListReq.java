@@ -52,7 +52,7 @@ public final class HServerListReq extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // Written without a null check, unlike the strings, so stHeader must be set before
         // encoding.
         _os.writeStruct(this.stHeader, 0);

@@ -55,7 +55,7 @@ public final class HServerListRsp extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // Null strings and arrays are skipped rather than encoded; a decoder then sees them as
         // absent tags.
         if (null != this.vSvr) {

@@ -31,7 +31,7 @@ public final class HSimpleMoneyFlow extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // Tags 0 and 1 must match readFrom; changing a tag breaks compatibility with encoded data.
         _os.writeDouble(this.fMainBuy, 0);
         _os.writeFloat(this.fMainRatio, 1);

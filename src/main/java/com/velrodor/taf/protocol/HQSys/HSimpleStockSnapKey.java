@@ -33,7 +33,7 @@ public final class HSimpleStockSnapKey extends JceStruct implements Comparable<H
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         _os.writeShort(this.shtMarket, 0);
         // A null sCode is left unwritten and decodes as absent.
         if (null != this.sCode) {

@@ -31,7 +31,7 @@ public final class HSnapOrderRecValue extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         if (null != this.vecData) {
             _os.writeArray(this.vecData, 1);
         }

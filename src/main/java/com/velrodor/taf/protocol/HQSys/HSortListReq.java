@@ -64,7 +64,7 @@ public final class HSortListReq extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // A null header is left out, and readFrom accepts that because tag 0 is optional there.
         if (null != this.stHeader) {
             _os.writeStruct(this.stHeader, 0);

@@ -34,7 +34,7 @@ public final class HSortListRsp extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         if (null != this.vStock) {
             _os.writeArray(this.vStock, 0);
         }

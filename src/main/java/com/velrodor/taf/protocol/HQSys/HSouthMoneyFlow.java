@@ -48,7 +48,7 @@ public final class HSouthMoneyFlow extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // All five fields are written unconditionally, so zero values are sent, not omitted.
         _os.writeLong(this.iDate, 0);
         _os.writeLong(this.iTime, 1);

@@ -65,7 +65,7 @@ public final class HStaticDataBase extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // A null name is skipped while every numeric field is always written, tags 1 to 7
         // included.
         if (null != this.sName) {

@@ -61,7 +61,7 @@ public final class HStaticDataCW extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.startWrite(super._jce_double_precision_);
+        _os.setDoublePrecision(super._jce_double_precision_);
         // Every field is always written, so the encoded struct always carries tags 0 to 6.
         _os.writeDouble(this.dLtg, 0);
         _os.writeDouble(this.dZgb, 1);

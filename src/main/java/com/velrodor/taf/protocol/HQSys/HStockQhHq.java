@@ -31,7 +31,7 @@ public final class HStockQhHq extends JceStruct {
   @Override
   public void readFrom(JceDecoder _os) {
     // beginRead and endRead bracket the fields so endRead can report the double precision seen
-    // while decoding, which writeTo passes back to beginWrite.
+    // while decoding, which writeTo passes back to setDoublePrecision.
     _os.beginRead();
     // Passing the current value makes it the fallback when the tag is absent, so a reused instance
     // keeps stale values for missing tags.
@@ -48,7 +48,7 @@ public final class HStockQhHq extends JceStruct {
   public void writeTo(JceEncoder _os) {
     // The precision captured by the last readFrom is reused, so a decoded-then-re-encoded struct
     // keeps its double encoding.
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.dSettlementPrice, 1);
     _os.write(this.dPreSettlementPrice, 2);
     _os.write(this.dOpenInterest, 3);

@@ -46,7 +46,7 @@ public final class HStockRangeStats extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.shtPrecise, 0);
     _os.write(this.shtSetcode, 1);
     // A null sCode is skipped, so the reader sees tag 2 as absent.

@@ -33,7 +33,7 @@ public final class HStockRankData extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.shtSetCode, 0);
     // Skipping a null code leaves tag 1 absent on the wire instead of failing the encode.
     if (null != this.sCode) {

@@ -83,7 +83,7 @@ public final class HStockSimHq extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.fNowPrice, 1);
     _os.write(this.fOpen, 2);
     _os.write(this.fHigh, 3);

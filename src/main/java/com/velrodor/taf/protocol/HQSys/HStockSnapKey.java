@@ -33,7 +33,7 @@ public final class HStockSnapKey extends JceStruct implements Comparable<HStockS
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.shtMarket, 0);
     if (null != this.sCode) {
       _os.write(this.sCode, 1);

@@ -28,7 +28,7 @@ public final class HStockStaticInfoRsp extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     if (null != this.vStockInfo) {
       _os.write(this.vStockInfo, 1);
     }

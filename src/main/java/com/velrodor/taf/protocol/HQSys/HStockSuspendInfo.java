@@ -31,7 +31,7 @@ public final class HStockSuspendInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     // A null stInfo is written as a missing tag 1 while tag 2 is always written.
     if (null != this.stInfo) {
       _os.write(this.stInfo, 1);

@@ -59,7 +59,7 @@ public final class HStockTB extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.shtZRType, 1);
     _os.write(this.shtZRStatus, 2);
     _os.write(this.shtFC, 3);

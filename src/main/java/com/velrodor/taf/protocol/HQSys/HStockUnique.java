@@ -30,7 +30,7 @@ public final class HStockUnique extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     _os.write(this.shtSetcode, 1);
     // A null code is left out, so the reader sees only tag 1.
     if (null != this.sCode) {

@@ -80,7 +80,7 @@ public final class HStockUpInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     // Each nullable field, the three strings and the array, is skipped when null so its tag is
     // absent rather than encoded.
     if (null != this.sCode) {

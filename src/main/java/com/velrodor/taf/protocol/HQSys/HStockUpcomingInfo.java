@@ -34,7 +34,7 @@ public final class HStockUpcomingInfo extends JceStruct {
 
   @Override
   public void writeTo(JceEncoder _os) {
-    _os.beginWrite(this._jce_double_precision_);
+    _os.setDoublePrecision(this._jce_double_precision_);
     // A null stInfo leaves tag 1 absent, while tags 2 and 3 are always written, including zero
     // values.
     if (null != this.stInfo) {

@@ -299,7 +299,7 @@ public final class OptStockHqEx extends JceStruct {
     public void writeTo(JceEncoder jceOutputStream) {
         // Precision must be set before the first writeDouble or writeFloat so every numeric field
         // is encoded with it.
-        jceOutputStream.writeDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         jceOutputStream.writeDouble(this.fNowPrice, 0);
         jceOutputStream.writeDouble(this.fChg, 1);
         jceOutputStream.writeDouble(this.fChgValue, 2);

@@ -74,7 +74,7 @@ public final class OptStockHqExReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.writeDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         if (this.stHeader != null) {
             jceOutputStream.writeStruct(this.stHeader, 0);
         }

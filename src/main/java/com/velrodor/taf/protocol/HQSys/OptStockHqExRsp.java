@@ -34,7 +34,7 @@ public final class OptStockHqExRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.writeDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // A null list is omitted entirely. The reader then sees no tag 0 instead of an empty
         // array.
         if (this.vOptStockHqEx != null) {

@@ -42,7 +42,7 @@ public final class OptStockPrePostInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.writeDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // All fields are primitives, so every tag is always written.
         jceOutputStream.writeShort(this.shtStatus, 1);
         jceOutputStream.writeDouble(this.fNowPrice, 2);

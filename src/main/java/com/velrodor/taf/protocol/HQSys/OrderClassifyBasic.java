@@ -44,7 +44,7 @@ public final class OrderClassifyBasic extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceOutputStream) {
-        jceOutputStream.writeDoublePrecision(this._jce_double_precision_);
+        jceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // A null stock is skipped, so the pair round-trips as an absent tag 0.
         if (this.stock != null) {
             jceOutputStream.writeStruct(this.stock, 0);

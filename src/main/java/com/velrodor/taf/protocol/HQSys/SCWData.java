@@ -152,7 +152,7 @@ public final class SCWData extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // The precision flag read back by the last readFrom is passed on here, so a
         // decoded-then-re-encoded struct keeps the same double handling.
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Tags 1 and 2 are the only required fields on read, so market and code must always be
         // written for the struct to decode.
         _os.writeShort(this.shtMarket, 1);

@@ -62,7 +62,7 @@ public final class SCWData_Extra extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // Every field is written unconditionally; a null sCode is not guarded here, unlike the
         // optional strings in SCWData.
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeShort(this.shtMarket, 1);
         _os.writeString(this.sCode, 2);
         _os.writeInt(this.iUpdateDate, 3);

@@ -28,7 +28,7 @@ public final class SCategoryConfList extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null list is left off the wire entirely, so a reader sees tag 1 absent rather than an
         // empty array.
         if (null != this.vData) {

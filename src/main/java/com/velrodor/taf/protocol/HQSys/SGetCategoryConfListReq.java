@@ -35,7 +35,7 @@ public final class SGetCategoryConfListReq extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Client info is tag 0 and optional, written only when present.
         if (null != this.stClientInfo) {
             _os.writeStruct(this.stClientInfo, 0);

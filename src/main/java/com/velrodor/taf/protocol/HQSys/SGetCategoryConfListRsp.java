@@ -27,7 +27,7 @@ public final class SGetCategoryConfListRsp extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null list is omitted, so an empty array and null are distinct on the wire.
         if (null != this.vData) {
             _os.writeArray(this.vData, 1);

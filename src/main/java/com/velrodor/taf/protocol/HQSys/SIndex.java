@@ -26,7 +26,7 @@ public final class SIndex extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null vData is skipped rather than written, so the reader gets null back at tag 1, not
         // an empty array.
         if (null != this.vData) {

@@ -27,7 +27,7 @@ public final class SIndexBackTest extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null array writes nothing at tag 1, so readers must handle a null vData.
         if (null != this.vData) {
             encoder.writeArray(this.vData, 1);

@@ -42,7 +42,7 @@ public final class SIndexBackTestData extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeShort(this.shtMarket, 1);
         // A null sCode or mField is left out of the output, so after a round trip it reads back as
         // the decoder's absent value, not as an empty value.

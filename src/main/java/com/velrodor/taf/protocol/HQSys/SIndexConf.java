@@ -41,7 +41,7 @@ public final class SIndexConf extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null fields are skipped so each optional tag may be absent on the wire; the field order
         // must match the tag order read in readFrom.
         if (null != this.sCategory) {

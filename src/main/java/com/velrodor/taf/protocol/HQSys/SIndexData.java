@@ -96,7 +96,7 @@ public final class SIndexData extends JceStruct {
     public void writeTo(final JceEncoder encoder) {
         // Primitive fields are always written, even when zero, while the two strings are written
         // only when non-null.
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeShort(this.shtMarket, 1);
         if (null != this.sCode) {
             encoder.writeString(this.sCode, 2);

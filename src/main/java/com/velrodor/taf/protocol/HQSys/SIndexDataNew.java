@@ -55,7 +55,7 @@ public final class SIndexDataNew extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeShort(this.shtMarket, 1);
         if (null != this.sCode) {
             encoder.writeString(this.sCode, 2);

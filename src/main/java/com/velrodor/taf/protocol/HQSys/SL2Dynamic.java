@@ -29,7 +29,7 @@ public final class SL2Dynamic extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (null != this.vData) {
             encoder.writeArray(this.vData, 1);
         }

@@ -37,7 +37,7 @@ public final class SL2DynamicData extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // iTime is always written; mField only when non-null.
         encoder.writeInt(this.iTime, 1);
         if (null != this.mField) {

@@ -54,7 +54,7 @@ public final class SLeadBlkInfo extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // All int fields are always written, including zeros; only the two strings may be skipped
         // when null.
         encoder.writeInt(this.iMarket, 0);

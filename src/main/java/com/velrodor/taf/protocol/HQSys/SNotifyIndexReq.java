@@ -37,7 +37,7 @@ public final class SNotifyIndexReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.eReqType, 1);
         // A null eType writes nothing for tag 2, while an empty array is written as a list with
         // zero entries.

@@ -33,7 +33,7 @@ public final class SNotifyIndexRsp extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null mData omits tag 1, which is different from sending an empty map.
         if (null != this.mData) {
             encoder.writeMap(this.mData, 1);

@@ -33,7 +33,7 @@ public final class SPushDataReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // When mData is null, tag 1 is not encoded at all.
         if (null != this.mData) {
             encoder.writeMap(this.mData, 1);

@@ -33,7 +33,7 @@ public final class SPushIndexReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null map is skipped, so receivers must handle a missing tag 1.
         if (null != this.mData) {
             encoder.writeMap(this.mData, 1);

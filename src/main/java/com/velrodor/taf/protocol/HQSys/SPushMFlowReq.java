@@ -29,7 +29,7 @@ public final class SPushMFlowReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null vflow is not written, so the field may be absent on the wire.
         if (null != this.vflow) {
             encoder.writeArray(this.vflow, 1);

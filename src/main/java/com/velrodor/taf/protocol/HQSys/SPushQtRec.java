@@ -37,7 +37,7 @@ public final class SPushQtRec extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         Map<String, com.velrodor.taf.protocol.IC.SQtRec> map = this.mData;
         // A null map is skipped entirely, so tag 1 is absent on the wire and readers fall back to
         // their default.

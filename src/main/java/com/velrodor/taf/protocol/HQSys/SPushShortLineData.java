@@ -41,7 +41,7 @@ public final class SPushShortLineData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         Map<Integer, com.velrodor.taf.protocol.IC.SShortLineStrategyNew[]> map = this.mData;
         // Null means tag 1 is omitted from the output.
         if (map != null) {

@@ -59,7 +59,7 @@ public final class SQXChgData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // Writes every field, zeros included, so each encoded record carries all nine tags. Tag
         // numbers must match readFrom one for one.
         paramJceOutputStream.writeLong(this.lChanDate, 1);

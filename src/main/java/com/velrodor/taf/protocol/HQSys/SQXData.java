@@ -58,7 +58,7 @@ public final class SQXData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeShort(this.shtMarket, 1);
         // sCode is written without a null check, so a null code here reaches the encoder directly,
         // unlike the guarded arrays below.

@@ -65,7 +65,7 @@ public final class SQtRec extends JceStruct {
      */
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeInt(this.iMarket, 1);
         String code = this.sCode;
         // A null code drops tag 2 from the output instead of writing an empty string.

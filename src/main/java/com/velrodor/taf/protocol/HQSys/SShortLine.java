@@ -32,7 +32,7 @@ public final class SShortLine extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         SShortLineData[] data = this.vData;
         // A null array omits tag 1; an empty array is still written.
         if (data != null) {

@@ -55,7 +55,7 @@ public final class SShortLineData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeShort(this.shtMarket, 1);
         String code = this.sCode;
         if (code != null) {

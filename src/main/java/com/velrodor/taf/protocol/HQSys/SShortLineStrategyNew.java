@@ -53,7 +53,7 @@ public final class SShortLineStrategyNew extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeInt(this.m_uMsgType, 1);
         paramJceOutputStream.writeInt(this.m_nTime, 2);
         paramJceOutputStream.writeInt(this.m_nSerialId, 3);

@@ -32,7 +32,7 @@ public final class SStkPoolBT extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         SStkPoolBTData[] data = this.vData;
         // Skips tag 1 when null; an empty array is still encoded.
         if (data != null) {

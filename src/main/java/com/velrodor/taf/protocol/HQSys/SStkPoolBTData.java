@@ -38,7 +38,7 @@ public final class SStkPoolBTData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeInt(this.iDayNum, 1);
         Map<String, String> map = this.mField;
         if (map != null) {

@@ -42,7 +42,7 @@ public final class SStocksInfo extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeInt(this.iMarket, 0);
         String code = this.sCode;
         // Null strings are omitted, leaving tags 1 and 2 absent.

@@ -44,7 +44,7 @@ public final class SZTData extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         // The byte fields are written as single bytes; widening them to int here without changing
         // readFrom would desync the types.
         paramJceOutputStream.writeByte(this.bZT, 0);

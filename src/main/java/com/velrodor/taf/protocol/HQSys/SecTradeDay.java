@@ -35,7 +35,7 @@ public final class SecTradeDay extends JceStruct {
 
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void writeTo(JceEncoder paramJceOutputStream) {
-        paramJceOutputStream.beginWrite(this._jce_double_precision_);
+        paramJceOutputStream.setDoublePrecision(this._jce_double_precision_);
         paramJceOutputStream.writeInt(this.iDate, 1);
         SecTradeInfo[] secInfos = this.vSec;
         // Null omits tag 2, while iDate is always written even when it is 0.

@@ -71,7 +71,7 @@ public final class SGetIndexByIntervalReq extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		// Tag 0 is optional, so a null client info is simply left out; every other field is always
 		// written, and sCode must not be null.
 		if (null != stClientInfo) {

@@ -38,7 +38,7 @@ public final class SGetIndexByIntervalRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		// A null vData writes no tag 1 at all, and the reader then leaves vData null, so null and
 		// missing round-trip the same way.
 		if (null != vData) {

@@ -59,7 +59,7 @@ public final class SGetIndexRsp extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		// Each map is written only when non-null, which keeps tags 1 and 2 independent of each
 		// other.
 		if (null != mData) {

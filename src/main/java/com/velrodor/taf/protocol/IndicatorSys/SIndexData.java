@@ -139,7 +139,7 @@ public final class SIndexData extends JceStruct {
 	public void writeTo(JceEncoder _jd_) {
 		// The double-precision flag captured during readFrom is passed back here, so a
 		// decoded-then-re-encoded row keeps the same precision mode.
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		_jd_.writeShort(shtMarket, 1);
 		// Only the two strings are guarded; primitives are always written, so a zero value is
 		// still sent on the wire.

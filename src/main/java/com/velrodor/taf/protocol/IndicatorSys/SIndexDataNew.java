@@ -101,7 +101,7 @@ public final class SIndexDataNew extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		_jd_.writeShort(shtMarket, 1);
 		if (null != sCode) {
 			_jd_.writeString(sCode, 2);

@@ -49,7 +49,7 @@ public final class SIndexInc extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		if (null != mapStockIndexData) {
 			_jd_.writeMap(mapStockIndexData, 1);
 		}

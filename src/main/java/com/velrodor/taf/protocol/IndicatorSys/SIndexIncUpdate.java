@@ -102,7 +102,7 @@ public final class SIndexIncUpdate extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		// Each set is written only when non-null, which lets a sender omit whole categories of
 		// change.
 		if (null != mapDataUpdate) {

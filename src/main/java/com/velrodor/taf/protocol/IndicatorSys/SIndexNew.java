@@ -39,7 +39,7 @@ public final class SIndexNew extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		if (null != vData) {
 			_jd_.writeArray(vData, 1);
 		}

@@ -40,7 +40,7 @@ public final class SStockIndexInc extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		if (null != vData) {
 			_jd_.writeArray(vData, 1);
 		}

@@ -39,7 +39,7 @@ public final class SeriesIndexField extends JceStruct {
 
 	@Override
 	public void writeTo(JceEncoder _jd_) {
-		_jd_.startWrite(_jce_double_precision_);
+		_jd_.setDoublePrecision(_jce_double_precision_);
 		// A null list is omitted from the output, so the reader sees no tag 1 rather than an empty
 		// array.
 		if (null != valueList) {

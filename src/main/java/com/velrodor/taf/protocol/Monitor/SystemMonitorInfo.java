@@ -28,7 +28,7 @@ public final class SystemMonitorInfo extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // Fields are written under fixed tags 0 to 5; readFrom must read the same tags with the
         // same types, so renumbering one side alone breaks decoding.
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.memTotal, 0);
         _os.writeInt(this.memFree, 1);
         _os.writeInt(this.memAvailable, 2);

@@ -24,7 +24,7 @@ public final class AdBaseConfNode extends JceStruct {
     @Override
     public void writeTo(JceEncoder _os) {
         // Tags 0 to 2 in this order must match the peer's struct definition.
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.adPartId, 0);
         _os.writeInt(this.adPlatform, 1);
         _os.writeInt(this.id, 2);

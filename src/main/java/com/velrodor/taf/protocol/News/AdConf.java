@@ -41,7 +41,7 @@ public final class AdConf extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeBoolean(this.isWork, 0);
         _os.writeInt(this.insertType, 1);
         _os.writeInt(this.gap, 2);

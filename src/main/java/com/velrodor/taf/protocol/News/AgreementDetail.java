@@ -21,7 +21,7 @@ public final class AgreementDetail extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.version != null) {
             _os.writeString(this.version, 0);
         }

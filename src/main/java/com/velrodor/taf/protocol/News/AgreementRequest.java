@@ -30,7 +30,7 @@ public final class AgreementRequest extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.ids != null) {
             _os.writeIntArray(this.ids, 0);
         }

@@ -31,7 +31,7 @@ public final class AgreementResponse extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         if (this.mAgreements != null) {
             _os.writeMap(this.mAgreements, 0);
         }

@@ -22,7 +22,7 @@ public final class Author extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeString(this.name, 0);
         _os.writeString(this.professional, 1);
         _os.endWrite();

@@ -29,7 +29,7 @@ public final class BannerList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.columId, 0);
         // A null list is skipped, and reading it back yields the decoder's value for an absent tag
         // rather than an empty array.

@@ -29,7 +29,7 @@ public final class CalendarInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Written without a null check, so baseInfo must be set before encoding.
         _os.writeStruct(this.baseInfo, 0);
         _os.writeDouble(this.preValue, 1);

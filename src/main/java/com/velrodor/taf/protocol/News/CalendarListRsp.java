@@ -29,7 +29,7 @@ public final class CalendarListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.ret, 0);
         // No null check here, and tag 1 is required on read, so vList must be non-null before
         // encoding.

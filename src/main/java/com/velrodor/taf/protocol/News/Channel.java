@@ -43,7 +43,7 @@ public final class Channel extends JceStruct {
 	
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.id, 0);
         _os.writeInt(this.fixed, 1);
         if (this.name != null) {

@@ -32,7 +32,7 @@ public final class ChipList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.columId, 0);
         if (this.vList != null) {
             _os.writeArray(this.vList, 1);

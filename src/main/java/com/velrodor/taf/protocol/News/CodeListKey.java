@@ -16,7 +16,7 @@ public final class CodeListKey extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder e) {
-        e.beginStruct(_jce_double_precision_);
+        e.setDoublePrecision(_jce_double_precision_);
         e.writeInt(tagType, 0);
         e.endWrite();
     }

@@ -27,7 +27,7 @@ public final class CodeListValue extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder e) {
-        e.beginStruct(_jce_double_precision_);
+        e.setDoublePrecision(_jce_double_precision_);
         e.writeArray(codeList, 0);
         e.endWrite();
     }

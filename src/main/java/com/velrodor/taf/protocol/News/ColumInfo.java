@@ -21,7 +21,7 @@ public final class ColumInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.columId, 0);
         _os.writeString(this.name, 1);
         _os.endWrite();

@@ -21,7 +21,7 @@ public final class ColumListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(this.ret, 0);
         if (this.msgInfo != null) {
             _os.writeString(this.msgInfo, 1);

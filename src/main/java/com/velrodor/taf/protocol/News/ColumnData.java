@@ -35,7 +35,7 @@ public final class ColumnData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Written without a null check, so columnName must not be null when encoding.
         _os.writeString(this.columnName, 0);
         _os.writeInt(this.columnType, 1);

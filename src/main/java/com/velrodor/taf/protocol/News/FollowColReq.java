@@ -46,7 +46,7 @@ public final class FollowColReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // A null string is left off the wire entirely, so the reader sees the tag as absent.
         if (this.userId != null) {
             jceEncoder.writeString(this.userId, 0);

@@ -34,7 +34,7 @@ public final class FollowColRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         jceEncoder.writeInt(this.ret, 0);
         // A null msg omits tag 1; ret is always written.
         if (this.msg != null) {

@@ -56,7 +56,7 @@ public final class GetRecomNewsReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Null struct and array fields are skipped, so tags 0, 3 and 4 may be missing from the
         // output while 1 and 2 always appear.
         if (this.userInfo != null) {

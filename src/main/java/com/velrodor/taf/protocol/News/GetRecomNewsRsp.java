@@ -42,7 +42,7 @@ public final class GetRecomNewsRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Either field may be null, in which case its tag is omitted.
         if (this.newsIdList != null) {
             jceEncoder.writeArray(this.newsIdList, 0);

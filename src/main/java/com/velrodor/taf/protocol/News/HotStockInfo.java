@@ -53,7 +53,7 @@ public final class HotStockInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // stkCode is written without a null check, so it must be non-null before writeTo.
         jceEncoder.writeString(this.stkCode, 0);
         if (this.unicode != null) {

@@ -37,7 +37,7 @@ public final class HotStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.reqSum, 0);
         jceEncoder.writeInt(this.business, 1);
         jceEncoder.writeInt(this.orderType, 2);

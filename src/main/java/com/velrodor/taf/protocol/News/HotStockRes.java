@@ -30,7 +30,7 @@ public final class HotStockRes extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // Written with no null check, so vStockList must be set before writeTo.
         jceEncoder.writeArray(this.vStockList, 0);
         jceEncoder.endWrite();

@@ -53,7 +53,7 @@ public final class InfoTopStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // A null list omits its tag; readers must treat each list as possibly absent.
         if (this.searchHotStocks != null) {
             jceEncoder.writeArray(this.searchHotStocks, 0);

@@ -127,7 +127,7 @@ public final class ListAttribute extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Int tags are always written, so zero cannot be told apart from unset on the other side.
         jceEncoder.writeInt(this.listId, 0);
         // Null string fields are omitted; tags 1, 5, 8 and 9 may be absent in output.

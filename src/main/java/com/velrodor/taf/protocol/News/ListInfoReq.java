@@ -45,7 +45,7 @@ public final class ListInfoReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         if (this.listIds != null) {
             jceEncoder.writeIntArray(this.listIds, 0);
         }

@@ -38,7 +38,7 @@ public final class ListInfoRsp extends JceStruct {
     @Override
     public void writeTo(JceEncoder jceEncoder) {
 
-        jceEncoder.beginWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // A null map omits tag 0, and readers must expect it to be absent.
         if (this.mListAttributes != null) {
             jceEncoder.writeMap(this.mListAttributes, 0);

@@ -36,7 +36,7 @@ public final class ListReqBaseInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // writeStruct is called without a null check, so userInfo must be set before writeTo.
         jceEncoder.writeStruct(this.userInfo, 0);
         if (this.vNewsList != null) {

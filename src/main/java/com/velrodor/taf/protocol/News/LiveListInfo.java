@@ -50,7 +50,7 @@ public final class LiveListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // baseInfo is written unconditionally and must be non-null.
         jceEncoder.writeStruct(this.baseInfo, 0);
         if (this.liveContent != null) {

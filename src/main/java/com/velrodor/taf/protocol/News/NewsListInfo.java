@@ -73,7 +73,7 @@ public final class NewsListInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // baseInfo is written without a null check because it is the required tag 0. Setting it to
         // null before encoding is therefore not allowed.
         jceEncoder.writeStruct(this.baseInfo, 0);

@@ -35,7 +35,7 @@ public final class NewsListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         jceEncoder.writeStruct(this.baseInfo, 0);
         jceEncoder.writeInt(this.listType, 1);
         // bannerVersion is written without a null check. A null value therefore fails to encode

@@ -46,7 +46,7 @@ public final class NewsListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         jceEncoder.writeInt(this.ret, 0);
         if (this.vList != null) {
             jceEncoder.writeArray(this.vList, 1);

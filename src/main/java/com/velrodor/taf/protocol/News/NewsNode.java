@@ -47,7 +47,7 @@ public final class NewsNode extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         jceEncoder.writeString(this.newsId, 0);
         jceEncoder.writeLong(this.priority, 1);
         // subType is optional on read but always written, so a value of 0 is still sent.

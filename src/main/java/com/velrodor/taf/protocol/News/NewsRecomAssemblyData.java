@@ -40,7 +40,7 @@ public final class NewsRecomAssemblyData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // Each block is written only when non-null. A decoded struct can hold null for any block
         // that was missing.
         if (this.vTgLive != null) {

@@ -43,7 +43,7 @@ public final class NewsRecomTgLive extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         if (this.sImgUrl != null) {
             jceEncoder.writeString(this.sImgUrl, 0);
         }

@@ -37,7 +37,7 @@ public final class NewsReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.startWrite(_jce_double_precision_);
+        jceEncoder.setDoublePrecision(_jce_double_precision_);
         // The required baseInfo is written unconditionally, so it must be set before encoding.
         jceEncoder.writeStruct(this.baseInfo, 0);
         jceEncoder.writeInt(this.listType, 1);

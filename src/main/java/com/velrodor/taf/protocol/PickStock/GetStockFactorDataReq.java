@@ -38,7 +38,7 @@ public final class GetStockFactorDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Null arrays are skipped entirely, so the receiver sees the tag as absent and keeps its
         // own default.
         if (this.vStock != null) {

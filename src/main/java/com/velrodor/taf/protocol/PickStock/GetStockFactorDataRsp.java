@@ -28,7 +28,7 @@ public final class GetStockFactorDataRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.vData != null) {
             encoder.writeArray(this.vData, 1);
         }

@@ -53,7 +53,7 @@ public final class GetStockReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.stClient != null) {
             encoder.writeStruct(this.stClient, 0);
         }

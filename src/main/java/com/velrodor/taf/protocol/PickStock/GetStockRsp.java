@@ -34,7 +34,7 @@ public final class GetStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.vStock != null) {
             encoder.writeArray(this.vStock, 1);
         }

@@ -35,7 +35,7 @@ public final class HFactorParam extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.eFactorType, 1);
         if (this.mapDataType != null) {
             encoder.writeMap(this.mapDataType, 2);

@@ -51,7 +51,7 @@ public final class HistoryPickStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // stStockId is written without a null check, so it must be set before encoding.
         encoder.writeStruct(this.stStockId, 1);
         if (this.sStockName != null) {

@@ -36,7 +36,7 @@ public final class MarketRadarFactor extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.type, 1);
         if (this.name != null) {
             encoder.writeString(this.name, 2);

@@ -28,7 +28,7 @@ public final class ReqClient extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Each string is skipped when null, so either tag may be missing on the wire.
         if (this.sUserId != null) {
             encoder.writeString(this.sUserId, 0);

@@ -34,7 +34,7 @@ public final class StockFactorData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.stStock != null) {
             encoder.writeStruct(this.stStock, 1);
         }

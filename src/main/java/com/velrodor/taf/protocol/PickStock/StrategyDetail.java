@@ -28,7 +28,7 @@ public final class StrategyDetail extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // No null check here, so vCondition must be non-null before encoding.
         encoder.writeArray(this.vCondition, 1);
         encoder.endWrite();

@@ -71,7 +71,7 @@ public final class StrategyInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeLong(this.lStrategyId, 0);
         // sName is written without a null check, so it must be non-null; the other strings are
         // skipped when null.

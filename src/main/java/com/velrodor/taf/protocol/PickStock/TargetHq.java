@@ -39,7 +39,7 @@ public final class TargetHq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.dPrice, 1);
         _os.writeDouble(this.dChange, 2);
         _os.writeDouble(this.dChangeRate, 3);

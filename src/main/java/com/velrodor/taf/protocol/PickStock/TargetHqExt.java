@@ -33,7 +33,7 @@ public final class TargetHqExt extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeLong(this.lVolume, 1);
         _os.writeDouble(this.fAmount, 2);
         _os.writeDouble(this.dPeRatio, 3);

@@ -30,7 +30,7 @@ public final class UniqueStock extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeShort(this.shtMarket, 1);
         if (null != this.sCode) {
             _os.writeString(this.sCode, 2);

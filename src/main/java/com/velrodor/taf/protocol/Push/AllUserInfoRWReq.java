@@ -35,7 +35,7 @@ public final class AllUserInfoRWReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.sAppId) {
             _os.writeString(this.sAppId, 0);
         }

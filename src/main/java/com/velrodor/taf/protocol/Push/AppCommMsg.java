@@ -32,7 +32,7 @@ public final class AppCommMsg extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iType, 0);
         if (null != this.vAppMsgData) {
             _os.writeBytes(this.vAppMsgData, 1);

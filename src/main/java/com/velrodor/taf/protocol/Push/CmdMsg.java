@@ -36,7 +36,7 @@ public final class CmdMsg extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.sTitle) {
             _os.writeString(this.sTitle, 0);
         }

@@ -51,7 +51,7 @@ public final class ColumnType extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iGroupId, 0);
         _os.writeString(this.sGroupName, 1);
         _os.writeInt(this.iGroupWeight, 2);

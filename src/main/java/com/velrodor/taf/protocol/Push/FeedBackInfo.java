@@ -38,7 +38,7 @@ public final class FeedBackInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.sAppId) {
             _os.writeString(this.sAppId, 0);
         }

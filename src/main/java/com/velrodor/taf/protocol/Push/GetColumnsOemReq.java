@@ -36,7 +36,7 @@ public final class GetColumnsOemReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeString(this.sAppId, 0);
         _os.writeString(this.sUid, 1);
         _os.writeInt(this.eUidType, 2);

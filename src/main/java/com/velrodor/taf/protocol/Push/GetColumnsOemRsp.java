@@ -32,7 +32,7 @@ public final class GetColumnsOemRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iRet, 0);
         if (null != this.vColumn) {
             _os.writeStructArray(this.vColumn, 1);

@@ -22,7 +22,7 @@ public final class MsgInfo extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         // The double-precision flag is written first and read back last in readFrom, so both
         // methods must keep that order.
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeLong(this.lMsgID, 0);
         if (this.sTitle != null) {
             encoder.writeString(this.sTitle, 1);

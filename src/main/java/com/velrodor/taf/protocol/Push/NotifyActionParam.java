@@ -34,7 +34,7 @@ public final class NotifyActionParam extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sAppOrUrl != null) {
             encoder.writeString(this.sAppOrUrl, 0);
         }

@@ -59,7 +59,7 @@ public final class NotifyMsg extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         // Tags run from 0 to 13 in the order below; new fields need a fresh tag number at the end
         // so that older readers can skip them.
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sTitle != null) {
             encoder.writeString(this.sTitle, 0);
         }

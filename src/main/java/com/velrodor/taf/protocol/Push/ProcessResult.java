@@ -27,7 +27,7 @@ public final class ProcessResult extends JceStruct {
     public void writeTo(JceEncoder encoder) {
         // The precision flag leads the write and trails the read, mirroring every struct in this
         // package.
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.iType, 0);
         encoder.writeInt(this.iRet, 1);
         // A null vParam omits tag 2, so on decode it stays null rather than becoming empty.

@@ -48,7 +48,7 @@ public final class PushData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // sAppId is written without a null check, matching its required read at tag 0, so it must
         // not be null when encoding.
         encoder.writeString(this.sAppId, 0);

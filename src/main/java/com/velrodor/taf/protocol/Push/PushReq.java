@@ -49,7 +49,7 @@ public final class PushReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // vGuid and sXua are written unconditionally and read as required, so both must be
         // non-null before encoding.
         encoder.writeBytes(this.vGuid, 0);

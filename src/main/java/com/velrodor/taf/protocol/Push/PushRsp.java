@@ -32,7 +32,7 @@ public final class PushRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeByte(this.cRtnCode, 0);
         encoder.writeInt(this.iLinkCtl, 1);
         // A null message array skips tag 2, and a reader then gets null rather than an empty

@@ -24,7 +24,7 @@ public final class QueryBatchTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // All three fields are optional, and a null one is simply left out of the stream.
         if (this.sAppId != null) {
             encoder.writeString(this.sAppId, 0);

@@ -24,7 +24,7 @@ public final class QueryBatchTokenRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // A null map writes nothing, so the encoded struct holds only the precision flag and the
         // end marker.
         if (this.mapInfo != null) {

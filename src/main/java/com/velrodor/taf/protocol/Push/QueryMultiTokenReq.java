@@ -27,7 +27,7 @@ public final class QueryMultiTokenReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder encoder) {
-        encoder.writeDoublePrecision(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.sAppId != null) {
             encoder.writeString(this.sAppId, 0);
         }

@@ -16,7 +16,7 @@ public final class QueryMultiTokenRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // A null map is skipped rather than written, so the peer sees tag 0 as absent.
       if(this.mapInfo != null) {
          encoder.writeMap(this.mapInfo, 0);

@@ -18,7 +18,7 @@ public final class QueryTokenInfo extends JceStruct {
     */
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.sToken != null) {
          encoder.writeString(this.sToken, 0);
       }

@@ -18,7 +18,7 @@ public final class QueryTokenReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // eCType is a primitive, so tag 0 is always written, even when it is 0.
       encoder.writeInt(this.eCType, 0);
       if(this.sAppId != null) {

@@ -14,7 +14,7 @@ public final class QueryTokenRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.iCode, 0);
       // A null stInfo is omitted, leaving only iCode at tag 0.
       if(this.stInfo != null) {

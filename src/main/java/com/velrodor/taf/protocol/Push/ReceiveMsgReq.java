@@ -15,7 +15,7 @@ public final class ReceiveMsgReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.vGuids != null) {
          encoder.writeArray(this.vGuids, 0);
       }

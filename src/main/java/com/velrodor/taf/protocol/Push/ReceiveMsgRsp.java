@@ -12,7 +12,7 @@ public final class ReceiveMsgRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.iRet, 0);
       encoder.endWrite();
    }

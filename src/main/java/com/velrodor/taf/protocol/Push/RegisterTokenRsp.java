@@ -18,7 +18,7 @@ public final class RegisterTokenRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.iRet, 0);
       if(this.sToken != null) {
          encoder.writeString(this.sToken, 1);

@@ -23,7 +23,7 @@ public final class ReportReadMsgReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // sUid and sAppid are written without a null check, unlike the other string fields, so both
       // must be set before encoding.
       encoder.writeString(this.sUid, 0);

@@ -13,7 +13,7 @@ public final class ReportReadMsgRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeInt(this.iErrorNo, 0);
       // A null sErrorMsg is simply left out, which the optional read at tag 1 accepts.
       if(this.sErrorMsg != null) {

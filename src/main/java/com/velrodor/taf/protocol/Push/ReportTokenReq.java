@@ -26,7 +26,7 @@ public final class ReportTokenReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       if(this.vGuid != null) {
          encoder.writeBytes(this.vGuid, 0);
       }

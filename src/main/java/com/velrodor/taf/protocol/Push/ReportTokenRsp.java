@@ -14,7 +14,7 @@ public final class ReportTokenRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // Both ints are always written, at tags 0 and 1, so the message never has an absent field.
       encoder.writeInt(this.eCType, 0);
       encoder.writeInt(this.iRet, 1);

@@ -16,7 +16,7 @@ public final class SilentTimeSpan extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       encoder.writeLong(this.iStarttSec, 0);
       encoder.writeLong(this.iEndSec, 1);
       encoder.endWrite();

@@ -12,7 +12,7 @@ public final class Tag extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // A null name is not written, so the struct is then sent with no fields.
       if(this.name != null) {
          encoder.writeString(this.name, 0);

@@ -16,7 +16,7 @@ public final class UnregisterTokenReq extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // Each object field is skipped when null; tags 0 to 3 otherwise go out in ascending order to
       // match readFrom.
       if(this.vGuid != null) {

@@ -12,7 +12,7 @@ public final class UnregisterTokenRsp extends JceStruct {
 
    @Override
    public void writeTo(JceEncoder encoder) {
-      encoder.beginWrite(this._jce_double_precision_);
+      encoder.setDoublePrecision(this._jce_double_precision_);
       // iRet is always written at tag 0.
       encoder.writeInt(this.iRet, 0);
       encoder.endWrite();

@@ -49,7 +49,7 @@ public final class UserInfoRWReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeString(this.sUid, 0);
         jceEncoder.writeString(this.sAppId, 1);
         jceEncoder.writeBoolean(this.isWrite, 2);

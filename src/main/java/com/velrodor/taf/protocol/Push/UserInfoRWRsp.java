@@ -43,7 +43,7 @@ public final class UserInfoRWRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iRet, 0);
         // A null map is skipped, so the reader sees tag 1 as absent.
         if (this.mapMsgSwitch != null) {

@@ -37,7 +37,7 @@ public final class UserSwitchInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeString(this.sUid, 0);
         jceEncoder.writeInt(this.eUidType, 1);
         jceEncoder.writeLong(this.type, 2);

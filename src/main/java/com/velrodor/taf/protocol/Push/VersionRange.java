@@ -30,7 +30,7 @@ public final class VersionRange extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         // Null bounds are skipped so an unset end is sent as an absent tag, not as an empty
         // string.
         if (this.sBeginVer != null) {

@@ -93,7 +93,7 @@ public final class ZTMessage extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder jceEncoder) {
-        jceEncoder.beginWrite(this._jce_double_precision_);
+        jceEncoder.setDoublePrecision(this._jce_double_precision_);
         jceEncoder.writeInt(this.iAppName, 0);
         jceEncoder.writeInt(this.iCategory, 1);
         // Reference fields are written only when non-null; int fields are always written, so an

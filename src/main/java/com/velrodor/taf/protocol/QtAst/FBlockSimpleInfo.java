@@ -57,7 +57,7 @@ public final class FBlockSimpleInfo extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(iMarket, 0);
         // A null string is skipped rather than written, so the reader keeps its own default for
         // that tag.

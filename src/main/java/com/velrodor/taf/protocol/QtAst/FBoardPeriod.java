@@ -38,7 +38,7 @@ public final class FBoardPeriod extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Write order follows tag order, matching readFrom.
         _os.writeInt(iStrongWeakNum, 0);
         _os.writeInt(iZDTNum, 1);

@@ -45,7 +45,7 @@ public final class FColumnDescription extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // A null name is left out, so a reader gets its own default for that tag.
         if (null != name) {
             _os.writeString(name, 1);

@@ -65,7 +65,7 @@ public final class FOpenBoardDetail extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // Header gets the stored precision flag, then fields go out in tag order 0 to 8, mirroring
         // readFrom.
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(iZDTTime, 0);
         _os.writeInt(iZDTOpenTime, 1);
         _os.writeDouble(dLowRatio, 2);

@@ -66,7 +66,7 @@ public final class FPoolData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         _os.writeInt(tradeDate, 0);
         // Null arrays are left out of the stream, so the reader sees the field as absent.
         if (null != schemaInfo) {

@@ -106,7 +106,7 @@ public final class FRowData extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.writeHeader(_jce_double_precision_);
+        _os.setDoublePrecision(_jce_double_precision_);
         // Written unconditionally since both fields are required.
         _os.writeShort(market, 1);
         _os.writeString(code, 2);

@@ -209,14 +209,14 @@ public final class FZDStockInfo extends JceStruct {
         this.iLastZTDateCbNum = _is.readInt(this.iLastZTDateCbNum, 38, false);
         this.dOpenAmount = _is.readDouble(this.dOpenAmount, 39, false);
         // Keeps the double precision reported by the decoder so that writeTo can pass it back to
-        // beginWrite and encode doubles the same way.
+        // setDoublePrecision and encode doubles the same way.
         this._jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceEncoder _os) {
         // The precision set here applies to every writeDouble call until endWrite.
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iMarket, 0);
         // Null references are skipped rather than written. The reader then treats the tag as
         // absent, so null and empty are not the same on the wire.

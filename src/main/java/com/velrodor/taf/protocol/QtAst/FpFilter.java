@@ -56,7 +56,7 @@ public final class FpFilter extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.tradeDate, 0);
         if (this.listSector != null) {
             _os.writeIntArray(this.listSector, 1);

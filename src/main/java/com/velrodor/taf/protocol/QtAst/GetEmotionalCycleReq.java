@@ -31,7 +31,7 @@ public final class GetEmotionalCycleReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null index is not written, so the receiver sees tag 0 as absent rather than as an
         // empty string.
         if (this.index != null) {

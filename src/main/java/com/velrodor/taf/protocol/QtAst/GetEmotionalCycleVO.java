@@ -48,7 +48,7 @@ public final class GetEmotionalCycleVO extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.date, 0);
         _os.writeDouble(this.emotion, 1);
         // Null lists are left out of the message, not written as empty arrays.

@@ -37,7 +37,7 @@ public final class GetFactorListReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null value is left out of the message, so tag 0 is absent rather than empty.
         if (this.scence != null) {
             _os.writeString(this.scence, 0);

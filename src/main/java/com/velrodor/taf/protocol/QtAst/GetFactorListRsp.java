@@ -34,7 +34,7 @@ public final class GetFactorListRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (this.vFactorList != null) {
             _os.writeArray(this.vFactorList, 0);
         }

@@ -38,7 +38,7 @@ public final class GetFundDataRsp extends JceStruct {
     public void writeTo(JceEncoder _os) {
         // The encoding of doubles follows the precision kept from the last readFrom, or the base
         // class default if none has been read.
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeDouble(this.mainFund, 0);
         _os.writeDouble(this.northFund, 1);
         _os.endWrite();

@@ -44,7 +44,7 @@ public final class GetMainBigDataReq extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.date, 0);
         // Null and empty are different here: a null array is left out, while an empty array is
         // written with zero length.

@@ -96,7 +96,7 @@ public final class RadarChg extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The tags must stay aligned with readFrom; tags start at 1, not 0.
         _os.writeInt(this.iStockID, 1);
         _os.writeInt(this.iTime, 2);

@@ -88,13 +88,13 @@ public final class RadarQt extends JceStruct {
         this.eChgFlag = _is.readInt(this.eChgFlag, 7, false);
         this.dNowPrice = _is.readDouble(this.dNowPrice, 8, false);
         this.dPrevPrice = _is.readDouble(this.dPrevPrice, 9, false);
-        // The saved precision value is fed back into beginStruct when the object is encoded.
+        // The saved precision value is fed back into setDoublePrecision when the object is encoded.
         this._jce_double_precision_ = _is.endRead();
     }
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.iStockID, 1);
         _os.writeInt(this.iTime, 2);
         // The tags must match readFrom exactly, or other peers will read the fields wrongly.

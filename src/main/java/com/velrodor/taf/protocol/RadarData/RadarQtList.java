@@ -35,7 +35,7 @@ public final class RadarQtList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null list is left out of the output entirely, so a decoder sees the tag as absent
         // rather than empty.
         if (this.vRadarQt != null) {

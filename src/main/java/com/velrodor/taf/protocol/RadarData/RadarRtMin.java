@@ -64,7 +64,7 @@ public final class RadarRtMin extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The tags and types must stay the same as in readFrom.
         _os.writeLong(this.uiStockID, 1);
         _os.writeInt(this.iTime, 2);

@@ -35,7 +35,7 @@ public final class RadarRtMinBatchList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null list is skipped, so the tag is left out instead of being written as empty.
         if (this.vStock != null) {
             _os.writeArray((RadarRtMinList[]) this.vStock, 1);

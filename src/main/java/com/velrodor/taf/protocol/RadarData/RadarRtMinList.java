@@ -48,7 +48,7 @@ public final class RadarRtMinList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // bClear is always written, even when it is true.
         _os.writeBoolean(this.bClear, 1);
         _os.writeLong(this.uiStockID, 2);

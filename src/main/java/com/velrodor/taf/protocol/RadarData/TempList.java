@@ -48,7 +48,7 @@ public final class TempList extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginStruct(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // The writer must use the same tag numbers, starting from 0, as readFrom.
         _os.writeInt(this.iDate, 0);
         _os.writeInt(this.iFlag, 1);

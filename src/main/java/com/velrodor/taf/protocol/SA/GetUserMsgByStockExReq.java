@@ -70,7 +70,7 @@ public final class GetUserMsgByStockExReq extends JceStruct {
         this.excludeMsgType = (Map<Integer, int[]>)_jd_.readMap(cache_excludeMsgType, 8, false);
         this.vExlMsgType = _jd_.readIntArray(cache_vExlMsgType, 9, false);
         // Stores the precision flag reported by the decoder, so writeTo can pass the same setting
-        // back to beginWrite.
+        // back to setDoublePrecision.
         this._jce_double_precision_ = _jd_.endRead();
     }
 
@@ -78,7 +78,7 @@ public final class GetUserMsgByStockExReq extends JceStruct {
     public void writeTo(JceEncoder _jd_) {
         // Tag numbers here must match readFrom: 1 to 3 for the strings, then 4 to 9. Tag 0 is
         // never used in this struct.
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // A null string, struct, map or array is skipped instead of written, so the reader sees
         // the tag as absent. The primitive fields are always written.
         if (this.sUid != null) {

@@ -45,7 +45,7 @@ public final class GetUserMsgByStockExRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jd_) {
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // iCode and iLeftStock are always written, even at their defaults. Only a null vMsgs is
         // left out.
         _jd_.writeInt(this.iCode, 0);

@@ -74,7 +74,7 @@ public final class GetUserMsgByStockReq extends JceStruct {
     @Override
     public void writeTo(JceEncoder _jd_) {
         // The precision flag captured during the last readFrom is reused here.
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // Null strings, struct, map and array are omitted from the output. Numbers are always
         // written.
         if (this.sUid != null) {

@@ -44,7 +44,7 @@ public final class GetUserMsgByStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jd_) {
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // The numeric fields are always encoded, and only a null vMsgs is dropped.
         _jd_.writeInt(this.iCode, 0);
         if (this.vMsgs != null) {

@@ -92,7 +92,7 @@ public final class GetUserMsgExReq extends JceStruct {
     @Override
     public void writeTo(JceEncoder _jd_) {
         // The tag order must match readFrom exactly, and tag 0 is unused.
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // Null reference fields are omitted, while primitives are always written.
         if (this.sUid != null) {
             _jd_.writeString(this.sUid, 1);

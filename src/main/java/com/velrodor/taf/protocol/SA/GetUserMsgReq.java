@@ -76,7 +76,7 @@ public final class GetUserMsgReq extends JceStruct {
     @Override
     public void writeTo(JceEncoder _jd_) {
         // Tags 0 to 9 must match readFrom. Null strings, map and array are skipped.
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         if (this.sUid != null) {
             _jd_.writeString(this.sUid, 0);
         }

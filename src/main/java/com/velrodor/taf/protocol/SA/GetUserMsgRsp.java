@@ -44,7 +44,7 @@ public final class GetUserMsgRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jd_) {
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // iCode and iLeftSize are always written. A null vtMsgs is omitted.
         _jd_.writeInt(this.iCode, 0);
         if (this.vtMsgs != null) {

@@ -45,7 +45,7 @@ public final class GetUserStockReq extends JceStruct {
     @Override
     public void writeTo(JceEncoder _jd_) {
         // Null strings are omitted, while the boolean is always written.
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         if (this.sUid != null) {
             _jd_.writeString(this.sUid, 0);
         }

@@ -36,7 +36,7 @@ public final class GetUserStockRsp extends JceStruct {
 
     @Override
     public void writeTo(JceEncoder _jd_) {
-        _jd_.beginWrite(this._jce_double_precision_);
+        _jd_.setDoublePrecision(this._jce_double_precision_);
         // A null array writes nothing, so the output carries only the begin and end markers.
         if (this.vtStockInfo != null) {
             _jd_.writeArray(this.vtStockInfo, 0);

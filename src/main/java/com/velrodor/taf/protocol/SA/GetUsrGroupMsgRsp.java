@@ -44,7 +44,7 @@ public final class GetUsrGroupMsgRsp extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeInt(this.iCode, 1);
     // A null array writes no tag 2 at all, which readers see as absent.
     if (this.vMsgs != null)

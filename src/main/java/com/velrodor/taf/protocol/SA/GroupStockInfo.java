@@ -45,7 +45,7 @@ public final class GroupStockInfo extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeLong(this.lDate, 1);
     // Null fields are skipped on the wire, so null and missing are one state for readers.
     if (this.stGPInfo != null)

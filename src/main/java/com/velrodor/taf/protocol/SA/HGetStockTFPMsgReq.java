@@ -35,7 +35,7 @@ public final class HGetStockTFPMsgReq extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeShort(this.shtMarket, 1);
     // Null sCode writes no tag 2; tags 1 and 3 are always written, even when zero.
     if (this.sCode != null)

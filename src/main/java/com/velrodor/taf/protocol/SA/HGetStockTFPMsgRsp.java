@@ -35,7 +35,7 @@ public final class HGetStockTFPMsgRsp extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // With vMsgs null the message carries no fields at all.
     if (this.vMsgs != null)
       encoder.writeArray(this.vMsgs, 1); 

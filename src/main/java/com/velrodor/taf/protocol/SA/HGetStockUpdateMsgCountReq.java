@@ -48,7 +48,7 @@ public final class HGetStockUpdateMsgCountReq extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeShort(this.shtMarket, 1);
     if (this.sCode != null)
       encoder.writeString(this.sCode, 2); 

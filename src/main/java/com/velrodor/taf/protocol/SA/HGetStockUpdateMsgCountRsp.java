@@ -29,7 +29,7 @@ public final class HGetStockUpdateMsgCountRsp extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     encoder.writeLong(this.lCount, 1);
     encoder.endWrite();
   }

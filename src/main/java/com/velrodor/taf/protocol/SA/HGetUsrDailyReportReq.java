@@ -35,7 +35,7 @@ public final class HGetUsrDailyReportReq extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // Null strings are left out; iDate at tag 3 is always written, zero included.
     if (this.sUid != null)
       encoder.writeString(this.sUid, 1); 

@@ -52,7 +52,7 @@ public final class HGetUsrDailyReportRsp extends JceStruct {
   @Override
   public void writeTo(JceEncoder encoder) {
     // Tag order 1, 2, 3 matches readFrom; changing a tag number breaks readers of existing data.
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     if (this.vInfo != null)
       encoder.writeArray(this.vInfo, 1); 
     if (this.stSummary != null)

@@ -43,7 +43,7 @@ public final class HReportInfo extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // shtMarket is always written; null sCode or vMsg drops that tag from the message.
     encoder.writeShort(this.shtMarket, 1);
     if (this.sCode != null)

@@ -49,7 +49,7 @@ public final class HReportMsg extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // Null strings are skipped, while both ints are always written even when zero.
     if (this.sTitle != null)
       encoder.writeString(this.sTitle, 1); 

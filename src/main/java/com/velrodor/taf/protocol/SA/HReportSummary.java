@@ -94,7 +94,7 @@ public final class HReportSummary extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // All six counts are written unconditionally, so zeros are sent explicitly.
     encoder.writeInt(this.iUpNum, 1);
     encoder.writeInt(this.iFlatNum, 2);

@@ -46,14 +46,14 @@ public final class HStockHqInfo extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // Market and the three doubles are always written; only null strings are left out.
     encoder.writeShort(this.shtMarket, 1);
     if (this.sCode != null)
       encoder.writeString(this.sCode, 2); 
     if (this.sName != null)
       encoder.writeString(this.sName, 3); 
-    // Each double goes through the encoder's double writer; the precision flag from beginWrite is
+    // Each double goes through the encoder's double writer; the precision flag from setDoublePrecision is
     // carried through as _jce_double_precision_.
     encoder.writeDouble(this.dNow, 4);
     encoder.writeDouble(this.dZdf, 5);

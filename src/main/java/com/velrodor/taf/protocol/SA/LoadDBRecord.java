@@ -38,7 +38,7 @@ public final class LoadDBRecord extends JceStruct {
   
   @Override
   public void writeTo(JceEncoder encoder) {
-    encoder.beginWrite(this._jce_double_precision_);
+    encoder.setDoublePrecision(this._jce_double_precision_);
     // A null sDay omits tag 0; both longs are always written, zero included.
     if (this.sDay != null)
       encoder.writeString(this.sDay, 0); 

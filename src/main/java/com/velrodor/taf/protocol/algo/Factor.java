@@ -161,7 +161,7 @@ public final class Factor extends JceStruct {
      */
     @Override
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // A null reference field is left out entirely rather than written empty; readFrom then
         // sees the tag as absent.
         if (null != this.name) {
@@ -253,7 +253,7 @@ public final class Factor extends JceStruct {
         this.foreignName = _is.readString(28, false);
         this.access = _is.readInt(this.access, 29, false);
         this.dbid = _is.readInt(this.dbid, 30, false);
-        // The precision flag read back here is handed to beginWrite, so a re-encoded instance
+        // The precision flag read back here is handed to setDoublePrecision, so a re-encoded instance
         // keeps the setting it arrived with.
         this._jce_double_precision_ = _is.endRead();
     }

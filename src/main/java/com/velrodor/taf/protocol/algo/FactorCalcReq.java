@@ -58,7 +58,7 @@ public final class FactorCalcReq extends JceStruct {
      * Tags start at 2 and skip 7; keep each field's tag fixed so old and new peers still agree.
      */
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.name) {
             _os.writeString(this.name, 2);
         }

@@ -29,7 +29,7 @@ public final class FactorCalcRsp extends JceStruct {
 
 
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.errMsg) {
             _os.writeString(this.errMsg, 1);
         }

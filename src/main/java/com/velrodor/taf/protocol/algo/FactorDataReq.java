@@ -58,7 +58,7 @@ public final class FactorDataReq extends JceStruct {
     }
 
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         if (null != this.clientInfo) {
             _os.writeStruct(this.clientInfo, 0);
         }

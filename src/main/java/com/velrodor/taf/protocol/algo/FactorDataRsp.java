@@ -25,7 +25,7 @@ public final class FactorDataRsp extends JceStruct {
 
 
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         _os.writeInt(this.mode, 0);
         if (null != this.data) {
             _os.writeBytes(this.data, 1);

@@ -22,7 +22,7 @@ public final class FactorDataSaveRsp extends JceStruct {
 
 
     public void writeTo(JceEncoder _os) {
-        _os.beginWrite(this._jce_double_precision_);
+        _os.setDoublePrecision(this._jce_double_precision_);
         // Skipped when null; the default constructor sets "", so a default instance always writes
         // it.
         if (null != this.message) {

@@ -41,7 +41,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
     public void writeTo(final JceEncoder encoder) {
         // Passes the double precision setting read by endRead back to the encoder, so a decoded
         // object re-encodes with the same precision.
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.clientInfo != null) {
             encoder.writeStruct(this.clientInfo, 0);
         }

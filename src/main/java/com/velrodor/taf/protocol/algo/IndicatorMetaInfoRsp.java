@@ -33,7 +33,7 @@ public final class IndicatorMetaInfoRsp extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // mode is written unconditionally; data and errMsg are omitted when null, so a reader
         // falls back on its own defaults for them.
         encoder.writeInt(this.mode, 0);

@@ -58,7 +58,7 @@ public final class IndicatorNode extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Primitive fields are always written, so a zero id or pid still appears on the wire.
         encoder.writeLong(this.id, 1);
         encoder.writeLong(this.pid, 2);

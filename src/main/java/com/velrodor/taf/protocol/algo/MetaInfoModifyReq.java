@@ -39,7 +39,7 @@ public final class MetaInfoModifyReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.clientInfo != null) {
             encoder.writeStruct(this.clientInfo, 0);
         }

@@ -24,7 +24,7 @@ public final class MetaInfoModifyRsp extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.message != null) {
             encoder.writeString(this.message, 0);
         }

@@ -49,7 +49,7 @@ public final class ParamInfo extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         encoder.writeInt(this.id, 1);
         if (this.name != null) {
             encoder.writeString(this.name, 2);

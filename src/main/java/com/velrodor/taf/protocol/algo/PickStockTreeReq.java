@@ -32,7 +32,7 @@ public final class PickStockTreeReq extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.types != null) {
             encoder.writeIntArray(this.types, 1);
         }

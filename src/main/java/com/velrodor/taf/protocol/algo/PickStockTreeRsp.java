@@ -30,7 +30,7 @@ public final class PickStockTreeRsp extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.msg != null) {
             encoder.writeString(this.msg, 1);
         }

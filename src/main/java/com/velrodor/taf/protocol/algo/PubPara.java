@@ -34,7 +34,7 @@ public final class PubPara extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         // Int fields are written even when 0, so the reader never falls back to its own default
         // for them.
         encoder.writeInt(this.para_sys_code, 1);

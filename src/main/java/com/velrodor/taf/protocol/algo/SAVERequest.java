@@ -41,7 +41,7 @@ public final class SAVERequest extends JceStruct {
 
     @Override
     public void writeTo(final JceEncoder encoder) {
-        encoder.beginWrite(this._jce_double_precision_);
+        encoder.setDoublePrecision(this._jce_double_precision_);
         if (this.indins != null) {
             encoder.writeString(this.indins, 1);
         }

@@ -18,7 +18,7 @@ import java.util.Map;
  * Null values are not written at all; null list elements and map entries with a null key or value
  * are left out.
  *
- * <p>The start forms (setDoublePrecision, beginWrite, ...) record the struct's double precision;
+ * <p>setDoublePrecision, called before a struct's fields, records its double precision;
  * it is carried, not applied: doubles are always written in full. endWrite does nothing.
  */
 public class JceEncoder {
@@ -84,30 +84,10 @@ public class JceEncoder {
 
     // ------------------------------------------------------------------ start / end forms
 
-    /** Records the double precision of the struct being written; every spelling below delegates here. */
+    /** Records the double precision of the struct being written. */
     public void setDoublePrecision(int precision) {
         this.doublePrecision = precision;
     }
-
-    public void beginWrite(int precision) { setDoublePrecision(precision); }
-
-    public void startWrite(int precision) { setDoublePrecision(precision); }
-
-    public void beginStruct(int precision) { setDoublePrecision(precision); }
-
-    public void startStruct(int precision) { setDoublePrecision(precision); }
-
-    public void writeBegin(int precision) { setDoublePrecision(precision); }
-
-    public void writeHead(int precision) { setDoublePrecision(precision); }
-
-    public void writeHeader(int precision) { setDoublePrecision(precision); }
-
-    public void writeDoublePrecision(int precision) { setDoublePrecision(precision); }
-
-    public void writePrecision(int precision) { setDoublePrecision(precision); }
-
-    public void setPrecision(int precision) { setDoublePrecision(precision); }
 
     public int getDoublePrecision() {
         return doublePrecision;
