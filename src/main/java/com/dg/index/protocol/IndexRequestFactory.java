@@ -115,7 +115,7 @@ public final class IndexRequestFactory {
             // The return code is read under the empty key "", not a named key, and defaults to 0
             // when absent; every readResponse here follows the same rule, so changing the key in
             // one task breaks only that call.
-            return new DeleteIndexTemplateResult(packet.getInt("", 0), packet.getObject("stRsp", new DeleteIndexTemplateRsp()));
+            return new DeleteIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new DeleteIndexTemplateRsp()));
         }
     }
 
@@ -144,7 +144,7 @@ public final class IndexRequestFactory {
 
         @Override
         public GetIndexTemplateResult readResponse(WupPacket packet) {
-            return new GetIndexTemplateResult(packet.getInt("", 0), packet.getObject("stRsp", new GetIndexTemplateRsp()));
+            return new GetIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new GetIndexTemplateRsp()));
         }
     }
 
@@ -173,7 +173,7 @@ public final class IndexRequestFactory {
 
         @Override
         public GetIndexListResult readResponse(WupPacket packet) {
-            return new GetIndexListResult(packet.getInt("", 0), packet.getObject("stRsp", new GetIndexListRsp()));
+            return new GetIndexListResult(packet.getInt("", 0), packet.get("stRsp", new GetIndexListRsp()));
         }
     }
 
@@ -202,7 +202,7 @@ public final class IndexRequestFactory {
 
         @Override
         public GetDrawIconsResult readResponse(WupPacket packet) {
-            return new GetDrawIconsResult(packet.getInt("", 0), packet.getObject("stRsp", new GetDrawIconsRsp()));
+            return new GetDrawIconsResult(packet.getInt("", 0), packet.get("stRsp", new GetDrawIconsRsp()));
         }
     }
 
@@ -234,7 +234,7 @@ public final class IndexRequestFactory {
 
         @Override
         public GetKpmsResult readResponse(WupPacket packet) {
-            return new GetKpmsResult(packet.getInt("", 0), packet.getObject("stRsp", new GetKPMSRsp()));
+            return new GetKpmsResult(packet.getInt("", 0), packet.get("stRsp", new GetKPMSRsp()));
         }
     }
 
@@ -266,7 +266,7 @@ public final class IndexRequestFactory {
 
         @Override
         public SaveIndexTemplateResult readResponse(WupPacket packet) {
-            return new SaveIndexTemplateResult(packet.getInt("", 0), packet.getObject("stRsp", new IndexTemplateRsp()));
+            return new SaveIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new IndexTemplateRsp()));
         }
     }
 }

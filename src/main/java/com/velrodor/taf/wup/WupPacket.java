@@ -3,7 +3,6 @@ package com.velrodor.taf.wup;
 import com.velrodor.taf.wup.jce.JceDecodeException;
 import com.velrodor.taf.wup.jce.JceDecoder;
 import com.velrodor.taf.wup.jce.JceEncoder;
-import com.velrodor.taf.wup.jce.JceStruct;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -205,16 +204,6 @@ public class WupPacket {
         JceDecoder decoder = newDecoder(bytes);
         T value = decoder.read(template, 0, false);
         return value != null ? value : template;
-    }
-
-    /** Same as {@link #get(String, Object)}. */
-    public <T> T getObject(String name, T template) {
-        return get(name, template);
-    }
-
-    /** Same as {@link #get(String, Object)}. */
-    public <T extends JceStruct> T getStruct(String name, T template) {
-        return get(name, template);
     }
 
     /** The int stored under a name, or {@code def} when absent; {@code getInt("", 0)} is the return code. */

@@ -47,7 +47,7 @@ public final class PoolSearchClient {
         public SearchResult parseResponse(WupPacket wupPacket) {
             // The result code is read from the empty key with a default of 0; a missing "stRsp"
             // yields the FPoolData default passed in.
-            return new SearchResult(wupPacket.getInt("", 0), wupPacket.getStruct("stRsp", new FPoolData()));
+            return new SearchResult(wupPacket.getInt("", 0), wupPacket.get("stRsp", new FPoolData()));
         }
     }
 
