@@ -14,7 +14,7 @@ public final class GetLhzyStkListRsp extends JceStruct {
 
     static LhzyStkInfo[] vListCache = new LhzyStkInfo[1];
     /**
-     * Prototype array of maps whose sample entry shows readObject to decode Integer keys mapped to
+     * Prototype array of maps whose sample entry shows read to decode Integer keys mapped to
      * String values.
      */
     static Map<Integer, String>[] vStrategyTypeListCache = new Map[1];
@@ -51,7 +51,7 @@ public final class GetLhzyStkListRsp extends JceStruct {
         this.vList = (LhzyStkInfo[]) _jce_d.readArray(vListCache, 1, false);
         // Unchecked cast of an array of generic maps; it depends on the decoder mirroring
         // vStrategyTypeListCache's shape.
-        this.vStrategyTypeList = (Map<Integer, String>[]) _jce_d.readObject(vStrategyTypeListCache, 2, false);
+        this.vStrategyTypeList = (Map<Integer, String>[]) _jce_d.read(vStrategyTypeListCache, 2, false);
         _jce_double_precision_ = _jce_d.endRead();
     }
 
@@ -67,7 +67,7 @@ public final class GetLhzyStkListRsp extends JceStruct {
             _jce_os.writeArray(vList, 1);
         }
         if (null != this.vStrategyTypeList) {
-            // Written with writeArray but read back with readObject; both must agree on tag 2 as
+            // Written with writeArray but read back with the generic read; both must agree on tag 2 as
             // an array of maps.
             _jce_os.writeArray(vStrategyTypeList, 2);
         }

@@ -27,7 +27,7 @@ public final class ThemeHotInfo extends JceStruct {
     jceInputStream.beginRead();
     stData = (ThemeInfo) jceInputStream.readStruct(cache_stData, 0, false);
     // Read as a generic object; the array-of-map shape comes from the cache_vDateHotInfo template.
-    vDateHotInfo = (Map<String, Double>[]) jceInputStream.readObject(cache_vDateHotInfo, 1, false);
+    vDateHotInfo = (Map<String, Double>[]) jceInputStream.read(cache_vDateHotInfo, 1, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }
 

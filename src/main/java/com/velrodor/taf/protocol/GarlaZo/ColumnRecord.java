@@ -51,9 +51,9 @@ public final class ColumnRecord extends JceStruct {
       this.vDoubleData = decoder.readDoubleArray(cache_vDoubleData, 1, false);
       this.vLongData = decoder.readLongArray(cache_vLongData, 2, false);
       this.vStringData = decoder.readStringArray(cache_vStringData, 3, false);
-      // No typed reader exists for a two-level long array, so the generic readValue is used with a
+      // No typed reader exists for a two-level long array, so the generic read is used with a
       // cast driven by the template.
-      this.vLongArrayData = (long[][])decoder.readValue(cache_vLongArrayData, 4, false);
+      this.vLongArrayData = (long[][])decoder.read(cache_vLongArrayData, 4, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

@@ -35,9 +35,9 @@ public final class FAllMarketLYB extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
       this.nDate = decoder.readInt(this.nDate, 0, false);
-      // readValue infers a map from the template; the raw Map cast is unchecked, so key and value
+      // read infers a map from the template; the raw Map cast is unchecked, so key and value
       // types depend on the template being right.
-      this.mapStkLYB = (Map)decoder.readValue(cache_mapStkLYB, 1, false);
+      this.mapStkLYB = (Map)decoder.read(cache_mapStkLYB, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

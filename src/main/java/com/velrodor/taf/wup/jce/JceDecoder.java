@@ -816,16 +816,6 @@ public class JceDecoder {
         return readString(def, tag, required);
     }
 
-    /** Same as {@link #read(Object, int, boolean)}. */
-    public <T> T readObject(T template, int tag, boolean required) {
-        return read(template, tag, required);
-    }
-
-    /** Same as {@link #read(Object, int, boolean)}. */
-    public <T> T readValue(T template, int tag, boolean required) {
-        return read(template, tag, required);
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Object dispatch(Object template, int tag, boolean required) {
         if (template == null) {
