@@ -70,13 +70,13 @@ public final class UPADMaterialInfo extends JceStruct {
         this.exGroup = decoder.readLongArray(this.exGroup, 18, false);
         // From tag 19 on, strings are read without a previous value, so an absent tag may not keep
         // what the field held before.
-        this.miniVersion = decoder.readStringValue(19, false);
-        this.maxVersion = decoder.readStringValue(20, false);
-        this.urlTitle = decoder.readStringValue(21, false);
+        this.miniVersion = decoder.readString(19, false);
+        this.maxVersion = decoder.readString(20, false);
+        this.urlTitle = decoder.readString(21, false);
         this.pictureMode = decoder.readInt(this.pictureMode, 22, false);
-        this.pictureListJson = decoder.readStringValue(23, false);
-        this.textIconWhite = decoder.readStringValue(24, false);
-        this.textIconBlack = decoder.readStringValue(25, false);
+        this.pictureListJson = decoder.readString(23, false);
+        this.textIconWhite = decoder.readString(24, false);
+        this.textIconBlack = decoder.readString(25, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class UPConfigFloorInfo extends JceStruct {
     public int iStatus;
 
     public UPConfigFloorInfo() {
-        // Strings default to empty, but readStringValue may still replace them with null when a
+        // Strings default to empty, but readString may still replace them with null when a
         // tag is absent.
         this.sFloorName = "";
         this.iFloorCode = 0;
@@ -42,9 +42,9 @@ public class UPConfigFloorInfo extends JceStruct {
         // The endRead result is stored in _jce_double_precision_ and passed back to setDoublePrecision
         // when writing, so a round trip keeps the same setting.
         decoder.beginRead();
-        this.sFloorName = decoder.readStringValue(0, false);
+        this.sFloorName = decoder.readString(0, false);
         this.iFloorCode = decoder.readInt(this.iFloorCode, 1, false);
-        this.sVersion = decoder.readStringValue(2, false);
+        this.sVersion = decoder.readString(2, false);
         this.iPlat = decoder.readInt(this.iPlat, 3, false);
         this.iStatus = decoder.readInt(this.iStatus, 4, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -44,14 +44,14 @@ public class UPConfigHotFeature extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        // Strings come from readStringValue, so an absent tag does not keep the constructor's
+        // Strings come from readString, so an absent tag does not keep the constructor's
         // empty default.
-        this.sFeatureName = decoder.readStringValue(0, false);
-        this.sFeatureSub = decoder.readStringValue(1, false);
-        this.sFeatureUrl = decoder.readStringValue(2, false);
-        this.sTag = decoder.readStringValue(3, false);
+        this.sFeatureName = decoder.readString(0, false);
+        this.sFeatureSub = decoder.readString(1, false);
+        this.sFeatureUrl = decoder.readString(2, false);
+        this.sTag = decoder.readString(3, false);
         this.iInterceptor = decoder.readInt(this.iInterceptor, 4, false);
-        this.sBuryPoint = decoder.readStringValue(5, false);
+        this.sBuryPoint = decoder.readString(5, false);
         this.iStatus = decoder.readInt(this.iStatus, 6, false);
         // The flag saved here is handed back to setDoublePrecision in writeTo, so read and write stay in
         // step.

@@ -34,11 +34,11 @@ public class UPConfigHotStock extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        // Strings read through readStringValue may come back null for an absent tag, even though
+        // Strings read through readString may come back null for an absent tag, even though
         // the constructor set them to empty.
-        this.sStockName = decoder.readStringValue(0, false);
-        this.sGotoUrl = decoder.readStringValue(1, false);
-        this.sTag = decoder.readStringValue(2, false);
+        this.sStockName = decoder.readString(0, false);
+        this.sGotoUrl = decoder.readString(1, false);
+        this.sTag = decoder.readString(2, false);
         this.iStatus = decoder.readInt(this.iStatus, 3, false);
         // The endRead result is kept so writeTo can pass the same value to setDoublePrecision.
         this._jce_double_precision_ = decoder.endRead();

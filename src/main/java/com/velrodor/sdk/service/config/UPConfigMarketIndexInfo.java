@@ -26,12 +26,12 @@ public class UPConfigMarketIndexInfo extends JceStruct  {
         // Tags start at 0 here, unlike the config structs that start at 1; the encoder and decoder
         // have to agree on this numbering.
         decoder.beginRead();
-        // readStringValue takes no prior value, so a missing tag does not keep the "" default set
+        // readString takes no prior value, so a missing tag does not keep the "" default set
         // by the constructor.
-        this.sIndexName = decoder.readStringValue(0, false);
-        this.sIndexCode = decoder.readStringValue(1, false);
+        this.sIndexName = decoder.readString(0, false);
+        this.sIndexCode = decoder.readString(1, false);
         this.iOrderId = decoder.readInt(this.iOrderId, 2, false);
-        this.sMarketCode = decoder.readStringValue(3, false);
+        this.sMarketCode = decoder.readString(3, false);
         // The precision is stored on read so the same value is set again before writing.
         this._jce_double_precision_ = decoder.endRead();
     }

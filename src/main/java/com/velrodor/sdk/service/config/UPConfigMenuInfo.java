@@ -28,11 +28,11 @@ public class UPConfigMenuInfo extends JceStruct {
         // UPConfigMarketIndexInfo.
         decoder.beginRead();
         this.iPlat = decoder.readInt(this.iPlat, 0, false);
-        this.sVersion = decoder.readStringValue(1, false);
+        this.sVersion = decoder.readString(1, false);
         this.iFirstMenuNum = decoder.readInt(this.iFirstMenuNum, 2, false);
-        // A missing tag does not restore the "" default, because readStringValue is given no prior
+        // A missing tag does not restore the "" default, because readString is given no prior
         // value.
-        this.items = decoder.readStringValue(3, false);
+        this.items = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -468,11 +468,6 @@ public class JceDecoder {
         return readString("", tag, required);
     }
 
-    /** Same as {@link #readString(int, boolean)}. */
-    public String readStringValue(int tag, boolean required) {
-        return readString("", tag, required);
-    }
-
     // ------------------------------------------------------------------ byte[] and primitive arrays
 
     /**
