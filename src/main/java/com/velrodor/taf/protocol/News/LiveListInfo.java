@@ -41,7 +41,7 @@ public final class LiveListInfo extends JceStruct {
         // baseInfo at tag 0 is required for decoding to succeed.
         this.baseInfo = ((NewsBaseInfo) jceDecoder.readStruct(cache_baseInfo, 0, true));
         // liveContent is opaque bytes; its encoding is not interpreted here.
-        this.liveContent = jceDecoder.readByteArray(cache_liveContent, 1, false);
+        this.liveContent = jceDecoder.readBytes(cache_liveContent, 1, false);
         this.vList = ((NewsBaseInfo[]) jceDecoder.readArray(cache_vList, 2, false));
         this.mutilmediaInfo = ((MultimediaInfo) jceDecoder.readStruct(cache_mutilmediaInfo, 3, false));
 
@@ -54,7 +54,7 @@ public final class LiveListInfo extends JceStruct {
         // baseInfo is written unconditionally and must be non-null.
         jceEncoder.writeStruct(this.baseInfo, 0);
         if (this.liveContent != null) {
-            jceEncoder.writeByteArray(this.liveContent, 1);
+            jceEncoder.writeBytes(this.liveContent, 1);
         }
         if (this.vList != null) {
             jceEncoder.writeArray(this.vList, 2);

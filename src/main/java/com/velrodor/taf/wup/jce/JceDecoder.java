@@ -504,10 +504,6 @@ public class JceDecoder {
         }
     }
 
-    public byte[] readByteArray(byte[] template, int tag, boolean required) {
-        return readBytes(template, tag, required);
-    }
-
     public byte[] readArray(byte[] template, int tag, boolean required) {
         return readBytes(template, tag, required);
     }

@@ -203,10 +203,6 @@ public class JceEncoder {
         bs.put(v);
     }
 
-    public void writeByteArray(byte[] v, int tag) {
-        writeBytes(v, tag);
-    }
-
     public void writeArray(byte[] v, int tag) {
         writeBytes(v, tag);
     }
