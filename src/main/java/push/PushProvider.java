@@ -295,7 +295,7 @@ public abstract class PushProvider extends ContentProvider
         // Any decode failure leaves msg null, so no click callback runs.
         try {
             JceDecoder decoder = new JceDecoder();
-            decoder.setBuffer(thirdPartyData.vData);
+            decoder.wrap(thirdPartyData.vData);
             NotifyMsg notifyMsg = new NotifyMsg();
             notifyMsg.readFrom(decoder);
             msg = ContentParser.createPushMessage(loadUid(thirdPartyData.iUserType),

@@ -84,11 +84,6 @@ public class JceDecoder {
         return this;
     }
 
-    /** Same as {@link #wrap(byte[])}. */
-    public void setBuffer(byte[] data) {
-        wrap(data);
-    }
-
     public ByteBuffer getByteBuffer() {
         return bs;
     }
