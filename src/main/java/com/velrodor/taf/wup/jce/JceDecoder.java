@@ -111,7 +111,7 @@ public class JceDecoder {
         this.doublePrecision = precision;
     }
 
-    // ------------------------------------------------------------------ start / end forms
+    // ------------------------------------------------------------------ struct start / end
 
     /** No-op start of a struct's fields. */
     public void beginRead() {

@@ -82,7 +82,7 @@ public class JceEncoder {
         bs = nb;
     }
 
-    // ------------------------------------------------------------------ start / end forms
+    // ------------------------------------------------------------------ struct start / end
 
     /** Records the double precision of the struct being written. */
     public void setDoublePrecision(int precision) {

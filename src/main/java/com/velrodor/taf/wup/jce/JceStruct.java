@@ -20,7 +20,7 @@ public abstract class JceStruct implements Serializable {
     private static final ConcurrentHashMap<Class<?>, Integer> OVERRIDES =
             new ConcurrentHashMap<Class<?>, Integer>();
 
-    /** Double precision returned by the decoder's end forms and handed back to the encoder. */
+    /** Double precision returned by JceDecoder.endRead and handed back to JceEncoder.setDoublePrecision. */
     public int _jce_double_precision_ = 0;
 
     /** Reads this struct's fields from the decoder's current position. */
