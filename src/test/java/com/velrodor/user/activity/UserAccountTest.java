@@ -48,9 +48,9 @@ import standin.StandInServers;
 import user.UserManager;
 import user.UserSdk;
 
-/** The account jobs of the Mine tab and the user screens, against the stand-in servers. */
+/** The Mine tab and the user's account screens, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
-public class UserAccountJobsTest {
+public class UserAccountTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
