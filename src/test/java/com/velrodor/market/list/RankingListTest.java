@@ -132,10 +132,6 @@ public class RankingListTest {
         return new HType2StockRsp(rows.toArray(new HStockHq[0]), rows.size());
     }
 
-    /**
-     * Runs the main looper in 50 ms steps until done, for up to 90 s of its clock: the rows came in
-     * 5 to 45 s of it after they were asked, which at 15 s of wall time a loaded machine missed.
-     */
     /** Opens the list a tile opens (MarketNavigator.openRiseFallByType) as its activity. */
     private static Activity riseFallList(Application app, Activity host, boolean isHk, int business, String title) {
         MarketNavigator.openRiseFallByType(host, isHk, business, title);
@@ -153,6 +149,10 @@ public class RankingListTest {
         return shown;
     }
 
+    /**
+     * Runs the main looper in 50 ms steps until done, for up to 90 s of its clock: the rows came in
+     * 5 to 45 s of it after they were asked, which at 15 s of wall time a loaded machine missed.
+     */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int step = 0; step < 1800 && !done.getAsBoolean(); step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -104,7 +104,6 @@ public class DdeMoneyListTest {
         }
     }
 
-    /** Rows of the shown list as "name ratio DDX". */
     /** 市场资金 opened by its link (velrodor://money/main?type=hushen), the tab with that name tapped. */
     private static MarketMoneyActivity openOnTab(String tab) {
         Application app = RuntimeEnvironment.getApplication();
@@ -123,6 +122,7 @@ public class DdeMoneyListTest {
         return ((UPCommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
+    /** Rows of the shown list as "name ratio DDX". */
     private static List<String> rows(MarketMoneyActivity page) {
         View root = page.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
