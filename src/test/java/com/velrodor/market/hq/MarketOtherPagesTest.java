@@ -143,8 +143,8 @@ public class MarketOtherPagesTest {
     }
 
     private static TextView withText(View view, String text) {
-        List<View> found = new ArrayList<>();
-        view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : (TextView) found.get(0);
     }
 

@@ -110,8 +110,8 @@ public class DdeMoneyListTest {
         Uri link = Uri.parse("velrodor://money/main?type=hushen");
         Intent intent = new Intent(Intent.ACTION_VIEW, link).setClassName(app, UrlRouter.resolve(link));
         MarketMoneyActivity page = Robolectric.buildActivity(MarketMoneyActivity.class, intent).setup().get();
-        List<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, tab, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, tab, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         return page;
     }
@@ -159,8 +159,8 @@ public class DdeMoneyListTest {
         idleUntil(() -> rows(page).size() == 2);
         assertEquals(Arrays.asList("****** +5.00% 0.50", "****** +1.00% 1.25"), rows(page));
 
-        List<View> found = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "DDX", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(found, "DDX", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idleUntil(() -> rows(page).get(0).endsWith("1.25"));
         assertEquals(Arrays.asList("****** +1.00% 1.25", "****** +5.00% 0.50"), rows(page));
@@ -202,8 +202,8 @@ public class DdeMoneyListTest {
     public void fundHeadingKeepsItsUnitBesideTheSortMark() throws Exception {
         MarketMoneyActivity page = openOnTab("资金金叉");
         View list = shownList(page);
-        List<View> found = new ArrayList<>();
-        list.findViewsWithText((ArrayList<View>) (List<?>) found, "主力净流入(万)", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, "主力净流入(万)", View.FIND_VIEWS_WITH_TEXT);
         TextView heading = (TextView) found.get(0);
         heading.performClick();
         rows(page);
