@@ -76,7 +76,7 @@ final class AbnormalService {
                 }
                 double move = b.day.price[m] - b.day.price[m - 1];
                 HDxjl e = new HDxjl();
-                e.shtSetcode = (short) s.market;
+                e.shtSetcode = s.market;
                 e.sCode = s.code;
                 e.sName = s.name;
                 e.fNowPrice = (float) b.day.price[m];
