@@ -40,14 +40,14 @@ public class FormattingRulesTest {
         assertEquals("bad", DateUtils.convertFormat("bad", "yyyyMMdd", "yyyy-MM-dd"));
         assertEquals("--", DateUtils.format(0, "MM-dd", "--"));
 
-        Calendar c = Calendar.getInstance();
-        c.set(2024, Calendar.MARCH, 1, 0, 0, 1);
-        long morning = c.getTimeInMillis();
-        c.set(2024, Calendar.MARCH, 1, 23, 59, 59);
-        long night = c.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2024, Calendar.MARCH, 1, 0, 0, 1);
+        long morning = calendar.getTimeInMillis();
+        calendar.set(2024, Calendar.MARCH, 1, 23, 59, 59);
+        long night = calendar.getTimeInMillis();
         assertTrue(DateUtils.isSameDay(morning, night));
         assertFalse(DateUtils.isSameDay(night, night + 2000));
-        assertEquals(20240301L, DateUtils.addDaysCompact(c.getTime(), 0));
-        assertEquals(20240229L, DateUtils.subtractDaysCompact(c.getTime(), 1));
+        assertEquals(20240301L, DateUtils.addDaysCompact(calendar.getTime(), 0));
+        assertEquals(20240229L, DateUtils.subtractDaysCompact(calendar.getTime(), 1));
     }
 }

@@ -34,32 +34,32 @@ public class AddressCacheTest {
      */
     @After
     public void forgetTheMadeUpSites() {
-        Context c = RuntimeEnvironment.getApplication();
-        AddressCache.updatePrimaryAddresses(c, null);
-        AddressCache.updatePrimaryAddresses(c, null);
+        Context context = RuntimeEnvironment.getApplication();
+        AddressCache.updatePrimaryAddresses(context, null);
+        AddressCache.updatePrimaryAddresses(context, null);
     }
 
     @Test
     public void debugThenSettingThenServerListThenPreviousListThenBundledDefault() {
-        Context c = RuntimeEnvironment.getApplication();
-        SharedPreferences channel = c.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE);
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences channel = context.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE);
         ServerInfo first = site("10.0.0.1", 0, 0);
         ServerInfo picked = site("10.0.0.2", 0, 3);
         List<ServerInfo> otherState = List.of(site("10.0.0.9", 5, 0));
-        AddressCache.updatePrimaryAddresses(c, otherState);
-        AddressCache.updatePrimaryAddresses(c, List.of(first, picked));
-        ChannelInfo.setSettingAddress(c, picked);
+        AddressCache.updatePrimaryAddresses(context, otherState);
+        AddressCache.updatePrimaryAddresses(context, List.of(first, picked));
+        ChannelInfo.setSettingAddress(context, picked);
         channel.edit().putString("debug_address_0", "10.0.0.7:9000").commit();
 
-        assertEquals("10.0.0.7", AddressCache.findAddress(c, 0, 0, 0).ip);
+        assertEquals("10.0.0.7", AddressCache.findAddress(context, 0, 0, 0).ip);
         channel.edit().remove("debug_address_0").commit();
-        assertEquals("the user's pick beats a better ranked site", picked, AddressCache.findAddress(c, 0, 0, 0));
-        ChannelInfo.reset(c, 0);
-        assertEquals("fewest failures first", first, AddressCache.findAddress(c, 0, 0, 0));
-        AddressCache.updatePrimaryAddresses(c, otherState);
-        assertEquals("new list has no site of this state", first, AddressCache.findAddress(c, 0, 0, 0));
-        AddressCache.updatePrimaryAddresses(c, otherState);
-        ServerInfo bundled = AddressCache.findAddress(c, 0, 0, 0);
+        assertEquals("the user's pick beats a better ranked site", picked, AddressCache.findAddress(context, 0, 0, 0));
+        ChannelInfo.reset(context, 0);
+        assertEquals("fewest failures first", first, AddressCache.findAddress(context, 0, 0, 0));
+        AddressCache.updatePrimaryAddresses(context, otherState);
+        assertEquals("new list has no site of this state", first, AddressCache.findAddress(context, 0, 0, 0));
+        AddressCache.updatePrimaryAddresses(context, otherState);
+        ServerInfo bundled = AddressCache.findAddress(context, 0, 0, 0);
         assertEquals("127.0.0.1:18090", bundled.ip + ":" + bundled.port);
     }
 }

@@ -29,14 +29,14 @@ public class WireRoundTripTest {
 
     @Test
     public void headsAndSmallestIntegerTypes() {
-        JceEncoder e = new JceEncoder(4);
-        e.writeInt(0, 0);
-        e.writeInt(5, 1);
-        e.writeInt(300, 2);
-        e.writeString("hi", 4);
-        e.writeLong(1L << 40, 20);
+        JceEncoder encoder = new JceEncoder(4);
+        encoder.writeInt(0, 0);
+        encoder.writeInt(5, 1);
+        encoder.writeInt(300, 2);
+        encoder.writeString("hi", 4);
+        encoder.writeLong(1L << 40, 20);
         StringBuilder hex = new StringBuilder();
-        for (byte b : e.toByteArray()) {
+        for (byte b : encoder.toByteArray()) {
             hex.append(String.format("%02x", b));
         }
         assertEquals("0c" + "1005" + "21012c" + "46026869" + "f3140000010000000000", hex.toString());
@@ -44,15 +44,15 @@ public class WireRoundTripTest {
 
     @Test
     public void absentOptionalGivesDefaultMissingRequiredThrowsLowerTagsSkipped() {
-        JceEncoder e = new JceEncoder();
-        e.writeStruct(new Channel(1, 2, "x", 3, 4, "u", "b", new HashMap<>()), 0);
-        e.writeString("skipped", 1);
-        e.writeInt(70000, 3);
-        JceDecoder d = new JceDecoder(e.toByteArray());
-        assertEquals(70000, d.readInt(0, 3, true));
-        assertEquals(42, d.readInt(42, 5, false));
+        JceEncoder encoder = new JceEncoder();
+        encoder.writeStruct(new Channel(1, 2, "x", 3, 4, "u", "b", new HashMap<>()), 0);
+        encoder.writeString("skipped", 1);
+        encoder.writeInt(70000, 3);
+        JceDecoder decoder = new JceDecoder(encoder.toByteArray());
+        assertEquals(70000, decoder.readInt(0, 3, true));
+        assertEquals(42, decoder.readInt(42, 5, false));
         try {
-            new JceDecoder(e.toByteArray()).readInt(0, 9, true);
+            new JceDecoder(encoder.toByteArray()).readInt(0, 9, true);
             fail("missing required tag");
         } catch (JceDecodeException expected) {
             assertTrue(expected.getMessage().contains("require"));
@@ -61,21 +61,21 @@ public class WireRoundTripTest {
 
     @Test
     public void nestedStructArrayAndMapThroughRealStructs() {
-        TopThemeInfo t = new TopThemeInfo();
-        t.stData = new ThemeInfo();
-        t.stData.sName = "主题";
-        t.stData.stSimHq = new SimHqData();
-        t.stData.stSimHq.fClose = 9.87;
-        StockInfo s1 = new StockInfo();
-        s1.sStockCode = "600000";
-        s1.vTagList = new int[]{1, -2, 100000};
-        s1.stTag = new HashMap<>(Map.of(7, "seven"));
-        StockInfo s2 = new StockInfo();
-        s2.sStockCode = "000001";
-        t.vStockList = new StockInfo[]{s1, s2};
+        TopThemeInfo sent = new TopThemeInfo();
+        sent.stData = new ThemeInfo();
+        sent.stData.sName = "主题";
+        sent.stData.stSimHq = new SimHqData();
+        sent.stData.stSimHq.fClose = 9.87;
+        StockInfo tagged = new StockInfo();
+        tagged.sStockCode = "600000";
+        tagged.vTagList = new int[]{1, -2, 100000};
+        tagged.stTag = new HashMap<>(Map.of(7, "seven"));
+        StockInfo plain = new StockInfo();
+        plain.sStockCode = "000001";
+        sent.vStockList = new StockInfo[]{tagged, plain};
 
         TopThemeInfo back = new TopThemeInfo();
-        back.readFrom(new JceDecoder(t.toByteArray()));
+        back.readFrom(new JceDecoder(sent.toByteArray()));
         assertEquals("主题", back.stData.sName);
         assertEquals(9.87, back.stData.stSimHq.fClose, 0);
         assertEquals(2, back.vStockList.length);
@@ -84,7 +84,7 @@ public class WireRoundTripTest {
         assertEquals("seven", back.vStockList[0].stTag.get(7));
         assertEquals("000001", back.vStockList[1].sStockCode);
         assertNull(back.vStockList[1].stSimHq);
-        assertArrayEquals(t.toByteArray(), back.toByteArray());
+        assertArrayEquals(sent.toByteArray(), back.toByteArray());
 
         FavoriteListRsp empty = new FavoriteListRsp();
         empty.readFrom(new JceDecoder(new FavoriteListRsp(5, null).toByteArray()));
@@ -107,9 +107,9 @@ public class WireRoundTripTest {
         assertEquals("getThing", got.getFuncName());
         assertEquals(9, got.getRequestId());
         assertEquals(-3, got.getInt("", 0));
-        Channel c = got.get("req", new Channel());
-        assertEquals("要闻", c.name);
-        assertEquals("2", c.properties.get("b"));
+        Channel channel = got.get("req", new Channel());
+        assertEquals("要闻", channel.name);
+        assertEquals("2", channel.properties.get("b"));
         FavoriteListRsp template = new FavoriteListRsp(0, new FavoriteData[0]);
         assertSame(template, got.get("rsp", template));
     }
