@@ -27,9 +27,9 @@ final class Documents {
         return null;
     }
 
-    /** A valid PDF 1.4 file: one A4 page with two lines of Helvetica text. */
-    private static byte[] onePage(String line1, String line2) {
-        String text = "BT /F1 18 Tf 72 760 Td (" + line1 + ") Tj 0 -28 Td /F1 12 Tf (" + line2 + ") Tj ET";
+    /** A valid PDF 1.4 file: one A4 page with two lines of Helvetica text, the heading in 18 pt over the detail in 12 pt. */
+    private static byte[] onePage(String heading, String detail) {
+        String text = "BT /F1 18 Tf 72 760 Td (" + heading + ") Tj 0 -28 Td /F1 12 Tf (" + detail + ") Tj ET";
         List<String> objects = new ArrayList<>();
         objects.add("<< /Type /Catalog /Pages 2 0 R >>");
         objects.add("<< /Type /Pages /Kids [3 0 R] /Count 1 >>");
