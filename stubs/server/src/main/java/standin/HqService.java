@@ -848,29 +848,29 @@ final class HqService {
             double amount = Math.max(1, b.amount);
             row.fDDZ = (float) ((f.fSuperIn + f.fBigIn - f.fSuperOut - f.fBigOut) * 100 / amount);
             row.fDDF = (float) ((f.fSuperIn - f.fSuperOut) * 100 / amount);
-            double[] x = new double[2];
-            double[] y = new double[2];
+            double[] ddxSums = new double[2];
+            double[] ddySums = new double[2];
             for (int k = 0; k < 60 && k < bars.size(); k++) {
-                Market.Bar d = bars.get(bars.size() - 1 - k);
-                HTolMoneyFlow g = flow(s, d);
-                double price = d.volume > 0 ? d.amount / d.volume : d.close;
-                double ddx = (g.fSuperIn + g.fBigIn - g.fSuperOut - g.fBigOut) / price * 100 / s.floatShares;
-                double ddy = (g.fMidOut + g.fSmallOut - g.fMidIn - g.fSmallIn) / price * 100 / s.floatShares;
+                Market.Bar day = bars.get(bars.size() - 1 - k);
+                HTolMoneyFlow dayFlow = flow(s, day);
+                double price = day.volume > 0 ? day.amount / day.volume : day.close;
+                double ddx = (dayFlow.fSuperIn + dayFlow.fBigIn - dayFlow.fSuperOut - dayFlow.fBigOut) / price * 100 / s.floatShares;
+                double ddy = (dayFlow.fMidOut + dayFlow.fSmallOut - dayFlow.fMidIn - dayFlow.fSmallIn) / price * 100 / s.floatShares;
                 if (k == 0) {
                     row.fDDX = (float) ddx;
                     row.fDDY = (float) ddy;
                 }
                 if (k < 5) {
-                    x[0] += ddx;
-                    y[0] += ddy;
+                    ddxSums[0] += ddx;
+                    ddySums[0] += ddy;
                 }
-                x[1] += ddx;
-                y[1] += ddy;
+                ddxSums[1] += ddx;
+                ddySums[1] += ddy;
             }
-            row.fDDX5 = (float) x[0];
-            row.fDDY5 = (float) y[0];
-            row.fDDX60 = (float) x[1];
-            row.fDDY60 = (float) y[1];
+            row.fDDX5 = (float) ddxSums[0];
+            row.fDDY5 = (float) ddySums[0];
+            row.fDDX60 = (float) ddxSums[1];
+            row.fDDY60 = (float) ddySums[1];
             rows.add(row);
         }
         return rows;
@@ -921,28 +921,28 @@ final class HqService {
                 rows.add(ddz(s, mk.bar(s, days.size() - 1, today.date, m), Market.minuteOfDay(m - 1)));
             }
         } else if (minutesOf(r.eType) == 0) {
-            Market.Bar p = null;
+            Market.Bar period = null;
             int key = -1;
             for (Market.Bar b : days) {
                 if (r.lDate > 0 && b.date > r.lDate) {
                     break;
                 }
                 int k = periodKey(b.date, r.eType);
-                if (p == null || k != key) {
-                    if (p != null) {
-                        rows.add(ddz(s, p, epochSecond(p.date)));
+                if (period == null || k != key) {
+                    if (period != null) {
+                        rows.add(ddz(s, period, epochSecond(period.date)));
                     }
-                    p = new Market.Bar();
-                    p.prevClose = b.prevClose;
+                    period = new Market.Bar();
+                    period.prevClose = b.prevClose;
                     key = k;
                 }
-                p.date = b.date;
-                p.close = b.close;
-                p.volume += b.volume;
-                p.amount += b.amount;
+                period.date = b.date;
+                period.close = b.close;
+                period.volume += b.volume;
+                period.amount += b.amount;
             }
-            if (p != null) {
-                rows.add(ddz(s, p, epochSecond(p.date)));
+            if (period != null) {
+                rows.add(ddz(s, period, epochSecond(period.date)));
             }
         }
         int end = Math.max(0, rows.size() - Math.max(0, r.shtStartxh));
