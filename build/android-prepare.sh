@@ -3,23 +3,23 @@
 # puts their classes on the class path, generates R for the app and the libraries with aapt,
 # and writes Robolectric's test_config.properties.  Run by exec-maven-plugin (generate-sources).
 set -euo pipefail
-T="$1"
+TARGET="$1"
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
 unpack() { # $1 = folder of AARs, $2 = folder for their classes
-  mkdir -p "$2" "$T/aar-unpacked"
+  mkdir -p "$2" "$TARGET/aar-unpacked"
   for aar in "$1"/*.aar; do
     name="$(basename "$aar" .aar)"
-    dir="$T/aar-unpacked/$name"
+    dir="$TARGET/aar-unpacked/$name"
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
       unzip -q -o "$aar" -d "$dir"
     fi
     case "$name" in refresh-*)
       if [ ! -f "$dir/.rewritten" ]; then
-        java -cp "$(echo "$T"/tools/*.jar | tr ' ' ':')" org.pantsbuild.jarjar.Main process \
+        java -cp "$(echo "$TARGET"/tools/*.jar | tr ' ' ':')" org.pantsbuild.jarjar.Main process \
           "$ROOT/build/support-to-androidx.rules" "$dir/classes.jar" "$dir/classes-androidx.jar"
         mv "$dir/classes-androidx.jar" "$dir/classes.jar"; touch "$dir/.rewritten"
       fi;;
@@ -32,55 +32,55 @@ unpack() { # $1 = folder of AARs, $2 = folder for their classes
     done
   done
 }
-unpack "$T/aars" "$T/classes"
-if ls "$T"/test-aars/*.aar >/dev/null 2>&1; then unpack "$T/test-aars" "$T/test-aar-classes"; fi
+unpack "$TARGET/aars" "$TARGET/classes"
+if ls "$TARGET"/test-aars/*.aar >/dev/null 2>&1; then unpack "$TARGET/test-aars" "$TARGET/test-aar-classes"; fi
 
 # library resources, rewritten for aapt 1; dependents first
 order=()
 for first in material appcompat-1 appcompat-resources; do
-  for d in "$T"/aar-unpacked/$first*; do
+  for d in "$TARGET"/aar-unpacked/$first*; do
     if [ -d "$d" ]; then order+=("$(basename "$d")"); fi
   done
 done
-for d in "$T"/aar-unpacked/*; do
+for d in "$TARGET"/aar-unpacked/*; do
   n="$(basename "$d")"
   case " ${order[*]} " in *" $n "*) ;; *) order+=("$n");; esac
 done
-rm -rf "$T/aar-res"; mkdir -p "$T/aar-res"
+rm -rf "$TARGET/aar-res"; mkdir -p "$TARGET/aar-res"
 resargs=(); pkgs=()
 for n in "${order[@]}"; do
-  d="$T/aar-unpacked/$n"
+  d="$TARGET/aar-unpacked/$n"
   if [ -f "$d/AndroidManifest.xml" ]; then
-    p="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
-    if [ -n "$p" ]; then pkgs+=("$p"); fi
+    pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+    if [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    cp -r "$d/res" "$T/aar-res/$n"
-    find "$T/aar-res/$n" -path '*/values*/*.xml' -exec sed -i \
+    cp -r "$d/res" "$TARGET/aar-res/$n"
+    find "$TARGET/aar-res/$n" -path '*/values*/*.xml' -exec sed -i \
       -e 's#<id name="\([^"]*\)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
       -e 's#<attr format="[^"]*" name="android:\([^"]*\)"#<attr name="android:\1"#g' \
       -e 's#<attr name="android:\([^"]*\)" format="[^"]*"#<attr name="android:\1"#g' {} +
-    find "$T/aar-res/$n" \( -path '*/layout*/*.xml' -o -path '*/menu*/*.xml' -o -path '*/xml*/*.xml' \) \
+    find "$TARGET/aar-res/$n" \( -path '*/layout*/*.xml' -o -path '*/menu*/*.xml' -o -path '*/xml*/*.xml' \) \
       -exec sed -i -e 's#"@id/#"@+id/#g' {} +
-    resargs+=(-S "$T/aar-res/$n")
+    resargs+=(-S "$TARGET/aar-res/$n")
   fi
 done
 extra="$(IFS=:; echo "${pkgs[*]}")"
 
-GEN="$T/generated-sources/r"
+GEN="$TARGET/generated-sources/r"
 rm -rf "$GEN"; mkdir -p "$GEN"
 assets=()
 if [ -d "$ROOT/src/main/assets" ]; then assets=(-A "$ROOT/src/main/assets"); fi
 aapt package -f -m --auto-add-overlay -M "$ROOT/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
-  -J "$GEN" -F "$T/resources.ap_" -S "$ROOT/src/main/res" "${assets[@]}" "${resargs[@]}" \
+  -J "$GEN" -F "$TARGET/resources.ap_" -S "$ROOT/src/main/res" "${assets[@]}" "${resargs[@]}" \
   --extra-packages "$extra"
-printf '%s\n' "${resargs[@]}" > "$T/aapt-lib-res.txt"
-echo "$extra" > "$T/aapt-extra-packages.txt"
+printf '%s\n' "${resargs[@]}" > "$TARGET/aapt-lib-res.txt"
+echo "$extra" > "$TARGET/aapt-extra-packages.txt"
 
-CFG="$T/robolectric-config/com/android/tools"
+CFG="$TARGET/robolectric-config/com/android/tools"
 mkdir -p "$CFG"
 cat > "$CFG/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
-android_resource_apk=$T/resources.ap_
+android_resource_apk=$TARGET/resources.ap_
 android_custom_package=com.znz.goldfinger
 PROPS
