@@ -752,9 +752,9 @@ final class GarlaZoService {
                         java.util.Arrays.stream(open[k]).average().orElse(0) * 100, count[k]);
             }
         }
-        ZtStageStatisticsDayItem[] p = promotion.toArray(new ZtStageStatisticsDayItem[0]);
-        ZtStageStatisticsDayItem[] b = bid.toArray(new ZtStageStatisticsDayItem[0]);
-        return new ZtStageStatisticsRsp(w.date(), p, b, boardsOut, bidOut,
+        ZtStageStatisticsDayItem[] promotionDays = promotion.toArray(new ZtStageStatisticsDayItem[0]);
+        ZtStageStatisticsDayItem[] bidDays = bid.toArray(new ZtStageStatisticsDayItem[0]);
+        return new ZtStageStatisticsRsp(w.date(), promotionDays, bidDays, boardsOut, bidOut,
                 promotion.stream().mapToDouble(x -> x.value).average().orElse(0),
                 bid.stream().mapToDouble(x -> x.value).average().orElse(0));
     }
@@ -802,11 +802,11 @@ final class GarlaZoService {
             out.get(3).add(new ZtxyStatisticsItem(date, ztBase, ztBase == 0 ? 0 : ztWin * 100.0 / ztBase));
             out.get(4).add(new ZtxyStatisticsItem(date, pbBase, pbBase == 0 ? 0 : pbRise / pbBase));
         }
-        ZtxyStatisticsItem[][] a = new ZtxyStatisticsItem[5][];
+        ZtxyStatisticsItem[][] series = new ZtxyStatisticsItem[5][];
         for (int k = 0; k < 5; k++) {
-            a[k] = out.get(k).toArray(new ZtxyStatisticsItem[0]);
+            series[k] = out.get(k).toArray(new ZtxyStatisticsItem[0]);
         }
-        return new ZtxyStatisticsRsp(w.date(), a[0], a[1], a[2], a[3], a[4]);
+        return new ZtxyStatisticsRsp(w.date(), series[0], series[1], series[2], series[3], series[4]);
     }
 
     /** The stocks in the filter's sectors (1 Shanghai, 3 Shenzhen main board, 8 ChiNext; none given: all). */
@@ -858,9 +858,9 @@ final class GarlaZoService {
         }
         ZtStageDetailBoardItem[] out = new ZtStageDetailBoardItem[4];
         for (int k = 0; k < 4; k++) {
-            List<ZtStageDetailItem> y = k == 0 ? new ArrayList<>() : before.get(k);
-            out[k] = new ZtStageDetailBoardItem(names[k], y.size(), today.get(k).size(),
-                    y.toArray(new ZtStageDetailItem[0]), today.get(k).toArray(new ZtStageDetailItem[0]));
+            List<ZtStageDetailItem> yesterday = k == 0 ? new ArrayList<>() : before.get(k);
+            out[k] = new ZtStageDetailBoardItem(names[k], yesterday.size(), today.get(k).size(),
+                    yesterday.toArray(new ZtStageDetailItem[0]), today.get(k).toArray(new ZtStageDetailItem[0]));
         }
         return new ZtStageDetailRsp(w.date(), out);
     }
