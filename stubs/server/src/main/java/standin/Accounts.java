@@ -182,12 +182,12 @@ final class Accounts {
         s.on("crm_app", "confirmCode", "req", new MobileLoginReq(), "rsp",
                 (r, c) -> coded(checkCode(open(r.mobile, encryptKey), r.codeID, open(r.code, encryptKey), false)));
         s.on("crm_sms", "sendCode", "req", new com.velrodor.taf.protocol.COMMON.SendCodeReq(), "rsp", (r, c) -> {
-            SendCodeRsp x = sendCode(r.sMobile);
-            return new com.velrodor.taf.protocol.COMMON.SendCodeRsp(x.result.ret, x.result.msg, x.codeID);
+            SendCodeRsp sent = sendCode(r.sMobile);
+            return new com.velrodor.taf.protocol.COMMON.SendCodeRsp(sent.result.ret, sent.result.msg, sent.codeID);
         });
         s.on("crm_sms", "confirmCode", "req", new ConfirmCodeReq(), "rsp", (r, c) -> {
-            CommonResult x = checkCode(r.sMobile, r.sCodeID, r.sCode, true);
-            return new ConfirmCodeRsp(x.ret, x.msg);
+            CommonResult checked = checkCode(r.sMobile, r.sCodeID, r.sCode, true);
+            return new ConfirmCodeRsp(checked.ret, checked.msg);
         });
         s.on("crm_extend", "uploadMediaData", "req", new UploadMediaDataReq(), "rsp", (r, c) -> upload(r));
     }
