@@ -76,7 +76,7 @@ public class MarketSocketTest {
             }
         });
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("up_market_channel", 0).edit()
+        context.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
 
         Map<Integer, Response> replies = new ConcurrentHashMap<>();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -152,7 +153,7 @@ public class MarketOtherPagesTest {
     private View openPage(String tab) throws Exception {
         peer = new QuotePeer(MarketOtherPagesTest::answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

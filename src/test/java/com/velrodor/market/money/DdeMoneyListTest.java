@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -149,7 +150,7 @@ public class DdeMoneyListTest {
     public void marketDdeListFillsMaskedAndSortsByTheTappedHeading() throws Exception {
         peer = new QuotePeer(DdeMoneyListTest::answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         Uri link = Uri.parse("velrodor://money/main?type=hushen");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import app.hq.request.MarketInitManager;
@@ -101,7 +102,7 @@ public class UPMarketMonitorAgentTest {
     private Application startMarketAgainstPeer() throws Exception {
         peer = new QuotePeer(UPMarketMonitorAgentTest::answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         Robolectric.buildActivity(Activity.class).create();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -119,7 +120,7 @@ public class NorthboundInflowTest {
     private MarketHqHSJFragment openPage(QuotePeer.Answer answer) throws Exception {
         peer = new QuotePeer(answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
@@ -175,10 +176,10 @@ public class NorthboundInflowTest {
     public void rankingBoxListsTheSavedMarketChoice() throws Exception {
         peer = new QuotePeer(NorthboundInflowTest::answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         // 京市A股, chosen by 切换 before the app was last closed
-        app.getSharedPreferences("DATA_MARKET", 0).edit().putInt(MarketHqHSJFragment.KEY_HOT_TOP_MARKET, 2).commit();
+        app.getSharedPreferences("DATA_MARKET", Context.MODE_PRIVATE).edit().putInt(MarketHqHSJFragment.KEY_HOT_TOP_MARKET, 2).commit();
         MarketInitManager.init(app);
         UPBaseActivity host = Robolectric.buildActivity(UPBaseActivity.class).setup().get();
         MarketHqHSJFragment page = new MarketHqHSJFragment();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public class UnusualMovesTest {
     private MarketDXJLAbnormalFragment openShortTermMoves(QuotePeer.Answer answer) throws Exception {
         peer = new QuotePeer(answer);
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("up_market_channel", 0).edit()
+        app.getSharedPreferences("up_market_channel", Context.MODE_PRIVATE).edit()
                 .putString("debug_address_0", "127.0.0.1:" + peer.port() + ":hq_basichq").commit();
         MarketInitManager.init(app);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
