@@ -18,10 +18,6 @@ import java.util.List;
  * instance up again.
  */
 public class OptionalDataGateway {
-    public static void removePosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStockWithKey(market, code, name, onDeleteResultListener);
-    }
-
     public static void removePosition(Context context, int market, String code, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStockToDefaultGroup(market, code, listener);
     }

@@ -343,7 +343,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                         });
 
             } else {
-                OptionalDataGateway.removePosition(getActivity(), stock.setCode, stock.code, stock.name, result -> {
+                OptionalDataGateway.addPosition(getActivity(), stock.setCode, stock.code, stock.name, result -> {
                     int textId = SearchStringIds.opFailed;
                     if (result == -1) {
                         textId = SearchStringIds.limitReached;

@@ -518,7 +518,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             mBottomStockZx.setText(getString(R.string.str_optional_add));
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
-            OptionalDataGateway.removePosition(mActivity, currentData.setCode, currentData.code, currentData.name, result -> {
+            OptionalDataGateway.addPosition(mActivity, currentData.setCode, currentData.code, currentData.name, result -> {
                 int msgId = R.string.toast_add_ok;
                 if (result == -1) {
                     msgId = R.string.toast_add_fail;

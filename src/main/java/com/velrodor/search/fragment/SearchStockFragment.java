@@ -468,7 +468,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         }
         if (add) {
             // The grouped path runs only for a logged-in user with a non-zero group type; other
-            // add requests go through removePosition below.
+            // add requests go through addPosition below.
             if (UserManager.isLogin(getContext()) && mSelectGroupData != null && mSelectGroupData.type != 0) {
                 List<Integer> groupIds = new ArrayList<>();
                 // Group 0 is always included. The types -2003, 2000, 2001 and 0 add no further
@@ -520,7 +520,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                             toast.show(view, true, true);
                         });
             } else {
-                OptionalDataGateway.removePosition(mActivity, seData.setCode, seData.code, seData.name, (result) -> {
+                OptionalDataGateway.addPosition(mActivity, seData.setCode, seData.code, seData.name, (result) -> {
                     int txtId = R.string.up_base_add_to_optional_error;
                     if (result == -1) {
                         txtId = R.string.up_base_add_to_optional_full;

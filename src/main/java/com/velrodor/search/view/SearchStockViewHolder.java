@@ -74,7 +74,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
             if (!UserManager.isLogin(mContext)) {
                 // Result codes: 0 success, -1 optional list full, -2 user limit reached; other
                 // codes show the default message.
-                OptionalDataGateway.removePosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
+                OptionalDataGateway.addPosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
                     @Override
                     public void onResult(int result) {
                         int msgId = SearchStringIds.addOptionalResult;
@@ -93,7 +93,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                 // Type 0 or no group selected goes through the plain path with a popup that offers
                 // group editing.
                 if (mSelectGroupData == null || mSelectGroupData.type == 0) {
-                    OptionalDataGateway.removePosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
+                    OptionalDataGateway.addPosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
                             int msgId = SearchStringIds.addOptionalResult;

@@ -214,7 +214,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
                         mOnItemClickListener.onItemClick(getAdapterPosition(), this);
                     }
                 } else if (v == mAddView) {
-                    OptionalDataGateway.removePosition(context, info.setCode, info.code, info.name, new OnDeleteResultListener() {
+                    OptionalDataGateway.addPosition(context, info.setCode, info.code, info.name, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
                             // Only result 0 switches the row to the added state and shows the

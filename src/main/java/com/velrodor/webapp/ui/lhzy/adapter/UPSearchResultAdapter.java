@@ -232,9 +232,9 @@ public class UPSearchResultAdapter extends RecyclerView.Adapter<UPSearchResultAd
             boolean hasPositionWithTag = OptionalDataGateway.hasPositionWithTag(mContext, search.getRank(), search.getCode(), 0);
             imgAddOption.setVisibility(hasPositionWithTag ? View.GONE : View.VISIBLE);
             imgDelOption.setVisibility(hasPositionWithTag ? View.VISIBLE : View.GONE);
-            // The add icon calls removePosition; its result is mapped as 0 for added, -1 for limit
+            // The add icon calls addPosition; its result is mapped as 0 for added, -1 for limit
             // reached and -2 for already present. Any other code is also reported as a success.
-            imgAddOption.setOnClickListener(v -> OptionalDataGateway.removePosition(mContext, search.getRank(), search.getCode(), search.getName(), result -> {
+            imgAddOption.setOnClickListener(v -> OptionalDataGateway.addPosition(mContext, search.getRank(), search.getCode(), search.getName(), result -> {
                 int message;
                 switch (result) {
                     case 0:

@@ -133,7 +133,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                     addView.setVisibility(hasPosition ? View.GONE : View.VISIBLE);
                     removeView.setVisibility(hasPosition ? View.VISIBLE : View.GONE);
                     addView.setOnClickListener(v -> {
-                        OptionalDataGateway.removePosition(mActivity, tickData.getSeq(), tickData.getName(), tickData.getCode(), result -> {
+                        OptionalDataGateway.addPosition(mActivity, tickData.getSeq(), tickData.getName(), tickData.getCode(), result -> {
                             int msgId = StringRes2.add_optional_success;
                             // Result 0 switches the buttons, -1 and -2 choose failure messages,
                             // and any other value keeps the success message.
