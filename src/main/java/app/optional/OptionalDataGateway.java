@@ -102,10 +102,6 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addStock(market, code, position, onDeleteResultListener);
     }
 
-    public static void refreshPosition(Context context, int market, String code, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).addStockToDefaultGroup(market, code, listener);
-    }
-
     public static void updateSection(Context context, RecordInfo groupInfo, boolean isRecover, ActionCallback actionCallback) {
         UPOptionalDataHelper.getInstance(context).addGroup(groupInfo, isRecover, actionCallback);
     }
@@ -135,7 +131,7 @@ public class OptionalDataGateway {
     }
 
     /**
-     * This sends the list to addStocksToGroup. The single-stock refreshPosition above calls
+     * This sends the list to addStocksToGroup. The single-stock removePosition above calls
      * addStockToDefaultGroup.
      */
     public static void sortPositionsByDefault(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {

@@ -511,7 +511,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             mBottomStockZx.setText(getString(R.string.str_optional_remove));
             UPBaseActivity mActivity = this.mActivity;
             Session2 currentData = mCurrentData;
-            OptionalDataGateway.refreshPosition(mActivity, currentData.setCode, currentData.code, result -> {
+            OptionalDataGateway.removePosition(mActivity, currentData.setCode, currentData.code, result -> {
                 UPToastUtil.show(mActivity, result == -1 ? R.string.toast_remove_fail : R.string.toast_remove_ok);
             });
         } else {

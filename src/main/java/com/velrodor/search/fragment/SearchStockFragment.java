@@ -552,7 +552,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         } else {
             // The remove path always marks the icon unselected and toasts the remove-success or
             // remove-error text, whatever the result.
-            OptionalDataGateway.refreshPosition(mActivity, seData.setCode, seData.code, result -> {
+            OptionalDataGateway.removePosition(mActivity, seData.setCode, seData.code, result -> {
 
                 if (mActivity == null) {
                     return;

@@ -254,10 +254,10 @@ public class UPSearchResultAdapter extends RecyclerView.Adapter<UPSearchResultAd
                 }
                 UPToastUtil.show(mContext, message);
             }));
-            // The delete icon calls refreshPosition. Status 0 swaps the icons, -1 means the item
+            // The delete icon calls removePosition. Status 0 swaps the icons, -1 means the item
             // was not present, and anything else means failure. The user state is refreshed
             // whatever the outcome.
-            imgDelOption.setOnClickListener(v -> OptionalDataGateway.refreshPosition(mContext, search.getRank(), search.getCode(), new OnDeleteResultListener() {
+            imgDelOption.setOnClickListener(v -> OptionalDataGateway.removePosition(mContext, search.getRank(), search.getCode(), new OnDeleteResultListener() {
                 @Override
                 public void onResult(int status) {
                     UserManager.refresh(mContext);

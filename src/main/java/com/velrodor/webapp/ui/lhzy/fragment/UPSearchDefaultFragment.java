@@ -149,7 +149,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                         });
                     });
                     removeView.setOnClickListener(v -> {
-                        OptionalDataGateway.refreshPosition(mActivity, tickData.getSeq(), tickData.getName(), new OnDeleteResultListener() {
+                        OptionalDataGateway.removePosition(mActivity, tickData.getSeq(), tickData.getName(), new OnDeleteResultListener() {
                             @Override
                             public void onResult(int code) {
                                 UserManager.refresh(mActivity);
