@@ -98,8 +98,8 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).resetStocks(list, onDeleteResultListener);
     }
 
-    public static void updatePositionInfo(Context context, int market, String code, int position, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, position, onDeleteResultListener);
+    public static void removePositionFromGroup(Context context, int market, String code, int groupId, OnDeleteResultListener onDeleteResultListener) {
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, groupId, onDeleteResultListener);
     }
 
     public static void updateSection(Context context, RecordInfo groupInfo, boolean isRecover, ActionCallback actionCallback) {

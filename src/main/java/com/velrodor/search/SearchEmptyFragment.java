@@ -355,7 +355,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 });
             }
         } else {
-            OptionalDataGateway.updatePositionInfo(getActivity(), stock.setCode, stock.code, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
+            OptionalDataGateway.removePositionFromGroup(getActivity(), stock.setCode, stock.code, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
                 // The result can arrive after detachment, so the toast and refresh are skipped
                 // then.
                 if (getActivity() == null) {

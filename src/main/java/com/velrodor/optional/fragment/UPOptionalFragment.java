@@ -1468,7 +1468,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         dismissBubbleMenu();
         final OptionalStock optionalDataItem = data.stock;
         // A result of -1 means the delete failed. Every other result shows the success message.
-        OptionalDataGateway.updatePositionInfo(mContext, optionalDataItem.setCode, optionalDataItem.code, getFixGroupId(), result -> {
+        OptionalDataGateway.removePositionFromGroup(mContext, optionalDataItem.setCode, optionalDataItem.code, getFixGroupId(), result -> {
             int stringId = OptionalStrings.del_success;
             if (result == -1) {
                 stringId = OptionalStrings.del_failed;

@@ -223,7 +223,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         } else if (v.getId() == SearchId.removeOptional) {
 
             // Removes from the selected group's type, or from type 0 when no group is selected.
-            OptionalDataGateway.updatePositionInfo(mContext, tag.setCode, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.type, new OnDeleteResultListener() {
+            OptionalDataGateway.removePositionFromGroup(mContext, tag.setCode, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.type, new OnDeleteResultListener() {
                 @Override
                 public void onResult(int result) {
 
