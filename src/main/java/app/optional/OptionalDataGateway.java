@@ -26,8 +26,8 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addStockWithKey(market, code, name, onDeleteResultListener);
     }
 
-    public static void addPosition(Context context, int market, String code, String name, int position, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStockWithKind(market, code, name, position, onDeleteResultListener);
+    public static void addPosition(Context context, int market, String code, String name, int groupId, OnDeleteResultListener onDeleteResultListener) {
+        UPOptionalDataHelper.getInstance(context).addStockWithKind(market, code, name, groupId, onDeleteResultListener);
     }
 
     public static List<RecordInfo> getGroupsWithDefault(Context context) {
