@@ -93,7 +93,7 @@ public class OptionalPlugin extends HybridPlugin {
                 return false;
             }
 
-            OptionalDataGateway.deleteSection(context, groupName, new ActionCallback() {
+            OptionalDataGateway.createGroup(context, groupName, new ActionCallback() {
                 @Override
                 public void onResult(int code, int id) {
                     try {

@@ -70,10 +70,6 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).createGroup(groupName, callback);
     }
 
-    public static void deleteSection(Context context, String groupName, ActionCallback callback) {
-        UPOptionalDataHelper.getInstance(context).createGroup(groupName, callback);
-    }
-
     public static void updatePositionTags(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).syncGroupedStocks(market, code, name, groups, listener);
     }

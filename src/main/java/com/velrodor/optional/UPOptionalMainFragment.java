@@ -603,7 +603,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                     if (InitExpression(groupName)) {
                         UPToastUtil.show(getContext(), OptionalStrings.W);
                     } else {
-                        OptionalDataGateway.deleteSection(mContext, groupName, new ActionCallback() {
+                        OptionalDataGateway.createGroup(mContext, groupName, new ActionCallback() {
                             @Override
                             public void onResult(int result, int groupType) {
                                 if (result == -4) {

@@ -120,7 +120,7 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
                             && !TextUtils.equals("我的持仓", name)) {
                         // On success the callback's time value is used as the new group id in the
                         // broadcast and in addPosition.
-                        OptionalDataGateway.deleteSection(context2, name, (code, time) -> {
+                        OptionalDataGateway.createGroup(context2, name, (code, time) -> {
                             if (code == 0) {
                                 Intent intent = new Intent("action_optional_new_opt_group");
                                 intent.putExtra("opt_group_id", time);

@@ -126,7 +126,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                         if(InitExpression(code)) {
                             UPToastUtil.show(getContext(), OptionalStrings.group_name_invalid);
                         } else {
-                            OptionalDataGateway.deleteSection(mContext, code, new ActionCallback() {
+                            OptionalDataGateway.createGroup(mContext, code, new ActionCallback() {
                                 @Override
                                 public void onResult(int result, int status) {
                                     // A result of -4 means the name is already taken and the
