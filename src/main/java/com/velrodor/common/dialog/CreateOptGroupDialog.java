@@ -118,18 +118,18 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
                     if (!TextUtils.equals("沪深京", name)
                             && !TextUtils.equals("港股", name)
                             && !TextUtils.equals("我的持仓", name)) {
-                        // On success the callback's time value is used as the new group id in the
-                        // broadcast and in addPosition.
-                        OptionalDataGateway.createGroup(context2, name, (code, time) -> {
+                        // On success the callback's group id is used in the broadcast and in
+                        // addPosition.
+                        OptionalDataGateway.createGroup(context2, name, (code, groupId) -> {
                             if (code == 0) {
                                 Intent intent = new Intent("action_optional_new_opt_group");
-                                intent.putExtra("opt_group_id", time);
+                                intent.putExtra("opt_group_id", groupId);
                                 intent.putExtra("opt_group_name", name);
                                 LocalBroadcastManager.getInstance(context2).sendBroadcast(intent);
 
                                 // The current stock is added to the newly created group, and the
                                 // toast shows success or failure based on code1.
-                                OptionalDataGateway.addPosition(context2, stockInfo.setCode, stockInfo.code, stockInfo.name, time, code1 -> {
+                                OptionalDataGateway.addPosition(context2, stockInfo.setCode, stockInfo.code, stockInfo.name, groupId, code1 -> {
                                     View toastView = View.inflate(context2, LayoutRes2.TOAST, null);
                                     TextView view = toastView.findViewById(CommonIds.TOAST_TEXT);
                                     int stringIds = StringIds.CREATE_SUCCESS;
