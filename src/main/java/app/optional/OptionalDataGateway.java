@@ -98,8 +98,8 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addStock(market, code, groupId, onDeleteResultListener);
     }
 
-    public static void updateSection(Context context, RecordInfo groupInfo, boolean isRecover, ActionCallback actionCallback) {
-        UPOptionalDataHelper.getInstance(context).addGroup(groupInfo, isRecover, actionCallback);
+    public static void deleteGroup(Context context, RecordInfo groupInfo, boolean deleteStocks, ActionCallback actionCallback) {
+        UPOptionalDataHelper.getInstance(context).addGroup(groupInfo, deleteStocks, actionCallback);
     }
 
     public static void addListener(Context context, LoginChangeListener loginChangeListener) {

@@ -188,7 +188,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                 // The list may have been refreshed while the dialog was open; a group that is no
                 // longer present is not sent for deletion.
                 if (mCustomGroupAdapter.getDataList().contains(info)) {
-                    OptionalDataGateway.updateSection(mContext, info, true, (result, status) -> handleDeleteResult(result, status));
+                    OptionalDataGateway.deleteGroup(mContext, info, true, (result, status) -> handleDeleteResult(result, status));
                 }
             }
         });
