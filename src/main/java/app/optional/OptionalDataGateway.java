@@ -58,7 +58,7 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).hasStock(market, code);
     }
 
-    public static void removeSection(Context context, RecordInfo record, ActionCallback callback) {
+    public static void renameGroup(Context context, RecordInfo record, ActionCallback callback) {
         UPOptionalDataHelper.getInstance(context).addGroupChecked(record, callback);
     }
 

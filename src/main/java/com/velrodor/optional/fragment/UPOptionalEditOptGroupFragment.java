@@ -239,7 +239,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
             if(InitExpression(code)){
                 UPToastUtil.show(getContext(), OptionalStrings.group_name_invalid);
             } else {
-                OptionalDataGateway.removeSection(mContext, newInfo, new ActionCallback() {
+                OptionalDataGateway.renameGroup(mContext, newInfo, new ActionCallback() {
                     @Override
                     public void onResult(int result, int status) {
                         // As when adding a group, -4 is a name clash. Only 0 updates the adapter
