@@ -62,7 +62,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addGroupChecked(record, callback);
     }
 
-    public static void removeSections(Context context, List<RecordInfo> groupList, ActionCallback callback) {
+    public static void updateGroups(Context context, List<RecordInfo> groupList, ActionCallback callback) {
         UPOptionalDataHelper.getInstance(context).addGroupsWithCallback(groupList, callback);
     }
 

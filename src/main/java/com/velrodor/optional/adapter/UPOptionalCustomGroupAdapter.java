@@ -160,7 +160,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
      */
     public void completeEdit() {
         if (mChangedDataList != null && !mChangedDataList.isEmpty()) {
-            OptionalDataGateway.removeSections(mContext, mChangedDataList, new ActionCallback() {
+            OptionalDataGateway.updateGroups(mContext, mChangedDataList, new ActionCallback() {
                 @Override
                 public void onResult(int result, int status) {
 
