@@ -106,10 +106,6 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addListener(loginChangeListener);
     }
 
-    public static void loadSections(Context context, LoginChangeListener loginChangeListener) {
-        UPOptionalDataHelper.getInstance(context).addListener(loginChangeListener);
-    }
-
     public static void loadAllSections(Context context, LoginChangeListener loginChangeListener) {
         UPOptionalDataHelper.getInstance(context).removeListener(loginChangeListener);
     }

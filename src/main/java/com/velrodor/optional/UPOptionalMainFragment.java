@@ -724,7 +724,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         super.onStart();
         registerReceiver(mContext);
         registerLocalReceiver(mContext, "action_optional_default_group_state_changed");
-        OptionalDataGateway.loadSections(mContext, this);
+        OptionalDataGateway.addListener(mContext, this);
     }
 
     @Override

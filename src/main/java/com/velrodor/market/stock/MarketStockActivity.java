@@ -155,7 +155,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             // Read in onResume to broadcast the font-size choice to the pages.
             mSharedPreferences = getSharedPreferences("AUTO_SIZE_NAME",MODE_PRIVATE);
             initView();
-            OptionalDataGateway.loadSections(this, this);
+            OptionalDataGateway.addListener(this, this);
         }
     }
 

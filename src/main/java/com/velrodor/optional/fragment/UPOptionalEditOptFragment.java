@@ -240,7 +240,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         // This registration is paired with the unregister in onDestroy, which runs only when
         // mContext is non-null.
         registerLocalReceiver(mContext, "action_optional_default_group_state_changed");
-        OptionalDataGateway.loadSections(mContext, this);
+        OptionalDataGateway.addListener(mContext, this);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         // The context is cached here because initView and the gateway callbacks use mContext, not
         // getContext().
         mContext = getContext();
-        OptionalDataGateway.loadSections(mContext, this);
+        OptionalDataGateway.addListener(mContext, this);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         // unregistered or reloaded.
         if (mContext != null) {
             unregisterLocalReceiver(mContext);
-            OptionalDataGateway.loadSections(mContext, this);
+            OptionalDataGateway.addListener(mContext, this);
         }
     }
 

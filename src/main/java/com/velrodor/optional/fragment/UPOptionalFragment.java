@@ -967,7 +967,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         // unregistered in onDestroy.
         registerLocalReceiver(mContext, ConnectivityManager.CONNECTIVITY_ACTION, "action_optional_hold_changed", "action_optional_title_changed");
 
-        OptionalDataGateway.loadSections(mContext, this);
+        OptionalDataGateway.addListener(mContext, this);
     }
 
     @Override

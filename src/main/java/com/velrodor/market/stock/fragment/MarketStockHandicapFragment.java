@@ -1165,7 +1165,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         // orientation-dependent view lookup follows from it.
         mIsLandscape = StockTextUtil.isInStockLandActivity(getContext());
         if (!mIsLandscape) {
-            OptionalDataGateway.loadSections(getContext(), this);
+            OptionalDataGateway.addListener(getContext(), this);
         }
 
         mMonitor = new UPMarketMonitorAgent(getContext());

@@ -230,7 +230,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        OptionalDataGateway.loadSections(getContext(), this);
+        OptionalDataGateway.addListener(getContext(), this);
         if (mHandler == null) {
             mHandler = new Handler(Looper.getMainLooper(), this);
         }
