@@ -106,7 +106,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addListener(loginChangeListener);
     }
 
-    public static void loadAllSections(Context context, LoginChangeListener loginChangeListener) {
+    public static void removeListener(Context context, LoginChangeListener loginChangeListener) {
         UPOptionalDataHelper.getInstance(context).removeListener(loginChangeListener);
     }
 

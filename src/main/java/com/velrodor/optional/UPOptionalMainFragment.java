@@ -733,9 +733,9 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         if (mContext != null) {
             unregisterReceiver(mContext);
             unregisterLocalReceiver(mContext);
-            // On stop, loadAllSections is requested and any open index chart is collapsed. The
+            // On stop, the listener is removed and any open index chart is collapsed. The
             // receivers registered in onStart are removed here.
-            OptionalDataGateway.loadAllSections(mContext, this);
+            OptionalDataGateway.removeListener(mContext, this);
             if (mIndexFSContainer.getVisibility() == View.VISIBLE) {
                 hideIndexFsLayout();
             }

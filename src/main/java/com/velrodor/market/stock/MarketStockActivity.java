@@ -162,7 +162,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OptionalDataGateway.loadAllSections(this, this);
+        OptionalDataGateway.removeListener(this, this);
         // Only mWorkHandler is tested, but both are created together in initView. When
         // checkAndInit fails, neither exists.
         if (mWorkHandler != null) {

@@ -296,7 +296,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OptionalDataGateway.loadAllSections(getContext(), this);
+        OptionalDataGateway.removeListener(getContext(), this);
     }
 
     /**

@@ -250,7 +250,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             unregisterLocalReceiver(mContext);
             // Editing ends when the fragment is destroyed, so the adapter commits its edits and a
             // changed holdings list is written back under the hold_datas preference key.
-            OptionalDataGateway.loadAllSections(mContext, this);
+            OptionalDataGateway.removeListener(mContext, this);
         }
         if (mAdapter != null) {
             mAdapter.completeEdit();

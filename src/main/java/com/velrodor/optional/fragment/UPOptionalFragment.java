@@ -2135,7 +2135,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             // On exit, non-hold groups ask for all sections to be loaded again. The hold group
             // writes its list back only if it was marked changed.
             if (!isHoldGroup()) {
-                OptionalDataGateway.loadAllSections(mContext, this);
+                OptionalDataGateway.removeListener(mContext, this);
             } else if (mHoldDataChanged) {
                 PreferenceHelper.writePreference(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalDataUtils.serializeHoldRecords(mAllOptionalDatas));
             }

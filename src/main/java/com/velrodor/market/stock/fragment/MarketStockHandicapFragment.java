@@ -1175,7 +1175,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
     public void onDestroy() {
         super.onDestroy();
         if (!mIsLandscape) {
-            OptionalDataGateway.loadAllSections(getContext(), this);
+            OptionalDataGateway.removeListener(getContext(), this);
         }
     }
 

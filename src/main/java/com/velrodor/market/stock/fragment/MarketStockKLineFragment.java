@@ -1369,7 +1369,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (null != mHandler) {
             mHandler.removeMessages(1);
         }
-        OptionalDataGateway.loadAllSections(getContext(), this);
+        OptionalDataGateway.removeListener(getContext(), this);
     }
 
     @Override
