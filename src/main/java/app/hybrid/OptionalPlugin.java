@@ -107,7 +107,7 @@ public class OptionalPlugin extends HybridPlugin {
             });
         } else if (TextUtils.equals(action, "getOptionalGroups")) {
             JSONObject jsonObject = new JSONObject();
-            List<RecordInfo> groups = OptionalDataGateway.getSections(context);
+            List<RecordInfo> groups = OptionalDataGateway.getGroupsWithDefault(context);
             if (groups != null && groups.size() > 0) {
                 JSONArray data = new JSONArray();
                 for (RecordInfo item : groups) {

@@ -34,10 +34,6 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).getGroupsWithDefault();
     }
 
-    public static List<RecordInfo> getSections(Context context) {
-        return UPOptionalDataHelper.getInstance(context).getGroupsWithDefault();
-    }
-
     public static List<OptionalStock> getAllPositions(Context context) {
         return UPOptionalDataHelper.getInstance(context).getAllStocks();
     }

@@ -129,7 +129,7 @@ public class WatchlistTest {
     }
 
     private boolean hasGroup(String name) {
-        for (RecordInfo group : OptionalDataGateway.getSections(app)) {
+        for (RecordInfo group : OptionalDataGateway.getGroupsWithDefault(app)) {
             if (name.equals(group.code)) {
                 return true;
             }

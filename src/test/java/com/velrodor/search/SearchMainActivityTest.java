@@ -172,7 +172,7 @@ public class SearchMainActivityTest {
             OptionalDataGateway.createGroup(app, "搜索组", (result, id) -> { });
             idle();
             int group = 0;
-            for (RecordInfo section : OptionalDataGateway.getSections(app)) {
+            for (RecordInfo section : OptionalDataGateway.getGroupsWithDefault(app)) {
                 group = "搜索组".equals(section.code) ? section.type : group;
             }
             ActivityController<SearchMainActivity> earlier = Robolectric.buildActivity(SearchMainActivity.class,

@@ -201,7 +201,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             return;
         }
         super.show();
-        List<RecordInfo> sections = OptionalDataGateway.getSections(this.context);
+        List<RecordInfo> sections = OptionalDataGateway.getGroupsWithDefault(this.context);
         // The default group (id 0) is listed first.
         ArrayList<RecordInfo> arrayList = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {

@@ -88,7 +88,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
     @Override
     public void show() {
         super.show();
-        List<RecordInfo> sections = OptionalDataGateway.getSections(context);
+        List<RecordInfo> sections = OptionalDataGateway.getGroupsWithDefault(context);
         List<RecordInfo> resultSections = new ArrayList<RecordInfo>();
         for (int i = 0; i < sections.size(); i++) {
             // Type 0 is always moved to the front, so group 0 is the first row; other groups keep

@@ -48,7 +48,7 @@ public class UPNewEditOptGroupDialog {
         if (mItems.isEmpty() || (mDialog != null && mDialog.isShowing())) {
             return;
         }
-        List<RecordInfo> groups = OptionalDataGateway.getSections(mActivity);
+        List<RecordInfo> groups = OptionalDataGateway.getGroupsWithDefault(mActivity);
         String[] names = new String[groups.size()];
         boolean[] checked = new boolean[groups.size()];
         for (int i = 0; i < groups.size(); i++) {
