@@ -50,10 +50,6 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).hasStock(market, code);
     }
 
-    public static boolean isOptional(Context context, int market, String code) {
-        return UPOptionalDataHelper.getInstance(context).hasStock(market, code);
-    }
-
     public static void renameGroup(Context context, RecordInfo record, ActionCallback callback) {
         UPOptionalDataHelper.getInstance(context).addGroupChecked(record, callback);
     }

@@ -182,7 +182,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
             // All spaces are removed from the name so that names padded with inner spaces fit the
             // fixed column.
             String stockName = StockUtils.getDisplayName(data).trim().replace(" ", "");
-            if (OptionalDataGateway.isOptional(mActivity, data.setCode, data.code)) {
+            if (OptionalDataGateway.hasPosition(mActivity, data.setCode, data.code)) {
                 name.setTextColor(mActivity.getResources().getColor(ColorRes2.optional_name_color));
             } else {
                 name.setTextColor(mActivity.getResources().getColor(ColorRes2.default_name_color));

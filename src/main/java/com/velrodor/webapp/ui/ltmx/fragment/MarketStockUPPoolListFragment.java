@@ -334,7 +334,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
         } else {
             nameTV.setText(updateData.name);
             codeTV.setText(updateData.code);
-            boolean isOptional = OptionalDataGateway.isOptional(mActivity, updateData.setCode, updateData.code);
+            boolean isOptional = OptionalDataGateway.hasPosition(mActivity, updateData.setCode, updateData.code);
             if (isOptional) {
                 nameTV.setTextColor(mActivity.getResources().getColor(ColorRes2.optional_stock_name_color));
             } else {
