@@ -73,7 +73,7 @@ public class OptionalPlugin extends HybridPlugin {
                 sendSuccess(callbackId, jsonObject);
                 return false;
             }
-            OptionalDataGateway.sortPositions(context, stocks, new OnDeleteResultListener() {
+            OptionalDataGateway.removePositions(context, stocks, new OnDeleteResultListener() {
                 @Override
                 public void onResult(int code) {
                     try {

@@ -66,7 +66,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).syncGroupedStocks(market, code, name, groups, listener);
     }
 
-    public static void sortPositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
+    public static void removePositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
     }
 

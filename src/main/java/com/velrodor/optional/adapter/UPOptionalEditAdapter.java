@@ -102,7 +102,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
      * call returns.
      */
     public void deleteSelectedItems() {
-        OptionalDataGateway.sortPositions(mContext, new ArrayList<>(mSelectedDataList), new OnDeleteResultListener() {
+        OptionalDataGateway.removePositions(mContext, new ArrayList<>(mSelectedDataList), new OnDeleteResultListener() {
             @Override
             public void onResult(int result) {
                 UPToastUtil.show(mContext, result == -1 ? OptionalStrings.deleteFailed : OptionalStrings.deleteSuccess);
