@@ -54,7 +54,7 @@ public class OptionalPlugin extends HybridPlugin {
                 sendSuccess(callbackId, jsonObject);
                 return false;
             }
-            OptionalDataGateway.fetchPositionDetails(context, stocks, new OnDeleteResultListener() {
+            OptionalDataGateway.addPositions(context, stocks, new OnDeleteResultListener() {
                 @Override
                 public void onResult(int code) {
                     try {

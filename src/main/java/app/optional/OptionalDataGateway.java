@@ -70,7 +70,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
     }
 
-    public static void fetchPositionDetails(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
+    public static void addPositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).addStocksToGroup(stocks, listener);
     }
 
@@ -112,14 +112,6 @@ public class OptionalDataGateway {
 
     public static void fetchServerData(Context context) {
         UPOptionalDataHelper.getInstance(context).requestSync();
-    }
-
-    /**
-     * This sends the list to addStocksToGroup. The single-stock removePosition above calls
-     * addStockToDefaultGroup.
-     */
-    public static void sortPositionsByDefault(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStocksToGroup(list, onDeleteResultListener);
     }
 
     public static void fetchConfig(Context context, ConfigCallback configCallback) {

@@ -70,14 +70,14 @@ public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == CommonIds.SORT_BUTTON) {
-            // A list holding only this stock, with just id and host set, is passed to the default
-            // sort.
+            // A list holding only this stock, with just id and host set, is added again; the add
+            // places it before the first stock of the default group.
             List<OptionalStock> stockList = new ArrayList<>();
             OptionalStock optionalStock = new OptionalStock();
             optionalStock.setCode = stockInfo.setCode;
             optionalStock.code = stockInfo.code;
             stockList.add(optionalStock);
-            OptionalDataGateway.sortPositionsByDefault(context3, stockList, OptGroupMenuDialog.this::showResultToast);
+            OptionalDataGateway.addPositions(context3, stockList, OptGroupMenuDialog.this::showResultToast);
         } else if (id == CommonIds.EDIT_GROUP_BUTTON) {
             // The edit dialog is created once and reused; it is re-marked default-selected before
             // every show.
