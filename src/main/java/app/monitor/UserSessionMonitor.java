@@ -119,7 +119,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                         RightsInfo lastRightsInfo = UserManager.getRightsInfo(context);
                         String lastOpenId = lastRightsInfo == null ? "" : lastRightsInfo.userId;
                         String lastTicket = lastRightsInfo == null ? "" : lastRightsInfo.ticket;
-                        OptionalDataGateway.setPreferenceValue(UserSessionMonitor.this.context, lastOpenId, lastTicket);
+                        OptionalDataGateway.login(UserSessionMonitor.this.context, lastOpenId, lastTicket);
                         UserSessionMonitor.this.context.sendBroadcast(new Intent("UPWebViewFragment.ACTION_TOKEN_CHANGE"));
                         refreshUserData(lastRightsInfo);
                     } else if (TextUtils.equals("UPPay.ACTION_PAY_FINISHED", intent.getAction())) {
@@ -248,7 +248,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                 PushController.setUid(context, rightsInfo.getUserId());
         }
 
-        OptionalDataGateway.setPreferenceValue(context, rightsInfo != null ? rightsInfo.userId : "", rightsInfo != null ? rightsInfo.ticket : "");
+        OptionalDataGateway.login(context, rightsInfo != null ? rightsInfo.userId : "", rightsInfo != null ? rightsInfo.ticket : "");
         IndexManager.remove(rightsInfo != null ? rightsInfo.userId : "");
     }
 

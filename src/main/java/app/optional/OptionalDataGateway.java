@@ -102,8 +102,8 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).removeListener(loginChangeListener);
     }
 
-    public static void setPreferenceValue(Context context, String token, String accountName) {
-        UPOptionalDataHelper.getInstance(context).login(token, accountName);
+    public static void login(Context context, String uid, String token) {
+        UPOptionalDataHelper.getInstance(context).login(uid, token);
     }
 
     public static void initSettings(Context context, Progress progress, String changedKey) {
