@@ -106,8 +106,8 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).login(uid, token);
     }
 
-    public static void initSettings(Context context, Progress progress, String changedKey) {
-        UPOptionalDataHelper.getInstance(context).initSettings(progress, changedKey);
+    public static void initSettings(Context context, Progress progress, String uid) {
+        UPOptionalDataHelper.getInstance(context).initSettings(progress, uid);
     }
 
     public static void fetchServerData(Context context) {
