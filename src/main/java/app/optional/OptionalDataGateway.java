@@ -82,7 +82,7 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).hasStockInGroup(market, code, group);
     }
 
-    public static void syncPositions(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
+    public static void mergeTouristPositions(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
         UPOptionalDataHelper.getInstance(context).resetStocks(list, onDeleteResultListener);
     }
 
@@ -114,7 +114,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).requestSync();
     }
 
-    public static void fetchConfig(Context context, ConfigCallback configCallback) {
+    public static void requestTouristPositions(Context context, ConfigCallback configCallback) {
         UPOptionalDataHelper.getInstance(context).requestTopStocks(configCallback);
     }
 }

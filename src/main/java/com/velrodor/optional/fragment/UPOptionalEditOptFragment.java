@@ -360,7 +360,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataGateway.fetchConfig(mContext, new ConfigCallback() {
+        OptionalDataGateway.requestTouristPositions(mContext, new ConfigCallback() {
             @Override
             public void onResult(final List<OptionalStock> remoteList) {
                 if (!isAdded()) {
@@ -379,7 +379,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                         // Clearing the reference first lets the next data change build and show a
                         // fresh dialog.
                         mMergeDialog = null;
-                        OptionalDataGateway.syncPositions(mContext, remoteList, new OnDeleteResultListener() {
+                        OptionalDataGateway.mergeTouristPositions(mContext, remoteList, new OnDeleteResultListener() {
                             @Override
                             public void onResult(int resultCode) {
                                 if (!isAdded()) {
@@ -401,7 +401,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                 mMergeDialog.setNegativeButton(getString(OptionalStrings.merge_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        OptionalDataGateway.syncPositions(mContext, null, null);
+                        OptionalDataGateway.mergeTouristPositions(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });

@@ -302,7 +302,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataGateway.fetchConfig(mContext, new ConfigCallback() {
+        OptionalDataGateway.requestTouristPositions(mContext, new ConfigCallback() {
             @Override
             public void onResult(List<OptionalStock> configData) {
                 // The config arrives asynchronously. Once the fragment is detached, getString and
@@ -323,7 +323,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                         // Clearing the field lets a later data change build and show a fresh
                         // prompt.
                         mMergeDialog = null;
-                        OptionalDataGateway.syncPositions(mContext, configData, new OnDeleteResultListener() {
+                        OptionalDataGateway.mergeTouristPositions(mContext, configData, new OnDeleteResultListener() {
                             @Override
                             public void onResult(int result) {
                                 if (!isAdded()) {
@@ -345,9 +345,9 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
                 mMergeDialog.setPositiveButton(getString(OptionalStrings.merge_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Declining still calls syncPositions, but with no config data and no
+                        // Declining still calls mergeTouristPositions, but with no stocks and no
                         // listener, so no toast follows.
-                        OptionalDataGateway.syncPositions(mContext, null, null);
+                        OptionalDataGateway.mergeTouristPositions(mContext, null, null);
                         mMergeDialog = null;
                     }
                 });

@@ -1950,7 +1950,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         if (mMergeDialog != null && mMergeDialog.isShowing()) {
             return;
         }
-        OptionalDataGateway.fetchConfig(mContext, opts -> {
+        OptionalDataGateway.requestTouristPositions(mContext, opts -> {
             if (!isAdded()) {
                 return;
             }
@@ -1963,7 +1963,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 mMergeDialog = null;
                 // Error code -1 means the merge failed and -2 means the user is not logged in.
                 // Every other code is reported as success.
-                OptionalDataGateway.syncPositions(mContext, opts, errorCode -> {
+                OptionalDataGateway.mergeTouristPositions(mContext, opts, errorCode -> {
                     if (!isAdded()) {
                         return;
                     }
@@ -1977,7 +1977,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 });
             });
             mMergeDialog.setPositiveButton(getString(OptionalStrings.up_optional_merge_ok), v -> {
-                OptionalDataGateway.syncPositions(mContext, null, null);
+                OptionalDataGateway.mergeTouristPositions(mContext, null, null);
                 mMergeDialog = null;
             });
             mMergeDialog.show();
