@@ -78,7 +78,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).updateStocks(stocks);
     }
 
-    public static boolean hasPositionWithTag(Context context, int market, String code, int group) {
+    public static boolean hasPositionInGroup(Context context, int market, String code, int group) {
         return UPOptionalDataHelper.getInstance(context).hasStockInGroup(market, code, group);
     }
 

@@ -104,7 +104,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 TextView price = holder.getView(R.id.tv_price);
                 price.setText(quote != null ? NumberFormatter.formatPercent(ratio, true) : "--");
                 price.setTextColor(StockUtils.getChangeColor(getContext(), ratio));
-                boolean inOptional = OptionalDataGateway.hasPositionWithTag(getContext(), item.status, item.token,
+                boolean inOptional = OptionalDataGateway.hasPositionInGroup(getContext(), item.status, item.token,
                         mSelectGroupData != null ? mSelectGroupData.type : 0);
                 holder.setSelected(R.id.iv_select, inOptional);
                 holder.setOnClickListener(R.id.iv_select, view -> {

@@ -183,7 +183,7 @@ public class SearchMainActivityTest {
             search(later, "600101");
             later.findViewById(R.id.iv_select).performClick();
             idle();
-            assertTrue("added to the page's group", OptionalDataGateway.hasPositionWithTag(app, 1, "600101", group));
+            assertTrue("added to the page's group", OptionalDataGateway.hasPositionInGroup(app, 1, "600101", group));
         } finally {
             QuotePeer.stopStandIns();
         }

@@ -148,7 +148,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             UPToastUtil.show(this.context, StringIds.optGroupEditSuccess);
             Context context = this.context;
             Session2 session2 = this.options;
-            OptionalDataGateway.hasPositionWithTag(context, session2.setCode, session2.code, 0);
+            OptionalDataGateway.hasPositionInGroup(context, session2.setCode, session2.code, 0);
         } else {
             UPToastUtil.show(this.context, StringIds.optGroupEditFailed);
         }
@@ -218,7 +218,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         this.selectedIds = new HashSet();
         if (arrayList.size() > 0) {
             for (RecordInfo recordInfo : arrayList) {
-                if (OptionalDataGateway.hasPositionWithTag(this.context, this.options.setCode, this.options.code, recordInfo.type)) {
+                if (OptionalDataGateway.hasPositionInGroup(this.context, this.options.setCode, this.options.code, recordInfo.type)) {
                     this.selectedIds.add(Integer.valueOf(recordInfo.type));
                 }
             }

@@ -106,7 +106,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
                 // are still checked.
                 try {
                     RecordInfo info = resultSections.get(i);
-                    if (OptionalDataGateway.hasPositionWithTag(context,
+                    if (OptionalDataGateway.hasPositionInGroup(context,
                         options.setCode, options.code, info.type)) {
                         selectedGroupIds.add(info.type);
                     }
@@ -146,7 +146,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
         int toastId = StringIds.saveGroupSuccess;
         if (code == 0) {
             //查询是否仍在我的自选中，并回调结果
-            boolean result = OptionalDataGateway.hasPositionWithTag(context, options.setCode, options.code, 0);
+            boolean result = OptionalDataGateway.hasPositionInGroup(context, options.setCode, options.code, 0);
             if (resultCallback != null) {
                 resultCallback.onResult(result);
             }

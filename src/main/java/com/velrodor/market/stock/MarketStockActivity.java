@@ -540,7 +540,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (data == null) {
                 return;
             }
-            isOptional = OptionalDataGateway.hasPositionWithTag(mActivity, data.setCode, data.code, 0);
+            isOptional = OptionalDataGateway.hasPositionInGroup(mActivity, data.setCode, data.code, 0);
             mBottomStockZx.setSelected(isOptional);
 
             // The "added" label differs for logged-in and logged-out users.

@@ -186,7 +186,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 }
                 // Membership is checked against the selected group's type, or type 0 when no group
                 // is recorded.
-                boolean inOptional = OptionalDataGateway.hasPositionWithTag(mActivity, item.setCode, item.code,mSelectGroupData!= null ?mSelectGroupData.type:0);
+                boolean inOptional = OptionalDataGateway.hasPositionInGroup(mActivity, item.setCode, item.code,mSelectGroupData!= null ?mSelectGroupData.type:0);
                 helper.setSelected(R.id.iv_select, inOptional);
 
                 String formulaStatus = StockUtils.getStatusTextWithFlag(mContext, item.setCode, item.category, item.subCode, item.origCategory);
@@ -566,7 +566,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 textView.setText(stringId);
                 imageView.setSelected(false);
                 int type = mSelectGroupData != null ? mSelectGroupData.type : 0;
-                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionWithTag(mActivity, seData.setCode, seData.code, type));
+                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionInGroup(mActivity, seData.setCode, seData.code, type));
 
                 UPToastUtil.show(getContext(),stringId);
 

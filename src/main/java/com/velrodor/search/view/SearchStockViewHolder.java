@@ -316,7 +316,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         }
         // Button state is recomputed on each bind, since recycled rows keep the previous stock's
         // visibility.
-        if (OptionalDataGateway.hasPositionWithTag(mContext, data.setCode, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.type)) {
+        if (OptionalDataGateway.hasPositionInGroup(mContext, data.setCode, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.type)) {
             mAddOptionalBtn.setVisibility(View.GONE);
             mRemoveOptionalBtn.setVisibility(View.VISIBLE);
         } else {

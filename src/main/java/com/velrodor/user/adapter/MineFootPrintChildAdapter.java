@@ -86,7 +86,7 @@ public class MineFootPrintChildAdapter extends RecyclerView.Adapter<MineFootPrin
         /*
          * 处理自选添加删除
          */
-        boolean isOptional = OptionalDataGateway.hasPositionWithTag(mContext, child.getSetCode(), child.getStockId(), 0);
+        boolean isOptional = OptionalDataGateway.hasPositionInGroup(mContext, child.getSetCode(), child.getStockId(), 0);
         holder.mZXAdd.setVisibility(isOptional ? View.GONE : View.VISIBLE);
         holder.mZXDel.setVisibility(isOptional ? View.VISIBLE : View.GONE);
 

@@ -129,7 +129,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
                     UPLabelsView tagLayout = rowView.findViewById(IdRes2.labels_view);
 
                     //添加删除自选
-                    boolean hasPosition = OptionalDataGateway.hasPositionWithTag(mActivity, tickData.getSeq(), tickData.getName(), 0);
+                    boolean hasPosition = OptionalDataGateway.hasPositionInGroup(mActivity, tickData.getSeq(), tickData.getName(), 0);
                     addView.setVisibility(hasPosition ? View.GONE : View.VISIBLE);
                     removeView.setVisibility(hasPosition ? View.VISIBLE : View.GONE);
                     addView.setOnClickListener(v -> {
