@@ -62,7 +62,7 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).createGroup(groupName, callback);
     }
 
-    public static void updatePositionTags(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
+    public static void setPositionGroups(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
         UPOptionalDataHelper.getInstance(context).syncGroupedStocks(market, code, name, groups, listener);
     }
 

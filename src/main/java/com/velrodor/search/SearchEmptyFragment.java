@@ -298,7 +298,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     groupType = mSelectGroupData.type;
                     groupList.add(groupType);
                 }
-                OptionalDataGateway.updatePositionTags(getContext(), stock.setCode, stock.code, stock.name,
+                OptionalDataGateway.setPositionGroups(getContext(), stock.setCode, stock.code, stock.name,
                         groupList, result -> {
                             int textId = SearchStringIds.opFailed;
                             // -1 and -2 map to specific messages; 0 means success and shows the

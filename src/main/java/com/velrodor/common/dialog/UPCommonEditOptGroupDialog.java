@@ -184,7 +184,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         if (id == CommonIds.optGroupConfirm) {
             // Sends the full selected set. The outcome is handled in onGroupsUpdated through the
             // callback.
-            OptionalDataGateway.updatePositionTags(this.context, this.options.setCode, this.options.code, this.options.name, this.adapter.getSelectedGroups(), result -> onGroupsUpdated(result));
+            OptionalDataGateway.setPositionGroups(this.context, this.options.setCode, this.options.code, this.options.name, this.adapter.getSelectedGroups(), result -> onGroupsUpdated(result));
         } else if (id == CommonIds.optGroupCreate) {
             // Opens the create dialog and closes this one. Reopening this dialog reloads the
             // groups.

@@ -167,7 +167,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
             // Confirm is disabled whenever the selection is empty, so an empty list is not sent
             // from here.
             List<Integer> groups = adapter.getSelectedGroups();
-            OptionalDataGateway.updatePositionTags(context, options.setCode, options.code, options.name,
+            OptionalDataGateway.setPositionGroups(context, options.setCode, options.code, options.name,
                 groups, code -> onGroupsSaved(code));
         } else if (id == CommonIds.newGroupButton) {
             // The create dialog gets the same options object, so it works on the same security.

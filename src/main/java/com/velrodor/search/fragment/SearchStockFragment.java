@@ -485,7 +485,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                         groupIds.add(type);
                 }
 
-                OptionalDataGateway.updatePositionTags(getContext(), seData.setCode, seData.code, seData.name, groupIds,
+                OptionalDataGateway.setPositionGroups(getContext(), seData.setCode, seData.code, seData.name, groupIds,
                         result -> {
                             int stringId = R.string.up_base_add_to_optional_error;
                             // Result -1 shows the list-full message and -2 the already-added

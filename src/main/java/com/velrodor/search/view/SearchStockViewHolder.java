@@ -156,7 +156,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                         tags.add(mSelectGroupData.type);
                     }
 
-                    OptionalDataGateway.updatePositionTags(mContext, tag.setCode, tag.code, tag.name, tags, new OnDeleteResultListener() {
+                    OptionalDataGateway.setPositionGroups(mContext, tag.setCode, tag.code, tag.name, tags, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
                             int msgId = SearchStringIds.addOptionalResult;
