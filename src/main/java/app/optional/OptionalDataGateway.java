@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OptionalDataGateway {
     public static void removePosition(Context context, int market, String code, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).addStockToDefaultGroup(market, code, listener);
+        UPOptionalDataHelper.getInstance(context).removeStock(market, code, listener);
     }
 
     public static void addPosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
@@ -67,7 +67,7 @@ public class OptionalDataGateway {
     }
 
     public static void removePositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
+        UPOptionalDataHelper.getInstance(context).removeStocks(stocks, listener);
     }
 
     public static void addPositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
@@ -87,7 +87,7 @@ public class OptionalDataGateway {
     }
 
     public static void removePositionFromGroup(Context context, int market, String code, int groupId, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, groupId, onDeleteResultListener);
+        UPOptionalDataHelper.getInstance(context).removeStockFromGroup(market, code, groupId, onDeleteResultListener);
     }
 
     public static void deleteGroup(Context context, RecordInfo groupInfo, boolean deleteStocks, ActionCallback actionCallback) {

@@ -355,9 +355,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 }
                 List<OptionalStock> stocks = getStocksByGroup(group.type);
                 if (stocks != null && !stocks.isEmpty()) {
-                    // Runs while mLock is held. addStocksImpl and insertStocks take the same lock
+                    // Runs while mLock is held. removeStocksImpl and insertStocks take the same lock
                     // again, which is allowed because Java monitors are reentrant.
-                    addStocksImpl(stocks, null);
+                    removeStocksImpl(stocks, null);
                     if (!updateAll) {
                         // Move the group's stocks back into the default group
                         for (int j = 0; j < stocks.size(); j++) {
@@ -943,21 +943,21 @@ public class UPOptionalDataHelper implements Handler.Callback {
         this.mWorkHandler.obtainMessage(7, request).sendToTarget();
     }
 
-    public void addStockToDefaultGroup(int marketId, String stockCode, OnDeleteResultListener deleteCallback) {
-        addStock(marketId, stockCode, 0, deleteCallback);
+    public void removeStock(int marketId, String stockCode, OnDeleteResultListener deleteCallback) {
+        removeStockFromGroup(marketId, stockCode, 0, deleteCallback);
     }
 
-    public void addStock(int marketId, String stockCode, int groupId, OnDeleteResultListener deleteCallback) {
+    public void removeStockFromGroup(int marketId, String stockCode, int groupId, OnDeleteResultListener deleteCallback) {
         OptionalStock stock = new OptionalStock();
         stock.setCode = marketId;
         stock.code = stockCode;
         stock.groupId = groupId;
         List<OptionalStock> stocks = new ArrayList<>(1);
         stocks.add(stock);
-        addStocks(stocks, deleteCallback);
+        removeStocks(stocks, deleteCallback);
     }
 
-    public void addStocks(List<OptionalStock> stocks, OnDeleteResultListener deleteCallback) {
+    public void removeStocks(List<OptionalStock> stocks, OnDeleteResultListener deleteCallback) {
         StocksRequest request = new StocksRequest(stocks, deleteCallback);
         this.mWorkHandler.obtainMessage(4, request).sendToTarget();
     }
@@ -1291,7 +1291,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * stock by market, code and group are kept, and each one takes the cached position. Entries
      * with no match are removed from the caller's list in place.
      */
-    private boolean addStocksImpl(List<OptionalStock> stocks, final OnDeleteResultListener deleteCallback) {
+    private boolean removeStocksImpl(List<OptionalStock> stocks, final OnDeleteResultListener deleteCallback) {
         if (stocks == null || stocks.isEmpty()) {
             return true;
         }
@@ -1620,7 +1620,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             case 4:
                 Object o2 = msg.obj;
                 if (o2 instanceof StocksRequest) {
-                    addStocksImpl(((StocksRequest) o2).stocks, ((StocksRequest) o2).callback);
+                    removeStocksImpl(((StocksRequest) o2).stocks, ((StocksRequest) o2).callback);
                 }
                 return true;
             case 5:
