@@ -23,11 +23,11 @@ public class OptionalDataGateway {
     }
 
     public static void addPosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStockWithKey(market, code, name, onDeleteResultListener);
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, onDeleteResultListener);
     }
 
     public static void addPosition(Context context, int market, String code, String name, int groupId, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStockWithKind(market, code, name, groupId, onDeleteResultListener);
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, groupId, onDeleteResultListener);
     }
 
     public static List<RecordInfo> getGroupsWithDefault(Context context) {
@@ -71,7 +71,7 @@ public class OptionalDataGateway {
     }
 
     public static void addPositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).addStocksToGroup(stocks, listener);
+        UPOptionalDataHelper.getInstance(context).addStocks(stocks, listener);
     }
 
     public static void saveLocalPositions(Context context, List<OptionalStock> stocks) {

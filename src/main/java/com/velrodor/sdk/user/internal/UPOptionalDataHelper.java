@@ -962,11 +962,11 @@ public class UPOptionalDataHelper implements Handler.Callback {
         this.mWorkHandler.obtainMessage(4, request).sendToTarget();
     }
 
-    public void addStockWithKey(int marketId, String stockCode, String stockName, OnDeleteResultListener deleteCallback) {
-        addStockWithKind(marketId, stockCode, stockName, 0, deleteCallback);
+    public void addStock(int marketId, String stockCode, String stockName, OnDeleteResultListener deleteCallback) {
+        addStock(marketId, stockCode, stockName, 0, deleteCallback);
     }
 
-    public void addStockWithKind(int marketId, String stockCode, String stockName, int groupId, OnDeleteResultListener callback) {
+    public void addStock(int marketId, String stockCode, String stockName, int groupId, OnDeleteResultListener callback) {
         OptionalStock stock = new OptionalStock();
         stock.setCode = marketId;
         stock.code = stockCode;
@@ -974,7 +974,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         stock.groupId = groupId;
         List<OptionalStock> stocks = new ArrayList<>(1);
         stocks.add(stock);
-        addStocksToGroup(stocks, callback);
+        addStocks(stocks, callback);
     }
 
     public void addGroup(RecordInfo group, boolean replace, ActionCallback callback) {
@@ -1070,7 +1070,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         this.mWorkHandler.obtainMessage(5, request).sendToTarget();
     }
 
-    public void addStocksToGroup(List<OptionalStock> stocks, OnDeleteResultListener callback) {
+    public void addStocks(List<OptionalStock> stocks, OnDeleteResultListener callback) {
         StocksRequest request = new StocksRequest(stocks, callback);
         this.mWorkHandler.obtainMessage(3, request).sendToTarget();
     }
