@@ -91,7 +91,7 @@ public class OptionalDataGateway {
     }
 
     public static void deleteGroup(Context context, RecordInfo groupInfo, boolean deleteStocks, ActionCallback actionCallback) {
-        UPOptionalDataHelper.getInstance(context).addGroup(groupInfo, deleteStocks, actionCallback);
+        UPOptionalDataHelper.getInstance(context).deleteGroup(groupInfo, deleteStocks, actionCallback);
     }
 
     public static void addListener(Context context, LoginChangeListener loginChangeListener) {

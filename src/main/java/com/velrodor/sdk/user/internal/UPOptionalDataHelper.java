@@ -250,11 +250,11 @@ public class UPOptionalDataHelper implements Handler.Callback {
     private static class GroupsRequest {
         ActionCallback callback;
         List<RecordInfo> groups;
-        boolean replace;
+        boolean deleteStocks;
 
-        private GroupsRequest(List<RecordInfo> groups, boolean replace, ActionCallback callback) {
+        private GroupsRequest(List<RecordInfo> groups, boolean deleteStocks, ActionCallback callback) {
             this.groups = groups;
-            this.replace = replace;
+            this.deleteStocks = deleteStocks;
             this.callback = callback;
         }
     }
@@ -330,14 +330,14 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     /**
-     * Soft-deletes groups (status 0) and soft-deletes their stocks. When replace is false, the
+     * Soft-deletes groups (status 0) and soft-deletes their stocks. When deleteStocks is false, the
      * stocks are then reinserted into the default group 0 rather than dropped.
      */
-    private void addGroupsImpl(List<RecordInfo> groups, boolean replace, final ActionCallback callback) {
+    private void deleteGroupsImpl(List<RecordInfo> groups, boolean deleteStocks, final ActionCallback callback) {
         if (groups == null || groups.isEmpty()) {
             return;
         }
-        final boolean updateAll = replace;
+        final boolean updateAll = deleteStocks;
         final String uid = this.mUid;
         final long time = System.currentTimeMillis();
         synchronized (this.mLock) {
@@ -977,10 +977,10 @@ public class UPOptionalDataHelper implements Handler.Callback {
         addStocks(stocks, callback);
     }
 
-    public void addGroup(RecordInfo group, boolean replace, ActionCallback callback) {
+    public void deleteGroup(RecordInfo group, boolean deleteStocks, ActionCallback callback) {
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(group);
-        GroupsRequest request = new GroupsRequest(groups, replace, callback);
+        GroupsRequest request = new GroupsRequest(groups, deleteStocks, callback);
         this.mWorkHandler.obtainMessage(9, request).sendToTarget();
     }
 
@@ -1648,7 +1648,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             case 9:
                 Object o7 = msg.obj;
                 if (o7 instanceof GroupsRequest) {
-                    addGroupsImpl(((GroupsRequest) o7).groups, ((GroupsRequest) o7).replace, ((GroupsRequest) o7).callback);
+                    deleteGroupsImpl(((GroupsRequest) o7).groups, ((GroupsRequest) o7).deleteStocks, ((GroupsRequest) o7).callback);
                 }
                 return true;
             case 10:
