@@ -51,11 +51,11 @@ public class OptionalDataGateway {
     }
 
     public static void renameGroup(Context context, RecordInfo record, ActionCallback callback) {
-        UPOptionalDataHelper.getInstance(context).addGroupChecked(record, callback);
+        UPOptionalDataHelper.getInstance(context).renameGroup(record, callback);
     }
 
     public static void updateGroups(Context context, List<RecordInfo> groupList, ActionCallback callback) {
-        UPOptionalDataHelper.getInstance(context).addGroupsWithCallback(groupList, callback);
+        UPOptionalDataHelper.getInstance(context).updateGroups(groupList, callback);
     }
 
     public static void createGroup(Context context, String groupName, ActionCallback callback) {

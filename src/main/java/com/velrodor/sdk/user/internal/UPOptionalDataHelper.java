@@ -988,7 +988,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * The -3 code means an empty name and -4 means a duplicate of an active group's name. The
      * group is then saved as an update via message 10.
      */
-    public void addGroupChecked(RecordInfo group, ActionCallback callback) {
+    public void renameGroup(RecordInfo group, ActionCallback callback) {
         if (group == null) {
             return;
         }
@@ -1008,10 +1008,10 @@ public class UPOptionalDataHelper implements Handler.Callback {
         }
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(group);
-        addGroupsWithCallback(groups, callback);
+        updateGroups(groups, callback);
     }
 
-    public void addGroupsWithCallback(List<RecordInfo> groups, ActionCallback callback) {
+    public void updateGroups(List<RecordInfo> groups, ActionCallback callback) {
         GroupsRequest request = new GroupsRequest(groups, false, callback);
         this.mWorkHandler.obtainMessage(10, request).sendToTarget();
     }
