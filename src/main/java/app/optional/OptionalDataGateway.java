@@ -83,7 +83,7 @@ public class OptionalDataGateway {
     }
 
     public static void mergeTouristPositions(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).resetStocks(list, onDeleteResultListener);
+        UPOptionalDataHelper.getInstance(context).mergeTouristStocks(list, onDeleteResultListener);
     }
 
     public static void removePositionFromGroup(Context context, int market, String code, int groupId, OnDeleteResultListener onDeleteResultListener) {
@@ -115,6 +115,6 @@ public class OptionalDataGateway {
     }
 
     public static void requestTouristPositions(Context context, ConfigCallback configCallback) {
-        UPOptionalDataHelper.getInstance(context).requestTopStocks(configCallback);
+        UPOptionalDataHelper.getInstance(context).requestTouristStocks(configCallback);
     }
 }

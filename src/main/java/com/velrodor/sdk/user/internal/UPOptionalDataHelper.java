@@ -581,7 +581,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                         }
                         UserDao.getInstance(this.mContext).saveOptionalGroups(groupList);
                     }
-                    // A version of -1 is never stored. resetOptionalItems writes -1 to force the
+                    // A version of -1 is never stored. mergeTouristStocksImpl writes -1 to force the
                     // next fetch to count as newer.
                     if (!TextUtils.isEmpty(rsp.version) && !TextUtils.equals("-1", rsp.version)) {
                         UserDao.getInstance(this.mContext).saveOptionalConfig(loginState ? "" : uid, rsp.version);
@@ -689,7 +689,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * wipes all tourist rows and sets the tourist version to -1. This makes the next tourist fetch
      * take any server version.
      */
-    private void resetOptionalItems(List<OptionalStock> stocks, OnDeleteResultListener callback) {
+    private void mergeTouristStocksImpl(List<OptionalStock> stocks, OnDeleteResultListener callback) {
         boolean inserted = true;
         if (stocks != null && !stocks.isEmpty()) {
             for (int i = 0; i < stocks.size(); i++) {
@@ -938,7 +938,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         }
     }
 
-    public void resetStocks(List<OptionalStock> stocks, OnDeleteResultListener listener) {
+    public void mergeTouristStocks(List<OptionalStock> stocks, OnDeleteResultListener listener) {
         StocksRequest request = new StocksRequest(stocks, listener);
         this.mWorkHandler.obtainMessage(7, request).sendToTarget();
     }
@@ -1494,7 +1494,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * Hands back the tourist list, sorted in reverse position order, to a logged-in user, and only
      * when tourist sync is off. Nothing is delivered when there are no active tourist stocks.
      */
-    private void notifyTopStocks(final ConfigCallback callback) {
+    private void notifyTouristStocks(final ConfigCallback callback) {
         if (callback != null && !TextUtils.isEmpty(this.mUid) && !this.mSyncSettings.active) {
             List<OptionalStock> touristStocks = UserDao.getInstance(this.mContext).getOptionals("");
             if (touristStocks != null && !touristStocks.isEmpty()) {
@@ -1523,7 +1523,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         }
     }
 
-    public void requestTopStocks(ConfigCallback callback) {
+    public void requestTouristStocks(ConfigCallback callback) {
         this.mWorkHandler.obtainMessage(6, callback).sendToTarget();
     }
 
@@ -1631,12 +1631,12 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 return true;
             case 6:
                 Object o4 = msg.obj;
-                notifyTopStocks((ConfigCallback) o4);
+                notifyTouristStocks((ConfigCallback) o4);
                 return true;
             case 7:
                 Object o5 = msg.obj;
                 if (o5 instanceof StocksRequest) {
-                    resetOptionalItems(((StocksRequest) o5).stocks, ((StocksRequest) o5).callback);
+                    mergeTouristStocksImpl(((StocksRequest) o5).stocks, ((StocksRequest) o5).callback);
                 }
                 return true;
             case 8:
