@@ -63,7 +63,7 @@ public class OptionalDataGateway {
     }
 
     public static void setPositionGroups(Context context, int market, String code, String name, List<Integer> groups, OnDeleteResultListener listener) {
-        UPOptionalDataHelper.getInstance(context).syncGroupedStocks(market, code, name, groups, listener);
+        UPOptionalDataHelper.getInstance(context).setStockGroups(market, code, name, groups, listener);
     }
 
     public static void removePositions(Context context, List<OptionalStock> stocks, OnDeleteResultListener listener) {

@@ -1200,7 +1200,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         }
     }
 
-    public void syncGroupedStocks(int marketId, String stockCode, String uid, List<Integer> groupIds, OnDeleteResultListener callback) {
+    public void setStockGroups(int marketId, String stockCode, String uid, List<Integer> groupIds, OnDeleteResultListener callback) {
         GroupedStocksRequest request = new GroupedStocksRequest(marketId, stockCode, uid, groupIds, callback);
         this.mWorkHandler.obtainMessage(11, request).sendToTarget();
     }
