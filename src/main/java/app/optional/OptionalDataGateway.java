@@ -103,7 +103,7 @@ public class OptionalDataGateway {
     }
 
     public static void login(Context context, String uid, String token) {
-        UPOptionalDataHelper.getInstance(context).login(uid, token);
+        UPOptionalDataHelper.getInstance(context).postLogin(uid, token);
     }
 
     public static void initSettings(Context context, Progress progress, String uid) {

@@ -778,10 +778,6 @@ public class UPOptionalDataHelper implements Handler.Callback {
         return sInstance;
     }
 
-    public void login(String param, String token) {
-        postLogin(param, token);
-    }
-
     public void postLogin(String param, String token) {
         Map<String, String> map = new HashMap<>(2);
         map.put("uid", param == null ? "" : param);
