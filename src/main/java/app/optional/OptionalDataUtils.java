@@ -52,9 +52,9 @@ public class OptionalDataUtils {
      * The groups as the watchlist shows them: 我的自选, then each default section (marketCodes)
      * that the edit screen leaves visible, then the custom groups.
      */
-    public static List<RecordInfo> getAllPositions(Context context) {
+    public static List<RecordInfo> getAllGroups(Context context) {
         List<RecordInfo> records = new ArrayList<>();
-        records.addAll(loadPositions(context));
+        records.addAll(loadGroups(context));
         int at = records.isEmpty() || records.get(0).type != 0 ? 0 : 1;
         for (int i = 0; i < marketCodes.length; i++) {
             if (isSectionVisible(context, marketCodes[i])) {
@@ -71,11 +71,11 @@ public class OptionalDataUtils {
 
 
     /**
-     * Leaves out the type 0 group, which loadPositions always puts first.
+     * Leaves out the type 0 group, which loadGroups always puts first.
      */
-    public static List<RecordInfo> getNonEmptyPositions(Context context) {
+    public static List<RecordInfo> getGroupsWithoutDefault(Context context) {
         List<RecordInfo> records = new ArrayList<>();
-        List<RecordInfo> groups = loadPositions(context);
+        List<RecordInfo> groups = loadGroups(context);
 
         if (!groups.isEmpty()) {
             for (int i = 0; i < groups.size(); i++) {
@@ -89,7 +89,7 @@ public class OptionalDataUtils {
 
     }
 
-    public static List<RecordInfo> loadPositions(Context context) {
+    public static List<RecordInfo> loadGroups(Context context) {
         List<RecordInfo> groups = OptionalDataGateway.getGroupsWithDefault(context);
         if (groups == null) {
             groups = new ArrayList<>();
@@ -245,8 +245,8 @@ public class OptionalDataUtils {
         return stock;
     }
 
-    public static RecordInfo findPositionByKey(Context context, int type) {
-        List<RecordInfo> groups = getAllPositions(context);
+    public static RecordInfo findGroupByType(Context context, int type) {
+        List<RecordInfo> groups = getAllGroups(context);
         for (RecordInfo group : groups) {
             if (type == group.type) {
                 return group;
@@ -255,8 +255,8 @@ public class OptionalDataUtils {
         return null;
     }
 
-    public static int indexOfPosition(Context context, int key, List<RecordInfo> groups) {
-        RecordInfo info = findPositionByKey(context, key);
+    public static int indexOfGroup(Context context, int key, List<RecordInfo> groups) {
+        RecordInfo info = findGroupByType(context, key);
         int index = 0;
         if (info != null) {
             // A group not found in this list gives -1 here, which is then turned into 0.
@@ -341,7 +341,7 @@ public class OptionalDataUtils {
         return new ArrayList<>();
     }
 
-    public static boolean containsPosition(int key, @NonNull List<RecordInfo> groups) {
+    public static boolean containsGroup(int key, @NonNull List<RecordInfo> groups) {
         for (RecordInfo group : groups) {
             if (group.type == key) {
                 return true;

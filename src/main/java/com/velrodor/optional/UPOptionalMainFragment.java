@@ -166,7 +166,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
      * count as a change.
      */
     private boolean groupIsChange() {
-        List<RecordInfo> list = OptionalDataUtils.getAllPositions(mContext);
+        List<RecordInfo> list = OptionalDataUtils.getAllGroups(mContext);
         if (mAllGroups == null && !list.isEmpty()) {
             return true;
         }
@@ -269,7 +269,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     }
 
     private void onOptionalDefaultGroupStateChanged() {
-        mAllGroups = OptionalDataUtils.getAllPositions(mContext);
+        mAllGroups = OptionalDataUtils.getAllGroups(mContext);
 
         // mLastTabIndex is set to -1 so updateTabView restyles every tab, not just the old and new
         // ones. If the current group's section is no longer visible, the selection falls back to
@@ -278,7 +278,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         if (!OptionalDataUtils.isSectionVisible(mContext, getCurrentGroupId()))
             mCurrTabIndex = 0;
         else
-            mCurrTabIndex = OptionalDataUtils.indexOfPosition(mContext, getCurrentGroupId(), mAllGroups);
+            mCurrTabIndex = OptionalDataUtils.indexOfGroup(mContext, getCurrentGroupId(), mAllGroups);
 
         initTabGroup();
         initFragments();
@@ -565,7 +565,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         mTabGroup = view.findViewById(OptionalViewIds.M1);
         view.findViewById(OptionalViewIds.J1).setOnClickListener(this);
         view.findViewById(OptionalViewIds.Y0).setOnClickListener(this);
-        mAllGroups = OptionalDataUtils.getAllPositions(mContext);
+        mAllGroups = OptionalDataUtils.getAllGroups(mContext);
         initTabGroup();
         initIndexView(view);
         initShortcutView(view);
@@ -688,7 +688,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             // changed.
             if(sIsLoginChange!= sIsGroupTabChange || groupIsChange() ||  mIsNewAddGroup) {
                 sIsGroupTabChange = sIsLoginChange;
-                mAllGroups = OptionalDataUtils.getAllPositions(mContext);
+                mAllGroups = OptionalDataUtils.getAllGroups(mContext);
                 mLastTabIndex = -1;
                 // This reset to the first tab is overwritten by one of the two branches just
                 // below.
@@ -702,7 +702,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                 if (mNeedScrollToSelectedTab || mIsNewAddGroup) {
                     mCurrTabIndex = mAllGroups.size() - 1;
                 } else {
-                    mCurrTabIndex = OptionalDataUtils.indexOfPosition(mContext, getCurrentGroupId(), mAllGroups);
+                    mCurrTabIndex = OptionalDataUtils.indexOfGroup(mContext, getCurrentGroupId(), mAllGroups);
                 }
                 initTabGroup();
                 initFragments();

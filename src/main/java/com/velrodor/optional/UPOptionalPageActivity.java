@@ -42,7 +42,7 @@ public class UPOptionalPageActivity extends UPBaseActivity {
             String tab = uri.getQueryParameter("tab");
             fragment = UPOptionalNewsFragment.instance(TextUtils.isEmpty(tab) || "news".equals(tab) ? 20 : 21);
         } else {
-            List<RecordInfo> groups = OptionalDataUtils.getAllPositions(this);
+            List<RecordInfo> groups = OptionalDataUtils.getAllGroups(this);
             int index = 0;
             try {
                 index = Integer.parseInt(uri != null ? uri.getQueryParameter("index") : "0");

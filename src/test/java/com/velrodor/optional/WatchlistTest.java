@@ -216,7 +216,7 @@ public class WatchlistTest {
     @Test
     public void builtInGroupsCarryTheNamesTheGroupCodeReserves() {
         StringBuilder tabs = new StringBuilder();
-        for (RecordInfo group : OptionalDataUtils.getAllPositions(app)) {
+        for (RecordInfo group : OptionalDataUtils.getAllGroups(app)) {
             tabs.append(group.code).append(' ');
         }
         assertEquals("the watchlist's tabs", "我的自选 沪深京 港股 我的持仓 ", tabs.toString());

@@ -93,7 +93,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
         mRecyclerView.setAdapter(myAdapter);
         mRecyclerView.scrollToPosition(mCurrentPosition);
         if (isOptional) {
-            mOptionalGroup = OptionalDataUtils.getAllPositions(mContext);
+            mOptionalGroup = OptionalDataUtils.getAllGroups(mContext);
             mStockListName.setText(groupName);
         }
         // The content is shown only when the first item has a non-zero lat or alt value; a list

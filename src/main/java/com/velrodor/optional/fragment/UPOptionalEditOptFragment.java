@@ -85,10 +85,10 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         RecordInfo recordInfo;
         // An unknown group id falls back to group 0, and the later code assumes group 0 always
         // resolves, since recordInfo.code is read without a null check.
-        recordInfo = OptionalDataUtils.findPositionByKey(mContext, mGroupId);
+        recordInfo = OptionalDataUtils.findGroupByType(mContext, mGroupId);
         if (recordInfo == null) {
             mGroupId = 0;
-            recordInfo = OptionalDataUtils.findPositionByKey(mContext, 0);
+            recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
         }
         mGroupLabelView = rootView.findViewById(OptionalViewIds.group_label);
         mGroupLabelView.setText(recordInfo.code);
@@ -274,13 +274,13 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (!isAdded()) {
             return;
         }
-        boolean containsValue = OptionalDataUtils.containsPosition(mGroupId, OptionalDataUtils.getAllPositions(mContext));
+        boolean containsValue = OptionalDataUtils.containsGroup(mGroupId, OptionalDataUtils.getAllGroups(mContext));
         // When the current group has been removed elsewhere, the screen switches to the default
         // group 0 and relabels itself.
         if (!containsValue) {
             mGroupId = 0;
             // 分组已不存在，还原为默认自选股组
-            RecordInfo recordInfo = OptionalDataUtils.findPositionByKey(mContext, 0);
+            RecordInfo recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
             mGroupLabelView.setText(recordInfo.code);
         }
         List<OptionalStock> newOptionalList;

@@ -94,7 +94,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
         defaultGroupView.setAdapter(mDefaultGroupAdapter);
 
         // 自定义分组，可拖动排序
-        mCustomGroupAdapter = new UPOptionalCustomGroupAdapter(mContext, OptionalDataUtils.getNonEmptyPositions(mContext));
+        mCustomGroupAdapter = new UPOptionalCustomGroupAdapter(mContext, OptionalDataUtils.getGroupsWithoutDefault(mContext));
         mCustomGroupAdapter.setOnItemGroupEditListener(this);
         mCustomGroupAdapter.setOnStartDragListener(this);
         mCustomGroupView = rootView.findViewById(OptionalViewIds.custom_group_list);
@@ -258,7 +258,7 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
 
     @Override
     public void onOptionalDataChange(List<OptionalStock> stocks) {
-        List<RecordInfo> infos = OptionalDataUtils.getNonEmptyPositions(mContext);
+        List<RecordInfo> infos = OptionalDataUtils.getGroupsWithoutDefault(mContext);
         LinearLayout.LayoutParams params;
         // With no custom groups, the layout wraps its content so the "no group" text shows below
         // it. Otherwise it fills the parent so the list gets the space.

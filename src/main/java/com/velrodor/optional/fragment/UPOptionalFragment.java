@@ -1114,7 +1114,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 UPRouterUtil.openUserLogin(mContext);
             }
         } else if (viewId == OptionalViewIds.optional_optional_title_btn_quote_center) {
-            UPRouterUtil.openStocksColumn(mContext, OptionalDataUtils.indexOfPosition(mContext, mGroupId, OptionalDataUtils.getAllPositions(mContext)));
+            UPRouterUtil.openStocksColumn(mContext, OptionalDataUtils.indexOfGroup(mContext, mGroupId, OptionalDataUtils.getAllGroups(mContext)));
         } else if (viewId == OptionalViewIds.optional_optional_title_tv_market_cancels_hide_fs) {
             PreferenceHelper.writePreference(mContext, "UP_OPTIONAL_DATA", "extra_optional_fs", Boolean.TRUE);
             mIsShowFs = true;
@@ -1128,7 +1128,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
 
         if (viewId == OptionalViewIds.up_optional_tools_menu_market_quote) {
             dismissToolsMenu();
-            UPRouterUtil.openStocksColumn(mContext, OptionalDataUtils.indexOfPosition(mContext, mGroupId, OptionalDataUtils.getAllPositions(mContext)));
+            UPRouterUtil.openStocksColumn(mContext, OptionalDataUtils.indexOfGroup(mContext, mGroupId, OptionalDataUtils.getAllGroups(mContext)));
         }
         if (viewId == OptionalViewIds.up_optional_tools_menu_hide_fs) {
             dismissToolsMenu();
