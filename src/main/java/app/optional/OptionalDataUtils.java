@@ -223,7 +223,7 @@ public class OptionalDataUtils {
         return holdDatas;
     }
 
-    private static OptionalStock createPosition(int source, String market, String code, String name, String price) {
+    private static OptionalStock createPosition(int source, String market, String code, String name, String position) {
         int codeTmp = -1;
         try {
             // A market that is not numeric, or is exactly -1, gives a null stock, and the record
@@ -240,7 +240,7 @@ public class OptionalDataUtils {
             stock.code = code;
             stock.name = name;
             // The fourth field is stored as the position string that PositionComparator sorts by.
-            stock.position = price;
+            stock.position = position;
         }
         return stock;
     }
