@@ -61,7 +61,7 @@ public class ContractManager {
      * server's.
      */
     public void syncContracts() {
-        NewsApi.fetchNews(app, "1001,1002", new ValueCallback2() {
+        NewsApi.requestProtocols(app, "1001,1002", new ValueCallback2() {
             @Override
             public void onResult(NewsResponse newsResponse) {
                 // A failed, null or empty response leaves all stored values untouched.
@@ -120,7 +120,7 @@ public class ContractManager {
         }
         // The flag is cleared before the request, so it stays cleared even if the request fails.
         AppConfig.setAgreementsNewVersion(app, false);
-        NewsApi.fetchNews(app, "1001,1002", new ValueCallback2() {
+        NewsApi.requestProtocols(app, "1001,1002", new ValueCallback2() {
             @Override
             public void onResult(NewsResponse newsResponse) {
                 if (newsResponse.isSuccess()) {
@@ -157,7 +157,7 @@ public class ContractManager {
             cacheCode = userProfile.city;
         }
         AppConfig.setLoginAgreementsNewVersion(app, cacheCode, false);
-        NewsApi.fetchNews(app, "1003,1004", new ValueCallback2() {
+        NewsApi.requestProtocols(app, "1003,1004", new ValueCallback2() {
             @Override
             public void onResult(NewsResponse newsResponse) {
 
