@@ -112,12 +112,12 @@ public class NewsFetcher {
         });
     }
 
-    public void requestNewsList(final String userId, final int direction, final String[] ids, final String version, final ValueCallback2 callback) {
+    public void requestNewsList(final String userId, final int listType, final String[] ids, final String version, final ValueCallback2 callback) {
         executor.execute(new Runnable() {
 
             @Override
             public void run() {
-                final NewsResponse response = NewsResponseMapper.toNewsListPositiveResult(protocolClient.requestNewsList(userId, direction, version, ids).execute());
+                final NewsResponse response = NewsResponseMapper.toNewsListPositiveResult(protocolClient.requestNewsList(userId, listType, version, ids).execute());
                 mainHandler.post(new Runnable() {
 
                     @Override

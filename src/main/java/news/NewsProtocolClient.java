@@ -123,9 +123,9 @@ class NewsProtocolClient {
         return newsService.newBriefListTask(req);
     }
 
-    NewsRpcFactory.NewsListTask requestNewsList(String upUserId, int direction, String version, String[] ids) {
+    NewsRpcFactory.NewsListTask requestNewsList(String upUserId, int listType, String version, String[] ids) {
         ListReqBaseInfo reqBaseInfo = new ListReqBaseInfo(buildUserInfo(upUserId), ids);
-        NewsListReq req = new NewsListReq(reqBaseInfo, direction, version, null);
+        NewsListReq req = new NewsListReq(reqBaseInfo, listType, version, null);
         return newsService.newNewsListTask(req);
     }
 
