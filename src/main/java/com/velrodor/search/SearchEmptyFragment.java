@@ -78,12 +78,12 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         itemDecoration.setDividerColor(getResources().getColor(SearchColorRes.colorSearchHint));
         itemDecoration.setDividerHeight(1);
         rootView.findViewById(SearchId.clearHistory).setOnClickListener(this);
-        // The flag is -1 only until the first cache clear succeeds; from then on it stays 0, so
+        // The flag is -1 only until the first history clear succeeds; from then on it stays 0, so
         // the clear runs once per install.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("searchFirstFlag", Context.MODE_PRIVATE);
         int searchFirstFlag = sharedPreferences.getInt("searchFirstFlag", -1);
         if (searchFirstFlag == -1) {
-            getManager().clearCache((request, result) -> {
+            getManager().clearHistory((request, result) -> {
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putInt("searchFirstFlag", 0);
                 // commit writes synchronously, so the flag is on disk before the callback returns.
@@ -127,7 +127,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
     private void loadHistory() {
         // History rows come from result.suggestions; an empty or null list hides the history
         // block.
-        getManager().queryCount((request, result) -> {
+        getManager().queryHistory((request, result) -> {
             updateHistoryView(result.suggestions);
         });
 
@@ -157,7 +157,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
 
     private void clearHistory() {
         // Passing null clears the adapter and hides the history layout.
-        getManager().clearCache((request, result) -> {
+        getManager().clearHistory((request, result) -> {
             updateHistoryView(null);
         });
     }

@@ -80,7 +80,7 @@ public class UPSearchManager {
         }
     }
 
-    public void queryCount(final SearchCallback callback) {
+    public void queryHistory(final SearchCallback callback) {
         mWorker.post(() -> {
             SearchResult result = new SearchResult();
             result.suggestions = SearchHistoryStore.getInstance(mContext).getHistory(HISTORY_COUNT);
@@ -89,7 +89,7 @@ public class UPSearchManager {
         });
     }
 
-    public void clearCache(final SearchCallback callback) {
+    public void clearHistory(final SearchCallback callback) {
         mWorker.post(() -> {
             SearchHistoryStore.getInstance(mContext).clearHistory();
             SearchResult result = new SearchResult();
