@@ -3,8 +3,8 @@ package com.velrodor.optional;
 import com.znz.goldfinger.R;
 
 public final class OptionalStrings {
-    public static final int a0 = R.string.optional_shortcut_fund_flow;
-    public static final int b0 = R.string.optional_shortcut_news;
+    public static final int optional_shortcut_fund_flow = R.string.optional_shortcut_fund_flow;
+    public static final int optional_shortcut_news = R.string.optional_shortcut_news;
     public static final int cancel = R.string.cancel;
     public static final int D0 = R.string.D0;
     public static final int del_failed = R.string.del_failed;
@@ -26,7 +26,7 @@ public final class OptionalStrings {
     public static final int E0 = R.string.E0;
     public static final int edit_group_title = R.string.edit_group_title;
     public static final int edit_optional_title = R.string.edit_optional_title;
-    public static final int f0 = R.string.optional_group_name_empty;
+    public static final int optional_group_name_empty = R.string.optional_group_name_empty;
     public static final int G = R.string.G;
     public static final int group_name_empty = R.string.group_name_empty;
     public static final int group_name_exists = R.string.group_name_exists;
@@ -104,6 +104,6 @@ public final class OptionalStrings {
     public static final int up_optional_merge_not_login = R.string.up_optional_merge_not_login;
     public static final int up_optional_merge_ok = R.string.up_optional_merge_ok;
     public static final int up_optional_merge_success = R.string.up_optional_merge_success;
-    public static final int W = R.string.optional_group_name_invalid;
-    public static final int X = R.string.optional_group_name_taken;
+    public static final int optional_group_name_invalid = R.string.optional_group_name_invalid;
+    public static final int optional_group_name_taken = R.string.optional_group_name_taken;
 }

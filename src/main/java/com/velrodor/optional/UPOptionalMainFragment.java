@@ -235,10 +235,10 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
 
     private void initShortcutView(View view) {
         UPOptionalBadgeView badgeView = view.findViewById(OptionalViewIds.U);
-        badgeView.setIconAndText(DrawableRes2.s, OptionalStrings.a0);
+        badgeView.setIconAndText(DrawableRes2.s, OptionalStrings.optional_shortcut_fund_flow);
         badgeView.setOnClickListener(this);
         badgeView = view.findViewById(OptionalViewIds.W);
-        badgeView.setIconAndText(DrawableRes2.t, OptionalStrings.b0);
+        badgeView.setIconAndText(DrawableRes2.t, OptionalStrings.optional_shortcut_news);
         badgeView.setOnClickListener(this);
     }
 
@@ -601,13 +601,13 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                 if (!TextUtils.isEmpty(groupName)) {
                     mNeedScrollToSelectedTab = true;
                     if (InitExpression(groupName)) {
-                        UPToastUtil.show(getContext(), OptionalStrings.W);
+                        UPToastUtil.show(getContext(), OptionalStrings.optional_group_name_invalid);
                     } else {
                         OptionalDataGateway.createGroup(mContext, groupName, new ActionCallback() {
                             @Override
                             public void onResult(int result, int groupType) {
                                 if (result == -4) {
-                                    UPToastUtil.show(getContext(), OptionalStrings.X);
+                                    UPToastUtil.show(getContext(), OptionalStrings.optional_group_name_taken);
                                 } else if (result == 0) {
                                     dialog.dismissDialog();
                                 }
@@ -615,7 +615,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
                         });
                     }
                 } else {
-                    UPToastUtil.show(getContext(), OptionalStrings.f0);
+                    UPToastUtil.show(getContext(), OptionalStrings.optional_group_name_empty);
                 }
             });
             dialog.show();
