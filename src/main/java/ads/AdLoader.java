@@ -4,19 +4,19 @@ import android.content.Context;
 
 public final class AdLoader {
 
-    public static void loadAd(Context context, String smallId, String module, AdCallback callback) {
-        loadAdWithFlag(context, smallId, module, false, callback);
+    public static void loadAd(Context context, String position, String userId, AdCallback callback) {
+        loadAdWithFlag(context, position, userId, false, callback);
     }
 
-    public static void loadAdWithFlag(Context context, String smallId, String module, boolean request, AdCallback callback) {
+    public static void loadAdWithFlag(Context context, String position, String userId, boolean caching, AdCallback callback) {
         AdManager manager = AdManager.getInstance(context);
-        manager.requestAd(smallId, module, request, callback);
+        manager.requestAd(position, userId, caching, callback);
 
     }
 
-    public static void loadAdWithParams(Context context, String smallId, String module, boolean request, String scene, String page, AdCallback callback) {
+    public static void loadAdWithParams(Context context, String position, String userId, boolean caching, String fundAccount, String phone, AdCallback callback) {
         AdManager manager = AdManager.getInstance(context);
-        manager.requestMaterial(smallId, module, request, scene, page, callback);
+        manager.requestMaterial(position, userId, caching, fundAccount, phone, callback);
     }
 
 }
