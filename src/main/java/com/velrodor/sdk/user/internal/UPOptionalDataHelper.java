@@ -958,8 +958,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
         this.mWorkHandler.obtainMessage(4, request).sendToTarget();
     }
 
-    public void addStock(int marketId, String stockCode, String stockName, OnDeleteResultListener deleteCallback) {
-        addStock(marketId, stockCode, stockName, 0, deleteCallback);
+    public void addStock(int marketId, String stockCode, String stockName, OnDeleteResultListener callback) {
+        addStock(marketId, stockCode, stockName, 0, callback);
     }
 
     public void addStock(int marketId, String stockCode, String stockName, int groupId, OnDeleteResultListener callback) {
@@ -1077,7 +1077,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * soft-deleted. A null or empty groupIds removes the stock from every group. The uid parameter
      * is not read; mUid is used instead.
      */
-    private void applyStockChanges(int marketId, String stockCode, String uid, List<Integer> groupIds, final OnDeleteResultListener deleteCallback) {
+    private void applyStockChanges(int marketId, String stockCode, String uid, List<Integer> groupIds, final OnDeleteResultListener callback) {
         Map<Integer, OptionalStock> stockMap;
         List<OptionalStock> insertList;
         List<OptionalStock> deleteList;
@@ -1125,8 +1125,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
             this.mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (deleteCallback != null) {
-                        deleteCallback.onResult(-2);
+                    if (callback != null) {
+                        callback.onResult(-2);
                     }
                 }
             });
@@ -1185,8 +1185,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
         this.mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (deleteCallback != null) {
-                    deleteCallback.onResult(saveSuccess ? 0 : -1);
+                if (callback != null) {
+                    callback.onResult(saveSuccess ? 0 : -1);
                 }
             }
         });
@@ -1205,7 +1205,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
      * Returns true for a null or empty list without calling back, so callers get no result in that
      * case.
      */
-    private boolean insertStocks(List<OptionalStock> stocks, final OnDeleteResultListener deleteCallback) {
+    private boolean insertStocks(List<OptionalStock> stocks, final OnDeleteResultListener callback) {
         if (stocks != null && !stocks.isEmpty()) {
             // Every incoming stock counts as new against the limit, even one that already exists.
             // A re-add near the cap can therefore be refused with -2.
@@ -1215,8 +1215,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 this.mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (deleteCallback != null) {
-                            deleteCallback.onResult(-2);
+                        if (callback != null) {
+                            callback.onResult(-2);
                         }
                     }
                 });
@@ -1266,8 +1266,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
             this.mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (deleteCallback != null) {
-                        deleteCallback.onResult(saveSuccess ? 0 : -1);
+                    if (callback != null) {
+                        callback.onResult(saveSuccess ? 0 : -1);
                     }
                 }
             });
