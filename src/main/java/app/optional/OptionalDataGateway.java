@@ -22,12 +22,12 @@ public class OptionalDataGateway {
         UPOptionalDataHelper.getInstance(context).removeStock(market, code, listener);
     }
 
-    public static void addPosition(Context context, int market, String code, String name, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, onDeleteResultListener);
+    public static void addPosition(Context context, int market, String code, String name, OnDeleteResultListener listener) {
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, listener);
     }
 
-    public static void addPosition(Context context, int market, String code, String name, int groupId, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, groupId, onDeleteResultListener);
+    public static void addPosition(Context context, int market, String code, String name, int groupId, OnDeleteResultListener listener) {
+        UPOptionalDataHelper.getInstance(context).addStock(market, code, name, groupId, listener);
     }
 
     public static List<RecordInfo> getGroupsWithDefault(Context context) {
@@ -82,8 +82,8 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).hasStockInGroup(market, code, group);
     }
 
-    public static void mergeTouristPositions(Context context, List<OptionalStock> list, OnDeleteResultListener onDeleteResultListener) {
-        UPOptionalDataHelper.getInstance(context).mergeTouristStocks(list, onDeleteResultListener);
+    public static void mergeTouristPositions(Context context, List<OptionalStock> list, OnDeleteResultListener listener) {
+        UPOptionalDataHelper.getInstance(context).mergeTouristStocks(list, listener);
     }
 
     public static void removePositionFromGroup(Context context, int market, String code, int groupId, OnDeleteResultListener onDeleteResultListener) {
