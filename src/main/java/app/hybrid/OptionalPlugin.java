@@ -30,7 +30,7 @@ public class OptionalPlugin extends HybridPlugin {
         Log.d("Optional", "args : " + args.toString());
         if (TextUtils.equals(action, "getAllOptionals")) {
             JSONObject jsonObject = new JSONObject();
-            List<OptionalStock> optionalSocks = OptionalDataGateway.getHoldPositions(context);
+            List<OptionalStock> optionalSocks = OptionalDataGateway.getPositionsInAllGroups(context);
             if (optionalSocks != null && optionalSocks.size() > 0) {
                 JSONArray data = new JSONArray();
                 for (OptionalStock item : optionalSocks) {

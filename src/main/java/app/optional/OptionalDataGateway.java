@@ -38,7 +38,7 @@ public class OptionalDataGateway {
         return UPOptionalDataHelper.getInstance(context).getAllStocks();
     }
 
-    public static List<OptionalStock> getHoldPositions(Context context) {
+    public static List<OptionalStock> getPositionsInAllGroups(Context context) {
         return UPOptionalDataHelper.getInstance(context).getOptionalStocks();
     }
 

@@ -1197,7 +1197,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
      */
     private void getDXJLData() {
         mDxjlStockData = null;
-        List<OptionalStock> holdPosList = OptionalDataGateway.getHoldPositions(mContext);
+        List<OptionalStock> holdPosList = OptionalDataGateway.getPositionsInAllGroups(mContext);
         if (holdPosList == null || holdPosList.isEmpty()) {
             if (isHoldGroup()) {
                 mHoldNoDxjlData.setVisibility(View.VISIBLE);

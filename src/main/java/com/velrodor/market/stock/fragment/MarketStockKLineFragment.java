@@ -365,7 +365,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         //持仓选项
         if (MarketSettings.isShowAddOption(getContext())) {
-            List<OptionalStock> holdPositions = OptionalDataGateway.getHoldPositions(mActivity);
+            List<OptionalStock> holdPositions = OptionalDataGateway.getPositionsInAllGroups(mActivity);
             OptionalStock stock = null;
             if (null != holdPositions && holdPositions.size() > 0) {
                 for (int i = 0; i < holdPositions.size(); i++) {
