@@ -2132,7 +2132,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         if (mContext != null) {
             // 解注册广播
             unregisterLocalReceiver(mContext);
-            // On exit, non-hold groups ask for all sections to be loaded again. The hold group
+            // On exit, non-hold groups remove their data listener. The hold group
             // writes its list back only if it was marked changed.
             if (!isHoldGroup()) {
                 OptionalDataGateway.removeListener(mContext, this);

@@ -229,9 +229,9 @@ public class UPSearchResultAdapter extends RecyclerView.Adapter<UPSearchResultAd
 
             // Watchlist membership is checked with the rank as set code, the code, and 0; the add
             // and delete icons show only one at a time.
-            boolean hasPositionWithTag = OptionalDataGateway.hasPositionInGroup(mContext, search.getRank(), search.getCode(), 0);
-            imgAddOption.setVisibility(hasPositionWithTag ? View.GONE : View.VISIBLE);
-            imgDelOption.setVisibility(hasPositionWithTag ? View.VISIBLE : View.GONE);
+            boolean inDefaultGroup = OptionalDataGateway.hasPositionInGroup(mContext, search.getRank(), search.getCode(), 0);
+            imgAddOption.setVisibility(inDefaultGroup ? View.GONE : View.VISIBLE);
+            imgDelOption.setVisibility(inDefaultGroup ? View.VISIBLE : View.GONE);
             // The add icon calls addPosition; its result is mapped as 0 for added, -1 for limit
             // reached and -2 for already present. Any other code is also reported as a success.
             imgAddOption.setOnClickListener(v -> OptionalDataGateway.addPosition(mContext, search.getRank(), search.getCode(), search.getName(), result -> {
