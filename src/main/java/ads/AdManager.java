@@ -497,7 +497,7 @@ class AdManager extends BaseManager {
             // The callback runs later on the client's thread, so the flag is copied into a final
             // local for the anonymous class.
             final boolean bFinalCached = bCachedShown;
-            materialClient.getMaterial(materialReq).setTimeout(ServiceConfigLoader.getConfigTimeout()).setClient(getWupClient()).enqueue(new ResultCallback<MaterialAgent.MaterialResult>() {
+            materialClient.getMaterial(materialReq).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<MaterialAgent.MaterialResult>() {
                 @Override
                 public void onResponse(Call<MaterialAgent.MaterialResult> call, Response<MaterialAgent.MaterialResult> response) {
                     final AdCallback callback = request.callback;
@@ -562,7 +562,7 @@ class AdManager extends BaseManager {
             }
             req.lTimestamp = System.currentTimeMillis();
 
-            reportClient.reportMaterial(req).setClient(getWupClient()).setTimeout(ServiceConfigLoader.getConfigTimeout()).enqueue(new ResultCallback<MaterialReportAgent.ReportResult>() {
+            reportClient.reportMaterial(req).client(getWupClient()).timeout(ServiceConfigLoader.getConfigTimeout()).enqueue(new ResultCallback<MaterialReportAgent.ReportResult>() {
                 @Override
                 public void onResponse(Call<MaterialReportAgent.ReportResult> call, Response<MaterialReportAgent.ReportResult> response) {
                 }

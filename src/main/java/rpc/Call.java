@@ -77,21 +77,9 @@ public class Call<T> {
         return this;
     }
 
-    public Call<T> setTimeout(int timeout) {
-        return timeout(timeout);
-    }
-
     public Call<T> client(RequestClient client) {
         this.client = client;
         return this;
-    }
-
-    public Call<T> withClient(RequestClient client) {
-        return client(client);
-    }
-
-    public Call<T> setClient(RequestClient client) {
-        return client(client);
     }
 
     public Call<T> setChannel(String channel) {

@@ -84,7 +84,7 @@ final class SmsManager extends BaseManager {
                 reqBody.sExt = request.ext;
                 // A fixed loopback address goes in the client IP field.
                 reqBody.sClientIP = "127.0.0.1";
-                client.sendCode(reqBody).withClient(getWupClient())
+                client.sendCode(reqBody).client(getWupClient())
                         .enqueue(new ResultCallback<SmsServiceAgent.SendCodeResponse>() {
                             @Override
                             public void onResponse(Call<SmsServiceAgent.SendCodeResponse> call, Response<SmsServiceAgent.SendCodeResponse> response) {
@@ -182,7 +182,7 @@ final class SmsManager extends BaseManager {
                 reqBody.noId = false;
                 reqBody.sClientIP = "127.0.0.1";
                 reqBody.sExt = request.ext;
-                client.confirmCode(reqBody).withClient(getWupClient())
+                client.confirmCode(reqBody).client(getWupClient())
                         .enqueue(new ResultCallback<SmsServiceAgent.ConfirmCodeResponse>() {
                             @Override
                             public void onResponse(Call<SmsServiceAgent.ConfirmCodeResponse> call, Response<SmsServiceAgent.ConfirmCodeResponse> response) {

@@ -141,7 +141,7 @@ final class UpgradeManager extends BaseManager {
                 if (msg.what == 0) {
                     // Only onResponse is handled, so failures that do not call it never reach the
                     // listener.
-                    api.checkUpgrade(req).withClient(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckUpgradeResult>() {
+                    api.checkUpgrade(req).client(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckUpgradeResult>() {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckUpgradeResult> call, Response<UpgradeApi.CheckUpgradeResult> response) {
                             if (response.isSuccessful()) {
@@ -152,7 +152,7 @@ final class UpgradeManager extends BaseManager {
                         }
                     });
                 } else {
-                    api.checkH5Upgrade(req).withClient(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckH5UpgradeResult>() {
+                    api.checkH5Upgrade(req).client(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckH5UpgradeResult>() {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckH5UpgradeResult> call, Response<UpgradeApi.CheckH5UpgradeResult> response) {
                             if (response.isSuccessful()) {

@@ -59,7 +59,7 @@ public final class MarketHttpClient {
         if (!TextUtils.isEmpty(channel)) {
             request.response.setChannel(channel);
         }
-        request.response.withClient(getHttpClient(context)).enqueue(new ResponseCallback() {
+        request.response.client(getHttpClient(context)).enqueue(new ResponseCallback() {
             @Override
             public void onResult(Call response, Response r) {
                 WupPacket wup = r.packet;
