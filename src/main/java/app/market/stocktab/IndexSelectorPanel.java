@@ -512,7 +512,7 @@ public final class IndexSelectorPanel implements
                 return;
             }
             if (!MarketFactory.hasAnyInstalled(context, data.labels) && !TextUtils.isEmpty(data.tag)) {
-                UrlRouter.navigate(context, data.tag);
+                UrlRouter.openUrl(context, data.tag);
                 return;
             }
         }

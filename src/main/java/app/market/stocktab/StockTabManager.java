@@ -338,7 +338,7 @@ public final class StockTabManager implements MarketFragmentTabHost.OnTabChanged
             if (iconInfo.loginStatus == 1) {
                 UPRouterUtil.navigateWithLogin(context, url);
             } else {
-                UrlRouter.navigate(context, url);
+                UrlRouter.openUrl(context, url);
             }
         }
     };
@@ -636,7 +636,7 @@ public final class StockTabManager implements MarketFragmentTabHost.OnTabChanged
             if (indexConfig == null || TextUtils.isEmpty(indexConfig.indexDescInfo.url)) {
                 return;
             }
-            UrlRouter.navigate(context, indexConfig.indexDescInfo.url);
+            UrlRouter.openUrl(context, indexConfig.indexDescInfo.url);
         } else {
             UPRouterUtil.gotoLogin(context);
         }

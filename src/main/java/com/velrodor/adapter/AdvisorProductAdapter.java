@@ -363,7 +363,7 @@ public class AdvisorProductAdapter extends RecyclerView.Adapter<AdvisorProductAd
                             }
                         }
                         if (canShow) {
-                            UrlRouter.route(v.getContext(), item.jumpUrl);
+                            UrlRouter.openUrl(v.getContext(), item.jumpUrl);
                         } else {
                             new UPPermissionCheckDialog(v.getContext()).show();
                         }

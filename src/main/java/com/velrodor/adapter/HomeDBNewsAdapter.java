@@ -59,7 +59,7 @@ public class HomeDBNewsAdapter extends RecyclerView.Adapter<HomeDBNewsAdapter.Vi
         // publishTime is in seconds and is scaled to milliseconds; e.g. 1000 becomes 1000000.
         holder.tvTime.setText(DateUtils.formatRelativeTime(holder.itemView.getContext(), newsItem.timestamp * 1000L) + " " + newsItem.source);
 
-        holder.itemView.setOnClickListener(v -> UrlRouter.route(v.getContext(), newsItem.toUrl));
+        holder.itemView.setOnClickListener(v -> UrlRouter.openUrl(v.getContext(), newsItem.toUrl));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MainZXGroupPagerAdapter extends PagerAdapter {
         UPImageLoader.load(mContext, info.fileUrl).into(groupIconView);
         // Each page view is rebound on every instantiate, so its click target follows the current
         // data.
-        view.setOnClickListener((v -> UrlRouter.route(mContext, info.jumpUrl)));
+        view.setOnClickListener((v -> UrlRouter.openUrl(mContext, info.jumpUrl)));
     }
 
     @Override

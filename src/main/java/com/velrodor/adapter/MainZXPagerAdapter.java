@@ -167,7 +167,7 @@ public class MainZXPagerAdapter extends PagerAdapter {
                     return;
                 }
                 // The record's summary field holds the route target.
-                UrlRouter.route(context, record.summary);
+                UrlRouter.openUrl(context, record.summary);
             }
         }
     }

@@ -113,18 +113,6 @@ public final class UrlRouter {
         return openUrlWithCallback(context, url, null);
     }
 
-    public static boolean navigate(Context context, String url) {
-        return openUrl(context, url);
-    }
-
-    public static boolean open(Context context, String url) {
-        return openUrl(context, url);
-    }
-
-    public static boolean route(Context context, String url) {
-        return openUrl(context, url);
-    }
-
     public static boolean openUrlWithCallback(Context context, String url, PendingIntent callback) {
         return !TextUtils.isEmpty(url) && start(context, Uri.parse(url.trim()), callback);
     }

@@ -637,7 +637,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             int displayChild = mMarqueeView.getDisplayedChild();
             if (infoList != null && infoList.size() > displayChild && infoList.get(displayChild) instanceof UPADMaterialInfo) {
                 UPADMaterialInfo materialInfo = infoList.get(displayChild);
-                UrlRouter.navigate(getContext(), materialInfo.url);
+                UrlRouter.openUrl(getContext(), materialInfo.url);
             }
         } else if (id == OptionalViewIds.E0) {
             mADContainer.setVisibility(View.GONE);

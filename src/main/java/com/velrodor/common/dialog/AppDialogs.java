@@ -242,7 +242,7 @@ public class AppDialogs {
 
         @Override
         public void onClick(@NonNull View view) {
-            UrlRouter.open(context, url);
+            UrlRouter.openUrl(context, url);
         }
 
         @Override

@@ -260,7 +260,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
 
     @Override
     public void onUPHybridFragmentOpenUrl(String url) {
-        UrlRouter.route(getContext(), url);
+        UrlRouter.openUrl(getContext(), url);
     }
 
     public void registerBroadcastReceiver() {
@@ -328,7 +328,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
     @Override
     public boolean shouldOverrideUrl(String url) {
         if (UrlRouter.canRoute(url)) {
-            UrlRouter.route(getContext(), url);
+            UrlRouter.openUrl(getContext(), url);
             return true;
         }
         //微信deeplink

@@ -134,14 +134,14 @@ public class ZXLhbFragment extends UPCommonFragment implements View.OnClickListe
         int id = v.getId();
         if (id == R.id.fl_yzgm) {
             //游资个股
-            UrlRouter.navigate(mActivity, "velrodor://lhzy/main?type=yzgm");
+            UrlRouter.openUrl(mActivity, "velrodor://lhzy/main?type=yzgm");
         } else if (id == R.id.fl_yzls) {
             //游资历史
-            UrlRouter.navigate(mActivity, "velrodor://lhzy/main?type=yzls");
+            UrlRouter.openUrl(mActivity, "velrodor://lhzy/main?type=yzls");
         } else if (id == R.id.fl_yztp) {
-            UrlRouter.navigate(mActivity, "velrodor://lhzy/main?type=yztp");
+            UrlRouter.openUrl(mActivity, "velrodor://lhzy/main?type=yztp");
         } else if (id == R.id.fl_lhfp) {
-            UrlRouter.navigate(mActivity, "velrodor://lhzy/main?type=lhfp");
+            UrlRouter.openUrl(mActivity, "velrodor://lhzy/main?type=lhfp");
         }
         UPThirdStatistics.onClickEvent("zx_kjcd", 1, 31);
     }

@@ -141,7 +141,7 @@ public class ZXLtmxFragment extends UPCommonFragment {
             }
 
             UPThirdStatistics.onClickEvent("zx_ltmx_zxmx", 1, 31);  // 资讯 : 龙腾秒新 - 展现明细
-            UrlRouter.navigate(mActivity, "velrodor://ltmx/detail?type=" + urlType);
+            UrlRouter.openUrl(mActivity, "velrodor://ltmx/detail?type=" + urlType);
         });
     }
 }

@@ -176,7 +176,7 @@ public class MainHQPagerAdapter extends PagerAdapter {
                     return;
                 }
                 UPThirdStatistics.onClickEvent(v.getContext(), "jp_kjcd", 1, 30, "", "");
-                UrlRouter.navigate(context, info.url);
+                UrlRouter.openUrl(context, info.url);
             }
         }
     }

@@ -250,7 +250,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
             if (!UserManager.isLoggedIn(this)) {
                 url = "velrodor://user/login";
             }
-            UrlRouter.open(this, url);
+            UrlRouter.openUrl(this, url);
         } else if (id == R.id.bottom_zx_button) {
             // 跳加入自选
             if (UserManager.isLoggedIn(mActivity)) {

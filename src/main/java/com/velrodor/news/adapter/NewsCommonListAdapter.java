@@ -266,7 +266,7 @@ public class NewsCommonListAdapter extends RecyclerView.Adapter<NewsCommonListAd
                 return;
             }
             NewsItem newsItem = mNewsList.get(i);
-            UrlRouter.navigate(mContext, newsItem.toUrl);
+            UrlRouter.openUrl(mContext, newsItem.toUrl);
             String newsId = newsItem.newsId;
             // Ids already read skip the insert and the reload.
             if (mIsReadNewsIds != null && !mIsReadNewsIds.isEmpty() && mIsReadNewsIds.contains(newsId)) {

@@ -314,7 +314,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
             NewsItem newsItem = mNewsList.get(position);
             String toUrl = newsItem.toUrl;
             if (!TextUtils.isEmpty(toUrl)) {
-                UrlRouter.navigate(v.getContext(), toUrl);
+                UrlRouter.openUrl(v.getContext(), toUrl);
                 // Each item is marked read only once. It is added to memory right away, so the row
                 // changes color without waiting for the database write.
                 if (!mIsReadNewsIds.contains(newsItem.newsId)) {

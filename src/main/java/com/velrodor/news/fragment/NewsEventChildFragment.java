@@ -101,7 +101,7 @@ public class NewsEventChildFragment extends NewsBaseFragment {
                             .error(DrawableRes2.image_error)
                             .into(bannerImage);
                     mBanner.addView(bannerImage);
-                    bannerImage.setOnClickListener(view -> UrlRouter.navigate(getContext(), material.url));
+                    bannerImage.setOnClickListener(view -> UrlRouter.openUrl(getContext(), material.url));
                 }
 
             }

@@ -534,7 +534,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlRouter.navigate(mContext, mData.toUrl);
+                    UrlRouter.openUrl(mContext, mData.toUrl);
                     if (!isRead(mData.newsId)) {
                         // The read mark is written asynchronously and then reloaded from the
                         // database. The title color changes only after that reload returns.
@@ -687,7 +687,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlRouter.navigate(mContext, mData.toUrl);
+                    UrlRouter.openUrl(mContext, mData.toUrl);
                     if (!isRead(mData.newsId)) {
                         NewsDatabase.getInstance(mContext).insertReadIdAsync(mData.newsId);
                         notifyIsReadDataSetChanged();
@@ -895,7 +895,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                 }
             } else {
                 if (mData != null) {
-                    UrlRouter.navigate(mContext, mData.toUrl);
+                    UrlRouter.openUrl(mContext, mData.toUrl);
                     if (!isRead(mData.newsId)) {
                         NewsDatabase.getInstance(mContext).insertReadIdAsync(mData.newsId);
                         notifyIsReadDataSetChanged();

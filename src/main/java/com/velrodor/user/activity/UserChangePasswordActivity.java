@@ -163,7 +163,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         // The from_change_pwd=1 query parameter lets the main user page know it was reached after
         // a password change; this screen finishes right after routing.
         uri = uri.buildUpon().appendQueryParameter("from_change_pwd", "1").build();
-        UrlRouter.open(this, uri.toString());
+        UrlRouter.openUrl(this, uri.toString());
         finish();
     }
 

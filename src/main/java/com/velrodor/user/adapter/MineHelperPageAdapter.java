@@ -176,7 +176,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 if (UserManager.getLoginInfo(context) == null) {
                     UPRouterUtil.openUserLogin(context);
                 } else {
-                    UrlRouter.navigate(context, "https://helpdesk.example/feedback/#/send");
+                    UrlRouter.openUrl(context, "https://helpdesk.example/feedback/#/send");
                 }
             }
         }
@@ -195,7 +195,7 @@ public class MineHelperPageAdapter extends PagerAdapter {
                 if (mineIcon.loginStatus == 1) { // 1：需要登录
                     UPRouterUtil.openAfterLogin(context, mineIcon.url);
                 } else if (mineIcon.loginStatus != 2 && mineIcon.loginStatus != 3) {
-                    UrlRouter.navigate(context, mineIcon.url);
+                    UrlRouter.openUrl(context, mineIcon.url);
                 }
             }
         }

@@ -96,7 +96,7 @@ public class MineMoreFunctionAdapter extends RecyclerView.Adapter<MineMoreFuncti
             if (mineIcon.loginStatus == 1) { // 1：需要登录
                 UPRouterUtil.openAfterLogin(context, mineIcon.url);
             } else {
-                UrlRouter.navigate(context, mineIcon.url);
+                UrlRouter.openUrl(context, mineIcon.url);
             }
         }
     }

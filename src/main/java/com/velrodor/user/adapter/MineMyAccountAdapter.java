@@ -60,7 +60,7 @@ public class MineMyAccountAdapter extends RecyclerView.Adapter<MineMyAccountAdap
                 if (myAccount.loginStatus == 1) { // 1：需要登录
                     UPRouterUtil.openAfterSimLogin(context, myAccount.toUrl);
                 } else {
-                    UrlRouter.navigate(context, myAccount.toUrl);
+                    UrlRouter.openUrl(context, myAccount.toUrl);
                 }
             }
         });

@@ -56,7 +56,7 @@ public class MineServiceAdapter extends RecyclerView.Adapter<MineServiceAdapter.
                 if (mineIcon.loginStatus == 1) { // 1：需要登录
                     UPRouterUtil.openAfterLogin(context, mineIcon.url);
                 } else {
-                    UrlRouter.navigate(context, mineIcon.url);
+                    UrlRouter.openUrl(context, mineIcon.url);
                 }
             }
         });

@@ -235,7 +235,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                     .appendQueryParameter("phone", account)
                     .appendQueryParameter("uid", uid)
                     .toString();
-            UrlRouter.open(getContext(), uri);
+            UrlRouter.openUrl(getContext(), uri);
         });
         dialog.show();
     }

@@ -44,7 +44,7 @@ public class UPDGUtil {
             if (navigateType == 1) {
                 UPRouterUtil.openAfterSimLogin(UPApplication2.getInstance(), navigateInfo);
             } else {
-                UrlRouter.open(UPApplication2.getInstance(), navigateInfo);
+                UrlRouter.openUrl(UPApplication2.getInstance(), navigateInfo);
             }
         }
     }

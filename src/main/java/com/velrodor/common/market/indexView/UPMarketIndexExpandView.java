@@ -609,7 +609,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
         } else if(id == CommonIds.w3){
             setIndexData(tabIndexMap.get((TextView) v));
         } else if(id == CommonIds.o3) {
-            UrlRouter.navigate(getContext(), "");
+            UrlRouter.openUrl(getContext(), "");
         }
     }
     public void setCallback(OnIndexChangedListener l) {

@@ -171,7 +171,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
         int id = view.getId();
         if (id == MarketViewIds.GGT_CLICK) { //港股通
             // The tap goes through UrlRouter with an empty target string.
-            UrlRouter.open(getContext(),"");
+            UrlRouter.openUrl(getContext(),"");
         }
     }
 

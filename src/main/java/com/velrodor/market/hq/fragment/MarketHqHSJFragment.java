@@ -206,7 +206,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             MarketTypeDialog dialog = new MarketTypeDialog(getContext(), this, mMarketHotTopType);
             dialog.showAtBottom();
         }else if (id == ViewIds.url_entry) {
-            UrlRouter.open(getContext(), "");
+            UrlRouter.openUrl(getContext(), "");
         }
     }
 

@@ -50,7 +50,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
     private LinearLayout mMarketKCBSceneContainer;
     private LinearLayout mMarketKCBScenelayout;
 
-    private View.OnClickListener mStatisticsClickListener = view -> UrlRouter.open(getContext(),"");
+    private View.OnClickListener mStatisticsClickListener = view -> UrlRouter.openUrl(getContext(),"");
 
     /**
      * Returns the index of the last slot in the newest schedule, or 0 when the list, the last

@@ -137,7 +137,7 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
         int id = view.getId();
 
         if (id == MarketViewIds.NEW_STOCK_MORE || id == MarketViewIds.NEW_STOCK_BOX) { // 次新股更多
-            UrlRouter.open(getContext(), "https://stocks.example/newstock");
+            UrlRouter.openUrl(getContext(), "https://stocks.example/newstock");
         }
     }
 

@@ -135,7 +135,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == MarketViewIds.chipHelp) {
-            UrlRouter.open(getContext(), "https://cdn.quotes.example/project/datacenter/DataCenterHelpHtml/dn_help_cmfb.html");
+            UrlRouter.openUrl(getContext(), "https://cdn.quotes.example/project/datacenter/DataCenterHelpHtml/dn_help_cmfb.html");
         }
 
     }

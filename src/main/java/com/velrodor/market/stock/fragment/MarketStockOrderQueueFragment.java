@@ -148,7 +148,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.orderQueueLockAction) {
-            UrlRouter.navigate(getContext(), "");
+            UrlRouter.openUrl(getContext(), "");
         } else if (v.getId() == ViewIds.orderQueueArea) {
             // 无操作
         } else if (v.getId() == ViewIds.orderQueueAddress) {

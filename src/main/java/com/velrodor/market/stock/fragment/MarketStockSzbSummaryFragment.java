@@ -182,7 +182,7 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
 
         @Override
         public void onClick(View widget) {
-            UrlRouter.navigate(widget.getContext(), getURL());
+            UrlRouter.openUrl(widget.getContext(), getURL());
         }
 
         @Override

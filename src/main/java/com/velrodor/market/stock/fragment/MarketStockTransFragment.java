@@ -81,7 +81,7 @@ public class MarketStockTransFragment extends UPCommonFragment implements View.O
         Context context = getContext();
         int id = v.getId();
         if (id == MarketViewIds.transNoRightsButton) {
-            UrlRouter.navigate(context, "");
+            UrlRouter.openUrl(context, "");
         }
     }
 

@@ -132,7 +132,7 @@ public class UPMarketSDIBtmTradeFragment extends MarketBaseFragment implements M
                     MarketNavigator.openThousandList(getContext(), mData, false);
                 }
             } else {
-                UrlRouter.navigate(getContext(), "");
+                UrlRouter.openUrl(getContext(), "");
             }
         }
     }

@@ -119,7 +119,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         } else if (view.getId() == MarketViewIds.subjectChangeMore) {
             startActivity(new Intent(getContext(), MarketSubjectChangeActivity.class));
         } else if (view.getId() == MarketViewIds.helpButton){
-            UrlRouter.navigate(getContext(), "https://help.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
+            UrlRouter.openUrl(getContext(), "https://help.example/project/datacenter/DataCenterHelpHtml/dn_help_bigdata.html");
         }
     }
 

@@ -182,7 +182,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             } else {
                 source += "2";
             }
-            UrlRouter.navigate(getContext(), source);
+            UrlRouter.openUrl(getContext(), source);
 
         } else if (id == MarketViewIds.market_dxjl_item_1 || id == MarketViewIds.market_dxjl_item_2
                 || id == MarketViewIds.market_dxjl_item_3 || id == MarketViewIds.market_dxjl_item_4) {

@@ -144,7 +144,7 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
     public void onClick(View v) {
         final int id = v.getId();
         if (id == MarketViewIds.abnormal_more) {
-            UrlRouter.navigate(getContext(), "");
+            UrlRouter.openUrl(getContext(), "");
         } else if (id == MarketViewIds.abnormal_item_1 || id == MarketViewIds.abnormal_item_2 || id == MarketViewIds.abnormal_item_3) {
             // Placeholder rows have no entry in mDataList, so taps outside the list are ignored.
             final int position = (int) v.getTag();

@@ -243,7 +243,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
         // transition, so the tabs are never built.
         if (!FeatureSwitch.isFeatureEnabled(this, mRightId)) {
             overridePendingTransition(0, 0);
-            UrlRouter.navigate(this, "https://shop.example/tgh5/smallorder?hasNavBar=0");
+            UrlRouter.openUrl(this, "https://shop.example/tgh5/smallorder?hasNavBar=0");
             finish();
             return;
         }
