@@ -165,7 +165,7 @@ public class UserManager implements Handler.Callback {
     public static boolean checkLogin(Context context) {
         boolean loggedIn = isLoggedIn(context);
         if (!loggedIn) {
-            UPRouterUtil.openLogin(context);
+            UPRouterUtil.openUserLogin(context);
         }
         return loggedIn;
     }

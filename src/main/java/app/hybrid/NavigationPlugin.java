@@ -29,7 +29,7 @@ public class NavigationPlugin extends HybridPlugin {
 
         if (TextUtils.equals(action, "userLogin")) {
             this.callbackId = callbackId;
-            UPRouterUtil.openLogin(context);
+            UPRouterUtil.openUserLogin(context);
             return true;
         } else if (TextUtils.equals(action, "openUrl")) {
             String url = args.optString("url");

@@ -508,7 +508,7 @@ public final class IndexSelectorPanel implements
         // ahead.
         if (data.labels != null && !data.labels.isEmpty()) {
             if (!UserManager.isLoggedIn(context)) {
-                UPRouterUtil.openLogin(context);
+                UPRouterUtil.openUserLogin(context);
                 return;
             }
             if (!MarketFactory.hasAnyInstalled(context, data.labels) && !TextUtils.isEmpty(data.tag)) {

@@ -336,7 +336,7 @@ public final class StockTabManager implements MarketFragmentTabHost.OnTabChanged
 
             // A login status of 1 sends the user through the login flow before opening the url.
             if (iconInfo.loginStatus == 1) {
-                UPRouterUtil.navigateWithLogin(context, url);
+                UPRouterUtil.openAfterSimLogin(context, url);
             } else {
                 UrlRouter.openUrl(context, url);
             }
@@ -638,7 +638,7 @@ public final class StockTabManager implements MarketFragmentTabHost.OnTabChanged
             }
             UrlRouter.openUrl(context, indexConfig.indexDescInfo.url);
         } else {
-            UPRouterUtil.gotoLogin(context);
+            UPRouterUtil.openUserLogin(context);
         }
     }
 

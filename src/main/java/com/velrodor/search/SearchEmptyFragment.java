@@ -117,7 +117,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mHotStockAdapter.setOnItemClickListener((parent, view, position) -> {
             if (position >= 0 && position < mHotStockList.size()) {
                 UserSettings item = mHotStockList.get(position);
-                UPRouterUtil.gotoStockDetail(getContext(), item.status, item.token);
+                UPRouterUtil.openSingleStockQuick(getContext(), item.status, item.token);
             }
         });
         mHotStockRecyclerView.setAdapter(mHotStockAdapter);

@@ -238,7 +238,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
             if (this.isLogined) {
                 startActivity(new Intent(getContext(), UserInfoActivity.class));
             } else if (!AppConfig.isAgreePrivacyPolicy(getContext())) {
-                UPRouterUtil.openLogin(getContext());
+                UPRouterUtil.openUserLogin(getContext());
             } else {
                 UPRouterUtil.openUserLogin(getContext());
             }
@@ -250,7 +250,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
             if (this.isLogined) {
                 startActivity(new Intent(getContext(), UserInfoActivity.class));
             } else if (!AppConfig.isAgreePrivacyPolicy(getContext())) {
-                UPRouterUtil.openLogin(getContext());
+                UPRouterUtil.openUserLogin(getContext());
             } else {
                 UPRouterUtil.openUserLogin(getContext());
             }

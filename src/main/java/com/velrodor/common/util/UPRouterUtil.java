@@ -328,15 +328,6 @@ public final class UPRouterUtil {
      *
      * @param context Activity
      */
-    public static void openLogin(Context context) {
-        openUri(context, "user", "login", null);
-    }
-
-    /**
-     * 登录
-     *
-     * @param context Activity
-     */
     public static void openUserLogin(Context context) {
         openUri(context, "user", "login", null);
     }
@@ -733,25 +724,6 @@ public final class UPRouterUtil {
 
     public static void openSingleStockTabEx(Context context, int setcode, String code, String eventid, String scenetype, String sceneid) {
         openSingleStockEx(context, setcode, code, false, eventid, scenetype, sceneid);
-    }
-
-    public static void gotoLogin(Context context) {
-        openLogin(context);
-    }
-
-    public static void gotoStockDetail(Context context, int setcode, String code) {
-        openSingleStockQuick(context, setcode, code);
-    }
-
-    /**
-     * Opens the url after the simple login, as for entries whose login status is 1.
-     */
-    public static void navigateWithLogin(Context context, String url) {
-        openAfterSimLogin(context, url);
-    }
-
-    public static void gotoMoneyFlow(Context context, String type) {
-        openMoney(context, type);
     }
 
     /**

@@ -131,7 +131,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
         if (!mIsL2) {
             // 没有权限且未登录时，点击列表跳转登录页面
             if (UserManager.getUser(getContext()) == null) {
-                UPRouterUtil.openLogin(getContext());
+                UPRouterUtil.openUserLogin(getContext());
             }
         } else {
             super.onItemClick(dataList, position);

@@ -131,7 +131,7 @@ public class MarketRemarkActivity extends UPBaseActivity {
     public void showAllRemark() {
         // Unlogged users are sent to login and the method stops there.
         if (UserManager.getUser(mActivity) == null) {
-            UPRouterUtil.openLogin(mActivity);
+            UPRouterUtil.openUserLogin(mActivity);
             return;
         }
     }

@@ -387,7 +387,7 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
                 if (null == item) {
                     return;
                 }
-                UPRouterUtil.gotoStockDetail(mContext, item.market, item.stockCode);
+                UPRouterUtil.openSingleStockQuick(mContext, item.market, item.stockCode);
             } else if (id == IdRes2.flash_content) {
                 if (null == v.getTag()) {
                     return;

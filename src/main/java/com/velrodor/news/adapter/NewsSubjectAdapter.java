@@ -145,7 +145,7 @@ public class NewsSubjectAdapter extends RecyclerView.Adapter<NewsSubjectAdapter.
         //个股涨跌逻辑
         if (v.getTag() instanceof StockItem) {
             StockItem stock = (StockItem) v.getTag();
-            UPRouterUtil.gotoStockDetail(mContext, stock.market, stock.stockCode);
+            UPRouterUtil.openSingleStockQuick(mContext, stock.market, stock.stockCode);
         }
     }
 

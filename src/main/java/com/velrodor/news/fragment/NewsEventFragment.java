@@ -68,7 +68,7 @@ public class NewsEventFragment extends UPCommonFragment implements View.OnClickL
     public void onClick(View v) {
         v.getTag();
         if (v.getId() == IdRes2.loginView){
-            UPRouterUtil.openLogin(getContext());
+            UPRouterUtil.openUserLogin(getContext());
         }
     }
 

@@ -202,7 +202,7 @@ public class NewsOptionalFragment extends UPCommonFragment implements View.OnCli
             tabChanged((Integer)tag);
         }
         if (v.getId() == IdRes2.e0) {
-            UPRouterUtil.openLogin(getContext());
+            UPRouterUtil.openUserLogin(getContext());
         }
     }
 

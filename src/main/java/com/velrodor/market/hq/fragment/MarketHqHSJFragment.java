@@ -1004,7 +1004,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     }
 
     private void startMoneyFlowActivity() {
-        UPRouterUtil.gotoMoneyFlow(getContext(), "hushen");
+        UPRouterUtil.openMoney(getContext(), "hushen");
     }
 
 }

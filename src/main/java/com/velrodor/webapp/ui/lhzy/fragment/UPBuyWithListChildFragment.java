@@ -166,7 +166,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                     //游资出没
                     textView.setOnClickListener(v -> {
                         if (!UserManager.isLogin(mActivity)) {
-                            UPRouterUtil.gotoLogin(mActivity);
+                            UPRouterUtil.openUserLogin(mActivity);
                             return;
                         }
                         // The privilege is checked again at click time, because it may have been
@@ -204,7 +204,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                     final int index = i;
                     textView.setOnClickListener(v -> {
                         if (!UserManager.isLogin(mActivity)) {
-                            UPRouterUtil.gotoLogin(mActivity);
+                            UPRouterUtil.openUserLogin(mActivity);
                             return;
                         }
                         if (!FeatureSwitch.isFeature1003Active(mActivity)) {

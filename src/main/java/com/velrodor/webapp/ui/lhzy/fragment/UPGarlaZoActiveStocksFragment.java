@@ -228,7 +228,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
             return;
         }
         if (!UserManager.isLoggedIn(mActivity)) {
-            UPRouterUtil.gotoLogin(mActivity);
+            UPRouterUtil.openUserLogin(mActivity);
             return;
         }
         if (FeatureSwitch.isFeature1003Active(mActivity)) {

@@ -171,7 +171,7 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
             // Opening stock detail requires login; a logged-out tap goes to login and drops the
             // click.
             if (!UserManager.isLoggedIn(mActivity)) {
-                UPRouterUtil.gotoLogin(mActivity);
+                UPRouterUtil.openUserLogin(mActivity);
                 return;
             }
             MarketNavigator.openStockList(getContext(), mMarketDataList, actualPosition);

@@ -101,7 +101,7 @@ public class UPNewCaseFragment extends UPCommonFragment {
         rootView.findViewById(IdRes2.online_service_button).setOnClickListener(v -> {
             UPThirdStatistics.onClickEvent(mActivity, finalClickId, 1, 32);
             if (!UserManager.isLoggedIn(mActivity)) {
-                UPRouterUtil.gotoLogin(mActivity);
+                UPRouterUtil.openUserLogin(mActivity);
             }
         });
     }
