@@ -14,20 +14,12 @@ public final class DoubleUtils {
         return compareWithDelta(a, b, EPSILON);
     }
 
-    public static int compare(double a, double b) {
-        return compareDoubles(a, b);
-    }
-
     public static int compareLongs(long a, long b) {
         return a > b ? 1 : (a < b ? -1 : 0);
     }
 
     public static boolean isEqualDoubles(double a, double b) {
         return compareDoubles(a, b) == 0;
-    }
-
-    public static boolean isEqual(double a, double b) {
-        return isEqualDoubles(a, b);
     }
 
     /**

@@ -154,8 +154,8 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
         // Flow is shown only if at least one order size has buy and sell that differ beyond the
         // tolerance used by DoubleUtils.isEqual; when all four pairs balance, the bar chart would
         // carry no net flow and the flow section shows its empty view instead.
-        boolean hasFlow = !(DoubleUtils.isEqual(result.firstIn, result.firstOut) && DoubleUtils.isEqual(result.secondIn, result.secondOut) && DoubleUtils.isEqual(result.thirdIn, result.thirdOut)
-                && DoubleUtils.isEqual(result.fourthIn, result.fourthOut));
+        boolean hasFlow = !(DoubleUtils.isEqualDoubles(result.firstIn, result.firstOut) && DoubleUtils.isEqualDoubles(result.secondIn, result.secondOut) && DoubleUtils.isEqualDoubles(result.thirdIn, result.thirdOut)
+                && DoubleUtils.isEqualDoubles(result.fourthIn, result.fourthOut));
         if (!hasSuper && !hasFlow) {
             mContentView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);

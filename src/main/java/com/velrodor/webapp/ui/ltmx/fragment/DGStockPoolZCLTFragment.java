@@ -282,29 +282,29 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         Collections.sort(dataList, (o1, o2) -> {
             int result = 0;
             if (sortColumnIndex == 1) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.changeRatio : o2.changeRatio, sortType == 1 ? o2.changeRatio : o1.changeRatio);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.changeRatio : o2.changeRatio, sortType == 1 ? o2.changeRatio : o1.changeRatio);
             } else if (sortColumnIndex == 2) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.nowPrice : o2.nowPrice, sortType == 1 ? o2.nowPrice : o1.nowPrice);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.nowPrice : o2.nowPrice, sortType == 1 ? o2.nowPrice : o1.nowPrice);
             } else if (sortColumnIndex == 3) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.amplitude : o2.amplitude, sortType == 1 ? o2.amplitude : o1.amplitude);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.amplitude : o2.amplitude, sortType == 1 ? o2.amplitude : o1.amplitude);
             } else if (sortColumnIndex == 4) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.turnoverRate : o2.turnoverRate, sortType == 1 ? o2.turnoverRate : o1.turnoverRate);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.turnoverRate : o2.turnoverRate, sortType == 1 ? o2.turnoverRate : o1.turnoverRate);
             } else if (sortColumnIndex == 5) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.amount : o2.amount, sortType == 1 ? o2.amount : o1.amount);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.amount : o2.amount, sortType == 1 ? o2.amount : o1.amount);
             } else if (sortColumnIndex == 6) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.circulationValue : o2.circulationValue, sortType == 1 ? o2.circulationValue : o1.circulationValue);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.circulationValue : o2.circulationValue, sortType == 1 ? o2.circulationValue : o1.circulationValue);
             } else if (sortColumnIndex == 7) {
                 // A missing limitInfo counts as 0.0, matching the value the seal columns display,
                 // so rows without it sort as zeros rather than failing.
                 double v1 = o1.limitInfo == null ? 0.0 : o1.limitInfo.sealAmount;
                 double v2 = o2.limitInfo == null ? 0.0 : o2.limitInfo.sealAmount;
-                result = DoubleUtils.compare(sortType == 1 ? v1 : v2, sortType == 1 ? v2 : v1);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? v1 : v2, sortType == 1 ? v2 : v1);
             } else if (sortColumnIndex == 8) {
                 double v1 = o1.limitInfo == null ? 0.0 : o1.limitInfo.sealRatio;
                 double v2 = o2.limitInfo == null ? 0.0 : o2.limitInfo.sealRatio;
-                result = DoubleUtils.compare(sortType == 1 ? v1 : v2, sortType == 1 ? v2 : v1);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? v1 : v2, sortType == 1 ? v2 : v1);
             } else if (sortColumnIndex == 9) {
-                result = DoubleUtils.compare(sortType == 1 ? o1.volumeRatio : o2.volumeRatio, sortType == 1 ? o2.volumeRatio : o1.volumeRatio);
+                result = DoubleUtils.compareDoubles(sortType == 1 ? o1.volumeRatio : o2.volumeRatio, sortType == 1 ? o2.volumeRatio : o1.volumeRatio);
             } else if (sortColumnIndex == 10) {
                 // Unlike the numeric columns, this calls compareTo directly on firstLimitTime, so
                 // the sort assumes that field is non-null for every row.

@@ -209,30 +209,30 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
             }
             int result = 0;
             if (type == 1) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.nowPrice : r.nowPrice, sortDir == 1 ? r.nowPrice : l.nowPrice);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.nowPrice : r.nowPrice, sortDir == 1 ? r.nowPrice : l.nowPrice);
             } else if (type == 2) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.changeRatio : r.changeRatio, sortDir == 1 ? r.changeRatio : l.changeRatio);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.changeRatio : r.changeRatio, sortDir == 1 ? r.changeRatio : l.changeRatio);
             } else if (type == 3) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.riseSpeed : r.riseSpeed, sortDir == 1 ? r.riseSpeed : l.riseSpeed);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.riseSpeed : r.riseSpeed, sortDir == 1 ? r.riseSpeed : l.riseSpeed);
             } else if (type == 4) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.fiveMinChangeRatio : r.fiveMinChangeRatio, sortDir == 1 ? r.fiveMinChangeRatio : l.fiveMinChangeRatio);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.fiveMinChangeRatio : r.fiveMinChangeRatio, sortDir == 1 ? r.fiveMinChangeRatio : l.fiveMinChangeRatio);
             } else if (type == 5) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.transferValue : r.transferValue, sortDir == 1 ? r.transferValue : l.transferValue);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.transferValue : r.transferValue, sortDir == 1 ? r.transferValue : l.transferValue);
             } else if (type == 6) {
-                result = DoubleUtils.compare(sortDir == 1 ? l.activeDegree : r.activeDegree, sortDir == 1 ? r.activeDegree : l.activeDegree);
+                result = DoubleUtils.compareDoubles(sortDir == 1 ? l.activeDegree : r.activeDegree, sortDir == 1 ? r.activeDegree : l.activeDegree);
             } else if (type == 7) {
                 // Missing order data sorts as a success rate of 0.
                 double ocl = l.orderData == null ? 0 : l.orderData.successRate;
                 double ocr = r.orderData == null ? 0 : r.orderData.successRate;
-                result = sortDir == 1 ? DoubleUtils.compare(ocl, ocr) : DoubleUtils.compare(ocr, ocl);
+                result = sortDir == 1 ? DoubleUtils.compareDoubles(ocl, ocr) : DoubleUtils.compareDoubles(ocr, ocl);
             } else if (type == 8) {
                 double l1 = l.orderData == null ? 0 : l.orderData.buyAmount;
                 double r1 = r.orderData == null ? 0 : r.orderData.buyAmount;
-                result = sortDir == 1 ? DoubleUtils.compare(l1, r1) : DoubleUtils.compare(r1, l1);
+                result = sortDir == 1 ? DoubleUtils.compareDoubles(l1, r1) : DoubleUtils.compareDoubles(r1, l1);
             } else if (type == 9) {
                 double l1 = l.enhanceRatio;
                 double r1 = r.enhanceRatio;
-                result = sortDir == 1 ? DoubleUtils.compare(l1, r1) : DoubleUtils.compare(r1, l1);
+                result = sortDir == 1 ? DoubleUtils.compareDoubles(l1, r1) : DoubleUtils.compareDoubles(r1, l1);
             }
             return result;
         });
