@@ -25,12 +25,8 @@ public final class ThrottleUtil {
         return isFastClick(id, DEFAULT_INTERVAL);
     }
 
-    public static boolean isThrottled(String key) {
+    public static boolean isFastClick(String key) {
         return isFastClick(key, DEFAULT_INTERVAL);
-    }
-
-    public static boolean isTooFrequent(String key, long interval) {
-        return isFastClick(key, interval);
     }
 
     public static synchronized boolean isFastClick(Object key, long interval) {

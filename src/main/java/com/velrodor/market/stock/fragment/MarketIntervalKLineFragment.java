@@ -270,7 +270,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 // The first event after statistics was opened reopens it if it has since been
                 // deselected, throttled to avoid repeated toggles.
                 if (firstShow) {
-                    if (!mQjtjTv.isSelected() && !ThrottleUtil.isThrottled("switchIntervalStatistics")) {
+                    if (!mQjtjTv.isSelected() && !ThrottleUtil.isFastClick("switchIntervalStatistics")) {
                         switchIntervalStatistics(!siClickQjtj);
                     }
                 }

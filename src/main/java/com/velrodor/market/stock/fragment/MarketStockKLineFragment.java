@@ -1715,7 +1715,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (startIndex != -1 && endIndex != -1 && (startIndex != intervalStartIndex || endIndex != intervalEndIndex)) {
             intervalStartDate = MarketDataUtils.formatKLineDate(mKLineDataList, startIndex, "-");
             intervalEndDate = MarketDataUtils.formatKLineDate(mKLineDataList, endIndex, "-");
-            if (!ThrottleUtil.isTooFrequent(TAG, 1500L)) {
+            if (!ThrottleUtil.isFastClick(TAG, 1500L)) {
                 notifyChange();
             } else {
                 HandlerUtils.cancelNamed(TAG);
