@@ -43,9 +43,9 @@ public final class  Messenger {
     }
 
     /**
-     * Despite its name, this starts the market init manager with the key.
+     * Starts the market init manager with the key.
      */
-    public static void removeByTag(
+    public static void startMarketInit(
             Application application, String key) {
         MarketInitManager.getInstance(application).start(key);
     }
