@@ -18,7 +18,7 @@ public class AnnouncementItem {
     private int[] pageCode;
     private String pageUrl;
 
-    public int getId() {
+    public int getAnnouncementId() {
         return announcementId;
     }
 
@@ -30,19 +30,19 @@ public class AnnouncementItem {
         return content;
     }
 
-    public String getUrl() {
+    public String getContentUrl() {
         return contentUrl;
     }
 
-    public long getDate() {
+    public long getBeginTime() {
         return beginTime;
     }
 
-    public int getType() {
+    public int getBusinessType() {
         return businessType;
     }
 
-    public int getStatus() {
+    public int getOnSelfStatus() {
         return onSelfStatus;
     }
 

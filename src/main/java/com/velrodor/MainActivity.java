@@ -566,13 +566,13 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
                     if (data != null && !data.isEmpty()) {
                         for (int i = 0; i < data.size(); i++) {
                             ArticleItem item = new ArticleItem();
-                            item.id = data.get(i).getId();
+                            item.id = data.get(i).getAnnouncementId();
                             item.title = data.get(i).getTitle();
                             item.content = data.get(i).getContent();
-                            item.beginTime = data.get(i).getDate();
-                            item.contentUrl = data.get(i).getUrl();
-                            item.businessType = data.get(i).getType();
-                            item.status = data.get(i).getStatus();
+                            item.beginTime = data.get(i).getBeginTime();
+                            item.contentUrl = data.get(i).getContentUrl();
+                            item.businessType = data.get(i).getBusinessType();
+                            item.status = data.get(i).getOnSelfStatus();
                             list.add(item);
                         }
                         showNoticePopupView(list);
