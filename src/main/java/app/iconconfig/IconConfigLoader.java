@@ -50,8 +50,8 @@ public class IconConfigLoader {
         this.context = context;
     }
 
-    private static void collectIcons(int statusCode, int errorCode, List<UPConfigIconList> retval){
-        // Status and error codes are not checked; a null or empty list adds nothing.
+    private static void collectIcons(int statusCode, int methodId, List<UPConfigIconList> retval){
+        // Status code and method id are not checked; a null or empty list adds nothing.
         if(retval !=null && !retval.isEmpty()){
             for(int i =0;i < retval.size(); i++)
             {
@@ -92,10 +92,10 @@ public class IconConfigLoader {
                 Arrays.asList(iconTags),
                 "",
                 false,
-                (statusCode, errorCode, retval) -> {
-                    collectIcons(statusCode, errorCode, retval);
+                (statusCode, methodId, retval) -> {
+                    collectIcons(statusCode, methodId, retval);
                     if (callback != null) {
-                        callback.onConfigResponse(statusCode, errorCode, retval);
+                        callback.onConfigResponse(statusCode, methodId, retval);
                     }
                 }
         );

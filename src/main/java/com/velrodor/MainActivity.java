@@ -556,7 +556,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         ConfigFetcher.fetch(this, 0, 20, new ConfigCallback<List<AnnouncementItem>>() {
             @Override
-            public void onConfigResponse(int code, int total, List<AnnouncementItem> data) {
+            public void onConfigResponse(int code, int methodId, List<AnnouncementItem> data) {
                 List<ArticleItem> list = new ArrayList<>();
                 // On success the fetched list is cached even when it is empty. On failure the
                 // cached list is shown instead, so an outage can still show the last

@@ -1060,12 +1060,12 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // A user without rights info requests the config with an empty id.
         String wxid = rightsInfo == null ? "" : rightsInfo.userId;
         ConfigFetcher.request(getContext(), "Stock_DataConfig", wxid,
-                (status, code, icon) -> {
+                (code, methodId, icon) -> {
                     if (!isAdded()) {
                         return;
                     }
 
-                    if (status == 0) {
+                    if (code == 0) {
                         updateConfig(icon);
                     }
                 });

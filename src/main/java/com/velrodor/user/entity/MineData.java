@@ -128,7 +128,7 @@ public class MineData {
             ConfigFetcher.requestIconList(context, pageId, uid, false, "",
                     currentArea, new ConfigCallback<UPConfigIconList>() {
                         @Override
-                        public void onConfigResponse(final int errCode, int second, final UPConfigIconList iconList) {
+                        public void onConfigResponse(final int errCode, int methodId, final UPConfigIconList iconList) {
                             // The response is handled on the worker thread so that the icon
                             // storage does not run on the caller's thread.
                             mWorkHandler.post(new Runnable() {
@@ -229,7 +229,7 @@ public class MineData {
             ConfigFetcher.requestIconLists(context, pageIds, uid, false, "",
                     currentArea, new ConfigCallback<List<UPConfigIconList>>() {
                         @Override
-                        public void onConfigResponse(final int errCode, int second, final List<UPConfigIconList> iconList) {
+                        public void onConfigResponse(final int errCode, int methodId, final List<UPConfigIconList> iconList) {
                             mWorkHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -216,7 +216,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         super.onResume();
        UserProfile userProfile = UserManager.getUserProfile(getContext());
        String acc = (userProfile != null)? userProfile.email : "";
-        ConfigFetcher.requestIconConfig(getContext(), "hq_hsj", acc, (code, msg, response) -> {
+        ConfigFetcher.requestIconConfig(getContext(), "hq_hsj", acc, (code, methodId, response) -> {
             // The callback can arrive after the fragment is detached, so it does nothing then.
             if (!isAdded()) {
                 return;
