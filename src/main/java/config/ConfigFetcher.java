@@ -27,10 +27,6 @@ public final class ConfigFetcher {
         ConfigManager.getInstance(context).requestAnnouncement(offset, pageSize, true, uid, "", callback);
     }
 
-    public static void request(Context context, String code, String uid, ConfigCallback<UPConfigIconList> callback) {
-        ConfigManager.getInstance(context).requestIconList(code, uid, false, "", "", callback);
-    }
-
     public static void requestIconConfig(Context context, String code, String uid, ConfigCallback<UPConfigIconList> callback) {
         ConfigManager.getInstance(context).requestIconList(code, uid, false, "", "", callback);
     }

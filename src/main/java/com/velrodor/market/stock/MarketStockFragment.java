@@ -1059,7 +1059,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
         // A user without rights info requests the config with an empty id.
         String wxid = rightsInfo == null ? "" : rightsInfo.userId;
-        ConfigFetcher.request(getContext(), "Stock_DataConfig", wxid,
+        ConfigFetcher.requestIconConfig(getContext(), "Stock_DataConfig", wxid,
                 (code, methodId, icon) -> {
                     if (!isAdded()) {
                         return;
