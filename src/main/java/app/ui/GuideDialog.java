@@ -36,7 +36,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener {
      * raised before showing, so a show that throws still counts as the one attempt.
      */
     public static Dialog showOnce(Context context, boolean cancelOnTouchOutside) {
-        if (AndroidUtils.areNotificationsEnabled2(context)) {
+        if (AndroidUtils.areNotificationsEnabled(context)) {
             return null;
         }
 

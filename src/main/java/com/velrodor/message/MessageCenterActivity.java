@@ -117,7 +117,7 @@ public class MessageCenterActivity extends UPBaseActivity {
                 if (mTypeAdapter != null) {
                     mTypeAdapter.setSwitchInfoList(list);
                 } else {
-                    mSettingsAdapter.setIsEnable(AndroidUtils.areNotificationsEnabled2(this));
+                    mSettingsAdapter.setIsEnable(AndroidUtils.areNotificationsEnabled(this));
                     mSettingsAdapter.setDataList(list);
                 }
             });

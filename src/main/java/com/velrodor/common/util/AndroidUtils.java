@@ -240,7 +240,7 @@ public final class AndroidUtils {
     }
 
 
-    public static boolean areNotificationsEnabled2(Context context) {
+    public static boolean areNotificationsEnabled(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 

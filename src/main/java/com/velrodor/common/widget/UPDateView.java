@@ -52,12 +52,12 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
 
     public UPDateView(Context context) {
         super(context);
-        initView2(context);
+        initView(context);
     }
 
     public UPDateView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        initView2(context);
+        initView(context);
     }
 
     /**
@@ -104,7 +104,7 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
      * Order matters: the views must be looked up before setStyle and showDate, which use them, and
      * the dialog must exist before any arrow click scrolls it.
      */
-    private void initView2(Context context) {
+    private void initView(Context context) {
         LayoutInflater.from(context).inflate(LayoutRes2.dateView, this, true);
         selectedDate = Calendar.getInstance();
 

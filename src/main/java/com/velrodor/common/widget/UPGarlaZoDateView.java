@@ -33,11 +33,11 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
 
     public UPGarlaZoDateView(Context context) {
         super(context);
-        initView3(context);
+        initView(context);
     }
     public UPGarlaZoDateView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        initView3(context);
+        initView(context);
     }
 
     private void updateNextStyle(){
@@ -50,7 +50,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
         // Month is zero-based in Calendar, hence the +1. For example, 5 March 2024 gives 20240305.
         return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DATE);
     }
-    private void initView3(Context context) {
+    private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(LayoutRes2.garlazo_date_view, this, true);
         calendar = Calendar.getInstance();
         dateText = (TextView) view.findViewById(CommonIds.garlazo_date_text);
