@@ -23,10 +23,6 @@ public final class UPLiveDataBus {
         return INSTANCE;
     }
 
-    public static UPLiveDataBus get() {
-        return INSTANCE;
-    }
-
     public synchronized MutableLiveData<Object> with(String key) {
         MutableLiveData<Object> data = mBus.get(key);
         if (data == null) {

@@ -1727,7 +1727,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
     }
 
     private void notifyChange() {
-        UPLiveDataBus.get().with("IntervalDate").postValue(new IntervalDate(intervalStartDate, intervalEndDate));
+        UPLiveDataBus.getInstance().with("IntervalDate").postValue(new IntervalDate(intervalStartDate, intervalEndDate));
     }
 
     /**
