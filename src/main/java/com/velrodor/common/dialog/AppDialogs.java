@@ -206,25 +206,12 @@ public class AppDialogs {
         textContent.setMovementMethod(LinkMovementMethod.getInstance());
         dialog.setCustomView(contentView);
         //设置反馈选项
-        dialog.setNegativeButton("清除", v -> notifyClearConfirm(callback, v));
-        dialog.setPositiveButton("取消", v -> notifyClearCancel(callback, v));
+        dialog.setNegativeButton("清除", v -> notifyConfirm(callback, v));
+        dialog.setPositiveButton("取消", v -> notifyCancel(callback, v));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setNegativeButtonColor(ContextCompat.getColor(context, ColorIds.DANGER));
         return dialog;
-    }
-
-    private static void notifyClearConfirm(DialogCallback callback, View view) {
-        if (callback != null) {
-            callback.onConfirm();
-        }
-    }
-
-
-    private static void notifyClearCancel(DialogCallback callback, View view) {
-        if (callback != null) {
-            callback.onCancel();
-        }
     }
 
     /**
