@@ -236,7 +236,7 @@ class WeiXinShare extends ShareHandler {
                         thumbPath = ShareFiles.cacheResource(context, content2.thumbPath);
                     }
                     if (!TextUtils.isEmpty(thumbPath)) {
-                        thumbData = ImageUtils.compressFileSized(context, new File(thumbPath), thumbSize);
+                        thumbData = ImageUtils.compressFileFitScreen(context, new File(thumbPath), thumbSize);
                     }
                 } else if (content2.thumbData != null) {// 压缩缩略图Bytes
                     thumbData = ImageUtils.compressImageBytes(context, content2.thumbData, thumbSize);

@@ -31,10 +31,6 @@ public final class ImageUtils {
         return compressToSize(decodeFitScreen(context, file), maxBytes);
     }
 
-    public static byte[] compressFileSized(Context context, File file, long maxBytes) {
-        return compressToSize(decodeFitScreen(context, file), maxBytes);
-    }
-
     public static byte[] compressImageBytes(Context context, byte[] data, long maxBytes) {
         if (data == null || data.length == 0) {
             return null;
