@@ -142,7 +142,7 @@ public class WeiXinAuth extends AuthSession {
     }
 
     private void fetchUserInfo(final SendAuth.Resp resp) {
-        HttpRequest request = HttpRequest.get("https://api.weixin.qq.com/sns/oauth2/access_token");
+        HttpRequest request = HttpRequest.create("https://api.weixin.qq.com/sns/oauth2/access_token");
         request.addParam("appid", OpenSdkConfig.wechatPlatformKey);
         request.addParam("secret", OpenSdkConfig.wechatAppSecret);
         request.addParam("code", resp.code);
@@ -164,7 +164,7 @@ public class WeiXinAuth extends AuthSession {
                         return;
                     }
 
-                    HttpRequest request = HttpRequest.get("https://api.weixin.qq.com/sns/userinfo");
+                    HttpRequest request = HttpRequest.create("https://api.weixin.qq.com/sns/userinfo");
                     request.addParam("access_token", accessToken);
                     request.addParam("openid", openId);
 

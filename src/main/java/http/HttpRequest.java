@@ -34,10 +34,6 @@ public final class HttpRequest {
         return new HttpRequest(url, timeout);
     }
 
-    public static HttpRequest get(String url) {
-        return new HttpRequest(url, DEFAULT_TIMEOUT);
-    }
-
     public static HttpRequest post(String url, byte[] body, int timeout) {
         HttpRequest request = new HttpRequest(url, timeout);
         request.setBody(body);

@@ -69,7 +69,7 @@ public class UPADImageAgent {
                     if (file.exists()) {
                         continue;
                     }
-                    HttpResponse response = HttpClient.getInstance().execute(HttpRequest.get(material.imageUrl));
+                    HttpResponse response = HttpClient.getInstance().execute(HttpRequest.create(material.imageUrl));
                     if (response.isSuccessful() && response.getBody() != null) {
                         file.getParentFile().mkdirs();
                         IoUtils.writeBytes(response.getBody(), file);

@@ -111,7 +111,7 @@ public abstract class BaseHybridEngine {
     public HttpResponse buildRequest(String method, String url, Map<String, String> params) {
         HttpResponse response = null;
         if (TextUtils.equals(method, "GET")) {
-            HttpRequest request = HttpRequest.get(url);
+            HttpRequest request = HttpRequest.create(url);
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     request.addHeader(entry.getKey(), entry.getValue());
