@@ -501,7 +501,7 @@ class AdManager extends BaseManager {
                 @Override
                 public void onResponse(Call<MaterialAgent.MaterialResult> call, Response<MaterialAgent.MaterialResult> response) {
                     final AdCallback callback = request.callback;
-                    if (response.isSuccessful()) {
+                    if (response.isSuccess()) {
                         MaterialRsp rsp = response.result.rsp;
                         if (rsp != null && rsp.iRet == 0) {
                             // This may be null when the reply holds no materials for the position;

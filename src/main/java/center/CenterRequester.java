@@ -106,7 +106,7 @@ public class CenterRequester {
         // map to retCode -1.
         Response response = selectionClient.createSmartSelectionTask(req).execute();
         CenterResult result = new CenterResult();
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccess()) {
             QtAstRequestFactory.SmartSelectionResult data = (QtAstRequestFactory.SmartSelectionResult) response.result;
             if (data != null) {
                 GetSmartSelectionListRsp selectionRsp = data.response;
@@ -135,7 +135,7 @@ public class CenterRequester {
         Response response = scrollClient.scrollMessage(req).execute();
         CenterResult result = new CenterResult();
         // As with the selection request, a null response or null result maps to retCode -1.
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccess()) {
             CenterManagerClient.ScrollMessageResponse data = (CenterManagerClient.ScrollMessageResponse) response.result;
             if (data != null && data.code == 0 && data.rsp != null) {
                 if (data.rsp.ret == 0) {

@@ -235,7 +235,7 @@ class ConfigManager extends BaseManager {
                         .enqueue(new ResultCallback<FeatureInfoResult>() {
                             @Override
                             public void onResponse(Call<FeatureInfoResult> call, Response<FeatureInfoResult> response) {
-                                if (response.isSuccessful()) {
+                                if (response.isSuccess()) {
                                     FeatureInfoRsp rsp = response.result.response;
                                     if (rsp != null && rsp.iRet == 0 && rsp.feature != null) {
                                         List<UPConfigIconInfo> iconInfoList = new ArrayList<>();
@@ -324,7 +324,7 @@ class ConfigManager extends BaseManager {
                         .enqueue(new ResultCallback<FeatureInfoBatchResult>() {
                             @Override
                             public void onResponse(Call<FeatureInfoBatchResult> call, Response<FeatureInfoBatchResult> response) {
-                                if (response.isSuccessful()) {
+                                if (response.isSuccess()) {
                                     FeatureInfoBatchRsp rsp = response.result.response;
                                     if (rsp != null && rsp.iRet == 0) {
                                         List<UPConfigIconList> result = new ArrayList<>();
@@ -410,7 +410,7 @@ class ConfigManager extends BaseManager {
                 messageCall.timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<MessageInfoResult>() {
                     @Override
                     public void onResponse(Call<MessageInfoResult> call, Response<MessageInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             MessageInfoRsp rsp = response.result.response;
                             // An empty message map counts as a rejected payload. The cache is
                             // cleared and no empty category list is ever cached.
@@ -478,7 +478,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createNoticeInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<NoticeInfoResult>() {
                     @Override
                     public void onResponse(Call<NoticeInfoResult> call, Response<NoticeInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             NoticeInfoRsp rsp = response.result.response;
                             // An empty notice list is treated like a failure. The cache is deleted
                             // rather than storing an empty list.
@@ -529,7 +529,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createOtherInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<OtherInfoResult>() {
                     @Override
                     public void onResponse(Call<OtherInfoResult> call, Response<OtherInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             OtherInfoRsp rsp = response.result.response;
                             // A present otherInfo with null content is rejected, but empty content
                             // is accepted and cached.
@@ -577,7 +577,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createRiskTip(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<RiskTipResult>() {
                     @Override
                     public void onResponse(Call<RiskTipResult> call, Response<RiskTipResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             RiskTipRsp rsp = response.result.response;
                             // Besides iRet, the response must carry a non-null sMsg and a
                             // non-empty tip map. Otherwise the cache is deleted.
@@ -637,7 +637,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createFloorInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<FloorInfoResult>() {
                     @Override
                     public void onResponse(Call<FloorInfoResult> call, Response<FloorInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             FloorInfoRsp rsp = response.result.response;
                             // Return code -2 is accepted alongside 0. It produces a possibly empty
                             // floor list that is dispatched with status 0 and cached.
@@ -686,7 +686,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createHotStockInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<HotStockInfoResult>() {
                     @Override
                     public void onResponse(Call<HotStockInfoResult> call, Response<HotStockInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             HotStockInfoRsp rsp = response.result.response;
                             // An empty hot stock list is rejected and clears the cache.
                             if (rsp != null && rsp.iRet == 0 && rsp.vHotStockList != null && rsp.vHotStockList.length > 0) {
@@ -732,7 +732,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createHotFeatureInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<HotFeatureInfoResult>() {
                     @Override
                     public void onResponse(Call<HotFeatureInfoResult> call, Response<HotFeatureInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             HotFeatureInfoRsp rsp = response.result.response;
                             // Only a null hot feature list is rejected. An empty array yields an
                             // empty list that is dispatched with status 0 and cached.
@@ -782,7 +782,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createMarketIndexInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<MarketIndexInfoResult>() {
                     @Override
                     public void onResponse(Call<MarketIndexInfoResult> call, Response<MarketIndexInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             MarketIndexInfoRsp rsp = response.result.response;
                             // Any iRet of 0 is accepted, even with no indexes, so an empty list
                             // can be cached and returned with status 0.
@@ -831,7 +831,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createMenuInfo(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<MenuInfoResult>() {
                     @Override
                     public void onResponse(Call<MenuInfoResult> call, Response<MenuInfoResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             MenuInfoRsp rsp = response.result.response;
                             // As with market indexes, a successful response with no menus is
                             // cached as an empty list.
@@ -875,7 +875,7 @@ class ConfigManager extends BaseManager {
                         .enqueue(new ResultCallback<AnnouncementResult>() {
                             @Override
                             public void onResponse(Call<AnnouncementResult> call, Response<AnnouncementResult> response) {
-                                if (!response.isSuccessful()) {
+                                if (!response.isSuccess()) {
                                     dispatchResponse(10, request.callback, null);
                                 } else {
                                     handleAnnouncementResponse(response.result.rsp, request.callback);
@@ -900,7 +900,7 @@ class ConfigManager extends BaseManager {
                         .enqueue(new ResultCallback<MainAnnouncementResult>() {
                             @Override
                             public void onResponse(Call<MainAnnouncementResult> call, Response<MainAnnouncementResult> response) {
-                                if (!response.isSuccessful()) {
+                                if (!response.isSuccess()) {
                                     dispatchResponse(10, request.callback, null);
                                 } else {
                                     handleAnnouncementResponse(response.result.rsp, request.callback);
@@ -922,7 +922,7 @@ class ConfigManager extends BaseManager {
                         .enqueue(new ResultCallback<ImportantAnnResult>() {
                             @Override
                             public void onResponse(Call<ImportantAnnResult> call, Response<ImportantAnnResult> response) {
-                                if (!response.isSuccessful()) {
+                                if (!response.isSuccess()) {
                                     dispatchResponse(11, request.callback, null);
                                 } else {
                                     handleImportantAnnResponse(response.result.rsp, request.callback);
@@ -952,7 +952,7 @@ class ConfigManager extends BaseManager {
                 mDataCenterProxy.createSearchTerms(request).timeout(ServiceConfigLoader.getConfigTimeout()).client(getWupClient()).enqueue(new ResultCallback<SearchTermsResult>() {
                     @Override
                     public void onResponse(Call<SearchTermsResult> call, Response<SearchTermsResult> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccess()) {
                             SearchTermsRsp rsp = response.result.response;
                             // A non-null but empty term list is accepted and cached as an empty
                             // list.

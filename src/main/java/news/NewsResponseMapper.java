@@ -21,7 +21,7 @@ class NewsResponseMapper {
         NewsResponse rsp = new NewsResponse();
         // Here a null or failed transport gives -10000, whereas the other mappers return null for
         // a null response.
-        if (response == null || !response.isSuccessful()) {
+        if (response == null || !response.isSuccess()) {
             rsp.setCode(-10000);
             return rsp;
         }
@@ -58,7 +58,7 @@ class NewsResponseMapper {
         NewsResponse rsp = new NewsResponse();
         // On transport failure response.result may be null, but the right-hand check is skipped by
         // short-circuit evaluation. A successful response with a null result gives -20000.
-        if (!response.isSuccessful() || response.result == null || response.result.resultCode != 0) {
+        if (!response.isSuccess() || response.result == null || response.result.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
@@ -81,7 +81,7 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        if (!response.isSuccessful() || response.result == null || response.result.resultCode != 0) {
+        if (!response.isSuccess() || response.result == null || response.result.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
@@ -104,7 +104,7 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        if (!response.isSuccessful()) {
+        if (!response.isSuccess()) {
             rsp.setCode(-10000);
             return rsp;
         }
@@ -130,7 +130,7 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        if (!response.isSuccessful()) {
+        if (!response.isSuccess()) {
             rsp.setCode(-10000);
             return rsp;
         }

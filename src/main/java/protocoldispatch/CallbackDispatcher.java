@@ -19,7 +19,7 @@ public final class CallbackDispatcher {
         if (callback == null) {
             return;
         }
-        if (response == null || !response.isSuccessful() || response.result == null) {
+        if (response == null || !response.isSuccess() || response.result == null) {
             callback.onResult(CODE_REQUEST_FAILED, null);
         } else {
             callback.onResult(response.result.code, null);

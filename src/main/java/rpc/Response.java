@@ -39,10 +39,6 @@ public final class Response<T> {
         return error == null;
     }
 
-    public boolean isSuccessful() {
-        return error == null;
-    }
-
     @Override
     public String toString() {
         return error == null ? "Response{" + result + "}" : "Response{error=" + error + "}";

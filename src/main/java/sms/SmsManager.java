@@ -93,7 +93,7 @@ final class SmsManager extends BaseManager {
                                 int errCode = -1;
                                 String msg = "";
                                 String codeId = "";
-                                if (response.isSuccessful()) {
+                                if (response.isSuccess()) {
                                     SendCodeRsp value = response.result.rsp;
                                     if (value != null) {
                                         Logger.debug("UPSMSManager", "sendCode: %d %s", value.iRet, value.sMsg);
@@ -188,7 +188,7 @@ final class SmsManager extends BaseManager {
                             public void onResponse(Call<SmsServiceAgent.ConfirmCodeResponse> call, Response<SmsServiceAgent.ConfirmCodeResponse> response) {
                                 int errCode = -1;
                                 String msg = "";
-                                if (response.isSuccessful()) {
+                                if (response.isSuccess()) {
                                     ConfirmCodeRsp value = response.result.rsp;
                                     if (value != null) {
                                         Logger.debug("UPSMSManager", "verifyCode: %d %s", value.iRet, value.sMsg);

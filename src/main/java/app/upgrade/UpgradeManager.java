@@ -144,7 +144,7 @@ final class UpgradeManager extends BaseManager {
                     api.checkUpgrade(req).client(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckUpgradeResult>() {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckUpgradeResult> call, Response<UpgradeApi.CheckUpgradeResult> response) {
-                            if (response.isSuccessful()) {
+                            if (response.isSuccess()) {
                                 handleUpgradeResponse(0, response.body.rsp, request);
                             } else {
                                 handleUpgradeResponse(0, null, request);
@@ -155,7 +155,7 @@ final class UpgradeManager extends BaseManager {
                     api.checkH5Upgrade(req).client(getWupClient()).enqueue(new ResultCallback<UpgradeApi.CheckH5UpgradeResult>() {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckH5UpgradeResult> call, Response<UpgradeApi.CheckH5UpgradeResult> response) {
-                            if (response.isSuccessful()) {
+                            if (response.isSuccess()) {
                                 handleUpgradeResponse(1, response.body.rsp, request);
                             } else {
                                 handleUpgradeResponse(1, null, request);

@@ -203,7 +203,7 @@ public final class TafMessageStore {
         new UserInfoApi(context, "pushregister").userInfoReadWrite(req).enqueue(new ResultCallback<UserInfoApi.UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoApi.UserInfoResult> call, Response<UserInfoApi.UserInfoResult> response) {
-                boolean success = response.isSuccessful() && response.data != null && response.data.ret == 0
+                boolean success = response.isSuccess() && response.data != null && response.data.ret == 0
                         && response.data.rsp != null && response.data.rsp.iRet == 0;
                 if (callback != null) {
                     callback.onResult(success, null);
@@ -223,7 +223,7 @@ public final class TafMessageStore {
         new MsgApi(context, "pushregister").getColumnsOem(req).enqueue(new ResultCallback<MsgApi.ColumnsOemResult>() {
             @Override
             public void onResponse(Call<MsgApi.ColumnsOemResult> call, Response<MsgApi.ColumnsOemResult> response) {
-                boolean success = response.isSuccessful() && response.data != null && response.data.ret == 0
+                boolean success = response.isSuccess() && response.data != null && response.data.ret == 0
                         && response.data.rsp != null && response.data.rsp.vColumn != null;
                 if (success) {
                     saveColumns(context, nonNull(uid), response.data.rsp.vColumn);
@@ -375,7 +375,7 @@ public final class TafMessageStore {
         new UserInfoApi(context, "pushregister").userInfoReadWrite(req).enqueue(new ResultCallback<UserInfoApi.UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoApi.UserInfoResult> call, Response<UserInfoApi.UserInfoResult> response) {
-                boolean success = response.isSuccessful() && response.data != null && response.data.ret == 0
+                boolean success = response.isSuccess() && response.data != null && response.data.ret == 0
                         && response.data.rsp != null && response.data.rsp.iRet == 0;
                 if (success && response.data.rsp.vSwitchInfo != null) {
                     for (UserSwitchInfo info : response.data.rsp.vSwitchInfo) {

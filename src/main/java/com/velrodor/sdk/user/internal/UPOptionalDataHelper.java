@@ -166,7 +166,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             @Override
             public void onResponse(Call<MyStockApi.GetGroupLimitResult> call, Response<MyStockApi.GetGroupLimitResult> response) {
                 GGLRsp rsp;
-                if (response.isSuccessful() && (rsp = response.data.response) != null) {
+                if (response.isSuccess() && (rsp = response.data.response) != null) {
                     UPOptionalDataHelper.this.mMaxStockCount = rsp.iNum;
                 }
             }
@@ -533,7 +533,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (response.isSuccessful() && (rsp = response.data.response) != null) {
+        if (response.isSuccess() && (rsp = response.data.response) != null) {
             if (rsp.statusCode == 0) {
                 Logger.debug(TAG, "getOptionalFromServer rsp.version = " + rsp.version);
                 int localVersion = 0;
@@ -595,7 +595,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
         } else {
             this.mNeedSync = true;
-            if (!response.isSuccessful()) {
+            if (!response.isSuccess()) {
                 Logger.debug(TAG, "get optional failed error : " + response.error.getMessage());
             } else {
                 Logger.debug(TAG, "get optional failed rsp is null");
@@ -615,7 +615,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             requestSync();
             return;
         }
-        if (response.isSuccessful() && (rsp = response.data.response) != null) {
+        if (response.isSuccess() && (rsp = response.data.response) != null) {
             Logger.debug(TAG, "update optional success statusCode is " + rsp.statusCode + " version is " + rsp.version);
             switch (rsp.statusCode) {
                 case 0:
@@ -677,7 +677,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return;
         }
         this.mNeedSync = true;
-        if (!response.isSuccessful()) {
+        if (!response.isSuccess()) {
             Logger.debug(TAG, "update optional failed error : " + response.error.getMessage());
         } else {
             Logger.debug(TAG, "update optional failed rsp is null");

@@ -35,7 +35,7 @@ public final class ShortConnection {
     public PushRsp sendPushRequest(byte[] guid, String strGuid, String uid, String fundUid, List<FeedBackInfo> feedBackList) {
         PushReq req = buildRequest(context, guid, uid, fundUid, feedBackList, cookie, ++reqId);
         Response<PushRsp> response = new PushCall(context, req).execute();
-        if (!response.isSuccessful() || response.data == null) {
+        if (!response.isSuccess() || response.data == null) {
             return null;
         }
         cookie = response.data.vCookie;

@@ -384,7 +384,7 @@ public final class AddressService extends BaseService implements AddressManager.
             call.setServerAddress(ch);
         }
         Response response = call.execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             ServerInfoClient.ServerListResult result = (ServerInfoClient.ServerListResult) response.result;
             if (result.returnCode == 0 && result.response != null) {
                 MarketLogger.logError(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + result.response.sMD5);
@@ -420,7 +420,7 @@ public final class AddressService extends BaseService implements AddressManager.
     private void requestAppConfig() {
         MarketLogger.logError(context, "UPAddress", "---requestAppConfig---");
         Response response = hqSysProxy.buildCommInfoRequest(buildCommInfoRequest()).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             ServerInfoClient.CommInfoResult result = (ServerInfoClient.CommInfoResult) response.result;
             if (result.returnCode == 0 && result.response != null) {
                 Map<String, Map<String, String>> commResponse = result.response.mapCommInfo;
@@ -479,7 +479,7 @@ public final class AddressService extends BaseService implements AddressManager.
         }
         MarketLogger.logError(context, "UPAddress", "---requestIndexAddressList---");
         Response response = hqSysProxy.buildIndexServerAddrRequest(buildIndexRequest()).execute();
-        if (response.isSuccessful()) {
+        if (response.isSuccess()) {
             ServerInfoClient.IndexServerAddrResult result = (ServerInfoClient.IndexServerAddrResult) response.result;
             if (result.returnCode == 0 && result.response != null) {
                 handleIndexAddressRsp(result.response);

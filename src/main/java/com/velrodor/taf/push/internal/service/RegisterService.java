@@ -113,9 +113,9 @@ final class RegisterService extends BaseService {
             RegisterTokenReq req = reqList.get(i);
             // The call is synchronous and blocks the shared handler thread for each request.
             Response<UserInfoApi.RegisterTokenResult> response = registerClient.registerToken(req).execute();
-            if (!response.isSuccessful() || response.data.ret != 0 || response.data.rsp == null) {
+            if (!response.isSuccess() || response.data.ret != 0 || response.data.rsp == null) {
                 // response.data is read only when the response succeeded; -1 is logged otherwise.
-                Logger.info("TAF_PUSH", "[RegisterService] Register failed: %s %d", response.error, response.isSuccessful() ? response.data.ret : -1);
+                Logger.info("TAF_PUSH", "[RegisterService] Register failed: %s %d", response.error, response.isSuccess() ? response.data.ret : -1);
                 allSucc = false;
             } else {
                 Logger.info("TAF_PUSH", "[RegisterService] Register success: uid=" + req.sUid + ", uidType=" + req.eUidType);

@@ -108,8 +108,8 @@ final class ThirdPushService extends BaseService {
             ReportTokenReq req = reqList.get(i);
             // This network call is blocking and runs on the shared handler thread.
             Response<TokenApi.ReportTokenResult> response = tokenClient.reportToken(req).execute();
-            if (!response.isSuccessful() || response.data.ret != 0 || response.data.rsp == null) {
-                Logger.info("TAF_PUSH", "[ThirdPushService] Report third token failed: %d, %s, %d", req.eCType, response.error, response.isSuccessful() ? response.data.ret : -1);
+            if (!response.isSuccess() || response.data.ret != 0 || response.data.rsp == null) {
+                Logger.info("TAF_PUSH", "[ThirdPushService] Report third token failed: %d, %s, %d", req.eCType, response.error, response.isSuccess() ? response.data.ret : -1);
                 allSucc = false;
             } else {
                 Logger.info("TAF_PUSH", "[ThirdPushService] Report third token success: type=%d, token=%s, isNotifyOn=%b , sdkVer=%s", req.eCType, req.sToken, req.bOnOff, req.sSDKVer);
