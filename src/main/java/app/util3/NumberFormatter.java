@@ -44,28 +44,12 @@ public final class NumberFormatter {
         return withSign && decimal.signum() > 0 ? "+" + text : text;
     }
 
-    public static String formatFixed(double value, int precision) {
-        return formatDecimal(value, precision, false);
-    }
-
     public static String formatPrice(double value) {
         return formatDecimal(value, 2, false);
     }
 
     public static String formatPrice(double value, int precision) {
         return formatDecimal(value, precision, false);
-    }
-
-    public static String formatValue(double value, int precision) {
-        return formatDecimal(value, precision, false);
-    }
-
-    public static String formatChange(double value, int precision, boolean withSign) {
-        return formatDecimal(value, precision, withSign);
-    }
-
-    public static String formatChange(double ratio, boolean withSign) {
-        return formatPercent(ratio, withSign);
     }
 
     public static String formatPercent(double ratio) {
@@ -77,10 +61,6 @@ public final class NumberFormatter {
             return INVALID;
         }
         return formatDecimal(ratio * 100, 2, withSign) + "%";
-    }
-
-    public static String formatRatio(double ratio, boolean withSign) {
-        return formatPercent(ratio, withSign);
     }
 
     public static String formatVolume(double volume) {
@@ -97,18 +77,6 @@ public final class NumberFormatter {
 
     public static String formatAmount(double value, int precision, boolean withSign) {
         return formatWithUnit(value, precision, withSign, precision);
-    }
-
-    public static String formatWithUnit(double value) {
-        return formatAmount(value);
-    }
-
-    public static String formatWithUnit(double value, int precision) {
-        return formatAmount(value, precision);
-    }
-
-    public static String formatWithUnit(double value, int precision, boolean withSign) {
-        return formatAmount(value, precision, withSign);
     }
 
     /** A count or volume (book volumes, order counts): below 10,000 a whole number, like formatVolume. */

@@ -22,16 +22,16 @@ public class FormattingRulesTest {
     public void changesCarryTheirSignButZeroDoesNot() {
         assertEquals("+1.23%", NumberFormatter.formatPercent(0.01234, true));
         assertEquals("-1.23%", NumberFormatter.formatPercent(-0.01234, true));
-        assertEquals("+0.50", NumberFormatter.formatChange(0.5, 2, true));
-        assertEquals("0.00", NumberFormatter.formatChange(0.0, 2, true));
+        assertEquals("+0.50", NumberFormatter.formatDecimal(0.5, 2, true));
+        assertEquals("0.00", NumberFormatter.formatDecimal(0.0, 2, true));
     }
 
     @Test
     public void largeAmountsTakeTheChineseUnit() {
-        assertEquals("999.00", NumberFormatter.formatWithUnit(999.0));
-        assertEquals("-1.23万", NumberFormatter.formatWithUnit(-12345.0));
-        assertEquals("1.23亿", NumberFormatter.formatWithUnit(123456789));
-        assertEquals("1.50万亿", NumberFormatter.formatWithUnit(1.5e12));
+        assertEquals("999.00", NumberFormatter.formatAmount(999.0));
+        assertEquals("-1.23万", NumberFormatter.formatAmount(-12345.0));
+        assertEquals("1.23亿", NumberFormatter.formatAmount(123456789));
+        assertEquals("1.50万亿", NumberFormatter.formatAmount(1.5e12));
     }
 
     @Test

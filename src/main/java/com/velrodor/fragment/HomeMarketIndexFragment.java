@@ -132,8 +132,8 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
             mMarketHThreeChildView1.setChildText(i, 0, info.name);
             // A near-zero value in lat counts as no quote, so value, change and ratio all show
             // "--".
-            mMarketHThreeChildView1.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
-            mMarketHThreeChildView1.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+            mMarketHThreeChildView1.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.nowPrice, info.precision));
+            mMarketHThreeChildView1.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.change, info.precision, true));
             mMarketHThreeChildView1.setChildText(i, 3, DoubleUtils.allNearZero(info.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
             mMarketHThreeChildView1.setChildTextColor(i, 1, info.change);
             mMarketHThreeChildView1.setChildTextColor(i, 2, info.change);
@@ -153,8 +153,8 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
             }
             BaseConfig info = baseConfigs.get(index);
             mMarketHThreeChildView2.setChildText(i, 0, info.name);
-            mMarketHThreeChildView2.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
-            mMarketHThreeChildView2.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+            mMarketHThreeChildView2.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.nowPrice, info.precision));
+            mMarketHThreeChildView2.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.change, info.precision, true));
             mMarketHThreeChildView2.setChildText(i, 3, DoubleUtils.allNearZero(info.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
             mMarketHThreeChildView2.setChildTextColor(i, 1, info.change);
             mMarketHThreeChildView2.setChildTextColor(i, 2, info.change);
@@ -202,16 +202,16 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         public void onBindViewHolder(@NonNull HomeMarketHolder holder, @SuppressLint("RecyclerView") final int position) {
             BaseConfig info = mDataList.get(position);
             holder.nameTv.setText(info.name);
-            holder.nowPriceTv.setText(NumberFormatter.formatValue(info.nowPrice, info.precision));
-            holder.changeValueTv.setText(NumberFormatter.formatChange(info.change, info.precision, true).trim());
+            holder.nowPriceTv.setText(NumberFormatter.formatDecimal(info.nowPrice, info.precision));
+            holder.changeValueTv.setText(NumberFormatter.formatDecimal(info.change, info.precision, true).trim());
             holder.changeRadioTv.setText(StockTextUtil.formatSignedPercent(info.changeRatio, info.change).trim());
 
             //当数据为0时，样式调整
             if (info.nowPrice == 0 && info.change == 0 && info.changeRatio == 0) {
                 holder.changeValueTv.setPadding(70, 0, 0, 0);
                 holder.changeRadioTv.setPadding(0, 0, 70, 0);
-                holder.nowPriceTv.setText(info.nowPrice == 0 ? "--" : NumberFormatter.formatValue(info.nowPrice, info.precision));
-                holder.changeValueTv.setText(info.change  == 0 ? "--" : NumberFormatter.formatChange(info.change, info.precision, true));
+                holder.nowPriceTv.setText(info.nowPrice == 0 ? "--" : NumberFormatter.formatDecimal(info.nowPrice, info.precision));
+                holder.changeValueTv.setText(info.change  == 0 ? "--" : NumberFormatter.formatDecimal(info.change, info.precision, true));
                 holder.changeRadioTv.setText(info.changeRatio == 0 ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
             }
 

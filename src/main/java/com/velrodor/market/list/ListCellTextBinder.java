@@ -2765,7 +2765,7 @@ public class ListCellTextBinder {
 
     public static void setPercentAndColor(Context context, TextView txt, double value, boolean withSign) {
         txt.setTextColor(ChangeColors.colorFor(context, value));
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
     }
 
     public static void setChangeRatioAndColor(Context context, TextView txt, double value, double base, double colorValue) {
@@ -2773,11 +2773,11 @@ public class ListCellTextBinder {
     }
 
     public static void setPercentText(TextView txt, double value, boolean withSign) {
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
     }
 
     public static void setRateText(TextView txt, double value, boolean withSign) {
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
     }
 
     /**
@@ -2828,12 +2828,12 @@ public class ListCellTextBinder {
     }
 
     public static void setRatioAndColor(Context context, TextView txt, double value, boolean withSign) {
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
         txt.setTextColor(ChangeColors.colorFor(context, value));
     }
 
     public static void setPercentOnly(TextView txt, double value, boolean withSign) {
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
     }
 
     public static void setGradeOnly(TextView txt, double value) {
@@ -2906,14 +2906,14 @@ public class ListCellTextBinder {
     }
 
     public static void setPriceWithColorFlag(Context context, TextView txt, double value, int precision, boolean withSign, double colorValue) {
-        txt.setText(NumberFormatter.formatChange(value, precision, withSign));
+        txt.setText(NumberFormatter.formatDecimal(value, precision, withSign));
         // The text is formatted as a change with an optional sign, while the colour follows
         // colorValue separately.
         txt.setTextColor(ChangeColors.colorFor(context, colorValue));
     }
 
     public static void setRatioOnly(TextView txt, double value, boolean withSign) {
-        txt.setText(NumberFormatter.formatRatio(value, withSign));
+        txt.setText(NumberFormatter.formatPercent(value, withSign));
     }
 
     public static void setAmountTextOnly(TextView txt, double value) {
@@ -2943,7 +2943,7 @@ public class ListCellTextBinder {
     }
 
     public static void setUnsignedRatio(Context context, TextView txt, double value) {
-        txt.setText(NumberFormatter.formatRatio(value, false));
+        txt.setText(NumberFormatter.formatPercent(value, false));
     }
 
     public static void setPriceAndColorB(Context context, TextView txt, double value, int precision, double base) {
@@ -2954,7 +2954,7 @@ public class ListCellTextBinder {
     }
 
     public static void setSignedChangeAndColor(Context context, TextView txt, double value, int precision, boolean withSign) {
-        txt.setText(NumberFormatter.formatChange(value, precision, withSign));
+        txt.setText(NumberFormatter.formatDecimal(value, precision, withSign));
         // Unlike setPriceWithColorFlag, the colour here follows the displayed value itself.
         txt.setTextColor(ChangeColors.colorFor(context, value));
     }

@@ -315,7 +315,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 view.setText(content);
                 break;
             case 3:
-                view.setText(NumberFormatter.formatWithUnit(fxInfo.volume) + "股");
+                view.setText(NumberFormatter.formatAmount(fxInfo.volume) + "股");
                 break;
             case 4:
                 int status = fxInfo.method;
@@ -346,13 +346,13 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
                 // Column 9 fills only for type 1 and column 10 only for type 2, so each row shows
                 // its amount range in just one of them, with "--" in the other.
                 if (fxInfo.type == 1) {
-                    content = NumberFormatter.formatWithUnit(fxInfo.minAmount) + "-" + NumberFormatter.formatWithUnit(fxInfo.maxAmount) + "股";
+                    content = NumberFormatter.formatAmount(fxInfo.minAmount) + "-" + NumberFormatter.formatAmount(fxInfo.maxAmount) + "股";
                 }
                 view.setText(content);
                 break;
             case 10:
                 if (fxInfo.type == 2) {
-                    content = NumberFormatter.formatWithUnit(fxInfo.minAmount) + "-" + NumberFormatter.formatWithUnit(fxInfo.maxAmount) + "股";
+                    content = NumberFormatter.formatAmount(fxInfo.minAmount) + "-" + NumberFormatter.formatAmount(fxInfo.maxAmount) + "股";
                 }
                 view.setText(content);
                 break;

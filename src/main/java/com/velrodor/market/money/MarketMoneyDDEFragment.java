@@ -211,7 +211,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
             textView.setTextColor(ChangeColors.colorFor(getContext(), data.changeRatio));
             updateTextSize(textView);
         } else if (position == 2) {
-            textView.setText(NumberFormatter.formatChange(data.changeRatio, true));
+            textView.setText(NumberFormatter.formatPercent(data.changeRatio, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), data.changeRatio));
         } else if (position == 3) {
             setDDText(textView, data.ddx);

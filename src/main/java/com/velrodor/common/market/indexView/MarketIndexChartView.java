@@ -188,7 +188,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
 
         paint.setColor(ChangeColors.getRiseColor(context));
         baseline = padding + rect.height();
-        canvas.drawText(NumberFormatter.formatValue(maxValue, callback.getPrecise()), padding, baseline, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(maxValue, callback.getPrecise()), padding, baseline, paint);
         canvas.drawText(upperRatioStr, width - rect.width() - padding, baseline, paint);
 
         // Low labels sit just above the volume strip, not at the view bottom.
@@ -196,7 +196,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
 
         paint.setColor(ChangeColors.getFallColor(context));
         baseline = y0 - padding;
-        canvas.drawText(NumberFormatter.formatValue(minValue, callback.getPrecise()), padding, baseline, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(minValue, callback.getPrecise()), padding, baseline, paint);
         canvas.drawText(lowerRatioStr, width - rect.width() - padding, baseline, paint);
     }
 
@@ -274,7 +274,7 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
     public String formatValue(float value, int height) {
         // Maps a y pixel to a price. A value of 0 gives maxValue and a value equal to height gives
         // minValue.
-        return NumberFormatter.formatValue(maxValue - (maxValue - minValue) * value / height, callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - (maxValue - minValue) * value / height, callback.getPrecise());
     }
 
     @Override

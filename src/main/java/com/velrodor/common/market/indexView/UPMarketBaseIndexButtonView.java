@@ -73,7 +73,7 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
                 color = ChangeColors.colorFor(getContext(), data.change);
                 priceView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
                 if (changeView != null) {
-                    changeView.setText(NumberFormatter.formatChange(data.change, data.precision, true));
+                    changeView.setText(NumberFormatter.formatDecimal(data.change, data.precision, true));
                 }
                 changeRateView.setText(StockTextUtil.formatSignedPercent(data.changeRatio, data.change));
             }

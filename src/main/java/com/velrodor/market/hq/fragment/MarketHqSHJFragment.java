@@ -301,7 +301,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
                 mVarietyDataList.set(i, session2);
                 mVarietyContent.setChildText(i, 0, session2.name);
                 mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.nowPrice, session2.precision));
-                mVarietyContent.setChildText(i, 2, NumberFormatter.formatChange(session2.change, session2.precision, true));
+                mVarietyContent.setChildText(i, 2, NumberFormatter.formatDecimal(session2.change, session2.precision, true));
                 // Columns 1 to 3 are coloured by the sign of rate, and the background follows the
                 // same trend.
                 mVarietyContent.setChildText(i, 3, StockTextUtil.formatSignedPercent(session2.changeRatio, session2.change));

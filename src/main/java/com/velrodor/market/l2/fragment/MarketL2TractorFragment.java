@@ -210,7 +210,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                 break;
             }
             case 5: {
-                textView.setText(NumberFormatter.formatWithUnit(block.primaryPhase.minValue, 1));
+                textView.setText(NumberFormatter.formatAmount(block.primaryPhase.minValue, 1));
                 break;
             }
             case 6: {
@@ -222,7 +222,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
                 break;
             }
             case 8: {
-                textView.setText(NumberFormatter.formatWithUnit(block.secondaryPhase.minValue, 1));
+                textView.setText(NumberFormatter.formatAmount(block.secondaryPhase.minValue, 1));
                 break;
             }
         }

@@ -248,7 +248,7 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
     private void setChipViewData(ChipBucket data, double closePrice) {
         mChipData = data;
         mChipView.setData(data, mMaxValue, mMinValue, closePrice);
-        mAllAgvTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.avgCost, 2));
+        mAllAgvTv.setText(data == null ? "--" : NumberFormatter.formatDecimal(data.avgCost, 2));
         if (mAllAgvTv.length() > 5) {
             // Longer average-cost strings, more than five characters, switch to the smaller text
             // size so the value fits; "--" and short prices use the normal size.
@@ -262,15 +262,15 @@ public class MarketStockChipFragment extends MarketBaseFragment implements Handl
         // fraction, so 0.375 shows as 37.5% profit and 62.5% tied-up.
         double profit = data == null ? 100 : (data.profitRatio * 100);
         double tiedUp = 100 - profit;
-        mProfitTv.setText(NumberFormatter.formatFixed(profit, 1) + "%");
-        mTiedUpTv.setText(NumberFormatter.formatFixed(tiedUp, 1) + "%");
+        mProfitTv.setText(NumberFormatter.formatDecimal(profit, 1) + "%");
+        mTiedUpTv.setText(NumberFormatter.formatDecimal(tiedUp, 1) + "%");
         mStatisticsView.setValues(profit, tiedUp);
         if (isChipNinety) {
-            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.price5, 2) + " - " + NumberFormatter.formatFixed(data.price95, 2));
-            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.concentration90, 2) + '%');
+            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatDecimal(data.price5, 2) + " - " + NumberFormatter.formatDecimal(data.price95, 2));
+            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatDecimal(data.concentration90, 2) + '%');
         } else {
-            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.price15, 2) + " - " + NumberFormatter.formatFixed(data.price85, 2));
-            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatFixed(data.concentration70, 2) + '%');
+            mPriceRangeTv.setText(data == null ? "--" : NumberFormatter.formatDecimal(data.price15, 2) + " - " + NumberFormatter.formatDecimal(data.price85, 2));
+            mAffinityTv.setText(data == null ? "--" : NumberFormatter.formatDecimal(data.concentration70, 2) + '%');
         }
     }
 

@@ -114,7 +114,7 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
     public void updateView(View view, int type, Session2 item) {
         TextView textView = (TextView) view;
         if (type == 1) {
-            textView.setText(NumberFormatter.formatFixed(item.nowPrice, item.precision));
+            textView.setText(NumberFormatter.formatDecimal(item.nowPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 2) {
             textView.setText(NumberFormatter.formatPercent(item.changeRatio, true));
@@ -123,19 +123,19 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
             textView.setText(NumberFormatter.formatDecimal(item.change, item.precision, true));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 4) {
-            textView.setText(NumberFormatter.formatFixed(item.avgPrice, item.precision));
+            textView.setText(NumberFormatter.formatDecimal(item.avgPrice, item.precision));
         } else if (type == 5) {
             textView.setText(NumberFormatter.formatAmount(item.totalMarketValue));
         } else if (type == 6) {
             textView.setText(NumberFormatter.formatAmount(item.circulationValue));
         } else if (type == 7) {
-            textView.setText(NumberFormatter.formatFixed(item.openPrice, item.precision));
+            textView.setText(NumberFormatter.formatDecimal(item.openPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 8) {
-            textView.setText(NumberFormatter.formatFixed(item.highPrice, item.precision));
+            textView.setText(NumberFormatter.formatDecimal(item.highPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 9) {
-            textView.setText(NumberFormatter.formatFixed(item.lowPrice, item.precision));
+            textView.setText(NumberFormatter.formatDecimal(item.lowPrice, item.precision));
             textView.setTextColor(ChangeColors.colorFor(getContext(), item.changeRatio));
         } else if (type == 10) {
             textView.setText(StockTextUtil.formatDoubleOrNa(getContext(), item.peDynamic));

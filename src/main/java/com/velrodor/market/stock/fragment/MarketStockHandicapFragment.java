@@ -651,7 +651,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mBlockChangeRatioView.setVisibility(View.VISIBLE);
             mBlockNameView.setText(getString(MarketStringRes.block_name_format, mBlockData.industryInfo.name));
             boolean naValue = Double.isNaN(mBlockData.industryInfo.changeRatio);
-            mBlockChangeRatioView.setText(getString(MarketStringRes.block_change_format, naValue ? "--" : NumberFormatter.formatRatio(mBlockData.industryInfo.changeRatio, true)));
+            mBlockChangeRatioView.setText(getString(MarketStringRes.block_change_format, naValue ? "--" : NumberFormatter.formatPercent(mBlockData.industryInfo.changeRatio, true)));
 
             mBlockNameView.setVisibility(View.GONE);
             mBlockChangeRatioView.setVisibility(View.GONE);
@@ -835,7 +835,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 if (null != mBlockNameView) {
                     mBlockNameView.setText(getString(MarketStringRes.block_name_format, mBlockData.industryInfo.name));
                     boolean naValue = Double.isNaN(mBlockData.industryInfo.changeRatio);
-                    mBlockChangeRatioView.setText(getString(MarketStringRes.block_change_format, naValue ? "--" : NumberFormatter.formatRatio(mBlockData.industryInfo.changeRatio, true)));
+                    mBlockChangeRatioView.setText(getString(MarketStringRes.block_change_format, naValue ? "--" : NumberFormatter.formatPercent(mBlockData.industryInfo.changeRatio, true)));
                 }
             }
         }

@@ -1140,7 +1140,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             // A NaN ratio means no quote has arrived yet. The row then shows "--" in the neutral
             // color. When a quote exists, the color follows changeValue, not the ratio.
             final boolean hasChanges = !Double.isNaN(subjectInfo.changeRatio);
-            changeView.setText(hasChanges ? NumberFormatter.formatRatio(subjectInfo.changeRatio, true) : "--");
+            changeView.setText(hasChanges ? NumberFormatter.formatPercent(subjectInfo.changeRatio, true) : "--");
             changeView.setTextColor(hasChanges ? ChangeColors.colorFor(cxt, subjectInfo.changeValue) : ChangeColors.getEqualColor(cxt));
         }
 
@@ -1149,7 +1149,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
             titleView.setText(ChangeColors.orDash(subjectInfo.name));
 
             final boolean hasChanges = !Double.isNaN(subjectInfo.changeRatio);
-            changeView.setText(hasChanges ? NumberFormatter.formatRatio(subjectInfo.changeRatio, true) : "--");
+            changeView.setText(hasChanges ? NumberFormatter.formatPercent(subjectInfo.changeRatio, true) : "--");
             changeView.setTextColor(hasChanges ? ChangeColors.colorFor(cxt, subjectInfo.changeValue) : ChangeColors.getEqualColor(cxt));
         }
     }

@@ -293,7 +293,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
                     mZjLxTv.setText("--");
                     mZjLxTv.setTextColor(StockUtils.getChangeColor(getContext(), 0.0));
                 } else {
-                    mZjLxTv.setText(NumberFormatter.formatWithUnit(sum1, 2, false));
+                    mZjLxTv.setText(NumberFormatter.formatAmount(sum1, 2, false));
                     mZjLxTv.setTextColor(StockUtils.getChangeColor(getContext(), sum1));
                     // Labels longer than 7 characters switch to a smaller text size; the size is
                     // not reset for shorter later values.

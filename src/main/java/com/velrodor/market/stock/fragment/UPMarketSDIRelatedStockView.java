@@ -180,14 +180,14 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
                     tvValue.setVisibility(GONE);
                     tvTitle.setVisibility(GONE);
                     tvName.setText(StockUtils.getDisplayName(item.stock));
-                    tvProportion.setText(NumberFormatter.formatChange(item.stock.change, item.stock.precision, true));
+                    tvProportion.setText(NumberFormatter.formatDecimal(item.stock.change, item.stock.precision, true));
                     tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 } else if (item.type == 4) {
                     tvName.setVisibility(GONE);
                     tvProportion.setVisibility(GONE);
                     tvValue.setVisibility(GONE);
                     tvTitle.setVisibility(GONE);
-                    tvProportion.setText(NumberFormatter.formatChange(item.stock.change, item.stock.precision, true));
+                    tvProportion.setText(NumberFormatter.formatDecimal(item.stock.change, item.stock.precision, true));
                     tvProportion.setTextColor(ChangeColors.colorFor(getContext(), item.stock.change));
                 } else {
                     tvName.setVisibility(GONE);
