@@ -63,9 +63,9 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
         // An index with no item shows "--" for both values instead of numbers.
         DealPoint overlapItem = getItemAt(this.itemList, index);
         String str = "--";
-        String volumeText = overlapItem == null ? str : NumberFormatter.formatNumber(overlapItem.volume);
+        String volumeText = overlapItem == null ? str : NumberFormatter.formatVolume(overlapItem.volume);
         if (overlapItem != null) {
-            str = NumberFormatter.formatNumber(overlapItem.amount);
+            str = NumberFormatter.formatVolume(overlapItem.amount);
         }
         // The themed title prefix replaces the localized string only when showSubtitle is set and
         // the theme defines that key.
@@ -95,7 +95,7 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     }
 
     private void drawTotalLabel(Canvas canvas, Paint paint) {
-        String text = NumberFormatter.formatNumber(this.totalVolume);
+        String text = NumberFormatter.formatVolume(this.totalVolume);
         paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
         paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         int length = text.length();
@@ -133,7 +133,7 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     @Override
     public String formatValue(float y, int height) {
         // Inverts the bar scaling; with a max of 200, y 25 of height 100 reads as 150.
-        return NumberFormatter.formatNumber(this.totalVolume * (1.0f - (y / height)));
+        return NumberFormatter.formatVolume(this.totalVolume * (1.0f - (y / height)));
     }
 
     @Override

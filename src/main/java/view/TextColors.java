@@ -12,7 +12,7 @@ import app.market.chip.StockTextUtil;
 public class TextColors {
     public static void bindChangeAmount(Context context, TextView targetView, boolean isThree, double value, int variation) {
         if (isThree) {
-            targetView.setText(NumberFormatter.formatNumber(value, variation, true));
+            targetView.setText(NumberFormatter.formatAmount(value, variation, true));
         } else {
             targetView.setText("--");
         }

@@ -14,18 +14,8 @@ public final class NumberFormatter {
     private NumberFormatter() {
     }
 
-    /** An amount in 元 (the 港股通 balances) shows in 万/亿 like formatAmount; the other callers' values stay under 10,000, so plain. */
-    public static String format(double value) {
-        return formatAmount(value);
-    }
-
     public static String format(double value, int precision) {
         return formatDecimal(value, precision, false);
-    }
-
-    /** The signed form is the money flows' amount, scaled to 万, 亿 or 万亿 like formatAmount. */
-    public static String format(double value, int precision, boolean withSign) {
-        return formatAmount(value, precision, withSign);
     }
 
     public static String formatDecimal(double value, int precision) {
@@ -46,10 +36,6 @@ public final class NumberFormatter {
 
     public static String formatPrice(double value) {
         return formatDecimal(value, 2, false);
-    }
-
-    public static String formatPrice(double value, int precision) {
-        return formatDecimal(value, precision, false);
     }
 
     public static String formatPercent(double ratio) {
@@ -77,19 +63,6 @@ public final class NumberFormatter {
 
     public static String formatAmount(double value, int precision, boolean withSign) {
         return formatWithUnit(value, precision, withSign, precision);
-    }
-
-    /** A count or volume (book volumes, order counts): below 10,000 a whole number, like formatVolume. */
-    public static String formatNumber(double value) {
-        return formatVolume(value);
-    }
-
-    public static String formatNumber(double value, int precision) {
-        return formatAmount(value, precision);
-    }
-
-    public static String formatNumber(double value, int precision, boolean withSign) {
-        return formatAmount(value, precision, withSign);
     }
 
     /**

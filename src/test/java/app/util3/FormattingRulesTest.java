@@ -14,8 +14,8 @@ public class FormattingRulesTest {
 
     @Test
     public void pricesRoundHalfUpAndInvalidValuesShowDashes() {
-        assertEquals("2.68", NumberFormatter.formatPrice(2.675, 2));
-        assertEquals("--", NumberFormatter.formatPrice(Double.NaN, 2));
+        assertEquals("2.68", NumberFormatter.formatDecimal(2.675, 2));
+        assertEquals("--", NumberFormatter.formatDecimal(Double.NaN, 2));
     }
 
     @Test

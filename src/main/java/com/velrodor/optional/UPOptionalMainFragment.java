@@ -368,7 +368,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             Session2 data = OptionUtils.findItem(items, mIndexDataList.get(i).code);
             if (data != null) {
                 mIndexDataList.set(i, data);
-                mIndexView.setText(i, 0, NumberFormatter.formatPrice(data.nowPrice, data.precision));
+                mIndexView.setText(i, 0, NumberFormatter.formatDecimal(data.nowPrice, data.precision));
                 mIndexView.setTextColor(i, 0, data.change);
                 mIndexView.setText(i, 1, getSimpleName(data));
                 mIndexView.setText(i, 2, StockTextUtil.formatSignedPercent(data.changeRatio, data.change));

@@ -151,7 +151,7 @@ public class MarketFundFallListAdapter extends MarketBaseRecyclerAdapter {
         // In turnover mode the fourth column shows averagePower in a fixed colour; otherwise it
         // shows the change or, for kind 3, a status text, coloured by the change sign.
         if (mType == TYPE_TURNOVER_RATE) {
-            expan.tv4.setText(NumberFormatter.format(stockData.turnoverRate));
+            expan.tv4.setText(NumberFormatter.formatAmount(stockData.turnoverRate));
             expan.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.turnoverTextColor));
         } else {
             if (stockData.tradeStatus == 3) {

@@ -2939,7 +2939,7 @@ public class ListCellTextBinder {
     }
 
     public static void setNumberText(TextView txt, double value, int precision) {
-        txt.setText(NumberFormatter.formatNumber(value, precision, false));
+        txt.setText(NumberFormatter.formatAmount(value, precision, false));
     }
 
     public static void setUnsignedRatio(Context context, TextView txt, double value) {

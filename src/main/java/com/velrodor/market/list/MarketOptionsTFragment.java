@@ -144,7 +144,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
 
     @Override
     public void onBindCenterView(View convertView, BlockInfo.OptionGroupItem item) {
-        ((TextView) convertView).setText(NumberFormatter.formatPrice(item.value, item.left.precision));
+        ((TextView) convertView).setText(NumberFormatter.formatDecimal(item.value, item.left.precision));
     }
 
     /**
@@ -170,7 +170,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
         } else {
             TextView tv = (TextView) convertView;
             if (position == 2) {
-                tv.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
+                tv.setText(NumberFormatter.formatDecimal(data.nowPrice, data.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.nowPrice, data.refPrice));
             } else if (position == 3) {
                 tv.setText(StockTextUtil.formatSignedPercentOrDash(data.changeRatio, data.change, data.nowPrice));
@@ -185,13 +185,13 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
             } else if (position == 7) {
                 tv.setText(NumberFormatter.formatVolume(data.openInterest));
             } else if (position == 8) {
-                tv.setText(NumberFormatter.formatPrice(data.openPrice, data.precision));
+                tv.setText(NumberFormatter.formatDecimal(data.openPrice, data.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.openPrice, data.refPrice));
             } else if (position == 9) {
-                tv.setText(NumberFormatter.formatPrice(data.highPrice, data.precision));
+                tv.setText(NumberFormatter.formatDecimal(data.highPrice, data.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.highPrice, data.refPrice));
             } else if (position == 10) {
-                tv.setText(NumberFormatter.formatPrice(data.lowPrice, data.precision));
+                tv.setText(NumberFormatter.formatDecimal(data.lowPrice, data.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), data.lowPrice, data.refPrice));
             } else if (position == 11) {
                 tv.setText(ChangeColors.formatValue(data.refPrice, data.precision));
@@ -353,7 +353,7 @@ public class MarketOptionsTFragment extends MarketBaseFragment implements Market
                 mOptionsData = data;
                 // Price, change and change ratio all take the color from the sign of changeValue.
                 int color = ChangeColors.colorFor(getContext(), data.change);
-                mPriceTextView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
+                mPriceTextView.setText(NumberFormatter.formatDecimal(data.nowPrice, data.precision));
                 mPriceTextView.setTextColor(color);
                 mNameTextView.setText(StockUtils.getDisplayName(data));
                 mZdfTextView.setText(NumberFormatter.formatPercent(data.changeRatio, true));

@@ -207,7 +207,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
         TextView textView = (TextView) itemView;
         // position is the column index and lines up with getSortColumn and the title widths.
         if (position == 1) {
-            textView.setText(NumberFormatter.formatNumber(data.nowPrice, 2));
+            textView.setText(NumberFormatter.formatAmount(data.nowPrice, 2));
             textView.setTextColor(ChangeColors.colorFor(getContext(), data.changeRatio));
             updateTextSize(textView);
         } else if (position == 2) {
@@ -233,7 +233,7 @@ public class MarketMoneyDDEFragment extends MarketMoneyBaseFragment<ExtraConfig>
     }
 
     private void setDDText(TextView textView, double text) {
-        textView.setText(NumberFormatter.formatNumber(text, 2));
+        textView.setText(NumberFormatter.formatAmount(text, 2));
         // The colour follows the value's sign in the same way as the change ratio columns.
         textView.setTextColor(ChangeColors.colorFor(getContext(), text));
     }

@@ -287,7 +287,7 @@ public class MarketThousandActivity extends UPBaseActivity implements View.OnCli
         private void bindSide(boolean isBid, int rank, Summary.Bucket bucket) {
             TextView[] views = isBid ? bidViews : askViews;
             views[0].setText(getResources().getString(isBid ? R.string.up_down_market_five_item_bid : R.string.up_down_market_five_item_ask, rank));
-            views[1].setText(NumberFormatter.formatPrice(bucket.value, mData.precision));
+            views[1].setText(NumberFormatter.formatDecimal(bucket.value, mData.precision));
             // Integer division by the lot size. For example, 12,345 shares with 100 per lot shows
             // as 123.
             String value = NumberFormatter.formatVolume(bucket.start / mEveryHand);

@@ -90,7 +90,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                     if (range.first != null) {
                         // Raw values are divided by 100 before formatting, so 1234.0 is shown as
                         // the format of 12.34. A null half leaves the previous text in place.
-                        pair.first.setText(NumberFormatter.format((range.first) / 100.0));
+                        pair.first.setText(NumberFormatter.formatAmount((range.first) / 100.0));
                     }
                 } catch (Exception e) {
                     pair.first.setText("--");
@@ -98,7 +98,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                 }
                 try {
                     if (range.second != null) {
-                        pair.second.setText(NumberFormatter.format((range.second) / 100.0));
+                        pair.second.setText(NumberFormatter.formatAmount((range.second) / 100.0));
                     }
                 } catch (Exception e) {
                     pair.second.setText("--");
@@ -119,7 +119,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                             pair.first.setText("--");
                             pair.first.setTextColor(ChangeColors.getEqualColor(getContext()));
                         }else {
-                            pair.first.setText(NumberFormatter.format((range.first) / 100.0));
+                            pair.first.setText(NumberFormatter.formatAmount((range.first) / 100.0));
                             // The color comes from the raw value before scaling; only the text is
                             // divided by 100.
                             pair.first.setTextColor(ChangeColors.colorFor(getContext(), range.first));
@@ -133,7 +133,7 @@ public class MarketGarlaZoTableBoardView extends LinearLayout {
                             pair.second.setText("--");
                             pair.second.setTextColor(ChangeColors.getEqualColor(getContext()));
                         }else {
-                            pair.second.setText(NumberFormatter.format((range.second) / 100.0));
+                            pair.second.setText(NumberFormatter.formatAmount((range.second) / 100.0));
                             pair.second.setTextColor(ChangeColors.colorFor(getContext(), range.second));
                         }
                     }

@@ -202,7 +202,7 @@ public class MarketStockTrendLongClickView extends LinearLayout {
             // has built the views.
             int element = (Integer) valueView.getTag();
             if (element == ViewIds.itemPrice) {
-                valueView.setText(NumberFormatter.formatPrice(data.price, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.price, data.precision));
                 valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.price, data.referencePrice));
             } else if (element == ViewIds.itemAveragePrice) {
                 // An average price of 0 means it is missing and shows "--". The text color is left
@@ -210,11 +210,11 @@ public class MarketStockTrendLongClickView extends LinearLayout {
                 if (data.averagePrice == 0.0D) {
                     valueView.setText("--");
                 } else {
-                    valueView.setText(NumberFormatter.formatPrice(data.averagePrice, data.precision));
+                    valueView.setText(NumberFormatter.formatDecimal(data.averagePrice, data.precision));
                     valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.averagePrice, data.referencePrice));
                 }
             } else if (element == ViewIds.itemChange) {
-                valueView.setText(NumberFormatter.formatPrice(data.change, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.change, data.precision));
                 valueView.setTextColor(ChangeColors.colorFor(getContext(), data.change));
             } else if (element == ViewIds.itemChangeRatio) {
                 valueView.setText(NumberFormatter.formatPercent(data.changeRatio, true));
@@ -231,16 +231,16 @@ public class MarketStockTrendLongClickView extends LinearLayout {
             } else if (element == ViewIds.itemSecondaryVolume) {
                 valueView.setText(NumberFormatter.formatVolume(data.secondaryVolume));
             } else if (element == ViewIds.itemOpen) {
-                valueView.setText(NumberFormatter.formatPrice(data.openPrice, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.openPrice, data.precision));
                 valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.openPrice, data.referencePrice));
             } else if (element == ViewIds.itemClose) {
-                valueView.setText(NumberFormatter.formatPrice(data.closePrice, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.closePrice, data.precision));
                 valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.closePrice, data.referencePrice));
             } else if (element == ViewIds.itemHigh) {
-                valueView.setText(NumberFormatter.formatPrice(data.highPrice, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.highPrice, data.precision));
                 valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.highPrice, data.referencePrice));
             } else if (element == ViewIds.itemLow) {
-                valueView.setText(NumberFormatter.formatPrice(data.lowPrice, data.precision));
+                valueView.setText(NumberFormatter.formatDecimal(data.lowPrice, data.precision));
                 valueView.setTextColor(ChangeColors.colorForChange(getContext(), data.lowPrice, data.referencePrice));
             }
         }

@@ -447,7 +447,7 @@ public class UPOptionalNewsAdapter extends RecyclerView.Adapter<UPOptionalNewsAd
                     int color = ChangeColors.colorFor(context, rate);
                     // The price is formatted with 2 decimals. For example, 12.3 is shown as
                     // "12.30".
-                    mPrice.setText(NumberFormatter.formatPrice(currentPrice, 2));
+                    mPrice.setText(NumberFormatter.formatDecimal(currentPrice, 2));
                     mPrice.setTextColor(color);
                     mRate.setText(NumberFormatter.formatPercent(rate, true));
                     mRate.setTextColor(color);

@@ -71,7 +71,7 @@ public abstract class UPMarketBaseIndexButtonView extends LinearLayout implement
         } else {
             if(StockUtils.isSameSecurity(data, indexData)){
                 color = ChangeColors.colorFor(getContext(), data.change);
-                priceView.setText(NumberFormatter.formatPrice(data.nowPrice, data.precision));
+                priceView.setText(NumberFormatter.formatDecimal(data.nowPrice, data.precision));
                 if (changeView != null) {
                     changeView.setText(NumberFormatter.formatDecimal(data.change, data.precision, true));
                 }

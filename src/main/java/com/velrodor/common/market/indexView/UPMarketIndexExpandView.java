@@ -529,8 +529,8 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
             rowColors[4] = equalColor;
             rowColors[5] = downColor;
         } else {
-            rowLabels[0] = NumberFormatter.formatPrice(data.highPrice, data.precision);
-            rowLabels[1] = NumberFormatter.formatPrice(data.lowPrice, data.precision);
+            rowLabels[0] = NumberFormatter.formatDecimal(data.highPrice, data.precision);
+            rowLabels[1] = NumberFormatter.formatDecimal(data.lowPrice, data.precision);
             rowLabels[2] = NumberFormatter.formatAmount(data.amount);
             rowLabels[3] = String.valueOf(data.riseCount);
             rowLabels[4] = String.valueOf(data.equalCount);

@@ -185,7 +185,7 @@ public class MarketHqGZFragment extends MarketBaseFragment {
                     childView.setChildText(j, 0, target.name);
                     // A near-zero price is read as "no quote", and price, change and ratio all
                     // show "--" together.
-                    childView.setChildText(j, 1, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : NumberFormatter.formatPrice(target.nowPrice, target.precision)));
+                    childView.setChildText(j, 1, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : NumberFormatter.formatDecimal(target.nowPrice, target.precision)));
                     childView.setChildText(j, 2, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : NumberFormatter.formatDecimal(target.change, target.precision, true)));
                     childView.setChildText(j, 3, (DoubleUtils.allNearZero(target.nowPrice) ? "--" : StockTextUtil.formatSignedPercent(target.changeRatio, target.change)));
 

@@ -516,7 +516,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
                 // A width of 1 is treated as market closed. The change column then shows the
                 // closed text, unless minLevel is 15.
                 boolean isClosed = (target.tradeStatus == 1);
-                childView.setChildText(j, 1, NumberFormatter.formatPrice(target.nowPrice, target.precision));
+                childView.setChildText(j, 1, NumberFormatter.formatDecimal(target.nowPrice, target.precision));
                 childView.setChildTextColor(j, 1, target.change);
 
                 if (!isClosed || target.category == 15) {

@@ -87,7 +87,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                             if (DoubleUtils.allNearZero(balance)) {
                                 mShKyyeView.setText("--");
                             } else {
-                                mShKyyeView.setText(NumberFormatter.format(balance));
+                                mShKyyeView.setText(NumberFormatter.formatAmount(balance));
                             }
 
                             // Net inflow is elevationLoss minus value, scaled the same way; for
@@ -100,7 +100,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                                 // colour left over from an earlier nonzero result does not remain.
                                 mShZjlrView.setTextColor(StockUtils.getChangeColor(getContext(), 0.0));
                             } else {
-                                mShZjlrView.setText(NumberFormatter.format(select));
+                                mShZjlrView.setText(NumberFormatter.formatAmount(select));
                                 mShZjlrView.setTextColor(StockUtils.getChangeColor(getContext(), select));
                                 // Formatted text longer than 7 characters switches to the smaller
                                 // size. Nothing restores the size later, so it stays small once
@@ -118,7 +118,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                             if (DoubleUtils.allNearZero(balance)) {
                                 mSzKyyeView.setText("--");
                             } else {
-                                mSzKyyeView.setText(NumberFormatter.format(balance));
+                                mSzKyyeView.setText(NumberFormatter.formatAmount(balance));
                             }
 
                             double select = (hqData.avgPrice - hqData.nowPrice) * 1E06;
@@ -126,7 +126,7 @@ public class MarketHqHKFragment extends MarketBaseFragment implements View.OnCli
                                 mSzZjlrView.setText("--");
                                 mSzZjlrView.setTextColor(StockUtils.getChangeColor(getContext(), 0.0));
                             } else {
-                                mSzZjlrView.setText(NumberFormatter.format(select));
+                                mSzZjlrView.setText(NumberFormatter.formatAmount(select));
                                 mSzZjlrView.setTextColor(StockUtils.getChangeColor(getContext(), select));
                                 if (mSzZjlrView.getText().length() > 7) {
                                     mSzZjlrView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(com.velrodor.market.MarketDimenRes.SMALL_VALUE_TEXT_SIZE));

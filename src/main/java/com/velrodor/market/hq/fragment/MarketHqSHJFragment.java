@@ -300,7 +300,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
                 // current data.
                 mVarietyDataList.set(i, session2);
                 mVarietyContent.setChildText(i, 0, session2.name);
-                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.nowPrice, session2.precision));
+                mVarietyContent.setChildText(i, 1, NumberFormatter.formatDecimal(session2.nowPrice, session2.precision));
                 mVarietyContent.setChildText(i, 2, NumberFormatter.formatDecimal(session2.change, session2.precision, true));
                 // Columns 1 to 3 are coloured by the sign of rate, and the background follows the
                 // same trend.

@@ -245,7 +245,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
             if (session2 != null) {
                 mVarietyDataList.set(i, session2);
                 mVarietyContent.setChildText(i, 0, session2.name);
-                mVarietyContent.setChildText(i, 1, NumberFormatter.formatPrice(session2.nowPrice, session2.precision));
+                mVarietyContent.setChildText(i, 1, NumberFormatter.formatDecimal(session2.nowPrice, session2.precision));
                 mVarietyContent.setChildText(i, 2, NumberFormatter.formatDecimal(session2.change, session2.precision, true));
                 mVarietyContent.setChildText(i, 3, StockTextUtil.formatSignedPercent(session2.changeRatio, session2.change));
                 mVarietyContent.setChildTextColor(i, 1, session2.change);

@@ -547,19 +547,19 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 tv.setText(ChangeColors.formatValue(stockData.lowPrice, stockData.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.lowPrice, avg));
             } else if (titleViewId == MarketViewIds.handicap_volume) {
-                tv.setText(naValue ? "--" : NumberFormatter.formatNumber(stockData.volume));
+                tv.setText(naValue ? "--" : NumberFormatter.formatVolume(stockData.volume));
             } else if (titleViewId == MarketViewIds.handicap_amount || titleViewId == MarketViewIds.handicap_amount_with_tip) {
-                tv.setText(NumberFormatter.formatNumber(stockData.amount));
+                tv.setText(NumberFormatter.formatVolume(stockData.amount));
             } else if (titleViewId == MarketViewIds.handicap_turnover_rate) {
                 tv.setText(naValue ? "--" : NumberFormatter.formatPercent(stockData.turnoverRate));
             } else if (titleViewId == MarketViewIds.handicap_amplitude) {
                 tv.setText(NumberFormatter.formatPercent(stockData.amplitude));
             } else if (titleViewId == MarketViewIds.handicap_open_interest) {
-                tv.setText(NumberFormatter.formatNumber(stockData.openInterest));
+                tv.setText(NumberFormatter.formatVolume(stockData.openInterest));
             } else if (titleViewId == MarketViewIds.handicap_total_value) {
-                tv.setText(stockData.totalMarketValue != 0.0 ? NumberFormatter.formatNumber(stockData.totalMarketValue) : "--");
+                tv.setText(stockData.totalMarketValue != 0.0 ? NumberFormatter.formatVolume(stockData.totalMarketValue) : "--");
             } else if (titleViewId == MarketViewIds.handicap_circulation_value) {
-                tv.setText(stockData.circulationValue != 0.0 ? NumberFormatter.formatNumber(stockData.circulationValue) : "--");
+                tv.setText(stockData.circulationValue != 0.0 ? NumberFormatter.formatVolume(stockData.circulationValue) : "--");
             } else if (titleViewId == MarketViewIds.handicap_pe) {
                 tv.setText(stockData.peDynamic != 0.0 ? StockTextUtil.formatDoubleOrNa(getContext(), stockData.peDynamic) : "--");
             } else if (titleViewId == MarketViewIds.handicap_premium_rate) {
@@ -594,20 +594,20 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 if (stockData.details2 != null && stockData.details2.buyPrices != null && stockData.details2.buyPrices.length > 0) {
                     speed5 = stockData.details2.buyPrices[0];
                 }
-                tv.setText(NumberFormatter.formatPrice(speed5, stockData.precision));
+                tv.setText(NumberFormatter.formatDecimal(speed5, stockData.precision));
                 tv.setTextColor(speed5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), speed5, stockData.refPrice));
             } else if (titleViewId == MarketViewIds.handicap_sell_price) {
                 double height5 = 0.0;
                 if (stockData.details2 != null && stockData.details2.sellPrices != null && stockData.details2.sellPrices.length > 0) {
                     height5 = stockData.details2.sellPrices[0];
                 }
-                tv.setText(NumberFormatter.formatPrice(height5, stockData.precision));
+                tv.setText(NumberFormatter.formatDecimal(height5, stockData.precision));
                 tv.setTextColor(height5 == 0.0 ? ChangeColors.getEqualColor(getContext()) : ChangeColors.colorForChange(getContext(), height5, stockData.refPrice));
             } else if (titleViewId == MarketViewIds.handicap_inner_volume) {
-                tv.setText(NumberFormatter.formatNumber(stockData.innerValue));
+                tv.setText(NumberFormatter.formatVolume(stockData.innerValue));
                 tv.setTextColor(ChangeColors.getFallColor(getContext()));
             } else if (titleViewId == MarketViewIds.handicap_outer_volume) {
-                tv.setText(NumberFormatter.formatNumber(stockData.outerValue));
+                tv.setText(NumberFormatter.formatVolume(stockData.outerValue));
                 tv.setTextColor(ChangeColors.getRiseColor(getContext()));
             } else if (titleViewId == MarketViewIds.handicap_strike_price) {
                 // 保留2位小数
@@ -786,17 +786,17 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (titleViewId == MarketViewIds.handicap_pre_settle) {
                 tv.setText(ChangeColors.formatValue(item.prevSettlement, item.precision));
             } else if (titleViewId == MarketViewIds.handicap_amount || titleViewId == MarketViewIds.handicap_amount_with_tip) {
-                tv.setText(NumberFormatter.formatNumber(item.amount));
+                tv.setText(NumberFormatter.formatVolume(item.amount));
             } else if (titleViewId == MarketViewIds.handicap_volume) {
-                tv.setText(NumberFormatter.formatNumber(item.volume));
+                tv.setText(NumberFormatter.formatVolume(item.volume));
             } else if (titleViewId == MarketViewIds.handicap_turnover_rate) {
                 tv.setText(NumberFormatter.formatPercent(item.ratio));
             } else if (titleViewId == MarketViewIds.handicap_amplitude) {
                 tv.setText(NumberFormatter.formatPercent(item.ratioBase));
             } else if (titleViewId == MarketViewIds.handicap_after_volume) {
-                tv.setText(NumberFormatter.formatNumber(item.secondaryVolume));
+                tv.setText(NumberFormatter.formatVolume(item.secondaryVolume));
             } else if (titleViewId == MarketViewIds.handicap_after_amount) {
-                tv.setText(NumberFormatter.formatNumber(item.secondaryAmount));
+                tv.setText(NumberFormatter.formatVolume(item.secondaryAmount));
             }
         }
 
@@ -814,7 +814,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mBlockChangeRatioView.setVisibility(View.GONE);
             mRiseDownLimitView.setVisibility(View.GONE);
             mAfterTradeView.setVisibility(View.VISIBLE);
-            mAfterTradeView.setText(getString(MarketStringRes.after_trade_format, NumberFormatter.formatNumber(item.secondaryVolume), NumberFormatter.formatNumber(item.secondaryAmount)));
+            mAfterTradeView.setText(getString(MarketStringRes.after_trade_format, NumberFormatter.formatVolume(item.secondaryVolume), NumberFormatter.formatVolume(item.secondaryAmount)));
         } else if (mIsLandscape && mAfterTradeLayout != null && !ChangeColors.isSpecialIndex(item.period)) {
             // 是否显示列表中
             boolean listVisible = false;
@@ -1262,7 +1262,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             if (!DoubleUtils.allNearZero(data.base)) {
                 mStatsValueViews[0].setTextColor(StockUtils.getChangeColor(getContext(), data.ratio));
             }
-            mStatsValueViews[1].setText(NumberFormatter.formatNumber(data.amount));
+            mStatsValueViews[1].setText(NumberFormatter.formatVolume(data.amount));
             mStatsValueViews[2].setText(ChangeColors.formatValue(data.high, mData.precision));
             mStatsValueViews[2].setTextColor(ChangeColors.colorForChange(getContext(), data.high, data.base));
             mStatsValueViews[3].setText(ChangeColors.formatValue(data.base, mData.precision));
@@ -1273,7 +1273,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             mStatsValueViews[6].setTextColor(ChangeColors.colorForChange(getContext(), data.low, data.base));
             mStatsValueViews[7].setText(ChangeColors.formatValue(data.open, mData.precision));
             mStatsValueViews[7].setTextColor(ChangeColors.colorForChange(getContext(), data.open, data.base));
-            mStatsValueViews[8].setText(NumberFormatter.formatNumber(data.volume));
+            mStatsValueViews[8].setText(NumberFormatter.formatVolume(data.volume));
             mStatsValueViews[9].setText(String.valueOf(data.count));
         }
     }

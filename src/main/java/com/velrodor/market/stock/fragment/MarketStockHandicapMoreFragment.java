@@ -770,9 +770,9 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     // "--".
                     popupValueView.setText(data.flags == null || data.details2 == null ? "--" : ChangeColors.formatValue(data.details2.matchPrice, data.precision));
                 } else if (id == o8) {
-                    popupValueView.setText((data.flags != null && data.details2 != null ?(DoubleUtils.allNearZero(data.details2.matchVolume) ? "--" : NumberFormatter.formatNumber(data.details2.matchVolume, data.precision)) : "--"));
+                    popupValueView.setText((data.flags != null && data.details2 != null ?(DoubleUtils.allNearZero(data.details2.matchVolume) ? "--" : NumberFormatter.formatAmount(data.details2.matchVolume, data.precision)) : "--"));
                 } else if (id == V8) {
-                    popupValueView.setText((data.flags != null && data.details2 != null ? (DoubleUtils.allNearZero(data.details2.unmatchedVolume) ? "--" : NumberFormatter.formatNumber(data.details2.unmatchedVolume, data.precision)) : "--"));
+                    popupValueView.setText((data.flags != null && data.details2 != null ? (DoubleUtils.allNearZero(data.details2.unmatchedVolume) ? "--" : NumberFormatter.formatAmount(data.details2.unmatchedVolume, data.precision)) : "--"));
                 } else if (id == E8) {
                     // For these categories the value is formatted as an amount. Otherwise, zero
                     // shows "--", a negative value shows the E6 string, and a positive value uses
@@ -820,7 +820,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == b9) {
                     popupValueView.setText(getString(data.isRegistered ? MarketStringRes.k5 : MarketStringRes.e9));
                 } else if (id == M7) {
-                    popupValueView.setText((DoubleUtils.allNearZero(data.openInterest) ? "--" : NumberFormatter.formatNumber(data.openInterest, data.precision)));
+                    popupValueView.setText((DoubleUtils.allNearZero(data.openInterest) ? "--" : NumberFormatter.formatAmount(data.openInterest, data.precision)));
                 } else if (id == U8) {
                     popupValueView.setText((data.profile != null && !DoubleUtils.allNearZero(data.profile.contractUnit) ? NumberFormatter.formatDecimal(data.profile.contractUnit,0) : "--"));
                 } else if (id == h8) {
@@ -950,7 +950,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                     popupValueView.setText(hasMetrics != 0 ? getString(hasMetrics == 2 ? MarketStringRes.e9 : MarketStringRes.k5) : "--");
                 } else if (id == J8) {
-                    popupValueView.setText(NumberFormatter.formatNumber(data.avgPrice, 2));
+                    popupValueView.setText(NumberFormatter.formatAmount(data.avgPrice, 2));
                 } else if (id == O8) {
                     int format_version;
                     // For isCode7 setCodes this reads tradeCount, otherwise flags.formatVersion. A
@@ -990,7 +990,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     }
                 } else if (id == s7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
-                    popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.volume, data.precision) : "--"));
+                    popupValueView.setText((details != null ? NumberFormatter.formatAmount(details.style.volume, data.precision) : "--"));
                 } else if (id == w7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     String closing_price = "--";
@@ -1017,10 +1017,10 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                     popupValueView.setText((details != null ? NumberFormatter.formatDecimal(details.style.quotaLimit, 0) : "--"));
                 } else if (id == C7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
-                    popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.issueAmount, data.precision) : "--"));
+                    popupValueView.setText((details != null ? NumberFormatter.formatAmount(details.style.issueAmount, data.precision) : "--"));
                 } else if (id == A7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
-                    popupValueView.setText((details != null ? NumberFormatter.formatNumber(details.style.raisedAmount, data.precision) : "--"));
+                    popupValueView.setText((details != null ? NumberFormatter.formatAmount(details.style.raisedAmount, data.precision) : "--"));
                 } else if (id == D7) {
                     BaseConfig.Detail details = ((data.details != null && !data.details.isEmpty() && data.details.get(0).style != null) ? data.details.get(0) : null);
                     popupValueView.setText((details != null && details.style.lowPrice != 0.0 ? NumberFormatter.formatDecimal(details.style.lowPrice, data.precision) : "--"));

@@ -148,14 +148,14 @@ public class MarketStockMoneyDayFragment extends MarketBaseFragment {
 
         // Outflow is negated so it is shown and coloured as a negative amount.
         double main_out = -(authInfo.firstOut + authInfo.secondOut);
-        String main_out_text = NumberFormatter.format(main_out, 2, false);
+        String main_out_text = NumberFormatter.formatAmount(main_out, 2, false);
         // A tiny outflow can round to "-0"; it is shown as "0" instead.
         if ("-0".equals(main_out_text))
             main_out_text = "0";
 
-        mMainInView.setText(NumberFormatter.format(authInfo.firstIn + authInfo.secondIn, 2, false));
+        mMainInView.setText(NumberFormatter.formatAmount(authInfo.firstIn + authInfo.secondIn, 2, false));
         mMainOutView.setText(main_out_text);
-        mMainNetInView.setText(NumberFormatter.format(netIn, 2, false));
+        mMainNetInView.setText(NumberFormatter.formatAmount(netIn, 2, false));
         mMainNetInView.setTextColor(ChangeColors.colorFor(getContext(), netIn));
         mMainInView.setTextColor(ChangeColors.colorFor(getContext(), (authInfo.firstIn + authInfo.secondIn)));
         mMainOutView.setTextColor(ChangeColors.colorFor(getContext(), main_out));

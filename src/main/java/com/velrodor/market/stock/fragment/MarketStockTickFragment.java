@@ -200,7 +200,7 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
             Metrics data = mTickDataList.get(index);
             if (mData != null && data != null) {
                 holder.time.setText(TextFormats.formatMinutes(data.kind));
-                holder.price.setText(NumberFormatter.formatPrice(data.mean, mData.precision));
+                holder.price.setText(NumberFormatter.formatDecimal(data.mean, mData.precision));
                 holder.vol.setText(NumberFormatter.formatVolume(data.total));
                 //涨跌幅颜色，部分市场以另一基准价比较
                 if (mData.setCode == 8 || mData.category == 13 || mData.category == 23) {

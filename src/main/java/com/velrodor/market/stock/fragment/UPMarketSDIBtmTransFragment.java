@@ -254,7 +254,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
             TextView tvVolume = view.findViewById(MarketViewIds.transVolume);
 
             tvSequence.setText(item.sequence);
-            tvPrice.setText(NumberFormatter.formatPrice(item.price, mData.precision));
+            tvPrice.setText(NumberFormatter.formatDecimal(item.price, mData.precision));
 
             // For example, volume 12345 with a lot size of 100 gives hand 123 and remainder 45,
             // shown as "123" followed by an underlined "45". A remainder below 10 is zero-padded

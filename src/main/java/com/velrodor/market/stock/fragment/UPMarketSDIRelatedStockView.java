@@ -205,7 +205,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
                             tvValue.setText(NumberFormatter.formatPercent(value, true));
                             tvValue.setTextColor(ChangeColors.colorFor(getContext(), value));
                         } else {
-                            tvValue.setText(NumberFormatter.formatNumber(value));
+                            tvValue.setText(NumberFormatter.formatVolume(value));
                         }
                     }
                 }

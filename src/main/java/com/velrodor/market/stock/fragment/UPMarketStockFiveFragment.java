@@ -215,7 +215,7 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
             if (null != volumeArray
                     && position < volumeArray.length
                     && 0 != volumeArray[position]) {
-                tvVolume.setText(NumberFormatter.formatNumber(volumeArray[position]));
+                tvVolume.setText(NumberFormatter.formatVolume(volumeArray[position]));
             } else {
                 tvVolume.setText("--");
             }

@@ -127,8 +127,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
 
         // Buy and sell counts are left unchanged when details2 is missing.
         if (null != data.details2) {
-            mBuyNum.setText(NumberFormatter.formatNumber(data.details2.buyPriceCount));
-            mSellNum.setText(NumberFormatter.formatNumber(data.details2.sellPriceCount));
+            mBuyNum.setText(NumberFormatter.formatVolume(data.details2.buyPriceCount));
+            mSellNum.setText(NumberFormatter.formatVolume(data.details2.sellPriceCount));
         }
     }
 
@@ -175,7 +175,7 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
             if (null != volumeArray
                     && position < volumeArray.length
                     && 0 != volumeArray[position]) {
-                tvVolume.setText(NumberFormatter.formatNumber(volumeArray[position]));
+                tvVolume.setText(NumberFormatter.formatVolume(volumeArray[position]));
             } else {
                 tvVolume.setText("--");
             }
@@ -193,8 +193,8 @@ public class UPMarketStockTenFragment extends UPMarketStockBaseFragment implemen
         // them.
         mBuyPrice.setText(ChangeColors.formatValue(data.details2.buyAvgPrice, mPrecise));
         mSellPrice.setText(ChangeColors.formatValue(data.details2.sellAvgPrice, mPrecise));
-        mBuyVol.setText(NumberFormatter.formatNumber(data.details2.buyVolume));
-        mSellVol.setText(NumberFormatter.formatNumber(data.details2.sellVolume));
+        mBuyVol.setText(NumberFormatter.formatVolume(data.details2.buyVolume));
+        mSellVol.setText(NumberFormatter.formatVolume(data.details2.sellVolume));
 
         mBuyPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.buyAvgPrice, data.refPrice));
         mSellPrice.setTextColor(ChangeColors.colorOrDefault(getContext(), data.details2.sellAvgPrice, data.refPrice));

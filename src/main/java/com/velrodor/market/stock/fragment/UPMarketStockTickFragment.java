@@ -136,7 +136,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             holder.time.setText(TextFormats.formatMinutes(tickData.kind));
 
             holder.price.setText(NumberFormatter.formatDecimal(tickData.mean, mData.precision));
-            holder.vol.setText(NumberFormatter.formatNumber(tickData.total));
+            holder.vol.setText(NumberFormatter.formatVolume(tickData.total));
             // Same rule as the five-level view: these ids or categories colour against
             // elevationGain.
             if (mData.setCode == 8

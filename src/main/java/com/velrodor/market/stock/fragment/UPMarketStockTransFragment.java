@@ -227,7 +227,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
                 return;
             holder.time.setText(data.time);
 
-            holder.price.setText(NumberFormatter.formatPrice(data.price, mData.precision));
+            holder.price.setText(NumberFormatter.formatDecimal(data.price, mData.precision));
 
             // Volume is shown in lots of mEveryHand shares; the remainder is kept as two
             // underlined digits. Example: with 100 per lot, 12345 gives 123 lots and 45 left,

@@ -191,7 +191,7 @@ public class UPSaleDpAdapter extends RecyclerView.Adapter<UPSaleDpAdapter.ViewHo
             if (FeatureSwitch.isFeature1003Active(mContext)) {
                 // The price field is stored scaled by 100; for example 1234 is displayed through
                 // the formatter as 12.34.
-                tvChangeRate.setText(NumberFormatter.format(item.getPrice() / 100.0));
+                tvChangeRate.setText(NumberFormatter.formatAmount(item.getPrice() / 100.0));
                 int color = ChangeColors.colorFor(mContext, item.getPrice());
                 tvChangeRate.setTextColor(color);
             } else {
