@@ -57,7 +57,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
     private void drawLegend(Canvas canvas, Paint paint, int legendY) {
         // A null item, when nothing matches the position, shows "--" for every value.
         MacdPoint item = getItemAt(this.itemList, legendY);
-        String[] legends = new String[]{"MACD(" + this.macdParams.fastPeriod + "," + this.macdParams.slowPeriod + "," + this.macdParams.signalPeriod + ")", "M:" + (item == null ? "--" : NumberFormatter.format(item.macd, 3)), "DIF:" + (item == null ? "--" : NumberFormatter.format(item.dif, 3)), "DEA:" + (item == null ? "--" : NumberFormatter.format(item.dea, 3))};
+        String[] legends = new String[]{"MACD(" + this.macdParams.fastPeriod + "," + this.macdParams.slowPeriod + "," + this.macdParams.signalPeriod + ")", "M:" + (item == null ? "--" : NumberFormatter.formatDecimal(item.macd, 3)), "DIF:" + (item == null ? "--" : NumberFormatter.formatDecimal(item.dif, 3)), "DEA:" + (item == null ? "--" : NumberFormatter.formatDecimal(item.dea, 3))};
         super.drawText(canvas, paint, legends, new int[]{0, this.colorMacd, this.colorDif, this.colorDea});
     }
 
@@ -104,8 +104,8 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
         // above it.
         paint.getTextBounds("0", 0, 1, rect);
         int offset = ChartResources.getKlineWidth(this.context);
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), offset + getLeftOffset(), rect.height() + offset, paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), offset + getLeftOffset(), bottom - offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise()), offset + getLeftOffset(), rect.height() + offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), offset + getLeftOffset(), bottom - offset, paint);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
     public String formatValue(float y, int bottom) {
         // Maps a pixel y in [0, bottom] linearly to the value range; y 0 gives maxValue and y
         // bottom gives minValue.
-        return NumberFormatter.format(this.maxValue - (((this.maxValue - this.minValue) * y) / bottom), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (((this.maxValue - this.minValue) * y) / bottom), this.callback.getPrecise());
     }
 
     @Override

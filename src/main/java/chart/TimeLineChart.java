@@ -271,10 +271,10 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             // show "--".
             Point2 point = 0 <= pos && pos < itemList.size() ? itemList.get(pos) : null;
             if (isExtraEnabled()) {
-                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.format(point.endHour, callback.getPrecise()))};
+                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.formatDecimal(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.formatDecimal(point.endHour, callback.getPrecise()))};
                 colors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
-                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise()))};
+                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.formatDecimal(point.startHour, callback.getPrecise()))};
                 colors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         } else {
@@ -308,14 +308,14 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         paint.getTextBounds(text2, 0, textLen, bounds);
         int offset = ChartResources.getKlineWidth(context);
         paint.setColor(iconFactory.getRiseColor(context));
-        canvas.drawText(NumberFormatter.format(maxValue, callback.getPrecise()), getLeftOffset() + offset, bounds.height() + offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(maxValue, callback.getPrecise()), getLeftOffset() + offset, bounds.height() + offset, paint);
         canvas.drawText(text2, width - bounds.width() - offset, bounds.height() + offset, paint);
 
         // This equals height; it is written as half the height doubled to match the two-row grid
         // used in drawGrid.
         float dy = height / 2f * 2;
         paint.setColor(iconFactory.getFallColor(context));
-        canvas.drawText(NumberFormatter.format(minValue, callback.getPrecise()), getLeftOffset() + offset, dy - offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(minValue, callback.getPrecise()), getLeftOffset() + offset, dy - offset, paint);
         canvas.drawText(text3, width - bounds.width() - offset, dy - offset, paint);
 
         if (isExtraPanelEnabled()) {
@@ -327,7 +327,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
                 if (settings.category == 23 && !(DoubleUtils.allNearZero(settings.elevationGain))) {
                     value = settings.elevationGain;
                 }
-                canvas.drawText(NumberFormatter.format(value, callback.getPrecise()), getLeftOffset() + offset, (bounds.height() + dy) / 2f, paint); //此处是绘制前收线
+                canvas.drawText(NumberFormatter.formatDecimal(value, callback.getPrecise()), getLeftOffset() + offset, (bounds.height() + dy) / 2f, paint); //此处是绘制前收线
                 paint.getTextBounds("0.00%", 0, "0.00%".length(), bounds);
                 canvas.drawText("0.00%", width - bounds.width() - offset - layerIndex, (dy + bounds.height()) / 2f, paint); //此处是绘制前收线
             }
@@ -541,7 +541,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
     @Override
     public String formatValue(float y, int height) {
-        return NumberFormatter.format(maxValue - (maxValue - minValue) * y / height, callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - (maxValue - minValue) * y / height, callback.getPrecise());
     }
 
     @Override
@@ -567,10 +567,10 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
         if (indexLabels == null) {
             if (isExtraEnabled()) {
-                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.format(point.endHour, callback.getPrecise()))};
+                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.formatDecimal(point.startHour, callback.getPrecise())), context.getString(StringRes2.titleChartAverageTrend, point == null ? "--" : NumberFormatter.formatDecimal(point.endHour, callback.getPrecise()))};
                 colors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
-                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.format(point.startHour, callback.getPrecise()))};
+                labels = new String[]{context.getString(StringRes2.labelChartM, point == null ? "--" : NumberFormatter.formatDecimal(point.startHour, callback.getPrecise()))};
                 colors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         } else {
@@ -638,7 +638,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
     @Override
     public String getItemSubText(Point2 p) {
-        return p != null ? NumberFormatter.format(p.startHour, callback.getPrecise()) : "0.00";
+        return p != null ? NumberFormatter.formatDecimal(p.startHour, callback.getPrecise()) : "0.00";
     }
 
     /**

@@ -272,7 +272,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         int dotSpacing = ChartResources.getEqualTextSize(this.context);
         int dotRadius = ChartResources.getFallTextSize(this.context);
         int[] colors = new int[]{0, this.iconFactory.getNowPriceLineColor(this.context), ChangeColors.getRiseColor(this.context)};
-        String[] texts = new String[]{this.context.getString(MarketStringRes.timeLabel, new Object[]{TextFormats.formatMinutes(point.timeIndex)}), this.context.getString(MarketStringRes.priceLabel, new Object[]{NumberFormatter.format(point.price, this.callback.getPrecise())}), this.context.getString(MarketStringRes.tagLabel, new Object[]{this.getTagText(point.dateKey, point.timeIndex)})};
+        String[] texts = new String[]{this.context.getString(MarketStringRes.timeLabel, new Object[]{TextFormats.formatMinutes(point.timeIndex)}), this.context.getString(MarketStringRes.priceLabel, new Object[]{NumberFormatter.formatDecimal(point.price, this.callback.getPrecise())}), this.context.getString(MarketStringRes.tagLabel, new Object[]{this.getTagText(point.dateKey, point.timeIndex)})};
         paint.setTextSize((float)ChartResources.getKlineSpacing(this.context));
 
         int i;
@@ -345,7 +345,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         paint.getTextBounds(percentText, 0, length, bounds);
         int margin = ChartResources.getKlineWidth(this.context);
         paint.setColor(ChangeColors.getRiseColor(this.context));
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), (float)margin, (float)(margin + bounds.height()), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise()), (float)margin, (float)(margin + bounds.height()), paint);
         canvas.drawText(percentText, (float)(width - bounds.width() - margin), (float)(margin + bounds.height()), paint);
         // infoTop marks the bottom of the top labels, which tag labels must not cross; it is set
         // only here in the overlay pass.
@@ -471,7 +471,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     public String formatValue(float y, int height) {
         // Inverts the price mapping over the same 11/14 price area used in drawContent; e.g. y
         // equal to that area height maps to minValue.
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / ((float)height * 0.78571427F), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / ((float)height * 0.78571427F), this.callback.getPrecise());
     }
 
     @Override

@@ -234,11 +234,11 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         if (chartType == 101) {
             colors = new int[] { ChangeColors.colorFor(context, point.value) };
             labels = new String[] { context.getString(MarketStringRes.trendLegendLabel) };
-            values = new String[] { NumberFormatter.format(point.value, callback.getPrecise()) };
+            values = new String[] { NumberFormatter.formatDecimal(point.value, callback.getPrecise()) };
         } else {
             colors = new int[] { lineColor };
             labels = new String[] { context.getString(MarketStringRes.trendLegendLabel) };
-            values = new String[] { NumberFormatter.format(point.cumulative, callback.getPrecise()) };
+            values = new String[] { NumberFormatter.formatDecimal(point.cumulative, callback.getPrecise()) };
 
         }
 
@@ -353,14 +353,14 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
             paint.setTextAlign(Paint.Align.RIGHT);
             // For example, maxTotal 30000 and minTotal 0 give 30000, 20000, 10000 and 0.
             double left = i < 3 ? maxTotal - leftStep * i : minTotal;
-            textLeft = NumberFormatter.format(left, 0);
+            textLeft = NumberFormatter.formatDecimal(left, 0);
             lineY = step * i;
             Rect textBounds = ChartPaints.tempRect;
             paint.getTextBounds(textLeft, 0, textLeft.length(), textBounds);
             canvas.drawText(textLeft, graphRect.left - textOffsetToLine, lineY + textBounds.height() / 2, paint);
             paint.setTextAlign(Paint.Align.LEFT);
             double right = i < 3 ? maxValue - rightStep * i : minValue;
-            textRight = NumberFormatter.format(right,  0);
+            textRight = NumberFormatter.formatDecimal(right,  0);
             paint.getTextBounds(textRight, 0, textRight.length(), textBounds);
             canvas.drawText(textRight, graphRect.right + textOffsetToBorder, lineY + textBounds.height() / 2, paint);
         }
@@ -384,7 +384,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
         float margin = ChartResources.getKlineWidth(context);
         float offsetY = margin;
         float leftTextX = graphRect.left + margin;
-        String leftText = NumberFormatter.format(maxAbsValue, 0);
+        String leftText = NumberFormatter.formatDecimal(maxAbsValue, 0);
         paint.setTextSize(ChartResources.getTrendStrokeWidthFor(context, false));
         paint.setColor(iconFactory.getTrendLightTextColor(context));
         Rect textBounds = ChartPaints.tempRect;
@@ -461,7 +461,7 @@ public class TrendChartView extends BaseChart<TrendChartView.ChartPoint> {
 
     @Override
     public String getItemSubText(ChartPoint pt) {
-        return pt != null ? NumberFormatter.format(pt.value, 0) : "0";
+        return pt != null ? NumberFormatter.formatDecimal(pt.value, 0) : "0";
     }
 
     @Override

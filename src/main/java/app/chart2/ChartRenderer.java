@@ -107,23 +107,23 @@ public abstract class ChartRenderer<T> {
             builder.append(context.getResources().getString(StringRes2.qx_base_and));
         }
         if (hasLow) {
-            builder.append(context.getResources().getString(StringRes2.qx_low, NumberFormatter.format(band.low, 2)));
+            builder.append(context.getResources().getString(StringRes2.qx_low, NumberFormatter.formatDecimal(band.low, 2)));
             builder.append(",");
         }
         if (hasHigh) {
-            builder.append(context.getResources().getString(StringRes2.qx_high, NumberFormatter.format(band.high, 2)));
+            builder.append(context.getResources().getString(StringRes2.qx_high, NumberFormatter.formatDecimal(band.high, 2)));
             builder.append(",");
         }
         if (hasLast) {
-            builder.append(context.getResources().getString(StringRes2.qx_last, NumberFormatter.format(band.mid, 2)));
+            builder.append(context.getResources().getString(StringRes2.qx_last, NumberFormatter.formatDecimal(band.mid, 2)));
             builder.append(",");
         }
         if (hasOpen) {
-            builder.append(context.getResources().getString(StringRes2.qx_open, NumberFormatter.format(band.spread, 2), NumberFormatter.format(band.gain, 2)));
+            builder.append(context.getResources().getString(StringRes2.qx_open, NumberFormatter.formatDecimal(band.spread, 2), NumberFormatter.formatDecimal(band.gain, 2)));
             builder.append(",");
         }
         if (hasHm) {
-            builder.append(context.getResources().getString(StringRes2.qx_hm, NumberFormatter.format(band.offset, 2), NumberFormatter.format(band.scale, 2)));
+            builder.append(context.getResources().getString(StringRes2.qx_hm, NumberFormatter.formatDecimal(band.offset, 2), NumberFormatter.formatDecimal(band.scale, 2)));
         }
         // The date prefix is only added when some text exists. band.level is read as a yyyyMMdd
         // number and shown as yyyy-MM-dd. Example: 20240105 becomes "2024-01-05".
@@ -453,7 +453,7 @@ public abstract class ChartRenderer<T> {
         // offsetY is pixels per value unit measured from maxValue downward. Example: max 10, mark
         // 8 and offsetY 5 give y = 10.
         float y = (float) ((maxValue - markValue) * offsetY);
-        String precision = NumberFormatter.format(markValue, callback.getPrecise());
+        String precision = NumberFormatter.formatDecimal(markValue, callback.getPrecise());
         Rect bounds = ChartPaints.tempRect;
         paint.getTextBounds(precision, 0, precision.length(), bounds);
         int paddingInRectDp = ChartResources.getLockIconPadding(context);

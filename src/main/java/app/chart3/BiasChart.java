@@ -53,9 +53,9 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
         BiasPoint point = getItemAt(itemList, bottom);
         String[] labelArray = {
                 "BIAS(" + biasParams.shortBias + "," + biasParams.midBias + "," + biasParams.longBias + ")",
-                "BIAS1:" + ((point == null || point.index < biasParams.shortBias || SeriesMath.isInvalid(point.bias1)) ? "--" : NumberFormatter.format(point.bias1, callback.getPrecise())),
-                "BIAS2:" + ((point == null || point.index < biasParams.midBias || SeriesMath.isInvalid(point.bias2)) ? "--" : NumberFormatter.format(point.bias2, callback.getPrecise())),
-                "BIAS3:" + ((point == null || point.index < biasParams.longBias || SeriesMath.isInvalid(point.bias3)) ? "--" : NumberFormatter.format(point.bias3, callback.getPrecise())),
+                "BIAS1:" + ((point == null || point.index < biasParams.shortBias || SeriesMath.isInvalid(point.bias1)) ? "--" : NumberFormatter.formatDecimal(point.bias1, callback.getPrecise())),
+                "BIAS2:" + ((point == null || point.index < biasParams.midBias || SeriesMath.isInvalid(point.bias2)) ? "--" : NumberFormatter.formatDecimal(point.bias2, callback.getPrecise())),
+                "BIAS3:" + ((point == null || point.index < biasParams.longBias || SeriesMath.isInvalid(point.bias3)) ? "--" : NumberFormatter.formatDecimal(point.bias3, callback.getPrecise())),
         };
         // The first label, the parameter title, gets color 0.
         int[] colorArray = {0, lineColor1, lineColor2, lineColor3};
@@ -114,9 +114,9 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
         paint.getTextBounds(text1, 0, text1.length(), textRect1);
         int stroke1 = ChartResources.getKlineWidth(context);
         // An invalid extreme is shown as 0 rather than printed raw.
-        String top = NumberFormatter.format(SeriesMath.isInvalid(maxValue) ? 0 : maxValue, callback.getPrecise());
+        String top = NumberFormatter.formatDecimal(SeriesMath.isInvalid(maxValue) ? 0 : maxValue, callback.getPrecise());
         canvas.drawText(top, stroke1, stroke1 + textRect1.height(), paint);
-        String bottomStr = NumberFormatter.format(SeriesMath.isInvalid(minValue) ? 0 : minValue, callback.getPrecise());
+        String bottomStr = NumberFormatter.formatDecimal(SeriesMath.isInvalid(minValue) ? 0 : minValue, callback.getPrecise());
         canvas.drawText(bottomStr, stroke1, bottom - stroke1, paint);
     }
 
@@ -125,7 +125,7 @@ public class BiasChart extends BaseIndicatorChart<BiasChart.BiasPoint> {
         // Linear map from cursor height to value: cursorY 0 gives maxValue, cursorY equal to
         // height gives minValue.
         double value = maxValue - (maxValue - minValue) * cursorY / height;
-        return NumberFormatter.format(SeriesMath.isInvalid(value) ? 0 : value, callback.getPrecise());
+        return NumberFormatter.formatDecimal(SeriesMath.isInvalid(value) ? 0 : value, callback.getPrecise());
     }
 
     @Override

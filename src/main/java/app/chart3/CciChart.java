@@ -40,7 +40,7 @@ public class CciChart extends BaseIndicatorChart<CciChart.CciPoint> {
     private void drawLabels(Canvas canvas, Paint paint, int bottom) {
         CciPoint point = getItemAt(itemList, bottom);
         // Only a null warm-up item shows "--".
-        String cciLabel = point != null ? " CCI:" + NumberFormatter.format(point.cci, callback.getPrecise()) : " CCI:" + "--";
+        String cciLabel = point != null ? " CCI:" + NumberFormatter.formatDecimal(point.cci, callback.getPrecise()) : " CCI:" + "--";
 
         String[] labelArray = {"CCI(" + cciParams.period + ")", cciLabel};
         int[] colorArray = {0, iconFactory.getMa1Color(context)};
@@ -55,9 +55,9 @@ public class CciChart extends BaseIndicatorChart<CciChart.CciPoint> {
         String text1 = "0";
         paint.getTextBounds(text1, 0, text1.length(), textRect1);
         int stroke1 = ChartResources.getKlineWidth(context);
-        String top = NumberFormatter.format(maxValue, callback.getPrecise());
+        String top = NumberFormatter.formatDecimal(maxValue, callback.getPrecise());
         canvas.drawText(top, stroke1, stroke1 + textRect1.height(), paint);
-        String bottomStr = NumberFormatter.format(minValue, callback.getPrecise());
+        String bottomStr = NumberFormatter.formatDecimal(minValue, callback.getPrecise());
         canvas.drawText(bottomStr, stroke1, bottom - stroke1, paint);
     }
 

@@ -68,11 +68,11 @@ public class CrChart extends BaseIndicatorChart<CrChart.CrPoint> {
 
         String[] labelArray = {
                 "CR(" + crParams.period + "," + crParams.firstWindow + "," + crParams.secondWindow + "," + crParams.thirdWindow + "," + crParams.fourthWindow + ")",
-                "CR:" + (point == null ? "--" : NumberFormatter.format(point.cr, callback.getPrecise())),
-                "MA1:" + (point == null || point.index < crParams.firstWindow + offset1 ? "--" : NumberFormatter.format(point.ma1, callback.getPrecise())),
-                "MA2:" + (point == null || point.index < crParams.secondWindow + offset2 ? "--" : NumberFormatter.format(point.ma2, callback.getPrecise())),
-                "MA3:" + (point == null || point.index < crParams.thirdWindow + offset3 ? "--" : NumberFormatter.format(point.ma3, callback.getPrecise())),
-                "MA4:" + (point == null || point.index < crParams.fourthWindow + offset4 ? "--" : NumberFormatter.format(point.ma4, callback.getPrecise())),
+                "CR:" + (point == null ? "--" : NumberFormatter.formatDecimal(point.cr, callback.getPrecise())),
+                "MA1:" + (point == null || point.index < crParams.firstWindow + offset1 ? "--" : NumberFormatter.formatDecimal(point.ma1, callback.getPrecise())),
+                "MA2:" + (point == null || point.index < crParams.secondWindow + offset2 ? "--" : NumberFormatter.formatDecimal(point.ma2, callback.getPrecise())),
+                "MA3:" + (point == null || point.index < crParams.thirdWindow + offset3 ? "--" : NumberFormatter.formatDecimal(point.ma3, callback.getPrecise())),
+                "MA4:" + (point == null || point.index < crParams.fourthWindow + offset4 ? "--" : NumberFormatter.formatDecimal(point.ma4, callback.getPrecise())),
         };
 
         int[] colorArray = {0, crColor, iconFactory.getMa1Color(context), iconFactory.getMa2Color(context), iconFactory.getMa3Color(context), iconFactory.getMa4Color(context)};
@@ -136,15 +136,15 @@ public class CrChart extends BaseIndicatorChart<CrChart.CrPoint> {
         String text1 = "0";
         paint.getTextBounds(text1, 0, text1.length(), textRect1);
         int stroke1 = ChartResources.getKlineWidth(context);
-        String top = NumberFormatter.format(maxValue, callback.getPrecise());
+        String top = NumberFormatter.formatDecimal(maxValue, callback.getPrecise());
         canvas.drawText(top, stroke1, stroke1 + textRect1.height(), paint);
-        String bottomStr = NumberFormatter.format(minValue, callback.getPrecise());
+        String bottomStr = NumberFormatter.formatDecimal(minValue, callback.getPrecise());
         canvas.drawText(bottomStr, stroke1, bottom - stroke1, paint);
     }
 
     @Override
     public String getPriceLabel(float cursorY, int height) {
-        return NumberFormatter.format(maxValue - (maxValue - minValue) * cursorY / height, callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - (maxValue - minValue) * cursorY / height, callback.getPrecise());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DmaChart extends BaseIndicatorChart<DmaChart.DmaEntry> {
         DmaEntry itemAt = getItemAt(this.itemList, index);
         // Both values show "--" until their warm-up count is reached, so averages built from too
         // few bars are never printed.
-        super.drawText(canvas, paint, new String[]{"DMA(" + this.params.smoothing1 + "," + this.params.smoothing2 + "," + this.params.period + ")", "DDD:" + ((itemAt == null || itemAt.count < this.longestPeriod) ? "--" : NumberFormatter.format(itemAt.diff, this.callback.getPrecise())), "AMA:" + ((itemAt == null || itemAt.count < this.params.period + (this.longestPeriod - 1)) ? "--" : NumberFormatter.format(itemAt.ama, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
+        super.drawText(canvas, paint, new String[]{"DMA(" + this.params.smoothing1 + "," + this.params.smoothing2 + "," + this.params.period + ")", "DDD:" + ((itemAt == null || itemAt.count < this.longestPeriod) ? "--" : NumberFormatter.formatDecimal(itemAt.diff, this.callback.getPrecise())), "AMA:" + ((itemAt == null || itemAt.count < this.params.period + (this.longestPeriod - 1)) ? "--" : NumberFormatter.formatDecimal(itemAt.ama, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
     }
 
     private void drawLines(Canvas canvas, Paint paint, float itemWidth, double valueScale) {
@@ -85,17 +85,17 @@ public class DmaChart extends BaseIndicatorChart<DmaChart.DmaEntry> {
         Rect textBounds = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, textBounds);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        String maxText = NumberFormatter.format(this.maxValue, this.callback.getPrecise());
+        String maxText = NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise());
         float labelX = klineWidth;
         canvas.drawText(maxText, labelX, klineWidth + textBounds.height(), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
     }
 
     @Override
     public String getPriceLabel(float y, int height) {
         // Turns a touch y back into a value by linear interpolation from maxValue at y = 0 down to
         // minValue at y = height.
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
     }
 
     @Override

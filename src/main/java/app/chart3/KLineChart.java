@@ -94,49 +94,49 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             if (indicatorParams.ma1Enabled) {
                 // A bar with too little history shows "--" instead of a 0.0 average.
                 texts[i] = indicatorParams.ma1Period + ":" + (candle != null && candle.index >= indicatorParams.ma1Period ?
-                        NumberFormatter.format(candle.ma1, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma1, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa1Color(context);
                 i++;
             }
             if (indicatorParams.ma2Enabled && i < 8) {
                 texts[i] = indicatorParams.ma2Period + ":" + (candle != null && candle.index >= indicatorParams.ma2Period ?
-                        NumberFormatter.format(candle.ma2, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma2, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa2Color(context);
                 i++;
             }
             if (indicatorParams.ma3Enabled && i < 8) {
                 texts[i] = indicatorParams.ma3Period + ":" + (candle != null && candle.index >= indicatorParams.ma3Period ?
-                        NumberFormatter.format(candle.ma3, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma3, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa3Color(context);
                 i++;
             }
             if (indicatorParams.ma4Enabled && i < 8) {
                 texts[i] = indicatorParams.ma4Period + ":" + (candle != null && candle.index >= indicatorParams.ma4Period ?
-                        NumberFormatter.format(candle.ma4, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma4, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa4Color(context);
                 i++;
             }
             if (indicatorParams.ma5Enabled && i < 8) {
                 texts[i] = indicatorParams.ma5Period + ":" + (candle != null && candle.index >= indicatorParams.ma5Period ?
-                        NumberFormatter.format(candle.ma5, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma5, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa5Color(context);
                 i++;
             }
             if (indicatorParams.ma6Enabled && i < 8) {
                 texts[i] = indicatorParams.ma6Period + ":" + (candle != null && candle.index >= indicatorParams.ma6Period ?
-                        NumberFormatter.format(candle.ma6, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma6, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa6Color(context);
                 i++;
             }
             if (indicatorParams.ma7Enabled && i < 8) {
                 texts[i] = indicatorParams.ma7Period + ":" + (candle != null && candle.index >= indicatorParams.ma7Period ?
-                        NumberFormatter.format(candle.ma7, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma7, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa7Color(context);
                 i++;
             }
             if (indicatorParams.ma8Enabled && i < 8) {
                 texts[i] = indicatorParams.ma8Period + ":" + (candle != null && candle.index >= indicatorParams.ma8Period ?
-                        NumberFormatter.format(candle.ma8, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma8, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa8Color(context);
             }
         } else {
@@ -543,7 +543,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             float horizontalStep = (DoubleUtils.isEqualDoublesScaled(y, openY, 0) ? 2 : 1)
                     * ChartResources.getCandleWidth(context);
             int horizontalGap = ChartResources.getVolumeBarSpacing(context);
-            String label = NumberFormatter.format(candle.highPrice, callback.getPrecise());
+            String label = NumberFormatter.formatDecimal(candle.highPrice, callback.getPrecise());
             float labelWidth = paint.measureText(label);
             Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
             float baseline = y - (metrics.bottom + metrics.top) / 2f;
@@ -561,7 +561,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
             float horizontalStep = (DoubleUtils.isEqualDoublesScaled(lowY, closeY, 0) ? 2 : 1)
                     * ChartResources.getCandleWidth(context);
             int horizontalGap = ChartResources.getVolumeBarSpacing(context);
-            String label = NumberFormatter.format(candle.lowPrice, callback.getPrecise());
+            String label = NumberFormatter.formatDecimal(candle.lowPrice, callback.getPrecise());
             float labelWidth = paint.measureText(label);
             Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
             float baseline = lowY - (metrics.bottom + metrics.top) / 2f;
@@ -588,11 +588,11 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
         double high = maxValue;
         double low = minValue;
         double mid = (high - low) / 2.0 + low;
-        String highLabel = NumberFormatter.format(high, settings.precision);
-        String midLowLabel = NumberFormatter.format((mid - low) / 2.0 + low, settings.precision);
-        String midLabel = NumberFormatter.format(mid, settings.precision);
-        String midHighLabel = NumberFormatter.format((high - mid) / 2.0 + mid, settings.precision);
-        String lowLabel = NumberFormatter.format(low, settings.precision);
+        String highLabel = NumberFormatter.formatDecimal(high, settings.precision);
+        String midLowLabel = NumberFormatter.formatDecimal((mid - low) / 2.0 + low, settings.precision);
+        String midLabel = NumberFormatter.formatDecimal(mid, settings.precision);
+        String midHighLabel = NumberFormatter.formatDecimal((high - mid) / 2.0 + mid, settings.precision);
+        String lowLabel = NumberFormatter.formatDecimal(low, settings.precision);
         Rect bounds = ChartPaints.tempRect;
         paint.getTextBounds(highLabel, 0, highLabel.length(), bounds);
         float fullHeight = height;
@@ -860,7 +860,7 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     @Override
     public String getPriceLabel(float y, int height) {
         // Converts a y offset to a price; y = 0 is maxValue and y = height is minValue.
-        return NumberFormatter.format(maxValue - ((maxValue - minValue) * y / height), callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - ((maxValue - minValue) * y / height), callback.getPrecise());
     }
 
     @Override
@@ -1033,49 +1033,49 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
 
             if (indicatorParams.ma1Enabled) {
                 texts[i] = indicatorParams.ma1Period + ":" + (candle != null && candle.index >= indicatorParams.ma1Period ?
-                        NumberFormatter.format(candle.ma1, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma1, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa1Color(context);
                 i++;
             }
             if (indicatorParams.ma2Enabled && i < 8) {
                 texts[i] = indicatorParams.ma2Period + ":" + (candle != null && candle.index >= indicatorParams.ma2Period ?
-                        NumberFormatter.format(candle.ma2, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma2, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa2Color(context);
                 i++;
             }
             if (indicatorParams.ma3Enabled && i < 8) {
                 texts[i] = indicatorParams.ma3Period + ":" + (candle != null && candle.index >= indicatorParams.ma3Period ?
-                        NumberFormatter.format(candle.ma3, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma3, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa3Color(context);
                 i++;
             }
             if (indicatorParams.ma4Enabled && i < 8) {
                 texts[i] = indicatorParams.ma4Period + ":" + (candle != null && candle.index >= indicatorParams.ma4Period ?
-                        NumberFormatter.format(candle.ma4, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma4, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa4Color(context);
                 i++;
             }
             if (indicatorParams.ma5Enabled && i < 8) {
                 texts[i] = indicatorParams.ma5Period + ":" + (candle != null && candle.index >= indicatorParams.ma5Period ?
-                        NumberFormatter.format(candle.ma5, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma5, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa5Color(context);
                 i++;
             }
             if (indicatorParams.ma6Enabled && i < 8) {
                 texts[i] = indicatorParams.ma6Period + ":" + (candle != null && candle.index >= indicatorParams.ma6Period ?
-                        NumberFormatter.format(candle.ma6, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma6, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa6Color(context);
                 i++;
             }
             if (indicatorParams.ma7Enabled && i < 8) {
                 texts[i] = indicatorParams.ma7Period + ":" + (candle != null && candle.index >= indicatorParams.ma7Period ?
-                        NumberFormatter.format(candle.ma7, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma7, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa7Color(context);
                 i++;
             }
             if (indicatorParams.ma8Enabled && i < 8) {
                 texts[i] = indicatorParams.ma8Period + ":" + (candle != null && candle.index >= indicatorParams.ma8Period ?
-                        NumberFormatter.format(candle.ma8, callback.getPrecise()) : "--");
+                        NumberFormatter.formatDecimal(candle.ma8, callback.getPrecise()) : "--");
                 colors[i] = stylePalette.getMa8Color(context);
             }
         } else {

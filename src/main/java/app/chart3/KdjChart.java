@@ -40,7 +40,7 @@ public class KdjChart extends BaseIndicatorChart<KdjChart.KdjEntry> {
         if (itemAt == null) {
             kText = "--";
         } else {
-            kText = NumberFormatter.format(itemAt.kValue, this.callback.getPrecise());
+            kText = NumberFormatter.formatDecimal(itemAt.kValue, this.callback.getPrecise());
         }
         kBuilder.append(kText);
         String kLabel = kBuilder.toString();
@@ -48,7 +48,7 @@ public class KdjChart extends BaseIndicatorChart<KdjChart.KdjEntry> {
         if (itemAt == null) {
             dText = "--";
         } else {
-            dText = NumberFormatter.format(itemAt.dValue, this.callback.getPrecise());
+            dText = NumberFormatter.formatDecimal(itemAt.dValue, this.callback.getPrecise());
         }
         dBuilder.append(dText);
         String dLabel = dBuilder.toString();
@@ -56,7 +56,7 @@ public class KdjChart extends BaseIndicatorChart<KdjChart.KdjEntry> {
         if (itemAt == null) {
             jText = "--";
         } else {
-            jText = NumberFormatter.format(itemAt.jValue, this.callback.getPrecise());
+            jText = NumberFormatter.formatDecimal(itemAt.jValue, this.callback.getPrecise());
         }
         jBuilder.append(jText);
         super.drawText(canvas, paint, new String[]{title, kLabel, dLabel, jBuilder.toString()}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context), this.iconFactory.getMa3Color(this.context)});
@@ -98,15 +98,15 @@ public class KdjChart extends BaseIndicatorChart<KdjChart.KdjEntry> {
         Rect textBounds = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, textBounds);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        String maxText = NumberFormatter.format(this.maxValue, this.callback.getPrecise());
+        String maxText = NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise());
         float labelX = klineWidth;
         canvas.drawText(maxText, labelX, klineWidth + textBounds.height(), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
     }
 
     @Override
     public String getPriceLabel(float y, int height) {
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         if (itemAt == null) {
             histogramText = "--";
         } else {
-            histogramText = NumberFormatter.format(itemAt.histogram, this.callback.getPrecise());
+            histogramText = NumberFormatter.formatDecimal(itemAt.histogram, this.callback.getPrecise());
         }
         histogramBuilder.append(histogramText);
         String histogramLabel = histogramBuilder.toString();
@@ -57,7 +57,7 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         if (itemAt == null) {
             difText = "--";
         } else {
-            difText = NumberFormatter.format(itemAt.dif, this.callback.getPrecise());
+            difText = NumberFormatter.formatDecimal(itemAt.dif, this.callback.getPrecise());
         }
         difBuilder.append(difText);
         String difLabel = difBuilder.toString();
@@ -65,7 +65,7 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         if (itemAt == null) {
             deaText = "--";
         } else {
-            deaText = NumberFormatter.format(itemAt.dea, this.callback.getPrecise());
+            deaText = NumberFormatter.formatDecimal(itemAt.dea, this.callback.getPrecise());
         }
         deaBuilder.append(deaText);
         super.drawText(canvas, paint, new String[]{title, histogramLabel, difLabel, deaBuilder.toString()}, new int[]{0, this.colorBar, this.colorDif, this.colorDea});
@@ -113,15 +113,15 @@ public class MacdChart extends BaseIndicatorChart<MacdChart.MacdEntry> {
         Rect textBounds = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, textBounds);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        String maxText = NumberFormatter.format(this.maxValue, this.callback.getPrecise());
+        String maxText = NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise());
         float labelX = klineWidth;
         canvas.drawText(maxText, labelX, klineWidth + textBounds.height(), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
     }
 
     @Override
     public String getPriceLabel(float y, int height) {
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
     }
 
     @Override

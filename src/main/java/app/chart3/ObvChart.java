@@ -40,7 +40,7 @@ public class ObvChart extends BaseIndicatorChart<ObvChart.ObvEntry> {
         if (itemAt == null) {
             obvText = "--";
         } else {
-            obvText = NumberFormatter.format(itemAt.obv, this.callback.getPrecise());
+            obvText = NumberFormatter.formatDecimal(itemAt.obv, this.callback.getPrecise());
         }
         obvBuilder.append(obvText);
         String obvLabel = obvBuilder.toString();
@@ -50,7 +50,7 @@ public class ObvChart extends BaseIndicatorChart<ObvChart.ObvEntry> {
         if (itemAt == null || itemAt.count < this.params.period) {
             maObvText = "--";
         } else {
-            maObvText = NumberFormatter.format(itemAt.maObv, this.callback.getPrecise());
+            maObvText = NumberFormatter.formatDecimal(itemAt.maObv, this.callback.getPrecise());
         }
         maObvBuilder.append(maObvText);
         super.drawText(canvas, paint, new String[]{title, obvLabel, maObvBuilder.toString()}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
@@ -89,15 +89,15 @@ public class ObvChart extends BaseIndicatorChart<ObvChart.ObvEntry> {
         Rect textBounds = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, textBounds);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        String maxText = NumberFormatter.format(this.maxValue, this.callback.getPrecise());
+        String maxText = NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise());
         float labelX = klineWidth;
         canvas.drawText(maxText, labelX, klineWidth + textBounds.height(), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), labelX, height - klineWidth, paint);
     }
 
     @Override
     public String getPriceLabel(float y, int height) {
-        return NumberFormatter.format(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / height, this.callback.getPrecise());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         RsiData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"RSI(" + this.periods.shortPeriod + "," + this.periods.midPeriod + "," + this.periods.longPeriod + ")", "RSI1:" + (current == null ? "--" : NumberFormatter.format(current.rsi1, this.callback.getPrecise())), "RSI2:" + (current == null ? "--" : NumberFormatter.format(current.rsi2, this.callback.getPrecise())), "RSI3:" + (current == null ? "--" : NumberFormatter.format(current.rsi3, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context), this.iconFactory.getMa3Color(this.context)});
+        super.drawText(canvas, paint, new String[]{"RSI(" + this.periods.shortPeriod + "," + this.periods.midPeriod + "," + this.periods.longPeriod + ")", "RSI1:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.rsi1, this.callback.getPrecise())), "RSI2:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.rsi2, this.callback.getPrecise())), "RSI3:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.rsi3, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context), this.iconFactory.getMa3Color(this.context)});
     }
 
     private void drawRsiCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -68,15 +68,15 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
     }
 
     @Override
     public String getPriceLabel(float value, int height) {
         // Inverse of the drawing scale. y = 0 gives maxValue and y = height gives minValue; for a
         // range of 20..80 and height 200, y = 50 gives 65.
-        return NumberFormatter.format(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
     }
 
     @Override

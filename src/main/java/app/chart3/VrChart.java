@@ -29,7 +29,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         VrData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"VR(" + this.vrPeriods.shortPeriod + "," + this.vrPeriods.longPeriod + ")", "VR:" + (current == null ? "--" : NumberFormatter.format(current.value, this.callback.getPrecise())), "MAVR:" + (current == null || current.count < this.vrPeriods.shortPeriod ? "--" : NumberFormatter.format(current.maValue, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
+        super.drawText(canvas, paint, new String[]{"VR(" + this.vrPeriods.shortPeriod + "," + this.vrPeriods.longPeriod + ")", "VR:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.value, this.callback.getPrecise())), "MAVR:" + (current == null || current.count < this.vrPeriods.shortPeriod ? "--" : NumberFormatter.formatDecimal(current.maValue, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
     }
 
     private void drawVrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -65,13 +65,13 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
     }
 
     @Override
     public String getPriceLabel(float value, int height) {
-        return NumberFormatter.format(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
     }
 
     @Override

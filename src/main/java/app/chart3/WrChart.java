@@ -29,7 +29,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
 
     private void drawLegend(Canvas canvas, Paint paint, int index) {
         WrData current = getItemAt(this.itemList, index);
-        super.drawText(canvas, paint, new String[]{"WR(" + this.wrPeriods.period + "," + this.wrPeriods.signalPeriod + ")", "WR1:" + (current == null ? "--" : NumberFormatter.format(current.wr1, this.callback.getPrecise())), "WR2:" + (current == null ? "--" : NumberFormatter.format(current.wr2, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
+        super.drawText(canvas, paint, new String[]{"WR(" + this.wrPeriods.period + "," + this.wrPeriods.signalPeriod + ")", "WR1:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.wr1, this.callback.getPrecise())), "WR2:" + (current == null ? "--" : NumberFormatter.formatDecimal(current.wr2, this.callback.getPrecise()))}, new int[]{0, this.iconFactory.getMa1Color(this.context), this.iconFactory.getMa2Color(this.context)});
     }
 
     private void drawWrCurves(Canvas canvas, Paint paint, float itemWidth, double scale) {
@@ -61,15 +61,15 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
         int klineWidth = ChartResources.getKlineWidth(this.context);
-        canvas.drawText(NumberFormatter.format(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
-        canvas.drawText(NumberFormatter.format(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.maxValue, this.callback.getPrecise()), (float) klineWidth, (float) (rect.height() + klineWidth), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(this.minValue, this.callback.getPrecise()), (float) klineWidth, (float) (height - klineWidth), paint);
     }
 
     @Override
     public String getPriceLabel(float value, int height) {
         // Maps a y position back to a value. The top, y = 0, is maxValue, and y = height is
         // minValue.
-        return NumberFormatter.format(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
     }
 
     @Override

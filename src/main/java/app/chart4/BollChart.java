@@ -122,9 +122,9 @@ public class BollChart extends BaseIndexChart<BollChart.BollPoint> {
 
         String[] strs = new String[4];
         strs[0] = "BOLL(" + config.period + ")";
-        strs[1] = "BOLL:" + (point != null && point.index >= config.period ? NumberFormatter.format(point.middle, digits) : "--");
-        strs[2] = "UB:" + (point != null && point.index >= config.period ? NumberFormatter.format(point.upper, digits) : "--");
-        strs[3] = "LB:" + (point != null && point.index >= config.period ? NumberFormatter.format(point.lower, digits) : "--");
+        strs[1] = "BOLL:" + (point != null && point.index >= config.period ? NumberFormatter.formatDecimal(point.middle, digits) : "--");
+        strs[2] = "UB:" + (point != null && point.index >= config.period ? NumberFormatter.formatDecimal(point.upper, digits) : "--");
+        strs[3] = "LB:" + (point != null && point.index >= config.period ? NumberFormatter.formatDecimal(point.lower, digits) : "--");
 
         int[] colors = new int[4];
         colors[0] = Color.TRANSPARENT;

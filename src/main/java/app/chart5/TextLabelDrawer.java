@@ -48,7 +48,7 @@ public class TextLabelDrawer extends Indicator {
     private String formatValue(Double value) {
         double num = value == null ? 0.0 : value.doubleValue();
         // The number format code comes from item.end's type, with 0 used when item.end is absent.
-        return NumberFormatter.format(num, item.end != null ? item.end.type : 0);
+        return NumberFormatter.formatDecimal(num, item.end != null ? item.end.type : 0);
     }
 
     @Override

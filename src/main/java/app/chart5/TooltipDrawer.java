@@ -42,7 +42,7 @@ public class TooltipDrawer extends Indicator {
         // precision.
         String formattedValue = (value == null || !IndexUtils.isFinite(value)) ?
                 "--" :
-                NumberFormatter.format(doubleValue, precision);
+                NumberFormatter.formatDecimal(doubleValue, precision);
 
         labelInfo.text = item.condition.data + ":" + formattedValue;
         return labelInfo;

@@ -111,13 +111,13 @@ public class IndexChartView extends PaddedChart<UPMarketKLineData> implements In
         Rect bounds = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, bounds);
         int offset = ChartResources.getKlineWidth(context);
-        canvas.drawText(NumberFormatter.format(maxValue, callback.getPrecise()), offset, bounds.height() + offset, paint);
-        canvas.drawText(NumberFormatter.format(minValue, callback.getPrecise()), offset, height - offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(maxValue, callback.getPrecise()), offset, bounds.height() + offset, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(minValue, callback.getPrecise()), offset, height - offset, paint);
     }
 
     @Override
     public String getPriceLabel(float y, int height) {
-        return NumberFormatter.format(maxValue - (maxValue - minValue) * y / height, callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - (maxValue - minValue) * y / height, callback.getPrecise());
     }
 
     @Override

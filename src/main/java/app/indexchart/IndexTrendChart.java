@@ -283,11 +283,11 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                 item = itemList.get(index);
             }
             if (isExtraEnabled()) {
-                labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.format(item.price, callback.getPrecise())),
-                        context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.format(item.averagePrice, callback.getPrecise()) : "--")};
+                labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.formatDecimal(item.price, callback.getPrecise())),
+                        context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.formatDecimal(item.averagePrice, callback.getPrecise()) : "--")};
                 labelColors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
             } else {
-                labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "--")};
+                labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.formatDecimal(item.price, callback.getPrecise()) : "--")};
                 labelColors = new int[]{iconFactory.getNowPriceLineColor(context)};
             }
         }
@@ -318,12 +318,12 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         paint.getTextBounds(maxPercentText, 0, gap, rect);
         gap = ChartResources.getKlineWidth(context);
         paint.setColor(iconFactory.getRiseColor(context));
-        canvas.drawText(NumberFormatter.format(maxValue, callback.getPrecise()), getLeftOffset() + gap, gap + rect.height(), paint);
+        canvas.drawText(NumberFormatter.formatDecimal(maxValue, callback.getPrecise()), getLeftOffset() + gap, gap + rect.height(), paint);
         canvas.drawText(maxPercentText, left - rect.width() - gap, gap + rect.height(), paint);
         // Dividing by 2 and multiplying by 2 returns top, only converted to float.
         float height = top / 2.0f * 2.0f;
         paint.setColor(iconFactory.getFallColor(context));
-        canvas.drawText(NumberFormatter.format(minValue, callback.getPrecise()), getLeftOffset() + gap, height - gap, paint);
+        canvas.drawText(NumberFormatter.formatDecimal(minValue, callback.getPrecise()), getLeftOffset() + gap, height - gap, paint);
         canvas.drawText(minPercentText, left - rect.width() - gap, height - gap, paint);
         if (isTradeInfoVisible()) {
             if (settings == null) {
@@ -337,7 +337,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                     value = settings.elevationGain;
                 }
             }
-            canvas.drawText(NumberFormatter.format(value, callback.getPrecise()), getLeftOffset() + gap, (rect.height() + height) / 2.0f, paint);
+            canvas.drawText(NumberFormatter.formatDecimal(value, callback.getPrecise()), getLeftOffset() + gap, (rect.height() + height) / 2.0f, paint);
             // The fixed "0.00%" text is measured so it can be right-aligned like the percent
             // labels.
             paint.getTextBounds("0.00%", 0, 5, rect);
@@ -568,7 +568,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
     public String formatValue(float value, int height) {
         // value/height is the fraction down from the top, so 0 gives maxValue and height gives
         // minValue.
-        return NumberFormatter.format(maxValue - (maxValue - minValue) * value / height, callback.getPrecise());
+        return NumberFormatter.formatDecimal(maxValue - (maxValue - minValue) * value / height, callback.getPrecise());
     }
 
     @Override
@@ -606,11 +606,11 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
         String[] labelTexts;
         int[] labelColors;
         if (isExtraEnabled()) {
-            labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.format(item.price, callback.getPrecise())),
-                    context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.format(item.averagePrice, callback.getPrecise()) : "--")};
+            labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item == null ? "--" : NumberFormatter.formatDecimal(item.price, callback.getPrecise())),
+                    context.getString(StringRes2.changeLabel, item != null ? NumberFormatter.formatDecimal(item.averagePrice, callback.getPrecise()) : "--")};
             labelColors = new int[]{iconFactory.getNowPriceLineColor(context), iconFactory.getAvgPriceLineColor(context)};
         } else {
-            labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "--")};
+            labelTexts = new String[]{context.getString(StringRes2.latestPriceLabel, item != null ? NumberFormatter.formatDecimal(item.price, callback.getPrecise()) : "--")};
             labelColors = new int[]{iconFactory.getNowPriceLineColor(context)};
         }
 
@@ -682,7 +682,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
 
     @Override
     public String getItemSubText(TrendPoint item) {
-        return item != null ? NumberFormatter.format(item.price, callback.getPrecise()) : "0.00";
+        return item != null ? NumberFormatter.formatDecimal(item.price, callback.getPrecise()) : "0.00";
     }
 
     /**

@@ -128,7 +128,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
         // Linear map from pixel to value: y=0 gives maxValue and y=height gives minValue. For
         // example, with max 10, min 0 and height 100, y=25 gives 7.5.
         final double value = maxValue - (maxValue - minValue) * y / height;
-        return NumberFormatter.format(value, callback.getPrecise());
+        return NumberFormatter.formatDecimal(value, callback.getPrecise());
     }
 
     @Override
@@ -343,10 +343,10 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
         paint.getTextBounds("0", 0, 1, bounds);
 
         final int offset = ChartResources.getKlineWidth(context);
-        String label = NumberFormatter.format(maxValue, callback.getPrecise());
+        String label = NumberFormatter.formatDecimal(maxValue, callback.getPrecise());
         canvas.drawText(label, getLeftOffset() + offset , bounds.height() + offset, paint);
 
-        label = NumberFormatter.format(minValue, callback.getPrecise());
+        label = NumberFormatter.formatDecimal(minValue, callback.getPrecise());
         canvas.drawText(label, getLeftOffset() + offset, height - offset, paint);
     }
 

@@ -14,10 +14,6 @@ public final class NumberFormatter {
     private NumberFormatter() {
     }
 
-    public static String format(double value, int precision) {
-        return formatDecimal(value, precision, false);
-    }
-
     public static String formatDecimal(double value, int precision) {
         return formatDecimal(value, precision, false);
     }

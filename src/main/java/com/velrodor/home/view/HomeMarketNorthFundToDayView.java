@@ -219,11 +219,11 @@ public class HomeMarketNorthFundToDayView extends View implements View.OnLongCli
         // This is the midpoint of the shared range, not a closing price. For example, with max
         // 40.00 and min -20.00 it is 10.00, and the quarter labels become 25.00 and -5.00.
         double preClose = chartMin + ((chartMax - chartMin) / 2);
-        String maxLabel = NumberFormatter.format(chartMax, 2);
-        String preCloseLabel = NumberFormatter.format(preClose, 2);
-        String minLabel = NumberFormatter.format(chartMin, 2);
-        String latterLabel = NumberFormatter.format((chartMin + preClose) / 2.0, 2);
-        String frontLabel = NumberFormatter.format((chartMax + preClose) / 2.0, 2);
+        String maxLabel = NumberFormatter.formatDecimal(chartMax, 2);
+        String preCloseLabel = NumberFormatter.formatDecimal(preClose, 2);
+        String minLabel = NumberFormatter.formatDecimal(chartMin, 2);
+        String latterLabel = NumberFormatter.formatDecimal((chartMin + preClose) / 2.0, 2);
+        String frontLabel = NumberFormatter.formatDecimal((chartMax + preClose) / 2.0, 2);
         // The wider of the max and min labels sets both the left margin and the right reserve, so
         // every axis label fits inside chartLeft.
         String yLabel = minLabel;
@@ -382,7 +382,7 @@ public class HomeMarketNorthFundToDayView extends View implements View.OnLongCli
         if (value == 0) {
             textView.setText("--");
         } else {
-            textView.setText(NumberFormatter.format(value, 2));
+            textView.setText(NumberFormatter.formatDecimal(value, 2));
         }
     }
 

@@ -383,10 +383,10 @@ public class MarketStockNewsAdapter extends UPHeaderAndFooterAdapter<RecyclerVie
                 priceView.setVisibility(View.GONE);
             } else {
 
-                String strPrice = NumberFormatter.format(item.price.lowPrice, 2);
+                String strPrice = NumberFormatter.formatDecimal(item.price.lowPrice, 2);
 
                 if (!DoubleUtils.isEqualDoubles(item.price.lowPrice, item.price.highPrice)) {
-                    strPrice += "~" + NumberFormatter.format(item.price.highPrice, 2);
+                    strPrice += "~" + NumberFormatter.formatDecimal(item.price.highPrice, 2);
                 }
 
                 String priceFormat = mContext.getString(MarketStringRes.reportPriceFormat, strPrice);

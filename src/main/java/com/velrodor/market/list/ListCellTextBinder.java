@@ -2750,7 +2750,7 @@ public class ListCellTextBinder {
     }
 
     public static void setPriceAndColor(Context context, TextView txt, double value, int precision, double base) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
         // The colour compares value against base, so it reflects whether value is above, equal to
         // or below base rather than the sign of value.
         txt.setTextColor(ChangeColors.colorForChange(context, value, base));
@@ -2806,7 +2806,7 @@ public class ListCellTextBinder {
     }
 
     public static void setSpeedAndColor(Context context, TextView txt, double value, int precision, double base) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
         // The colour compares value with base (the list binders pass the previous close).
         txt.setTextColor(ChangeColors.colorForChange(context, value, base));
     }
@@ -2820,11 +2820,11 @@ public class ListCellTextBinder {
     }
 
     public static void setFormattedPrice(TextView txt, double value, int precision) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
     }
 
     public static void setFormattedValue(TextView txt, double value, int precision) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
     }
 
     public static void setRatioAndColor(Context context, TextView txt, double value, boolean withSign) {
@@ -2902,7 +2902,7 @@ public class ListCellTextBinder {
     }
 
     public static void setPriceOnly(TextView txt, double value, int precision) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
     }
 
     public static void setPriceWithColorFlag(Context context, TextView txt, double value, int precision, boolean withSign, double colorValue) {
@@ -2947,7 +2947,7 @@ public class ListCellTextBinder {
     }
 
     public static void setPriceAndColorB(Context context, TextView txt, double value, int precision, double base) {
-        txt.setText(NumberFormatter.format(value, precision));
+        txt.setText(NumberFormatter.formatDecimal(value, precision));
         // Same behaviour as setPriceAndColor: the text uses the given precision, and the colour
         // compares value with base.
         txt.setTextColor(ChangeColors.colorForChange(context, value, base));

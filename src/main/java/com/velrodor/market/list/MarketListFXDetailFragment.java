@@ -297,7 +297,7 @@ public class MarketListFXDetailFragment extends MarketListBaseFragment<FxInfo>im
         String content = "--";
         switch (index) {
             case 1:
-                String priceStr = NumberFormatter.format(fxInfo.price, 2);
+                String priceStr = NumberFormatter.formatDecimal(fxInfo.price, 2);
                 // A price that formats to "0.00" counts as missing and shows "--" in its place.
                 if (TextUtils.equals("0.00", priceStr)) {
                     view.setText(content);

@@ -198,19 +198,19 @@ public class UPMarketQXDetailDialog implements View.OnClickListener {
                 sb.append(mContext.getResources().getString(StringRes2.qxPrefix));
             }
             if (hasLow) {
-                sb.append(mContext.getResources().getString(StringRes2.qxLow, NumberFormatter.format(band.low, 2)));
+                sb.append(mContext.getResources().getString(StringRes2.qxLow, NumberFormatter.formatDecimal(band.low, 2)));
             }
             if (hasHigh) {
-                sb.append(mContext.getResources().getString(StringRes2.qxHigh, NumberFormatter.format(band.high, 2)));
+                sb.append(mContext.getResources().getString(StringRes2.qxHigh, NumberFormatter.formatDecimal(band.high, 2)));
             }
             if (hasMid) {
-                sb.append(mContext.getResources().getString(StringRes2.qxMid, NumberFormatter.format(band.mid, 2)));
+                sb.append(mContext.getResources().getString(StringRes2.qxMid, NumberFormatter.formatDecimal(band.mid, 2)));
             }
             if (hasXX) {
-                sb.append(mContext.getResources().getString(StringRes2.qxSpreadGain, NumberFormatter.format(band.spread, 2), NumberFormatter.format(band.gain, 2)));
+                sb.append(mContext.getResources().getString(StringRes2.qxSpreadGain, NumberFormatter.formatDecimal(band.spread, 2), NumberFormatter.formatDecimal(band.gain, 2)));
             }
             if (hasYY) {
-                sb.append(mContext.getResources().getString(StringRes2.qxScaleOffset, NumberFormatter.format(band.scale, 2), NumberFormatter.format(band.offset, 2)));
+                sb.append(mContext.getResources().getString(StringRes2.qxScaleOffset, NumberFormatter.formatDecimal(band.scale, 2), NumberFormatter.formatDecimal(band.offset, 2)));
             }
 
             return sb.toString();

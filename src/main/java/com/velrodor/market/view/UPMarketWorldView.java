@@ -294,7 +294,7 @@ public class UPMarketWorldView extends ViewGroup implements View.OnClickListener
                 double price = config.nowPrice;
 
                 if (price > 0) {
-                    priceViews.get(i).setText(NumberFormatter.format(price, config.precision));
+                    priceViews.get(i).setText(NumberFormatter.formatDecimal(price, config.precision));
                 } else {
                     priceViews.get(i).setText("--");
                 }

@@ -119,7 +119,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
         final TextView tv = (TextView) view;
         Context context = getContext();
         if (column == 1) {
-            tv.setText(NumberFormatter.format(snapshot.edge.start, 2));
+            tv.setText(NumberFormatter.formatDecimal(snapshot.edge.start, 2));
             tv.setTextColor(ChangeColors.colorFor(context, snapshot.edge.end));
         } else if (column == 2) {
             tv.setText(StockTextUtil.formatSignedPercent(snapshot.edge.end, snapshot.edge.end));
@@ -127,11 +127,11 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
         } else if (column == 3) {
             tv.setText(String.valueOf(snapshot.edge.dealCount));
         } else if (column == 4) {
-            tv.setText(NumberFormatter.format(snapshot.edge.volume, 0));
+            tv.setText(NumberFormatter.formatDecimal(snapshot.edge.volume, 0));
         } else if (column == 5) {
             // Zero net amount counts as fall color.
             tv.setTextColor(snapshot.edge.netAmount > 0 ? ChangeColors.getRiseColor(context) : ChangeColors.getFallColor(context));
-            tv.setText(NumberFormatter.format(snapshot.edge.netAmount, 2));
+            tv.setText(NumberFormatter.formatDecimal(snapshot.edge.netAmount, 2));
         }
     }
 

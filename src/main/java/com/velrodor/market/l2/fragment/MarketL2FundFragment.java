@@ -178,7 +178,7 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
         Context context = getContext();
         TextView tv = (TextView) view;
         if (index == 1) {
-            tv.setText(NumberFormatter.format(item.fundData.price, 2));
+            tv.setText(NumberFormatter.formatDecimal(item.fundData.price, 2));
             tv.setTextColor(ChangeColors.colorFor(context, item.fundData.changeRatio));
         } else if (index == 2) {
             tv.setText(StockTextUtil.formatSignedPercent(item.fundData.changeRatio, item.fundData.changeRatio));
@@ -190,9 +190,9 @@ public class MarketL2FundFragment extends MarketL2BaseFragment<Snapshot> {
         } else if (index == 4) {
             // The value is printed as is with "%" appended, so it must already be in percent
             // units.
-            tv.setText(NumberFormatter.format(item.fundData.firstPercent, 2).concat("%"));
+            tv.setText(NumberFormatter.formatDecimal(item.fundData.firstPercent, 2).concat("%"));
         } else if (index == 5) {
-            tv.setText(NumberFormatter.format(item.fundData.secondPercent, 2).concat("%"));
+            tv.setText(NumberFormatter.formatDecimal(item.fundData.secondPercent, 2).concat("%"));
         }
     }
 }

@@ -194,7 +194,7 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<Snapshot> {
         Context context = getContext();
         if (index == 1) {
             TextView tv = (TextView) view;
-            tv.setText(NumberFormatter.format(item.lightData.price, 2));
+            tv.setText(NumberFormatter.formatDecimal(item.lightData.price, 2));
             tv.setTextColor(ChangeColors.colorFor(context, item.lightData.changeRatio));
         } else if (index == 2) {
             TextView tv = (TextView) view;

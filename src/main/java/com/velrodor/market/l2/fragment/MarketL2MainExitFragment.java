@@ -146,7 +146,7 @@ public class MarketL2MainExitFragment extends MarketL2BaseFragment<ProfileConfig
         TextView tv = (TextView) view;
         Context context = getContext();
         if (index == 1) {
-            tv.setText(NumberFormatter.format(item.nowPrice, 2));
+            tv.setText(NumberFormatter.formatDecimal(item.nowPrice, 2));
             tv.setTextColor(ChangeColors.colorFor(context, item.changeRatio));
         } else if (index == 2) {
             // Unlike the other lists, the change ratio here goes through formatSign rather than
