@@ -350,7 +350,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
     //获取时间
     @Override
     public int getDate() {
-        return mTradeDate.getDate2();
+        return mTradeDate.getDate();
     }
 
     private static class TradeDate {
@@ -359,7 +359,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
         int latestDate; // 最新交易日
 
         // 获取时间
-        int getDate2() {
+        int getDate() {
             // A selectedDate of 0 or less means "follow the latest trading day".
             return selectedDate > 0 ? selectedDate : latestDate;
         }
