@@ -133,7 +133,7 @@ public class UPNorthModelActivity extends UPBaseActivity implements View.OnClick
 
     @Override
     public void showTotalNum(int num) {
-        setNewStockAlertData(num);
+        setSelectNumText(num);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class UPNorthModelActivity extends UPBaseActivity implements View.OnClick
         mListFragment.startRefreshData(mOptions,date);
     }
 
-    private void setNewStockAlertData(int num){
+    private void setSelectNumText(int num){
         // The highlight assumes the formatted string begins with exactly four characters before
         // the number. For example, with num = 123 the span covers characters 4 to 7. If the string
         // resource's prefix length changes, the highlighted range shifts.
