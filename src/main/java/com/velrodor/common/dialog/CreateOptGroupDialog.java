@@ -37,12 +37,12 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
     private TextView errorLabel;        // 错误提示
     private TextView confirmButton;     // 确认按钮
 
-    private Context context2;
+    private Context mContext;
     private Session2 stockInfo;
 
     public CreateOptGroupDialog(Context context, Session2 stockInfo) {
         super(context);
-        this.context2 = context;
+        this.mContext = context;
         this.stockInfo = stockInfo;
     }
 
@@ -60,7 +60,7 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
 
     private void showKeyboard() {
         groupNameInput.requestFocus();
-        InputMethodManager imm = (InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(groupNameInput, InputMethodManager.SHOW_IMPLICIT);
     }
 
@@ -96,7 +96,7 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
      */
     public void showError(int messageResId) {
         errorLabel.setVisibility(View.VISIBLE);
-        errorLabel.setText(context2.getString(messageResId));
+        errorLabel.setText(mContext.getString(messageResId));
     }
 
 
@@ -120,24 +120,24 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
                             && !TextUtils.equals("我的持仓", name)) {
                         // On success the callback's group id is used in the broadcast and in
                         // addPosition.
-                        OptionalDataGateway.createGroup(context2, name, (code, groupId) -> {
+                        OptionalDataGateway.createGroup(mContext, name, (code, groupId) -> {
                             if (code == 0) {
                                 Intent intent = new Intent("action_optional_new_opt_group");
                                 intent.putExtra("opt_group_id", groupId);
                                 intent.putExtra("opt_group_name", name);
-                                LocalBroadcastManager.getInstance(context2).sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
                                 // The current stock is added to the newly created group, and the
                                 // toast shows success or failure based on code1.
-                                OptionalDataGateway.addPosition(context2, stockInfo.setCode, stockInfo.code, stockInfo.name, groupId, code1 -> {
-                                    View toastView = View.inflate(context2, LayoutRes2.TOAST, null);
+                                OptionalDataGateway.addPosition(mContext, stockInfo.setCode, stockInfo.code, stockInfo.name, groupId, code1 -> {
+                                    View toastView = View.inflate(mContext, LayoutRes2.TOAST, null);
                                     TextView view = toastView.findViewById(CommonIds.TOAST_TEXT);
                                     int stringIds = StringIds.CREATE_SUCCESS;
                                     if (code1 != 0) {
                                         stringIds = StringIds.CREATE_FAILED;
                                     }
                                     view.setText(stringIds);
-                                    ToastMaker.makeText(context2, stringIds, Toast.LENGTH_SHORT)
+                                    ToastMaker.makeText(mContext, stringIds, Toast.LENGTH_SHORT)
                                             .show(toastView, false, true);
                                     dialog.dismiss();
                                 });
@@ -171,14 +171,14 @@ public class CreateOptGroupDialog extends UPCommonBottomDialog implements View.O
         // Confirm is enabled only while there is text; an empty field disables it and mutes its
         // color.
         confirmButton.setEnabled(s.length() > 0);
-        int color = s.length() > 0 ? context2.getResources().getColor(ColorIds.ACCENT_TEXT) :
-                context2.getResources().getColor(ColorIds.MUTED_TEXT);
+        int color = s.length() > 0 ? mContext.getResources().getColor(ColorIds.ACCENT_TEXT) :
+                mContext.getResources().getColor(ColorIds.MUTED_TEXT);
         confirmButton.setTextColor(color);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Shows the current length as a count. The length limit is not enforced here.
-        countLabel.setText(context2.getString(StringIds.COUNT_FORMAT, s.length()));
+        countLabel.setText(mContext.getString(StringIds.COUNT_FORMAT, s.length()));
     }
 }

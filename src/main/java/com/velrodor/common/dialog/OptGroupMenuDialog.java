@@ -23,13 +23,13 @@ import app.quote.model.Session2;
 
 public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnClickListener {
 
-    private Context context3;
+    private Context mContext;
     private Session2 stockInfo;
     private UPNewEditOptGroupDialog editDialog;
 
     public OptGroupMenuDialog(Context context, Session2 stockInfo) {
         super(context);
-        this.context3 = context;
+        this.mContext = context;
         this.stockInfo = stockInfo;
     }
 
@@ -38,14 +38,14 @@ public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnC
      * closes either way.
      */
     private void showResultToast(int code) {
-        if (context3 == null) {
+        if (mContext == null) {
             return;
         }
         int resId = StringIds.SORT_SUCCESS;
         if (code == -1) {//排序失败
             resId = StringIds.SORT_FAILURE;
         }
-        UPToastUtil.show(context3, resId);
+        UPToastUtil.show(mContext, resId);
         dismiss();
     }
 
@@ -77,12 +77,12 @@ public class OptGroupMenuDialog extends UPCommonBottomDialog implements View.OnC
             optionalStock.setCode = stockInfo.setCode;
             optionalStock.code = stockInfo.code;
             stockList.add(optionalStock);
-            OptionalDataGateway.addPositions(context3, stockList, OptGroupMenuDialog.this::showResultToast);
+            OptionalDataGateway.addPositions(mContext, stockList, OptGroupMenuDialog.this::showResultToast);
         } else if (id == CommonIds.EDIT_GROUP_BUTTON) {
             // The edit dialog is created once and reused; it is re-marked default-selected before
             // every show.
             if (editDialog == null) {
-                editDialog = new UPNewEditOptGroupDialog(context3, stockInfo);
+                editDialog = new UPNewEditOptGroupDialog(mContext, stockInfo);
             }
             editDialog.setDefaultSelected(true);
             editDialog.show();

@@ -35,7 +35,7 @@ import user.ActionCallback;
  * every stock in items to it.
  */
 public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnClickListener,TextWatcher {
-    private Context context5;
+    private Context mContext;
     private EditText inputEdit;
     private TextView countText;
     private TextView errorText;
@@ -49,7 +49,7 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
 
     public CreateGroupDialog(Context context, List<MarketStat> items) {
         super(context);
-        context5 = context;
+        mContext = context;
         this.items = items;
     }
 
@@ -65,14 +65,14 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
 
     private void showKeyboard() {
         inputEdit.requestFocus();
-        InputMethodManager manager = (InputMethodManager) context5.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager manager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(inputEdit, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // The count shown is in UTF-16 chars, so each Chinese character counts as one.
-        countText.setText(context5.getString(StringIds.group_name_count_format,s.length()));
+        countText.setText(mContext.getString(StringIds.group_name_count_format,s.length()));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
 
     public void showError(int resId) {
         errorText.setVisibility(View.VISIBLE);
-        errorText.setText(context5.getString(resId));
+        errorText.setText(mContext.getString(resId));
     }
 
     public void setConfirmListener(ConfirmListener confirmListener) {
@@ -139,7 +139,7 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
                     }else {
                         // The group is created asynchronously; groupName is captured for the
                         // broadcast because the input may change before the callback runs.
-                        OptionalDataGateway.createGroup(context5, groupName, new ActionCallback() {
+                        OptionalDataGateway.createGroup(mContext, groupName, new ActionCallback() {
 
                             @Override
                             public void onResult(int result, int groupId) {
@@ -151,13 +151,13 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
                                     Intent intent = new Intent("action_optional_new_opt_group");
                                     intent.putExtra("opt_group_id", groupId);
                                     intent.putExtra("opt_group_name", groupName);
-                                    LocalBroadcastManager.getInstance(context5).sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
 
                                     // One addPosition call per item, each with its own callback,
                                     // so a list of n stocks shows up to n toasts and dismisses n
                                     // times.
                                     for (int i = 0; i < items.size(); i++) {
-                                        OptionalDataGateway.addPosition(context5, items.get(i).getRank(), items.get(i).getName(), items.get(i).getCode(), groupId, code -> showResultToast(code));
+                                        OptionalDataGateway.addPosition(mContext, items.get(i).getRank(), items.get(i).getName(), items.get(i).getCode(), groupId, code -> showResultToast(code));
                                     }
 
                                     // Called without a null check, so setConfirmListener must be
@@ -188,13 +188,13 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
         // Enabled state tracks emptiness only; validity of the characters is judged at confirm
         // time.
         confirmButton.setEnabled(s.length() > 0);
-        confirmButton.setTextColor(s.length() > 0 ? context5.getResources().getColor(ColorIds.confirm_enabled_text) : context5.getResources().getColor(ColorIds.confirm_disabled_text));
+        confirmButton.setTextColor(s.length() > 0 ? mContext.getResources().getColor(ColorIds.confirm_enabled_text) : mContext.getResources().getColor(ColorIds.confirm_disabled_text));
     }
 
     private void showResultToast(int code) {
         View mToastContainer;
         TextView mToastMsg;
-        mToastContainer = View.inflate(context5,
+        mToastContainer = View.inflate(mContext,
                 LayoutRes2.toast_layout, null);
         mToastMsg = mToastContainer.findViewById(CommonIds.toast_message);
         int string;
@@ -204,7 +204,7 @@ public class CreateGroupDialog extends UPCommonBottomDialog implements View.OnCl
             string = StringIds.add_stock_failed;
         }
         mToastMsg.setText(string);
-        ToastMaker.makeText(context5, string, Toast.LENGTH_SHORT).show(mToastContainer, false, true);
+        ToastMaker.makeText(mContext, string, Toast.LENGTH_SHORT).show(mToastContainer, false, true);
         // Each add result closes the dialog, whether the add succeeded or not.
         dialog.dismiss();
     }
