@@ -36,7 +36,7 @@ public class UPADImageAgent {
     public void load(String position, final AdCallback callback) {
         RightsInfo rights = UserManager.getRightsInfo(context);
         String userId = rights != null && rights.userId != null ? rights.userId : "";
-        AdLoader.loadAdWithFlag(context, position, userId, true, new AdCallback() {
+        AdLoader.loadAd(context, position, userId, true, new AdCallback() {
             @Override
             public void onAdResult(int code, UPADInfo adInfo) {
                 if (callback != null) {
