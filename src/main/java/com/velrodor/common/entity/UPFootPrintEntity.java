@@ -115,23 +115,11 @@ public class UPFootPrintEntity {
         this.uid = uid;
     }
 
-    /**
-     * Both accessor pairs read and write the same yClosePrice field, so either naming convention
-     * sees the same value.
-     */
     public double getYClosePrice() {
         return yClosePrice;
     }
 
     public void setYClosePrice(double yClosePrice) {
-        this.yClosePrice = yClosePrice;
-    }
-
-    public double getyClosePrice() {
-        return yClosePrice;
-    }
-
-    public void setyClosePrice(double yClosePrice) {
         this.yClosePrice = yClosePrice;
     }
 }
