@@ -85,7 +85,7 @@ public class ZXLtmxFragment extends UPCommonFragment {
     }
 
     private void requestData(int pageTypeID, int querySelectorID) {
-        WeAppDataRequests.queryByPair(mActivity, pageTypeID, querySelectorID, data -> {
+        WeAppDataRequests.queryRankingList(mActivity, pageTypeID, querySelectorID, data -> {
             if (data.isOk()) {
                 RankingListItem[] vRankingItem = null;
                 try {

@@ -288,7 +288,7 @@ public class UPHighStockActivity extends UPBaseActivity implements AppBarLayout.
             // The nickname, not an id field, is what gets sent as the query key for the user's
             // combinations.
             String userId = userProfile.nickName;
-            WeAppDataRequests.queryByText(mActivity, userId, data -> {
+            WeAppDataRequests.queryCombinationList(mActivity, userId, data -> {
                 hideProgress();
                 if (data.isOk() && data.getCombination() != null && data.getCombination().list != null) {
                     // The response array is copied into a mutable list for the dialog. If the

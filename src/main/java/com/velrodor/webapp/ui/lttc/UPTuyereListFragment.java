@@ -108,7 +108,7 @@ public class UPTuyereListFragment extends UPCommonFragment implements UPCalender
         // Allows the commit after state has been saved, since this also runs from listeners and
         // onResume. The transaction may be lost if the state is restored.
         transaction.commitAllowingStateLoss();
-        WeAppDataRequests.queryByIdFlag(mActivity, date, type, mIsLz, list -> {
+        WeAppDataRequests.queryFengkouStorm(mActivity, date, type, mIsLz, list -> {
             if (list.isOk()) {
                 // Progress is hidden before this early return so the spinner does not stay up.
                 if (list.getBlkStormList() == null) {

@@ -68,7 +68,7 @@ public class UPActiveDpActivity extends UPBaseWebAppActivity implements UPRefres
      * appends the next page.
      */
     private void getActiveDpData(final int start) {
-        WeAppDataRequests.queryByTypeAndRange(mActivity, mTradeDate, mDateRange, mSortField, start, REQ_NUM, data -> {
+        WeAppDataRequests.querySeats(mActivity, mTradeDate, mDateRange, mSortField, start, REQ_NUM, data -> {
             if (data.isOk() && data.getReports() != null) {
                 hideProgress();
                 // no date was given, so show the one the server answered for

@@ -68,9 +68,9 @@ public class UPActiveStockActivity extends UPBaseWebAppActivity implements View.
     }
 
     private void getActiveStockData(final int start) {
-        // The true flag and the full sort field key are passed unchanged to queryWithFlags; start
+        // The true flag and the full sort field key are passed unchanged to queryTopStocks; start
         // is the row offset and REQ_NUM the page size.
-        WeAppDataRequests.queryWithFlags(mActivity, mDateParam, mTradeDate, start, REQ_NUM, mSortField, true, data -> {
+        WeAppDataRequests.queryTopStocks(mActivity, mDateParam, mTradeDate, start, REQ_NUM, mSortField, true, data -> {
             if (data.isOk() && data.getCharts() != null) {
                 hideProgress();
                 mActiveStockAdapter.addData(start, data.getCharts());

@@ -195,7 +195,7 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
      */
     private void getLhbDate() {
         showProgress();
-        WeAppDataRequests.queryByKey(mActivity, mParamCode, dgnResult -> {
+        WeAppDataRequests.queryDgnSeat(mActivity, mParamCode, dgnResult -> {
             if (dgnResult.isOk() && dgnResult.getDgnPoolData() != null) {
                 List<Integer> reallist = new ArrayList<>();
                 // An empty or missing row array leaves the date field and the picker unchanged.
@@ -236,7 +236,7 @@ public class UPLhbDetailActivity extends UPBaseWebAppActivity implements View.On
      * Loads the detail for mTradeDate. When no date was given at launch, -1 is sent as the date.
      */
     private void getLhbDetail() {
-        WeAppDataRequests.queryByKeyAndCode(mActivity, mParamCode, mTradeDate, dgnResult -> {
+        WeAppDataRequests.queryStockReasonDetail(mActivity, mParamCode, mTradeDate, dgnResult -> {
             // Progress is hidden only on a successful reply with pool data; other replies leave it
             // showing.
             if (dgnResult.isOk() && dgnResult.getPoolData() != null) {

@@ -104,7 +104,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
         // The server list is fetched only when the intent carried no factors, which is the case
         // when opened with a combination.
         if (mFactorList.isEmpty()) {
-            WeAppDataRequests.queryById(mActivity, mTradeDate, data -> {
+            WeAppDataRequests.getFactorList(mActivity, mTradeDate, data -> {
                 if (data.isOk()) {
                     // A date the caller passed is never overwritten, and only 0 is treated as
                     // unset.
@@ -442,7 +442,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
         }
         showProgress();
         String openId = UserManager.getUser(mActivity).userId;
-        WeAppDataRequests.queryByText(mActivity, openId, l -> {
+        WeAppDataRequests.queryCombinationList(mActivity, openId, l -> {
             hideProgress();
             if (l.isOk()) {
                 if (l.getCombination() != null && l.getCombination().list != null) {
@@ -458,7 +458,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
     private void addCombination(String title) {
         CombinationRsp combinationRsp = getCombinationRsp();
         final String userId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
-        WeAppDataRequests.queryByFiveStrings(mActivity, userId, title, combinationRsp.content, combinationRsp.condition, combinationRsp.factorIds, data -> {
+        WeAppDataRequests.saveCombination(mActivity, userId, title, combinationRsp.content, combinationRsp.condition, combinationRsp.factorIds, data -> {
             if (data.isOk()) {
                 mGroupInfo = data.getCombinationRsp();
                 UPToastUtil.show(mActivity, "保存成功");
@@ -521,7 +521,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
         mGroupInfo.factorIds = combinationRsp.factorIds;
         mGroupInfo.condition = combinationRsp.condition;
         mGroupInfo.content = combinationRsp.content;
-        WeAppDataRequests.submitCombination(mActivity, mGroupInfo, data -> {
+        WeAppDataRequests.updateCombination(mActivity, mGroupInfo, data -> {
             if (data.isOk()) {
                 UPToastUtil.show(mActivity, "修改成功");
                 updateGroupView();

@@ -108,7 +108,7 @@ public class UPMyGroupAdapter extends RecyclerView.Adapter<UPMyGroupAdapter.View
       @Override
       public void onCancel() {
         // The delete request runs on the dialog's cancel callback; confirm does nothing.
-        WeAppDataRequests.queryByCode(mContext, groupId, data -> onQueryResult(position, data));
+        WeAppDataRequests.deleteCombination(mContext, groupId, data -> onQueryResult(position, data));
       }
 
       private void onQueryResult(int position, StockSearchData data){

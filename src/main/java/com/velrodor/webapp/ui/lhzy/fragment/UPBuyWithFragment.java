@@ -76,7 +76,7 @@ public class UPBuyWithFragment extends UPCommonFragment implements UPDateView.On
         if (!isAdded()) {
             return;
         }
-        WeAppDataRequests.queryByType(mActivity, nDate, result -> {
+        WeAppDataRequests.queryDgnFactorList(mActivity, nDate, result -> {
             if (result.isOk() && result.getFactorList() != null) {
                 // With an empty factor list the previous array and tabs stay as they were.
                 if(result.getFactorList().vFactorList==null || result.getFactorList().vFactorList.length==0){

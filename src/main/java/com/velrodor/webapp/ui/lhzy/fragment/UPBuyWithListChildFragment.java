@@ -439,7 +439,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
         // The filter sent to the server is FLAG followed by mOptions, so mOptions must be a clause
         // that completes "lhzy_top_flag=1 and "; a null mOptions would become the text "null" in
         // the query.
-        WeAppDataRequests.queryWithFlagsAndPaging(mActivity, mTradeDate, FLAG.concat(mOptions), fromPosition, getRequestNum(),
+        WeAppDataRequests.queryStockReasonPage(mActivity, mTradeDate, FLAG.concat(mOptions), fromPosition, getRequestNum(),
                 getSortField(), isSortType(), result -> {
                     int total = 0;
                     List<FullDetail> dataList = new ArrayList<>();

@@ -165,7 +165,7 @@ public class UPFactorResultFragment extends MarketBuyWithListBaseFragment<Market
         }
         // The callback dereferences mListener with no null check, so setListener must be called
         // before the first refresh.
-        WeAppDataRequests.queryWithStrings(mActivity, mTradeDate, mOptions, mContains, mSizeOptions, getSortField(), isSortType(), response -> {
+        WeAppDataRequests.queryStockReasons(mActivity, mTradeDate, mOptions, mContains, mSizeOptions, getSortField(), isSortType(), response -> {
             boolean success = false;
             List<MarketStat> statList = new ArrayList<>();
             int totalNum = 0;

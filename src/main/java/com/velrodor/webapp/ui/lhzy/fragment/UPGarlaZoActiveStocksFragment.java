@@ -252,7 +252,7 @@ public class UPGarlaZoActiveStocksFragment extends DGFixedColumnBaseFragment<Sto
 
         // A failed response sets an empty list instead of showing the empty view; an ok but empty
         // response shows the empty view and keeps existing rows.
-        WeAppDataRequests.queryWithFlags(mActivity, mDateParam, mTradeDate, 0, 3, getSortField(), isSortType(), response -> {
+        WeAppDataRequests.queryTopStocks(mActivity, mDateParam, mTradeDate, 0, 3, getSortField(), isSortType(), response -> {
             List<StockDetail> noticeSimulations = new ArrayList<>();
             if (response.isOk()) {
                 if (response.getCharts() == null || response.getCharts().isEmpty()) {

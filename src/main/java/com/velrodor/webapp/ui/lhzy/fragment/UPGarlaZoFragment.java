@@ -175,7 +175,7 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
         // Cleared before the request so a failed or empty reply leaves the list empty instead of
         // showing the previous date's stocks.
         mGarlaZoHotYzStockAdapter.clearData();
-        WeAppDataRequests.queryNamed(mActivity,
+        WeAppDataRequests.queryCapitalTop(mActivity,
                 mDateParam, mTradeDate,
                 result -> {
                     if (result.isOk() && result.getStocks() != null) {
@@ -196,7 +196,7 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
         // Cleared first for the same reason as the Yz list: a failed reply must not leave stale
         // rows behind.
         mGarlaZoHotJgStockAdapter.clearData();
-        WeAppDataRequests.queryByNameAndCode(mActivity,
+        WeAppDataRequests.queryTopSeats(mActivity,
                 mDateParam, mTradeDate,
                 result -> {
                     if (result.isOk() && result.getPlans() != null) {
@@ -231,7 +231,7 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
     private void getActiveDpData() {
         // Requests the first 3 entries (offset 0, count 3), ordered by "list_stock_num", for the
         // current date range.
-        WeAppDataRequests.queryByTypeAndRange(mActivity, mTradeDate, mDateRange, "list_stock_num", 0, 3,
+        WeAppDataRequests.querySeats(mActivity, mTradeDate, mDateRange, "list_stock_num", 0, 3,
                 result -> {
                     if (result.isOk() && result.getReports() != null) {
                         mGarlaZoActiveDpAdapter.setData(result.getReports());
@@ -246,7 +246,7 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
 
     // 板块数据，成功后再刷新其余模块
     private void getGarlaZoPlateData() {
-        WeAppDataRequests.queryByCodeAndName(
+        WeAppDataRequests.queryReviewPlates(
                 mActivity, mTradeDate, mDateRange, mPlateType,
                 result -> {
                     // Results that arrive after the fragment stops being visible are dropped, so

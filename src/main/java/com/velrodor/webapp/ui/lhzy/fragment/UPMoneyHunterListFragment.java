@@ -410,7 +410,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
 
         // The response fields are used under other names: pageIndex holds the trade date and
         // pageSize the total row count.
-        WeAppDataRequests.queryWithFlagAndPaging(mActivity, mTradeDate, mOptions, fromIndex, getRequestNum(), getSortField(), isSortType(), data -> {
+        WeAppDataRequests.queryStockReasonByOptions(mActivity, mTradeDate, mOptions, fromIndex, getRequestNum(), getSortField(), isSortType(), data -> {
             List<FullDetail> dataList = new ArrayList<>();
             int totalSize = 0;
             if (data.isOk() && data.getTags() != null) {

@@ -66,7 +66,7 @@ public class UPSearchDefaultFragment extends UPCommonFragment {
         mRecordAdapter = new UPHistoryRecordAdapter(mActivity);
         contentView.<UPExpandGridView>findViewById(IdRes2.history_grid).setAdapter(mRecordAdapter);
 
-        WeAppDataRequests.queryAll(mActivity, data -> { // 加载标的列表
+        WeAppDataRequests.queryReasonRecent(mActivity, data -> { // 加载标的列表
             if (!isAdded()) {
                 return;
             }

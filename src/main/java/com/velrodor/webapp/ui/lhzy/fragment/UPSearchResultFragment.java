@@ -76,7 +76,7 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
     }
 
     private void getSearchListData() {
-        WeAppDataRequests.queryByRangeAndName(mActivity, mCurrentPage, REQ_NUM, mSearchText, searchDataT -> {
+        WeAppDataRequests.fuzzySearch(mActivity, mCurrentPage, REQ_NUM, mSearchText, searchDataT -> {
             // The reply can arrive after the fragment is detached. Its views and mActivity must
             // not be touched then.
             if (!isAdded()) {

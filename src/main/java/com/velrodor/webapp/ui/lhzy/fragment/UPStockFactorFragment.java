@@ -101,7 +101,7 @@ public class UPStockFactorFragment extends UPCommonFragment implements FactorGri
     @Override
     public void startRefreshData(int number) {
         if (mFactorList.isEmpty()) {
-            WeAppDataRequests.queryById(mActivity, mTradeDate, searchDataT -> {
+            WeAppDataRequests.getFactorList(mActivity, mTradeDate, searchDataT -> {
                 if (searchDataT.isOk()) {
                     // A trade date of 0 means none was chosen. The server's pageIndex is then used
                     // as the date and shown in the date view.

@@ -122,7 +122,7 @@ public class UPYzAtlasFragment extends UPCommonFragment implements View.OnClickL
      * pageOffsize is an item offset, not a page number. 0 asks for the first items.
      */
     private void getLhbYztp(int pageOffsize) {
-        WeAppDataRequests.queryByFiveFields(mActivity, mTradeDate, mSortFile, pageOffsize, REQ_NUM, searchDataT -> {
+        WeAppDataRequests.queryCapitalDesc(mActivity, mTradeDate, mSortFile, pageOffsize, REQ_NUM, searchDataT -> {
             if (searchDataT.isOk() && searchDataT.getLabels() != null) {
                 // A trade date of 0 means none was chosen. The server's pageIndex is used as the
                 // date and shown.

@@ -75,7 +75,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
     }
 
     private void getRasingReasonBs(String[] codes) {
-        WeAppDataRequests.queryByKeyList(mActivity, codes, mDate, data -> {
+        WeAppDataRequests.queryRaisingReasons(mActivity, codes, mDate, data -> {
             if (data.isOk()) {
                 // This replaces the whole map with the latest response, so reasons from an earlier
                 // request do not stay around.

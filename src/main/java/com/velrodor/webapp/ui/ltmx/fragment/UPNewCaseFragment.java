@@ -74,7 +74,7 @@ public class UPNewCaseFragment extends UPCommonFragment {
 
         // Pool 13 is queried with range type 2, every other pool with 0.
         int rangeType = mPoolId == 13 ? 2 : 0;
-        WeAppDataRequests.queryByPair(mActivity, rangeType, mPoolId, data -> {
+        WeAppDataRequests.queryRankingList(mActivity, rangeType, mPoolId, data -> {
             if (!isAdded()) {
                 return;
             }
