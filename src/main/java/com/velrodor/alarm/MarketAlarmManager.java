@@ -59,8 +59,8 @@ public class MarketAlarmManager {
      * @param param 提醒参数
      * @param cb 回调函数
      */
-    public static void subscribeAlarm(Context context, AlarmParam param, AlarmCallback cb) {
-        AlarmSession.getInstance(context).subscribeAlarm(param, cb);
+    public static void queryAlarmSubscriptions(Context context, AlarmParam param, AlarmCallback cb) {
+        AlarmSession.getInstance(context).queryAlarmSubscriptions(param, cb);
     }
 
     /**
@@ -171,7 +171,7 @@ public class MarketAlarmManager {
         }
 
         // 查询所有个股的通知
-        private void subscribeAlarm(AlarmParam param, AlarmCallback cb) {
+        private void queryAlarmSubscriptions(AlarmParam param, AlarmCallback cb) {
             // A missing param or empty uid still answers the callback, with a default result and
             // no request sent.
             if (param == null || TextUtils.isEmpty(param.uid)) {

@@ -112,7 +112,7 @@ public class MarketAlarmSettingActivity extends UPBaseActivity implements Market
 
     private void load() {
         showProgress();
-        MarketAlarmManager.subscribeAlarm(this, newParam(), result -> {
+        MarketAlarmManager.queryAlarmSubscriptions(this, newParam(), result -> {
             hideProgress();
             if (mIsDestroyed) {
                 return;
