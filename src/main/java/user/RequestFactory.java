@@ -161,7 +161,7 @@ class RequestFactory {
 
     // 手机号登陆接口，发送验证码
     static AuthRequestFactory.SendCodeTask sendLoginSmsCode(Context context, String pk3, boolean bOpen, int sms_type, int source) {
-        String sPublicKey = UserSdkConfig.getEncryptKey(context);
+        String sPublicKey = UserSdkConfig.getPublicKey(context);
         UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest UPUserSDKConfig.sPublicKey: " + (sPublicKey == null ? "" : Integer.valueOf(sPublicKey.length())));
         // This log line prints the length of the number before it is transformed.
         UPLog.d(context, "UPUserSDK", "buildPhoneLoginSMSCodeRequest mobile length: " + (pk3 == null ? "" : Integer.valueOf(pk3.length())));

@@ -18,8 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class UserSdkConfig {
 
     /**
-     * Each field is filled lazily from the assets config. The getter names are crossed:
-     * getPublicKey returns encryptKey and getEncryptKey returns publicKey.
+     * Each field is filled lazily from the assets config.
      */
     private static String publicKey;
     private static String encryptKey;
@@ -31,7 +30,7 @@ public class UserSdkConfig {
      * @param context 上下文环境
      * @return 加密key
      */
-    public static synchronized String getPublicKey(Context context) {
+    public static synchronized String getEncryptKey(Context context) {
         // An empty value counts as missing, so the file is parsed again on every call until the
         // tag yields text.
         if (TextUtils.isEmpty(encryptKey)) {
@@ -46,7 +45,7 @@ public class UserSdkConfig {
      * @param context 上下文环境
      * @return 公钥
      */
-    public static synchronized String getEncryptKey(Context context) {
+    public static synchronized String getPublicKey(Context context) {
         if (TextUtils.isEmpty(publicKey)) {
             loadConfig(context);
         }

@@ -31,7 +31,7 @@ public final class UserSm4Util {
      * mode 0 encrypts to Base64, mode 1 decrypts Base64 text, both with user_public_key.
      */
     public static String sm4Transform(Context context, String text, int mode) {
-        byte[] key = parseKey(UserSdkConfig.getEncryptKey(context));
+        byte[] key = parseKey(UserSdkConfig.getPublicKey(context));
         if (mode == 0) {
             return toBase64(crypt(true, key, utf8(text)));
         }
@@ -57,7 +57,7 @@ public final class UserSm4Util {
     }
 
     private static byte[] key(Context context, boolean useEncryptKey) {
-        return parseKey(useEncryptKey ? UserSdkConfig.getPublicKey(context) : UserSdkConfig.getEncryptKey(context));
+        return parseKey(useEncryptKey ? UserSdkConfig.getEncryptKey(context) : UserSdkConfig.getPublicKey(context));
     }
 
     private static byte[] parseKey(String text) {

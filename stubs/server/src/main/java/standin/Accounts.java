@@ -156,11 +156,11 @@ final class Accounts {
             byUid.put(u.uid, u);
             byMobile.put(u.mobile, u);
         }
-        // As the app's UserSdkConfig hands them out: its getEncryptKey (phones, codes) reads
-        // user_public_key, its getPublicKey (passwords) reads user_encrypt_key.
+        // As the app's UserSdkConfig hands them out: its getPublicKey (phones, codes) reads
+        // user_public_key, its getEncryptKey (passwords) reads user_encrypt_key.
         String cfg = StandInServers.asset("up_user_sdk_config.xml");
-        encryptKey = key(tag(cfg, "user_public_key"));
-        publicKey = key(tag(cfg, "user_encrypt_key"));
+        publicKey = key(tag(cfg, "user_public_key"));
+        encryptKey = key(tag(cfg, "user_encrypt_key"));
     }
 
     void register(Servants s) {
@@ -178,9 +178,9 @@ final class Accounts {
         s.on("crm_user", "modMobileWithLogin", "req", new ModMobileReq(), "rsp", (r, c) -> coded(modMobile(r)));
         s.on("crm_user", "setUserInfo", "req", new SetUserInfoReq(), "rsp", (r, c) -> coded(setUser(r)));
         s.on("crm_user", "setUserStatus", "req", new SetUserStatusReq(), "rsp", (r, c) -> coded(setStatus(r)));
-        s.on("crm_app", "sendCode", "req", new SendCodeReq(), "rsp", (r, c) -> coded(sendCode(open(r.mobile, encryptKey))));
+        s.on("crm_app", "sendCode", "req", new SendCodeReq(), "rsp", (r, c) -> coded(sendCode(open(r.mobile, publicKey))));
         s.on("crm_app", "confirmCode", "req", new MobileLoginReq(), "rsp",
-                (r, c) -> coded(checkCode(open(r.mobile, encryptKey), r.codeID, open(r.code, encryptKey), false)));
+                (r, c) -> coded(checkCode(open(r.mobile, publicKey), r.codeID, open(r.code, publicKey), false)));
         s.on("crm_sms", "sendCode", "req", new com.velrodor.taf.protocol.COMMON.SendCodeReq(), "rsp", (r, c) -> {
             SendCodeRsp sent = sendCode(r.sMobile);
             return new com.velrodor.taf.protocol.COMMON.SendCodeRsp(sent.result.ret, sent.result.msg, sent.codeID);
@@ -275,8 +275,8 @@ final class Accounts {
     }
 
     private Object commonLogin(CommonLoginReq r) {
-        String mobile = r.login == null ? "" : open(r.login.mobile, encryptKey);
-        String password = r.login == null ? "" : open(r.login.password, publicKey);
+        String mobile = r.login == null ? "" : open(r.login.mobile, publicKey);
+        String password = r.login == null ? "" : open(r.login.password, encryptKey);
         User u = byMobile.get(mobile);
         if (u == null && r.login != null && r.login.uid != null) {
             u = byUid.get(r.login.uid);
@@ -302,8 +302,8 @@ final class Accounts {
     }
 
     private Object mobileLogin(MobileLoginReq r) {
-        String mobile = open(r.mobile, encryptKey);
-        CommonResult check = checkCode(mobile, r.codeID, open(r.code, encryptKey), true);
+        String mobile = open(r.mobile, publicKey);
+        CommonResult check = checkCode(mobile, r.codeID, open(r.code, publicKey), true);
         if (check.ret != 0) {
             return loginRsp(null, check);
         }
@@ -315,18 +315,18 @@ final class Accounts {
     }
 
     private Object register(RegUserByMobileReq r) {
-        String mobile = open(r.mobile, encryptKey);
+        String mobile = open(r.mobile, publicKey);
         RegUserByMobileRsp rsp = new RegUserByMobileRsp();
         if (byMobile.containsKey(mobile)) {
             rsp.result = fail(-4, "手机号已注册");
             return rsp;
         }
-        CommonResult check = checkCode(mobile, r.codeID, open(r.code, encryptKey), true);
+        CommonResult check = checkCode(mobile, r.codeID, open(r.code, publicKey), true);
         if (check.ret != 0) {
             rsp.result = check;
             return rsp;
         }
-        User u = newUser(mobile, open(r.password, publicKey));
+        User u = newUser(mobile, open(r.password, encryptKey));
         if (r.username != null && !r.username.isEmpty()) {
             u.nickname = r.username;
         }
@@ -411,7 +411,7 @@ final class Accounts {
         i.status = u.status;
         MobileInfo m = new MobileInfo();
         m.mobileStr = u.mobile.length() == 11 ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : u.mobile;
-        m.mobileKey = seal(u.mobile, encryptKey);
+        m.mobileKey = seal(u.mobile, publicKey);
         m.mobilePre = "86";
         m.mobileStatus = 1;
         i.mobileInfo = m;
@@ -485,18 +485,18 @@ final class Accounts {
             return fail(-5, "登录已过期，请重新登录");
         }
         if (r.codeID != null && !r.codeID.isEmpty()) {
-            CommonResult check = checkCode(u.mobile, r.codeID, open(r.code, encryptKey), true);
+            CommonResult check = checkCode(u.mobile, r.codeID, open(r.code, publicKey), true);
             if (check.ret != 0) {
                 return check;
             }
-            u.password = open(r.password, publicKey);
+            u.password = open(r.password, encryptKey);
             return ok();
         }
-        String old = open(r.oldPassword != null && !r.oldPassword.isEmpty() ? r.oldPassword : r.password, publicKey);
+        String old = open(r.oldPassword != null && !r.oldPassword.isEmpty() ? r.oldPassword : r.password, encryptKey);
         if (!u.password.equals(old)) {
             return fail(-2, "原密码错误");
         }
-        String next = open(r.newPassword, publicKey);
+        String next = open(r.newPassword, encryptKey);
         if (next.length() < 6) {
             return fail(-6, "新密码至少6位");
         }
@@ -505,23 +505,23 @@ final class Accounts {
     }
 
     private Object resetPassword(ResetPasswordReq r) {
-        String mobile = openHex(r.mobile, publicKey);
+        String mobile = openHex(r.mobile, encryptKey);
         User u = byMobile.get(mobile);
         if (u == null) {
             return fail(-1, "用户不存在");
         }
-        CommonResult check = checkCode(mobile, r.codeID, open(r.code, encryptKey), true);
+        CommonResult check = checkCode(mobile, r.codeID, open(r.code, publicKey), true);
         if (check.ret != 0) {
             return check;
         }
-        u.password = open(r.newPassword, publicKey);
+        u.password = open(r.newPassword, encryptKey);
         return ok();
     }
 
     private ModMobileRsp modMobile(ModMobileReq r) {
         ModMobileRsp rsp = new ModMobileRsp();
         User u = byToken(r.token, r.uid);
-        String mobile = open(r.newMobile, encryptKey);
+        String mobile = open(r.newMobile, publicKey);
         if (u == null) {
             rsp.result = fail(-5, "登录已过期，请重新登录");
             return rsp;
@@ -530,7 +530,7 @@ final class Accounts {
             rsp.result = fail(-4, "手机号已被占用");
             return rsp;
         }
-        CommonResult check = checkCode(mobile, r.codeID, open(r.code, encryptKey), true);
+        CommonResult check = checkCode(mobile, r.codeID, open(r.code, publicKey), true);
         if (check.ret != 0) {
             rsp.result = check;
             return rsp;
@@ -582,7 +582,7 @@ final class Accounts {
             rsp.result = fail(-5, "登录已过期，请重新登录");
             return rsp;
         }
-        CommonResult check = checkCode(u.mobile, r.codeID, open(r.code, encryptKey), true);
+        CommonResult check = checkCode(u.mobile, r.codeID, open(r.code, publicKey), true);
         if (check.ret == 0) {
             u.status = r.op;
         }
