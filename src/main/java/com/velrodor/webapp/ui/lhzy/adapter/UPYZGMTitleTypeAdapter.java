@@ -37,7 +37,7 @@ public class UPYZGMTitleTypeAdapter extends RecyclerView.Adapter<UPYZGMTitleType
         return mFSearchFactorArray == null ? 0 : mFSearchFactorArray.length;
     }
 
-    public void setDate(FSearchFactor[] fSearchFactors) {
+    public void setData(FSearchFactor[] fSearchFactors) {
         this.mFSearchFactorArray = fSearchFactors;
         notifyDataSetChanged();
     }
@@ -92,7 +92,7 @@ public class UPYZGMTitleTypeAdapter extends RecyclerView.Adapter<UPYZGMTitleType
 
                 if (FeatureSwitch.isFeature1003Active(mContext)) {
                     // The position captured at bind time is used; it matches the row as long as
-                    // the data is reset through setDate, which rebinds everything.
+                    // the data is reset through setData, which rebinds everything.
                     mPosition = position;
                     mItemClickListener.onItemClick(mPosition);
                     // Full refresh so the old and new tabs both repaint their colours.

@@ -84,7 +84,7 @@ public class UPBuyWithFragment extends UPCommonFragment implements UPDateView.On
                 }
                 mFSearchFactorArray = result.getFactorList().vFactorList;
                 if(mFSearchFactorArray!=null&&mFSearchFactorArray.length>0){
-                    mTitleTypeAdapter.setDate(mFSearchFactorArray);
+                    mTitleTypeAdapter.setData(mFSearchFactorArray);
                     // If the new list is shorter than mCurrentPosition, the first tab is selected.
                     if (mCurrentPosition >= mFSearchFactorArray.length) {
                         mCurrentPosition = 0;
