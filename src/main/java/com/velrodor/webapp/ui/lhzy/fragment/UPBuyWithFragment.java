@@ -66,11 +66,11 @@ public class UPBuyWithFragment extends UPCommonFragment implements UPDateView.On
     public void startRefreshData(int channel) {
         // Tags are loaded only once; later refreshes come through date or tab changes.
         if (mTitleTypeAdapter.getItemCount()==0) {
-            getTagView(mDate);
+            loadFactorTabs(mDate);
         }
     }
 
-    public void getTagView(int nDate) {
+    public void loadFactorTabs(int nDate) {
         // The query callback can return after the fragment is detached, so both entry points check
         // isAdded first.
         if (!isAdded()) {
@@ -125,7 +125,7 @@ public class UPBuyWithFragment extends UPCommonFragment implements UPDateView.On
     @Override
     public void onCalenderChanged(int nDate) {
         mDate = nDate;
-        getTagView(nDate);
+        loadFactorTabs(nDate);
     }
 
     @Override
