@@ -152,7 +152,7 @@ public class MarketStockBulkFragment extends UPMarketStockBaseFragment implement
         // comparison against zero, unlike the tolerance-based checks used for the flow test below.
         boolean hasSuper = result.firstIn != 0 || result.firstOut != 0;
         // Flow is shown only if at least one order size has buy and sell that differ beyond the
-        // tolerance used by DoubleUtils.isEqual; when all four pairs balance, the bar chart would
+        // tolerance used by DoubleUtils.isEqualDoubles; when all four pairs balance, the bar chart would
         // carry no net flow and the flow section shows its empty view instead.
         boolean hasFlow = !(DoubleUtils.isEqualDoubles(result.firstIn, result.firstOut) && DoubleUtils.isEqualDoubles(result.secondIn, result.secondOut) && DoubleUtils.isEqualDoubles(result.thirdIn, result.thirdOut)
                 && DoubleUtils.isEqualDoubles(result.fourthIn, result.fourthOut));
