@@ -127,7 +127,7 @@ public class CenterRequester {
     private void loadScrollMessages(Context context, final ResultCallback callback) {
         ScrollMessageReq req = new ScrollMessageReq();
         req.guid = DeviceInfo.getGuid(context);
-        RightsInfo rightsInfo = UserManager.getUserInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         // A logged-out user is sent with an empty uid instead of null.
         req.uid = rightsInfo != null ? rightsInfo.userId : "";
         req.xua = DeviceInfo.getXua(context);

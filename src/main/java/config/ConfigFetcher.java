@@ -22,7 +22,7 @@ public final class ConfigFetcher {
      * The announcements shown in the start popup, for the logged-in user or anonymously.
      */
     public static void fetch(Context context, int offset, int pageSize, ConfigCallback<List<AnnouncementItem>> callback) {
-        RightsInfo rights = UserManager.getRightsInfo(context);
+        RightsInfo rights = UserManager.getUser(context);
         String uid = rights != null && rights.userId != null ? rights.userId : "";
         ConfigManager.getInstance(context).requestAnnouncement(offset, pageSize, true, uid, "", callback);
     }

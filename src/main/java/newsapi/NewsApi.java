@@ -22,7 +22,7 @@ public final class NewsApi {
      * User protocols by comma-separated ids, e.g. "1001,1002", for the signed-in user if any.
      */
     public static void requestProtocols(Context context, String ids, ValueCallback2 callback) {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         String uid = rightsInfo != null ? rightsInfo.getUserId() : "";
         NewsFetcher.getInstance(context).requestProtocols(ids, uid, callback);
     }

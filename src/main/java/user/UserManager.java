@@ -146,17 +146,9 @@ public class UserManager implements Handler.Callback {
      * Builds the engine; a stored login then gets its token and rights refreshed on the work
      * thread.
      */
-    public static void init(Context context) {
-        refresh(context);
-    }
-
     public static void refresh(Context context) {
         final UserManager manager = getInstance(context);
         manager.post(() -> manager.refreshIfNeeded(manager.appContext));
-    }
-
-    public static boolean isLogin(Context context) {
-        return isLoggedIn(context);
     }
 
     /**
@@ -168,22 +160,6 @@ public class UserManager implements Handler.Callback {
             UPRouterUtil.openUserLogin(context);
         }
         return loggedIn;
-    }
-
-    public static RightsInfo getRightsInfo(Context context) {
-        return getUser(context);
-    }
-
-    public static RightsInfo getUserInfo(Context context) {
-        return getUser(context);
-    }
-
-    public static RightsInfo getRights(Context context) {
-        return getUser(context);
-    }
-
-    public static UserProfile getProfile(Context context) {
-        return getUserProfile(context);
     }
 
     public static LinkedAccount getLoginInfo(Context context) {
@@ -216,10 +192,6 @@ public class UserManager implements Handler.Callback {
         } else {
             getInstance(context).saveUser(context, user);
         }
-    }
-
-    public static void clearUser(Context context, ApiCallback<Void> callback) {
-        logout(context, callback);
     }
 
     public static void refreshUser(Context context) {

@@ -59,7 +59,7 @@ public class NavigationPlugin extends HybridPlugin {
     public void onPause2() {
         super.onPause2();
         if (!TextUtils.isEmpty(callbackId)) {
-            RightsInfo ri = UserManager.getRightsInfo(context);
+            RightsInfo ri = UserManager.getUser(context);
             JSONObject jsonObject = new JSONObject();
             String userID = ri != null ? ri.getUserId() : "";
             try {

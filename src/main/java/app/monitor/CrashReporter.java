@@ -23,7 +23,7 @@ public class CrashReporter {
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(context, false);
 
-        RightsInfo rightsInfo = UserManager.getRightsInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         if (rightsInfo != null) {
             CrashReport.setUserId(context, rightsInfo.userId);
         }

@@ -116,7 +116,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                             pendingTokenExpiredDialog = true;
                         }
                     } else if ("USER_TOKEN_CHANGE_ACTION".equals(intent.getAction())) {
-                        RightsInfo lastRightsInfo = UserManager.getRightsInfo(context);
+                        RightsInfo lastRightsInfo = UserManager.getUser(context);
                         String lastOpenId = lastRightsInfo == null ? "" : lastRightsInfo.userId;
                         String lastTicket = lastRightsInfo == null ? "" : lastRightsInfo.ticket;
                         OptionalDataGateway.login(UserSessionMonitor.this.context, lastOpenId, lastTicket);
@@ -236,7 +236,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
     }
 
     private void refreshUserState() {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         UserProfile userProfile = UserManager.getUserProfile(context);
 
         if (rightsInfo == null) {

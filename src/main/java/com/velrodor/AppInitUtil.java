@@ -45,9 +45,9 @@ public final class AppInitUtil {
         ServiceConfigLoader.loadConfig(app);
         ThemeConfig.load(app);
         TAFProviderInvoke.callProvider(app, "login", "start", null, null);
-        UserManager.init(app);
+        UserManager.refresh(app);
         UserSessionMonitor.init(app);
-        RightsInfo rights = UserManager.getRightsInfo(app);
+        RightsInfo rights = UserManager.getUser(app);
         MarketInitManager.getInstance(app).start(rights != null && rights.userId != null ? rights.userId : "");
         IndexManager.init(app);
         if (AppConfig.isAgreePrivacyPolicy(app)) {

@@ -237,7 +237,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         }
 
         AppInitUtil.initInApplication(UPApplication2.getInstance());
-        UserManager.init(this);
+        UserManager.refresh(this);
         MarketSessionManager.init(this);
         UPADImageAgent agent = new UPADImageAgent(this);
         agent.load(AdPosition.LAUNCH, null);
@@ -478,7 +478,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
         if (!AppConfig.isAgreePrivacyPolicy(this)) {
             return;
         }
-        RightsInfo info = UserManager.getRightsInfo(this);
+        RightsInfo info = UserManager.getUser(this);
         UpgradeHelper.checkUpgrade(this, info == null || TextUtils.isEmpty(info.userId) ? "" : info.userId, new UpgradeListener() {
             @Override
             public void onUpgrade(UpgradeInfo info) {

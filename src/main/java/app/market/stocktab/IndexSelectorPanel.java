@@ -357,7 +357,7 @@ public final class IndexSelectorPanel implements
     }
 
     private List<IndexTemplateData> buildIndexList(@NonNull Session2 stockInfo) {
-        RightsInfo rights = UserManager.getUserInfo(context);
+        RightsInfo rights = UserManager.getUser(context);
         String userId = rights == null ? "" : rights.userId;
 
         List<IndexTemplateData> items = new ArrayList<>();

@@ -55,7 +55,7 @@ public class MarketAlarmSettingActivity extends UPBaseActivity implements Market
         setContentView(R.layout.up_alarm_setting_activity);
 
         Uri uri = getIntent().getData();
-        RightsInfo user = UserManager.getUserInfo(this);
+        RightsInfo user = UserManager.getUser(this);
         mUid = user != null ? user.getUserId() : null;
         if (uri == null || TextUtils.isEmpty(uri.getQueryParameter("code")) || TextUtils.isEmpty(mUid)) {
             showToast(TextUtils.isEmpty(mUid) ? getString(R.string.alarm_need_login) : getString(R.string.alarm_load_failed));

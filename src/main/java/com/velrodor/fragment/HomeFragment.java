@@ -221,7 +221,7 @@ public class HomeFragment extends UPCommonFragment implements View.OnClickListen
     }
 
     private void requestBanner() {
-        RightsInfo rights = UserManager.getRightsInfo(getContext());
+        RightsInfo rights = UserManager.getUser(getContext());
         String userId = rights != null && rights.userId != null ? rights.userId : "";
         AdLoader.loadAd(getContext(), AD_POSITION_BANNER, userId, (code, adInfo) -> {
             if (!isAdded() || mBannerAdapter == null) {

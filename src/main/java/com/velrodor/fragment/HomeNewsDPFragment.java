@@ -71,7 +71,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
     private void requestNewsList(final boolean refresh) {
         // Requests are skipped while the fragment is not visible to the user.
         if (!isVisibleToUser()) return;
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         String key = rightsInfo != null ? rightsInfo.getUserId() : "";
 
         int newsType = this.listType;

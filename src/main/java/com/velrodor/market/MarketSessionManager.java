@@ -126,7 +126,7 @@ public final class MarketSessionManager {
                     updateL2Alert(false);
                 } else if ("velrodor.sdk.market.ACTION_L2_KICK_OFF".equals(intent.getAction())) {
                     String token = intent.getStringExtra("token");
-                    RightsInfo rights = UserManager.getRightsInfo(context);
+                    RightsInfo rights = UserManager.getUser(context);
                     // The kick-off counts as this session's only when its token equals the
                     // logged-in user's phone; then the alert is shown. Otherwise the market is
                     // just marked kicked off with no alert.
@@ -198,7 +198,7 @@ public final class MarketSessionManager {
     }
 
     public static void updateMarketUser(Context context) {
-        RightsInfo rights = UserManager.getRightsInfo(context);
+        RightsInfo rights = UserManager.getUser(context);
         if (rights != null && isMarketUserEnabled()) {
             Messenger.sendWithFallback(context, rights.getUserId(), rights.sessionId, rights.phone, FeatureSwitch.isFeature303Enabled(context));
             MarketLogger.logError(context, "MarketDebug", "setMarketUser:" + rights.phone);

@@ -170,7 +170,7 @@ public class MessageCenterActivity extends UPBaseActivity {
     }
 
     private String uid() {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(this);
+        RightsInfo rightsInfo = UserManager.getUser(this);
         return rightsInfo == null || rightsInfo.userId == null ? "" : rightsInfo.userId;
     }
 }

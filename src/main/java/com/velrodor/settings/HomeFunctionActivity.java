@@ -188,7 +188,7 @@ public class HomeFunctionActivity extends UPBaseActivity {
      * The callback runs on the main thread.
      */
     public static void requestMyFunctions(Context context, String widgets, MyFunctionsCallback callback) {
-        RightsInfo info = UserManager.getRightsInfo(context);
+        RightsInfo info = UserManager.getUser(context);
         CustomWidgetReq req = new CustomWidgetReq(DeviceInfo.getGuid(context), DeviceInfo.getXua(context),
                 info == null || info.userId == null ? "" : info.userId, widgets == null ? "" : widgets);
         CustomWidgetApi api = new CustomWidgetApi(context, SERVANT);

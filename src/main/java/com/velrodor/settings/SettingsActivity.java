@@ -133,7 +133,7 @@ public class SettingsActivity extends UPBaseActivity implements SettingsAdapter.
     }
 
     private void checkUpgrade() {
-        RightsInfo info = UserManager.getRightsInfo(this);
+        RightsInfo info = UserManager.getUser(this);
         String uid = info == null || TextUtils.isEmpty(info.userId) ? "" : info.userId;
         UpgradeHelper.checkUpgradeWithFlag(this, uid, true, new UpgradeListener() {
             @Override

@@ -66,7 +66,7 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
      */
     private void initUserInfo() {
         UserProfile userProfile = UserManager.getUserProfile(getContext());
-        this.isLogined = UserManager.isLogin(getContext());
+        this.isLogined = UserManager.isLoggedIn(getContext());
         // Reset to the default avatar first so a stale picture from a previous user is never left
         // behind while the new one loads.
         this.headIv.setImageResource(UserDrawableIds.defaultAvatar);

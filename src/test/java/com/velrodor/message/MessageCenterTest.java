@@ -124,7 +124,7 @@ public class MessageCenterTest {
         boolean[] done = new boolean[2];
         UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
-        AlarmParam param = new AlarmParam(UserManager.getRightsInfo(app).userId).addStock(1, "600101");
+        AlarmParam param = new AlarmParam(UserManager.getUser(app).userId).addStock(1, "600101");
         param.extra = Collections.singletonMap(2, 1000.0);
         MarketAlarmManager.subscribeAlarmEx(app, param, result -> done[1] = result.isSuccess());
         waitFor(() -> done[1]);

@@ -34,7 +34,7 @@ public class UPADImageAgent {
      * the background afterwards.
      */
     public void load(String position, final AdCallback callback) {
-        RightsInfo rights = UserManager.getRightsInfo(context);
+        RightsInfo rights = UserManager.getUser(context);
         String userId = rights != null && rights.userId != null ? rights.userId : "";
         AdLoader.loadAd(context, position, userId, true, new AdCallback() {
             @Override

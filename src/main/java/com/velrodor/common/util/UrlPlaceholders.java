@@ -85,7 +85,7 @@ public final class UrlPlaceholders {
             // Builds an already-encoded ext value, for example uid%3D42%26src%3Dhome for user 42
             // and source "home", so it can sit inside a query parameter.
             StringBuilder exts = new StringBuilder();
-            RightsInfo ri = UserManager.getRightsInfo(context);
+            RightsInfo ri = UserManager.getUser(context);
             if(ri != null) {
                 try {
                     // If encoding throws, the "uid%3D" prefix stays appended with no value after

@@ -368,7 +368,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
      */
     private UserInfo2 buildUPHybridUser() {
         UserInfo2 result = null;
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         UserProfile userProfile = UserManager.getUserProfile(getContext());
         if (rightsInfo != null && !TextUtils.isEmpty(rightsInfo.userId)) {
             String userId = rightsInfo.userId;

@@ -110,7 +110,7 @@ public class MarketMoreDialog extends UPBottomSheetDialogFragmentWrapper impleme
         } else if (v.getId() == MarketViewIds.moreLoginItem) {
             // When the user is already logged in, this item does nothing and the dialog stays
             // open.
-            if (mActivity != null && !UserManager.isLogin(mActivity)) {
+            if (mActivity != null && !UserManager.isLoggedIn(mActivity)) {
                 UPRouterUtil.openUserLogin(mActivity);
             }
         } else if (v.getId() == MarketViewIds.moreStatusItem || v.getId() == MarketViewIds.moreDrawerItem) {

@@ -267,10 +267,10 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         }));
         tempHelper.attachToRecyclerView(tempIndexList);
 
-        if (UserManager.isLogin(mActivity)) {
+        if (UserManager.isLoggedIn(mActivity)) {
 
             // getAccountInfo is called twice. A missing account falls back to an empty user id.
-            String userId = UserManager.getUserInfo(mActivity) == null ? "" : UserManager.getUserInfo(mActivity).userId;
+            String userId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
             Session2 session2 = new Session2();
             session2.category = mCategory;
             // Temporary indexes are fetched with fixed arguments 100 and 0, and the section is

@@ -222,7 +222,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         } else {
             List<IndexTemplateData> tempItemList;
             // getUserInfo is called twice; a null user falls back to an empty account id.
-            String accountId = UserManager.getUserInfo(mActivity) == null ? "" : UserManager.getUserInfo(mActivity).userId;
+            String accountId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
             Session2 session = new Session2();
             session.category = mCategory;
             tempItemList = IndexManager.getIndexItems(accountId, 1, 0, session);

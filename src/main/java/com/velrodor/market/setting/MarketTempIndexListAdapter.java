@@ -133,7 +133,7 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
         upAlertDialog.setNegativeButton(mContext.getString(MarketStringRes.deleteText), (v) -> {
             List<Integer> templateList = new ArrayList<>();
             templateList.add(itemData.id);
-            String accountId = UserManager.getUserInfo(mContext) == null ? "" : UserManager.getUserInfo(mContext).userId;
+            String accountId = UserManager.getUser(mContext) == null ? "" : UserManager.getUser(mContext).userId;
             // The delete request is sent through requestData with the single template id. The row
             // is removed only when the result status is 0, so on failure the list is left
             // unchanged.

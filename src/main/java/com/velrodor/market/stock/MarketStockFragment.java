@@ -1056,7 +1056,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (mIsLandscape) {//横屏不显示资讯
             return;
         }
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         // A user without rights info requests the config with an empty id.
         String wxid = rightsInfo == null ? "" : rightsInfo.userId;
         ConfigFetcher.requestIconConfig(getContext(), "Stock_DataConfig", wxid,
@@ -1214,7 +1214,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         // A footprint is recorded only while the page is visible to the user, tagged with the user
         // id or an empty one.
         if (isVisibleToUser()) {
-            RightsInfo rightsInfo = UserManager.getRightsInfo(mActivity);
+            RightsInfo rightsInfo = UserManager.getUser(mActivity);
             String wxid = rightsInfo == null ? "" : rightsInfo.userId;
             UPFootPrintDBManager.getInstance(getActivity()).recordAsync(data, wxid);
         }

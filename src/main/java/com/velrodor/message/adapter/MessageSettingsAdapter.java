@@ -67,7 +67,7 @@ public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettings
     }
 
     private boolean isEnable(GroupSwitch info) {
-        RightsInfo ri = UserManager.getRightsInfo(mContext);
+        RightsInfo ri = UserManager.getUser(mContext);
         String uid = ri == null ? "" : ri.userId;
         boolean isLogin = !TextUtils.isEmpty(uid);
         boolean isOn = mIsEnable;
@@ -114,7 +114,7 @@ public class MessageSettingsAdapter extends RecyclerView.Adapter<MessageSettings
     }
 
     public String getUid() {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         return rightsInfo == null ? "" : rightsInfo.userId;
     }
 

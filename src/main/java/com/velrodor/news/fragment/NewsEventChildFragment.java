@@ -68,7 +68,7 @@ public class NewsEventChildFragment extends NewsBaseFragment {
             return;
         }
         mAdIsRequesting = true;
-        RightsInfo rightsInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         // Without rights info the request is sent with an empty user id.
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         AdLoader.loadAd(getContext(), adCodes, userId, (error, ad) -> {
@@ -144,7 +144,7 @@ public class NewsEventChildFragment extends NewsBaseFragment {
             return;
         }
 
-        RightsInfo rightsInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         int newsListType = mListType;
         // The last loaded item supplies the paging cursor. A refresh, or a list with no items,

@@ -137,7 +137,7 @@ public class NewsFlashFragment extends NewsBaseFragment {
             return;
         }
         mIsRequesting = true;
-        RightsInfo userInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo userInfo = UserManager.getUser(mContext);
         String userId = (userInfo != null) ? userInfo.getUserId() : "";
         NewsItem lastFlashItem = mFlashAdapter.getItem(mFlashAdapter.getDataCount() - 1);
         // An empty adapter also falls back to "-1", so loading more on an empty list acts like a

@@ -137,7 +137,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
             return;
         }
         mAdIsRequesting = true;
-        RightsInfo userInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo userInfo = UserManager.getUser(mContext);
         String userId = (userInfo != null) ? userInfo.getUserId() : "";
         AdLoader.loadAd(getContext(), adChannel, userId, (retCode, adInfo) -> {
             if (!isAdded()) {
@@ -199,7 +199,7 @@ public class NewsImportantFragment extends NewsBaseFragment{
         if (!isVisibleToUser()){
             return;
         }
-        RightsInfo userInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo userInfo = UserManager.getUser(mContext);
         String userId = (userInfo != null) ? userInfo.getUserId() : "";
         NewsItem lastNewsItem = mAdapter.getItem(mAdapter.getDataCount() - 1);
         String newsCursor = !refresh && lastNewsItem != null ? lastNewsItem.newsId : "-1";

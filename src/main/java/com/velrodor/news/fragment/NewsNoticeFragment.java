@@ -150,7 +150,7 @@ public class NewsNoticeFragment extends NewsBaseFragment implements Handler.Call
     }
 
     private void getBriefList(final int newsType, String newsId, final int flag, int pageNum, String fo) {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         final String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         NewsApi.requestBriefList(getContext(), userId, newsType, newsId, flag, pageNum, fo, new ValueCallback2() {
             @Override

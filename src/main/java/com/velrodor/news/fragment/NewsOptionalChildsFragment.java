@@ -186,7 +186,7 @@ public class NewsOptionalChildsFragment extends UPCommonFragment implements UPRe
 
     private void getData(int loadingMode) {
         String userId = "";
-        RightsInfo rightsInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         if (rightsInfo != null) {
             userId = rightsInfo.getUserId();
         }

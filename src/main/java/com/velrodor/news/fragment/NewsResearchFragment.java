@@ -122,7 +122,7 @@ public class NewsResearchFragment extends NewsBaseFragment implements Handler.Ca
      * @param bannerVersion  banner版本号
      */
     private void getBriefList(final int listType, String cursor, final int more, int limit, String bannerVersion) {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         NewsApi.requestBriefList(getContext(), userId, listType, cursor, more, limit, bannerVersion, new ValueCallback2() {
             @Override

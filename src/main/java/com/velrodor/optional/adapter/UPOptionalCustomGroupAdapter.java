@@ -106,7 +106,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         if (fromPosition == toPosition) {
             return;
         }
-        RightsInfo rightsInfo = UserManager.getRights(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         RecordInfo item = mDataList.remove(fromPosition);
         String uppos;

@@ -186,7 +186,7 @@ public class UPOptionalEditAdapter extends RecyclerView.Adapter<UPOptionalEditAd
         if (fromPosition == toPosition) {
             return;
         }
-        RightsInfo rightsInfo = UserManager.getRights(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         OptionalStock optionalStock = mDataList.remove(fromPosition);
         String uppos;

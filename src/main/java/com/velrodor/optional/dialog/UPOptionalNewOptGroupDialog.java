@@ -82,7 +82,7 @@ public class UPOptionalNewOptGroupDialog  extends UPCommonBottomDialog implement
     @Override
     public void show() {
         // A user who is not logged in goes to login and the dialog is never shown.
-        boolean bLogined = UserManager.isLogin(mContext);
+        boolean bLogined = UserManager.isLoggedIn(mContext);
         if (!bLogined) {
             UPRouterUtil.openUserLogin(mContext);
             return;

@@ -421,7 +421,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
 
     private String getUserUID() {
         String userUID = "";
-        RightsInfo userInfo = UserManager.getUserInfo(mContext);
+        RightsInfo userInfo = UserManager.getUser(mContext);
         if (userInfo != null) {
             userUID = userInfo.getUserId();
         }

@@ -1110,7 +1110,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
             PreferenceHelper.writePreference(mContext, "mImportFLag", "mImportFLag", 0);
         } else if (v.getId() == OptionalViewIds.optional_optional_title_btn_syncOpts) {
             // The sync button only opens login when no one is logged in.
-            if (UserManager.getRightsInfo(mContext) == null) {
+            if (UserManager.getUser(mContext) == null) {
                 UPRouterUtil.openUserLogin(mContext);
             }
         } else if (viewId == OptionalViewIds.optional_optional_title_btn_quote_center) {
@@ -2105,7 +2105,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
      * An empty uid is used when no user is logged in.
      */
     private String getUserUID() {
-        RightsInfo info = UserManager.getRightsInfo(mContext);
+        RightsInfo info = UserManager.getUser(mContext);
         return info != null ? info.getUserId() : "";
     }
 
@@ -2122,7 +2122,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
      * in.
      */
     private void updateSyncOptionalBtn() {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(mContext);
+        RightsInfo rightsInfo = UserManager.getUser(mContext);
         mSyncOptionalBtn.setVisibility(rightsInfo == null ? View.VISIBLE : View.GONE);
     }
 

@@ -277,7 +277,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
             }
         } else if (reason == 2) {
             Context context = getContext();
-            RightsInfo rightsInfo = UserManager.getUserInfo(context);
+            RightsInfo rightsInfo = UserManager.getUser(context);
             if (rightsInfo == null) {
                 mRefreshLayout.stop();
                 showLoginView();
@@ -320,7 +320,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
         mRequestFailed = false;
         mCache.clear();
         mAdapter.clear();
-        RightsInfo rightsInfo = UserManager.getUserInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         if (rightsInfo == null) {
             showLoginView();
         } else {
@@ -488,7 +488,7 @@ public class UPOptionalNewsFragment extends UPOptionalBaseFragment implements Vi
             mIsRequesting = false;
             mRefreshLayout.stop();
         } else {
-            RightsInfo rightsInfo = UserManager.getUserInfo(context);
+            RightsInfo rightsInfo = UserManager.getUser(context);
             String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
 
             mIsRequesting = true;

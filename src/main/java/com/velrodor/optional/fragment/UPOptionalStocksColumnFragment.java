@@ -186,7 +186,7 @@ public class UPOptionalStocksColumnFragment extends UPOptionalBaseFragment {
 
 
     private String getUserUID() {
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         return rightsInfo != null ? rightsInfo.getUserId() : "";
     }
 

@@ -469,7 +469,7 @@ public class SearchStockFragment extends SearchBaseFragment {
         if (add) {
             // The grouped path runs only for a logged-in user with a non-zero group type; other
             // add requests go through addPosition below.
-            if (UserManager.isLogin(getContext()) && mSelectGroupData != null && mSelectGroupData.type != 0) {
+            if (UserManager.isLoggedIn(getContext()) && mSelectGroupData != null && mSelectGroupData.type != 0) {
                 List<Integer> groupIds = new ArrayList<>();
                 // Group 0 is always included. The types -2003, 2000, 2001 and 0 add no further
                 // group; any other type is added as a second id.
@@ -535,7 +535,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                     if (result == 0) {
                         imageView.setSelected(true);
                         // The group hint is shown only to logged-in users.
-                        if (UserManager.isLogin(getContext())){  //未登录  不显示分组点击文本
+                        if (UserManager.isLoggedIn(getContext())){  //未登录  不显示分组点击文本
                             View groupView = viewGroup.findViewById(R.id.toast_add_to_optional_old_group);
                             groupView.setVisibility(View.VISIBLE);
                         }

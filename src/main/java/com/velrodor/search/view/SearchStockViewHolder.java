@@ -71,7 +71,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         }
         int id = v.getId();
         if (id == SearchId.addOptional) {
-            if (!UserManager.isLogin(mContext)) {
+            if (!UserManager.isLoggedIn(mContext)) {
                 // Result codes: 0 success, -1 optional list full, -2 user limit reached; other
                 // codes show the default message.
                 OptionalDataGateway.addPosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {

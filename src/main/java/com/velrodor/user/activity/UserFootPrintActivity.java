@@ -70,7 +70,7 @@ public class UserFootPrintActivity extends UserBaseActivity implements View.OnCl
             mUPEmptyView.setVisibility(View.GONE);
             mUserRvFootPrint.setVisibility(View.VISIBLE);
 
-            RightsInfo info = UserManager.getRightsInfo(mActivity);
+            RightsInfo info = UserManager.getUser(mActivity);
             // With no rights info the user id is the empty string, so only records whose uid is
             // also empty are kept.
             String userId = (null == info ? "" : info.userId);

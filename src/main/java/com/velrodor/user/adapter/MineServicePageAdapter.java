@@ -250,7 +250,7 @@ public class MineServicePageAdapter extends PagerAdapter {
                 if (context == null) {
                     return;
                 }
-                RightsInfo info = UserManager.getRightsInfo(context);
+                RightsInfo info = UserManager.getUser(context);
                 int vId = v.getId();
                 // The first three cells act by their position in the page layout, not by the
                 // icon's data; only other cells use loginStatus and url.

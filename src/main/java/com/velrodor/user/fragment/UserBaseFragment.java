@@ -226,7 +226,7 @@ public abstract class UserBaseFragment extends Fragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == UserResourceIds.actionButtonId) {
-                UserProfile profile = UserManager.getProfile(getActivity());
+                UserProfile profile = UserManager.getUserProfile(getActivity());
                 // With a non-blank city in the profile the screen just closes; otherwise the user
                 // is logged out before closing.
                 if (profile != null && !TextUtils.isEmpty(profile.city) && !profile.city.trim().equals("")) {

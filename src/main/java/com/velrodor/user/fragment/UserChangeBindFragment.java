@@ -213,7 +213,7 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
                 return;
             }
             mIsRequesting = true;
-            UserProfile profile = UserManager.getProfile(getContext());
+            UserProfile profile = UserManager.getUserProfile(getContext());
             // Uses the profile city as the send target, so this path expects a logged-in profile.
             UserManager.sendSmsCode(getContext(), profile.city, false, getSmsType(), new ApiCallback<Setting>() {
                 @Override

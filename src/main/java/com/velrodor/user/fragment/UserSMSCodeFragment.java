@@ -229,7 +229,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         dialog.setNegativeButton(getString(UserResourceIdsPrimary.dialogConfirm), view -> {
             // The user is cleared before routing, so the main page opens signed out. The cancelled
             // account is passed both as "cancel" and as "phone".
-            UserManager.clearUser(getActivity(), null);
+            UserManager.logout(getActivity(), null);
             String uri = Uri.parse("velrodor://user/main").buildUpon()
                     .appendQueryParameter("cancel", account)
                     .appendQueryParameter("phone", account)
@@ -258,7 +258,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         titleBar.setPadding(0, statusHeight, 0, 0);
         titleBar.setLayoutParams(params);
 
-        RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+        RightsInfo rightsInfo = UserManager.getUser(getContext());
         // When no rights info is stored, the token becomes an empty string rather than null.
         mToken = (rightsInfo == null) ? "" : rightsInfo.ticket;
         userInfo = UserManager.getUserProfile(getContext());

@@ -115,7 +115,7 @@ public final class UPThirdStatistics {
     @NonNull
     private static StatisticsReq getStatisticsReq(Context context, String sceneId, int eventid) {
         StatisticsReq req = new StatisticsReq(sceneId, eventid);
-        RightsInfo rightsInfo = UserManager.getUserInfo(context);
+        RightsInfo rightsInfo = UserManager.getUser(context);
         // A missing user or an empty userId is treated as a guest: the device id becomes the user
         // id and appid becomes "com.guest".
         String uId = rightsInfo == null ? "" : rightsInfo.userId;

@@ -95,7 +95,7 @@ public class MarketStockWebFragment extends MarketBaseWebFragment {
         if (mWebType == WEB_TYPE_YD) {
             // For this type the user id and signed key are read but no url is built, so nothing is
             // loaded.
-            RightsInfo rightsInfo = UserManager.getRightsInfo(getContext());
+            RightsInfo rightsInfo = UserManager.getUser(getContext());
             if (rightsInfo != null) {
                 String token = rightsInfo.getUserId();
                 String keys = rightsInfo.buildSignedKeys()[0];

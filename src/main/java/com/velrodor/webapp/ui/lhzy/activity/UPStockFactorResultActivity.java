@@ -200,7 +200,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
     public void onClick(View v) {
         if (v.getId() == IdRes2.ll_save_group) {
             //保存策略
-            if (!UserManager.isLogin(mActivity)) {
+            if (!UserManager.isLoggedIn(mActivity)) {
                 UPRouterUtil.openUserLogin(mActivity);
                 return;
             }
@@ -213,7 +213,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
             mCreateDialog.show();
         } else if (v.getId() == IdRes2.tv_my_group) {
             // 查看组合列表
-            if (!UserManager.isLogin(mActivity)) {
+            if (!UserManager.isLoggedIn(mActivity)) {
                 UPRouterUtil.openUserLogin(mActivity);
                 return;
             }
@@ -436,7 +436,7 @@ public class UPStockFactorResultActivity extends UPBaseWebAppActivity implements
     }
 
     private void listCombination() {
-        if (!UserManager.isLogin(mActivity)) {
+        if (!UserManager.isLoggedIn(mActivity)) {
             UPToastUtil.show(mActivity, "请登陆");
             return;
         }

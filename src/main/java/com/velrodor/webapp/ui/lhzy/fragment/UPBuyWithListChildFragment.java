@@ -165,7 +165,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                     final int index = i;
                     //游资出没
                     textView.setOnClickListener(v -> {
-                        if (!UserManager.isLogin(mActivity)) {
+                        if (!UserManager.isLoggedIn(mActivity)) {
                             UPRouterUtil.openUserLogin(mActivity);
                             return;
                         }
@@ -203,7 +203,7 @@ public class UPBuyWithListChildFragment extends MarketBuyWithListBaseFragment<Fu
                     textView.setBackgroundResource(DrawableRes2.bg_lhzy_black_border);
                     final int index = i;
                     textView.setOnClickListener(v -> {
-                        if (!UserManager.isLogin(mActivity)) {
+                        if (!UserManager.isLoggedIn(mActivity)) {
                             UPRouterUtil.openUserLogin(mActivity);
                             return;
                         }

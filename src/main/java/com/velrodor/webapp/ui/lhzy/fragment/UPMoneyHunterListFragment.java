@@ -275,7 +275,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
                 // A click needs a login first, then feature 1003; without the feature the click
                 // does nothing.
                 tagView.setOnClickListener(v -> {
-                    if (!UserManager.isLogin(mActivity)) { //未登陆
+                    if (!UserManager.isLoggedIn(mActivity)) { //未登陆
                         UPRouterUtil.openUserLogin(mActivity);
                         return;
                     }
@@ -310,7 +310,7 @@ public class UPMoneyHunterListFragment extends MarketBuyWithListBaseFragment<Ful
                 tagView.setBackgroundResource(DrawableRes2.tag_other_bg);
                 final int index = i;
                 tagView.setOnClickListener(v -> {
-                    if (!UserManager.isLogin(mActivity)) { //未登陆
+                    if (!UserManager.isLoggedIn(mActivity)) { //未登陆
                         UPRouterUtil.openUserLogin(mActivity);
                         return;
                     }

@@ -257,7 +257,7 @@ public class DGStockPoolZCLTFragment extends DGFixedColumnBaseFragment<Session2>
         }
         // A user who is not logged in is sent to login first; a logged-in user without privilege
         // gets no response from the tap.
-        if (!UserManager.isLogin(mActivity)) {
+        if (!UserManager.isLoggedIn(mActivity)) {
             UPRouterUtil.openUserLogin(mActivity);
             return;
         }

@@ -191,7 +191,7 @@ public class MarketStartFaucetListFragment extends DGFixedColumnBaseFragment<Sto
         }
 
         //判断是否登录
-        final boolean login = UserManager.isLogin(mActivity);
+        final boolean login = UserManager.isLoggedIn(mActivity);
         if (!login) {
             UPRouterUtil.openUserLogin(mActivity);
             return;
