@@ -45,7 +45,7 @@ public class UserSdk {
         return instance;
     }
 
-    public void submitAuth(final Context context, final String phone, final String code, final String ticket,
+    public void verifySmsCode(final Context context, final String phone, final String code, final String ticket,
                            final ApiCallback<Void> callback) {
         // The call happens inside the posted Runnable, so the result arrives through callback
         // rather than as a return value.
@@ -78,7 +78,7 @@ public class UserSdk {
         });
     }
 
-    public void loadLogin(final Context context, final String account, final String pswd, final String ticket,
+    public void commonLogin(final Context context, final String account, final String pswd, final String ticket,
                           final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
@@ -91,23 +91,23 @@ public class UserSdk {
     /**
      * Synchronous read that does not go through the post queue.
      */
-    public LinkedAccount getLoginState(Context context) {
+    public LinkedAccount getLastLoginInfo(Context context) {
         return store.getLastLoginInfo(context);
     }
 
-    public RightsInfo getUserInfo(Context context) {
+    public RightsInfo getUser(Context context) {
         return store.getUser(context);
     }
 
-    public UserProfile getUserSettings(Context context) {
+    public UserProfile getUserProfile(Context context) {
         return UserManager.getUserProfile(context);
     }
 
-    public boolean isLogin(Context context) {
+    public boolean isLoggedIn(Context context) {
         return store.isLoggedIn(context);
     }
 
-    public boolean isVerified(Context context) {
+    public boolean isPrivilegeUpdated(Context context) {
         return store.isPrivilegeUpdated(context);
     }
 
@@ -191,7 +191,7 @@ public class UserSdk {
     /**
      * Takes no Context; the store call receives only the open login parameters and the map.
      */
-    public void loadSms(final int openType, final String openId, final String openToken,
+    public void openLogin(final int openType, final String openId, final String openToken,
                         final int tradeChannel, final Map<String, String> map, final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
@@ -201,7 +201,7 @@ public class UserSdk {
         });
     }
 
-    public void loadTradeAccount(final Context context, final String account, final String code, final String countryCode,
+    public void phoneLogin(final Context context, final String account, final String code, final String countryCode,
                                  final int channel, final Map<String, String> tradeMap, final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
@@ -210,7 +210,7 @@ public class UserSdk {
             }
         });
     }
-    public void setAutoLogin(final Context context, final boolean needAuth, final ApiCallback<Void> callback) {
+    public void refreshToken(final Context context, final boolean needAuth, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -238,7 +238,7 @@ public class UserSdk {
         });
     }
 
-    public void loadCertification(final Context context, final String pswd, final boolean newPswd, final int status, final ApiCallback<Setting> callback) {
+    public void sendSmsCode(final Context context, final String pswd, final boolean newPswd, final int status, final ApiCallback<Setting> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
@@ -247,7 +247,7 @@ public class UserSdk {
         });
     }
 
-    public void bindTrade(final Context context, final String code, final String phone,
+    public void resetPassword(final Context context, final String code, final String phone,
                           final String account, final String authStatus, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override

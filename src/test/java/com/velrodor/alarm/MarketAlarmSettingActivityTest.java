@@ -44,7 +44,7 @@ public class MarketAlarmSettingActivityTest {
     public void start() {
         StandInServers.startAll();
         boolean[] done = new boolean[1];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
     }
 

@@ -122,7 +122,7 @@ public class MessageCenterTest {
     public void aTriggeredPriceAlarmIsListedInThePriceAlarmColumn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] done = new boolean[2];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
         AlarmParam param = new AlarmParam(UserManager.getUser(app).userId).addStock(1, "600101");
         param.extra = Collections.singletonMap(2, 1000.0);

@@ -140,7 +140,7 @@ public class WatchlistTest {
     @Test
     public void newGroupTakesLettersDigitsAndCjkOnceOnly() {
         boolean[] done = new boolean[1];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -167,7 +167,7 @@ public class WatchlistTest {
     @Test
     public void watchlistNewsListsTheNewsOfTheUsersStocks() {
         boolean[] done = new boolean[2];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
         OptionalDataGateway.addPosition(app, 0, "000707", "云岭食品", result -> done[1] = result == 0);
         waitFor(() -> done[1]);
@@ -183,7 +183,7 @@ public class WatchlistTest {
     @Test
     public void watchlistNewsLoadsWhenRetriedAfterAFailedFirstLoad() {
         boolean[] done = new boolean[3];
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[0] = true);
         waitFor(() -> done[0] && UserManager.isLoggedIn(app));
         // the news server is out while the stock is added and the page opens
         QuotePeer.stopStandIns();
@@ -195,7 +195,7 @@ public class WatchlistTest {
         waitFor(error::isShown);
 
         StandInServers.startAll();
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> done[2] = true);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> done[2] = true);
         waitFor(() -> done[2]);
         waitFor(() -> false);
         error.findViewById(R.id.emptyContainer).performClick();

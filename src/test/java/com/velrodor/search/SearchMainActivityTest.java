@@ -165,7 +165,7 @@ public class SearchMainActivityTest {
         StandInServers.startAll();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            UserSdk.getInstance(app).loadLogin(app, "13800000000", "test1234", null, response -> { });
+            UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, response -> { });
             for (int i = 0; i < 5 && !UserManager.isLoggedIn(app); i++) {
                 idle();
             }

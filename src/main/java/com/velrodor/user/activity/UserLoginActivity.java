@@ -138,7 +138,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                 UPToastUtil.show(this, getString(R.string.user_login_code_first), UPToastUtil.Type.WARNING);
             } else {
                 startRequest();
-                sdk.loadTradeAccount(this, phone, code, mCodeId, 0, null, this::onLoginResult);
+                sdk.phoneLogin(this, phone, code, mCodeId, 0, null, this::onLoginResult);
             }
         } else {
             String password = mPasswordView.getText();
@@ -146,7 +146,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                 UPToastUtil.show(this, getString(R.string.user_login_password_empty), UPToastUtil.Type.WARNING);
             } else {
                 startRequest();
-                sdk.loadLogin(this, phone, password, null, this::onLoginResult);
+                sdk.commonLogin(this, phone, password, null, this::onLoginResult);
             }
         }
     }
@@ -189,7 +189,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
                 }
                 startRequest();
                 int plat = platform == 1 ? E_Third_Plat._ETP_WEIXIN : E_Third_Plat._ETP_QQ;
-                UserSdk.getInstance(UserLoginActivity.this).loadSms(plat, data.openId, data.unionId, 0, null, UserLoginActivity.this::onLoginResult);
+                UserSdk.getInstance(UserLoginActivity.this).openLogin(plat, data.openId, data.unionId, 0, null, UserLoginActivity.this::onLoginResult);
             }
 
             @Override

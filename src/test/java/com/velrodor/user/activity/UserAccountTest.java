@@ -66,7 +66,7 @@ public class UserAccountTest {
     }
 
     private void login(String password) {
-        UserSdk.getInstance(app).loadLogin(app, "13800000000", password, null, null);
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", password, null, null);
         waitFor(() -> UserManager.isLoggedIn(app));
     }
 
