@@ -456,7 +456,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         // 创建Engine
         mEngine = EngineFactory.createEngine(getContext(), isX5Enable(getContext()) && isPageSupportX5(), isDebug(getContext()), isJavaScriptEnable(getContext()));
         mEngine.setListener(this);
-        mEngine.setOverscrollEnabled(mIgnoreSSLError);
+        mEngine.setIgnoreSSLError(mIgnoreSSLError);
 
         // 添加View
         mWebView = mEngine.getView();

@@ -27,7 +27,7 @@ import java.util.Map;
 public abstract class BaseHybridEngine {
 
     private boolean pendingReload = false;
-    private boolean overscrollEnabled = false;
+    private boolean ignoreSSLError = false;
     protected BaseHybridEngine.EngineListener listener;
     protected final Context context;
     protected final boolean loadOnStart;
@@ -104,8 +104,8 @@ public abstract class BaseHybridEngine {
         this.listener = listener;
     }
 
-    public void setOverscrollEnabled(boolean overscrollEnabled) {
-        this.overscrollEnabled = overscrollEnabled;
+    public void setIgnoreSSLError(boolean ignoreSSLError) {
+        this.ignoreSSLError = ignoreSSLError;
     }
 
     public HttpResponse buildRequest(String method, String url, Map<String, String> params) {
@@ -333,8 +333,8 @@ public abstract class BaseHybridEngine {
 
     public abstract void setScrollEnabled(boolean enable);
 
-    public boolean isOverscrollEnabled() {
-        return overscrollEnabled;
+    public boolean isIgnoreSSLError() {
+        return ignoreSSLError;
     }
 
     public abstract void setNestedScrollingEnabled(boolean enable);

@@ -42,7 +42,7 @@ final class X5WebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        if (engine.isOverscrollEnabled()) {
+        if (engine.isIgnoreSSLError()) {
             handler.proceed();
         } else {
             handler.cancel();
