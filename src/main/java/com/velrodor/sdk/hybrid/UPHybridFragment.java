@@ -483,15 +483,15 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
 
         mWebViewPlugin = new WebViewPlugin();
         mUserPlugin = new UserPlugin();
-        mEngine.addScrollListener(mWebViewPlugin);
-        mEngine.addScrollListener(mUserPlugin);
-        mEngine.addScrollListener(new AppPlugin());
-        mEngine.addScrollListener(new NetworkPlugin());
-        mEngine.addScrollListener(new StorageHandler());
-        mEngine.addScrollListener(new WidgetHandler());
-        mEngine.addScrollListener(new MediaPlugin());
-        mEngine.addScrollListener(new TafHandler());
-        mEngine.addScrollListener(new StatisticsHandler());
+        mEngine.registerPlugin(mWebViewPlugin);
+        mEngine.registerPlugin(mUserPlugin);
+        mEngine.registerPlugin(new AppPlugin());
+        mEngine.registerPlugin(new NetworkPlugin());
+        mEngine.registerPlugin(new StorageHandler());
+        mEngine.registerPlugin(new WidgetHandler());
+        mEngine.registerPlugin(new MediaPlugin());
+        mEngine.registerPlugin(new TafHandler());
+        mEngine.registerPlugin(new StatisticsHandler());
 
         setThemeType(THEME_TYPE_LIGHT);
 
@@ -700,7 +700,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
      */
     public void addPlugin(HybridPlugin plugin) {
         checkIsCreated();
-        mEngine.addScrollListener(plugin);
+        mEngine.registerPlugin(plugin);
     }
 
     /**

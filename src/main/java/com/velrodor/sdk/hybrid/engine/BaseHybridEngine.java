@@ -281,8 +281,8 @@ public abstract class BaseHybridEngine {
         }
     }
 
-    public void addScrollListener(HybridPlugin listener) {
-        bridge.registerPlugin(listener);
+    public void registerPlugin(HybridPlugin plugin) {
+        bridge.registerPlugin(plugin);
     }
 
     public void requestCustomPermissions2(String[] permissions, int rationaleRes, boolean manual) {
