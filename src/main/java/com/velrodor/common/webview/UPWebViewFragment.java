@@ -192,9 +192,9 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
     public void onPageLoadFinished() {
         super.onPageLoadFinished();
         if (mLoadFinishedCallback != null) {
-            String title = getEngine().getErrorMessage();
+            String title = getEngine().getTitle();
             if(!TextUtils.isEmpty(title)){
-                mLoadFinishedCallback.onPageLoadFinished(title, getEngine().getPluginArgs());
+                mLoadFinishedCallback.onPageLoadFinished(title, getEngine().getUrl());
             }
         }
     }

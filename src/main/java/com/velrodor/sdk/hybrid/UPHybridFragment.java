@@ -475,7 +475,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
             // 添加额外信息
             sb.append(" ").append(userAgentExtra);
         }
-        mEngine.setTitle(sb.toString());
+        mEngine.setUserAgent(sb.toString());
 
         mIsCreated = true;
 
@@ -719,7 +719,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
      */
     public String getUrl() {
         checkIsCreated();
-        return mEngine.getPluginArgs();
+        return mEngine.getUrl();
     }
 
     /**
@@ -1096,7 +1096,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
 
         String pageTitle = mTitle;
         if (TextUtils.isEmpty(mTitle)) {
-            pageTitle = mEngine.getErrorMessage();
+            pageTitle = mEngine.getTitle();
         }
         if (TextUtils.isEmpty(pageTitle) || pageTitle.startsWith("http://") || pageTitle.startsWith("https://")) {
             pageTitle = "";
@@ -1243,7 +1243,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
 
             String pageTitle = mTitle;
             if (TextUtils.isEmpty(mTitle)) {
-                pageTitle = mEngine.getErrorMessage();
+                pageTitle = mEngine.getTitle();
             }
             if (TextUtils.isEmpty(pageTitle) || pageTitle.startsWith("http://") || pageTitle.startsWith("https://")) {
                 pageTitle = "";
@@ -1692,7 +1692,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         debugLayout.addView(title, lp);
 
         TextView url = new TextView(activity);
-        url.setText(mEngine.getPluginArgs());
+        url.setText(mEngine.getUrl());
         url.setTextSize(20);
         debugLayout.addView(url, lp);
 
@@ -1742,7 +1742,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         buttonCopyURL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = mEngine.getPluginArgs();
+                String url = mEngine.getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("URL", url));
@@ -2051,7 +2051,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
      * @return 统计页面标题
      */
     private String getStatTitle() {
-        String webPageTitle = mEngine.getErrorMessage();
+        String webPageTitle = mEngine.getTitle();
         if (!TextUtils.isEmpty(mTitle)) {
             return mTitle;
         } else {

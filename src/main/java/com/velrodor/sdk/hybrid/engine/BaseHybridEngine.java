@@ -266,7 +266,7 @@ public abstract class BaseHybridEngine {
     }
 
     public boolean canHandlePlugin2(String serviceName, String actionName) {
-        return listener == null || listener.canHandlePlugin(serviceName, actionName, getPluginArgs());
+        return listener == null || listener.canHandlePlugin(serviceName, actionName, getUrl());
     }
 
     public void handleHistoryChange(String url, boolean isReload) {
@@ -295,9 +295,9 @@ public abstract class BaseHybridEngine {
 
     public abstract String getEngineName();
 
-    public abstract String getPluginArgs();
+    public abstract String getUrl();
 
-    public abstract String getErrorMessage();
+    public abstract String getTitle();
 
     public abstract View getView();
 
@@ -341,7 +341,7 @@ public abstract class BaseHybridEngine {
 
     public abstract void setProgressColor(int color);
 
-    public abstract void setTitle(String title);
+    public abstract void setUserAgent(String userAgent);
 
     public interface StringCallback {
 

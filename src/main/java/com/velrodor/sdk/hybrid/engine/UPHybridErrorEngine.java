@@ -39,12 +39,12 @@ public final class UPHybridErrorEngine extends BaseHybridEngine {
     }
 
     @Override
-    public String getPluginArgs() {
+    public String getUrl() {
         return "";
     }
 
     @Override
-    public String getErrorMessage() {
+    public String getTitle() {
         return "Page load failed, please check system settings";
     }
 
@@ -116,6 +116,6 @@ public final class UPHybridErrorEngine extends BaseHybridEngine {
     }
 
     @Override
-    public void setTitle(String title) {
+    public void setUserAgent(String userAgent) {
     }
 }

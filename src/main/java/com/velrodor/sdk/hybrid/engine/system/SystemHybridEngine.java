@@ -84,7 +84,7 @@ public final class SystemHybridEngine extends BaseHybridEngine {
      * The URL of the page now shown.
      */
     @Override
-    public String getPluginArgs() {
+    public String getUrl() {
         return webView.getUrl();
     }
 
@@ -92,7 +92,7 @@ public final class SystemHybridEngine extends BaseHybridEngine {
      * The title of the page now shown.
      */
     @Override
-    public String getErrorMessage() {
+    public String getTitle() {
         return webView.getTitle();
     }
 
@@ -198,7 +198,7 @@ public final class SystemHybridEngine extends BaseHybridEngine {
      * Appends the given text to the system user agent.
      */
     @Override
-    public void setTitle(String title) {
-        webView.getSettings().setUserAgentString(defaultUserAgent + " " + title);
+    public void setUserAgent(String userAgent) {
+        webView.getSettings().setUserAgentString(defaultUserAgent + " " + userAgent);
     }
 }

@@ -79,7 +79,7 @@ public final class X5HybridEngine extends BaseHybridEngine {
      * The URL of the page now shown.
      */
     @Override
-    public String getPluginArgs() {
+    public String getUrl() {
         return webView.getUrl();
     }
 
@@ -87,7 +87,7 @@ public final class X5HybridEngine extends BaseHybridEngine {
      * The title of the page now shown.
      */
     @Override
-    public String getErrorMessage() {
+    public String getTitle() {
         return webView.getTitle();
     }
 
@@ -188,7 +188,7 @@ public final class X5HybridEngine extends BaseHybridEngine {
      * Appends the given text to the default user agent.
      */
     @Override
-    public void setTitle(String title) {
-        webView.getSettings().setUserAgentString(defaultUserAgent + " " + title);
+    public void setUserAgent(String userAgent) {
+        webView.getSettings().setUserAgentString(defaultUserAgent + " " + userAgent);
     }
 }
