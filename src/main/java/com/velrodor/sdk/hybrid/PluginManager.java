@@ -153,7 +153,7 @@ public final class PluginManager implements Handler.Callback {
             if (permissionList != null && !permissionList.isEmpty()) {
                 String[] requestPermissions = permissionList.toArray(new String[permissionList.size()]);
                 int requestCode2 = addPendingCallback(plugin, iKey, requestCode);
-                engine.requestCustomPermissions2(requestPermissions, requestCode2, forceAgree);
+                engine.requestCustomPermissions(requestPermissions, requestCode2, forceAgree);
             } else {
                 try {
                     // When nothing is missing, the plugin is told at once that the permission was
@@ -169,7 +169,7 @@ public final class PluginManager implements Handler.Callback {
     public void startActivityForResult(HybridPlugin plugin, String iKey, Intent intent, int requestCode) {
         if (!destroyed) {
             int requestCode2 = addPendingCallback(plugin, iKey, requestCode);
-            engine.startActivityForResult3(intent, requestCode2);
+            engine.startActivityForResult(intent, requestCode2);
         }
     }
 
@@ -249,7 +249,7 @@ public final class PluginManager implements Handler.Callback {
                             if (TextUtils.equals(p.serviceName, serviceName)) {
                                 // The engine can refuse any service.action pair; this throws, and
                                 // the error is sent back to the callback.
-                                if (!engine.canHandlePlugin2(serviceName, actionName)) {
+                                if (!engine.canHandlePlugin(serviceName, actionName)) {
                                     throw new IllegalArgumentException("No permission to handle " + serviceName + "." + actionName);
                                 }
 

@@ -183,7 +183,7 @@ public abstract class BaseHybridEngine {
         }
     }
 
-    public boolean shouldOverrideUrl2(String url) {
+    public boolean shouldOverrideUrl(String url) {
         boolean flag = listener != null && listener.shouldOverrideUrl(url);
         if (!flag && interceptSchemes) {
             String[] intercepts = new String[]{
@@ -265,7 +265,7 @@ public abstract class BaseHybridEngine {
         }
     }
 
-    public boolean canHandlePlugin2(String serviceName, String actionName) {
+    public boolean canHandlePlugin(String serviceName, String actionName) {
         return listener == null || listener.canHandlePlugin(serviceName, actionName, getUrl());
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseHybridEngine {
         }
     }
 
-    public void startActivityForResult3(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         if (listener != null) {
             listener.startActivityForResult(intent, requestCode);
         }
@@ -285,7 +285,7 @@ public abstract class BaseHybridEngine {
         bridge.registerPlugin(plugin);
     }
 
-    public void requestCustomPermissions2(String[] permissions, int rationaleRes, boolean manual) {
+    public void requestCustomPermissions(String[] permissions, int rationaleRes, boolean manual) {
         if (listener != null) {
             listener.requestCustomPermissions(permissions, rationaleRes, manual);
         }

@@ -51,7 +51,7 @@ final class X5WebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return engine.shouldOverrideUrl2(request.getUrl().toString());
+        return engine.shouldOverrideUrl(request.getUrl().toString());
     }
 
     @Override
