@@ -1273,12 +1273,12 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
     }
 
     @Override
-    public boolean canHandlePlugin(String url, String pluginName, String method) {
+    public boolean canHandlePlugin(String serviceName, String actionName, String url) {
         if (mTrustedHost != null && !mTrustedHost.isEmpty()) {
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(serviceName)) {
                 return false;
             }
-            return mTrustedHost.contains(Uri.parse(url).getHost());
+            return mTrustedHost.contains(Uri.parse(serviceName).getHost());
         }
         return true;
     }

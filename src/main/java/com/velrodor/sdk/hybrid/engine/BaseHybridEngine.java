@@ -420,6 +420,6 @@ public abstract class BaseHybridEngine {
 
         void requestCustomPermissions(String[] permissions, int rationaleRes, boolean manual);
 
-        boolean canHandlePlugin(String serviceName, String actionName, String actionArgs);
+        boolean canHandlePlugin(String serviceName, String actionName, String url);
     }
 }
