@@ -115,8 +115,8 @@ public class ContractManager {
             return;
         }
         UserProfile userProfile = UserManager.getUserProfile(app);
-        if (userProfile != null && !TextUtils.isEmpty(userProfile.city)) {
-            cachedCode = userProfile.city;
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.mobile)) {
+            cachedCode = userProfile.mobile;
         }
         // The flag is cleared before the request, so it stays cleared even if the request fails.
         AppConfig.setAgreementsNewVersion(app, false);
@@ -148,13 +148,13 @@ public class ContractManager {
 
     /**
      * Login protocols 1003 and 1004. The new-version flag is cleared per user code, which is the
-     * city or "" when there is no profile.
+     * mobile or "" when there is no profile.
      */
     public void syncAuthority1003() {
         UserProfile userProfile = UserManager.getUserProfile(app);
         String cacheCode = "";
-        if (userProfile != null && !TextUtils.isEmpty(userProfile.city)) {
-            cacheCode = userProfile.city;
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.mobile)) {
+            cacheCode = userProfile.mobile;
         }
         AppConfig.setLoginAgreementsNewVersion(app, cacheCode, false);
         NewsApi.requestProtocols(app, "1003,1004", new ValueCallback2() {
@@ -188,8 +188,8 @@ public class ContractManager {
     // Reports the protocol only when the recorded version differs from the given one
     private final void reportState(final Context context, final int authorType, final int authorityId, String authorityTitle, final String authorityVersion) {
         UserProfile userProfile = UserManager.getUserProfile(context);
-        // With no profile the code is "". A profile with a null city gives null here.
-        final String cacheCode = userProfile != null ? userProfile.city : "";
+        // With no profile the code is "". A profile with a null mobile gives null here.
+        final String cacheCode = userProfile != null ? userProfile.mobile : "";
         String recorded = AppConfig.getRecordAgreementsVersion(app, authorityId, authorType == 1 ? cacheCode : "");
         // TextUtils.equals treats two nulls as equal, so a null version that was never recorded is
         // not reported.
@@ -202,9 +202,9 @@ public class ContractManager {
             protocolRecord.protocolName = authorityTitle;
             protocolRecord.protocolVersion = authorityVersion;
             protocolRecord.status = 1;
-            if (userProfile != null && !TextUtils.isEmpty(userProfile.city)) {
-                protocolRecord.uid = userProfile.city;
-                protocolRecord.phone = userProfile.email;
+            if (userProfile != null && !TextUtils.isEmpty(userProfile.mobile)) {
+                protocolRecord.uid = userProfile.mobile;
+                protocolRecord.phone = userProfile.uid;
             }
             ProtocolManager.getInstance(app).send(app, protocolRecord, new ProtocolCallback<Void>() {
                 @Override

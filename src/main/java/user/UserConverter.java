@@ -90,31 +90,31 @@ public class UserConverter {
         }
 
         UserProfile user = new UserProfile();
-        user.email = userInfo.uid;
-        user.nickName = userInfo.ch;
-        user.country = userInfo.regTime;
-        user.signature = userInfo.nickname;
+        user.uid = userInfo.uid;
+        user.channel = userInfo.ch;
+        user.regTime = userInfo.regTime;
+        user.nickName = userInfo.nickname;
         user.gender = toGenderType(userInfo.sex);
         user.avatar = userInfo.headUrl;
-        user.province = userInfo.sign;
-        user.riskLevel = userInfo.status;
+        user.signature = userInfo.sign;
+        user.status = userInfo.status;
 
         if (userInfo.mobileInfo != null) {
             // Mode 1 is passed to every sm4Transform call in this converter.
-            user.city = UserSm4Util.sm4Transform(context, userInfo.mobileInfo.mobileKey, 1);
-            user.birthday = userInfo.mobileInfo.mobilePre;
-            user.level = userInfo.mobileInfo.mobileStatus;
+            user.mobile = UserSm4Util.sm4Transform(context, userInfo.mobileInfo.mobileKey, 1);
+            user.areaCode = userInfo.mobileInfo.mobilePre;
+            user.mobileStatus = userInfo.mobileInfo.mobileStatus;
         }
 
         if (userInfo.userTradeInfo != null) {
-            user.mobile = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.clientId, 1);
+            user.clientId = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.clientId, 1);
             String[] vFundsIds = userInfo.userTradeInfo.vFundsIds;
             // Only the first fund id is kept in the profile.
             if (vFundsIds != null && vFundsIds.length > 0) {
-                user.address = UserSm4Util.sm4Transform(context, vFundsIds[0], 1);
+                user.fundId = UserSm4Util.sm4Transform(context, vFundsIds[0], 1);
             }
-            user.company = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.realName, 1);
-            user.profession = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.identNum, 1);
+            user.realName = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.realName, 1);
+            user.idNumber = UserSm4Util.sm4Transform(context, userInfo.userTradeInfo.identNum, 1);
             Map<String, FundInfo> infoMap = userInfo.userTradeInfo.mFundIdInfo;
             // Keys are transformed; the FundInfo values are reused as they are.
             if (infoMap != null && infoMap.size() > 0) {
@@ -138,16 +138,16 @@ public class UserConverter {
         user.accountId = userInfo.username;
 
         if (userInfo.branchTeamInfo != null && userInfo.branchTeamInfo.branchInfo != null && userInfo.branchTeamInfo.branchInfo.length > 0) {
-            user.tags = new ArrayList<>(userInfo.branchTeamInfo.branchInfo.length);
+            user.branchIds = new ArrayList<>(userInfo.branchTeamInfo.branchInfo.length);
             for (int i = 0; i < userInfo.branchTeamInfo.branchInfo.length; i++) {
-                user.tags.add(userInfo.branchTeamInfo.branchInfo[i].departId);
+                user.branchIds.add(userInfo.branchTeamInfo.branchInfo[i].departId);
             }
             // An out-of-range currIndex falls back to the first department id; the list is known
             // to be non-empty here.
-            if (userInfo.branchTeamInfo.currIndex >= 0 && userInfo.branchTeamInfo.currIndex < user.tags.size()) {
-                user.remark = user.tags.get(userInfo.branchTeamInfo.currIndex);
+            if (userInfo.branchTeamInfo.currIndex >= 0 && userInfo.branchTeamInfo.currIndex < user.branchIds.size()) {
+                user.branchId = user.branchIds.get(userInfo.branchTeamInfo.currIndex);
             } else {
-                user.remark = user.tags.get(0);
+                user.branchId = user.branchIds.get(0);
             }
         }
 

@@ -1212,14 +1212,14 @@ public class UserManager implements Handler.Callback {
     }
 
     /**
-     * The account falls back to the profile's city field when it is empty and a profile exists.
+     * The account falls back to the profile's mobile field when it is empty and a profile exists.
      */
     private void saveLoginState(Context context, RightsInfo rightsInfo, UserProfile userProfile, String userId, String account, String openId, String nick, String headUrl) {
         Bundle extra = new Bundle();
         extra.putParcelable("user", rightsInfo);
         extra.putParcelable("user_info", userProfile);
         extra.putString("uid", userId);
-        extra.putString("user_account", TextUtils.isEmpty(account) && userProfile != null ? userProfile.city : account);
+        extra.putString("user_account", TextUtils.isEmpty(account) && userProfile != null ? userProfile.mobile : account);
         extra.putString("platform", openId);
         extra.putString("open_id", nick);
         extra.putString("union_id", headUrl);

@@ -176,11 +176,11 @@ public class UserDao {
 			// Single-row table via id 0; City and open_info are not written and end up null after
 			// each replace.
 			values.put("id", 0);
-			values.put("Userid", info.email);
-			values.put("Name", info.signature);
-			values.put("Phone", info.city);
-			values.put("Remarks", info.province);
-			values.put("Createdate", info.country);
+			values.put("Userid", info.uid);
+			values.put("Name", info.nickName);
+			values.put("Phone", info.mobile);
+			values.put("Remarks", info.signature);
+			values.put("Createdate", info.regTime);
 			values.put("Headpic", info.avatar);
 			sqlite.replace("user_info", null, values);
 			return true;
@@ -213,11 +213,11 @@ public class UserDao {
 					 "Createdate","Headpic"}, "Userid=?", new String[]{userId},null, null, null);
 			if (cursor != null && cursor.moveToFirst()) {
 				UserProfile result = new UserProfile();
-				result.email = cursor.getString(0);
-				result.signature = cursor.getString(1);
-				result.city = cursor.getString(2);
-				result.province = cursor.getString(3);
-				result.country = cursor.getString(4);
+				result.uid = cursor.getString(0);
+				result.nickName = cursor.getString(1);
+				result.mobile = cursor.getString(2);
+				result.signature = cursor.getString(3);
+				result.regTime = cursor.getString(4);
 				result.avatar = cursor.getString(5);
 				return result;
 			}

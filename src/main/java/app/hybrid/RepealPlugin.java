@@ -75,10 +75,10 @@ public class RepealPlugin extends HybridPlugin {
             record.status = 0;
 
             UserProfile user = UserManager.getUserProfile(context);
-            // City and email are copied only when the user has a non-empty city.
-            if (user != null && !TextUtils.isEmpty(user.city)) {
-                record.uid = user.city;
-                record.phone = user.email;
+            // Mobile and uid are copied only when the user has a non-empty mobile.
+            if (user != null && !TextUtils.isEmpty(user.mobile)) {
+                record.uid = user.mobile;
+                record.phone = user.uid;
             }
 
             ProtocolManager.getInstance(context).send(context, record, new ProtocolCallback<Void>() {

@@ -100,7 +100,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
                         refreshUserState();
                     } else if ("USER_INFO_CHANGE_ACTION".equals(intent.getAction())) {
                         UserProfile userProfile = UserManager.getUserProfile(c);
-                        String remark = userProfile == null ? "" : userProfile.remark;
+                        String remark = userProfile == null ? "" : userProfile.branchId;
                         String storedRemark = DeviceInfo.getStoredRemark(UserSessionMonitor.this.context);
                         if (!TextUtils.equals(storedRemark, remark)) {
                             DeviceInfo.setStoredRemark(UserSessionMonitor.this.context, remark);

@@ -246,7 +246,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
 
         UserProfile user = UserManager.getUserProfile(mActivity);
         if(user != null) {
-            mBranchId = user.remark;
+            mBranchId = user.branchId;
         }else {
             mBranchId = "";
         }

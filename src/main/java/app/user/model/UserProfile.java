@@ -21,29 +21,29 @@ import java.util.List;
  */
 public class UserProfile implements Parcelable {
     public String accountId;
+    public String channel;
     public String nickName;
-    public String signature;
     public UPGenderType gender;
-    public String birthday;
-    public int level;
-    public String city;
-    public String province;
-    public String country;
-    public String avatar;
-    public String email;
+    public String areaCode;
+    public int mobileStatus;
     public String mobile;
-    public String address;
-    public String company;
-    public String profession;
+    public String signature;
+    public String regTime;
+    public String avatar;
+    public String uid;
+    public String clientId;
+    public String fundId;
+    public String realName;
+    public String idNumber;
     public List<CertificationData> certifications;
     public List<OpenInfoNode> openInfos;
     public HashMap<String, FundInfo> funds;
     public UserMemberInfo memberInfo;
     public long lastLoginTime = 0;
     public int loginType = -1;
-    public int riskLevel;
-    public String remark;
-    public List<String> tags;
+    public int status;
+    public String branchId;
+    public List<String> branchIds;
 
     public UserProfile() {
     }
@@ -78,49 +78,49 @@ public class UserProfile implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.channel);
         dest.writeString(this.nickName);
-        dest.writeString(this.signature);
         // A null gender is written as DEFAULT, so reading it back gives DEFAULT instead of null.
         dest.writeInt(this.gender == null ? UPGenderType.UPGenderTypeDEFAULT.ordinal() : this.gender.ordinal());
-        dest.writeString(this.birthday);
-        dest.writeInt(this.level);
-        dest.writeString(this.city);
-        dest.writeString(this.province);
-        dest.writeString(this.country);
-        dest.writeString(this.avatar);
-        dest.writeString(this.email);
+        dest.writeString(this.areaCode);
+        dest.writeInt(this.mobileStatus);
         dest.writeString(this.mobile);
-        dest.writeString(this.address);
-        dest.writeString(this.company);
-        dest.writeString(this.profession);
+        dest.writeString(this.signature);
+        dest.writeString(this.regTime);
+        dest.writeString(this.avatar);
+        dest.writeString(this.uid);
+        dest.writeString(this.clientId);
+        dest.writeString(this.fundId);
+        dest.writeString(this.realName);
+        dest.writeString(this.idNumber);
         dest.writeList(this.certifications);
         dest.writeList(this.openInfos);
         dest.writeSerializable(this.funds);
         dest.writeSerializable(this.memberInfo);
         dest.writeLong(this.lastLoginTime);
         dest.writeInt(this.loginType);
-        dest.writeInt(this.riskLevel);
-        dest.writeString(this.remark);
-        dest.writeList(this.tags);
+        dest.writeInt(this.status);
+        dest.writeString(this.branchId);
+        dest.writeList(this.branchIds);
     }
 
     protected UserProfile(Parcel in) {
+        this.channel = in.readString();
         this.nickName = in.readString();
-        this.signature = in.readString();
         // Gender travels as an ordinal, so reordering UPGenderType constants breaks parcels
         // written with the old order.
         this.gender = UPGenderType.values()[in.readInt()];
-        this.birthday = in.readString();
-        this.level = in.readInt();
-        this.city = in.readString();
-        this.province = in.readString();
-        this.country = in.readString();
-        this.avatar = in.readString();
-        this.email = in.readString();
+        this.areaCode = in.readString();
+        this.mobileStatus = in.readInt();
         this.mobile = in.readString();
-        this.address = in.readString();
-        this.company = in.readString();
-        this.profession = in.readString();
+        this.signature = in.readString();
+        this.regTime = in.readString();
+        this.avatar = in.readString();
+        this.uid = in.readString();
+        this.clientId = in.readString();
+        this.fundId = in.readString();
+        this.realName = in.readString();
+        this.idNumber = in.readString();
         this.certifications = in.readArrayList(CertificationData.class.getClassLoader());
         this.openInfos = in.readArrayList(OpenInfo.class.getClassLoader());
         // The HashMap and member info go through Java serialization, so their classes must remain
@@ -129,9 +129,9 @@ public class UserProfile implements Parcelable {
         this.memberInfo = (UserMemberInfo) in.readSerializable();
         this.lastLoginTime = in.readLong();
         this.loginType = in.readInt();
-        this.riskLevel = in.readInt();
-        this.remark = in.readString();
-        this.tags = in.readArrayList(String.class.getClassLoader());
+        this.status = in.readInt();
+        this.branchId = in.readString();
+        this.branchIds = in.readArrayList(String.class.getClassLoader());
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {

@@ -324,7 +324,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
 
     private void requestAd() {
         UserProfile profile = UserManager.getUserProfile(getContext());
-        String email = profile != null ? profile.email : "";
+        String email = profile != null ? profile.uid : "";
 
         // The callback may arrive after the fragment is detached, so views are only touched while
         // isAdded(). An error, or an empty material list, hides the ad bar.

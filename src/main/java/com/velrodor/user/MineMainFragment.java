@@ -77,13 +77,13 @@ public class MineMainFragment extends UPCommonFragment implements View.OnClickLi
             // If logged in but no profile is stored yet, the texts keep whatever they showed
             // before.
             if (userProfile != null) {
-                // An empty province falls back to a welcome line built from the app's label.
-                if (TextUtils.isEmpty(userProfile.province)) {
+                // An empty signature falls back to a welcome line built from the app's label.
+                if (TextUtils.isEmpty(userProfile.signature)) {
                     this.nickNameInfoTxt.setText("欢迎使用" + AppUtils.getAppLabel(getContext()));
                 } else {
-                    this.nickNameInfoTxt.setText(userProfile.province);
+                    this.nickNameInfoTxt.setText(userProfile.signature);
                 }
-                this.mUserNickName.setText(userProfile.signature);
+                this.mUserNickName.setText(userProfile.nickName);
                 UPImageLoader.load(getContext(), userProfile.avatar).placeholder(UserDrawableIds.defaultAvatar).error(UserDrawableIds.defaultAvatar).into(this.headIv);
                 return;
             }

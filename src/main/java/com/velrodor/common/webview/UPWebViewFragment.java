@@ -357,7 +357,7 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
     private String buildExtra(UserProfile userProfile) {
         JSONObject object = new JSONObject();
         try {
-            object.put("channel", userProfile.nickName);
+            object.put("channel", userProfile.channel);
         } catch (Exception e) {
         }
         return object.toString();
@@ -383,11 +383,11 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
             String name = "";
             String phone = "";
             if (userProfile != null) {
-                sign = userProfile.signature;
+                sign = userProfile.nickName;
                 icon = userProfile.avatar;
-                location = userProfile.city;
-                name = userProfile.nickName;
-                phone = userProfile.remark;
+                location = userProfile.mobile;
+                name = userProfile.channel;
+                phone = userProfile.branchId;
             }
             result = new UserInfo2("", userId, sign, icon, signKey, salt, "", "", location, "", ticket, name, rightsInfo.endDates, "", phone);
         }

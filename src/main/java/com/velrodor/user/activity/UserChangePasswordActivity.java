@@ -260,7 +260,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
         UserProfile profile = UserManager.getUserProfile(this);
         // mMobile is read after updateChangePwdLayout has already run, so the initial layout is
         // built with mMobile still null.
-        mMobile = profile != null ? profile.city : null;
+        mMobile = profile != null ? profile.mobile : null;
     }
 
     @Override
@@ -270,7 +270,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             modifyPwd();
         } else if (view.getId() == UserResourceIds.user_change_mode_view) {
             UserProfile profile = UserManager.getUserProfile(mActivity);
-            String phone = profile != null ? profile.city.trim() : null;
+            String phone = profile != null ? profile.mobile.trim() : null;
             // Switching to SMS mode needs a bound phone; without one the user is sent to bind a
             // phone instead and the mode is left unchanged.
             if (!TextUtils.isEmpty(phone) && !phone.equals("")) {
@@ -295,7 +295,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
 
             mIsSMSCodeRequesting = true;
             showProgress();
-            UserManager.sendSmsCode(this, profile.city, false, new ApiCallback<Setting>() {
+            UserManager.sendSmsCode(this, profile.mobile, false, new ApiCallback<Setting>() {
                 @Override
                 public void onResult(ApiResponse<Setting> response) {
                     if (isDestroyed()){

@@ -102,8 +102,8 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
         if (profile == null) {
             return;
         }
-        mNickView.setText(profile.signature);
-        mPhoneView.setText(TextUtils.isEmpty(profile.city) ? getString(R.string.user_info_phone_unbound) : maskPhone(profile.city));
+        mNickView.setText(profile.nickName);
+        mPhoneView.setText(TextUtils.isEmpty(profile.mobile) ? getString(R.string.user_info_phone_unbound) : maskPhone(profile.mobile));
         ((TextView) findViewById(R.id.user_info_wechat)).setText(isBound(profile, E_Third_Plat._ETP_WEIXIN) ? R.string.user_info_open_bound : R.string.user_info_open_unbound);
         ((TextView) findViewById(R.id.user_info_qq)).setText(isBound(profile, E_Third_Plat._ETP_QQ) ? R.string.user_info_open_bound : R.string.user_info_open_unbound);
         UPImageLoader.load(this, profile.avatar).placeholder(UserDrawableIds.defaultAvatar).error(UserDrawableIds.defaultAvatar).into(mAvatarView);
@@ -183,10 +183,10 @@ public class UserInfoActivity extends UserBaseActivity implements View.OnClickLi
                 }
             }).show(getSupportFragmentManager());
         } else if (id == R.id.user_info_nick_row) {
-            new UPEditNameDialog(profile == null ? "" : profile.signature, this::updateNickname).show(getSupportFragmentManager());
+            new UPEditNameDialog(profile == null ? "" : profile.nickName, this::updateNickname).show(getSupportFragmentManager());
         } else if (id == R.id.user_info_phone_row) {
             Intent intent = new Intent(this, UserChangeBindPhoneActivity.class);
-            intent.putExtra("key_has_bind_phone", profile != null && !TextUtils.isEmpty(profile.city));
+            intent.putExtra("key_has_bind_phone", profile != null && !TextUtils.isEmpty(profile.mobile));
             startActivity(intent);
         } else if (id == R.id.user_info_password_row) {
             startActivity(new Intent(this, UserChangePasswordActivity.class));

@@ -119,8 +119,8 @@ public class MineData {
             final String uid;
             final String currentArea;
             if (userProfile != null) {
-                uid = userProfile.email;
-                currentArea = userProfile.city;
+                uid = userProfile.uid;
+                currentArea = userProfile.mobile;
             } else {
                 uid = "";
                 currentArea = "";
@@ -220,8 +220,8 @@ public class MineData {
             final String uid;
             final String currentArea;
             if (userProfile != null) {
-                uid = userProfile.email;
-                currentArea = userProfile.city;
+                uid = userProfile.uid;
+                currentArea = userProfile.mobile;
             } else {
                 uid = "";
                 currentArea = "";

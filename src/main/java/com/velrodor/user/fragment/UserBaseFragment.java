@@ -227,9 +227,9 @@ public abstract class UserBaseFragment extends Fragment {
         public void onClick(View v) {
             if (v.getId() == UserResourceIds.actionButtonId) {
                 UserProfile profile = UserManager.getUserProfile(getActivity());
-                // With a non-blank city in the profile the screen just closes; otherwise the user
+                // With a non-blank mobile in the profile the screen just closes; otherwise the user
                 // is logged out before closing.
-                if (profile != null && !TextUtils.isEmpty(profile.city) && !profile.city.trim().equals("")) {
+                if (profile != null && !TextUtils.isEmpty(profile.mobile) && !profile.mobile.trim().equals("")) {
                     finish();
                 } else {
                     logout();

@@ -214,8 +214,8 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
             }
             mIsRequesting = true;
             UserProfile profile = UserManager.getUserProfile(getContext());
-            // Uses the profile city as the send target, so this path expects a logged-in profile.
-            UserManager.sendSmsCode(getContext(), profile.city, false, getSmsType(), new ApiCallback<Setting>() {
+            // Uses the profile mobile as the send target, so this path expects a logged-in profile.
+            UserManager.sendSmsCode(getContext(), profile.mobile, false, getSmsType(), new ApiCallback<Setting>() {
                 @Override
                 public void onResult(ApiResponse<Setting> response) {
                     // Ignores a reply that arrives after the fragment is detached; mIsRequesting

@@ -206,7 +206,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         header.findViewById(UserResourceIds.smsCodeLayoutId).setVisibility(View.VISIBLE);
         mSmsCodeView = (UserSmsCodeView) header.findViewById(UserResourceIds.smsCodeViewId);
         mSendMsgTip.setVisibility(View.VISIBLE);
-        mSendMsgTip.setText(getSendMsgText(userInfo.city));
+        mSendMsgTip.setText(getSendMsgText(userInfo.mobile));
     }
 
 
@@ -219,8 +219,8 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
         //这里统一获取一次，如果下面执行删除操作就获取不到了
         UserProfile profile = UserManager.getUserProfile(getActivity());
         // The uid falls back to an empty string when no profile is stored.
-        String uid = profile == null ? "" : profile.email;
-        String account = profile.city;
+        String uid = profile == null ? "" : profile.uid;
+        String account = profile.mobile;
         UPAlertDialog dialog = new UPAlertDialog(getActivity());
         dialog.setTitle("注销账号");
         int textColor = getResources().getColor(UserColorIds.colorDialogText);
@@ -344,7 +344,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             // profile phone is submitted instead. If there is no profile, the empty input text is used.
             if ((getSmsType() == TYPE_CHANGE_BIND || getSmsType() == TYPE_CANCEL_ACCOUNT || getSmsType() == TYPE_UNBIND_QQ || getSmsType() == TYPE_UNBIND_WECHAT)) {
                 if (userInfo != null) {
-                    phone = userInfo.city;
+                    phone = userInfo.mobile;
                 }
             }
             if (getSmsType() == TYPE_CANCEL_ACCOUNT) {
@@ -385,7 +385,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             // profile exists; otherwise the typed number is used.
             if (mPhoneLayout.getVisibility() != View.VISIBLE) {
                 if (userInfo != null) {
-                    phone = userInfo.city;
+                    phone = userInfo.mobile;
                 }
             }
             // The flag stops a second send while a request is in flight. It is cleared only inside
@@ -395,7 +395,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
             }
             mIsRequesting = true;
             // Types tied to the signed-in account send through UserManager. Bind, register and
-            // password-based change-bind send through SmsSender with the profile email as the
+            // password-based change-bind send through SmsSender with the profile uid as the
             // extra id.
             if (getSmsType() == TYPE_CHANGE_BIND || getSmsType() == TYPE_CHANGE_BIND_TWO || getSmsType() == TYPE_UNBIND_QQ || getSmsType() == TYPE_UNBIND_WECHAT || getSmsType() == TYPE_CANCEL_ACCOUNT || getSmsType() == TYPE_FIND_PASSWORD) {
                 UserManager.sendSmsCode(getContext(), phone, false, response -> {
@@ -418,7 +418,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                     }
                 });
             } else {
-                SmsSender.sendCode(getContext(), phone, "financial_terminal", 1, userInfo != null ? userInfo.email : "", (code, codeId) -> {
+                SmsSender.sendCode(getContext(), phone, "financial_terminal", 1, userInfo != null ? userInfo.uid : "", (code, codeId) -> {
                     if (!isAdded()) {
                         return;
                     }

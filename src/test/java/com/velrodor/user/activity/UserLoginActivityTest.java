@@ -96,7 +96,7 @@ public class UserLoginActivityTest {
 
         assertTrue(activity.isFinishing());
         assertTrue(UserManager.isLoggedIn(app));
-        assertEquals("青山散户", UserManager.getUserProfile(app).signature);
+        assertEquals("青山散户", UserManager.getUserProfile(app).nickName);
         assertFalse("a stand-in user holds no right", UserManager.hasRight(app, "1002"));
         assertTrue("the caller's callback goes on", shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.velrodor.common.util.UPRouterUtil.ACTION_ROUTER_HANDLE".equals(i.getAction())));
@@ -144,6 +144,6 @@ public class UserLoginActivityTest {
         activity.findViewById(R.id.user_login_button).performClick();
         waitFor(activity::isFinishing);
         assertTrue(UserManager.isLoggedIn(app));
-        assertEquals("远航投资人", UserManager.getUserProfile(app).signature);
+        assertEquals("远航投资人", UserManager.getUserProfile(app).nickName);
     }
 }

@@ -19,7 +19,7 @@ public class UPDNChannelUtils {
         String nickName = "";
         // nickName is always empty here, so this test only depends on the user being present.
         if (user != null && TextUtils.isEmpty(nickName)) {
-            nickName = user.nickName;
+            nickName = user.channel;
         }
         // fall back to the device channel when the user has none
         return TextUtils.isEmpty(nickName) ? DeviceInfo.getChannel(context) : nickName;

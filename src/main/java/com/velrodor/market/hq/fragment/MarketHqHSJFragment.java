@@ -215,7 +215,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
     public void onResume() {
         super.onResume();
        UserProfile userProfile = UserManager.getUserProfile(getContext());
-       String acc = (userProfile != null)? userProfile.email : "";
+       String acc = (userProfile != null)? userProfile.uid : "";
         ConfigFetcher.requestIconConfig(getContext(), "hq_hsj", acc, (code, methodId, response) -> {
             // The callback can arrive after the fragment is detached, so it does nothing then.
             if (!isAdded()) {

@@ -70,8 +70,8 @@ public class UserCache {
     void updateUserInfo(UserProfile userInfo) {
         // The account record is rewritten only when both the old and new profiles exist and the
         // account value changed. Platform, openId and unionId are passed as null.
-        if (this.userInfo != null && userInfo != null && !TextUtils.equals(userInfo.city, this.userInfo.city)){
-            UserDao.getInstance(context).saveUserAccount(userInfo.email, userInfo.city, null, null, null, userInfo.birthday);
+        if (this.userInfo != null && userInfo != null && !TextUtils.equals(userInfo.mobile, this.userInfo.mobile)){
+            UserDao.getInstance(context).saveUserAccount(userInfo.uid, userInfo.mobile, null, null, null, userInfo.areaCode);
         }
         this.userInfo = userInfo;
         UserDao.getInstance(context).saveUserInfo(this.userInfo);
@@ -95,12 +95,12 @@ public class UserCache {
     void saveLogin(RightsInfo user, UserProfile userInfo,
                    String uid, String account, String platform, String openId, String unionId) {
         // The memory fields are set before persisting. userInfo must be non-null, since its
-        // accountDetail is read for the account record.
+        // areaCode is read for the account record.
         this.user = user;
         this.userInfo = userInfo;
         UserDao.getInstance(context).saveUser(this.user);
         UserDao.getInstance(context).saveUserInfo(this.userInfo);
-        UserDao.getInstance(context).saveUserAccount(uid, account, platform, openId, unionId, this.userInfo.birthday);
+        UserDao.getInstance(context).saveUserAccount(uid, account, platform, openId, unionId, this.userInfo.areaCode);
     }
 
     /**

@@ -285,9 +285,9 @@ public class UPHighStockActivity extends UPBaseActivity implements AppBarLayout.
         } else {
             showProgress();
             UserProfile userProfile = UserManager.getUserProfile(mActivity);
-            // The nickname, not an id field, is what gets sent as the query key for the user's
+            // The channel, not an id field, is what gets sent as the query key for the user's
             // combinations.
-            String userId = userProfile.nickName;
+            String userId = userProfile.channel;
             WeAppDataRequests.queryCombinationList(mActivity, userId, data -> {
                 hideProgress();
                 if (data.isOk() && data.getCombination() != null && data.getCombination().list != null) {
