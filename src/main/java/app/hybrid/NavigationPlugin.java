@@ -56,8 +56,8 @@ public class NavigationPlugin extends HybridPlugin {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPause() {
+        super.onPause();
         if (!TextUtils.isEmpty(callbackId)) {
             RightsInfo ri = UserManager.getUser(context);
             JSONObject jsonObject = new JSONObject();

@@ -33,7 +33,7 @@ public abstract class HybridPlugin {
         return false;
     }
 
-    public void onActivityResult2(String iKey, int requestCode, int resultCode, Intent data) throws JSONException {
+    public void onActivityResult(String iKey, int requestCode, int resultCode, Intent data) throws JSONException {
     }
 
     public void onDestroy() {
@@ -42,22 +42,22 @@ public abstract class HybridPlugin {
     public void onAttached() {
     }
 
-    public void onResume2() {
+    public void onResume() {
     }
 
-    public void onRequestPermissionsResult2(String iKey, int requestCode, boolean forceAgree) throws JSONException {
+    public void onRequestPermissionsResult(String iKey, int requestCode, boolean forceAgree) throws JSONException {
     }
 
-    public void onPause2() {
+    public void onPause() {
     }
 
-    public void onStart2() {
+    public void onStart() {
     }
 
-    public void onStop2() {
+    public void onStop() {
     }
 
-    public void requestPermissions2(final String iKey, String[] permissions, int requestCode, boolean showRationale) {
+    public void requestPermissions(final String iKey, String[] permissions, int requestCode, boolean showRationale) {
         // Needs attach to have run first, otherwise manager is null.
         manager.requestPermissions(this, iKey, permissions, requestCode, showRationale);
     }
@@ -80,7 +80,7 @@ public abstract class HybridPlugin {
         manager.sendResult(NativeCallbackResult.createSuccess(iKey, iValue));
     }
 
-    public void startActivityForResult2(String iKey, Intent intent, int requestCode) {
+    public void startActivityForResult(String iKey, Intent intent, int requestCode) {
         manager.startActivityForResult(this, iKey, intent, requestCode);
     }
 

@@ -84,7 +84,7 @@ public final class PluginManager implements Handler.Callback {
     public void onResume() {
         if (!destroyed) {
             for (HybridPlugin plugin : plugins) {
-                plugin.onResume2();
+                plugin.onResume();
             }
         }
     }
@@ -92,7 +92,7 @@ public final class PluginManager implements Handler.Callback {
     public void onPause() {
         if (!destroyed) {
             for (HybridPlugin plugin : plugins) {
-                plugin.onPause2();
+                plugin.onPause();
             }
         }
     }
@@ -100,7 +100,7 @@ public final class PluginManager implements Handler.Callback {
     public void onStart() {
         if (!destroyed) {
             for (HybridPlugin plugin : plugins) {
-                plugin.onStart2();
+                plugin.onStart();
             }
         }
     }
@@ -108,7 +108,7 @@ public final class PluginManager implements Handler.Callback {
     public void onStop() {
         if (!destroyed) {
             for (HybridPlugin plugin : plugins) {
-                plugin.onStop2();
+                plugin.onStop();
             }
         }
     }
@@ -158,7 +158,7 @@ public final class PluginManager implements Handler.Callback {
                 try {
                     // When nothing is missing, the plugin is told at once that the permission was
                     // granted, using its own request code.
-                    plugin.onRequestPermissionsResult2(iKey, requestCode, true);
+                    plugin.onRequestPermissionsResult(iKey, requestCode, true);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -305,7 +305,7 @@ public final class PluginManager implements Handler.Callback {
                 HybridPlugin plugin = pendingCallback.plugin.get();
                 if (plugin != null) {
                     try {
-                        plugin.onActivityResult2(pendingCallback.callbackId, pendingCallback.requestCode, resultCode, data);
+                        plugin.onActivityResult(pendingCallback.callbackId, pendingCallback.requestCode, resultCode, data);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -331,7 +331,7 @@ public final class PluginManager implements Handler.Callback {
                         }
                     }
                     try {
-                        plugin.onRequestPermissionsResult2(pendingCallback.callbackId, pendingCallback.requestCode, forceAgree);
+                        plugin.onRequestPermissionsResult(pendingCallback.callbackId, pendingCallback.requestCode, forceAgree);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -2337,8 +2337,8 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         }
 
         @Override
-        public void onPause2() {
-            super.onPause2();
+        public void onPause() {
+            super.onPause();
             if (!TextUtils.isEmpty(pendingCallbackId)) {
                 JSONObject userObject = buildUserInfo();
                 sendSuccess(pendingCallbackId, userObject);
@@ -2530,8 +2530,8 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
         }
 
         @Override
-        public void onRequestPermissionsResult2(String callbackId, int requestCode, boolean granted) throws JSONException {
-            super.onRequestPermissionsResult2(callbackId, requestCode, granted);
+        public void onRequestPermissionsResult(String callbackId, int requestCode, boolean granted) throws JSONException {
+            super.onRequestPermissionsResult(callbackId, requestCode, granted);
         }
 
         public void notifyMenuClick(String id) {
