@@ -61,18 +61,18 @@ public class MessagePlugin extends HybridPlugin {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver2();
+        unregisterUnreadReceiver();
         unregisterLocalReceiver();
     }
 
     @Override
     public void onAttached() {
         super.onAttached();
-        registerReceiver2();
+        registerUnreadReceiver();
         registerLocalReceiver();
     }
 
-    private void registerReceiver2() {
+    private void registerUnreadReceiver() {
         if (receiverRefCount == 0) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.velrodor.taf.push.android.ACTION_UNREAD_NUM_CHANGED");
@@ -111,7 +111,7 @@ public class MessagePlugin extends HybridPlugin {
         LocalBroadcastManager.getInstance(context).registerReceiver(localUnreadReceiver, filter);
     }
 
-    private void unregisterReceiver2() {
+    private void unregisterUnreadReceiver() {
         receiverRefCount--;
         if (receiverRefCount == 0) {
             context.getApplicationContext().unregisterReceiver(unreadReceiver);
