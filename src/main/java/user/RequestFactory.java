@@ -253,7 +253,7 @@ class RequestFactory {
     }
 
     // 验证码登陆
-    static AuthRequestFactory.ConfirmCodeTask mobileLoginApp(Context context, String pk3, String randCode,
+    static AuthRequestFactory.ConfirmCodeTask confirmCode(Context context, String pk3, String randCode,
                                                      String smsRandKey, int source) {
         MobileLoginReq req = new MobileLoginReq();
         req.mobile = UserSm4Util.sm4Transform(context, pk3, 0);

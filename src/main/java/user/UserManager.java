@@ -734,7 +734,7 @@ public class UserManager implements Handler.Callback {
     void verifySmsCode(Context context, String mobileNo, String smsCode, String continueFlag, ApiCallback<Void> callback) {
         int iRet;
         String sMsg = "";
-        Response<AuthRequestFactory.ConfirmCodeResult> response = RequestFactory.mobileLoginApp(appContext, mobileNo, smsCode, continueFlag, 2).execute();
+        Response<AuthRequestFactory.ConfirmCodeResult> response = RequestFactory.confirmCode(appContext, mobileNo, smsCode, continueFlag, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
