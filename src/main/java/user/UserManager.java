@@ -1214,15 +1214,15 @@ public class UserManager implements Handler.Callback {
     /**
      * The account falls back to the profile's mobile field when it is empty and a profile exists.
      */
-    private void saveLoginState(Context context, RightsInfo rightsInfo, UserProfile userProfile, String userId, String account, String openId, String nick, String headUrl) {
+    private void saveLoginState(Context context, RightsInfo rightsInfo, UserProfile userProfile, String userId, String account, String platform, String openId, String unionId) {
         Bundle extra = new Bundle();
         extra.putParcelable("user", rightsInfo);
         extra.putParcelable("user_info", userProfile);
         extra.putString("uid", userId);
         extra.putString("user_account", TextUtils.isEmpty(account) && userProfile != null ? userProfile.mobile : account);
-        extra.putString("platform", openId);
-        extra.putString("open_id", nick);
-        extra.putString("union_id", headUrl);
+        extra.putString("platform", platform);
+        extra.putString("open_id", openId);
+        extra.putString("union_id", unionId);
         callProvider(context, "user_login", extra);
         sendLoginStateBroadcast(0);
     }
@@ -1231,11 +1231,11 @@ public class UserManager implements Handler.Callback {
      * The logout broadcast is sent before the login broadcast, so receivers see the old user leave
      * before the new one arrives.
      */
-    private void switchUser(RightsInfo rightsInfo, UserProfile userProfile, String userId, String account, String openId, String nick, String headUrl) {
+    private void switchUser(RightsInfo rightsInfo, UserProfile userProfile, String userId, String account, String platform, String openId, String unionId) {
         retryCount = 0;
         callProvider(appContext, "user_logout", null);
         sendLoginStateBroadcast(1);
-        saveLoginState(appContext, rightsInfo, userProfile, userId, account, openId, nick, headUrl);
+        saveLoginState(appContext, rightsInfo, userProfile, userId, account, platform, openId, unionId);
     }
 
     /**
