@@ -324,8 +324,8 @@ public class UserManager implements Handler.Callback {
      * the token schedule starts only when the converted rights carry a non-empty userId. In every
      * case the callback gets the rights, which may be null.
      */
-    void phoneLogin(Context context, String account, String password, String phone, int countryCode, Map<String, String> extra, ApiCallback<RightsInfo> callback) {
-        Response<LoginClient.MobileLoginResult> response = RequestFactory.mobileLogin(appContext, account, password, phone, countryCode, extra, clientType).execute();
+    void phoneLogin(Context context, String account, String smsCode, String codeId, int loginType, Map<String, String> extra, ApiCallback<RightsInfo> callback) {
+        Response<LoginClient.MobileLoginResult> response = RequestFactory.mobileLogin(appContext, account, smsCode, codeId, loginType, extra, clientType).execute();
         String sMsg = "";
         int iRet;
         RightsInfo newRights = null;
@@ -464,8 +464,8 @@ public class UserManager implements Handler.Callback {
     /**
      * Registration does not log the user in. It only reports the server code.
      */
-    void registerUser(String mobile, String password, String mobileSMSCode, String inviteCode, ApiCallback<Void> callback) {
-        Response<LoginClient.RegUserByMobileResult> response = RequestFactory.registerByMobile(appContext, mobile, password, mobileSMSCode, inviteCode, clientType).execute();
+    void registerUser(String mobile, String password, String smsCode, String codeId, ApiCallback<Void> callback) {
+        Response<LoginClient.RegUserByMobileResult> response = RequestFactory.registerByMobile(appContext, mobile, password, smsCode, codeId, clientType).execute();
         String sMsg = "";
         if (response != null && response.isSuccess()) {
             int iRet = response.data.code;
@@ -543,8 +543,8 @@ public class UserManager implements Handler.Callback {
      * Server codes 0 and 1 both count as success. Code 1 sets setting.selected, and setting.text
      * carries the code ID ("" if the body is missing).
      */
-    void getPhoneLoginCode(Context context, String mobileNo, boolean voiceCode, int countryCode, ApiCallback<Setting> callback) {
-        Response<AuthRequestFactory.SendCodeResult> response = RequestFactory.sendLoginSmsCode(appContext, mobileNo, voiceCode, countryCode, clientType).execute();
+    void getPhoneLoginCode(Context context, String mobileNo, boolean voiceCode, int smsType, ApiCallback<Setting> callback) {
+        Response<AuthRequestFactory.SendCodeResult> response = RequestFactory.sendLoginSmsCode(appContext, mobileNo, voiceCode, smsType, clientType).execute();
         int iRet;
         Setting setting = null;
         String sMsg = "";
@@ -568,11 +568,11 @@ public class UserManager implements Handler.Callback {
         notifyCallback(callback, setting, iRet, sMsg);
     }
 
-    void resetPassword(Context context, String username, String sms, String newPassword, String confirmPassword, ApiCallback callback) {
+    void resetPassword(Context context, String mobile, String newPassword, String smsCode, String codeId, ApiCallback callback) {
         int iRet;
         String sMsg = "";
         // The client type is passed as a literal here.
-        Response<UserClient.ResetPasswordResult> response = RequestFactory.resetPassword(appContext, username, sms, newPassword, confirmPassword, 2).execute();
+        Response<UserClient.ResetPasswordResult> response = RequestFactory.resetPassword(appContext, mobile, newPassword, smsCode, codeId, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -595,7 +595,7 @@ public class UserManager implements Handler.Callback {
      * With no ticket the request is skipped and the callback gets 0 with an empty status. On
      * success the code comes from the result body, not from the top-level code.
      */
-    void setUserStatus(Context context, String cause, String status, String account, ApiCallback<String> callback) {
+    void setUserStatus(Context context, String mobile, String smsCode, String codeId, ApiCallback<String> callback) {
         RightsInfo user = getUser(context);
 
         int iRet = 0;
@@ -605,8 +605,8 @@ public class UserManager implements Handler.Callback {
         boolean needSetStatus = user != null && !TextUtils.isEmpty(user.ticket);
         if (needSetStatus) {
             Response<UserClient.SetUserStatusResult> response = RequestFactory.setUserStatus(appContext,
-                    cause,
-                    user.ticket, 3, status, account, 2).execute();
+                    mobile,
+                    user.ticket, 3, smsCode, codeId, 2).execute();
             if (response != null && response.isSuccess()) {
                 SetUserStatusRsp setUserStatusRsp = response.data.response;
                 sMsg = setUserStatusRsp != null && setUserStatusRsp.result != null ? setUserStatusRsp.result.msg : "";
@@ -731,10 +731,10 @@ public class UserManager implements Handler.Callback {
         manager.notifyCallback(callback, null, 0, "");
     }
 
-    void verifySmsCode(Context context, String mobileNo, String smsCode, String continueFlag, ApiCallback<Void> callback) {
+    void verifySmsCode(Context context, String mobileNo, String smsCode, String codeId, ApiCallback<Void> callback) {
         int iRet;
         String sMsg = "";
-        Response<AuthRequestFactory.ConfirmCodeResult> response = RequestFactory.confirmCode(appContext, mobileNo, smsCode, continueFlag, 2).execute();
+        Response<AuthRequestFactory.ConfirmCodeResult> response = RequestFactory.confirmCode(appContext, mobileNo, smsCode, codeId, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -794,8 +794,8 @@ public class UserManager implements Handler.Callback {
         handleModifyUserInfo(context, RequestFactory.setUserInfo(context, new String[]{"openInfo"}, userInfo, user.ticket, clientType), callback);
     }
 
-    void commonLogin(Context context, String key, String nickName, String imei, ApiCallback<RightsInfo> callback) {
-        Response<LoginClient.CommonLoginResult> response = RequestFactory.commonLogin(appContext, key, nickName, imei, clientType).execute();
+    void commonLogin(Context context, String mobile, String uid, String password, ApiCallback<RightsInfo> callback) {
+        Response<LoginClient.CommonLoginResult> response = RequestFactory.commonLogin(appContext, mobile, uid, password, clientType).execute();
         RightsInfo newRights = null;
         int iRet;
         String sMsg = "";
@@ -806,9 +806,9 @@ public class UserManager implements Handler.Callback {
                     iRet = -90002;
                     UPLog.d(appContext, TAG, "commonLogin iRet: " + response.data.code + " null rsp ");
                 } else {
-                    // The imei value, not the key, becomes the account in the rights record. The
-                    // key is stored as the user account.
-                    String normalizedPhone = StringUtils.normalize(imei);
+                    // The password value, not the mobile, becomes the account in the rights record.
+                    // The mobile is stored as the user account.
+                    String normalizedPhone = StringUtils.normalize(password);
 
                     if (normalizedPhone != null) {
                         normalizedPhone = normalizedPhone.toLowerCase();
@@ -818,7 +818,7 @@ public class UserManager implements Handler.Callback {
                     UserProfile newUserProfile = UserConverter.toUserInfo(context, ((LoginRsp) response.data.response).userInfo);
 
                     if (newRights != null && !TextUtils.isEmpty(newRights.userId)) {
-                        saveLoginState(context, newRights, newUserProfile, newRights.userId, key, null, null, null);
+                        saveLoginState(context, newRights, newUserProfile, newRights.userId, mobile, null, null, null);
                         scheduleTokenRefresh();
                         privilegeUpdated.set(true);
                         hasLoggedIn = true;
@@ -898,7 +898,7 @@ public class UserManager implements Handler.Callback {
         return true;
     }
 
-    void modifyBindPhone(Context context, String newMobileNo, String smsCode, String mobileInfoLabel, ApiCallback<Void> callback) {
+    void modifyBindPhone(Context context, String newMobileNo, String smsCode, String codeId, ApiCallback<Void> callback) {
         RightsInfo user = getUser(context);
         String sMsg = "";
         int iRet;
@@ -908,7 +908,7 @@ public class UserManager implements Handler.Callback {
             return;
         }
 
-        Response<UserClient.ModMobileResult> response = RequestFactory.changeMobile(appContext, newMobileNo, smsCode, mobileInfoLabel, user.ticket, 2).execute();
+        Response<UserClient.ModMobileResult> response = RequestFactory.changeMobile(appContext, newMobileNo, smsCode, codeId, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -934,7 +934,7 @@ public class UserManager implements Handler.Callback {
      * Error order: transport, then top-level code, then result.ret, then a missing newLoginRsp.
      * Success always reports 0 with an empty message.
      */
-    void modifyBindPhoneWithLogin(Context context, String mobileNo, String bindSign, String mobileLabel, ApiCallback<Void> callback) {
+    void modifyBindPhoneWithLogin(Context context, String mobileNo, String smsCode, String codeId, ApiCallback<Void> callback) {
         RightsInfo user = getUser(context);
         if (user == null || TextUtils.isEmpty(user.ticket)) {
             UPLog.e(appContext, TAG, "modifyBindPhoneWithLogin failed, user not login");
@@ -944,7 +944,7 @@ public class UserManager implements Handler.Callback {
             return;
         }
 
-        Response<UserClient.ModMobileWithLoginResult> tafResponse = RequestFactory.confirmMobileChange(appContext, mobileNo, bindSign, mobileLabel, user.ticket, 2).execute();
+        Response<UserClient.ModMobileWithLoginResult> tafResponse = RequestFactory.confirmMobileChange(appContext, mobileNo, smsCode, codeId, user.ticket, 2).execute();
         if (tafResponse == null || !tafResponse.isSuccess()) {
             notifyCallback(callback, null, -90001, "");
             return;
@@ -1040,7 +1040,7 @@ public class UserManager implements Handler.Callback {
      * Without a logged-in ticket this returns without calling the callback. The same holds in
      * modifyPasswordWithOldPassword.
      */
-    void modifyPasswordWithCode(Context context, String mobileNo, String smsCode, String pwNew, ApiCallback callback) {
+    void modifyPasswordWithCode(Context context, String newPassword, String smsCode, String codeId, ApiCallback callback) {
         RightsInfo user = getUser(context);
         if (user == null || TextUtils.isEmpty(user.ticket)) {
             return;
@@ -1048,7 +1048,7 @@ public class UserManager implements Handler.Callback {
 
         int iRet;
         String sMsg = "";
-        Response<UserClient.ModPasswordResult> response = RequestFactory.changePasswordWithCode(appContext, mobileNo, smsCode, pwNew, user.ticket, 2).execute();
+        Response<UserClient.ModPasswordResult> response = RequestFactory.changePasswordWithCode(appContext, newPassword, smsCode, codeId, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
@@ -1067,7 +1067,7 @@ public class UserManager implements Handler.Callback {
         notifyCallback(callback, null, iRet, sMsg);
     }
 
-    void modifyPasswordWithOldPassword(Context context, String pwOld, String pwNew, ApiCallback callback) {
+    void modifyPasswordWithOldPassword(Context context, String newPassword, String oldPassword, ApiCallback callback) {
         RightsInfo user = getUser(context);
         if (user == null || TextUtils.isEmpty(user.ticket)) {
             return;
@@ -1075,7 +1075,7 @@ public class UserManager implements Handler.Callback {
 
         int iRet;
         String sMsg = "";
-        Response<UserClient.ModPasswordResult> response = RequestFactory.changePassword(appContext, pwOld, pwNew, user.ticket, 2).execute();
+        Response<UserClient.ModPasswordResult> response = RequestFactory.changePassword(appContext, newPassword, oldPassword, user.ticket, 2).execute();
         if (response != null && response.isSuccess()) {
             CommonResult commonResult = response.data.response;
             if (commonResult != null) {
