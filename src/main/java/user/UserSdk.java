@@ -45,14 +45,14 @@ public class UserSdk {
         return instance;
     }
 
-    public void verifySmsCode(final Context context, final String phone, final String code, final String ticket,
+    public void verifySmsCode(final Context context, final String phone, final String code, final String codeId,
                            final ApiCallback<Void> callback) {
         // The call happens inside the posted Runnable, so the result arrives through callback
         // rather than as a return value.
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.verifySmsCode(context, phone, code, ticket, callback);
+                store.verifySmsCode(context, phone, code, codeId, callback);
             }
         });
     }
@@ -68,22 +68,22 @@ public class UserSdk {
         });
     }
 
-    public void bindAccount(final Context context, final int openTradeType, final String external,
-                            final String account, final String openId, final ApiCallback<Void> callback) {
+    public void bindAccount(final Context context, final int openIdPlatform, final String openId,
+                            final String unionId, final String bindPlatform, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.bindOpenAccount(context, openTradeType, external, account, openId, callback);
+                store.bindOpenAccount(context, openIdPlatform, openId, unionId, bindPlatform, callback);
             }
         });
     }
 
-    public void commonLogin(final Context context, final String account, final String pswd, final String ticket,
+    public void commonLogin(final Context context, final String account, final String password, final String uid,
                           final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.commonLogin(context, account, ticket, pswd, callback);
+                store.commonLogin(context, account, uid, password, callback);
             }
         });
     }
@@ -122,11 +122,11 @@ public class UserSdk {
     }
 
     public void updatePhone(final Context context, final String phone, final String code,
-                            final String ticket, final ApiCallback<Void> callback) {
+                            final String codeId, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.modifyBindPhone(context, phone, code, ticket, callback);
+                store.modifyBindPhone(context, phone, code, codeId, callback);
             }
         });
     }
@@ -134,11 +134,11 @@ public class UserSdk {
     /**
      * Despite the method name, the arguments are passed to modifyBindPhoneWithLogin.
      */
-    public void updatePhoneWithLogin(final Context context, final String phone, final String code, final String ticket, final ApiCallback<Void> callback) {
+    public void updatePhoneWithLogin(final Context context, final String phone, final String code, final String codeId, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.modifyBindPhoneWithLogin(context, phone, code, ticket, callback);
+                store.modifyBindPhoneWithLogin(context, phone, code, codeId, callback);
             }
         });
     }
@@ -165,13 +165,13 @@ public class UserSdk {
     }
 
     /**
-     * Old and new password plus ticket are passed to modifyPasswordWithCode.
+     * The new password, SMS code and code id are passed to modifyPasswordWithCode.
      */
-    public void updatePasswordWithCode(final Context context, final String oldPswd, final String newPswd, final String ticket, final ApiCallback<Void> callback) {
+    public void updatePasswordWithCode(final Context context, final String newPassword, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.modifyPasswordWithCode(context, oldPswd, newPswd, ticket, callback);
+                store.modifyPasswordWithCode(context, newPassword, smsCode, codeId, callback);
             }
         });
     }
@@ -179,11 +179,11 @@ public class UserSdk {
     /**
      * Both password arguments are passed to modifyPasswordWithOldPassword.
      */
-    public void updatePassword(final Context context, final String oldPswd, final String newPswd, final ApiCallback<Void> callback) {
+    public void updatePassword(final Context context, final String newPassword, final String oldPassword, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.modifyPasswordWithOldPassword(context, oldPswd, newPswd, callback);
+                store.modifyPasswordWithOldPassword(context, newPassword, oldPassword, callback);
             }
         });
     }
@@ -191,40 +191,40 @@ public class UserSdk {
     /**
      * Takes no Context; the store call receives only the open login parameters and the map.
      */
-    public void openLogin(final int openType, final String openId, final String openToken,
-                        final int tradeChannel, final Map<String, String> map, final ApiCallback<RightsInfo> callback) {
+    public void openLogin(final int openType, final String openId, final String unionId,
+                        final int bindPlatform, final Map<String, String> map, final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.openLogin(openType, openId, openToken, tradeChannel, map, callback);
+                store.openLogin(openType, openId, unionId, bindPlatform, map, callback);
             }
         });
     }
 
-    public void phoneLogin(final Context context, final String account, final String code, final String countryCode,
-                                 final int channel, final Map<String, String> tradeMap, final ApiCallback<RightsInfo> callback) {
+    public void phoneLogin(final Context context, final String account, final String code, final String codeId,
+                                 final int loginType, final Map<String, String> extra, final ApiCallback<RightsInfo> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.phoneLogin(context, account, code, countryCode, channel, tradeMap, callback);
+                store.phoneLogin(context, account, code, codeId, loginType, extra, callback);
             }
         });
     }
-    public void refreshToken(final Context context, final boolean needAuth, final ApiCallback<Void> callback) {
+    public void refreshToken(final Context context, final boolean clearWhenFail, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.refreshToken(context, needAuth, callback);
+                store.refreshToken(context, clearWhenFail, callback);
             }
         });
     }
 
-    public void register(final String type, final String content, final String contact,
-                               final String extra, final ApiCallback<Void> callback) {
+    public void register(final String mobile, final String password, final String smsCode,
+                               final String codeId, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.registerUser(type, content, contact, extra, callback);
+                store.registerUser(mobile, password, smsCode, codeId, callback);
             }
         });
     }
@@ -238,21 +238,21 @@ public class UserSdk {
         });
     }
 
-    public void sendSmsCode(final Context context, final String pswd, final boolean newPswd, final int status, final ApiCallback<Setting> callback) {
+    public void sendSmsCode(final Context context, final String mobile, final boolean voice, final int smsType, final ApiCallback<Setting> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.getPhoneLoginCode(context, pswd, newPswd, status, callback);
+                store.getPhoneLoginCode(context, mobile, voice, smsType, callback);
             }
         });
     }
 
-    public void resetPassword(final Context context, final String code, final String phone,
-                          final String account, final String authStatus, final ApiCallback<Void> callback) {
+    public void resetPassword(final Context context, final String mobile, final String newPassword,
+                          final String smsCode, final String codeId, final ApiCallback<Void> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.resetPassword(context, code, phone, account, authStatus, callback);
+                store.resetPassword(context, mobile, newPassword, smsCode, codeId, callback);
             }
         });
     }
@@ -260,11 +260,11 @@ public class UserSdk {
     /**
      * The String result of setUserStatus is delivered through callback.
      */
-    public void setUserStatus(final Context context, final String pswd, final String oldPswd, final String authStatus, final ApiCallback<String> callback) {
+    public void setUserStatus(final Context context, final String mobile, final String smsCode, final String codeId, final ApiCallback<String> callback) {
         store.post(new Runnable() {
             @Override
             public void run() {
-                store.setUserStatus(context, pswd, oldPswd, authStatus, callback);
+                store.setUserStatus(context, mobile, smsCode, codeId, callback);
             }
         });
     }
