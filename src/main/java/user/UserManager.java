@@ -232,7 +232,7 @@ public class UserManager implements Handler.Callback {
         manager.post(() -> manager.modifyPasswordWithOldPassword(manager.appContext, newPassword, oldPassword, callback));
     }
 
-    public static void resetPassword(Context context, final String newPassword, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
+    public static void changePasswordWithCode(Context context, final String newPassword, final String smsCode, final String codeId, final ApiCallback<Void> callback) {
         final UserManager manager = getInstance(context);
         manager.post(() -> manager.modifyPasswordWithCode(manager.appContext, newPassword, smsCode, codeId, callback));
     }

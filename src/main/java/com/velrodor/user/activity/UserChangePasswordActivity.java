@@ -129,7 +129,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
             showProgress();
             // mCodeId is whatever the last successful sendSmsCode returned, and stays null if no
             // code was requested on this screen.
-            UserManager.resetPassword(this, newPwd, smsCode, mCodeId, new ApiCallback<Void>() {
+            UserManager.changePasswordWithCode(this, newPwd, smsCode, mCodeId, new ApiCallback<Void>() {
                 @Override
                 public void onResult(ApiResponse response) {
                     if (isDestroyed()) {
