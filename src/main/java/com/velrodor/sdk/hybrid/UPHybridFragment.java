@@ -1082,7 +1082,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
     }
 
     @Override
-    public HybridPlaceholder shouldInterceptRequest(String url, String ext, Map<String, String> headers) {
+    public HybridPlaceholder shouldInterceptRequest(String url, String method, Map<String, String> requestHeaders) {
         return null;
     }
 
@@ -1105,7 +1105,7 @@ public abstract class UPHybridFragment extends Fragment implements BaseHybridEng
     }
 
     @Override
-    public void onDownloadUrl(String url, String userAgent, String contentDisposition) {
+    public void onDownloadUrl(String url, String contentDisposition, String mimeType) {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));

@@ -285,9 +285,9 @@ public abstract class BaseHybridEngine {
         bridge.registerPlugin(plugin);
     }
 
-    public void requestCustomPermissions(String[] permissions, int rationaleRes, boolean manual) {
+    public void requestCustomPermissions(String[] permissions, int requestCode, boolean needSettings) {
         if (listener != null) {
-            listener.requestCustomPermissions(permissions, rationaleRes, manual);
+            listener.requestCustomPermissions(permissions, requestCode, needSettings);
         }
     }
 
@@ -418,7 +418,7 @@ public abstract class BaseHybridEngine {
 
         void onHistoryChange();
 
-        void requestCustomPermissions(String[] permissions, int rationaleRes, boolean manual);
+        void requestCustomPermissions(String[] permissions, int requestCode, boolean needSettings);
 
         boolean canHandlePlugin(String serviceName, String actionName, String url);
     }
