@@ -540,7 +540,7 @@ public class UserManager implements Handler.Callback {
     }
 
     /**
-     * Server codes 0 and 1 both count as success. Code 1 sets setting.selected, and setting.text
+     * Server codes 0 and 1 both count as success. Code 1 sets setting.selected, and setting.codeId
      * carries the code ID ("" if the body is missing).
      */
     void getPhoneLoginCode(Context context, String mobileNo, boolean voiceCode, int smsType, ApiCallback<Setting> callback) {
@@ -554,7 +554,7 @@ public class UserManager implements Handler.Callback {
             if (response.data.code == 0 || response.data.code == 1) {
                 setting = new Setting();
                 setting.selected = response.data.code == 1;
-                setting.text = sendCodeRsp != null ? sendCodeRsp.codeID : "";
+                setting.codeId = sendCodeRsp != null ? sendCodeRsp.codeID : "";
                 UPLog.d(context, TAG, "getPhoneLoginCode iRet: " + response.data.code + " sMsg: " + sMsg);
                 iRet = 0;
             } else {

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel format is a selected flag byte and then the text; the constructor reads them in this same
- * order.
+ * Parcel format is a selected flag byte and then the code id; the constructor reads them in this
+ * same order.
  */
 public class Setting implements Parcelable {
     public boolean selected;
-    public String text;
+    public String codeId;
 
     public Setting() {
     }
@@ -23,12 +23,12 @@ public class Setting implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // A boolean is stored as a byte, 1 or 0, and read back as true for any non-zero value.
         dest.writeByte(this.selected ? (byte) 1 : (byte) 0);
-        dest.writeString(this.text);
+        dest.writeString(this.codeId);
     }
 
     protected Setting(Parcel in) {
         this.selected = in.readByte() != 0;
-        this.text = in.readString();
+        this.codeId = in.readString();
     }
 
     public static final Creator<Setting> CREATOR = new Creator<Setting>() {

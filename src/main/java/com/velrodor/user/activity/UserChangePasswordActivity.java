@@ -306,7 +306,7 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
                     // harmless because a destroyed screen takes no more taps.
                     mIsSMSCodeRequesting = false;
                     if (response.isSuccess() && response.getData() != null) {
-                        mCodeId = response.getData().text;
+                        mCodeId = response.getData().codeId;
                         UPToastUtil.show(mActivity, getString(UserResourceIdsPrimary.user_sms_code_send_success), UPToastUtil.Type.SUCCEED);
                         mSmsCodeView.startCountDown();
                     } else {

@@ -163,7 +163,7 @@ public class UserLoginActivity extends UserBaseActivity implements View.OnClickL
             }
             endRequest();
             if (response.isSuccess() && response.getData() != null) {
-                mCodeId = response.getData().text;
+                mCodeId = response.getData().codeId;
                 UPToastUtil.show(this, getString(R.string.smsCodeSent), UPToastUtil.Type.SUCCEED);
                 mSmsCodeView.startCountDown();
             } else {

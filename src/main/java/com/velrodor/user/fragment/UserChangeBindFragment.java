@@ -227,7 +227,7 @@ public class UserChangeBindFragment extends UserBaseFragment implements View.OnC
                     mIsRequesting = false;
                     if (response.isSuccess() && response.getData() != null) {
                         // The returned code id is kept and passed with the typed code on confirm.
-                        mCodeId = response.getData().text;
+                        mCodeId = response.getData().codeId;
                         showToast(UserResourceIdsPrimary.smsCodeSentTip);
                         mSmsCodeView.startCountDown();
                         showTipIfNeed();
