@@ -162,12 +162,12 @@ public class UPWebViewFragment extends UPHybridFragment implements UPHybridFragm
     }
 
     @Override
-    public void onDownloadUrl(String url, String userAgent, String mimeType) {
+    public void onDownloadUrl(String url, String contentDisposition, String mimeType) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(mimeType) && mimeType.equalsIgnoreCase("application/pdf")) {
             UPRouterUtil.openPdf(getContext(), url);
             return;
         }
-        super.onDownloadUrl(url, userAgent, mimeType);
+        super.onDownloadUrl(url, contentDisposition, mimeType);
     }
 
     @Override

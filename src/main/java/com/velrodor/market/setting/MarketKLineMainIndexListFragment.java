@@ -221,7 +221,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
             tempLayout.setVisibility(View.INVISIBLE);
         } else {
             List<IndexTemplateData> tempItemList;
-            // getUserInfo is called twice; a null user falls back to an empty account id.
+            // getUser is called twice; a null user falls back to an empty account id.
             String accountId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
             Session2 session = new Session2();
             session.category = mCategory;
