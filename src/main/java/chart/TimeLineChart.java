@@ -617,7 +617,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         item.averagePrice = p.endHour;
         item.change = (item.price - item.referencePrice);
         // A base price of zero gives a change ratio of zero instead of a division by zero.
-        item.changeRatio = (item.referencePrice != 0 ? item.change / (double) item.referencePrice : 0);
+        item.changeRatio = (item.referencePrice != 0 ? item.change / item.referencePrice : 0);
         return item;
     }
 

@@ -88,7 +88,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         int index = 0;
 
         for(int count = this.itemList.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.itemList.get(index);
+            TrendPoint point = this.itemList.get(index);
             // A new segment starts a fresh line, so no line joins the last average of one schedule
             // to the first of the next.
             if(point.newSegment) {
@@ -124,7 +124,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         int index = 0;
 
         for(int count = this.itemList.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.itemList.get(index);
+            TrendPoint point = this.itemList.get(index);
             float y = (float)((this.maxValue - point.price) * scale);
             minY = Math.min(minY, y);
             if(index > 0) {
@@ -165,13 +165,13 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         paint.setStrokeWidth(1.0F);
         float x = 0.0F;
         int tickCount = this.ticksByTime.size();
-        Dimensions lastTick = tickCount > 0?(Dimensions)this.ticksByTime.valueAt(tickCount - 1):null;
+        Dimensions lastTick = tickCount > 0?this.ticksByTime.valueAt(tickCount - 1):null;
         this.labelBounds.setEmpty();
         int index = 0;
 
         for(int count = this.itemList.size(); index < count; x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.itemList.get(index);
-            Dimensions tick = (Dimensions)this.ticksByTime.get(point.timeIndex);
+            TrendPoint point = this.itemList.get(index);
+            Dimensions tick = this.ticksByTime.get(point.timeIndex);
             if(tick != null && !TextUtils.isEmpty(tick.name)) {
                 // Skip a tagged point whose date does not match; later points may still get labels.
                 if(tick.layers != point.dateKey) {
@@ -259,7 +259,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     }
 
     private void drawInfoText(Canvas canvas, Paint paint, int position, int top) {
-        TrendPoint point = (TrendPoint)getItemAt(this.itemList, position);
+        TrendPoint point = getItemAt(this.itemList, position);
         // A missing point falls back to an empty one, so the texts show zero values instead of
         // failing.
         if(point == null) {
@@ -311,7 +311,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         float x = 0.0F;
 
         for(int i = 0; i < this.itemList.size(); x += itemWidth) {
-            TrendPoint point = (TrendPoint)this.itemList.get(i);
+            TrendPoint point = this.itemList.get(i);
             // At each schedule's first point, the color compares against the previous close
             // instead of the last point of the prior schedule.
             if(point.newSegment) {
@@ -353,11 +353,11 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     }
 
     private String getTagText(int dateKey, int minute) {
-        Dimensions tick = (Dimensions)this.ticksByTime.get(minute);
+        Dimensions tick = this.ticksByTime.get(minute);
         if(tick == null) {
             // fall back to the last tick before this minute
             for(int i = 0; i < this.ticksByTime.size() && this.ticksByTime.keyAt(i) < minute; ++i) {
-                tick = (Dimensions)this.ticksByTime.valueAt(i);
+                tick = this.ticksByTime.valueAt(i);
             }
         }
 
