@@ -163,123 +163,123 @@ public final class PacketCodec {
         if (reqType == 1) {
             // Each branch reads tag 2 as a required field, so a payload without it fails here
             // rather than giving a null struct.
-            o = new HQSysProtocol.UserLoginResult(code, (HUserLoginRsp) decoder.readStruct(new HUserLoginRsp(), 2, true, true));
+            o = new HQSysProtocol.UserLoginResult(code, decoder.readStruct(new HUserLoginRsp(), 2, true, true));
         } else if (reqType == 2) {
-            o = new HQSysProtocol.RegStatusResult(code, (HRegStatusRsp) decoder.readStruct(new HRegStatusRsp(), 2, true, true));
+            o = new HQSysProtocol.RegStatusResult(code, decoder.readStruct(new HRegStatusRsp(), 2, true, true));
         } else if (reqType == 3) {
-            o = new HQSysProtocol.StockBaseInfoResult(code, (HStockBaseInfoRsp) decoder.readStruct(new HStockBaseInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.StockBaseInfoResult(code, decoder.readStruct(new HStockBaseInfoRsp(), 2, true, true));
         } else if (reqType == 4) {
-            o = new HQSysProtocol.Type2StockSimpleResult(code, (HType2StockRsp) decoder.readStruct(new HType2StockRsp(), 2, true, true));
+            o = new HQSysProtocol.Type2StockSimpleResult(code, decoder.readStruct(new HType2StockRsp(), 2, true, true));
         } else if (reqType == 5) {
-            o = new HQSysProtocol.Block2StockResult(code, (HBlock2StockRsp) decoder.readStruct(new HBlock2StockRsp(), 2, true, true));
+            o = new HQSysProtocol.Block2StockResult(code, decoder.readStruct(new HBlock2StockRsp(), 2, true, true));
         } else if (reqType == 23) {
-            o = new HQSysProtocol.Stock2BlockResult(code, (HStock2BlockRsp) decoder.readStruct(new HStock2BlockRsp(), 2, true, true));
+            o = new HQSysProtocol.Stock2BlockResult(code, decoder.readStruct(new HStock2BlockRsp(), 2, true, true));
         } else if (reqType == 6 || reqType == 13) {
-            o = new HQSysProtocol.StockHqResult(code, (HStockHqRsp) decoder.readStruct(new HStockHqRsp(), 2, true, true));
+            o = new HQSysProtocol.StockHqResult(code, decoder.readStruct(new HStockHqRsp(), 2, true, true));
         } else if (reqType == 7) {
-            o = new HQSysProtocol.TickDataResult(code, (HTickDataRsp) decoder.readStruct(new HTickDataRsp(), 2, true, true));
+            o = new HQSysProtocol.TickDataResult(code, decoder.readStruct(new HTickDataRsp(), 2, true, true));
         } else if (reqType == 8) {
-            o = new HQSysProtocol.TransDataResult(code, (HTransDataRsp) decoder.readStruct(new HTransDataRsp(), 2, true, true));
+            o = new HQSysProtocol.TransDataResult(code, decoder.readStruct(new HTransDataRsp(), 2, true, true));
         } else if (reqType == 9) {
-            o = new HQSysProtocol.RtMinDataResult(code, (HRTMinDataRsp) decoder.readStruct(new HRTMinDataRsp(), 2, true, true));
+            o = new HQSysProtocol.RtMinDataResult(code, decoder.readStruct(new HRTMinDataRsp(), 2, true, true));
         } else if (reqType == 10) {
-            o = new HQSysProtocol.HisMinBatchResult(code, (HHisMinBatchRsp) decoder.readStruct(new HHisMinBatchRsp(), 2, true, true));
+            o = new HQSysProtocol.HisMinBatchResult(code, decoder.readStruct(new HHisMinBatchRsp(), 2, true, true));
         } else if (reqType == 11) {
-            o = new HQSysProtocol.HisRtMinuteResult(code, (HHisMinuteRsp) decoder.readStruct(new HHisMinuteRsp(), 2, true, true));
+            o = new HQSysProtocol.HisRtMinuteResult(code, decoder.readStruct(new HHisMinuteRsp(), 2, true, true));
         } else if (reqType == 12) {
-            o = new HQSysProtocol.KLineDataResult(code, (HKLineDataRsp) decoder.readStruct(new HKLineDataRsp(), 2, true, true));
+            o = new HQSysProtocol.KLineDataResult(code, decoder.readStruct(new HKLineDataRsp(), 2, true, true));
         } else if (reqType == 60) {
-            o = new HQSysProtocol.QxInfoResult(code, (HQXInfoRsp) decoder.readStruct(new HQXInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.QxInfoResult(code, decoder.readStruct(new HQXInfoRsp(), 2, true, true));
         } else if (reqType == 14) {
-            o = new HQSysProtocol.MfRankResult(code, (HMFlowRankRsp) decoder.readStruct(new HMFlowRankRsp(), 2, true, true));
+            o = new HQSysProtocol.MfRankResult(code, decoder.readStruct(new HMFlowRankRsp(), 2, true, true));
         } else if (reqType == 63) {
-            o = new HQSysProtocol.SouthMoneyFlowResult(code, (GetSouthMoneyFlowRsp) decoder.readStruct(new GetSouthMoneyFlowRsp(), 2, true, true));
+            o = new HQSysProtocol.SouthMoneyFlowResult(code, decoder.readStruct(new GetSouthMoneyFlowRsp(), 2, true, true));
         } else if (reqType == 67) {
-            o = new HQSysProtocol.SnFundDataResult(code, (HSNFundDataRsp) decoder.readStruct(new HSNFundDataRsp(), 2, true, true));
+            o = new HQSysProtocol.SnFundDataResult(code, decoder.readStruct(new HSNFundDataRsp(), 2, true, true));
         } else if (reqType == 68) {
-            o = new HQSysProtocol.SnNetDataResult(code, (HSNNetDataRsp) decoder.readStruct(new HSNNetDataRsp(), 2, true, true));
+            o = new HQSysProtocol.SnNetDataResult(code, decoder.readStruct(new HSNNetDataRsp(), 2, true, true));
         } else if (reqType == 69) {
-            o = new HQSysProtocol.HisSnNetDataResult(code, (HHisSNNetDataRsp) decoder.readStruct(new HHisSNNetDataRsp(), 2, true, true));
+            o = new HQSysProtocol.HisSnNetDataResult(code, decoder.readStruct(new HHisSNNetDataRsp(), 2, true, true));
         } else if (reqType == 15) {
-            o = new HQSysProtocol.OrderQueueResult(code, (HOrderQueueRsp) decoder.readStruct(new HOrderQueueRsp(), 2, true, true));
+            o = new HQSysProtocol.OrderQueueResult(code, decoder.readStruct(new HOrderQueueRsp(), 2, true, true));
         } else if (reqType == 16) {
-            o = new HQSysProtocol.PriceOrderResult(code, (HPriceOrderRsp) decoder.readStruct(new HPriceOrderRsp(), 2, true, true));
+            o = new HQSysProtocol.PriceOrderResult(code, decoder.readStruct(new HPriceOrderRsp(), 2, true, true));
         } else if (reqType == 17) {
-            o = new BlockDataClient.DxjlByDateResult(code, (SGetDxjlByDateRsp) decoder.readStruct(new SGetDxjlByDateRsp(), 2, true, true));
+            o = new BlockDataClient.DxjlByDateResult(code, decoder.readStruct(new SGetDxjlByDateRsp(), 2, true, true));
         } else if (reqType == 18) {
-            o = new HQSysProtocol.StockDDZResult(code, (HStockDDZRsp) decoder.readStruct(new HStockDDZRsp(), 2, true, true));
+            o = new HQSysProtocol.StockDDZResult(code, decoder.readStruct(new HStockDDZRsp(), 2, true, true));
         } else if (reqType == 20) {
-            o = new HQSysProtocol.BrokerQueueResult(code, (HBrokerQueueRsp) decoder.readStruct(new HBrokerQueueRsp(), 2, true, true));
+            o = new HQSysProtocol.BrokerQueueResult(code, decoder.readStruct(new HBrokerQueueRsp(), 2, true, true));
         } else if (reqType == 21) {
-            o = new HQSysProtocol.StockAHListResult(code, (HStockAHListRsp) decoder.readStruct(new HStockAHListRsp(), 2, true, true));
+            o = new HQSysProtocol.StockAHListResult(code, decoder.readStruct(new HStockAHListRsp(), 2, true, true));
         } else if (reqType == 24) {
-            o = new HQSysProtocol.StockAHResult(code, (HStockAHRsp) decoder.readStruct(new HStockAHRsp(), 2, true, true));
+            o = new HQSysProtocol.StockAHResult(code, decoder.readStruct(new HStockAHRsp(), 2, true, true));
         } else if (reqType == 62) {
-            o = new HQSysProtocol.StockAHBatchResult(code, (HStockAHBatchRsp) decoder.readStruct(new HStockAHBatchRsp(), 2, true, true));
+            o = new HQSysProtocol.StockAHBatchResult(code, decoder.readStruct(new HStockAHBatchRsp(), 2, true, true));
         } else if (reqType == 26) {
-            o = new HQSysProtocol.OptStockHqExResult(code, (OptStockHqExRsp) decoder.readStruct(new OptStockHqExRsp(), 2, true, true));
+            o = new HQSysProtocol.OptStockHqExResult(code, decoder.readStruct(new OptStockHqExRsp(), 2, true, true));
         } else if (reqType == 27) {
-            o = new HQSysProtocol.HkWarrantResult(code, (HHkWarrantRsp) decoder.readStruct(new HHkWarrantRsp(), 2, true, true));
+            o = new HQSysProtocol.HkWarrantResult(code, decoder.readStruct(new HHkWarrantRsp(), 2, true, true));
         } else if (reqType == 28) {
-            o = new HQSysProtocol.MfRankSimpResult(code, (HMFRankSimpRsp) decoder.readStruct(new HMFRankSimpRsp(), 2, true, true));
+            o = new HQSysProtocol.MfRankSimpResult(code, decoder.readStruct(new HMFRankSimpRsp(), 2, true, true));
         } else if (reqType == 29) {
-            o = new HQSysProtocol.WarrantHkResult(code, (HWarrantHkRsp) decoder.readStruct(new HWarrantHkRsp(), 2, true, true));
+            o = new HQSysProtocol.WarrantHkResult(code, decoder.readStruct(new HWarrantHkRsp(), 2, true, true));
         } else if (reqType == 44) {
             // This branch reuses HType2StockRsp with a different result wrapper from type 4.
-            o = new HQSysProtocol.CustomType2StockResult(code, (HType2StockRsp) decoder.readStruct(new HType2StockRsp(), 2, true, true));
+            o = new HQSysProtocol.CustomType2StockResult(code, decoder.readStruct(new HType2StockRsp(), 2, true, true));
         } else if (reqType == 39) {
-            o = new HQSysProtocol.ServerInfoResult(code, (HServerInfoRsp) decoder.readStruct(new HServerInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.ServerInfoResult(code, decoder.readStruct(new HServerInfoRsp(), 2, true, true));
         } else if (reqType == 45) {
-            o = new HQSysProtocol.DdeRankResult(code, (HDDERankRsp) decoder.readStruct(new HDDERankRsp(), 2, true, true));
+            o = new HQSysProtocol.DdeRankResult(code, decoder.readStruct(new HDDERankRsp(), 2, true, true));
         } else if (reqType == 46) {
-            o = new HQSysProtocol.StockDDEBatchResult(code, (HStockDDEBatchRsp) decoder.readStruct(new HStockDDEBatchRsp(), 2, true, true));
+            o = new HQSysProtocol.StockDDEBatchResult(code, decoder.readStruct(new HStockDDEBatchRsp(), 2, true, true));
         } else if (reqType == 47) {
-            o = new IndicatorSysProtocol.IndicatorDataResult(code, (IndexSerialData) decoder.readStruct(new IndexSerialData(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorDataResult(code, decoder.readStruct(new IndexSerialData(), 2, true, true));
         } else if (reqType == 73) {
-            o = new IndicatorSysProtocol.IndicatorPeriodResult(code, (IndexStockList) decoder.readStruct(new IndexStockList(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorPeriodResult(code, decoder.readStruct(new IndexStockList(), 2, true, true));
         } else if (reqType == 48) {
-            o = new IndicatorSysProtocol.IndicatorListResult(code, (StockIndexData) decoder.readStruct(new StockIndexData(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorListResult(code, decoder.readStruct(new StockIndexData(), 2, true, true));
         } else if (reqType == 49) {
             // This type carries only the return code, and tag 2 is never read.
             o = new IndicatorSysProtocol.IndicatorHbResult(code);
         } else if (reqType == 50) {
-            o = new HQSysProtocol.VolPriceResult(code, (HVolPriceRsp) decoder.readStruct(new HVolPriceRsp(), 2, true, true));
+            o = new HQSysProtocol.VolPriceResult(code, decoder.readStruct(new HVolPriceRsp(), 2, true, true));
         } else if (reqType == 52) {
-            o = new HQSysProtocol.OptionBaseInfoResult(code, (HOptionBaseInfoRsp) decoder.readStruct(new HOptionBaseInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.OptionBaseInfoResult(code, decoder.readStruct(new HOptionBaseInfoRsp(), 2, true, true));
         } else if (reqType == 53) {
-            o = new HQSysProtocol.OptionStockResult(code, (HOptionStockRsp) decoder.readStruct(new HOptionStockRsp(), 2, true, true));
+            o = new HQSysProtocol.OptionStockResult(code, decoder.readStruct(new HOptionStockRsp(), 2, true, true));
         } else if (reqType == 54) {
-            o = new HQSysProtocol.OptionUnderlyingDictResult(code, (HOptionUnderlyingDictRsp) decoder.readStruct(new HOptionUnderlyingDictRsp(), 2, true, true));
+            o = new HQSysProtocol.OptionUnderlyingDictResult(code, decoder.readStruct(new HOptionUnderlyingDictRsp(), 2, true, true));
         } else if (reqType == 55) {
-            o = new HQSysProtocol.FxDataResult(code, (HFXDataRsp) decoder.readStruct(new HFXDataRsp(), 2, true, true));
+            o = new HQSysProtocol.FxDataResult(code, decoder.readStruct(new HFXDataRsp(), 2, true, true));
         } else if (reqType == 56) {
-            o = new HQSysProtocol.YyDataResult(code, (HYYDataRsp) decoder.readStruct(new HYYDataRsp(), 2, true, true));
+            o = new HQSysProtocol.YyDataResult(code, decoder.readStruct(new HYYDataRsp(), 2, true, true));
         } else if (reqType == 58) {
-            o = new HQSysProtocol.DxjlResult(code, (HDxjlRsp) decoder.readStruct(new HDxjlRsp(), 2, true, true));
+            o = new HQSysProtocol.DxjlResult(code, decoder.readStruct(new HDxjlRsp(), 2, true, true));
         } else if (reqType == 61) {
-            o = new HQSysProtocol.RtminAuctionResult(code, (HRtminAuctionRsp) decoder.readStruct(new HRtminAuctionRsp(), 2, true, true));
+            o = new HQSysProtocol.RtminAuctionResult(code, decoder.readStruct(new HRtminAuctionRsp(), 2, true, true));
         } else if (reqType == 64) {
-            o = new HQSysProtocol.MarketCloseInfoResult(code, (HMarketCloseInfoRsp) decoder.readStruct(new HMarketCloseInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.MarketCloseInfoResult(code, decoder.readStruct(new HMarketCloseInfoRsp(), 2, true, true));
         } else if (reqType == 70) {
-            o = new HQSysProtocol.ZdFenbuResult(code, (HZDFenbuRsp) decoder.readStruct(new HZDFenbuRsp(), 2, true, true));
+            o = new HQSysProtocol.ZdFenbuResult(code, decoder.readStruct(new HZDFenbuRsp(), 2, true, true));
         } else if (reqType == 71) {
-            o = new HQSysProtocol.CurrencyInfoResult(code, (HCurrencyInfoRsp) decoder.readStruct(new HCurrencyInfoRsp(), 2, true, true));
+            o = new HQSysProtocol.CurrencyInfoResult(code, decoder.readStruct(new HCurrencyInfoRsp(), 2, true, true));
         } else if (reqType == 66) {
-            o = new HQSysProtocol.JpjlResult(code, (HJPJLRsp) decoder.readStruct(new HJPJLRsp(), 2, true, true));
+            o = new HQSysProtocol.JpjlResult(code, decoder.readStruct(new HJPJLRsp(), 2, true, true));
         } else if (reqType == 72) {
-            o = new HQSysProtocol.SzfyComResult(code, (HSZFYComRsp) decoder.readStruct(new HSZFYComRsp(), 2, true, true));
+            o = new HQSysProtocol.SzfyComResult(code, decoder.readStruct(new HSZFYComRsp(), 2, true, true));
         } else if (reqType == 74) {
-            o = new HQSysProtocol.RangeStatsByDateResult(code, (HRangeStatsByDateRsp) decoder.readStruct(new HRangeStatsByDateRsp(), 2, true, true));
+            o = new HQSysProtocol.RangeStatsByDateResult(code, decoder.readStruct(new HRangeStatsByDateRsp(), 2, true, true));
         } else if (reqType == 75) {
-            o = new IndicatorSysProtocol.IndicatorInfoListResult(code, (GetIndexListRsp) decoder.readStruct(new GetIndexListRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorInfoListResult(code, decoder.readStruct(new GetIndexListRsp(), 2, true, true));
         } else if (reqType == 76) {
-            o = new IndicatorSysProtocol.IndicatorDrawIconResult(code, (GetIndexIconRsp) decoder.readStruct(new GetIndexIconRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorDrawIconResult(code, decoder.readStruct(new GetIndexIconRsp(), 2, true, true));
         } else if (reqType == 77) {
-            o = new IndicatorSysProtocol.DrawLineConfigResult(code, (GetDrawLineConfigRsp) decoder.readStruct(new GetDrawLineConfigRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.DrawLineConfigResult(code, decoder.readStruct(new GetDrawLineConfigRsp(), 2, true, true));
         } else if (reqType == 78) {
-            o = new HQSysProtocol.CwDataResult(code, (HCWDataRsp) decoder.readStruct(new HCWDataRsp(), 2, true, true));
+            o = new HQSysProtocol.CwDataResult(code, decoder.readStruct(new HCWDataRsp(), 2, true, true));
         } else if (reqType == 79) {
-            o = new IndicatorSysProtocol.IndicatorRegPoolResult(code, (RegPoolRsp) decoder.readStruct(new RegPoolRsp(), 2, true, true));
+            o = new IndicatorSysProtocol.IndicatorRegPoolResult(code, decoder.readStruct(new RegPoolRsp(), 2, true, true));
         } else {
             throw new RuntimeException("reqType mismatch, reqType=" + reqType);
         }

@@ -1192,7 +1192,7 @@ public final class ResponseConverter {
             item.details2.netEntrustVolume = item.details2.buyVolume - item.details2.sellVolume;
             item.details2.entrustRatio= 0;
             if (item.details2.totalEntrustVolume != 0) {
-                item.details2.entrustRatio= item.details2.netEntrustVolume/(double)item.details2.totalEntrustVolume;
+                item.details2.entrustRatio= item.details2.netEntrustVolume/item.details2.totalEntrustVolume;
             }
             item.details2.afterHoursAmount = stockHq.stDeriveHq.dAtpAmount;
             item.details2.afterHoursVolume = stockHq.stDeriveHq.lAtpVolume;

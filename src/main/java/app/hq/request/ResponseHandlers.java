@@ -1000,7 +1000,7 @@ final class ResponseHandlers {
         MarketDataResult res = new MarketDataResult(req);
         // The server total is narrowed to int by the cast, and it is set before the list is
         // converted.
-        res.setTotalCount((int) result.rsp.iTotalSize);
+        res.setTotalCount(result.rsp.iTotalSize);
         res.setHolderList(ResponseConverter.convertMonitorList(result.rsp));
         return res;
     }
