@@ -68,7 +68,7 @@ public class SquarifiedLayout {
      * Ratio of the larger value to the smaller one, never below 1.
      */
     private double aspectRatio(double a, double b) {
-        return a < b ? (double) b/a : (double) a/b;
+        return a < b ? b/a : a/b;
     }
 
     /**
@@ -133,7 +133,7 @@ public class SquarifiedLayout {
         float lastHgt = areaSum / remaining.width();
         for (int i = cursor; i < cursor + total; i++) {
             LayoutRect rect = items.get(i);
-            float rectWid = (float) rect.area / lastHgt;
+            float rectWid = rect.area / lastHgt;
             rect.set(lastX, lastY, lastX + rectWid, lastY + lastHgt);
             nudgeFromOrigin(rect);
             lastX += rectWid;
@@ -154,7 +154,7 @@ public class SquarifiedLayout {
         float lastWid = areaSum / remaining.height();
         for (int i = cursor; i < cursor + total; i++) {
             LayoutRect rect = items.get(i);
-            float rectHgt = (float) rect.area / lastWid;
+            float rectHgt = rect.area / lastWid;
             rect.set(lastX, lastY, lastX + lastWid, lastY + rectHgt);
             nudgeFromOrigin(rect);
             lastY += rectHgt;

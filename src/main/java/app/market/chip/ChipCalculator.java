@@ -280,7 +280,7 @@ public class ChipCalculator implements Handler.Callback {
                 }
                 chipCount++;
 
-                chipBucket.maxVolume = (float) Math.max(newShare, chipBucket.maxVolume);
+                chipBucket.maxVolume = Math.max(newShare, chipBucket.maxVolume);
                 lastPrice = minNumber;
                 lastShare = newShare;
             }

@@ -426,8 +426,8 @@ public final class MarketDataUtils {
                     slot.startHour = stock.nowPrice;
                     slot.endHour = stock.avgPrice;
                     if (stock.details2 != null) {
-                        slot.endTime = (long) stock.details2.buyVolume;
-                        slot.lastRun = (long) stock.details2.sellVolume;
+                        slot.endTime = stock.details2.buyVolume;
+                        slot.lastRun = stock.details2.sellVolume;
                     }
 
                     // Both increments are kept at zero or above if the totals already reach the
