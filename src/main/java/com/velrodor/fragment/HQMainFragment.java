@@ -83,7 +83,7 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
         FragmentManager fm = getChildFragmentManager();
         String tag = "fragment:" + checkedId;
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment curFragment = (Fragment) fm.findFragmentByTag(tag);
+        Fragment curFragment = fm.findFragmentByTag(tag);
         UPCommonFragment newFragment = getFragment(checkedId);
         // Every cached child except the chosen one is deactivated and detached, so only the
         // visible tab stays active.

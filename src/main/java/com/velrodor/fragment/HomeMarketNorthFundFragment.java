@@ -49,7 +49,7 @@ public class HomeMarketNorthFundFragment extends UPCommonFragment {
         mTodayView = (HomeMarketNorthFundToDayView) content.findViewById(R.id.home_market_north_fund_view);
 
         TextView mHSValueTv = (TextView) content.findViewById(R.id.home_market_hsgt_value);
-        mLastView = (View) content.findViewById(R.id.home_market_last_view);
+        mLastView = content.findViewById(R.id.home_market_last_view);
         mLastValueTv = (TextView) content.findViewById(R.id.home_market_last_value);
         TextView mSZZSValueTv = (TextView) content.findViewById(R.id.home_market_szzs_value);
 

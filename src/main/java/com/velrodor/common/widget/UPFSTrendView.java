@@ -90,7 +90,7 @@ public class UPFSTrendView extends View  {
         // a partly filled day only covers the left part of the chart. With pointCount still 0 the
         // previous spacing is kept.
         if (pointCount != 0) {
-            pointSpacing = (float) (getWidthWithoutPadding() / ((float) pointCount));
+            pointSpacing = getWidthWithoutPadding() / ((float) pointCount);
         }
         // With no slots, only the dashed middle line is drawn (when enabled) and no trend or fill.
         if (trendData == null || trendData.isEmpty()) {

@@ -126,7 +126,7 @@ public class ZXMainFoundView extends LinearLayout {
             view.setVisibility(i < rank ? View.VISIBLE : View.INVISIBLE);
         }
         for (int i = 0; i < rank; i++) {
-            Bundle2.Item item = (Bundle2.Item) bundle.getItems().get(i);
+            Bundle2.Item item = bundle.getItems().get(i);
             View view = itemViews[i];
             TextView nameView = view.findViewById(R.id.tv_name);
             TextView valueView = view.findViewById(R.id.tv_value);

@@ -32,7 +32,7 @@ public class RotateGestureDetector {
         firstY = ev.getY(0);
         secondX = ev.getX(1);
         secondY = ev.getY(1);
-        return (float) ((secondY - firstY) / (secondX - firstX));
+        return (secondY - firstY) / (secondX - firstX);
     }
 
     public void onTouchEvent(MotionEvent ev) {
