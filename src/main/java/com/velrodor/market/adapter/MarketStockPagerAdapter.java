@@ -39,7 +39,7 @@ public final class MarketStockPagerAdapter extends UPCommonPagerAdapter {
         mCallback = callback;
         // The callback is cast to Context, so it must be an Activity or some other Context, or
         // this throws.
-        isExpanding = (Boolean) SharedPrefsUtil.getPreference((Context) callback, "DATA_MARKET", "stock_list_is_expanding", Boolean.FALSE);
+        isExpanding = SharedPrefsUtil.getPreference((Context) callback, "DATA_MARKET", "stock_list_is_expanding", Boolean.FALSE);
 
     }
 

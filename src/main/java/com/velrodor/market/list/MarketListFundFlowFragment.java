@@ -217,11 +217,11 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<MoneyFlow
             float f1 = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
             float f2 = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
             if (txie > f2) {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall)));
+                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall));
             } else if (txie > f1) {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium)));
+                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium));
             } else {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal)));
+                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal));
             }
             textStockPrice.setText(entity.name);
             textStockName.setText(entity.code);

@@ -287,11 +287,11 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
             float f1 = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
             float f2 = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
             if (txie > f2) {
-                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall)));
+                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall));
             } else if (txie > f1) {
-                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium)));
+                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium));
             } else {
-                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal)));
+                textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal));
             }
             textSubTitle.setText(entity.subtitle);
             textTitle.setText(entity.title);

@@ -259,7 +259,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
             List<Integer> list = new ArrayList<>();
             for (int i = 0; i < mTempAdapter.getData().size(); i++) {
                 // The cast assumes every item in the temp adapter is IndexTemplateData.
-                list.add(((IndexTemplateData) mTempAdapter.getData().get(i)).id);
+                list.add(mTempAdapter.getData().get(i).id);
             }
 
             IndexManager.refresh(list, false);

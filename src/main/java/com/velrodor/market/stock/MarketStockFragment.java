@@ -824,11 +824,11 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
             // Landscape name size steps down with length: more than 8 characters uses the smallest
             // size, 6 to 8 the middle one, up to 5 the largest.
             if (mNameView.length() > 8) {
-                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbk));
+                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbk));
             } else if (mNameView.length() > 5) {
-                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbd));
+                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbd));
             } else {
-                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbq));
+                mNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.up_market_a_xxxbq));
             }
         }
 
@@ -977,7 +977,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
                         public void onResult(MarketDataResult quoteData) {
                             if (quoteData.isDefaultMode()) {
                                 if (quoteData.getAccountList() != null && quoteData.getAccountList().size() > 0) {
-                                    Measurement quoteStat = (Measurement) quoteData.getAccountList().get(0);
+                                    Measurement quoteStat = quoteData.getAccountList().get(0);
                                     if (quoteStat.first != null || quoteStat.second != null) {
                                         Measurement.Sample stat = quoteStat.first != null ? quoteStat.first : quoteStat.second;
                                         holder.setCode = stat.id;

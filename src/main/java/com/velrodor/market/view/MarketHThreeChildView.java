@@ -105,7 +105,7 @@ public class MarketHThreeChildView extends LinearLayout {
                     // With shadows the gap between children is a quarter of the margin; only the
                     // outer edges get the full margin, e.g. margin 16 gives 16|4|4 on the left
                     // edges and 16 on the right.
-                    arrayLp.leftMargin = (int) innerMargin / 4;
+                    arrayLp.leftMargin = innerMargin / 4;
                     arrayLp.bottomMargin = ScreenUtils.dpToPx(4);
                     if (i == 0) {
                         arrayLp.leftMargin = innerMargin;

@@ -416,7 +416,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
                     .collect(Collectors.toList());
 
             // The cast relies on Collectors.toList returning an ArrayList.
-            MarketNavigator.openStockList(getContext(), (ArrayList<Session2>) dataList, (int) index);
+            MarketNavigator.openStockList(getContext(), (ArrayList<Session2>) dataList, index);
         }
     };
 

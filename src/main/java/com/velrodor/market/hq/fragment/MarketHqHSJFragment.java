@@ -275,7 +275,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             }
             // Codes and names are read from their own keys and must be in the same order and have
             // the same count as the markets.
-            mIndexDataList = MarketDataUtils.toStockListWithType(markets, ((String) SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_CODES", "")).split(","), ((String) SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_NAMES", "")).split(","), 5);
+            mIndexDataList = MarketDataUtils.toStockListWithType(markets, SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_CODES", "").split(","), SharedPrefsUtil.getPreference(getContext(), "DATA_MARKET", "KEY_NAMES", "").split(","), 5);
         }
         // Listens for edits to the index set. It is unregistered in onDestroy, which matches this
         // onCreate.
