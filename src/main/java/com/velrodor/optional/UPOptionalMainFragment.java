@@ -135,7 +135,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
      */
     private UPOptionalFragment getOptionalFragment(int index) {
         return (mFragments == null || mFragments.size() <= index || !(mFragments.get(index) instanceof UPOptionalFragment)) ? null :
-                (UPOptionalFragment) mFragments.get(index);
+                mFragments.get(index);
     }
 
     /**
@@ -624,7 +624,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
             // The group with id -2003 also passes along the "hold_datas" preference string to the
             // edit screen. Every other group passes null.
             if (getCurrentGroupId() == -2003) {
-                holdData = (String) PreferenceHelper.readPreference(mContext, "UP_OPTIONAL_DATA", "hold_datas", "");
+                holdData = PreferenceHelper.readPreference(mContext, "UP_OPTIONAL_DATA", "hold_datas", "");
             }
             OptionalEditLauncher.start(mContext, 1, getCurrentGroupId(), holdData);
         } else if (id == OptionalViewIds.S1) {

@@ -1239,14 +1239,14 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                             mHoldDxjlName.setVisibility(View.VISIBLE);
                             mHoldDxjlFlag.setVisibility(View.VISIBLE);
                             mHoldDxjldata.setVisibility(View.VISIBLE);
-                            refreshDXJL((TimingConfig) result.getFundList().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
+                            refreshDXJL(result.getFundList().get(0), mHoldDxjlTime, mHoldDxjlName, mHoldDxjlFlag, mHoldDxjldata);
                         } else {
                             mNoDxjlData.setVisibility(View.GONE);
                             mDxjlTime.setVisibility(View.VISIBLE);
                             mDxjlName.setVisibility(View.VISIBLE);
                             mDxjlFlag.setVisibility(View.VISIBLE);
                             mDxjldata.setVisibility(View.VISIBLE);
-                            refreshDXJL((TimingConfig) result.getFundList().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
+                            refreshDXJL(result.getFundList().get(0), mDxjlTime, mDxjlName, mDxjlFlag, mDxjldata);
                         }
 
                     } else {
