@@ -508,7 +508,7 @@ public class UserManager implements Handler.Callback {
             sMsg = getUserRsp != null && getUserRsp.result != null ? getUserRsp.result.msg : "";
             UPLog.e(appContext, TAG, "requesDetailInfo iRet: " + response.data.code + "  sMsg: " + sMsg);
             if (response.data.code == 0 && getUserRsp != null) {
-                newUserProfile = UserConverter.toUserInfo(context, ((GetUserRsp) response.data.response).userInfo);
+                newUserProfile = UserConverter.toUserInfo(context, response.data.response.userInfo);
                 if (newUserProfile != null) {
                     saveUserInfo(context, newUserProfile);
                     UPLog.d(appContext, TAG, "requesDetailInfo success");
@@ -1318,7 +1318,7 @@ public class UserManager implements Handler.Callback {
             if (response.data.code == 0 && setUserInfoRsp != null) {
                 iRet = 0;
 
-                UserProfile userProfile = UserConverter.toUserInfo(context, ((SetUserInfoRsp) response.data.response).userInfo);
+                UserProfile userProfile = UserConverter.toUserInfo(context, response.data.response.userInfo);
                 if (userProfile != null) {
                     saveUserInfo(context, userProfile);
                 }

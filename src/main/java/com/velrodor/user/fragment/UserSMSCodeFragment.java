@@ -38,7 +38,6 @@ import user.UserManager;
 
 import app.util3.ScreenUtils;
 import app.user.model.RightsInfo;
-import app.user.model.Setting;
 import app.user.model.UserProfile;
 import sms.SmsSender;
 import app.common.ErrorMessages;
@@ -407,7 +406,7 @@ public class UserSMSCodeFragment extends UserBaseFragment implements View.OnClic
                     if (response.isSuccess() && response.getData() != null) {
                         // The returned text is kept as the code id and submitted together with the
                         // entered code.
-                        mCodeId = ((Setting) response.getData()).codeId;
+                        mCodeId = response.getData().codeId;
                         UPToastUtil.show(getContext(), getString(UserResourceIdsPrimary.smsCodeSent), UPToastUtil.Type.SUCCEED);
                         // The countdown starts only after a successful send, so a failed send lets
                         // the user retry immediately.
