@@ -69,7 +69,7 @@ public class ContractManager {
                     return;
                 }
                 for (int i = 0; i < newsResponse.getProtocolItems().size(); i++) {
-                    ProtocolItem protocolItem = (ProtocolItem) newsResponse.getProtocolItems().get(i);
+                    ProtocolItem protocolItem = newsResponse.getProtocolItems().get(i);
                     int protocolId = 0;
                     if (protocolItem != null) {
                         try {
@@ -81,7 +81,7 @@ public class ContractManager {
                         }
                         // A null server version is stored as "". A later null then compares equal
                         // to it.
-                        String newVersion = protocolItem.version != null ? ((ProtocolItem) newsResponse.getProtocolItems().get(i)).version : "";
+                        String newVersion = protocolItem.version != null ? newsResponse.getProtocolItems().get(i).version : "";
                         String localVersion = AppConfig.getAgreementsVersion(app, protocolId);
                         String name = protocolItem.name;
                         if (!TextUtils.isEmpty(name)) {
@@ -126,7 +126,7 @@ public class ContractManager {
                 if (newsResponse.isSuccess()) {
                     if (newsResponse.getProtocolItems() == null || newsResponse.getProtocolItems().isEmpty()) return;
                     for (int i = 0; i < newsResponse.getProtocolItems().size(); i++) {
-                        ProtocolItem protocolItem = (ProtocolItem) newsResponse.getProtocolItems().get(i);
+                        ProtocolItem protocolItem = newsResponse.getProtocolItems().get(i);
                         int protocolId = 0;
                         if (protocolItem != null) {
                             try {
@@ -166,7 +166,7 @@ public class ContractManager {
                         return;
                     }
                     for (int i = 0; i < newsResponse.getProtocolItems().size(); i++) {
-                        ProtocolItem protocolItem = (ProtocolItem) newsResponse.getProtocolItems().get(i);
+                        ProtocolItem protocolItem = newsResponse.getProtocolItems().get(i);
                         if (protocolItem != null) {
                             int protocolId = 0;
                             try {
