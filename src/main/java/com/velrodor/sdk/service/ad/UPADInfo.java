@@ -43,7 +43,7 @@ public final class UPADInfo extends JceStruct {
         // each element of tag 6.
         List list = new ArrayList(1);
         list.add(new UPADMaterialInfo());
-        this.materials = ((List) decoder.readList(list, 6, false));
+        this.materials = decoder.readList(list, 6, false);
         this.feature = decoder.readString(this.feature, 7, false);
         this.iDeliveryMode = decoder.readInt(this.iDeliveryMode, 8, false);
         this.iDeliveryTime = decoder.readInt(this.iDeliveryTime, 9, false);

@@ -36,7 +36,7 @@ public final class UPConfigAnnouncementList extends JceStruct {
         // each element of tag 3.
         List list = new ArrayList(1);
         list.add(new UPConfigAnnouncementInfo());
-        this.announcements = ((List) decoder.readList(list, 3, false));
+        this.announcements = decoder.readList(list, 3, false);
     }
 
     @Override

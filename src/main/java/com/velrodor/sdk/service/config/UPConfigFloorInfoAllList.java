@@ -30,7 +30,7 @@ public final class UPConfigFloorInfoAllList extends JceStruct {
         // element.
         List list = new ArrayList(1);
         list.add(new UPConfigFloorInfo());
-        this.infos = ((List) decoder.readList(list, 1, false));
+        this.infos = decoder.readList(list, 1, false);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class UPConfigHotFeatureInfoAllList extends JceStruct {
         // element.
         List list = new ArrayList(1);
         list.add(new UPConfigHotFeature());
-        this.infos = ((List) decoder.readList(list, 1, false));
+        this.infos = decoder.readList(list, 1, false);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class UPConfigHotStockInfoAllList extends JceStruct {
         // element.
         List list = new ArrayList(1);
         list.add(new UPConfigHotStock());
-        this.infos = ((List) decoder.readList(list, 1, false));
+        this.infos = decoder.readList(list, 1, false);
     }
 
     @Override

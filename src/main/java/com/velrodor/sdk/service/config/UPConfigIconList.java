@@ -35,7 +35,7 @@ public final class UPConfigIconList extends JceStruct {
         list.add(new UPConfigIconInfo());
         // A missing tag 2 yields whatever readList returns for an absent optional field, so
         // callers should handle a null list.
-        this.icons = (List) decoder.readList(list, 2, false);
+        this.icons = decoder.readList(list, 2, false);
         this.featureChannelsRange = decoder.readStringArray(this.featureChannelsRange, 3, false);
         this.featureAuthList = decoder.readStringArray(this.featureAuthList, 4, false);
     }

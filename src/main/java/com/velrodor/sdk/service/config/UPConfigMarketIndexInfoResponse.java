@@ -23,7 +23,7 @@ public class UPConfigMarketIndexInfoResponse extends JceStruct {
         list.add(new UPConfigMarketIndexInfo());
         // With tag 1 absent, result is whatever readList gives back for a missing optional list,
         // not an empty list.
-        this.result = (List) decoder.readList(list, 1, false);
+        this.result = decoder.readList(list, 1, false);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class UPConfigMenuInfoResponse extends JceStruct {
         ArrayList list = new ArrayList(1);
         list.add(new UPConfigMenuInfo());
         // The prototype element sets the element type; the decoded list replaces it.
-        this.result = (List) decoder.readList(list, 1, false);
+        this.result = decoder.readList(list, 1, false);
     }
 
     @Override

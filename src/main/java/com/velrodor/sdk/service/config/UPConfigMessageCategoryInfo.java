@@ -27,7 +27,7 @@ public final class UPConfigMessageCategoryInfo extends JceStruct {
         ArrayList list = new ArrayList(1);
         list.add(new UPConfigMessageInfo());
         // The one prototype UPConfigMessageInfo tells the decoder what type each element is.
-        this.messages = (List) decoder.readList(list, 2, false);
+        this.messages = decoder.readList(list, 2, false);
     }
 
     @Override

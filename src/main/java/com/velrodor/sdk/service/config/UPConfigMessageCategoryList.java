@@ -26,7 +26,7 @@ public final class UPConfigMessageCategoryList extends JceStruct {
         list.add(new UPConfigMessageCategoryInfo());
         // Each element is read as UPConfigMessageCategoryInfo, which nests UPConfigMessageInfo
         // lists inside it.
-        this.categories = (List) decoder.readList(list, 1, false);
+        this.categories = decoder.readList(list, 1, false);
     }
 
     @Override

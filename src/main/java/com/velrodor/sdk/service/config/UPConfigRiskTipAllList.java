@@ -23,7 +23,7 @@ public final class UPConfigRiskTipAllList extends JceStruct {
         list.add(new UPConfigRiskTipList());
         // Three nesting levels are decoded here: UPConfigRiskTipList, which holds
         // UPConfigRiskTipInfo, which holds RiskStock.
-        this.infos = (List) decoder.readList(list, 1, false);
+        this.infos = decoder.readList(list, 1, false);
     }
 
     @Override

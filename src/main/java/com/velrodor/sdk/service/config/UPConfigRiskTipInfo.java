@@ -31,7 +31,7 @@ public final class UPConfigRiskTipInfo extends JceStruct {
         this.iSmSwitch = decoder.readInt(this.iSmSwitch, 3, false);
         this.iJySwitch = decoder.readInt(this.iJySwitch, 4, false);
         // The single RiskStock prototype sets the element type for decoding the array.
-        this.riskStock = (RiskStock[]) decoder.readArray(new RiskStock[]{new RiskStock()}, 5, false);
+        this.riskStock = decoder.readArray(new RiskStock[]{new RiskStock()}, 5, false);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class UPConfigRiskTipList extends JceStruct {
         ArrayList list = new ArrayList(1);
         list.add(new UPConfigRiskTipInfo());
         // The prototype element fixes the element type; the decoded list replaces it entirely.
-        this.infos = (List) decoder.readList(list, 2, false);
+        this.infos = decoder.readList(list, 2, false);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class UPConfigSearchTermList extends JceStruct {
         // The one-element prototype list tells the decoder which element type to build for tag 1.
         final List<UPConfigSearchTermInfo> tmp = new ArrayList<>(1);
         tmp.add(new UPConfigSearchTermInfo());
-        this.terms = (List<UPConfigSearchTermInfo>) _is.readList(tmp, 1, false);
+        this.terms = _is.readList(tmp, 1, false);
     }
 
     @Override

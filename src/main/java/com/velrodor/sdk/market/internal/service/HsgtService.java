@@ -130,7 +130,7 @@ public class HsgtService extends BaseService {
         }
         hsgtStates[index] = 1;
         StockQuoteData request = new StockQuoteData();
-        request.setCode((int) stockType);
+        request.setCode(stockType);
         request.setSource(true, null);
         request.setKind((byte) 2);
         Messenger.dispatchType4(context, request, new QuoteCallback() {
