@@ -59,7 +59,7 @@ public final class ShortConnection {
     }
 
     static PushRsp pushRspOf(WupPacket packet) {
-        return (PushRsp) packet.get("stRsp", new PushRsp());
+        return packet.get("stRsp", new PushRsp());
     }
 
     static final class PushCall extends Call<PushRsp> {

@@ -184,7 +184,7 @@ public class HeartbeatInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        uidMap = (Map<Integer, String>) jceDecoder.readMap(cache_uidMap, 0, false);
+        uidMap = jceDecoder.readMap(cache_uidMap, 0, false);
 
         // Copies at most COUNT entries. Slots past a shorter saved array keep the -1 set by the
         // constructor.

@@ -75,7 +75,7 @@ public class PushMsgInfo extends JceStruct {
         List<Msg> cacheinfoList = new ArrayList<>();
         // Template element that tells readList which element type to decode.
         cacheinfoList.add(new Msg());
-        List<Msg> cacheList = (List<Msg>) jceDecoder.readList(cacheinfoList, 0, false);
+        List<Msg> cacheList = jceDecoder.readList(cacheinfoList, 0, false);
         if (cacheList != null && !cacheList.isEmpty()) {
             // Appends to the current list without applying MAX_COUNT.
             mMsgList.addAll(cacheList);

@@ -75,7 +75,7 @@ public class RegisterInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        uidMap = (Map<Integer, String>) jceDecoder.readMap(cache_uidMap, 0, false);
+        uidMap = jceDecoder.readMap(cache_uidMap, 0, false);
     }
 
     @Override

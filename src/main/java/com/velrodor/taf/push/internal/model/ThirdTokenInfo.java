@@ -95,7 +95,7 @@ public class ThirdTokenInfo extends JceStruct {
 
     @Override
     public void readFrom(JceDecoder jceDecoder) {
-        tokenMap = (Map<Integer, String>) jceDecoder.readMap(cache_tokenMap, 0, false);
+        tokenMap = jceDecoder.readMap(cache_tokenMap, 0, false);
 
         // If field 1 is absent, the current value ("" by default) is kept.
         hwSdkVer = jceDecoder.readString(hwSdkVer, 1, false);
