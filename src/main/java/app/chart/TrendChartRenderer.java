@@ -185,13 +185,13 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
                 paint.setColor(color);
                 canvas.drawCircle(x, y, (float)this.circleRadius, paint);
                 float textWidth = paint.measureText(tick.name);
-                float aboveBottom = y - (float)this.circleRadius - (float)this.gap;
-                float right = x + textWidth + (float)this.labelSpacing;
-                float belowLimit = (float)this.circleRadius + y + (float)this.gap + (float)halfGap;
+                float aboveBottom = y - this.circleRadius - this.gap;
+                float right = x + textWidth + this.labelSpacing;
+                float belowLimit = this.circleRadius + y + this.gap + halfGap;
                 float left;
                 if(right >= (float)width) {
                     // no room on the right: put the label left of the point
-                    left = x - textWidth - (float)this.labelSpacing;
+                    left = x - textWidth - this.labelSpacing;
                     right = x;
                 } else {
                     left = x;
@@ -202,26 +202,26 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
                 // A label goes above when it is this one's turn and it clears the info text, or
                 // when there is no room below the price area.
                 if(above && aboveBottom > (float)(this.infoTop + halfGap) || belowLimit > (float)height) {
-                    top = Math.max(aboveBottom - (float)this.gap, (float)this.infoTop);
-                    bottom = top + (float)this.gap;
+                    top = Math.max(aboveBottom - this.gap, (float)this.infoTop);
+                    bottom = top + this.gap;
                     // Only the previously drawn label is checked, because labelBounds holds just
                     // the last placed rectangle.
                     if(this.intersects(left, top, right, bottom, this.labelBounds)) {
                         // On overlap, shift above the previous label by half a gap, but never
                         // above infoTop.
-                        top = Math.max(this.labelBounds.top - (float)this.gap - (float)halfGap, (float)this.infoTop);
-                        bottom = top + (float)this.gap;
+                        top = Math.max(this.labelBounds.top - this.gap - halfGap, (float)this.infoTop);
+                        bottom = top + this.gap;
                     }
 
                     canvas.drawLine(x, y, x, bottom, paint);
                 } else {
-                    top = Math.min((float)this.circleRadius + y + (float)this.gap, (float)(height - this.gap));
-                    bottom = top + (float)this.gap;
+                    top = Math.min(this.circleRadius + y + this.gap, (float)(height - this.gap));
+                    bottom = top + this.gap;
                     if(this.intersects(left, top, right, bottom, this.labelBounds)) {
                         // On overlap, shift below the previous label, but keep the whole label
                         // inside the price area.
-                        top = Math.min(this.labelBounds.bottom + (float)halfGap, (float)(height - this.gap));
-                        bottom = (float)this.gap + top;
+                        top = Math.min(this.labelBounds.bottom + halfGap, (float)(height - this.gap));
+                        bottom = this.gap + top;
                     }
 
                     canvas.drawLine(x, y, x, top, paint);
@@ -247,7 +247,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
                 FontMetricsInt fontMetrics = paint.getFontMetricsInt();
                 // This centers the text vertically in the label box: the baseline is the box
                 // center minus the midpoint of the font's top and bottom.
-                float baseline = (this.labelBounds.bottom + this.labelBounds.top - (float)fontMetrics.bottom - (float)fontMetrics.top) / 2.0F;
+                float baseline = (this.labelBounds.bottom + this.labelBounds.top - fontMetrics.bottom - fontMetrics.top) / 2.0F;
                 canvas.drawText(tick.name, this.labelBounds.centerX(), baseline, paint);
                 above = !above;
             }
@@ -306,7 +306,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {
         paint.setStrokeWidth(2.0F);
         // the tallest bar takes 30% of the chart height
-        int maxBarHeight = (int)((float)height * 0.3F);
+        int maxBarHeight = (int)(height * 0.3F);
         double previousPrice = 0.0D;
         float x = 0.0F;
 
@@ -322,7 +322,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
             previousPrice = point.price;
             // Bars scale linearly against maxVolume; e.g. volume 500 of a 1000 maximum, in a
             // height of 400, gives a 60 pixel bar. maxVolume of 0 leaves this division unguarded.
-            canvas.drawLine(x, (float)height - (float)(maxBarHeight * point.volume) / (float)this.maxVolume, x, (float)height, paint);
+            canvas.drawLine(x, height - (float)(maxBarHeight * point.volume) / (float)this.maxVolume, x, (float)height, paint);
             ++i;
         }
 
@@ -471,7 +471,7 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     public String formatValue(float y, int height) {
         // Inverts the price mapping over the same 11/14 price area used in drawContent; e.g. y
         // equal to that area height maps to minValue.
-        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / ((float)height * 0.78571427F), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - (this.maxValue - this.minValue) * y / (height * 0.78571427F), this.callback.getPrecise());
     }
 
     @Override
@@ -492,15 +492,15 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
         this.drawGridLines(canvas, paint, width, height);
         // the price area takes 11/14 of the chart height
         if(this.isExtraEnabled()) {
-            this.drawSecondaryLine(canvas, paint, itemWidth, (int)((float)height * 0.78571427F));
+            this.drawSecondaryLine(canvas, paint, itemWidth, (int)(height * 0.78571427F));
         }
 
         if(this.isAreaEnabled()) {
-            this.drawAreaFill(canvas, paint, itemWidth, (int)((float)height * 0.78571427F));
+            this.drawAreaFill(canvas, paint, itemWidth, (int)(height * 0.78571427F));
         }
 
         this.drawVolumeBars(canvas, paint, itemWidth, height);
-        this.drawTagLabels(canvas, paint, itemWidth, width, (int)((float)height * 0.78571427F));
+        this.drawTagLabels(canvas, paint, itemWidth, width, (int)(height * 0.78571427F));
     }
 
     @Override

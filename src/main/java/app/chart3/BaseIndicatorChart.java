@@ -65,7 +65,7 @@ public abstract class BaseIndicatorChart<T> extends ChartRenderer<T> implements 
     public float getItemWidth(int width) {
         // 60 slots across the width, 120 when the callback asks for double the item count; e.g.
         // width 600 and scale 1 give 10.
-        return (float) width * this.scale / (float) (60 * (this.callback.isSupportedChip() ? 2 : 1));
+        return width * this.scale / (60 * (this.callback.isSupportedChip() ? 2 : 1));
     }
 
     @Override

@@ -828,9 +828,9 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
                     paint.getTextBounds("q", 0, 1, labelRect);
                     // On the last visible bar the mark is right-aligned to stay inside the chart.
                     if (i == end - 1) {
-                        canvas.drawText("q", anchorX - (float) labelRect.width(), height - ScreenUtils.dpToPx(8.0f), paint);
+                        canvas.drawText("q", anchorX - labelRect.width(), height - ScreenUtils.dpToPx(8.0f), paint);
                     } else {
-                        canvas.drawText("q", anchorX - (float) labelRect.width() / 2.0f, height - ScreenUtils.dpToPx(8.0f), paint);
+                        canvas.drawText("q", anchorX - labelRect.width() / 2.0f, height - ScreenUtils.dpToPx(8.0f), paint);
                     }
                 }
             }
@@ -1204,8 +1204,8 @@ public class KLineChart extends BaseIndicatorChart<KLineChart.Candle> {
     public void setTouchPoints(@Nullable PointF pointA, @Nullable PointF pointB) {
         if (pointA != null && pointB != null) {
             int paddingBottom = contentRect.bottom;
-            touchPointA = new PointF(pointA.x, pointA.y - (float) paddingBottom);
-            touchPointB = new PointF(pointB.x, pointB.y - (float) paddingBottom);
+            touchPointA = new PointF(pointA.x, pointA.y - paddingBottom);
+            touchPointB = new PointF(pointB.x, pointB.y - paddingBottom);
 
             if (touchPointA.y < 0.0f) {
                 touchPointA.y = 0.0f;

@@ -63,7 +63,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
     }
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
-        paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
+        paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
         paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
@@ -76,7 +76,7 @@ public class RsiChart extends BaseIndicatorChart<RsiChart.RsiData> {
     public String getPriceLabel(float value, int height) {
         // Inverse of the drawing scale. y = 0 gives maxValue and y = height gives minValue; for a
         // range of 20..80 and height 200, y = 50 gives 65.
-        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * value) / height, this.callback.getPrecise());
     }
 
     @Override

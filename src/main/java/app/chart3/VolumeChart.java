@@ -64,28 +64,28 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
             // Heights are relative to totalVolume, the largest visible bar or average. That value
             // reaches the full height; for example, with a max of 5000 and height 100, a value of
             // 2500 gives 50.
-            float y1 = ((float) (item.ma1 * ((long) height))) / ((float) this.totalVolume);
-            float y2 = ((float) (item.ma2 * ((long) height))) / ((float) this.totalVolume);
-            float y3 = ((float) (item.ma3 * ((long) height))) / ((float) this.totalVolume);
+            float y1 = ((float) (item.ma1 * height)) / ((float) this.totalVolume);
+            float y2 = ((float) (item.ma2 * height)) / ((float) this.totalVolume);
+            float y3 = ((float) (item.ma3 * height)) / ((float) this.totalVolume);
             if (i > start) {
                 // A line segment is drawn only when count is strictly greater than the period, so
                 // the segment never starts from an earlier point whose average was still 0.
                 if (item.count > this.maPeriods.ma1Period) {
                     paint.setColor(this.iconFactory.getMa1Color(this.context));
-                    canvas.drawLine(ptMa1.x, ptMa1.y, x, ((float) height) - y1, paint);
+                    canvas.drawLine(ptMa1.x, ptMa1.y, x, height - y1, paint);
                 }
                 if (item.count > this.maPeriods.ma2Period) {
                     paint.setColor(this.iconFactory.getMa2Color(this.context));
-                    canvas.drawLine(ptMa2.x, ptMa2.y, x, ((float) height) - y2, paint);
+                    canvas.drawLine(ptMa2.x, ptMa2.y, x, height - y2, paint);
                 }
                 if (item.count > this.maPeriods.ma3Period) {
                     paint.setColor(this.iconFactory.getMa3Color(this.context));
-                    canvas.drawLine(ptMa3.x, ptMa3.y, x, ((float) height) - y3, paint);
+                    canvas.drawLine(ptMa3.x, ptMa3.y, x, height - y3, paint);
                 }
             }
-            ptMa1.set(x, ((float) height) - y1);
-            ptMa2.set(x, ((float) height) - y2);
-            ptMa3.set(x, ((float) height) - y3);
+            ptMa1.set(x, height - y1);
+            ptMa2.set(x, height - y2);
+            ptMa3.set(x, height - y3);
             x += itemWidth;
         }
     }
@@ -106,18 +106,18 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
             VolumeData item = this.itemList.get(i);
             // Zero-volume bars are skipped, but x still advances so later bars keep their slots.
             if (item.volume > 0) {
-                float barHeight = ((float) ((long) height * item.volume)) / ((float) this.totalVolume);
+                float barHeight = ((float) (height * item.volume)) / ((float) this.totalVolume);
                 // falling bars are filled, all others are drawn as outlines
                 if (item.openPrice > item.closePrice || (DoubleUtils.isEqualDoubles(item.openPrice, item.closePrice) && item.closePrice < item.prevClose)) {
                     paint.setColor(this.iconFactory.getFallColor(this.context));
-                    rectF.set(baseX + x, ((float) height) - barHeight, x + itemWidth, (float) height);
+                    rectF.set(baseX + x, height - barHeight, x + itemWidth, (float) height);
                     canvas.drawRect(rectF, paint);
                 } else {
                     paint.setColor(this.iconFactory.getRiseColor(this.context));
                     // The stroke style is set back to FILL right after drawing, because falling
                     // bars rely on the paint's fill style.
                     paint.setStyle(Paint.Style.STROKE);
-                    rectF.set(baseX + x, ((float) height) - barHeight, x + itemWidth, (float) height);
+                    rectF.set(baseX + x, height - barHeight, x + itemWidth, (float) height);
                     canvas.drawRect(rectF, paint);
                     paint.setStyle(Paint.Style.FILL);
                 }
@@ -128,7 +128,7 @@ public final class VolumeChart extends BaseIndicatorChart<VolumeChart.VolumeData
 
     private void drawVolumeLabel(Canvas canvas, Paint paint) {
         String txtTotalVolume = NumberFormatter.formatVolume(this.totalVolume);
-        paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
+        paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
         paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds(txtTotalVolume, 0, txtTotalVolume.length(), rect);

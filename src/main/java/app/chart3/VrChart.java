@@ -60,7 +60,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
     }
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
-        paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
+        paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
         paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
@@ -71,7 +71,7 @@ public class VrChart extends BaseIndicatorChart<VrChart.VrData> {
 
     @Override
     public String getPriceLabel(float value, int height) {
-        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * value) / height, this.callback.getPrecise());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
     }
 
     private void drawAxisLabels(Canvas canvas, Paint paint, int height) {
-        paint.setTextSize(((float) ChartResources.getTrendStrokeWidth(this.context)) + this.textSizeOffset);
+        paint.setTextSize(ChartResources.getTrendStrokeWidth(this.context) + this.textSizeOffset);
         paint.setColor(this.iconFactory.getTrendBaseTextColor(this.context));
         Rect rect = ChartPaints.tempRect;
         paint.getTextBounds("0", 0, 1, rect);
@@ -69,7 +69,7 @@ public class WrChart extends BaseIndicatorChart<WrChart.WrData> {
     public String getPriceLabel(float value, int height) {
         // Maps a y position back to a value. The top, y = 0, is maxValue, and y = height is
         // minValue.
-        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * ((double) value)) / ((double) height), this.callback.getPrecise());
+        return NumberFormatter.formatDecimal(this.maxValue - ((this.maxValue - this.minValue) * value) / height, this.callback.getPrecise());
     }
 
     @Override
