@@ -30,7 +30,7 @@ public final class MarketDataUtils {
                 // GB2312 encodes each Chinese character as two bytes and ASCII as one, so half the
                 // byte count is a width in full-width units; "ab中" gives 4 bytes and a width of 2,
                 // and the odd half is truncated.
-                return (int) ((double) (new String(text.getBytes("GB2312"), StandardCharsets.ISO_8859_1).length()) / 2d);
+                return (int) (new String(text.getBytes("GB2312"), StandardCharsets.ISO_8859_1).length() / 2d);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public final class MarketDataUtils {
             offset = 2;
         }
 
-        return Math.max(14.0F, width - (float) ScreenUtils.dpToPx(offset));
+        return Math.max(14.0F, width - ScreenUtils.dpToPx(offset));
     }
 
     /**
