@@ -94,8 +94,8 @@ public class MarketThousandPerspView extends View {
             this.minPrice = minPrice;
             // Limits are rounded to 2 decimals before filtering. For example, 10.456 becomes
             // 10.46.
-            this.maxPrice = (double) Math.round(this.maxPrice * 100.0) / 100.0;
-            this.minPrice = (double) Math.round(this.minPrice * 100.0) / 100.0;
+            this.maxPrice = Math.round(this.maxPrice * 100.0) / 100.0;
+            this.minPrice = Math.round(this.minPrice * 100.0) / 100.0;
             collectLevels(this.data.rows, true);
             collectLevels(this.data.columns, false);
         }
@@ -153,7 +153,7 @@ public class MarketThousandPerspView extends View {
         float scaleX = (float) ((getWidth() - rightPadding) / this.maxVolume);
         // When maxPrice equals minPrice this divides by zero. The scale becomes infinite and
         // clampY then pins the lines.
-        float scaleY = (float) (((double) getHeight()) / (this.maxPrice - this.minPrice));
+        float scaleY = (float) (getHeight() / (this.maxPrice - this.minPrice));
         paint.setStrokeWidth(3.0F);
         int i;
         float y;
@@ -197,6 +197,6 @@ public class MarketThousandPerspView extends View {
     private float clampY(float value) {
         // Keeps lines off the edges for a 3 px stroke. Values under 3 map to 3 - topMargin, and
         // values at or past the height map to height - 3.
-        return (value < 3.0F) ? (3.0F - topMargin) : ((value >= (float) getHeight()) ? (float) getHeight() - 3.0F : value);
+        return (value < 3.0F) ? (3.0F - topMargin) : ((value >= (float) getHeight()) ? getHeight() - 3.0F : value);
     }
 }
