@@ -2,10 +2,13 @@ package com.velrodor.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
@@ -36,7 +39,7 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
         if (animate) {
             BottomSheetBehavior bottomSheetBehavior = this.mBehavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.setState(5);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             }
             return;
@@ -70,7 +73,7 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, CommonStyles.bottomSheetDialog);
+        setStyle(STYLE_NORMAL, CommonStyles.bottomSheetDialog);
     }
 
     @Override
@@ -80,8 +83,8 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
         // In full-screen mode, the dialog drops its title and sets window flag 1024, matching the
         // host's full-screen state.
         if (AndroidUtils.isFullScreen(this.mContext)) {
-            this.mDialog.requestWindowFeature(1);
-            this.mDialog.getWindow().setFlags(1024, 1024);
+            this.mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            this.mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View view = this.mRootView;
         if (view == null) {
@@ -103,7 +106,7 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
         this.mBehavior = bottomSheetBehaviorFrom;
         bottomSheetBehaviorFrom.setHideable(this.hideAble);
         setBehavior();
-        ((View) this.mRootView.getParent()).setBackgroundColor(0);
+        ((View) this.mRootView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         // The peek height is set after layout, when the root view's measured height is known.
         this.mRootView.post(new Runnable() {
             @Override
@@ -130,7 +133,7 @@ public abstract class UPBottomSheetDialogFragmentWrapper extends BottomSheetDial
         BottomSheetBehavior bottomSheetBehavior = this.mBehavior;
         if (bottomSheetBehavior != null) {
             // State 3 is expanded, so the sheet opens fully each time it is shown.
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

@@ -50,9 +50,9 @@ public class UPCalenderPickDialog extends UPBottomSheetDialogFragmentWrapper imp
         this.mCalendarLayout = (CalendarLayout) findViewById(CommonIds.calendarLayout);
         this.mCalendarView = (CalendarView) findViewById(CommonIds.calendarView);
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Selectable range: 2015-01-01 up to today.
         this.mCalendarView.setRange(2015, 1, 1, year, month, day);
         int selectedYear = this.mYear;
@@ -68,11 +68,11 @@ public class UPCalenderPickDialog extends UPBottomSheetDialogFragmentWrapper imp
                 if (isClick) {
                     Calendar calendar3 = Calendar.getInstance();
                     calendar3.clear();
-                    calendar3.set(1, calendar2.getYear());
+                    calendar3.set(Calendar.YEAR, calendar2.getYear());
                     // The calendar widget's month is 1-based, while java.util.Calendar months are
                     // 0-based. For example, widget month 3 becomes 2, which is March.
-                    calendar3.set(2, calendar2.getMonth() - 1);
-                    calendar3.set(5, calendar2.getDay());
+                    calendar3.set(Calendar.MONTH, calendar2.getMonth() - 1);
+                    calendar3.set(Calendar.DAY_OF_MONTH, calendar2.getDay());
                     // A date after the maximum restores the previous selection.
                     if (UPCalenderPickDialog.this.mMaxCalendar != null && UPCalenderPickDialog.this.mMaxCalendar.before(calendar3)) {
                         UPCalenderPickDialog.this.mCalendarView.scrollToCalendar(UPCalenderPickDialog.this.mYear, UPCalenderPickDialog.this.mMonth, UPCalenderPickDialog.this.mDay);
@@ -134,9 +134,9 @@ public class UPCalenderPickDialog extends UPBottomSheetDialogFragmentWrapper imp
     public void scrollToCalendar(Calendar calendar) {
         // Converts to the 1-based month. It can be called before the view exists, and the stored
         // date is then applied when the calendar is built.
-        this.mYear = calendar.get(1);
-        this.mMonth = calendar.get(2) + 1;
-        this.mDay = calendar.get(5);
+        this.mYear = calendar.get(Calendar.YEAR);
+        this.mMonth = calendar.get(Calendar.MONTH) + 1;
+        this.mDay = calendar.get(Calendar.DAY_OF_MONTH);
         CalendarView calendarView = this.mCalendarView;
         if (calendarView != null) {
             calendarView.scrollToCalendar(this.mYear, this.mMonth, this.mDay);

@@ -2,7 +2,9 @@ package com.velrodor.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -41,8 +43,8 @@ public abstract class UPCommonBottomDialog {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Bottom-aligned, full width, wrap content height.
-                window.setGravity(80);
-                window.setLayout(-1, -2);
+                window.setGravity(Gravity.BOTTOM);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             this.dialog.show();
         }

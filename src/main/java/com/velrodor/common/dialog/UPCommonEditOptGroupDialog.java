@@ -100,11 +100,11 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             }
             if (this.selectedGroups.contains(Integer.valueOf(this.groups.get(position).type))) {
                 optGroupHolder.groupName.setSelected(true);
-                optGroupHolder.selectIC.setVisibility(0);
+                optGroupHolder.selectIC.setVisibility(View.VISIBLE);
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.selectedText));
             } else {
                 optGroupHolder.groupName.setSelected(false);
-                optGroupHolder.selectIC.setVisibility(8);
+                optGroupHolder.selectIC.setVisibility(View.GONE);
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.normalText));
             }
             // The tag carries the group id that onClick toggles. Rows without a tag are ignored.

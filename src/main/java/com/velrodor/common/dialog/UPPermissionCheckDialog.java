@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -41,7 +42,7 @@ public class UPPermissionCheckDialog implements View.OnTouchListener {
         Window dialogWindow = this.dialog.getWindow();
         if (dialogWindow != null) {
             // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         contentView = View.inflate(context, LayoutRes2.dialogPermissionCheck, null);

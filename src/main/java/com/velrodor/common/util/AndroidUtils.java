@@ -161,7 +161,7 @@ public final class AndroidUtils {
                 if (token != null) {
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(token, 2);
+                        imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
 
@@ -184,7 +184,7 @@ public final class AndroidUtils {
                 if (token != null) {
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(token, 2);
+                        imm.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }
 
@@ -205,7 +205,7 @@ public final class AndroidUtils {
         } else {
             Configuration cfg = context.getResources().getConfiguration();
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            return cfg.orientation == 2;
+            return cfg.orientation == Configuration.ORIENTATION_LANDSCAPE;
         }
     }
 
@@ -410,7 +410,7 @@ public final class AndroidUtils {
                     if (imm != null) {
                         // Flag 1 is SHOW_IMPLICIT. Focus is requested first so the editor can
                         // receive input.
-                        imm.showSoftInput(editText, 1);
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                     }
                 }
 

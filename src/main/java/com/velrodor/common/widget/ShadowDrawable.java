@@ -61,7 +61,7 @@ public class ShadowDrawable extends Drawable {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         shadowPaint = new Paint();
-        shadowPaint.setColor(0);
+        shadowPaint.setColor(Color.TRANSPARENT);
         shadowPaint.setAntiAlias(true);
         // The paint colour is transparent, so only the shadow shows; DST_ATOP keeps it beneath
         // what is already drawn.
