@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -92,8 +93,7 @@ public class MultiSelectDialog implements View.OnClickListener {
             final Window window = this.dialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             this.dialog.show();
         }

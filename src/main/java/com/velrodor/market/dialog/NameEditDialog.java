@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -121,9 +122,8 @@ public class NameEditDialog implements View.OnClickListener, TextWatcher {
             final Window window = this.dialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the sheet spans the
-                // screen bottom.
-                window.setLayout(-1, -2);
+                // Full width, so the sheet spans the screen bottom.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             this.dialog.show();
         }

@@ -100,7 +100,7 @@ public class MarketL2EyeFragment extends MarketL2BaseFragment<Snapshot> {
         TextView view = (TextView) super.onCreateView(context, parent, position);
         if (position == 3 || position == 4) {
             // Attack (0) uses rise color, anything else fall color.
-            int color = mType == 0 ?
+            int color = mType == TYPE_ATTACK ?
                     ChangeColors.getRiseColor(context) :
                     ChangeColors.getFallColor(context);
             view.setTextColor(color);

@@ -373,7 +373,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                 mCallback.onSwitchLandPort();
             }
             // Switching orientation always returns the right panel to the trade tabs.
-            showContentIndex = 0;
+            showContentIndex = SHOW_TRADE_HOST;
         }
     }
 

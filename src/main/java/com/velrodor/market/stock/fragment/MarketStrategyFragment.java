@@ -9,6 +9,7 @@ import app.util3.DoubleUtils;
 import app.util3.NumberFormatter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -298,7 +299,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
                     // Labels longer than 7 characters switch to a smaller text size; the size is
                     // not reset for shorter later values.
                     if (mZjLxTv.getText().length() > 7) {
-                        mZjLxTv.setTextSize(0, getResources().getDimensionPixelSize(SecondaryResIds.secondaryUpV));
+                        mZjLxTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(SecondaryResIds.secondaryUpV));
                     }
                 }
                 mMonitor.removeItem(1);
