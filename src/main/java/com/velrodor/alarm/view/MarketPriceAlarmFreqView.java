@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -136,21 +137,21 @@ public class MarketPriceAlarmFreqView extends FrameLayout
             String wordOnlyToday = resources.getString(AlarmStringIds.C);
             SpannableString spanString1 = new SpannableString(wordOnlyToday);
             StyleSpan span1 = new StyleSpan(Typeface.BOLD);
-            // 17 is SPAN_INCLUSIVE_INCLUSIVE. The bold prefix lengths are fixed character counts,
-            // so the strings must be at least that long or setSpan throws.
-            spanString1.setSpan(span1, 0, 5, 17);
+            // The bold prefix lengths are fixed character counts, so the strings must be at least
+            // that long or setSpan throws.
+            spanString1.setSpan(span1, 0, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             onlyTodayText.setText(spanString1);
 
             String wordNoticeToday = resources.getString(AlarmStringIds.A);
             SpannableString spanString2 = new SpannableString(wordNoticeToday);
             StyleSpan span2 = new StyleSpan(Typeface.BOLD);
-            spanString2.setSpan(span2, 0, 6, 17);
+            spanString2.setSpan(span2, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             noticeTodayText.setText(spanString2);
 
             String wordEnd1Week = resources.getString(AlarmStringIds.y);
             SpannableString spanString3 = new SpannableString(wordEnd1Week);
             StyleSpan span3 = new StyleSpan(Typeface.BOLD);
-            spanString3.setSpan(span3, 0, 4, 17);
+            spanString3.setSpan(span3, 0, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             end1WeekText.setText(spanString3);
 
             view.findViewById(AlarmResIds.h0).setOnClickListener(this);
