@@ -321,7 +321,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         // onBindFSTrendView searches for.
         String tag = mListTitles[index];
         fsTrendView.setTag(tag);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.topMargin = ScreenUtils.dpToPx(12f);
         layoutParams.bottomMargin = ScreenUtils.dpToPx(12f);
         layoutParams.rightMargin = ScreenUtils.dpToPx(12f);
