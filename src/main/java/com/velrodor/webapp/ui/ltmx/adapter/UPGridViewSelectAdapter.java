@@ -119,11 +119,11 @@ public class UPGridViewSelectAdapter extends BaseAdapter {
                 itemFrame.setBackgroundResource(DrawableRes2.item_selected_bg);
                 // The selected cell is 75dp tall against 70dp for the others, and both fill the
                 // parent width (-1 means match parent).
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75f));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(75f));
                 itemFrame.setLayoutParams(layoutParams);
             } else {
                 itemFrame.setBackgroundResource(DrawableRes2.item_normal_bg);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(70f));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(70f));
                 itemFrame.setLayoutParams(layoutParams);
             }
 
