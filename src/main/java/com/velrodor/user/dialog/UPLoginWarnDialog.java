@@ -1,6 +1,7 @@
 package com.velrodor.user.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class UPLoginWarnDialog extends DialogFragment implements View.OnClickLis
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // getDialog() is read inside onCreateView, so this fragment expects to be shown as a
         // dialog and not embedded.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Outside taps are ignored, so the only ways out are the two buttons, and both send the
         // broadcast.
         getDialog().setCanceledOnTouchOutside(false);
