@@ -17,7 +17,7 @@ public class IndexConfigs {
 
     private static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = context.getSharedPreferences("dg_marketui_sdk_index_period", 0);
+            prefs = context.getSharedPreferences("dg_marketui_sdk_index_period", Context.MODE_PRIVATE);
         }
         return prefs;
     }
