@@ -105,8 +105,7 @@ public final class ChangeColors {
         if (DoubleUtils.allNearZero(value)) {
             return getEqualColor(context);
         }
-        int color = colorForChange(context, value, base);
-        return color;
+        return colorForChange(context, value, base);
     }
 
     /**

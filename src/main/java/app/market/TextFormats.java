@@ -255,7 +255,6 @@ public final class TextFormats {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(divider, divider);
-        Bitmap result = Bitmap.createBitmap(bitmapImg, 0, 0, width, height, matrix, true);
-        return result;
+        return Bitmap.createBitmap(bitmapImg, 0, 0, width, height, matrix, true);
     }
 }
