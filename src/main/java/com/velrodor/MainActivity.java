@@ -713,8 +713,7 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             e.printStackTrace();
             newStockTimeStamp = 0;
         }
-        final boolean isSameDay = DateUtils.isSameDay(newStockTimeStamp, System.currentTimeMillis());
-        return isSameDay;
+        return DateUtils.isSameDay(newStockTimeStamp, System.currentTimeMillis());
     }
 
     /**

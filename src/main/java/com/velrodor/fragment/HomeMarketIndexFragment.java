@@ -178,9 +178,8 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
 
         private List<Session2> getDefaultDataList() {
             String json = AssetUtils.readAssetFile(mActivity, DEFAULT_JSON_DATA_NAME);
-            List<Session2> data = JsonUtils.fromJson(json, new TypeToken<List<Session2>>() {
+            return JsonUtils.fromJson(json, new TypeToken<List<Session2>>() {
             }.getType());
-            return data;
         }
 
         @Override

@@ -377,8 +377,7 @@ public final class AndroidUtils {
      */
     public static int randomInt(int min, int max) {
         Random random = new Random();
-        int s = random.nextInt(max - min + 1) + min;
-        return s;
+        return random.nextInt(max - min + 1) + min;
     }
 
     public static void setStatusBarColor(Activity activity, int colorRes) {

@@ -18,8 +18,7 @@ public class AssetUtils {
             byte[] bytes = new byte[length];
             open.read(bytes);
             open.close();
-            String result = new String(bytes, "utf-8");
-            return result;
+            return new String(bytes, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }

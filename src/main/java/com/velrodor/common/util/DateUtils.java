@@ -53,8 +53,7 @@ public class DateUtils {
         c.setTime(currDate);
         c.add(Calendar.DATE, -dayNumAgo);
         Date d = c.getTime();
-        String dateAgo = dateFormat.format(d);
-        return dateAgo;
+        return dateFormat.format(d);
     }
 
     public static String formatDateTime(long dateTime) {
@@ -120,8 +119,7 @@ public class DateUtils {
 
     public static String formatDateWithPattern(Date date, String pattern) {
         final SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-        final String parsedDate = dateFormat.format(date);
-        return parsedDate;
+        return dateFormat.format(date);
     }
 
     public static String formatDateFromMillis(SimpleDateFormat dateFormat, long _millis) {

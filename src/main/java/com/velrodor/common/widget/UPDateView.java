@@ -135,8 +135,7 @@ public class UPDateView extends RelativeLayout implements View.OnClickListener, 
         if (maxCalendar == null) {
             maxCalendar = Calendar.getInstance();
         }
-        boolean isToday = selectedDate.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && selectedDate.get(Calendar.MONTH) == maxCalendar.get(Calendar.MONTH) && selectedDate.get(Calendar.DAY_OF_MONTH) == maxCalendar.get(Calendar.DAY_OF_MONTH);
-        return isToday;
+        return selectedDate.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && selectedDate.get(Calendar.MONTH) == maxCalendar.get(Calendar.MONTH) && selectedDate.get(Calendar.DAY_OF_MONTH) == maxCalendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
