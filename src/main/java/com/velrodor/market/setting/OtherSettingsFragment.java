@@ -41,8 +41,7 @@ public class OtherSettingsFragment extends MarketTrendIndexListFragment implemen
     }
 
     public static OtherSettingsFragment newInstance() {
-        OtherSettingsFragment fragment = new OtherSettingsFragment();
-        return fragment;
+        return new OtherSettingsFragment();
     }
 
     @Override

@@ -418,8 +418,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         } else if (showWidth == 5) {
             dpSize = 2;
         }
-        float textSize = Math.max(14, defaultSize - ScreenUtils.dpToPx(dpSize));
-        return textSize;
+        return Math.max(14, defaultSize - ScreenUtils.dpToPx(dpSize));
     }
 
     /**

@@ -858,8 +858,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
     private int getWantNum(List<Schedule> result) {
         // Returns 1 once data exists, because only the latest point is wanted. Before that, it
         // returns one item per displayed day.
-        int wantNum = !(result == null || result.isEmpty()) ? 1 : mDayNum;
-        return wantNum;
+        return !(result == null || result.isEmpty()) ? 1 : mDayNum;
     }
 
     /**

@@ -30,8 +30,7 @@ public class MarketHqHSAbnormalMainFragment extends MarketBaseFragment implement
     private int mLastItem = -1;
 
     public static MarketHqHSAbnormalMainFragment newInstance() {
-        MarketHqHSAbnormalMainFragment fragment = new MarketHqHSAbnormalMainFragment();
-        return fragment;
+        return new MarketHqHSAbnormalMainFragment();
     }
 
     @Override

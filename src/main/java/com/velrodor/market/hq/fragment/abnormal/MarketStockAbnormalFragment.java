@@ -29,8 +29,7 @@ public class MarketStockAbnormalFragment extends MarketBaseFragment implements R
      * Returns the main abnormal fragment, not this class.
      */
     public static MarketHqHSAbnormalMainFragment newInstance() {
-        MarketHqHSAbnormalMainFragment fragment = new MarketHqHSAbnormalMainFragment();
-        return fragment;
+        return new MarketHqHSAbnormalMainFragment();
     }
 
     @Override
