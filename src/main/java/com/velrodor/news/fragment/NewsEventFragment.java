@@ -47,8 +47,7 @@ public class NewsEventFragment extends UPCommonFragment implements View.OnClickL
     private boolean mNeedScrollToSelectedTab;
 
     public static NewsEventFragment newInstance(){
-        NewsEventFragment instance = new NewsEventFragment();
-        return instance;
+        return new NewsEventFragment();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class UPTuyereBubbleFragment extends UPCommonFragment implements UPCalend
     }
 
     public static UPTuyereBubbleFragment instance() {
-        UPTuyereBubbleFragment fragment = new UPTuyereBubbleFragment();
-        return fragment;
+        return new UPTuyereBubbleFragment();
     }
 
     private void setShowData(int date) {
