@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,7 +145,7 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
                         View view = View.inflate(mContext, MarketLayoutIds.tempIndexToastLayout, null);
                         TextView textView = view.findViewById(MarketViewIds.toastText);
                         textView.setText(MarketStringRes.deleteSuccess);
-                        ToastMaker.makeText(mContext, MarketStringRes.deleteSuccess, 0).show(view, false, true);
+                        ToastMaker.makeText(mContext, MarketStringRes.deleteSuccess, Toast.LENGTH_SHORT).show(view, false, true);
                         mDataList.remove(itemData);
                         notifyDataSetChanged();
                         // mCallBack is not null-checked here or in the edit callback, so

@@ -364,7 +364,7 @@ public class MarketStockFragment extends MarketStockBaseFragment implements View
         if (v.getId() == R.id.stock_fullscreen_button) {
             // Resets a static shared by all minute fragments before switching orientation, so the
             // new layout opens on content index 0.
-            MarketStockMinuteFragment.showContentIndex = 0;
+            MarketStockMinuteFragment.showContentIndex = MarketStockMinuteFragment.SHOW_TRADE_HOST;
             if (mCallback != null) {
                 mCallback.onSwitchLandPort();
             }
