@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.quote.model.Messenger;
 import com.velrodor.base2.ui.widget.ToastMaker;
@@ -86,9 +87,8 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
         if (isLatestDate()) {
             View view = View.inflate(getContext(), LayoutRes2.toast_view, null);
             ((TextView) view.findViewById(CommonIds.toastText)).setText(StringIds.garlazo_latest_date_tip);
-            // The toast's text view is filled before show. The 0 is passed through to ToastMaker
-            // as given.
-            ToastMaker.makeText(getContext(), StringIds.garlazo_latest_date_tip, 0).show(view, false, true);
+            // The toast's text view is filled before show.
+            ToastMaker.makeText(getContext(), StringIds.garlazo_latest_date_tip, Toast.LENGTH_SHORT).show(view, false, true);
             return;
         }
         long current = calendar.getTimeInMillis();
