@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -284,7 +285,7 @@ public class UPGarlaZoFragment extends UPCommonFragment implements View.OnClickL
 
                         }
                     } else {
-                        ToastMaker.makeText(getContext(), getString(StringRes2.lhzy_base_text_0), 0).show();
+                        ToastMaker.makeText(getContext(), getString(StringRes2.lhzy_base_text_0), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
