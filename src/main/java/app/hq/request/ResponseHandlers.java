@@ -998,8 +998,7 @@ final class ResponseHandlers {
         }
         MarketLogger.logError(ctx, "-rspL2SZFY- suc", req);
         MarketDataResult res = new MarketDataResult(req);
-        // The server total is narrowed to int by the cast, and it is set before the list is
-        // converted.
+        // The server total is set before the list is converted.
         res.setTotalCount(result.rsp.iTotalSize);
         res.setHolderList(ResponseConverter.convertMonitorList(result.rsp));
         return res;

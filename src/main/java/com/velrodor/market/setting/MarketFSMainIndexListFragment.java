@@ -258,7 +258,6 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         ItemTouchHelper tempHelper = new ItemTouchHelper(new ItemTempTouchHelperCallBack(() -> {
             List<Integer> list = new ArrayList<>();
             for (int i = 0; i < mTempAdapter.getData().size(); i++) {
-                // The cast assumes every item in the temp adapter is IndexTemplateData.
                 list.add(mTempAdapter.getData().get(i).id);
             }
 
