@@ -347,105 +347,105 @@ public final class ProtocolMapper {
     }
 
     /**
-     * When i2 is 200 the arguments shift left: i3 takes i2's place and the third argument becomes
+     * When type is 200 the arguments shift left: subType takes type's place and the third argument becomes
      * 0. For example, (1, 200, 7) is read as mapCategory(1, 7, 0) and returns 2.
      */
-    public static int resolveTypeCode(int i, int i2, int i3) {
-        return i2 == 200 ? mapCategory(i, i3, 0) : mapCategory(i, i2, i3);
+    public static int resolveTypeCode(int market, int type, int subType) {
+        return type == 200 ? mapCategory(market, subType, 0) : mapCategory(market, type, subType);
     }
 
     /**
-     * The checks run in order and the first match wins. i usually matters only together with
-     * specific i2 values, except that i == 47 with i3 of 20, 21 or 23 yields 17 whatever i2 is, as
-     * long as no earlier i2 branch matched. Anything unmatched returns 0.
+     * The checks run in order and the first match wins. market usually matters only together with
+     * specific type values, except that market == 47 with subType of 20, 21 or 23 yields 17 whatever type is, as
+     * long as no earlier type branch matched. Anything unmatched returns 0.
      */
-    public static int mapCategory(int i, int i2, int i3) {
-        if (i2 == 6 || i2 == 17 || i2 == 13 || i2 == 80) {
+    public static int mapCategory(int market, int type, int subType) {
+        if (type == 6 || type == 17 || type == 13 || type == 80) {
             return 1;
         }
-        if (i2 == 7) {
+        if (type == 7) {
             return 2;
         }
-        if (i2 == 2 || i2 == 27) {
+        if (type == 2 || type == 27) {
             return 3;
         }
-        if (i2 == 3) {
+        if (type == 3) {
             return 4;
         }
-        if (i2 == 1 || i2 == 5 || i2 == 15 || i2 == 16 || i2 == 204 || i2 == 36 || i2 == 37 || i2 == 44 || i2 == 84) {
+        if (type == 1 || type == 5 || type == 15 || type == 16 || type == 204 || type == 36 || type == 37 || type == 44 || type == 84) {
             return 5;
         }
-        if (i2 == 22) {
+        if (type == 22) {
             return 6;
         }
-        if (i2 == 23) {
+        if (type == 23) {
             return 7;
         }
-        if (i2 == 24) {
+        if (type == 24) {
             return 8;
         }
-        // The i == 47 clause is checked after the i2 groups for 1 to 8, so for example (47, 7, 21)
+        // The market == 47 clause is checked after the type groups for 1 to 8, so for example (47, 7, 21)
         // still returns 2.
-        if (i2 == 4 || i2 == 8 || i2 == 28 || i2 == 29 || i2 == 72 || i2 == 57 || i2 == 58 || i2 == 38 || i2 == 39 || i2 == 43 || i2 == 85 || i2 == 87 || (i == 47 && (i3 == 21 || i3 == 20 || i3 == 23))) {
+        if (type == 4 || type == 8 || type == 28 || type == 29 || type == 72 || type == 57 || type == 58 || type == 38 || type == 39 || type == 43 || type == 85 || type == 87 || (market == 47 && (subType == 21 || subType == 20 || subType == 23))) {
             return 17;
         }
-        if (i2 == 31 || i2 == 165 || i2 == 166 || i2 == 167 || i2 == 168 || i2 == 169 || i2 == 170 || i2 == 202 || i2 == 33) {
+        if (type == 31 || type == 165 || type == 166 || type == 167 || type == 168 || type == 169 || type == 170 || type == 202 || type == 33) {
             return 13;
         }
-        if (i2 == 9 || i2 == 10 || i2 == 14 || i2 == 205 || i2 == 63 || i2 == 64 || i2 == 66 || i2 == 67 || i2 == 68 || i2 == 69) {
+        if (type == 9 || type == 10 || type == 14 || type == 205 || type == 63 || type == 64 || type == 66 || type == 67 || type == 68 || type == 69) {
             return 9;
         }
-        if (i2 == 20) {
+        if (type == 20) {
             return 10;
         }
-        if (i2 == 88) {
+        if (type == 88) {
             return 28;
         }
-        // The result 11 needs both i == 2 and an i2 of 101 or 206. Any other i with those i2
+        // The result 11 needs both market == 2 and a type of 101 or 206. Any other market with those type
         // values falls through and, unless a later branch matches, returns 0.
-        if (i == 2 && (i2 == 101 || i2 == 206)) {
+        if (market == 2 && (type == 101 || type == 206)) {
             return 11;
         }
-        if ((i == 15 || i == 14 || i == 13) && i2 == 207) {
+        if ((market == 15 || market == 14 || market == 13) && type == 207) {
             return 12;
         }
-        if (i2 == 203) {
+        if (type == 203) {
             return 14;
         }
-        if (i2 == 201) {
+        if (type == 201) {
             return 15;
         }
-        if (i2 == 81 || i2 == 208) {
+        if (type == 81 || type == 208) {
             return 16;
         }
-        if (i2 == 209) {
+        if (type == 209) {
             return 18;
         }
-        if (i2 == 25) {
+        if (type == 25) {
             return 19;
         }
-        if (i2 == 51) {
+        if (type == 51) {
             return 20;
         }
-        if (i2 == 52) {
+        if (type == 52) {
             return 21;
         }
-        if (i2 == 53) {
+        if (type == 53) {
             return 22;
         }
-        if (i2 == 172 || i2 == 173 || i2 == 174) {
+        if (type == 172 || type == 173 || type == 174) {
             return 23;
         }
-        if (i2 == 210) {
+        if (type == 210) {
             return 24;
         }
-        if (i2 == 30) {
+        if (type == 30) {
             return 25;
         }
-        if (i2 == 35) {
+        if (type == 35) {
             return 26;
         }
-        if (i2 == 45 || i2 == 46 || i2 == 47 || i2 == 48 || i2 == 49 || i2 == 50 || i2 == 83) {
+        if (type == 45 || type == 46 || type == 47 || type == 48 || type == 49 || type == 50 || type == 83) {
             return 27;
         }
         return 0;
@@ -465,208 +465,208 @@ public final class ProtocolMapper {
     }
 
     /**
-     * Checks run in a fixed order (the 1/80/1 triple, then i2 of 11, 12, i == 47, i2 of 17, 24, 9,
+     * Checks run in a fixed order (the 1/80/1 triple, then category of 11, 12, market == 47, category of 17, 24, 9,
      * 20 to 22). A case that does not match its block falls through to the next check rather than
      * returning, and the final fallback is 0.
      */
-    public static int toProductCode(int i, int i2, int i3, int i4) {
-        if (i2 == 1 && i3 == 80 && i4 == 1) {
+    public static int toProductCode(int market, int category, int type, int subType) {
+        if (category == 1 && type == 80 && subType == 1) {
             return 6001;
         }
-        if (i2 == 11) {
-            if (i4 == 77) {
+        if (category == 11) {
+            if (subType == 77) {
                 return 1001;
             }
-            if (i4 == 71) {
+            if (subType == 71) {
                 return 1002;
             }
-            if (i4 == 66) {
+            if (subType == 66) {
                 return 1004;
             }
-            if (i4 == 70) {
+            if (subType == 70) {
                 return 1003;
             }
-            if (i4 == 87) {
+            if (subType == 87) {
                 return 1005;
             }
-            if (i4 == 67) {
+            if (subType == 67) {
                 return 1006;
             }
         }
-        if (i2 == 12) {
-            if (i4 == 83) {
+        if (category == 12) {
+            if (subType == 83) {
                 return 2001;
             }
-            if (i4 == 70) {
+            if (subType == 70) {
                 return 2002;
             }
-            if (i4 == 66) {
+            if (subType == 66) {
                 return 2003;
             }
-            if (i4 == 79) {
+            if (subType == 79) {
                 return 2004;
             }
         }
-        // This block keys on i, not i2, so it can match after an i2 of 11 or 12 found no i4 match.
-        // i4 of 18 deliberately shares 3001 with i4 of 1, and i4 values 20 and 22 fall through.
-        if (i == 47) {
-            if (i4 == 1) {
+        // This block keys on market, not category, so it can match after a category of 11 or 12 found no subType match.
+        // subType of 18 deliberately shares 3001 with subType of 1, and subType values 20 and 22 fall through.
+        if (market == 47) {
+            if (subType == 1) {
                 return 3001;
             }
-            if (i4 == 2) {
+            if (subType == 2) {
                 return 3002;
             }
-            if (i4 == 3) {
+            if (subType == 3) {
                 return 3003;
             }
-            if (i4 == 4) {
+            if (subType == 4) {
                 return 3004;
             }
-            if (i4 == 5) {
+            if (subType == 5) {
                 return 3005;
             }
-            if (i4 == 6) {
+            if (subType == 6) {
                 return 3006;
             }
-            if (i4 == 7) {
+            if (subType == 7) {
                 return 3007;
             }
-            if (i4 == 8) {
+            if (subType == 8) {
                 return 3008;
             }
-            if (i4 == 9) {
+            if (subType == 9) {
                 return 3009;
             }
-            if (i4 == 10) {
+            if (subType == 10) {
                 return 3010;
             }
-            if (i4 == 11) {
+            if (subType == 11) {
                 return 3011;
             }
-            if (i4 == 12) {
+            if (subType == 12) {
                 return 3012;
             }
-            if (i4 == 13) {
+            if (subType == 13) {
                 return 3013;
             }
-            if (i4 == 14) {
+            if (subType == 14) {
                 return 3014;
             }
-            if (i4 == 15) {
+            if (subType == 15) {
                 return 3015;
             }
-            if (i4 == 16) {
+            if (subType == 16) {
                 return 3016;
             }
-            if (i4 == 17) {
+            if (subType == 17) {
                 return 3017;
             }
-            if (i4 == 18) {
+            if (subType == 18) {
                 return 3001;
             }
-            if (i4 == 19) {
+            if (subType == 19) {
                 return 3018;
             }
-            if (i4 == 21) {
+            if (subType == 21) {
                 return 3019;
             }
-            if (i4 == 23) {
+            if (subType == 23) {
                 return 3020;
             }
         }
-        if (i2 == 17) {
-            // When i3 is 85, i4 of 1 to 3 gives the 4021 to 4023 codes. Any other i4 continues
-            // into the general i4 table below.
-            if (i3 == 85) {
-                if (i4 == 1) {
+        if (category == 17) {
+            // When type is 85, subType of 1 to 3 gives the 4021 to 4023 codes. Any other subType continues
+            // into the general subType table below.
+            if (type == 85) {
+                if (subType == 1) {
                     return 4021;
                 }
-                if (i4 == 2) {
+                if (subType == 2) {
                     return 4022;
                 }
-                if (i4 == 3) {
+                if (subType == 3) {
                     return 4023;
                 }
             }
-            // An i3 of 87 returns 4006 regardless of i4. That code is also reachable through i4 of
+            // A type of 87 returns 4006 regardless of subType. That code is also reachable through subType of
             // 6 or 87.
-            if (i3 == 87) {
+            if (type == 87) {
                 return 4006;
             }
-            if (i4 == 1) {
+            if (subType == 1) {
                 return 4001;
             }
-            if (i4 == 2) {
+            if (subType == 2) {
                 return 4002;
             }
-            if (i4 == 3) {
+            if (subType == 3) {
                 return 4003;
             }
-            if (i4 == 4) {
+            if (subType == 4) {
                 return 4004;
             }
-            if (i4 == 5) {
+            if (subType == 5) {
                 return 4005;
             }
-            if (i4 == 6 || i4 == 87) {
+            if (subType == 6 || subType == 87) {
                 return 4006;
             }
-            if (i4 == 7) {
+            if (subType == 7) {
                 return 4007;
             }
-            if (i4 == 8) {
+            if (subType == 8) {
                 return 4008;
             }
-            if (i4 == 9) {
+            if (subType == 9) {
                 return 4009;
             }
-            if (i4 == 10) {
+            if (subType == 10) {
                 return 4010;
             }
-            if (i4 == 11) {
+            if (subType == 11) {
                 return 4011;
             }
-            if (i4 == 12) {
+            if (subType == 12) {
                 return 4012;
             }
-            if (i4 == 13) {
+            if (subType == 13) {
                 return 4013;
             }
-            if (i4 == 14) {
+            if (subType == 14) {
                 return 4014;
             }
-            if (i4 == 20) {
+            if (subType == 20) {
                 return 4020;
             }
         }
-        if (i2 == 24) {
-            if (i4 == 2) {
+        if (category == 24) {
+            if (subType == 2) {
                 return 5002;
             }
-            if (i4 == 3) {
+            if (subType == 3) {
                 return 5003;
             }
-            if (i4 == 1) {
+            if (subType == 1) {
                 return 5001;
             }
         }
-        if (i2 == 9) {
-            // These are checked before the range test, so i4 = 5 gives 7002 and i4 = 6 to 14 gives
+        if (category == 9) {
+            // These are checked before the range test, so subType = 5 gives 7002 and subType = 6 to 14 gives
             // 7001. Note that 15 sits just outside that range.
-            if (i4 == 5 || i4 == 15) {
+            if (subType == 5 || subType == 15) {
                 return 7002;
             }
-            if (i4 == 3 || (i4 >= 6 && i4 <= 14)) {
+            if (subType == 3 || (subType >= 6 && subType <= 14)) {
                 return 7001;
             }
-            if (i3 == 9 && i4 == 20) {
+            if (type == 9 && subType == 20) {
                 return 7003;
             }
-            if (i3 == 10 && (i4 == 17 || i4 == 19)) {
+            if (type == 10 && (subType == 17 || subType == 19)) {
                 return 7004;
             }
         }
-        if ((i2 == 20 || i2 == 21 || i2 == 22) && i4 == 4) {
+        if ((category == 20 || category == 21 || category == 22) && subType == 4) {
             return 7005;
         }
         return 0;
@@ -923,8 +923,8 @@ public final class ProtocolMapper {
     /**
      * Null is accepted and yields false, because equals is called on the literal.
      */
-    public static boolean isIndexSymbol(String str) {
-        return "000001".equals(str) || "000002".equals(str) || "000003".equals(str) || "399001".equals(str) || "399002".equals(str) || "399003".equals(str) || "399005".equals(str) || "399006".equals(str) || "399107".equals(str) || "399108".equals(str);
+    public static boolean isIndexSymbol(String symbol) {
+        return "000001".equals(symbol) || "000002".equals(symbol) || "000003".equals(symbol) || "399001".equals(symbol) || "399002".equals(symbol) || "399003".equals(symbol) || "399005".equals(symbol) || "399006".equals(symbol) || "399107".equals(symbol) || "399108".equals(symbol);
     }
 
     public static boolean isOptionType(int i) {
@@ -960,13 +960,13 @@ public final class ProtocolMapper {
     }
 
     /**
-     * i is narrowed to short, so a market above 32767 wraps around. Compression is set to 3 and
+     * market is narrowed to short, so a market above 32767 wraps around. Compression is set to 3 and
      * cancel-by-request-id is enabled on every header built here.
      */
-    public static HeaderInfo buildHeaderWithMarket(Context context, int i) {
+    public static HeaderInfo buildHeaderWithMarket(Context context, int market) {
         HeaderInfo headerInfo = new HeaderInfo();
         headerInfo.stClientInfo = buildClientInfo(context);
-        headerInfo.shtMarket = (short) i;
+        headerInfo.shtMarket = (short) market;
         headerInfo.eCompress = 3;
         headerInfo.bCancelWithReqId = true;
         return headerInfo;
@@ -1318,271 +1318,271 @@ public final class ProtocolMapper {
     }
 
     /**
-     * Returns i2 unchanged when i matches no group, so callers pass their default through i2. The
+     * Returns fallback unchanged when code matches no group, so callers pass their default through fallback. The
      * groups 75/105 and 76/107 both map to 3.
      */
-    public static int mapSecurityType(int i, int i2) {
-        if (i == 5 || i == 6 || i == 26 || i == 27 || i == 28 || i == 33 || i == 31 || i == 32) {
+    public static int mapSecurityType(int code, int fallback) {
+        if (code == 5 || code == 6 || code == 26 || code == 27 || code == 28 || code == 33 || code == 31 || code == 32) {
             return 2;
         }
-        if (i == 7 || i == 8 || i == 9 || i == 113 || i == 34 || i == 35 || i == 36 || i == 37 || i == 38 || i == 39 || i == 40) {
+        if (code == 7 || code == 8 || code == 9 || code == 113 || code == 34 || code == 35 || code == 36 || code == 37 || code == 38 || code == 39 || code == 40) {
             return 13;
         }
-        if (i == 10) {
+        if (code == 10) {
             return 3;
         }
-        if (i == 11) {
+        if (code == 11) {
             return 4;
         }
-        if (i == 12) {
+        if (code == 12) {
             return 5;
         }
-        if (i == 13) {
+        if (code == 13) {
             return 6;
         }
-        if (i == 22 || i == 23 || i == 24 || i == 25) {
+        if (code == 22 || code == 23 || code == 24 || code == 25) {
             return 52;
         }
-        if (i == 29 || i == 30 || i == 41 || i == 42 || i == 43) {
+        if (code == 29 || code == 30 || code == 41 || code == 42 || code == 43) {
             return 0;
         }
-        if (i == 67 || i == 68 || i == 69 || i == 70 || i == 71 || i == 72 || i == 73 || i == 74 || i == 106 || i == 93 || i == 94 || i == 99 || i == 400 || i == 401 || i == 402 || i == 403 || i == 404 || i == 405 || i == 406 || i == 407 || i == 408 || i == 409 || i == 100 || i == 101 || i == 124 || i == 125 || i == 133 || i == 134 || i == 135 || i == 136) {
+        if (code == 67 || code == 68 || code == 69 || code == 70 || code == 71 || code == 72 || code == 73 || code == 74 || code == 106 || code == 93 || code == 94 || code == 99 || code == 400 || code == 401 || code == 402 || code == 403 || code == 404 || code == 405 || code == 406 || code == 407 || code == 408 || code == 409 || code == 100 || code == 101 || code == 124 || code == 125 || code == 133 || code == 134 || code == 135 || code == 136) {
             return 47;
         }
-        if (i == 83 || i == 84 || i == 111 || i == 127) {
+        if (code == 83 || code == 84 || code == 111 || code == 127) {
             return 64;
         }
-        if (i == 92) {
+        if (code == 92) {
             return 16;
         }
-        if (i == 98) {
+        if (code == 98) {
             return 1;
         }
-        if (i == 104) {
+        if (code == 104) {
             return 60;
         }
-        if (i == 108) {
+        if (code == 108) {
             return 39;
         }
-        if (i == 109) {
+        if (code == 109) {
             return 48;
         }
-        if (i == 75 || i == 105) {
+        if (code == 75 || code == 105) {
             return 3;
         }
-        if (i == 76 || i == 107) {
+        if (code == 76 || code == 107) {
             return 3;
         }
-        if (i == 116 || i == 117 || i == 120 || i == 121) {
+        if (code == 116 || code == 117 || code == 120 || code == 121) {
             return 7;
         }
-        return i == 119 ? 17 : i2;
+        return code == 119 ? 17 : fallback;
     }
 
     /**
-     * The specific i codes take priority. The i2 fallback only applies when no i matched: i2 of 8
+     * The specific codes take priority. The market fallback only applies when no code matched: market of 8
      * gives 24, 9 gives 25, 2 gives 36, and anything else gives 6.
      */
-    public static int mapDataType(int i, int i2) {
-        if (i == 1) {
+    public static int mapDataType(int code, int market) {
+        if (code == 1) {
             return 32;
         }
-        if (i == 2) {
+        if (code == 2) {
             return 33;
         }
-        if (i == 3) {
+        if (code == 3) {
             return 31;
         }
-        if (i == 4) {
+        if (code == 4) {
             return 30;
         }
-        if (i == 5) {
+        if (code == 5) {
             return 37;
         }
-        if (i == 6) {
+        if (code == 6) {
             return 38;
         }
-        if (i == 10) {
+        if (code == 10) {
             return 23;
         }
-        if (i == 11) {
+        if (code == 11) {
             return 10552;
         }
-        if (i == 12) {
+        if (code == 12) {
             return 10550;
         }
-        if (i == 13) {
+        if (code == 13) {
             return 10551;
         }
-        if (i == 45) {
+        if (code == 45) {
             return 0;
         }
-        if (i == 46) {
+        if (code == 46) {
             return 2;
         }
-        if (i == 47) {
+        if (code == 47) {
             return 7;
         }
-        if (i == 48) {
+        if (code == 48) {
             return 1;
         }
-        if (i == 49) {
+        if (code == 49) {
             return 3;
         }
-        if (i == 50) {
+        if (code == 50) {
             return 12;
         }
-        if (i == 51) {
+        if (code == 51) {
             return 18;
         }
-        if (i == 53) {
+        if (code == 53) {
             return 10422;
         }
-        if (i == 54) {
+        if (code == 54) {
             return 130;
         }
-        if (i == 55) {
+        if (code == 55) {
             return 125;
         }
-        if (i == 58) {
+        if (code == 58) {
             return 8;
         }
-        if (i == 59) {
+        if (code == 59) {
             return 4;
         }
-        if (i == 60) {
+        if (code == 60) {
             return 5;
         }
-        if (i == 76) {
+        if (code == 76) {
             return 129;
         }
-        if (i == 77) {
+        if (code == 77) {
             return 28;
         }
-        if (i == 78) {
+        if (code == 78) {
             return 29;
         }
-        if (i == 52) {
+        if (code == 52) {
             return 131;
         }
-        if (i == 83) {
+        if (code == 83) {
             return 126;
         }
-        if (i == 84) {
+        if (code == 84) {
             return 127;
         }
-        if (i == 111) {
+        if (code == 111) {
             return 128;
         }
-        if (i == 92) {
+        if (code == 92) {
             return 49;
         }
-        if (i == 107) {
+        if (code == 107) {
             return 10580;
         }
-        if (i == 98) {
+        if (code == 98) {
             return 134;
         }
-        if (i == 300) {
+        if (code == 300) {
             return 2000;
         }
-        if (i == 301) {
+        if (code == 301) {
             return 2001;
         }
-        if (i == 302) {
+        if (code == 302) {
             return 2002;
         }
-        if (i == 303) {
+        if (code == 303) {
             return 2003;
         }
-        if (i == 304) {
+        if (code == 304) {
             return 2004;
         }
-        if (i == 305) {
+        if (code == 305) {
             return 2005;
         }
-        if (i == 306) {
+        if (code == 306) {
             return 2006;
         }
-        if (i == 307) {
+        if (code == 307) {
             return 2007;
         }
-        if (i == 308) {
+        if (code == 308) {
             return 2008;
         }
-        if (i == 309) {
+        if (code == 309) {
             return 2009;
         }
-        if (i == 104) {
+        if (code == 104) {
             return 10413;
         }
-        if (i == 108) {
+        if (code == 108) {
             return 10410;
         }
-        if (i == 109) {
+        if (code == 109) {
             return 10412;
         }
-        if (i == 130) {
+        if (code == 130) {
             return 10411;
         }
-        if (i == 131) {
+        if (code == 131) {
             return 12002;
         }
-        if (i == 114 || i == 115 || i == 128) {
+        if (code == 114 || code == 115 || code == 128) {
             return 12001;
         }
-        if (i == 116) {
+        if (code == 116) {
             return 60;
         }
-        if (i == 117) {
+        if (code == 117) {
             return 61;
         }
-        if (i == 118) {
+        if (code == 118) {
             return 62;
         }
-        if (i == 119) {
+        if (code == 119) {
             return 10553;
         }
-        if (i == 120) {
+        if (code == 120) {
             return 63;
         }
-        if (i == 121) {
+        if (code == 121) {
             return 12001;
         }
-        if (i == 122) {
+        if (code == 122) {
             return 137;
         }
-        if (i == 123) {
+        if (code == 123) {
             return 12001;
         }
-        if (i == 124) {
+        if (code == 124) {
             return 10446;
         }
-        if (i == 125) {
+        if (code == 125) {
             return 10447;
         }
-        if (i == 126) {
+        if (code == 126) {
             return 12002;
         }
-        if (i == 127) {
+        if (code == 127) {
             return 12001;
         }
-        if (i == 132) {
+        if (code == 132) {
             return 10556;
         }
-        if (i == 138) {
+        if (code == 138) {
             return 70;
         }
-        if (i == 139) {
+        if (code == 139) {
             return 12001;
         }
-        if (i2 == 8) {
+        if (market == 8) {
             return 24;
         }
-        if (i2 == 9) {
+        if (market == 9) {
             return 25;
         }
-        return i2 == 2 ? 36 : 6;
+        return market == 2 ? 36 : 6;
     }
 
     /**
@@ -1719,24 +1719,24 @@ public final class ProtocolMapper {
     }
 
     /**
-     * Returns the request flag word. A b of 0 gives a fixed mask and a b of 2 gives 0, whatever i
-     * is. Any other b starts from 1, which becomes 5 when i is 1 to 4, 126 or 138. For i == 41 bit
-     * 1024 is OR-ed in, so i = 41 with b = 1 gives 1 | 1024 = 1025.
+     * Returns the request flag word. A kind of 0 gives a fixed mask and a kind of 2 gives 0, whatever code
+     * is. Any other kind starts from 1, which becomes 5 when code is 1 to 4, 126 or 138. For code == 41 bit
+     * 1024 is OR-ed in, so code = 41 with kind = 1 gives 1 | 1024 = 1025.
      */
-    public static int buildRequestFlags(int i, byte b) {
-        if (b == 0) {
+    public static int buildRequestFlags(int code, byte kind) {
+        if (kind == 0) {
             return 132143;
         }
-        if (b == 2) {
+        if (kind == 2) {
             return 0;
         }
-        int i2 = 1;
-        if (i == 1 || i == 2 || i == 3 || i == 4 || i == 126 || i == 138) {
-            i2 = 5;
+        int flags = 1;
+        if (code == 1 || code == 2 || code == 3 || code == 4 || code == 126 || code == 138) {
+            flags = 5;
         }
         // Only the 41 case adds the extra bit, and 41 is not in the set that gives 5, so the
         // result is never 5 | 1024.
-        return i == 41 ? i2 | 1024 : i2;
+        return code == 41 ? flags | 1024 : flags;
     }
 
     public static int toSourceType(byte b) {
@@ -1750,35 +1750,35 @@ public final class ProtocolMapper {
      * The inverse of the symbol list in isIndexSymbol. For example, "399006" gives 307, and an
      * unknown symbol or null gives 0.
      */
-    public static int symbolToCode(String str) {
-        if ("000001".equals(str)) {
+    public static int symbolToCode(String symbol) {
+        if ("000001".equals(symbol)) {
             return 300;
         }
-        if ("000002".equals(str)) {
+        if ("000002".equals(symbol)) {
             return 301;
         }
-        if ("000003".equals(str)) {
+        if ("000003".equals(symbol)) {
             return 302;
         }
-        if ("399001".equals(str)) {
+        if ("399001".equals(symbol)) {
             return 303;
         }
-        if ("399002".equals(str)) {
+        if ("399002".equals(symbol)) {
             return 304;
         }
-        if ("399003".equals(str)) {
+        if ("399003".equals(symbol)) {
             return 305;
         }
-        if ("399005".equals(str)) {
+        if ("399005".equals(symbol)) {
             return 306;
         }
-        if ("399006".equals(str)) {
+        if ("399006".equals(symbol)) {
             return 307;
         }
-        if ("399107".equals(str)) {
+        if ("399107".equals(symbol)) {
             return 308;
         }
-        return "399108".equals(str) ? 309 : 0;
+        return "399108".equals(symbol) ? 309 : 0;
     }
 
     public static int toPeriodType(int i) {
@@ -1839,29 +1839,29 @@ public final class ProtocolMapper {
     }
 
     /**
-     * Always returns a new mutable map, which is empty when the (i, i2) pair has no filter. When i
-     * is 10, i2 is ignored.
+     * Always returns a new mutable map, which is empty when the (code, slot) pair has no filter. When code
+     * is 10, slot is ignored.
      */
-    public static Map<String, String> buildFilterParams(int i, int i2) {
+    public static Map<String, String> buildFilterParams(int code, int slot) {
         Map<String, String> hashMap = new HashMap<>();
-        if (i == 10) {
+        if (code == 10) {
             hashMap.put("5star", "f7 in (3,4,5)");
             return hashMap;
         }
-        if (i == 32) {
-            if (i2 == 1) {
+        if (code == 32) {
+            if (slot == 1) {
                 hashMap.put("f2", "f2=11");
-            } else if (i2 == 2) {
+            } else if (slot == 2) {
                 hashMap.put("f2", "f2=12");
             }
-        } else if (i == 60) {
-            if (i2 == 19) {
+        } else if (code == 60) {
+            if (slot == 19) {
                 hashMap.put("f1", "f1=1");
-            } else if (i2 == 20) {
+            } else if (slot == 20) {
                 hashMap.put("f2", "f2=1");
-            } else if (i2 == 21) {
+            } else if (slot == 21) {
                 hashMap.put("f3", "f3=1");
-            } else if (i2 == 22) {
+            } else if (slot == 22) {
                 hashMap.put("f4", "f4=1");
             }
         }
