@@ -59,30 +59,30 @@ public final class AddressCache {
     /**
      * Removes cached host entries selected by bit flags. A value of 7 clears every category.
      * Otherwise bits 1, 2 and 4 each drop their own slot. Any overlap with 6 also drops slot 6,
-     * because putServerConfig mirrors category 6 into slots 2 and 4. Last, the exact key i is
+     * because putServerConfig mirrors category 6 into slots 2 and 4. Last, the exact key l2Type is
      * removed, so a mask such as 3 also clears slot 3.
      */
-    public static void clearServerConfigs(int i) {
+    public static void clearServerConfigs(int l2Type) {
         SparseArray<HostEntry> sparseArray = serverConfigs;
         synchronized (sparseArray) {
-            if (i == 7) {
+            if (l2Type == 7) {
                 sparseArray.clear();
             } else {
-                if ((i & 1) != 0) {
+                if ((l2Type & 1) != 0) {
                     sparseArray.remove(1);
                 }
-                if ((i & 2) != 0) {
+                if ((l2Type & 2) != 0) {
                     sparseArray.remove(2);
                 }
-                if ((i & 4) != 0) {
+                if ((l2Type & 4) != 0) {
                     sparseArray.remove(4);
                 }
                 // 6 is tested as a mask: either bit 2 or bit 4 drops the combined entry. For
-                // example, i = 2 removes slots 2 and 6.
-                if ((i & 6) != 0) {
+                // example, l2Type = 2 removes slots 2 and 6.
+                if ((l2Type & 6) != 0) {
                     sparseArray.remove(6);
                 }
-                sparseArray.remove(i);
+                sparseArray.remove(l2Type);
             }
         }
     }
@@ -140,9 +140,9 @@ public final class AddressCache {
     /**
      * 设置地址的重连次数。
      */
-    public static void setAddressLevel(Context context, ServerInfo serverInfo, int i) {
+    public static void setAddressLevel(Context context, ServerInfo serverInfo, int retryCount) {
         List<ServerInfo> list;
-        ServerInfo serverInfo2 = null;
+        ServerInfo matched = null;
         if (serverInfo == null) {
             return;
         }
@@ -162,8 +162,8 @@ public final class AddressCache {
                     }
                     ServerInfo next = it2.next();
                     if (next.equals(serverInfo)) {
-                        next.retryCount = i;
-                        serverInfo2 = next;
+                        next.retryCount = retryCount;
+                        matched = next;
                         break;
                     }
                 }
@@ -171,8 +171,8 @@ public final class AddressCache {
         }
         // The database call runs outside the class lock, so slow I/O does not block address
         // lookups.
-        if (serverInfo2 != null && !serverInfo.local) {
-            CacheDatabase.getInstance(context).updateFailedCount(serverInfo2);
+        if (matched != null && !serverInfo.local) {
+            CacheDatabase.getInstance(context).updateFailedCount(matched);
         }
     }
 
@@ -240,7 +240,7 @@ public final class AddressCache {
         }
         synchronized (calendars) {
             SparseArray<CalendarDay> sparseArray = new SparseArray<>();
-            int i = 0;
+            int previousDate = 0;
             for (TradeCale tradeCale : tradeCaleArr) {
                 CalendarDay calendarDay = new CalendarDay();
                 short shtStatus = tradeCale.shtStatus;
@@ -248,9 +248,9 @@ public final class AddressCache {
                 // For example, entries (101, status 1), (102, status 0), (103, status 0) give 102
                 // and 103 a previousDate of 101.
                 if (shtStatus == 1) {
-                    i = tradeCale.iDate;
+                    previousDate = tradeCale.iDate;
                 } else {
-                    calendarDay.previousDate = i;
+                    calendarDay.previousDate = previousDate;
                 }
                 sparseArray.put(tradeCale.iDate, calendarDay);
             }
@@ -308,13 +308,13 @@ public final class AddressCache {
      * Stored by a string key built from all three ints. Lookups fall back to SdkConfig defaults
      * when the key is absent.
      */
-    public static void putTable(int market, int cate, int i2, short[][] sArr) {
+    public static void putTable(int market, int cate, int subType, short[][] sArr) {
         if (sArr == null) {
             return;
         }
         Map<String, short[][]> map = tablesByKey;
         synchronized (map) {
-            map.put(ResponseConverter.buildTripleKey(market, cate, i2), sArr);
+            map.put(ResponseConverter.buildTripleKey(market, cate, subType), sArr);
         }
     }
 
@@ -329,12 +329,12 @@ public final class AddressCache {
     }
 
     /**
-     * Adds i to the address's existing retryCount and stores the sum. The address also becomes
+     * Adds increment to the address's existing retryCount and stores the sum. The address also becomes
      * currentAddress, which pickAddress will then skip once.
      */
-    public static void setCurrentAddress(Context context, ServerInfo serverInfo, int i) {
-        int i2 = i + serverInfo.retryCount;
-        setAddressLevel(context, serverInfo, i2);
+    public static void setCurrentAddress(Context context, ServerInfo serverInfo, int increment) {
+        int retryCount = increment + serverInfo.retryCount;
+        setAddressLevel(context, serverInfo, retryCount);
         synchronized (AddressCache.class) {
             currentAddress = serverInfo;
         }
@@ -361,7 +361,7 @@ public final class AddressCache {
      * data is only read when a miss occurs.
      */
     public static <T extends BaseConfig> StockQuoteData collectUncached(List<T> list, StockQuoteData data) {
-        StockQuoteData data2 = null;
+        StockQuoteData uncached = null;
         if (list == null || list.isEmpty()) {
             return null;
         }
@@ -371,15 +371,15 @@ public final class AddressCache {
                 if (entry != null) {
                     fillFromEntry(t, entry);
                 } else {
-                    if (data2 == null) {
-                        data2 = new StockQuoteData();
-                        data2.setSource(data.hasSource(), data.getSource());
+                    if (uncached == null) {
+                        uncached = new StockQuoteData();
+                        uncached.setSource(data.hasSource(), data.getSource());
                     }
-                    data2.addPair(t.setCode, t.code);
+                    uncached.addPair(t.setCode, t.code);
                 }
             }
         }
-        return data2;
+        return uncached;
     }
 
     /**
@@ -400,7 +400,7 @@ public final class AddressCache {
     }
 
     /**
-     * Copies profile fields into the config. Several ratios divide the item's value d by profile
+     * Copies profile fields into the config. Several ratios divide the item's price by profile
      * fields, and each division is skipped when the divisor is 0, leaving the old value in place.
      */
     private static void fillFromEntry(BaseConfig baseConfig, Profile entry) {
@@ -409,67 +409,69 @@ public final class AddressCache {
         }
         // nowPrice is preferred and refPrice is used when it is 0. For example, with nowPrice = 0,
         // refPrice = 10 and dynamicYield = 2, peDynamic becomes 5.
-        double d = baseConfig.nowPrice;
-        if (d == 0.0d) {
-            d = baseConfig.refPrice;
+        double price = baseConfig.nowPrice;
+        if (price == 0.0d) {
+            price = baseConfig.refPrice;
         }
         if (TextUtils.isEmpty(baseConfig.name)) {
             baseConfig.name = entry.name;
         }
         baseConfig.nameEx = entry.nameEx;
-        int i = entry.typeCode;
-        baseConfig.category = i;
+        int category = entry.typeCode;
+        baseConfig.category = category;
         baseConfig.origCategory = entry.type;
         baseConfig.subCode = entry.category;
         baseConfig.subType = entry.subType;
         if (baseConfig.precision == 0) {
             baseConfig.precision = entry.precise;
         }
-        double d2 = entry.netValue;
-        baseConfig.navPerShare = d2;
+        double netValue = entry.netValue;
+        baseConfig.navPerShare = netValue;
         baseConfig.coinType = entry.coinType;
-        double d3 = entry.dynamicYield;
-        if (d3 != 0.0d) {
-            baseConfig.peDynamic = d / d3;
+        double dynamicYield = entry.dynamicYield;
+        if (dynamicYield != 0.0d) {
+            baseConfig.peDynamic = price / dynamicYield;
         }
-        // v tries T first, then i, and falls back to the raw field G when both are 0.
-        double d4 = entry.epsBase;
-        if (d4 != 0.0d) {
-            baseConfig.peStatic = d / d4;
+        // peStatic tries epsBase first, then eps, and falls back to the profile's own peStatic when
+        // both are 0.
+        double epsBase = entry.epsBase;
+        if (epsBase != 0.0d) {
+            baseConfig.peStatic = price / epsBase;
         } else {
-            double d5 = entry.eps;
-            if (d5 != 0.0d) {
-                baseConfig.peStatic = d / d5;
+            double eps = entry.eps;
+            if (eps != 0.0d) {
+                baseConfig.peStatic = price / eps;
             } else {
                 baseConfig.peStatic = entry.peStatic;
             }
         }
-        double d6 = entry.epsTtm;
-        if (d6 != 0.0d) {
-            baseConfig.peTtm = d / d6;
+        double epsTtm = entry.epsTtm;
+        if (epsTtm != 0.0d) {
+            baseConfig.peTtm = price / epsTtm;
         } else {
             baseConfig.peTtm = entry.peTtm;
         }
-        if (d2 != 0.0d) {
-            baseConfig.pbRatio = d / d2;
+        if (netValue != 0.0d) {
+            baseConfig.pbRatio = price / netValue;
         }
-        double d7 = entry.totalShares;
-        baseConfig.totalShares = d7;
-        double d8 = entry.circulationStocks;
-        baseConfig.floatShares = d8;
+        double totalShares = entry.totalShares;
+        baseConfig.totalShares = totalShares;
+        double circulationStocks = entry.circulationStocks;
+        baseConfig.floatShares = circulationStocks;
         baseConfig.eps = entry.eps;
-        // A and B are products with the value, and they are left unset for types 5 through 8.
-        if (i != 5 && i != 6 && i != 7 && i != 8) {
-            baseConfig.circulationValue = d * d8;
-            baseConfig.totalMarketValue = d7 * d;
+        // circulationValue and totalMarketValue are products with the price, and they are left
+        // unset for categories 5 through 8.
+        if (category != 5 && category != 6 && category != 7 && category != 8) {
+            baseConfig.circulationValue = price * circulationStocks;
+            baseConfig.totalMarketValue = totalShares * price;
         }
         baseConfig.isMarginable = entry.marginTarget;
         baseConfig.isShortable = entry.securitiesTarget;
         baseConfig.isTarget = entry.target;
-        int[] iArr = entry.tags;
-        if (iArr != null && iArr.length > 0) {
-            baseConfig.tagFlag = iArr[0];
-            baseConfig.stockTag = iArr;
+        int[] tags = entry.tags;
+        if (tags != null && tags.length > 0) {
+            baseConfig.tagFlag = tags[0];
+            baseConfig.stockTag = tags;
         }
         baseConfig.hasVoteDiff = entry.diffRight;
         baseConfig.isCdr = entry.cdr;
@@ -495,7 +497,7 @@ public final class AddressCache {
         baseConfig.infoFlag = entry.flag;
         baseConfig.endDate = entry.endDate;
         baseConfig.relationBlockId = entry.relationBlockId;
-        baseConfig.netValue = d2;
+        baseConfig.netValue = netValue;
         baseConfig.roe = entry.roe;
         baseConfig.revenueGrowth3y = entry.revenueGrowth3Y;
         baseConfig.profitGrowth3y = entry.profitGrowth3Y;
@@ -520,8 +522,8 @@ public final class AddressCache {
         baseConfig.remainAmount = entry.remainAmount;
         baseConfig.bondRating = entry.bondRating;
         baseConfig.isZqxq = entry.isZqxq;
-        // A zero t0 falls back to the config's own f, which may itself have just been filled from
-        // the profile above.
+        // A zero tradePrecise falls back to the config's own precision, which may itself have just
+        // been filled from the profile above.
         baseConfig.tradePrecision = entry.tradePrecise == 0 ? baseConfig.precision : entry.tradePrecise;
         baseConfig.sellBackTriggerPrice = entry.sellBackTriggerPrice;
         baseConfig.forceRedemptionTriggerPrice = entry.forceRedemptionTriggerPrice;
@@ -538,29 +540,29 @@ public final class AddressCache {
      * wanted state, then the best-ranked address, then the previous list, and last the SDK
      * defaults. Each pickAddress call clears currentAddress.
      */
-    public static ServerInfo findAddress(Context context, int i, int i2, int i3) {
-        ServerInfo debugAddress = ChannelInfo.getDebugAddress(context, i2);
+    public static ServerInfo findAddress(Context context, int state, int type, int l2Type) {
+        ServerInfo debugAddress = ChannelInfo.getDebugAddress(context, type);
         if (debugAddress != null) {
             MarketLogger.logError(context, "[Address]", "Has debug address:" + debugAddress);
             return debugAddress;
         }
-        ServerInfo settingAddress = ChannelInfo.getSettingAddress(context, i3);
+        ServerInfo settingAddress = ChannelInfo.getSettingAddress(context, l2Type);
         if (settingAddress != null) {
-            for (ServerInfo serverInfo : getAddressList(context, i2)) {
-                if (serverInfo.equals(settingAddress) && i == serverInfo.state) {
+            for (ServerInfo serverInfo : getAddressList(context, type)) {
+                if (serverInfo.equals(settingAddress) && state == serverInfo.state) {
                     return serverInfo;
                 }
             }
         }
-        ServerInfo pickAddress = pickAddress(getAddressList(context, i2), i);
+        ServerInfo pickAddress = pickAddress(getAddressList(context, type), state);
         if (pickAddress != null) {
             return pickAddress;
         }
-        ServerInfo previousAddress = pickAddress(getPreviousAddresses(context, i3), i);
+        ServerInfo previousAddress = pickAddress(getPreviousAddresses(context, l2Type), state);
         if (previousAddress != null) {
             return previousAddress;
         }
-        return pickAddress(SdkConfig.getAddresses(context, i2), i);
+        return pickAddress(SdkConfig.getAddresses(context, type), state);
     }
 
     public static List<ServerInfo> getAddresses(Context context) {
@@ -570,24 +572,24 @@ public final class AddressCache {
     /**
      * A mask of 7 means no l2 filtering.
      */
-    public static List<ServerInfo> getAddressList(Context context, int i) {
-        return getFilteredList(context, i, 7);
+    public static List<ServerInfo> getAddressList(Context context, int type) {
+        return getFilteredList(context, type, 7);
     }
 
     /**
      * 获取地址列表，按 l2 类型过滤。
      */
-    public static List<ServerInfo> getFilteredList(Context context, int i, int i2) {
+    public static List<ServerInfo> getFilteredList(Context context, int type, int l2Type) {
         synchronized (AddressCache.class) {
             ArrayList arrayList = new ArrayList();
-            if (i == 1) {
+            if (type == 1) {
                 if (secondaryList == null) {
-                    secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), i);
+                    secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), type);
                 }
                 arrayList.addAll(secondaryList);
             } else {
                 if (primaryList == null) {
-                    primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), i);
+                    primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), type);
                 }
                 arrayList.addAll(primaryList);
             }
@@ -604,19 +606,19 @@ public final class AddressCache {
                     }
                 });
             } else {
-                List<ServerInfo> addresses = SdkConfig.getAddresses(context, i);
+                List<ServerInfo> addresses = SdkConfig.getAddresses(context, type);
                 if (addresses != null) {
                     arrayList.addAll(addresses);
                 }
             }
-            if (i2 == 7) {
+            if (l2Type == 7) {
                 return arrayList;
             }
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 ServerInfo serverInfo = (ServerInfo) it2.next();
-                if (serverInfo != null && (serverInfo.l2Type == i2 || (serverInfo.l2Type & i2) != 0)) {
+                if (serverInfo != null && (serverInfo.l2Type == l2Type || (serverInfo.l2Type & l2Type) != 0)) {
                     arrayList2.add(serverInfo);
                 }
             }
@@ -648,22 +650,22 @@ public final class AddressCache {
         return serverInfo;
     }
 
-    public static HostEntry getServerConfig(int i) {
+    public static HostEntry getServerConfig(int l2Type) {
         SparseArray<HostEntry> sparseArray = serverConfigs;
         synchronized (sparseArray) {
-            return sparseArray.get(i);
+            return sparseArray.get(l2Type);
         }
     }
 
     /**
      * Returns 0 when no deadline is set and a negative value once it has passed.
      */
-    static long getExpireRemaining(int i) {
+    static long getExpireRemaining(int cate) {
         SparseArray<Long> sparseArray = expireAt;
         synchronized (sparseArray) {
-            Long l = sparseArray.get(i);
-            if (l != null) {
-                return l.longValue() - SystemClock.elapsedRealtime();
+            Long deadline = sparseArray.get(cate);
+            if (deadline != null) {
+                return deadline.longValue() - SystemClock.elapsedRealtime();
             }
             return 0L;
         }
@@ -676,7 +678,7 @@ public final class AddressCache {
         }
     }
 
-    public static List<ServerInfo> getPreviousAddresses(Context context, int i) {
+    public static List<ServerInfo> getPreviousAddresses(Context context, int l2Type) {
         synchronized (AddressCache.class) {
             ArrayList arrayList = new ArrayList(previousList);
             if (arrayList.size() > 0) {
@@ -692,14 +694,14 @@ public final class AddressCache {
                     }
                 });
             }
-            if (i == 7) {
+            if (l2Type == 7) {
                 return arrayList;
             }
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 ServerInfo serverInfo = (ServerInfo) it2.next();
-                if (serverInfo != null && (serverInfo.l2Type == i || (serverInfo.l2Type & i) != 0)) {
+                if (serverInfo != null && (serverInfo.l2Type == l2Type || (serverInfo.l2Type & l2Type) != 0)) {
                     arrayList2.add(serverInfo);
                 }
             }
@@ -707,54 +709,54 @@ public final class AddressCache {
         }
     }
 
-    private static Profile getEntry(int i, String str) {
+    private static Profile getEntry(int market, String code) {
         LruCache<Integer, Profile> lruCache = entryCache;
         synchronized (lruCache) {
-            return lruCache.get(Integer.valueOf(makeCacheKey(i, str)));
+            return lruCache.get(Integer.valueOf(makeCacheKey(market, code)));
         }
     }
 
     /**
      * Called while holding the tablesByKey lock in getTableForKey.
      */
-    private static short[][] getTableByKey(String str) {
-        short[][] sArr = tablesByKey.get(str);
-        return sArr == null ? SdkConfig.getDefaultTableByKey(str) : sArr;
+    private static short[][] getTableByKey(String key) {
+        short[][] sArr = tablesByKey.get(key);
+        return sArr == null ? SdkConfig.getDefaultTableByKey(key) : sArr;
     }
 
-    static CalendarDay getCalendarDay(int i, int num) {
+    static CalendarDay getCalendarDay(int date, int market) {
         SparseArray<SparseArray<CalendarDay>> sparseArray = calendars;
         synchronized (sparseArray) {
-            SparseArray<CalendarDay> sparseArray2 = sparseArray.get(num);
+            SparseArray<CalendarDay> sparseArray2 = sparseArray.get(market);
             if (sparseArray2 != null) {
-                return sparseArray2.get(i);
+                return sparseArray2.get(date);
             }
             return null;
         }
     }
 
     /**
-     * A nonzero i2 tries the composite key first and falls back to the table for i alone.
+     * A nonzero cate tries the composite key first and falls back to the table for market alone.
      */
-    static short[][] getTable(int i, int i2) {
+    static short[][] getTable(int market, int cate) {
         short[][] tableById;
         synchronized (tables) {
-            if (i2 == 0) {
-                tableById = getTableById(i);
+            if (cate == 0) {
+                tableById = getTableById(market);
             } else {
-                tableById = getTableById(ResponseConverter.makeCompositeKey(i, i2));
+                tableById = getTableById(ResponseConverter.makeCompositeKey(market, cate));
             }
             if (tableById == null) {
-                return getTableById(i);
+                return getTableById(market);
             }
             return tableById;
         }
     }
 
-    static short[][] getTableForKey(int i, int i2, int i3) {
+    static short[][] getTableForKey(int market, int cate, int subType) {
         short[][] tableByKey;
         synchronized (tablesByKey) {
-            tableByKey = getTableByKey(ResponseConverter.buildTripleKey(i, i2, i3));
+            tableByKey = getTableByKey(ResponseConverter.buildTripleKey(market, cate, subType));
         }
         return tableByKey;
     }
@@ -768,15 +770,15 @@ public final class AddressCache {
      * A null code gives key 0, and the hash object is shared, so it is locked across reset, feed
      * and read.
      */
-    public static int makeCacheKey(int market, String str) {
-        if (str == null) {
+    public static int makeCacheKey(int market, String code) {
+        if (code == null) {
             return 0;
         }
         MurmurHash32 murmurHash32 = keyBuilder;
         synchronized (murmurHash32) {
             murmurHash32.reset();
             murmurHash32.putInt(market);
-            murmurHash32.putString(str);
+            murmurHash32.putString(code);
             return murmurHash32.hash().asInt();
         }
     }
