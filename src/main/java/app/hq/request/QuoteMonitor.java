@@ -51,15 +51,15 @@ public class QuoteMonitor implements Handler.Callback {
                         }
                     }
                     if (monitor.listener != null && !arrayList.isEmpty()) {
-                        MarketDataResult marketDataResult2 = new MarketDataResult(marketDataResult.context);
-                        marketDataResult2.setBoardList(arrayList);
-                        monitor.listener.onResult(marketDataResult2);
+                        MarketDataResult matched = new MarketDataResult(marketDataResult.context);
+                        matched.setBoardList(arrayList);
+                        monitor.listener.onResult(matched);
                         // A debug warning: the monitor of a destroyed activity is still receiving
                         // data, which means it was never unsubscribed.
                         if (Messenger.isSdkReady() && monitor.activity != null && monitor.activity.isDestroyed()) {
-                            String str = "stockHq Monitor\u672a\u5173\u95ed!:" + monitor.activity;
-                            Toast.makeText(monitor.activity, str, Toast.LENGTH_SHORT).show();
-                            MarketLogger.logError(monitor.activity, "[DEBUG]", str);
+                            String warning = "stockHq Monitor\u672a\u5173\u95ed!:" + monitor.activity;
+                            Toast.makeText(monitor.activity, warning, Toast.LENGTH_SHORT).show();
+                            MarketLogger.logError(monitor.activity, "[DEBUG]", warning);
                         }
                     }
                 }
@@ -149,35 +149,35 @@ public class QuoteMonitor implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         if (message.what == 0) {
-            int i = message.arg1;
+            int what = message.arg1;
             Monitor monitor = (Monitor) message.obj;
             // Only what == 6 registers a monitor. Other values are ignored. A page key that is
             // already present is replaced.
-            if (i == 6) {
+            if (what == 6) {
                 this.monitors.put(monitor.key, monitor);
                 scheduleRefresh();
             }
         } else if (message.what == 1) {
-            String str = (String) message.obj;
-            if (this.monitors.get(str) == null) {
+            String page = (String) message.obj;
+            if (this.monitors.get(page) == null) {
                 return true;
             }
-            this.monitors.remove(str);
+            this.monitors.remove(page);
             scheduleRefresh();
         } else if (message.what == 2) {
-            String str2 = (String) message.obj;
+            String prefix = (String) message.obj;
             // The keys are copied first so entries can be removed while iterating.
             HashSet hashSet = new HashSet(this.monitors.keySet());
-            boolean z = false;
+            boolean removed = false;
             Iterator it2 = hashSet.iterator();
             while (it2.hasNext()) {
-                String str3 = (String) it2.next();
-                if (str3.startsWith(str2)) {
-                    this.monitors.remove(str3);
-                    z = true;
+                String key = (String) it2.next();
+                if (key.startsWith(prefix)) {
+                    this.monitors.remove(key);
+                    removed = true;
                 }
             }
-            if (z) {
+            if (removed) {
                 scheduleRefresh();
             }
         } else if (message.what == 3) {
