@@ -179,10 +179,10 @@ public final class SdkConfig {
      * never null, and empty for null or blank input.
      */
     @NonNull
-    private static TreeSet<Integer> parseIntegerSet(String str) {
+    private static TreeSet<Integer> parseIntegerSet(String text) {
         TreeSet<Integer> result = new TreeSet<>();
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty((str.replaceAll(" ", "")))) {
-            String[] parts = str.replaceAll(" ", "").split(",");
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty((text.replaceAll(" ", "")))) {
+            String[] parts = text.replaceAll(" ", "").split(",");
             if (parts != null && parts.length != 0) {
                 for (String part : parts) {
                     try {
@@ -331,8 +331,8 @@ public final class SdkConfig {
                                 codeRebuildKey = rebuildKey;
                             } catch (Exception e) {
                             }
-                            String str = parser.getAttributeValue(null, "supportSearchLocalCode");
-                            if ("1".equals(str)) {
+                            String searchLocal = parser.getAttributeValue(null, "supportSearchLocalCode");
+                            if ("1".equals(searchLocal)) {
                                 supportSearchLocalCode = true;
                             } else {
                                 supportSearchLocalCode = false;
@@ -532,11 +532,11 @@ public final class SdkConfig {
      * Persists the choice and logs it only when the value changes or it is set for the first time.
      * Repeated identical calls do not write.
      */
-    public static void setUseLocalDict(Context context, boolean b) {
-        if (useLocalDict == null || useLocalDict.booleanValue() != b) {
-            CacheDatabase.getInstance(context).putConfig("use_local_dict", b ? "1" : "0");
-            useLocalDict = b;
-            MarketLogger.logError(context, "SDKConfig", "setUseLocalDict:" + b);
+    public static void setUseLocalDict(Context context, boolean enabled) {
+        if (useLocalDict == null || useLocalDict.booleanValue() != enabled) {
+            CacheDatabase.getInstance(context).putConfig("use_local_dict", enabled ? "1" : "0");
+            useLocalDict = enabled;
+            MarketLogger.logError(context, "SDKConfig", "setUseLocalDict:" + enabled);
         }
     }
 }
