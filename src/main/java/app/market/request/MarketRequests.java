@@ -11,9 +11,9 @@ public class MarketRequests {
      * The method names here do not match the DataCenterManager calls they forward to, so check the
      * target call rather than the name.
      */
-    public static void requestQuote(Context context, short market, String code, String callback,
-                       boolean friendly,int reqNum , boolean question, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestBlockStockList(market, code, callback, friendly,reqNum,question ,resultCallback);
+    public static void requestQuote(Context context, short market, String blockCode, String sortField,
+                       boolean sortDesc,int startIndex , boolean isBlockDragon, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestBlockStockList(market, blockCode, sortField, sortDesc,startIndex,isBlockDragon ,resultCallback);
     }
 
     /**
@@ -47,38 +47,38 @@ public class MarketRequests {
     }
 
     /**
-     * Only the type value reaches requestFactorList.
+     * Only the tradeDate value reaches requestFactorList.
      */
-    public static void requestStageDetail(Context context, int type, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestFactorList(type, resultCallback);
+    public static void requestStageDetail(Context context, int tradeDate, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestFactorList(tradeDate, resultCallback);
     }
 
     /**
      * This is the only forwarder that also passes the context on to the manager method.
      */
-    public static void requestHistory(Context context, String akey, int factor, int tb, String tf,
-                                      boolean rsi, int f216, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestSearchStocks(context, akey, factor, tb, tf, rsi, f216, resultCallback);
+    public static void requestHistory(Context context, String options, int tradeDate, int offset, String sortField,
+                                      boolean sortDesc, int limit, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestSearchStocks(context, options, tradeDate, offset, sortField, sortDesc, limit, resultCallback);
     }
 
-    public static void requestPool(Context context, int factor, String tb, int tf, int year, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestFactorDays(factor, tb, tf, year, resultCallback);
+    public static void requestPool(Context context, int market, String code, int startDate, int endDate, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestFactorDays(market, code, startDate, endDate, resultCallback);
     }
 
-    public static void requestClassify(Context context, int teid, String type, int tiid, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestStockSeHistory(teid, type, tiid, resultCallback);
+    public static void requestClassify(Context context, int market, String code, int startTime, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestStockSeHistory(market, code, startTime, resultCallback);
     }
 
     public static void requestNewStocks(Context context, ResultCallback resultCallback) {
         DataCenterManager.getInstance(context).requestNewStockInfo(resultCallback);
     }
 
-    public static void requestGene(Context context, int tinos, String teid, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestStockGeneInfo(tinos,teid, resultCallback);
+    public static void requestGene(Context context, int market, String code, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestStockGeneInfo(market,code, resultCallback);
     }
 
-    public static void requestSubject(Context context, int type, String code, ResultCallback resultCallback) {
-        DataCenterManager.getInstance(context).requestStockThemesAsync(type,code, resultCallback);
+    public static void requestSubject(Context context, int market, String code, ResultCallback resultCallback) {
+        DataCenterManager.getInstance(context).requestStockThemesAsync(market,code, resultCallback);
     }
 
     public static void requestSeHistory(Context context, String code, ResultCallback resultCallback) {
