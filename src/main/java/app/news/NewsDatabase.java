@@ -112,8 +112,8 @@ public final class NewsDatabase {
         String[] columns = new String[]{"news_type", "news_id", "to_url", "source", "summary", "title", "timestamp", "image_url", "tag_list", "stock_list", "is_banner", "introduction"};
         String selection = "list_type=?";
         String[] selectionArgs = new String[]{String.valueOf(listType)};
-        List<NewsItem> list = new ArrayList<>();
-        List<NewsItem> list2 = new ArrayList<>();
+        List<NewsItem> newsList = new ArrayList<>();
+        List<NewsItem> banners = new ArrayList<>();
         try {
             String table = "news";
             cursor = this.dbHelper.getReadableDatabase().query(table, columns, selection, selectionArgs, null, null, null);
@@ -136,15 +136,15 @@ public final class NewsDatabase {
                     // Column 10 is is_banner. Rows written with isBanner true store 1 and go to
                     // the banner list, every other value goes to the news list.
                     if (cursor.getInt(10) == 1) {
-                        list2.add(newsItem);
+                        banners.add(newsItem);
                     } else {
-                        list.add(newsItem);
+                        newsList.add(newsItem);
                     }
                 } while (cursor.moveToNext());
                 // Both lists are set only when at least one row matched. With no rows, or if the
                 // query throws, the response keeps its default lists.
-                newsPage.setNewsList(list);
-                newsPage.setBanners(list2);
+                newsPage.setNewsList(newsList);
+                newsPage.setBanners(banners);
             }
         } catch (Exception e) {
             e.printStackTrace();
