@@ -303,16 +303,16 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
         return fixedTextSize;
     }
     @Override
-    public void updateFixedView(TextView view, TextView view1, TextView view2, Session2 data) {
+    public void updateFixedView(TextView nameView, TextView codeView, TextView extraView, Session2 data) {
         if (data == null) {
-            view.setText("--");
+            nameView.setText("--");
         } else {
-            view.setText(ChangeColors.orDash(data.name));
+            nameView.setText(ChangeColors.orDash(data.name));
             float textSize = getResources().getDimension(SecondaryResIds.marketBlockNameTextSize);
             float fixedTextSize = getFixedTextSize(textSize, MarketDataUtils.getByteWidth(data.name));
             // Pixel units, because both the dimension resource and the dpToPx offsets are already
             // in pixels.
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixedTextSize);
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixedTextSize);
         }
     }
     private void updateView(TextView tvValue, TextView luzhuText, int level, Session2 data) {

@@ -234,11 +234,11 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
     }
 
     @Override
-    public void updateFixedView(TextView child, TextView child2, TextView child3, Measurement data) {
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, Measurement data) {
         if (null == data) {
-            child.setText("--");
-            child2.setText("--");
-            child3.setVisibility(View.GONE);
+            nameView.setText("--");
+            codeView.setText("--");
+            tagView.setVisibility(View.GONE);
         } else {
             String name = "--";
             if (!TextUtils.isEmpty(data.first.unit)) {
@@ -252,17 +252,17 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
                 float threshold = getContext().getResources().getDimension(SecondaryResIds.nameLongWidth);
 
                 if (w > threshold) {
-                    child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameSmallTextSize));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameSmallTextSize));
                 }
                 else if (w > tvWidth) {
-                    child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameMediumTextSize));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameMediumTextSize));
                 }
                 else {
-                    child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameNormalTextSize));
+                    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameNormalTextSize));
                 }
             }
-            child.setText(name);
-            child2.setText(data.first.label);
+            nameView.setText(name);
+            codeView.setText(data.first.label);
         }
     }
 

@@ -201,31 +201,31 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<MoneyFlow
     }
 
     @Override
-    public void updateFixedView(final TextView textStockPrice, final TextView textStockName,
-                                final TextView textStockTag, final MoneyFlowItem entity) {
+    public void updateFixedView(final TextView nameView, final TextView codeView,
+                                final TextView tagView, final MoneyFlowItem entity) {
 
         if (entity == null) {
-            textStockPrice.setText("--");
-            textStockName.setText("--");
-            textStockTag.setVisibility(View.GONE);
+            nameView.setText("--");
+            codeView.setText("--");
+            tagView.setVisibility(View.GONE);
         } else {
             //根据名称长度调节字体显示大小
-            String str = entity.name.trim().replace(" ", "");
+            String name = entity.name.trim().replace(" ", "");
             // A default Paint measures at its default size, not the view's size, so this only
             // ranks name length against the two thresholds.
-            float txie = new Paint().measureText(str);
-            float f1 = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
-            float f2 = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
-            if (txie > f2) {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall));
-            } else if (txie > f1) {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium));
+            float nameWidth = new Paint().measureText(name);
+            float mediumWidth = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
+            float largeWidth = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
+            if (nameWidth > largeWidth) {
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall));
+            } else if (nameWidth > mediumWidth) {
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium));
             } else {
-                textStockPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal));
+                nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal));
             }
-            textStockPrice.setText(entity.name);
-            textStockName.setText(entity.code);
-            updateStockTag(textStockTag, entity.stockTag);
+            nameView.setText(entity.name);
+            codeView.setText(entity.code);
+            updateStockTag(tagView, entity.stockTag);
         }
     }
 

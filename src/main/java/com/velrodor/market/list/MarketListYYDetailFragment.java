@@ -282,13 +282,13 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
             textTag.setVisibility(View.GONE);
         } else {
             //根据名称长度调节字体显示大小
-            String str = entity.subtitle.trim().replace(" ", "");
-            float txie = new Paint().measureText(str);
-            float f1 = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
-            float f2 = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
-            if (txie > f2) {
+            String subtitle = entity.subtitle.trim().replace(" ", "");
+            float subtitleWidth = new Paint().measureText(subtitle);
+            float mediumWidth = getContext().getResources().getDimension(SecondaryResIds.nameWidthMedium);
+            float largeWidth = getContext().getResources().getDimension(SecondaryResIds.nameWidthLarge);
+            if (subtitleWidth > largeWidth) {
                 textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeSmall));
-            } else if (txie > f1) {
+            } else if (subtitleWidth > mediumWidth) {
                 textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeMedium));
             } else {
                 textSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(SecondaryResIds.nameTextSizeNormal));

@@ -302,16 +302,16 @@ public class MarketOptionsListFragment extends MarketListBaseFragment<Session2> 
     }
 
     @Override
-    public void updateFixedView(TextView textStockPrice, TextView textStockName, TextView textStockTag, Session2 entity) {
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, Session2 entity) {
         if (entity == null) {
-            textStockPrice.setText("--");
-            textStockName.setText("--");
-            textStockTag.setVisibility(View.GONE);
+            nameView.setText("--");
+            codeView.setText("--");
+            tagView.setVisibility(View.GONE);
         } else {
             // 显示名称
-            textStockPrice.setText(StockUtils.getDisplayName(entity));
-            textStockName.setText(entity.code);
-            updateStockTag(textStockTag, entity.stockTag);
+            nameView.setText(StockUtils.getDisplayName(entity));
+            codeView.setText(entity.code);
+            updateStockTag(tagView, entity.stockTag);
         }
     }
 
