@@ -107,13 +107,13 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
 
     @Override
     public ViewGroup.LayoutParams getTitleLayoutParams(int position) {
-        float f = 0.25f;
+        float widthRatio = 0.25f;
         // Columns 0 and 6 are wider (30%) than the rest (25%). On a 1080 px screen that is 324 px
         // versus 270 px.
         if (position == 0 || position == 6) {
-            f = 0.3f;
+            widthRatio = 0.3f;
         }
-        return new ViewGroup.LayoutParams((int) (f * ScreenUtils.getScreenWidth(getContext())), ViewGroup.LayoutParams.MATCH_PARENT);
+        return new ViewGroup.LayoutParams((int) (widthRatio * ScreenUtils.getScreenWidth(getContext())), ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
@@ -121,25 +121,25 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
      * "09:30:15", and 143000 gives "14:30:00". The first group is printed in full if it exceeds
      * 99.
      */
-    public String intToData(int date) {
-        int year = date / 10000;
-        int month = date % 10000;
-        int day = month / 100;
-        int time = month % 100;
-        String str = "";
-        if (year < 10) {
-            str += "0";
+    public String intToData(int time) {
+        int hours = time / 10000;
+        int minutesSeconds = time % 10000;
+        int minutes = minutesSeconds / 100;
+        int seconds = minutesSeconds % 100;
+        String text = "";
+        if (hours < 10) {
+            text += "0";
         }
-        str += year + ":";
-        if (day < 10) {
-            str += "0";
+        text += hours + ":";
+        if (minutes < 10) {
+            text += "0";
         }
-        str += day + ":";
-        if (time < 10) {
-            str += "0";
+        text += minutes + ":";
+        if (seconds < 10) {
+            text += "0";
         }
-        str += time;
-        return str;
+        text += seconds;
+        return text;
     }
 
     @Override
