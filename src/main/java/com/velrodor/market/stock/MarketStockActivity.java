@@ -1006,7 +1006,7 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * Reuses one dialog. An empty title clears that button and its listener. An open dialog is
      * dismissed first, so only the new content shows.
      */
-    private void showAlert(String title, String msg, String negativeTitle, String positiveTitle, View.OnClickListener l1, View.OnClickListener l2) {
+    private void showAlert(String title, String msg, String negativeTitle, String positiveTitle, View.OnClickListener negativeListener, View.OnClickListener positiveListener) {
         if (mAlertDialog == null) {
             mAlertDialog = new UPAlertDialog(this);
             mAlertDialog.setCanceledOnTouchOutside(false);
@@ -1019,12 +1019,12 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
         mAlertDialog.setTitle(title);
         mAlertDialog.setMessage(msg);
         if (!TextUtils.isEmpty(negativeTitle)) {
-            mAlertDialog.setNegativeButton(negativeTitle, l1);
+            mAlertDialog.setNegativeButton(negativeTitle, negativeListener);
         } else {
             mAlertDialog.setNegativeButton("", null);
         }
         if (!TextUtils.isEmpty(positiveTitle)) {
-            mAlertDialog.setPositiveButton(positiveTitle, l2);
+            mAlertDialog.setPositiveButton(positiveTitle, positiveListener);
         } else {
             mAlertDialog.setPositiveButton("", null);
         }
