@@ -59,12 +59,12 @@ public class UPSearchRecordDBManager {
      * Reports false if the query throws, so a failed lookup leads to an insert rather than an
      * update.
      */
-    private boolean hasRecord(String str) {
-        String[] strArr = {"stock_id"};
+    private boolean hasRecord(String stockId) {
+        String[] columns = {"stock_id"};
         Cursor cursor = null;
         boolean found = false;
         try {
-            cursor = this.dbHelper.getWritableDatabase().query("user_search_record_table", strArr, "stock_id=?", new String[]{str}, null, null, null);
+            cursor = this.dbHelper.getWritableDatabase().query("user_search_record_table", columns, "stock_id=?", new String[]{stockId}, null, null, null);
             found = cursor.moveToNext();
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,13 +109,13 @@ public class UPSearchRecordDBManager {
      * is empty or the query fails.
      */
     private void queryRecords(final ResultCallback<List<UPSearchRecordEntity>> resultCallback) {
-        String[] strArr = {"stock_id", "accessTime", "stock_name", "set_code"};
+        String[] columns = {"stock_id", "accessTime", "stock_name", "set_code"};
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         final ArrayList arrayList = new ArrayList();
         Cursor cursor = null;
         try {
             // Latest six records, newest first.
-            cursor = readableDatabase.query("user_search_record_table", strArr, null, null, null, null, "accessTime desc", "0,6");
+            cursor = readableDatabase.query("user_search_record_table", columns, null, null, null, null, "accessTime desc", "0,6");
             while (cursor.moveToNext()) {
                 UPSearchRecordEntity uPSearchRecordEntity = new UPSearchRecordEntity();
                 uPSearchRecordEntity.setStockCode(cursor.getString(0));
@@ -174,13 +174,13 @@ public class UPSearchRecordDBManager {
      * Stores the time as a number, while insert stores it as text. The "accessTime desc" ordering
      * therefore compares mixed column values.
      */
-    private void updateAccessTime(String str) {
-        String[] strArr = {str};
+    private void updateAccessTime(String stockId) {
+        String[] whereArgs = {stockId};
         ContentValues contentValues = new ContentValues();
-        contentValues.put("stock_id", str);
+        contentValues.put("stock_id", stockId);
         contentValues.put("accessTime", Long.valueOf(System.currentTimeMillis()));
         try {
-            this.dbHelper.getWritableDatabase().update("user_search_record_table", contentValues, "stock_id=?", strArr);
+            this.dbHelper.getWritableDatabase().update("user_search_record_table", contentValues, "stock_id=?", whereArgs);
         } catch (Exception e) {
             e.printStackTrace();
         }
