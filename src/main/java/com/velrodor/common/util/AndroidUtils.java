@@ -359,15 +359,15 @@ public final class AndroidUtils {
         if (isBlank(price)) {
             return false;
         } else {
-            boolean b = true;
+            boolean valid = true;
 
             try {
                 Double.parseDouble(price);
-                return b;
+                return valid;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                b = false;
-                return b;
+                valid = false;
+                return valid;
             }
         }
     }
