@@ -911,8 +911,8 @@ class MarketIndexManager implements Handler.Callback {
         // 根据公式判断，没有配置的公式不展示调试
         if (config.indexDescInfo.isHardcoding) {
             IndexFlags flags = formulaConfigs.get(config.indexDescInfo.formulaID);
-            boolean b = (period != 1);
-            if (flags == null || flags.debug != b) {
+            boolean expectedDebug = (period != 1);
+            if (flags == null || flags.debug != expectedDebug) {
                 return false;
             }
         } else {
@@ -1053,11 +1053,11 @@ class MarketIndexManager implements Handler.Callback {
                 // Templates not in the stored order compare as equal to everything. This mixes
                 // "equal" with real orderings, so the result for unknown ids depends on where they
                 // started.
-                int i1 = templateIds.indexOf(o1.id), i2 = templateIds.indexOf(o2.id);
-                if (i1 < 0 || i2 < 0) {
+                int index1 = templateIds.indexOf(o1.id), index2 = templateIds.indexOf(o2.id);
+                if (index1 < 0 || index2 < 0) {
                     return 0;
                 }
-                return i1 - i2;
+                return index1 - index2;
             }
         });
     }
