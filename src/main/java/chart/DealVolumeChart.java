@@ -62,14 +62,14 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     private void drawLabels(Canvas canvas, Paint paint, int index) {
         // An index with no item shows "--" for both values instead of numbers.
         DealPoint overlapItem = getItemAt(this.itemList, index);
-        String str = "--";
-        String volumeText = overlapItem == null ? str : NumberFormatter.formatVolume(overlapItem.volume);
+        String amountText = "--";
+        String volumeText = overlapItem == null ? amountText : NumberFormatter.formatVolume(overlapItem.volume);
         if (overlapItem != null) {
-            str = NumberFormatter.formatVolume(overlapItem.amount);
+            amountText = NumberFormatter.formatVolume(overlapItem.amount);
         }
         // The themed title prefix replaces the localized string only when showSubtitle is set and
         // the theme defines that key.
-        drawText(canvas, paint, new String[]{!this.showSubtitle || ThemeConfig.getStringValue("up_marketui_sdk_deal_vol_title") == null ? this.context.getString(StringRes2.dealVolTitle, volumeText) : ThemeConfig.getStringValue("up_marketui_sdk_deal_vol_title") + volumeText, !this.showSubtitle || ThemeConfig.getStringValue("up_marketui_sdk_deal_amount_title") == null ? this.context.getString(StringRes2.dealAmountTitle, str) : ThemeConfig.getStringValue("up_marketui_sdk_deal_amount_title") + str}, new int[]{this.upColor, this.downColor});
+        drawText(canvas, paint, new String[]{!this.showSubtitle || ThemeConfig.getStringValue("up_marketui_sdk_deal_vol_title") == null ? this.context.getString(StringRes2.dealVolTitle, volumeText) : ThemeConfig.getStringValue("up_marketui_sdk_deal_vol_title") + volumeText, !this.showSubtitle || ThemeConfig.getStringValue("up_marketui_sdk_deal_amount_title") == null ? this.context.getString(StringRes2.dealAmountTitle, amountText) : ThemeConfig.getStringValue("up_marketui_sdk_deal_amount_title") + amountText}, new int[]{this.upColor, this.downColor});
     }
 
     private void drawVolumeBars(Canvas canvas, Paint paint, float itemWidth, int height) {

@@ -142,8 +142,8 @@ public class WidgetPlugin extends HybridPlugin {
                     List<String> labels = new ArrayList<>(array.length());
                     List<String> values = new ArrayList<>(array.length());
                     for (int i = 0; i < array.length(); i++) {
-                        String str = array.getString(i);
-                        JSONObject json = new JSONObject(str);
+                        String entry = array.getString(i);
+                        JSONObject json = new JSONObject(entry);
                         // Entries lacking either key are skipped, so labels and values stay the
                         // same length and index-aligned.
                         if (json.has("label") && json.has("value")) {

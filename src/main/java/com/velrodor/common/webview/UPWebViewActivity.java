@@ -34,9 +34,9 @@ public class UPWebViewActivity extends UPBaseActivity implements UPWebViewFragme
             if (uri != null) {
                 url = uri.toString();
 
-                String str = "&isFromApplet=1";
-                if (url.endsWith(str)) {
-                    url = url.replace(str, "");
+                String appletFlag = "&isFromApplet=1";
+                if (url.endsWith(appletFlag)) {
+                    url = url.replace(appletFlag, "");
                     isFromApplet = true;
                 }
             }

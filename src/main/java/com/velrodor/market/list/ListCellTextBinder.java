@@ -2462,11 +2462,11 @@ public class ListCellTextBinder {
                 // details2 may be null for this row. In that case the pace falls back to 0.0, so
                 // the cell shows a zero change rather than throwing.
                 double pace = null != details ? details.changeThisYear : fallback;
-                String str = StockTextUtil.formatSignedPercent(pace, session.change);
+                String paceText = StockTextUtil.formatSignedPercent(pace, session.change);
                 // The size chosen here is replaced by setChangeTextAndColor below, which trims the
                 // same text and compares against 7. The size that is finally shown therefore
                 // follows the 7-character rule, not this 8-character one.
-                if (str.length() > 8) {
+                if (paceText.length() > 8) {
                     txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSizeSmall));
                 } else {
                     txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(SecondaryResIds.priceTextSize));

@@ -358,12 +358,12 @@ public class NewsFlashAdapter extends UPHeaderAndFooterAdapter<NewsFlashAdapter.
                 for (int i = 0; i < count; i++) {
                     TagItem tagItem = newsItem.tags.get(i);
                     if (tagItem != null) {
-                        String str = tagItem.title;
-                        if (!TextUtils.isEmpty(str)) {
+                        String title = tagItem.title;
+                        if (!TextUtils.isEmpty(title)) {
                             TextView textView = (TextView) LayoutInflater.from(mContext).inflate(LayoutRes2.news_flash_tag_item, mTagsContainer, false);
                             mTagsContainer.addView(textView);
                             textView.setVisibility(View.VISIBLE);
-                            textView.setText(str);
+                            textView.setText(title);
                             // Counts only tags that were added, so empty or null tags don't use up
                             // one of the four slots.
                             if (mTagsContainer.getChildCount() >= 4) { // 最多显示四个标签

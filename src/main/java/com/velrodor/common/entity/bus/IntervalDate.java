@@ -55,11 +55,11 @@ public class IntervalDate implements Serializable {
      */
     public int getIntEndDate(){
         if(!TextUtils.isEmpty(endDate)) {
-            String str = endDate.replace("-", "");
-            if(AndroidUtils.isDouble(str)) {
+            String digits = endDate.replace("-", "");
+            if(AndroidUtils.isDouble(digits)) {
                 // Parsing as int can still throw if the digits pass isDouble but are not an
                 // integer, such as a value with a decimal point.
-                return Integer.parseInt(str);
+                return Integer.parseInt(digits);
             }
         }
         return 0;
@@ -67,9 +67,9 @@ public class IntervalDate implements Serializable {
 
     public int getIntStartDate(){
         if(!TextUtils.isEmpty(startDate)) {
-            String str = startDate.replace("-", "");
-            if(AndroidUtils.isDouble(str)) {
-                return Integer.parseInt(str);
+            String digits = startDate.replace("-", "");
+            if(AndroidUtils.isDouble(digits)) {
+                return Integer.parseInt(digits);
             }
         }
         return 0;

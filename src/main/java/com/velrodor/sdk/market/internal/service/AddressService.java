@@ -447,9 +447,9 @@ public final class AddressService extends BaseService implements AddressManager.
                 if (commResponse != null && commResponse.get("app") != null) {
                     Map<String, String> appInfo = commResponse.get("app");
                     if (null != appInfo && appInfo.get("delayweigth") != null) {
-                        String str = appInfo.get("delayweigth");
-                        MarketLogger.logError(context, "UPAddress", "requestAppConfig ---onResponse--- success:" + str);
-                        saveDelayWeight(str);
+                        String delayWeight = appInfo.get("delayweigth");
+                        MarketLogger.logError(context, "UPAddress", "requestAppConfig ---onResponse--- success:" + delayWeight);
+                        saveDelayWeight(delayWeight);
                         sendMessage(WHAT_REFRESH_ADDRESS, null);
                         // The delay-weight path posts its own refresh and returns early, so the
                         // refresh at the end is not queued twice.
