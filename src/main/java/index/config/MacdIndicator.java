@@ -152,9 +152,9 @@ public class MacdIndicator extends MinuteIndexChart {
                 barsSinceSetDifBuy.update(yyBuy);
                 // True while the last buy setup is fewer than 10 bars old; a negative count means
                 // none yet.
-                boolean f1 = barsSinceSetDifBuy.getBarsSinceReset() >= 0 && barsSinceSetDifBuy.getBarsSinceReset() < cycle;
+                boolean recentBuySetup = barsSinceSetDifBuy.getBarsSinceReset() >= 0 && barsSinceSetDifBuy.getBarsSinceReset() < cycle;
                 // YY needs a DIF/DEA golden cross within 10 bars of a buy setup.
-                boolean yy = f1 && cross12_26;//cycle个周期内满足买入条件
+                boolean yy = recentBuySetup && cross12_26;//cycle个周期内满足买入条件
 
                 int gc2 = 12;
                 int dc2 = 36;

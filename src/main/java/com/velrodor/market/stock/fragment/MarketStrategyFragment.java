@@ -191,9 +191,9 @@ public class MarketStrategyFragment extends MarketBaseFragment {
             }
             if (response.isDefaultMode()) {
                 double cwPos = 0.0;
-                List<UPMarketIndexData> list1 = response.getIndexDataList();
-                if (AndroidUtils.isNotEmpty(list1)) {
-                    UPMarketIndexData upMarketIndexData = list1.get(0);
+                List<UPMarketIndexData> indexDataList = response.getIndexDataList();
+                if (AndroidUtils.isNotEmpty(indexDataList)) {
+                    UPMarketIndexData upMarketIndexData = indexDataList.get(0);
                     Map<String, Double> otherData = upMarketIndexData.otherData;
                     if (otherData != null) {
                         // The signals are checked in the order spring, summer, winter, autumn; the
