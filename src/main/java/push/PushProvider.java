@@ -282,14 +282,14 @@ public abstract class PushProvider extends ContentProvider
     /**
      * 处理第三方推送点击的事件
      *
-     * @param str 第三方推送消息
+     * @param hexPayload 第三方推送消息
      */
-    private void handleThirdPartyClick(String str) {
-        if (str == null) {
+    private void handleThirdPartyClick(String hexPayload) {
+        if (hexPayload == null) {
             return;
         }
 
-        byte[] data = MimeTypeUtils.toBytes(str);
+        byte[] data = MimeTypeUtils.toBytes(hexPayload);
         PushData thirdPartyData = ContentParser.parsePushData(data);
         PushMessage msg = null;
         // Any decode failure leaves msg null, so no click callback runs.

@@ -82,8 +82,8 @@ public class UPPermissionCheckDialog implements View.OnTouchListener {
         }
     }
 
-    public void setConfirmButton(String str, final View.OnClickListener clickListener) {
-        this.confirmButton.setText(str);
+    public void setConfirmButton(String text, final View.OnClickListener clickListener) {
+        this.confirmButton.setText(text);
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Dismisses before calling the listener, so the listener runs with the dialog

@@ -84,8 +84,8 @@ public class UPPolicySecondDialog implements View.OnTouchListener {
         }
     }
 
-    public void setConfirmButton(String str, final View.OnClickListener clickListener) {
-        this.confirmButton.setText(str);
+    public void setConfirmButton(String text, final View.OnClickListener clickListener) {
+        this.confirmButton.setText(text);
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Each button closes the dialog before calling its listener; a null listener just
@@ -107,8 +107,8 @@ public class UPPolicySecondDialog implements View.OnTouchListener {
         this.dialog.setCanceledOnTouchOutside(cancelable);
     }
 
-    public void setCancelButton(String str, final View.OnClickListener clickListener) {
-        this.cancelButton.setText(str);
+    public void setCancelButton(String text, final View.OnClickListener clickListener) {
+        this.cancelButton.setText(text);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 UPPolicySecondDialog.this.dialog.dismiss();

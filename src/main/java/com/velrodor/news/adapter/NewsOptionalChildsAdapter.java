@@ -273,17 +273,17 @@ public class NewsOptionalChildsAdapter extends UPHeaderAndFooterAdapter<NewsOpti
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            Object obj = v.getTag();
+            Object tag = v.getTag();
             // Stock widgets carry their StockItem or Item in the view tag, so these clicks open
             // the quote page instead of the article. The early return keeps them from also
             // counting as an item click.
             if (id == R.id.news_stock_name || id == R.id.news_stock_code || id == R.id.news_left_checkbox) {
-                if (obj instanceof StockItem) {
-                    StockItem dataList = (StockItem) obj;
-                    UPRouterUtil.openSingleStockQuick(mContext, dataList.market, dataList.stockCode);
+                if (tag instanceof StockItem) {
+                    StockItem stockItem = (StockItem) tag;
+                    UPRouterUtil.openSingleStockQuick(mContext, stockItem.market, stockItem.stockCode);
                 }
-                if (obj instanceof Item) {
-                    Item item = (Item) obj;
+                if (tag instanceof Item) {
+                    Item item = (Item) tag;
                     UPRouterUtil.openSingleStockQuick(mContext, item.level, item.title);
                 }
                 return;
