@@ -51,8 +51,8 @@ public class UPReasonDialog extends UPBottomSheetDialogFragmentWrapper {
     /**
      * The title stays null, so the layout's default title is shown.
      */
-    public UPReasonDialog(String s) {
-        mRisk = s;
+    public UPReasonDialog(String risk) {
+        mRisk = risk;
     }
 
     public UPReasonDialog(String title, String risk) {

@@ -294,14 +294,14 @@ public class UPCommonTabLayout extends FrameLayout {
     /**
      * 根据滚动位置显示或隐藏左右mask
      */
-    private void setMaskViewVisible (int i) {
+    private void setMaskViewVisible (int scrollX) {
         if (tabCount == 0) {
             return;
         }
         View view = tabContainer.getChildAt(0);
         // The right mask hides once the scroll offset reaches the last tab's right edge minus this
         // view's width, meaning the strip is scrolled to its end.
-        boolean showRight = i >= tabContainer.getChildAt(tabCount - 1).getRight() - getWidth();
+        boolean showRight = scrollX >= tabContainer.getChildAt(tabCount - 1).getRight() - getWidth();
         if (rightMaskView != null) {
             rightMaskView.setVisibility(showRight ? GONE : VISIBLE);
         }

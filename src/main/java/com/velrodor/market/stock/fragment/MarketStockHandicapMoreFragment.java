@@ -1098,8 +1098,8 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
         /**
          * Trade types 1 to 5 map to titles. Any other value shows "--".
          */
-        private String getTradeType(int i) {
-            switch (i) {
+        private String getTradeType(int tradeType) {
+            switch (tradeType) {
                 case 0x01:
                     return getString(MarketStringRes.e);
                 case 0x02:

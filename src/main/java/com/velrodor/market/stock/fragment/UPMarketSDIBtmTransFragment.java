@@ -106,7 +106,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
     }
 
     @Override
-    public void startRefreshData(int i) {
+    public void startRefreshData(int from) {
         if (mMonitor != null && mData != null) {
             StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
             // Requests 200 records, although only the last 20 are rendered.
