@@ -887,20 +887,20 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 // Put a default group in front of all others
                 String uid = this.mUid;
                 String position = groups.isEmpty() ? "" : groups.get(0).description;
-                RecordInfo group2 = new RecordInfo();
-                group2.type = 0;
-                group2.code = "我的自选";
+                RecordInfo defaultGroup = new RecordInfo();
+                defaultGroup.type = 0;
+                defaultGroup.code = "我的自选";
                 String _pKey = PaddedKeyBuilder.buildShortKey(String.valueOf(0), uid);
-                String position2 = position;
-                if (TextUtils.isEmpty(position2)) {
-                    position2 = UPUniquePositionJNI.getInitialPosition(_pKey);
+                String defaultPosition = position;
+                if (TextUtils.isEmpty(defaultPosition)) {
+                    defaultPosition = UPUniquePositionJNI.getInitialPosition(_pKey);
                 } else {
-                    position2 = UPUniquePositionJNI.getBeforePosition(position2, _pKey);
+                    defaultPosition = UPUniquePositionJNI.getBeforePosition(defaultPosition, _pKey);
                 }
-                group2.title = uid == null ? "" : uid;
-                group2.status = 1;
-                group2.description = position2;
-                groups.add(0, group2);
+                defaultGroup.title = uid == null ? "" : uid;
+                defaultGroup.status = 1;
+                defaultGroup.description = defaultPosition;
+                groups.add(0, defaultGroup);
             }
             return groups;
         }
@@ -1101,11 +1101,11 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 if (stockMap != null && stockMap.containsKey(Integer.valueOf(groupId))) {
                     stockMap.remove(Integer.valueOf(groupId));
                 } else {
-                    OptionalStock stock2 = new OptionalStock();
-                    stock2.setCode = marketId;
-                    stock2.code = stockCode;
-                    stock2.groupId = groupId;
-                    insertList.add(stock2);
+                    OptionalStock newStock = new OptionalStock();
+                    newStock.setCode = marketId;
+                    newStock.code = stockCode;
+                    newStock.groupId = groupId;
+                    insertList.add(newStock);
                 }
             }
         } else {
@@ -1132,7 +1132,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             });
             return;
         }
-        final String uid2 = this.mUid;
+        final String currentUid = this.mUid;
         final long time = System.currentTimeMillis();
         // The variable is shared across the loop. If a target group is empty, the previous
         // insert's position is reused as the anchor rather than starting from an initial position.
@@ -1140,41 +1140,41 @@ public class UPOptionalDataHelper implements Handler.Callback {
         List<OptionalStock> changeStocks = new ArrayList<>();
         if (deleteList != null && !deleteList.isEmpty()) {
             for (int i3 = 0; i3 < deleteList.size(); i3++) {
-                OptionalStock stock3 = deleteList.get(i3);
-                stock3.uid = uid2 == null ? "" : uid2;
-                stock3.status = 0;
-                stock3.updateTime = time;
-                stock3.deleteTime = time;
-                stock3.synced = true;
-                stock3.platform = "android";
-                changeStocks.add(stock3);
+                OptionalStock deleteStock = deleteList.get(i3);
+                deleteStock.uid = currentUid == null ? "" : currentUid;
+                deleteStock.status = 0;
+                deleteStock.updateTime = time;
+                deleteStock.deleteTime = time;
+                deleteStock.synced = true;
+                deleteStock.platform = "android";
+                changeStocks.add(deleteStock);
             }
         }
         if (insertList != null && !insertList.isEmpty()) {
             for (int i4 = 0; i4 < insertList.size(); i4++) {
-                OptionalStock stock4 = insertList.get(i4);
+                OptionalStock insertStock = insertList.get(i4);
                 // Reads from the cache, which does not yet include earlier inserts from this
                 // batch. Only one insert per group is expected here, since groupIds are distinct
                 // entries.
-                List<OptionalStock> tmp = getStocksByGroup(stock4.groupId);
+                List<OptionalStock> tmp = getStocksByGroup(insertStock.groupId);
                 if (tmp != null && !tmp.isEmpty()) {
                     position = tmp.get(0).position;
                 }
-                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(stock4.setCode), String.valueOf(stock4.groupId), stock4.code, uid2);
+                String _pKey = PaddedKeyBuilder.buildKey(String.valueOf(insertStock.setCode), String.valueOf(insertStock.groupId), insertStock.code, currentUid);
                 if (TextUtils.isEmpty(position)) {
                     position = UPUniquePositionJNI.getInitialPosition(_pKey);
                 } else {
                     position = UPUniquePositionJNI.getBeforePosition(position, _pKey);
                 }
-                stock4.uid = uid2 == null ? "" : uid2;
-                stock4.status = 1;
-                stock4.position = position;
-                stock4.updateTime = time;
-                stock4.createTime = time;
-                stock4.deleteTime = 0L;
-                stock4.platform = "android";
-                stock4.synced = true;
-                changeStocks.add(stock4);
+                insertStock.uid = currentUid == null ? "" : currentUid;
+                insertStock.status = 1;
+                insertStock.position = position;
+                insertStock.updateTime = time;
+                insertStock.createTime = time;
+                insertStock.deleteTime = 0L;
+                insertStock.platform = "android";
+                insertStock.synced = true;
+                changeStocks.add(insertStock);
             }
         }
         final boolean saveSuccess = UserDao.getInstance(this.mContext).saveOptionals(changeStocks);
@@ -1190,7 +1190,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 }
             }
         });
-        if (saveSuccess && !TextUtils.isEmpty(uid2)) {
+        if (saveSuccess && !TextUtils.isEmpty(currentUid)) {
             this.mNeedSync = true;
             requestSync();
         }
@@ -1608,70 +1608,70 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 removeListenerImpl((LoginChangeListener) msg.obj);
                 return true;
             case 3:
-                Object o = msg.obj;
-                if (o instanceof StocksRequest) {
-                    insertStocks(((StocksRequest) o).stocks, ((StocksRequest) o).callback);
+                Object insertRequest = msg.obj;
+                if (insertRequest instanceof StocksRequest) {
+                    insertStocks(((StocksRequest) insertRequest).stocks, ((StocksRequest) insertRequest).callback);
                 }
                 return true;
             case 4:
-                Object o2 = msg.obj;
-                if (o2 instanceof StocksRequest) {
-                    removeStocksImpl(((StocksRequest) o2).stocks, ((StocksRequest) o2).callback);
+                Object removeRequest = msg.obj;
+                if (removeRequest instanceof StocksRequest) {
+                    removeStocksImpl(((StocksRequest) removeRequest).stocks, ((StocksRequest) removeRequest).callback);
                 }
                 return true;
             case 5:
-                Object o3 = msg.obj;
-                if (o3 instanceof StocksRequest) {
-                    updateStocksImpl(((StocksRequest) o3).stocks);
+                Object updateRequest = msg.obj;
+                if (updateRequest instanceof StocksRequest) {
+                    updateStocksImpl(((StocksRequest) updateRequest).stocks);
                 }
                 return true;
             case 6:
-                Object o4 = msg.obj;
-                notifyTouristStocks((ConfigCallback) o4);
+                Object callback = msg.obj;
+                notifyTouristStocks((ConfigCallback) callback);
                 return true;
             case 7:
-                Object o5 = msg.obj;
-                if (o5 instanceof StocksRequest) {
-                    mergeTouristStocksImpl(((StocksRequest) o5).stocks, ((StocksRequest) o5).callback);
+                Object mergeRequest = msg.obj;
+                if (mergeRequest instanceof StocksRequest) {
+                    mergeTouristStocksImpl(((StocksRequest) mergeRequest).stocks, ((StocksRequest) mergeRequest).callback);
                 }
                 return true;
             case 8:
-                Object o6 = msg.obj;
-                if (o6 instanceof GroupsRequest) {
-                    insertGroups(((GroupsRequest) o6).groups, ((GroupsRequest) o6).callback);
+                Object insertGroupsRequest = msg.obj;
+                if (insertGroupsRequest instanceof GroupsRequest) {
+                    insertGroups(((GroupsRequest) insertGroupsRequest).groups, ((GroupsRequest) insertGroupsRequest).callback);
                 }
                 return true;
             case 9:
-                Object o7 = msg.obj;
-                if (o7 instanceof GroupsRequest) {
-                    deleteGroupsImpl(((GroupsRequest) o7).groups, ((GroupsRequest) o7).deleteStocks, ((GroupsRequest) o7).callback);
+                Object deleteGroupsRequest = msg.obj;
+                if (deleteGroupsRequest instanceof GroupsRequest) {
+                    deleteGroupsImpl(((GroupsRequest) deleteGroupsRequest).groups, ((GroupsRequest) deleteGroupsRequest).deleteStocks, ((GroupsRequest) deleteGroupsRequest).callback);
                 }
                 return true;
             case 10:
-                Object o8 = msg.obj;
-                if (o8 instanceof GroupsRequest) {
-                    updateGroupsImpl(((GroupsRequest) o8).groups, ((GroupsRequest) o8).callback);
+                Object updateGroupsRequest = msg.obj;
+                if (updateGroupsRequest instanceof GroupsRequest) {
+                    updateGroupsImpl(((GroupsRequest) updateGroupsRequest).groups, ((GroupsRequest) updateGroupsRequest).callback);
                 }
                 return true;
             case 11:
-                Object o9 = msg.obj;
-                if (o9 instanceof GroupedStocksRequest) {
-                    applyStockChanges(((GroupedStocksRequest) o9).marketId, ((GroupedStocksRequest) o9).stockCode, ((GroupedStocksRequest) o9).uid, ((GroupedStocksRequest) o9).groupIds, ((GroupedStocksRequest) o9).callback);
+                Object changeRequest = msg.obj;
+                if (changeRequest instanceof GroupedStocksRequest) {
+                    applyStockChanges(((GroupedStocksRequest) changeRequest).marketId, ((GroupedStocksRequest) changeRequest).stockCode, ((GroupedStocksRequest) changeRequest).uid, ((GroupedStocksRequest) changeRequest).groupIds, ((GroupedStocksRequest) changeRequest).callback);
                 }
                 return true;
             case 12:
                 syncOptionalImpl();
                 return true;
             case 13:
-                Object o10 = msg.obj;
-                if (o10 instanceof OptionalUidMessage) {
-                    loadStocksByGroup(((OptionalUidMessage) o10).uid, null);
+                Object uidMessage = msg.obj;
+                if (uidMessage instanceof OptionalUidMessage) {
+                    loadStocksByGroup(((OptionalUidMessage) uidMessage).uid, null);
                 }
                 return true;
             case 14:
-                Object o11 = msg.obj;
-                if (o11 instanceof StocksRequest) {
-                    replaceStocksImpl(((StocksRequest) o11).stocks);
+                Object replaceRequest = msg.obj;
+                if (replaceRequest instanceof StocksRequest) {
+                    replaceStocksImpl(((StocksRequest) replaceRequest).stocks);
                 }
                 return true;
             default:
