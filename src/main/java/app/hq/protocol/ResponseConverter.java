@@ -830,14 +830,14 @@ public final class ResponseConverter {
         return outList;
     }
 
-    public static Range convertSouthFlow(GetSouthMoneyFlowRsp p2) {
-        if (p2 == null || p2.mapSouthMoneyFlow == null || p2.mapSouthMoneyFlow.isEmpty()) {
+    public static Range convertSouthFlow(GetSouthMoneyFlowRsp rsp) {
+        if (rsp == null || rsp.mapSouthMoneyFlow == null || rsp.mapSouthMoneyFlow.isEmpty()) {
             return null;
         }
         Range result = new Range();
         result.low = new Range.Bounds();
         result.high = new Range.Bounds();
-        for (Map.Entry<Short, HSouthMoneyFlow> entry : p2.mapSouthMoneyFlow.entrySet()) {
+        for (Map.Entry<Short, HSouthMoneyFlow> entry : rsp.mapSouthMoneyFlow.entrySet()) {
             short type = entry.getKey();
             HSouthMoneyFlow data = entry.getValue();
             // Type 1 fills the low bounds and type 2 fills the high bounds. Other types are
@@ -2094,13 +2094,13 @@ public final class ResponseConverter {
     /**
      * Null entries produce null list elements.
      */
-    public static List<Layout2> convertTenderList(int p2, HYYInfo[] p3) {
-        if (p3 == null || p3.length == 0) {
+    public static List<Layout2> convertTenderList(int marketCode, HYYInfo[] items) {
+        if (items == null || items.length == 0) {
             return null;
         }
         List<Layout2> list = new ArrayList<Layout2>();
-        for (HYYInfo p3i : p3) {
-            list.add(convertTender(p2, p3i));
+        for (HYYInfo item : items) {
+            list.add(convertTender(marketCode, item));
         }
         return list;
     }
@@ -2194,23 +2194,23 @@ public final class ResponseConverter {
         return rspData;
     }
 
-    public static List<Measurement> convertAhPremium(HAHItem p1, double p2) {
-        Measurement.Sample item = convertAhItem(p1);
+    public static List<Measurement> convertAhPremium(HAHItem ahItem, double premiumRate) {
+        Measurement.Sample item = convertAhItem(ahItem);
         if (item == null || TextUtils.isEmpty(item.label)) {
             return null;
         }
         List<Measurement> list = new ArrayList<Measurement>(1);
-        Measurement item2 = new Measurement();
-        item2.ratio = p2 / 100.0;
+        Measurement measurement = new Measurement();
+        measurement.ratio = premiumRate / 100.0;
         // Markets 0, 1, 66, 67 and 68 fill the first side; every other market fills the second
         // side.
         if (item.id == 0 || item.id == 1 || item.id == 67
             || item.id == 66 || item.id == 68) {
-            item2.first = item;
+            measurement.first = item;
         } else {
-            item2.second = item;
+            measurement.second = item;
         }
-        list.add(item2);
+        list.add(measurement);
         return list;
 
     }
