@@ -293,11 +293,11 @@ public class ChipCalculator implements Handler.Callback {
         chipBucket.tickTotal = chipCount;
     }
 
-    public void submit(int arg1, List<UPMarketKLineData> arg2) {
+    public void submit(int period, List<UPMarketKLineData> kLines) {
         Message msg = workHandler.obtainMessage(10);
         // The list is copied so later changes by the caller do not affect the work thread.
-        msg.obj = new ArrayList<>(arg2);
-        msg.arg1 = arg1;
+        msg.obj = new ArrayList<>(kLines);
+        msg.arg1 = period;
         workHandler.sendMessage(msg);
     }
 
@@ -311,7 +311,7 @@ public class ChipCalculator implements Handler.Callback {
         }
 
         List<UPMarketKLineData> data = (List<UPMarketKLineData>) msg.obj;
-        int arg = msg.arg1;
+        int period = msg.arg1;
         // 是否要重设
         boolean reset =
             prevKLines == null || prevKLines.isEmpty()
@@ -320,7 +320,7 @@ public class ChipCalculator implements Handler.Callback {
                 // 缓存的筹码数据为空，重新计算
                 || prevChips == null || prevChips.isEmpty()
                 // 或周期类型不同，重新计算
-                || lastArg != arg;
+                || lastArg != period;
 
 
         List<UPMarketKLineData> target = new ArrayList<>(data);
@@ -333,7 +333,7 @@ public class ChipCalculator implements Handler.Callback {
             part = true;
         }
 
-        this.lastArg = arg;
+        this.lastArg = period;
         // 缓存数据源
         this.prevKLines = new ArrayList<>(data);
         // 计算筹码
