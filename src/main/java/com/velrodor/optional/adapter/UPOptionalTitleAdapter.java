@@ -93,18 +93,18 @@ public class UPOptionalTitleAdapter extends RecyclerView.Adapter implements Item
         mDragStartListener = dragStartListener;
     }
 
-    private void swapItems(int p1, int p2) {
-        if (p1 == p2) {
+    private void swapItems(int from, int to) {
+        if (from == to) {
             return;
         }
 
         // This is a remove then insert, not a swap. Moving 0 to 2 in [A,B,C] gives [B,C,A], which
         // matches notifyItemMoved.
-        OptionalTag data1 = mDataList.remove(p1);
-        mDataList.add(p2, data1);
+        OptionalTag moved = mDataList.remove(from);
+        mDataList.add(to, moved);
         // The new order is saved on every drag step, so a drag across n rows writes n times.
         OptionalDataUtils.setExtraTitle(mContext, OptionalDataUtils.serializeOptionalTags(mDataList));
-        notifyItemMoved(p1, p2);
+        notifyItemMoved(from, to);
     }
 
     public final class Holder extends RecyclerView.ViewHolder implements View.OnTouchListener, UPSwitchButton.OnCheckedChangeListener {
