@@ -519,17 +519,17 @@ public abstract class ChartRenderer<T> {
         if (iconRes != 0) {
             // This path decodes and scales the resource every time it draws. Only a zero iconRes
             // falls through to the cached icons.
-            Bitmap bitmap2 = BitmapFactory.decodeResource(context.getResources(), iconRes);
-            bitmap2 = TextFormats.scaleBitmap(closeRect.width(), closeRect.height(), bitmap2);
-            float left = (closeRect.width() - bitmap2.getWidth()) / 2.f;
-            float top = (closeRect.height() - bitmap2.getHeight()) / 2.f;
-            canvas.drawBitmap(bitmap2, closeRect.left + left, closeRect.top - graphRect.top + top, paint);
+            Bitmap icon = BitmapFactory.decodeResource(context.getResources(), iconRes);
+            icon = TextFormats.scaleBitmap(closeRect.width(), closeRect.height(), icon);
+            float left = (closeRect.width() - icon.getWidth()) / 2.f;
+            float top = (closeRect.height() - icon.getHeight()) / 2.f;
+            canvas.drawBitmap(icon, closeRect.left + left, closeRect.top - graphRect.top + top, paint);
         } else {
-            Bitmap bitmap3 = iconFactory.getLockIcon(context, closeRect.width(), closeRect.height());
-            if (bitmap3 != null) {
-                float left = (closeRect.width() - bitmap3.getWidth()) / 2.f;
-                float top = (closeRect.height() - bitmap3.getHeight()) / 2.f;
-                canvas.drawBitmap(bitmap3, closeRect.left + left, closeRect.top - graphRect.top + top, paint);
+            Bitmap lockIcon = iconFactory.getLockIcon(context, closeRect.width(), closeRect.height());
+            if (lockIcon != null) {
+                float left = (closeRect.width() - lockIcon.getWidth()) / 2.f;
+                float top = (closeRect.height() - lockIcon.getHeight()) / 2.f;
+                canvas.drawBitmap(lockIcon, closeRect.left + left, closeRect.top - graphRect.top + top, paint);
             } else {
                 // This fallback is used only when getLockIcon returns null. It draws the lock
                 // bitmap and a text tip instead.

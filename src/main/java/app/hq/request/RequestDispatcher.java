@@ -394,8 +394,8 @@ final class RequestDispatcher {
             releaseHandlers(secondaryHandlers);
         }
 
-        SparseArray<MarketHandler> addedHandlers1 = new SparseArray<>();
-        SparseArray<MarketHandler> addedHandlers2 = new SparseArray<>();
+        SparseArray<MarketHandler> addedPrimary = new SparseArray<>();
+        SparseArray<MarketHandler> addedSecondary = new SparseArray<>();
         primaryHandlerKeys.clear();
         secondaryHandlerKeys.clear();
 
@@ -407,7 +407,7 @@ final class RequestDispatcher {
             } else {
                 secondaryHandlers.remove(-1);
             }
-            addedHandlers2.append(-1, shyHandler);
+            addedSecondary.append(-1, shyHandler);
             secondaryHandlerKeys.add(-1);
         }
 
@@ -419,9 +419,9 @@ final class RequestDispatcher {
             int maxItems = maxItemCount(configs);
             for (ServerInfo config : configs) {
                 if (config.l2Type == 0) {
-                    addHandler(addedHandlers1, primaryHandlers, primaryHandlerKeys, maxItems, config);
+                    addHandler(addedPrimary, primaryHandlers, primaryHandlerKeys, maxItems, config);
                 } else {
-                    addHandler(addedHandlers2, secondaryHandlers, secondaryHandlerKeys, maxItems, config);
+                    addHandler(addedSecondary, secondaryHandlers, secondaryHandlerKeys, maxItems, config);
                 }
             }
 
@@ -429,10 +429,10 @@ final class RequestDispatcher {
             // released before the new ones replace them.
             releaseHandlers(primaryHandlers);
             releaseHandlers(secondaryHandlers);
-            copyHandlers(addedHandlers1, primaryHandlers);
-            copyHandlers(addedHandlers2, secondaryHandlers);
+            copyHandlers(addedPrimary, primaryHandlers);
+            copyHandlers(addedSecondary, secondaryHandlers);
         } else {
-            copyHandlers(addedHandlers2, secondaryHandlers);
+            copyHandlers(addedSecondary, secondaryHandlers);
         }
     }
 

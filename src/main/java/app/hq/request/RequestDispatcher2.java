@@ -519,7 +519,7 @@ public final class RequestDispatcher2 {
     private static void handleResult(Context context, MarketDataResult btStockResult,
             MarketRequest request, boolean shouldSort) {
 
-        StockQuoteData btStockResult2 = null;
+        StockQuoteData uncachedQuery = null;
 
         // Kind 2 skips the cache lookup and the option-name step below, so such requests are
         // delivered without the extra round trips.
@@ -528,18 +528,18 @@ public final class RequestDispatcher2 {
             List<? extends BaseConfig> list = selectList(request.reqType, btStockResult);
             // A null return here means nothing is missing, and delivery goes straight on. A
             // non-null return is the query that fetches the missing base info.
-            btStockResult2 = AddressCache.collectUncached(list, request.input);
+            uncachedQuery = AddressCache.collectUncached(list, request.input);
         }
 
-        if (null != btStockResult2) {
+        if (null != uncachedQuery) {
 
             // A retried request marks its follow-up query, so the chained fetch carries the same
             // retry state.
             if (request.retried) {
-                btStockResult2.setSource(true, null);
+                uncachedQuery.setSource(true, null);
             }
 
-            sendAndDeliver(context, btStockResult2, btStockResult, request, shouldSort);
+            sendAndDeliver(context, uncachedQuery, btStockResult, request, shouldSort);
 
         } else {
             // Sorting happens after any base-info fetch in both branches, so it sees the completed

@@ -114,8 +114,8 @@ public class MarketDataConverter {
         }
         // Core storm blocks from every element come first, in input order, and common ones are
         // gathered separately so they can be ranked before topping up.
-        List<FBlockStormEyeInfo> result1 = new ArrayList<>();
-        List<FBlockStormEyeInfo> result2 = new ArrayList<>();
+        List<FBlockStormEyeInfo> coreBlocks = new ArrayList<>();
+        List<FBlockStormEyeInfo> commonBlocks = new ArrayList<>();
         for (FBlockExternData item : array) {
             if (item.stStormEye != null && item.stStormEye.vecBlkCoreStorm != null) {
                 FBlockStormEyeInfo[] vecBlkCoreStorm = item.stStormEye.vecBlkCoreStorm;
@@ -135,7 +135,7 @@ public class MarketDataConverter {
                     e.vecMainRatio = block.vecMainRatio;
                     e.iZTStkNum = block.iZTStkNum;
                     e.vecZTStkNum = block.vecZTStkNum;
-                    result1.add(e);
+                    coreBlocks.add(e);
                 }
             }
         }
@@ -155,26 +155,26 @@ public class MarketDataConverter {
                     e.vecMainRatio = block.vecMainRatio;
                     e.iZTStkNum = block.iZTStkNum;
                     e.vecZTStkNum = block.vecZTStkNum;
-                    result2.add(e);
+                    commonBlocks.add(e);
                 }
             }
         }
         // Top up the core blocks to six with the strongest common blocks
-        if (result1.size() < 6) {
+        if (coreBlocks.size() < 6) {
             // Sorted descending by the block's change ratio (arguments are swapped in
             // compareByChgRatio), so the strongest common blocks are appended first; any common
             // block with a null stBlkBasic will throw here.
-            Collections.sort(result2, (o1, o2) -> compareByChgRatio(o1, o2));
-            for (int i = 0; i < result2.size(); ++i) {
-                // Only appends while the core list is short of six, so at most 6 - result1.size()
+            Collections.sort(commonBlocks, (o1, o2) -> compareByChgRatio(o1, o2));
+            for (int i = 0; i < commonBlocks.size(); ++i) {
+                // Only appends while the core list is short of six, so at most 6 - coreBlocks.size()
                 // common blocks are added; e.g. 4 core blocks take the top 2 common ones. If
-                // result1 already held six or more, this branch is skipped entirely.
-                if (result1.size() != 6) {
-                    result1.add(result2.get(i));
+                // coreBlocks already held six or more, this branch is skipped entirely.
+                if (coreBlocks.size() != 6) {
+                    coreBlocks.add(commonBlocks.get(i));
                 }
             }
         }
-        return result1;
+        return coreBlocks;
     }
 
     public static FilterInfo buildMarketCopy(int type, FHisFactorData[] array) {
