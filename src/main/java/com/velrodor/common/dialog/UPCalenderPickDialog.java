@@ -64,30 +64,30 @@ public class UPCalenderPickDialog extends UPBottomSheetDialogFragmentWrapper imp
         this.mCalendarView.setOnYearChangeListener(newYear -> onYearChanged(newYear));
         this.mCalendarView.setOnCalendarSelectListener(new CalendarView.CalendarSelectCallback() {
             @Override
-            public void onCalendarSelect(com.velrodor.common.calendarview.Calendar calendar2, boolean isClick) {
+            public void onCalendarSelect(com.velrodor.common.calendarview.Calendar selected, boolean isClick) {
                 if (isClick) {
-                    Calendar calendar3 = Calendar.getInstance();
-                    calendar3.clear();
-                    calendar3.set(Calendar.YEAR, calendar2.getYear());
+                    Calendar picked = Calendar.getInstance();
+                    picked.clear();
+                    picked.set(Calendar.YEAR, selected.getYear());
                     // The calendar widget's month is 1-based, while java.util.Calendar months are
                     // 0-based. For example, widget month 3 becomes 2, which is March.
-                    calendar3.set(Calendar.MONTH, calendar2.getMonth() - 1);
-                    calendar3.set(Calendar.DAY_OF_MONTH, calendar2.getDay());
+                    picked.set(Calendar.MONTH, selected.getMonth() - 1);
+                    picked.set(Calendar.DAY_OF_MONTH, selected.getDay());
                     // A date after the maximum restores the previous selection.
-                    if (UPCalenderPickDialog.this.mMaxCalendar != null && UPCalenderPickDialog.this.mMaxCalendar.before(calendar3)) {
+                    if (UPCalenderPickDialog.this.mMaxCalendar != null && UPCalenderPickDialog.this.mMaxCalendar.before(picked)) {
                         UPCalenderPickDialog.this.mCalendarView.scrollToCalendar(UPCalenderPickDialog.this.mYear, UPCalenderPickDialog.this.mMonth, UPCalenderPickDialog.this.mDay);
                         UPCalenderPickDialog.this.dismiss();
                         return;
                     }
                     if (UPCalenderPickDialog.this.mOnCalendarSelectListener != null) {
-                        UPCalenderPickDialog.this.mOnCalendarSelectListener.onCalendarSelect(calendar3);
+                        UPCalenderPickDialog.this.mOnCalendarSelectListener.onCalendarSelect(picked);
                     }
                     UPCalenderPickDialog.this.dismiss();
                 }
             }
 
             @Override
-            public void onCalendarOutOfRange(com.velrodor.common.calendarview.Calendar calendar2) {
+            public void onCalendarOutOfRange(com.velrodor.common.calendarview.Calendar calendar) {
             }
         });
     }

@@ -89,7 +89,7 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder holder2 = (MyViewHolder) holder;
+        MyViewHolder viewHolder = (MyViewHolder) holder;
 
         Session2 item = getItem(position);
         // Skips binding for a null entry, so the recycled holder keeps its old texts.
@@ -105,17 +105,17 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         if (name.length() > 7) {
             // The name size is reset in both branches because holders are recycled. Otherwise a
             // long name's small size would stick to a later short name.
-            holder2.tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSmallerTextSize);
+            viewHolder.tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSmallerTextSize);
         } else {
-            holder2.tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(SecondaryResIds.secondaryLob));
+            viewHolder.tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(SecondaryResIds.secondaryLob));
         }
-        holder2.tv1.setText(name);
+        viewHolder.tv1.setText(name);
 
         // 代码
-        holder2.tv2.setText(item.code);
+        viewHolder.tv2.setText(item.code);
 
         // 现价
-        holder2.tv3.setText(ChangeColors.formatValue(item.nowPrice, item.precision));
+        viewHolder.tv3.setText(ChangeColors.formatValue(item.nowPrice, item.precision));
 
         // 涨跌幅或换手率
         int color = ChangeColors.colorFor(mContext, item.change);
@@ -124,23 +124,23 @@ public class MarketRiseFallListAdapter extends MarketBaseRecyclerAdapter {
         if (mType != TYPE_TURNOVER_RATE) {
             // Status 3 shows status text in place of a ratio, but still in the change color.
             if (item.status == 3) {
-                holder2.tv4.setText(ChangeFormatUtil.getStatusText(mContext, item.status));
+                viewHolder.tv4.setText(ChangeFormatUtil.getStatusText(mContext, item.status));
             } else {
-                holder2.tv4.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.change, item.nowPrice));
+                viewHolder.tv4.setText(StockTextUtil.formatSignedPercentOrDash(item.changeRatio, item.change, item.nowPrice));
             }
-            holder2.tv4.setTextColor(color);
+            viewHolder.tv4.setTextColor(color);
         } else {
-            holder2.tv4.setText(NumberFormatter.formatPercent(item.turnoverRate));
-            holder2.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.turnoverText));
+            viewHolder.tv4.setText(NumberFormatter.formatPercent(item.turnoverRate));
+            viewHolder.tv4.setTextColor(ContextCompat.getColor(mContext, ColorRes2.turnoverText));
         }
 
         // The price always takes the change color, even in turnover mode, where tv4 uses a fixed
         // color instead.
-        holder2.tv3.setTextColor(color);
+        viewHolder.tv3.setTextColor(color);
 
         // 更改字体大小
-        updateTextSize(holder2.tv3);
-        updateTextSize(holder2.tv4);
+        updateTextSize(viewHolder.tv3);
+        updateTextSize(viewHolder.tv4);
     }
 
     @Override

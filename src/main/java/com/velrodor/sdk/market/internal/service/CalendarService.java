@@ -147,8 +147,8 @@ public class CalendarService extends BaseService implements MarketHttpClient.Cal
                 new MarketTradeCaleUnit((short) 66, startDate, endDate),
                 new MarketTradeCaleUnit((short) 7, startDate, endDate),
         };
-        MarketRequest request2 = new MarketRequest(protocol.buildMarketTradeCale(request));
-        MarketHttpClient.send(context, request2, this);
+        MarketRequest marketRequest = new MarketRequest(protocol.buildMarketTradeCale(request));
+        MarketHttpClient.send(context, marketRequest, this);
     }
 
     private void sendDelayedMessage(int what, Object obj, long delayMillis) {
