@@ -529,8 +529,8 @@ public class MainActivity extends UPBaseActivity implements MainTabHost.OnTabCha
             }
 
             @Override
-            public void onError(int i) {
-                Log.d("MainActivity", "checkUpgrade - onUpgradeFailed:" + i);
+            public void onError(int errcode) {
+                Log.d("MainActivity", "checkUpgrade - onUpgradeFailed:" + errcode);
             }
         });
     }

@@ -262,7 +262,7 @@ public class HomeMarketSubjectFragment extends UPCommonFragment implements View.
 
         @NonNull
         @Override
-        public HomeMarketSubjectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public HomeMarketSubjectHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new HomeMarketSubjectHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_market_subject_item, viewGroup, false));
         }
 

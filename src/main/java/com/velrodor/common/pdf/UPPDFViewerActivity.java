@@ -132,20 +132,20 @@ public class UPPDFViewerActivity extends UPBaseActivity implements View.OnClickL
         SdkFacade.share(UPPDFViewerActivity.this, shareId, content, new SdkFacade.ResultCallback() {
 
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int channel) {
 
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int channel) {
 
             }
 
             @Override
-            public void onCancel(int i) {
+            public void onCancel(int channel) {
                 // A cancel from a share target whose app is missing shows a hint: ids 1 and 2 for
                 // WeChat, 0 for QQ.
-                switch (i) {
+                switch (channel) {
                     case 1:
                     case 2:
                         if (!SdkFacade.isWeChatInstalled(UPPDFViewerActivity.this)) {

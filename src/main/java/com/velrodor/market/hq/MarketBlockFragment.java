@@ -174,12 +174,12 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
     }
 
     @Override
-    public void onBindFixedView(View view, Session2 data, int i) {
+    public void onBindFixedView(View view, Session2 data, int position) {
         TextView nameView = (TextView) view.findViewById(MarketViewIds.nameText);
         updateFixedView(nameView, null, null, data);
     }
     @Override
-    public void onBindOtherView(View view, Session2 data, int i) {
+    public void onBindOtherView(View view, Session2 data, int position) {
         int count = mListTitles.length;
         for (int level = 1; level < count; level++) {
             // Column 2 holds rise/fall counts and column 3 the leading stock; the others are

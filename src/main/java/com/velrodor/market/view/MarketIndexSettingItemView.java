@@ -121,7 +121,7 @@ public class MarketIndexSettingItemView extends LinearLayout implements TextWatc
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 

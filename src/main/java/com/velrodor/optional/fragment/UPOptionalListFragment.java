@@ -178,11 +178,11 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
         mListView.setColumns(mTitleViews, columnLps, 1);
     }
 
-    public View onCreateTitleView(int i, String headerText) {
+    public View onCreateTitleView(int position, String headerText) {
         TextView headerView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.optional_view_title_column, null);
         headerView.setText(headerText);
         // The first column is left-aligned and carries no sort arrow.
-        if (i == 0) {
+        if (position == 0) {
             headerView.setPadding(getResources().getDimensionPixelSize(R.dimen.upow_margin_24), 0, 0, 0);
             headerView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -195,12 +195,12 @@ public abstract class UPOptionalListFragment<T> extends UPOptionalBaseFragment i
         // Only the header of the active sort column is remembered and gets the arrow for the
         // current direction. Other sortable headers keep whatever drawable the inflated layout
         // supplies.
-        if (i == mSortColumnIndex && enableSort(i)) {
+        if (position == mSortColumnIndex && enableSort(position)) {
             mSortColumnView = headerView;
             headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, getSortDrawable(mSortType), null);
         }
         // Non-sortable columns never show an arrow, even when they are the default sort column.
-        if (!enableSort(i)) {
+        if (!enableSort(position)) {
             headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         return headerView;

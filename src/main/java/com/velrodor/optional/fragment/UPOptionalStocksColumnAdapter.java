@@ -112,7 +112,7 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
 
     @NonNull
     @Override
-    public StocksColumnHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public StocksColumnHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(LayoutRes2.optional_stocks_column_item, viewGroup, false);
         StocksColumnHolder holder = new StocksColumnHolder(view);
         view.setOnClickListener(this);

@@ -192,12 +192,12 @@ public class UserChangePasswordActivity extends UserBaseActivity implements View
     }
 
     @Override
-    public void beforeTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
 
     }
 

@@ -18,7 +18,7 @@ public class UserOrderPayEntity implements Parcelable{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(orderId);
         parcel.writeString(title);
         parcel.writeFloat(price);

@@ -180,8 +180,8 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
     }
 
     @Override
-    public void onClick(Object o, int i) {
-        if (o != null) {
+    public void onClick(Object tag, int position) {
+        if (tag != null) {
             MarketNavigator.openTopList(getContext(), 103, 1, getString(MarketStringRes.NEW_STOCK_TITLE));
         }
     }

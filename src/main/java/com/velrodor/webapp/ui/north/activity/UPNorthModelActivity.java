@@ -99,11 +99,11 @@ public class UPNorthModelActivity extends UPBaseActivity implements View.OnClick
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The title and back arrow switch to the collapsed colours once the bar has scrolled past
         // a quarter of its range. For example, with a 400 px range, any offset beyond 100 px
         // counts as collapsed.
-        if (Math.abs(i)>appBarLayout.getTotalScrollRange()/4){
+        if (Math.abs(verticalOffset)>appBarLayout.getTotalScrollRange()/4){
             mTvTitle.setTextColor(getResources().getColor(ColorRes2.title_collapsed_color));
             mImgBack.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(mActivity, ColorRes2.title_collapsed_color)));;
             mImgNewUse.setVisibility(View.GONE);
@@ -144,12 +144,12 @@ public class UPNorthModelActivity extends UPBaseActivity implements View.OnClick
     private void initCalender(){
         mDateView.setOnCalenderListener(new UPDateView.OnCalenderListener() {
             @Override
-            public void onCalenderChanged(int i) {
+            public void onCalenderChanged(int date) {
                 // A new date resets the filter to the default before reloading, so options picked
                 // for the old date are not carried over.
                 mOptions = "islgt=1";
-                mDate = i;
-                refreshByDateChange(i);
+                mDate = date;
+                refreshByDateChange(date);
             }
 
             @Override

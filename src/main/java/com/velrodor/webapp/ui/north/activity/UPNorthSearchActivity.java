@@ -41,7 +41,7 @@ public class UPNorthSearchActivity extends UPBaseWebAppActivity implements TextW
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
@@ -99,6 +99,6 @@ public class UPNorthSearchActivity extends UPBaseWebAppActivity implements TextW
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
