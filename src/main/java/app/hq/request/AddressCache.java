@@ -119,8 +119,8 @@ public final class AddressCache {
      * Same save-then-update order as the primary list, but no previous copy of the secondary list
      * is kept.
      */
-    public static boolean updateSecondaryAddresses(Context context, ArrayList<ServerInfo> arrayList) {
-        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(arrayList, DeviceInfo.isTestMode(context), 1);
+    public static boolean updateSecondaryAddresses(Context context, ArrayList<ServerInfo> addresses) {
+        boolean saveAddresses = CacheDatabase.getInstance(context).saveAddresses(addresses, DeviceInfo.isTestMode(context), 1);
         if (saveAddresses) {
             synchronized (AddressCache.class) {
                 List<ServerInfo> list = secondaryList;
@@ -129,8 +129,8 @@ public final class AddressCache {
                 } else {
                     list.clear();
                 }
-                if (arrayList != null) {
-                    secondaryList.addAll(arrayList);
+                if (addresses != null) {
+                    secondaryList.addAll(addresses);
                 }
             }
         }
@@ -155,12 +155,12 @@ public final class AddressCache {
                 list = primaryList;
             }
             if (list != null) {
-                Iterator<ServerInfo> it2 = list.iterator();
+                Iterator<ServerInfo> it = list.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!it.hasNext()) {
                         break;
                     }
-                    ServerInfo next = it2.next();
+                    ServerInfo next = it.next();
                     if (next.equals(serverInfo)) {
                         next.retryCount = retryCount;
                         matched = next;
@@ -308,13 +308,13 @@ public final class AddressCache {
      * Stored by a string key built from all three ints. Lookups fall back to SdkConfig defaults
      * when the key is absent.
      */
-    public static void putTable(int market, int cate, int subType, short[][] sArr) {
-        if (sArr == null) {
+    public static void putTable(int market, int cate, int subType, short[][] table) {
+        if (table == null) {
             return;
         }
         Map<String, short[][]> map = tablesByKey;
         synchronized (map) {
-            map.put(ResponseConverter.buildTripleKey(market, cate, subType), sArr);
+            map.put(ResponseConverter.buildTripleKey(market, cate, subType), table);
         }
     }
 
@@ -581,20 +581,20 @@ public final class AddressCache {
      */
     public static List<ServerInfo> getFilteredList(Context context, int type, int l2Type) {
         synchronized (AddressCache.class) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList all = new ArrayList();
             if (type == 1) {
                 if (secondaryList == null) {
                     secondaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), type);
                 }
-                arrayList.addAll(secondaryList);
+                all.addAll(secondaryList);
             } else {
                 if (primaryList == null) {
                     primaryList = CacheDatabase.getInstance(context).getAddresses(DeviceInfo.isTestMode(context), type);
                 }
-                arrayList.addAll(primaryList);
+                all.addAll(primaryList);
             }
-            if (arrayList.size() > 0) {
-                Collections.sort(arrayList, new Comparator<ServerInfo>() {
+            if (all.size() > 0) {
+                Collections.sort(all, new Comparator<ServerInfo>() {
                     @Override
                     public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
                         int i3 = serverInfo.retryCount;
@@ -608,21 +608,21 @@ public final class AddressCache {
             } else {
                 List<ServerInfo> addresses = SdkConfig.getAddresses(context, type);
                 if (addresses != null) {
-                    arrayList.addAll(addresses);
+                    all.addAll(addresses);
                 }
             }
             if (l2Type == 7) {
-                return arrayList;
+                return all;
             }
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                ServerInfo serverInfo = (ServerInfo) it2.next();
+            ArrayList matching = new ArrayList();
+            Iterator it = all.iterator();
+            while (it.hasNext()) {
+                ServerInfo serverInfo = (ServerInfo) it.next();
                 if (serverInfo != null && (serverInfo.l2Type == l2Type || (serverInfo.l2Type & l2Type) != 0)) {
-                    arrayList2.add(serverInfo);
+                    matching.add(serverInfo);
                 }
             }
-            return arrayList2;
+            return matching;
         }
     }
 
@@ -680,9 +680,9 @@ public final class AddressCache {
 
     public static List<ServerInfo> getPreviousAddresses(Context context, int l2Type) {
         synchronized (AddressCache.class) {
-            ArrayList arrayList = new ArrayList(previousList);
-            if (arrayList.size() > 0) {
-                Collections.sort(arrayList, new Comparator<ServerInfo>() {
+            ArrayList all = new ArrayList(previousList);
+            if (all.size() > 0) {
+                Collections.sort(all, new Comparator<ServerInfo>() {
                     @Override
                     public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
                         int i2 = serverInfo.retryCount;
@@ -695,17 +695,17 @@ public final class AddressCache {
                 });
             }
             if (l2Type == 7) {
-                return arrayList;
+                return all;
             }
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                ServerInfo serverInfo = (ServerInfo) it2.next();
+            ArrayList matching = new ArrayList();
+            Iterator it = all.iterator();
+            while (it.hasNext()) {
+                ServerInfo serverInfo = (ServerInfo) it.next();
                 if (serverInfo != null && (serverInfo.l2Type == l2Type || (serverInfo.l2Type & l2Type) != 0)) {
-                    arrayList2.add(serverInfo);
+                    matching.add(serverInfo);
                 }
             }
-            return arrayList2;
+            return matching;
         }
     }
 
@@ -720,8 +720,8 @@ public final class AddressCache {
      * Called while holding the tablesByKey lock in getTableForKey.
      */
     private static short[][] getTableByKey(String key) {
-        short[][] sArr = tablesByKey.get(key);
-        return sArr == null ? SdkConfig.getDefaultTableByKey(key) : sArr;
+        short[][] table = tablesByKey.get(key);
+        return table == null ? SdkConfig.getDefaultTableByKey(key) : table;
     }
 
     static CalendarDay getCalendarDay(int date, int market) {
@@ -762,8 +762,8 @@ public final class AddressCache {
     }
 
     private static short[][] getTableById(int id) {
-        short[][] sArr = tables.get(id);
-        return sArr == null ? SdkConfig.getDefaultTable(id) : sArr;
+        short[][] table = tables.get(id);
+        return table == null ? SdkConfig.getDefaultTable(id) : table;
     }
 
     /**
