@@ -40,19 +40,19 @@ public class QuoteMonitor implements Handler.Callback {
         public void onResult(MarketDataResult marketDataResult) {
             if (!monitors.isEmpty()) {
                 for (Monitor monitor : new ArrayList<>(monitors.values())) {
-                    List<Session2> arrayList = new ArrayList<>();
+                    List<Session2> matches = new ArrayList<>();
                     if (marketDataResult.getBoardList() != null) {
-                        Iterator<Session2> it2 = marketDataResult.getBoardList().iterator();
-                        while (it2.hasNext()) {
-                            Session2 next = it2.next();
+                        Iterator<Session2> it = marketDataResult.getBoardList().iterator();
+                        while (it.hasNext()) {
+                            Session2 next = it.next();
                             if (monitor.subscription.containsPair(next.setCode, next.code)) {
-                                arrayList.add(next);
+                                matches.add(next);
                             }
                         }
                     }
-                    if (monitor.listener != null && !arrayList.isEmpty()) {
+                    if (monitor.listener != null && !matches.isEmpty()) {
                         MarketDataResult matched = new MarketDataResult(marketDataResult.context);
-                        matched.setBoardList(arrayList);
+                        matched.setBoardList(matches);
                         monitor.listener.onResult(matched);
                         // A debug warning: the monitor of a destroyed activity is still receiving
                         // data, which means it was never unsubscribed.
@@ -167,11 +167,11 @@ public class QuoteMonitor implements Handler.Callback {
         } else if (message.what == 2) {
             String prefix = (String) message.obj;
             // The keys are copied first so entries can be removed while iterating.
-            HashSet hashSet = new HashSet(this.monitors.keySet());
+            HashSet keys = new HashSet(this.monitors.keySet());
             boolean removed = false;
-            Iterator it2 = hashSet.iterator();
-            while (it2.hasNext()) {
-                String key = (String) it2.next();
+            Iterator it = keys.iterator();
+            while (it.hasNext()) {
+                String key = (String) it.next();
                 if (key.startsWith(prefix)) {
                     this.monitors.remove(key);
                     removed = true;
