@@ -1843,29 +1843,29 @@ public final class ProtocolMapper {
      * is 10, slot is ignored.
      */
     public static Map<String, String> buildFilterParams(int code, int slot) {
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (code == 10) {
-            hashMap.put("5star", "f7 in (3,4,5)");
-            return hashMap;
+            params.put("5star", "f7 in (3,4,5)");
+            return params;
         }
         if (code == 32) {
             if (slot == 1) {
-                hashMap.put("f2", "f2=11");
+                params.put("f2", "f2=11");
             } else if (slot == 2) {
-                hashMap.put("f2", "f2=12");
+                params.put("f2", "f2=12");
             }
         } else if (code == 60) {
             if (slot == 19) {
-                hashMap.put("f1", "f1=1");
+                params.put("f1", "f1=1");
             } else if (slot == 20) {
-                hashMap.put("f2", "f2=1");
+                params.put("f2", "f2=1");
             } else if (slot == 21) {
-                hashMap.put("f3", "f3=1");
+                params.put("f3", "f3=1");
             } else if (slot == 22) {
-                hashMap.put("f4", "f4=1");
+                params.put("f4", "f4=1");
             }
         }
-        return hashMap;
+        return params;
     }
 
     /**
