@@ -510,16 +510,16 @@ public final class SdkConfig {
         }
         String[] reqsArray = reqs.replaceAll(" ", "").split(",");
         if (reqsArray.length > 0) {
-            for (String str : reqsArray) {
-                if ("stockHq".equalsIgnoreCase(str)) {
+            for (String req : reqsArray) {
+                if ("stockHq".equalsIgnoreCase(req)) {
                     shyReqTypes.add(6);
-                } else if ("trans".equalsIgnoreCase(str)) {
+                } else if ("trans".equalsIgnoreCase(req)) {
                     shyReqTypes.add(8);
-                } else if ("tick".equalsIgnoreCase(str)) {
+                } else if ("tick".equalsIgnoreCase(req)) {
                     shyReqTypes.add(7);
-                } else if ("queue".equalsIgnoreCase(str)) {
+                } else if ("queue".equalsIgnoreCase(req)) {
                     shyReqTypes.add(15);
-                } else if ("thousands".equalsIgnoreCase(str)) {
+                } else if ("thousands".equalsIgnoreCase(req)) {
                     shyReqTypes.add(16);
                 }
             }

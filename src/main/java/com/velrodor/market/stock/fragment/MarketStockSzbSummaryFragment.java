@@ -94,8 +94,8 @@ public class MarketStockSzbSummaryFragment extends MarketBaseFragment {
             } catch (UnsupportedEncodingException e) {
             }
 
-            String str = "https://bitcoin.org/en\nhttps://www.bitcoin.com";
-            SpannableString webSpan = new SpannableString(str);
+            String addresses = "https://bitcoin.org/en\nhttps://www.bitcoin.com";
+            SpannableString webSpan = new SpannableString(addresses);
             // 22 is the length of the first address; 23 skips the newline so the second span
             // starts at the second address.
             webSpan.setSpan(new ClickableUrlSpan("https://bitcoin.org/en"), 0, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
