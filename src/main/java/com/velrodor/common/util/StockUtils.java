@@ -271,14 +271,14 @@ public final class StockUtils {
     /**
      * Returns 0 rather than a color when context is null; callers must treat 0 as no color.
      */
-    public static int getChangeColorByDiff(Context context, double a, double b) {
+    public static int getChangeColorByDiff(Context context, double value, double base) {
         if (context == null) {
             return 0;
         }
-        int reuslt = DoubleUtils.compareDoubles(a, b);
-        if (reuslt > 0) {
+        int result = DoubleUtils.compareDoubles(value, base);
+        if (result > 0) {
             return ContextCompat.getColor(context, ColorIds.v);
-        } else if (reuslt < 0) {
+        } else if (result < 0) {
             return ContextCompat.getColor(context, ColorIds.n);
         } else {
             return ContextCompat.getColor(context, ColorIds.l);
@@ -328,8 +328,8 @@ public final class StockUtils {
      * 判断股票是不是主要的海外指数
      */
     public static boolean isMajorOverseasIndex(Session2 session) {
-        // Only sessions whose n equals 5 qualify; each index then needs both the exact market id a
-        // and the exact code string b.
+        // Only sessions whose category equals 5 qualify; each index then needs both the exact
+        // market id (setCode) and the exact code string.
         if (session == null || session.category != 5) {
             return false;
         }
