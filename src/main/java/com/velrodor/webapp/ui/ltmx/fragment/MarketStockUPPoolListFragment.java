@@ -354,42 +354,42 @@ public class MarketStockUPPoolListFragment extends DGFixedColumnBaseFragment<Sna
     @Override
     public void updateView(TextView view, int position, Snapshot marketData) {
         // Cells stay as they are until a quote for the stock has arrived.
-        Session2 d = mDataArray.get(AddressCache.makeCacheKey(marketData.count, marketData.name));
-        if (d == null) {
+        Session2 quote = mDataArray.get(AddressCache.makeCacheKey(marketData.count, marketData.name));
+        if (quote == null) {
             return;
         }
 
         switch (position) {
             case 1:
-                ListCellTextBinder.setPriceAndColor(getContext(), view, d.nowPrice, d.precision, d.refPrice);
+                ListCellTextBinder.setPriceAndColor(getContext(), view, quote.nowPrice, quote.precision, quote.refPrice);
                 break;
             case 2:
-                ListCellTextBinder.setChangeRatioText(mActivity, view, d.changeRatio, d.change, d.refPrice);
+                ListCellTextBinder.setChangeRatioText(mActivity, view, quote.changeRatio, quote.change, quote.refPrice);
                 break;
             case 3:
-                ListCellTextBinder.setChangeTextAndColor(getContext(), view, d.riseSpeed, d.change, d.riseSpeed);
+                ListCellTextBinder.setChangeTextAndColor(getContext(), view, quote.riseSpeed, quote.change, quote.riseSpeed);
                 break;
             case 4:
-                ListCellTextBinder.setGradeAndColor(getContext(), view, d.fiveMinChangeRatio, d.fiveMinChangeRatio);
+                ListCellTextBinder.setGradeAndColor(getContext(), view, quote.fiveMinChangeRatio, quote.fiveMinChangeRatio);
                 break;
             case 5:
-                ListCellTextBinder.setPlainAmount(view, d.transferValue);
+                ListCellTextBinder.setPlainAmount(view, quote.transferValue);
                 break;
             case 6:
-                ListCellTextBinder.setPlainAmount(view, d.activeDegree);
+                ListCellTextBinder.setPlainAmount(view, quote.activeDegree);
                 break;
             case 7:
                 // Missing order data is shown as 0.
-                ListCellTextBinder.setUnsignedRatio(getContext(), view, d.orderData == null ? 0 : d.orderData.successRate);
+                ListCellTextBinder.setUnsignedRatio(getContext(), view, quote.orderData == null ? 0 : quote.orderData.successRate);
                 break;
             case 8:
-                ListCellTextBinder.setAmountAndColor(getContext(), view, d.orderData == null ? 0 : d.orderData.buyAmount);
+                ListCellTextBinder.setAmountAndColor(getContext(), view, quote.orderData == null ? 0 : quote.orderData.buyAmount);
                 break;
             case 9:
-                ListCellTextBinder.setGradeOnly(view, d.enhanceRatio);
+                ListCellTextBinder.setGradeOnly(view, quote.enhanceRatio);
                 break;
             case 10:
-                ListCellTextBinder.setTitleText(getContext(), view, d.extendInfo);
+                ListCellTextBinder.setTitleText(getContext(), view, quote.extendInfo);
                 break;
             default:
                 break;
