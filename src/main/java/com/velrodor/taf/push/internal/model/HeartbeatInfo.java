@@ -205,7 +205,7 @@ public class HeartbeatInfo extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
+    public void display(StringBuilder stringBuilder, int level) {
 
     }
 

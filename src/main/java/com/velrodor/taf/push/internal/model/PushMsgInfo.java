@@ -83,7 +83,7 @@ public class PushMsgInfo extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
+    public void display(StringBuilder stringBuilder, int level) {
 
     }
 
@@ -103,7 +103,7 @@ public class PushMsgInfo extends JceStruct {
         }
 
         @Override
-        public void display(StringBuilder stringBuilder, int i) {
+        public void display(StringBuilder stringBuilder, int level) {
 
         }
 

@@ -79,7 +79,7 @@ public class RegisterInfo extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
+    public void display(StringBuilder stringBuilder, int level) {
 
     }
 

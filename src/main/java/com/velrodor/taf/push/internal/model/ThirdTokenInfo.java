@@ -102,7 +102,7 @@ public class ThirdTokenInfo extends JceStruct {
     }
 
     @Override
-    public void display(StringBuilder stringBuilder, int i) {
+    public void display(StringBuilder stringBuilder, int level) {
 
     }
 
