@@ -106,10 +106,10 @@ public final class ViewportController {
         this.changeListener = changeListener;
     }
 
-    private int visibleCountForScale(float s) {
-        if (s > 2f) s = 2f;
-        // With wide off and s=2 this gives floor(60/2) = 30 bars; s=0.5 gives 120.
-        return (int) Math.floor(baseCount() / s);
+    private int visibleCountForScale(float scale) {
+        if (scale > 2f) scale = 2f;
+        // With wide off and scale=2 this gives floor(60/2) = 30 bars; scale=0.5 gives 120.
+        return (int) Math.floor(baseCount() / scale);
     }
 
     private int baseCount() {

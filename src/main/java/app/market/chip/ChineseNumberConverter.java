@@ -61,8 +61,8 @@ public class ChineseNumberConverter {
         }
     }
 
-    private static boolean hasNonZeroInGroup(char[] chars, int i) {
-        for (int j = Math.max(0, i - 3); j <= i; j++) {
+    private static boolean hasNonZeroInGroup(char[] chars, int end) {
+        for (int j = Math.max(0, end - 3); j <= end; j++) {
             if (chars[j] != '0') {
                 return true;
             }

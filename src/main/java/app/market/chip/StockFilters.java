@@ -21,8 +21,8 @@ public class StockFilters {
         return false;
     }
 
-    public static boolean isSpecialCategory(int n) {
-        return StatusCodes.isCode80(n) || StatusCodes.isCode27(n);
+    public static boolean isSpecialCategory(int category) {
+        return StatusCodes.isCode80(category) || StatusCodes.isCode27(category);
     }
 
     public static boolean isMainBoardStock(Session2 session) {

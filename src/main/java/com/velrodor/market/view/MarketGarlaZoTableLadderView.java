@@ -440,8 +440,8 @@ public class MarketGarlaZoTableLadderView extends FrameLayout {
         setViewsVisible(yViews, expanded);
     }
 
-    public void bindRowItem(int i, View itemView, List<ZtStageDetailItem> stocks, int board) {
-        if (i == 0) {
+    public void bindRowItem(int position, View itemView, List<ZtStageDetailItem> stocks, int board) {
+        if (position == 0) {
             MarketGarlaZoGDBTableItemView blockView = (MarketGarlaZoGDBTableItemView) itemView;
             blockView.setLimitUpData(stocks, board);
         } else {
@@ -450,8 +450,8 @@ public class MarketGarlaZoTableLadderView extends FrameLayout {
         }
     }
 
-    public void bindExpandedRowItem(int i, View itemView, List<ZtStageDetailItem> stocks, int board) {
-        if (i == 0) {
+    public void bindExpandedRowItem(int position, View itemView, List<ZtStageDetailItem> stocks, int board) {
+        if (position == 0) {
             MarketGarlaZoGDBTableItemView blockView = (MarketGarlaZoGDBTableItemView) itemView;
             blockView.setPrevLimitUpData(stocks, board);
         } else {

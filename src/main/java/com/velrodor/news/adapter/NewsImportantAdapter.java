@@ -120,24 +120,24 @@ public class NewsImportantAdapter extends UPHeaderAndFooterAdapter<RecyclerView.
      * Binding dispatches on the holder class that createHolder built for this row.
      */
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int i) {
+    public void bindHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ADHolder) {
-            ((ADHolder)holder).bindView(i,mDataList);
+            ((ADHolder)holder).bindView(position,mDataList);
         }else if (holder instanceof NewsImportantViewHolder) {
-            ((NewsImportantViewHolder)holder).bindView(i,mDataList);
+            ((NewsImportantViewHolder)holder).bindView(position,mDataList);
         } else if (holder instanceof NewsPayViewHolder) {
-            ((NewsPayViewHolder) holder).bindView(i,mDataList);
+            ((NewsPayViewHolder) holder).bindView(position,mDataList);
         }else if (holder instanceof EvetListViewHolder) {
-            ((EvetListViewHolder) holder).bindView(i,mDataList);
+            ((EvetListViewHolder) holder).bindView(position,mDataList);
         }
 
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int i) {
-        if (i == VIEW_TYPE_AD) {
+    public RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == VIEW_TYPE_AD) {
             return new ADHolder(LayoutInflater.from(mContext).inflate(LayoutRes2.news_ad_item, viewGroup, false));
-        }else if (i == VIEW_TYPE_EVENT_LIST) {
+        }else if (viewType == VIEW_TYPE_EVENT_LIST) {
             return new EvetListViewHolder(LayoutInflater.from(mContext).inflate(LayoutRes2.news_event_list_item, viewGroup, false));
         }
         return new NewsImportantViewHolder(LayoutInflater.from(mContext).inflate(LayoutRes2.news_important_item, viewGroup, false));

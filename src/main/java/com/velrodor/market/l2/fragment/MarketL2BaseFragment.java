@@ -515,14 +515,14 @@ public abstract class MarketL2BaseFragment<T> extends MarketBaseFragment impleme
         return ContextCompat.getDrawable(getContext(), TertiaryResIds.sort_default);
     }
 
-    public View getTitleViewAt(int i) {
+    public View getTitleViewAt(int index) {
         if (mTitleViews == null) {
             return null;
         }
-        if (i < 0 || i >= mTitleViews.length) {
+        if (index < 0 || index >= mTitleViews.length) {
             return null;
         }
-        return mTitleViews[i];
+        return mTitleViews[index];
     }
 
     protected void updateTextSize(TextView textView) {
