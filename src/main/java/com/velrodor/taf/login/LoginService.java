@@ -216,10 +216,10 @@ public final class LoginService extends TAFProviderInvoke implements Handler.Cal
                 String url = address.address;
                 String host = url;
                 int port = 80;
-                int i = url.lastIndexOf(":");
-                if (i >= 0) {
-                    host = url.substring(0, i);
-                    port = Integer.parseInt(url.substring(i + 1), 10);
+                int colon = url.lastIndexOf(":");
+                if (colon >= 0) {
+                    host = url.substring(0, colon);
+                    port = Integer.parseInt(url.substring(colon + 1), 10);
                 }
                 if (port <= 0) {
                     port = 80;

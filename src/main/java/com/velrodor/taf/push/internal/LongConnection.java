@@ -129,14 +129,14 @@ public final class LongConnection {
         if (TextUtils.isEmpty(address)) {
             return false;
         }
-        int i = address.lastIndexOf(':');
-        if (i <= 0) {
+        int colon = address.lastIndexOf(':');
+        if (colon <= 0) {
             return false;
         }
         final Socket s = new Socket();
         try {
-            String host = address.substring(0, i);
-            int port = Integer.parseInt(address.substring(i + 1).trim());
+            String host = address.substring(0, colon);
+            int port = Integer.parseInt(address.substring(colon + 1).trim());
             s.setTcpNoDelay(true);
             s.setKeepAlive(true);
             s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT);
