@@ -948,9 +948,9 @@ public abstract class ChartRenderer<T> {
 
 
     public double getScaledValue(int x) {
-        double d = maxValue - minValue;
+        double range = maxValue - minValue;
         // The result is 0 when the range is empty, which avoids dividing by zero.
-        return d != 0 ? x / d : 0d;
+        return range != 0 ? x / range : 0d;
     }
 
     public int getTextColor() {

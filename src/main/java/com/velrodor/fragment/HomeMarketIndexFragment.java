@@ -112,10 +112,10 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
         @Override
         public void onClick(View v) {
 
-            int i = (int) v.getTag();
+            int index = (int) v.getTag();
             Context context = getContext();
 
-            MarketNavigator.openStockList(context, (ArrayList)mIndexDataList, i);
+            MarketNavigator.openStockList(context, (ArrayList)mIndexDataList, index);
         }
     };
 

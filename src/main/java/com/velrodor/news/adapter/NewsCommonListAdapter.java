@@ -261,11 +261,11 @@ public class NewsCommonListAdapter extends RecyclerView.Adapter<NewsCommonListAd
             }
             // The adapter position can be -1 or stale while an update is pending, so the bounds
             // check guards get().
-            int i = getAdapterPosition();
-            if (i < 0 || i >= mNewsList.size()) {
+            int position = getAdapterPosition();
+            if (position < 0 || position >= mNewsList.size()) {
                 return;
             }
-            NewsItem newsItem = mNewsList.get(i);
+            NewsItem newsItem = mNewsList.get(position);
             UrlRouter.openUrl(mContext, newsItem.toUrl);
             String newsId = newsItem.newsId;
             // Ids already read skip the insert and the reload.

@@ -458,11 +458,11 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
 
         // Draws a top rule, a divider at the chart's left edge, and a rule under the chart across
         // the full width.
-        final int s = chartArea.getLeft();
-        final int e = chartArea.getBottom();
+        final int chartLeft = chartArea.getLeft();
+        final int chartBottom = chartArea.getBottom();
         canvas.drawLine(0, 0, getWidth(), 0, gridPaint);
-        canvas.drawLine(s, 0, s, e, gridPaint);
-        canvas.drawLine(0, e, getWidth(), e, gridPaint);
+        canvas.drawLine(chartLeft, 0, chartLeft, chartBottom, gridPaint);
+        canvas.drawLine(0, chartBottom, getWidth(), chartBottom, gridPaint);
 
         drawRows(canvas);
     }

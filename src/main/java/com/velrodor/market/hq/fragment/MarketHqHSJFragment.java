@@ -331,8 +331,8 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
             @Override
             public void onClick(View v) {
                 // The tag holds the flat index set by setChildClickListener.
-                int i = (int) v.getTag();
-                MarketNavigator.openStockList(getContext(), mIndexDataList, i);
+                int index = (int) v.getTag();
+                MarketNavigator.openStockList(getContext(), mIndexDataList, index);
             }
         };
         //三个指数为一组，最后一组带编辑入口

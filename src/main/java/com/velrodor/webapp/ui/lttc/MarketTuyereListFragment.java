@@ -76,8 +76,8 @@ public class MarketTuyereListFragment extends DGFixedColumnBaseFragment<FBlockSt
     public ViewGroup.LayoutParams getTitleLayoutParams(int col) {
         // Column 0 takes 35% of the screen width and every other column 25%; on a 1080 px wide
         // screen that is 378 px and 270 px.
-        int i = col == 0 ? ((int) (ScreenUtils.getScreenWidth(getContext()) * 0.35f)) : ((int) (ScreenUtils.getScreenWidth(getContext()) * 0.25f));
-        return new ViewGroup.LayoutParams(i, ViewGroup.LayoutParams.MATCH_PARENT);
+        int width = col == 0 ? ((int) (ScreenUtils.getScreenWidth(getContext()) * 0.35f)) : ((int) (ScreenUtils.getScreenWidth(getContext()) * 0.25f));
+        return new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
