@@ -22,27 +22,27 @@ public final class ProtocolMapper {
     /**
      * 3 and 20 both map to 2. Unmatched values give 0.
      */
-    static byte toByteType(int i) {
-        if (i == 1) {
+    static byte toByteType(int status) {
+        if (status == 1) {
             return (byte) 1;
         }
-        if (i == 2) {
+        if (status == 2) {
             return (byte) 4;
         }
-        if (i != 3 && i != 20) {
-            if (i == 4) {
+        if (status != 3 && status != 20) {
+            if (status == 4) {
                 return (byte) 5;
             }
-            if (i == 5) {
+            if (status == 5) {
                 return (byte) 6;
             }
-            if (i == 6) {
+            if (status == 6) {
                 return (byte) 7;
             }
-            if (i == 7) {
+            if (status == 7) {
                 return (byte) 9;
             }
-            if (i == 8) {
+            if (status == 8) {
                 return (byte) 8;
             }
             return (byte) 0;
@@ -53,62 +53,62 @@ public final class ProtocolMapper {
     /**
      * Unmatched values give 4.
      */
-    public static int mapTypeCode(int i) {
-        if (i == 6) {
+    public static int mapTypeCode(int level) {
+        if (level == 6) {
             return 3;
         }
-        if (i == 100) {
+        if (level == 100) {
             return 6;
         }
-        if (i == 101) {
+        if (level == 101) {
             return 7;
         }
-        if (i == 102) {
+        if (level == 102) {
             return 18;
         }
-        if (i == 103) {
+        if (level == 103) {
             return 19;
         }
-        if (i == 104) {
+        if (level == 104) {
             return 30;
         }
-        if (i == 105) {
+        if (level == 105) {
             return 31;
         }
-        if (i == 106) {
+        if (level == 106) {
             return 42;
         }
-        if (i == 107) {
+        if (level == 107) {
             return 43;
         }
-        if (i == 108) {
+        if (level == 108) {
             return 54;
         }
-        if (i == 109) {
+        if (level == 109) {
             return 55;
         }
-        if (i == 110) {
+        if (level == 110) {
             return 66;
         }
-        if (i == 111) {
+        if (level == 111) {
             return 67;
         }
-        if (i == 112) {
+        if (level == 112) {
             return 78;
         }
-        if (i == 113) {
+        if (level == 113) {
             return 79;
         }
-        if (i == 114) {
+        if (level == 114) {
             return 90;
         }
-        if (i == 115) {
+        if (level == 115) {
             return 91;
         }
-        if (i == 116) {
+        if (level == 116) {
             return 102;
         }
-        if (i == 117) {
+        if (level == 117) {
             return 103;
         }
         return 4;
@@ -117,23 +117,23 @@ public final class ProtocolMapper {
     /**
      * Unmatched values, including 1, give 32.
      */
-    public static int toFlag(int i) {
-        if (i == 2) {
+    public static int toFlag(int code) {
+        if (code == 2) {
             return 64;
         }
-        if (i == 3) {
+        if (code == 3) {
             return 128;
         }
-        if (i == 4) {
+        if (code == 4) {
             return 256;
         }
-        if (i == 6) {
+        if (code == 6) {
             return 16384;
         }
-        if (i == 5) {
+        if (code == 5) {
             return 8192;
         }
-        if (i == 7) {
+        if (code == 7) {
             return 32768;
         }
         return 32;
@@ -142,22 +142,22 @@ public final class ProtocolMapper {
     /**
      * 1 maps to 10 and 0 maps to 12. Everything else maps to 0.
      */
-    public static int mapRecordType(int i) {
-        if (i == 1) {
+    public static int mapRecordType(int market) {
+        if (market == 1) {
             return 10;
         }
-        return i == 0 ? 12 : 0;
+        return market == 0 ? 12 : 0;
     }
 
     /**
      * The partial inverse of mapRecordType: 10 goes back to 1 and 12 back to 0. Every other value
      * passes through unchanged, whereas mapRecordType sends unknowns to 0.
      */
-    public static int fromRecordType(int i) {
-        if (i == 10) {
+    public static int fromRecordType(int status) {
+        if (status == 10) {
             return 1;
         }
-        return i == 12 ? 0 : i;
+        return status == 12 ? 0 : status;
     }
 
     public static byte toFlagIndex(int i) {
@@ -179,171 +179,171 @@ public final class ProtocolMapper {
     /**
      * Keeps only 0, 1, 2 and 6. Any other value collapses to 0.
      */
-    public static int normalizeMode(int i) {
-        if (i == 0) {
+    public static int normalizeMode(int slot) {
+        if (slot == 0) {
             return 0;
         }
-        if (i == 2) {
+        if (slot == 2) {
             return 2;
         }
-        if (i == 1) {
+        if (slot == 1) {
             return 1;
         }
-        return i == 6 ? 6 : 0;
+        return slot == 6 ? 6 : 0;
     }
 
     /**
      * 521 to 530 map to 2 to 11. Everything else gives 1.
      */
-    public static int toPeriodIndex(int i) {
-        if (i == 521) {
+    public static int toPeriodIndex(int level) {
+        if (level == 521) {
             return 2;
         }
-        if (i == 522) {
+        if (level == 522) {
             return 3;
         }
-        if (i == 523) {
+        if (level == 523) {
             return 4;
         }
-        if (i == 524) {
+        if (level == 524) {
             return 5;
         }
-        if (i == 525) {
+        if (level == 525) {
             return 6;
         }
-        if (i == 526) {
+        if (level == 526) {
             return 7;
         }
-        if (i == 527) {
+        if (level == 527) {
             return 8;
         }
-        if (i == 528) {
+        if (level == 528) {
             return 9;
         }
-        if (i == 529) {
+        if (level == 529) {
             return 10;
         }
-        return i == 530 ? 11 : 1;
+        return level == 530 ? 11 : 1;
     }
 
     /**
      * 23 and 100 both give 24, 24 and 101 both give 25, and 7 is tested late and gives 48.
      * Unmatched values, including 1, give 14.
      */
-    public static int toKlineType(int i) {
-        if (i == 2) {
+    public static int toKlineType(int level) {
+        if (level == 2) {
             return 15;
         }
-        if (i == 3) {
+        if (level == 3) {
             return 23;
         }
-        if (i == 4) {
+        if (level == 4) {
             return 20;
         }
-        if (i == 5) {
+        if (level == 5) {
             return 11;
         }
-        if (i == 6) {
+        if (level == 6) {
             return 7;
         }
-        if (i == 8) {
+        if (level == 8) {
             return 26;
         }
-        if (i == 9) {
+        if (level == 9) {
             return 1;
         }
-        if (i == 10) {
+        if (level == 10) {
             return 13;
         }
-        if (i == 11) {
+        if (level == 11) {
             return 10;
         }
-        if (i == 12) {
+        if (level == 12) {
             return 12;
         }
-        if (i == 13) {
+        if (level == 13) {
             return 28;
         }
-        if (i == 14) {
+        if (level == 14) {
             return 29;
         }
-        if (i == 15) {
+        if (level == 15) {
             return 30;
         }
-        if (i == 16) {
+        if (level == 16) {
             return 31;
         }
-        if (i == 17) {
+        if (level == 17) {
             return 27;
         }
-        if (i == 18) {
+        if (level == 18) {
             return 32;
         }
-        if (i == 19) {
+        if (level == 19) {
             return 33;
         }
-        if (i == 20) {
+        if (level == 20) {
             return 34;
         }
-        if (i == 21) {
+        if (level == 21) {
             return 35;
         }
-        if (i == 22) {
+        if (level == 22) {
             return 36;
         }
-        if (i != 23 && i != 100) {
-            if (i != 24 && i != 101) {
-                if (i == 33) {
+        if (level != 23 && level != 100) {
+            if (level != 24 && level != 101) {
+                if (level == 33) {
                     return 3;
                 }
-                if (i == 34) {
+                if (level == 34) {
                     return 4;
                 }
-                if (i == 35) {
+                if (level == 35) {
                     return 5;
                 }
-                if (i == 36) {
+                if (level == 36) {
                     return 6;
                 }
-                if (i == 37) {
+                if (level == 37) {
                     return 37;
                 }
-                if (i == 38) {
+                if (level == 38) {
                     return 38;
                 }
-                if (i == 39) {
+                if (level == 39) {
                     return 39;
                 }
-                if (i == 40) {
+                if (level == 40) {
                     return 40;
                 }
-                if (i == 41) {
+                if (level == 41) {
                     return 41;
                 }
-                if (i == 42) {
+                if (level == 42) {
                     return 42;
                 }
-                if (i == 43) {
+                if (level == 43) {
                     return 43;
                 }
-                if (i == 7) {
+                if (level == 7) {
                     return 48;
                 }
-                if (i == 44) {
+                if (level == 44) {
                     return 47;
                 }
-                return i == 45 ? 49 : 14;
+                return level == 45 ? 49 : 14;
             }
             return 25;
         }
         return 24;
     }
 
-    public static int toStatusCode(int i) {
-        if (i == 1) {
+    public static int toStatusCode(int mode) {
+        if (mode == 1) {
             return 1;
         }
-        return i == 2 ? 2 : 0;
+        return mode == 2 ? 2 : 0;
     }
 
     /**
@@ -673,21 +673,21 @@ public final class ProtocolMapper {
     }
 
     /**
-     * Returns null for any i not listed, so callers must handle null. Entries built without
+     * Returns null for any code not listed, so callers must handle null. Entries built without
      * vecSubType (for 87) leave that field at whatever HTypeSubType's default is.
      */
-    public static HTypeSubType[] buildSubTypes(int i) {
-        if (i == 114) {
+    public static HTypeSubType[] buildSubTypes(int code) {
+        if (code == 114) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 9;
             hTypeSubType.vecSubType = new short[]{(short) 20};
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i == 115) {
+        } else if (code == 115) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 10;
             hTypeSubType.vecSubType = new short[]{(short) 19};
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i == 128) {
+        } else if (code == 128) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 9;
             hTypeSubType.vecSubType = new short[]{(short) 20};
@@ -695,11 +695,11 @@ public final class ProtocolMapper {
             hTypeSubType2.shtType = (short) 10;
             hTypeSubType2.vecSubType = new short[]{(short) 19};
             return new HTypeSubType[]{hTypeSubType, hTypeSubType2};
-        } else if (i == 121) {
+        } else if (code == 121) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 87;
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i == 123) {
+        } else if (code == 123) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 4;
             hTypeSubType.vecSubType = new short[]{(short) 6};
@@ -715,22 +715,22 @@ public final class ProtocolMapper {
             hTypeSubType5.shtType = (short) 39;
             hTypeSubType5.vecSubType = new short[]{(short) 0};
             return new HTypeSubType[]{hTypeSubType, hTypeSubType2, hTypeSubType3, hTypeSubType4, hTypeSubType5};
-        } else if (i == 126) {
+        } else if (code == 126) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 22;
             hTypeSubType.vecSubType = new short[]{(short) 22};
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i == 127) {
+        } else if (code == 127) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 53;
             hTypeSubType.vecSubType = new short[]{(short) 4};
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i == 131) {
+        } else if (code == 131) {
             HTypeSubType hTypeSubType = new HTypeSubType();
             hTypeSubType.shtType = (short) 201;
             hTypeSubType.vecSubType = new short[]{(short) 201};
             return new HTypeSubType[]{hTypeSubType};
-        } else if (i != 139) {
+        } else if (code != 139) {
             return null;
         } else {
             HTypeSubType hTypeSubType = new HTypeSubType();
@@ -743,159 +743,159 @@ public final class ProtocolMapper {
     /**
      * 5 and 32 share 9. Unmatched values give 0.
      */
-    static byte toProtoCode(int i) {
-        if (i == 0) {
+    static byte toProtoCode(int status) {
+        if (status == 0) {
             return (byte) 6;
         }
-        if (i == 1) {
+        if (status == 1) {
             return (byte) 1;
         }
-        if (i == 3) {
+        if (status == 3) {
             return (byte) 4;
         }
-        if (i == 4) {
+        if (status == 4) {
             return (byte) 20;
         }
-        if (i == 5 || i == 32) {
+        if (status == 5 || status == 32) {
             return (byte) 9;
         }
-        if (i == 6) {
+        if (status == 6) {
             return (byte) 21;
         }
-        if (i == 7) {
+        if (status == 7) {
             return (byte) 22;
         }
-        if (i == 8) {
+        if (status == 8) {
             return (byte) 3;
         }
-        if (i == 10) {
+        if (status == 10) {
             return (byte) 10;
         }
-        if (i == 20) {
+        if (status == 20) {
             return (byte) 11;
         }
-        if (i == 21) {
+        if (status == 21) {
             return (byte) 12;
         }
-        if (i == 22) {
+        if (status == 22) {
             return (byte) 13;
         }
-        if (i == 23) {
+        if (status == 23) {
             return (byte) 14;
         }
-        if (i == 24) {
+        if (status == 24) {
             return (byte) 15;
         }
-        if (i == 25) {
+        if (status == 25) {
             return (byte) 16;
         }
-        if (i == 26) {
+        if (status == 26) {
             return (byte) 17;
         }
-        if (i == 27) {
+        if (status == 27) {
             return (byte) 18;
         }
-        if (i == 28) {
+        if (status == 28) {
             return (byte) 19;
         }
-        if (i == 30) {
+        if (status == 30) {
             return (byte) 100;
         }
-        if (i == 31) {
+        if (status == 31) {
             return (byte) 5;
         }
-        if (i == 33) {
+        if (status == 33) {
             return (byte) 24;
         }
-        return i == 34 ? (byte) 34 : (byte) 0;
+        return status == 34 ? (byte) 34 : (byte) 0;
     }
 
     /**
      * 20 and 43 both give 21, and 37 gives 9 like 7 does. Unmatched values give 0.
      */
-    static byte toSortCode(int i) {
-        if (i == 1) {
+    static byte toSortCode(int status) {
+        if (status == 1) {
             return (byte) 1;
         }
-        if (i == 3) {
+        if (status == 3) {
             return (byte) 2;
         }
-        if (i == 9) {
+        if (status == 9) {
             return (byte) 3;
         }
-        if (i == 2) {
+        if (status == 2) {
             return (byte) 4;
         }
-        if (i == 4) {
+        if (status == 4) {
             return (byte) 5;
         }
-        if (i == 5) {
+        if (status == 5) {
             return (byte) 6;
         }
-        if (i == 6) {
+        if (status == 6) {
             return (byte) 7;
         }
-        if (i == 8) {
+        if (status == 8) {
             return (byte) 8;
         }
-        if (i == 7) {
+        if (status == 7) {
             return (byte) 9;
         }
-        if (i == 10) {
+        if (status == 10) {
             return (byte) 10;
         }
-        if (i == 23) {
+        if (status == 23) {
             return (byte) 23;
         }
-        if (i == 24) {
+        if (status == 24) {
             return (byte) 102;
         }
-        if (i == 25) {
+        if (status == 25) {
             return (byte) 100;
         }
-        if (i == 20) {
+        if (status == 20) {
             return (byte) 21;
         }
-        if (i == 26) {
+        if (status == 26) {
             return (byte) 101;
         }
-        if (i == 31) {
+        if (status == 31) {
             return (byte) 11;
         }
-        if (i == 32) {
+        if (status == 32) {
             return (byte) 12;
         }
-        if (i == 33) {
+        if (status == 33) {
             return (byte) 24;
         }
-        if (i == 34) {
+        if (status == 34) {
             return (byte) 20;
         }
-        if (i == 35) {
+        if (status == 35) {
             return (byte) 13;
         }
-        if (i == 36) {
+        if (status == 36) {
             return (byte) 14;
         }
-        if (i == 37) {
+        if (status == 37) {
             return (byte) 9;
         }
-        if (i == 38) {
+        if (status == 38) {
             return (byte) 15;
         }
-        if (i == 39) {
+        if (status == 39) {
             return (byte) 16;
         }
-        if (i == 40) {
+        if (status == 40) {
             return (byte) 17;
         }
-        if (i == 41) {
+        if (status == 41) {
             return (byte) 18;
         }
-        if (i == 42) {
+        if (status == 42) {
             return (byte) 19;
         }
-        if (i == 43) {
+        if (status == 43) {
             return (byte) 21;
         }
         return 0;
@@ -916,8 +916,8 @@ public final class ProtocolMapper {
         return xua;
     }
 
-    public static boolean isIndexCode(int i) {
-        return i == 75 || i == 105;
+    public static boolean isIndexCode(int code) {
+        return code == 75 || code == 105;
     }
 
     /**
@@ -927,8 +927,8 @@ public final class ProtocolMapper {
         return "000001".equals(symbol) || "000002".equals(symbol) || "000003".equals(symbol) || "399001".equals(symbol) || "399002".equals(symbol) || "399003".equals(symbol) || "399005".equals(symbol) || "399006".equals(symbol) || "399107".equals(symbol) || "399108".equals(symbol);
     }
 
-    public static boolean isOptionType(int i) {
-        return i == 10 || i == 12;
+    public static boolean isOptionType(int market) {
+        return market == 10 || market == 12;
     }
 
     /**
@@ -987,14 +987,14 @@ public final class ProtocolMapper {
     /**
      * App factor codes are the server's E_FACTOR_TYPE values.
      */
-    public static int toFactorType(int i) {
-        return i;
+    public static int toFactorType(int code) {
+        return code;
     }
 
     /**
      * The argument is ignored and the result is always 1.
      */
-    public static int defaultOne(int i) {
+    public static int defaultOne(int level) {
         return 1;
     }
 
@@ -1042,279 +1042,279 @@ public final class ProtocolMapper {
     /**
      * Compares against raw byte values. Unmatched bytes give 0.
      */
-    public static byte toExchangeCode(byte b) {
-        if (b == 66) {
+    public static byte toExchangeCode(byte flag) {
+        if (flag == 66) {
             return (byte) 1;
         }
-        if (b == 83) {
+        if (flag == 83) {
             return (byte) 2;
         }
-        return b == 78 ? (byte) 3 : (byte) 0;
+        return flag == 78 ? (byte) 3 : (byte) 0;
     }
 
     /**
-     * Returns null for any i without an entry.
+     * Returns null for any code without an entry.
      */
-    public static String getProductCode(int i) {
-        if (i == 7) {
+    public static String getProductCode(int code) {
+        if (code == 7) {
             return "5004310001";
         }
-        if (i == 8) {
+        if (code == 8) {
             return "2060008307";
         }
-        if (i == 9) {
+        if (code == 9) {
             return "2017110001";
         }
-        if (i == 113) {
+        if (code == 113) {
             return "5004310012";
         }
-        if (i == 14) {
+        if (code == 14) {
             return "5004610001";
         }
-        if (i == 15) {
+        if (code == 15) {
             return "5004610002";
         }
-        if (i == 16) {
+        if (code == 16) {
             return "5004610003";
         }
-        if (i == 17) {
+        if (code == 17) {
             return "5004620004";
         }
-        if (i == 18) {
+        if (code == 18) {
             return "5004620005";
         }
-        if (i == 19) {
+        if (code == 19) {
             return "5004620026";
         }
-        if (i == 20) {
+        if (code == 20) {
             return "5004620002";
         }
-        if (i == 21) {
+        if (code == 21) {
             return "5004620010";
         }
-        if (i == 22) {
+        if (code == 22) {
             return "2018012501";
         }
-        if (i == 23) {
+        if (code == 23) {
             return "2018012502";
         }
-        if (i == 24) {
+        if (code == 24) {
             return "2018012503";
         }
-        if (i == 25) {
+        if (code == 25) {
             return "2018012504";
         }
-        if (i == 26) {
+        if (code == 26) {
             return "5004210001";
         }
-        if (i == 27) {
+        if (code == 27) {
             return "5004210002";
         }
-        if (i == 28) {
+        if (code == 28) {
             return "5004210003";
         }
-        if (i == 29) {
+        if (code == 29) {
             return "5004230001";
         }
-        if (i == 30) {
+        if (code == 30) {
             return "5004240001";
         }
-        if (i == 31) {
+        if (code == 31) {
             return "5004230002";
         }
-        if (i == 32) {
+        if (code == 32) {
             return "5004240002";
         }
-        if (i == 33) {
+        if (code == 33) {
             return "2018052201";
         }
-        if (i == 34) {
+        if (code == 34) {
             return "2018053101";
         }
-        if (i == 35) {
+        if (code == 35) {
             return "2018053102";
         }
-        if (i == 36) {
+        if (code == 36) {
             return "2018053103";
         }
-        if (i == 37) {
+        if (code == 37) {
             return "2018053104";
         }
-        if (i == 38) {
+        if (code == 38) {
             return "2018053105";
         }
-        if (i == 129) {
+        if (code == 129) {
             return "2900000001";
         }
-        if (i == 39) {
+        if (code == 39) {
             return "2018053106";
         }
-        if (i == 40) {
+        if (code == 40) {
             return "2018053107";
         }
-        if (i == 41) {
+        if (code == 41) {
             return "2018071703";
         }
-        if (i == 42) {
+        if (code == 42) {
             return "2018071706";
         }
-        if (i == 43) {
+        if (code == 43) {
             return "2018071704";
         }
-        if (i == 56) {
+        if (code == 56) {
             return "5004110018";
         }
-        if (i == 57) {
+        if (code == 57) {
             return "5004110017";
         }
-        if (i == 61) {
+        if (code == 61) {
             return "5004510001";
         }
-        if (i == 62) {
+        if (code == 62) {
             return "5004510002";
         }
-        if (i == 63) {
+        if (code == 63) {
             return "5004510003";
         }
-        if (i == 64) {
+        if (code == 64) {
             return "5004510004";
         }
-        if (i == 65) {
+        if (code == 65) {
             return "5004510005";
         }
-        if (i == 66) {
+        if (code == 66) {
             return "5004510006";
         }
-        if (i == 67) {
+        if (code == 67) {
             return "4700000001";
         }
-        if (i == 68) {
+        if (code == 68) {
             return "4700000002";
         }
-        if (i == 69) {
+        if (code == 69) {
             return "4700000003";
         }
-        if (i == 70) {
+        if (code == 70) {
             return "4700000004";
         }
-        if (i == 71) {
+        if (code == 71) {
             return "4700000005";
         }
-        if (i == 72) {
+        if (code == 72) {
             return "4700000006";
         }
-        if (i == 133) {
+        if (code == 133) {
             return "4700000018";
         }
-        if (i == 134) {
+        if (code == 134) {
             return "4700000019";
         }
-        if (i == 135) {
+        if (code == 135) {
             return "4700000016";
         }
-        if (i == 136) {
+        if (code == 136) {
             return "4700000017";
         }
-        if (i == 73) {
+        if (code == 73) {
             return "4700000007";
         }
-        if (i == 74) {
+        if (code == 74) {
             return "4700000008";
         }
-        if (i == 79) {
+        if (code == 79) {
             return "5004110020";
         }
-        if (i == 80) {
+        if (code == 80) {
             return "5004110021";
         }
-        if (i == 81) {
+        if (code == 81) {
             return "860001";
         }
-        if (i == 82) {
+        if (code == 82) {
             return "860002";
         }
-        if (i == 110) {
+        if (code == 110) {
             return "860003";
         }
-        if (i == 112) {
+        if (code == 112) {
             return "860004";
         }
-        if (i == 85) {
+        if (code == 85) {
             return "2001000001";
         }
-        if (i == 86) {
+        if (code == 86) {
             return "2000399001";
         }
-        if (i == 87) {
+        if (code == 87) {
             return "2001000016";
         }
-        if (i == 88) {
+        if (code == 88) {
             return "2001000905";
         }
-        if (i == 89) {
+        if (code == 89) {
             return "2001000300";
         }
-        if (i == 90) {
+        if (code == 90) {
             return "2000399005";
         }
-        if (i == 91) {
+        if (code == 91) {
             return "2000399006";
         }
-        if (i == 106) {
+        if (code == 106) {
             return "4700000010";
         }
-        if (i == 93) {
+        if (code == 93) {
             return "4700000011";
         }
-        if (i == 94) {
+        if (code == 94) {
             return "4700000014";
         }
-        if (i == 99) {
+        if (code == 99) {
             return "4700000000";
         }
-        if (i == 400) {
+        if (code == 400) {
             return "2060005412";
         }
-        if (i == 401) {
+        if (code == 401) {
             return "2060005414";
         }
-        if (i == 402) {
+        if (code == 402) {
             return "2060011406";
         }
-        if (i == 403) {
+        if (code == 403) {
             return "2060011398";
         }
-        if (i == 404) {
+        if (code == 404) {
             return "2060011400";
         }
-        if (i == 405) {
+        if (code == 405) {
             return "2060011402";
         }
-        if (i == 406) {
+        if (code == 406) {
             return "2060011404";
         }
-        if (i == 407) {
+        if (code == 407) {
             return "2060011570";
         }
-        if (i == 408) {
+        if (code == 408) {
             return "2060011572";
         }
-        if (i == 409) {
+        if (code == 409) {
             return "2060011574";
         }
-        if (i == 100) {
+        if (code == 100) {
             return "4700000009";
         }
-        if (i == 101) {
+        if (code == 101) {
             return "4700000015";
         }
-        if (i == 102) {
+        if (code == 102) {
             return "882135";
         }
-        if (i == 103) {
+        if (code == 103) {
             return "5004110024";
         }
-        return i == 137 ? "2023053001" : null;
+        return code == 137 ? "2023053001" : null;
     }
 
     /**
@@ -1588,114 +1588,114 @@ public final class ProtocolMapper {
     /**
      * Passes 1 to 8 through unchanged. Anything else becomes 0.
      */
-    static int validateCode(int i) {
-        if (i == 1) {
+    static int validateCode(int coinType) {
+        if (coinType == 1) {
             return 1;
         }
-        if (i == 2) {
+        if (coinType == 2) {
             return 2;
         }
-        if (i == 3) {
+        if (coinType == 3) {
             return 3;
         }
-        if (i == 4) {
+        if (coinType == 4) {
             return 4;
         }
-        if (i == 5) {
+        if (coinType == 5) {
             return 5;
         }
-        if (i == 6) {
+        if (coinType == 6) {
             return 6;
         }
-        if (i == 7) {
+        if (coinType == 7) {
             return 7;
         }
-        return i == 8 ? 8 : 0;
+        return coinType == 8 ? 8 : 0;
     }
 
-    public static int toIndexKind(int i) {
-        if (i == 75) {
+    public static int toIndexKind(int code) {
+        if (code == 75) {
             return 1;
         }
-        return i == 105 ? 2 : 0;
+        return code == 105 ? 2 : 0;
     }
 
     /**
      * Unmatched values give 4.
      */
-    public static int mapSortField(int i) {
-        if (i == 6) {
+    public static int mapSortField(int level) {
+        if (level == 6) {
             return 3;
         }
-        if (i == 4) {
+        if (level == 4) {
             return 5;
         }
-        if (i == 25) {
+        if (level == 25) {
             return 6;
         }
-        if (i == 26) {
+        if (level == 26) {
             return 7;
         }
-        if (i == 27) {
+        if (level == 27) {
             return 8;
         }
-        if (i == 28) {
+        if (level == 28) {
             return 9;
         }
-        if (i == 29) {
+        if (level == 29) {
             return 10;
         }
-        if (i == 30) {
+        if (level == 30) {
             return 11;
         }
-        if (i == 31) {
+        if (level == 31) {
             return 12;
         }
-        return i == 32 ? 13 : 4;
+        return level == 32 ? 13 : 4;
     }
 
-    public static int mapChartType(int i) {
-        if (i == 2) {
+    public static int mapChartType(int code) {
+        if (code == 2) {
             return 7;
         }
-        if (i == 3) {
+        if (code == 3) {
             return 8;
         }
-        if (i == 9) {
+        if (code == 9) {
             return 9;
         }
-        if (i == 10) {
+        if (code == 10) {
             return 10;
         }
-        if (i == 4) {
+        if (code == 4) {
             return 1;
         }
-        if (i == 5) {
+        if (code == 5) {
             return 2;
         }
-        if (i == 6) {
+        if (code == 6) {
             return 3;
         }
-        if (i == 7) {
+        if (code == 7) {
             return 4;
         }
-        if (i == 8) {
+        if (code == 8) {
             return 5;
         }
-        if (i == 100) {
+        if (code == 100) {
             return 6;
         }
-        return i == 11 ? 22 : 0;
+        return code == 11 ? 22 : 0;
     }
 
-    public static int mapTradeType(int i) {
-        if (i == 100) {
+    public static int mapTradeType(int code) {
+        if (code == 100) {
             return 2;
         }
-        if (i == 101) {
+        if (code == 101) {
             return 9;
         }
-        return i == 102 ? 14 : 0;
+        return code == 102 ? 14 : 0;
     }
 
     /**
@@ -1739,11 +1739,11 @@ public final class ProtocolMapper {
         return code == 41 ? flags | 1024 : flags;
     }
 
-    public static int toSourceType(byte b) {
-        if (b == 1) {
+    public static int toSourceType(byte flag) {
+        if (flag == 1) {
             return 1;
         }
-        return b == 2 ? 2 : 0;
+        return flag == 2 ? 2 : 0;
     }
 
     /**
@@ -1781,61 +1781,61 @@ public final class ProtocolMapper {
         return "399108".equals(symbol) ? 309 : 0;
     }
 
-    public static int toPeriodType(int i) {
-        if (i == 52) {
+    public static int toPeriodType(int code) {
+        if (code == 52) {
             return 1;
         }
-        if (i == 53) {
+        if (code == 53) {
             return 2;
         }
-        if (i == 48) {
+        if (code == 48) {
             return 1;
         }
-        return i == 49 ? 2 : 0;
+        return code == 49 ? 2 : 0;
     }
 
     /**
      * Unmatched values give 7, not 0. Unlike mapPeriodCode, 11 falls to 7 here and 12 maps to 12.
      */
-    public static int mapOrderType(int i) {
-        if (i == 2) {
+    public static int mapOrderType(int period) {
+        if (period == 2) {
             return 8;
         }
-        if (i == 3) {
+        if (period == 3) {
             return 9;
         }
-        if (i == 9) {
+        if (period == 9) {
             return 10;
         }
-        if (i == 10) {
+        if (period == 10) {
             return 11;
         }
-        if (i == 4) {
+        if (period == 4) {
             return 2;
         }
-        if (i == 5) {
+        if (period == 5) {
             return 3;
         }
-        if (i == 6) {
+        if (period == 6) {
             return 4;
         }
-        if (i == 7) {
+        if (period == 7) {
             return 5;
         }
-        if (i == 8) {
+        if (period == 8) {
             return 6;
         }
-        if (i == 100) {
+        if (period == 100) {
             return 1;
         }
-        return i == 12 ? 12 : 7;
+        return period == 12 ? 12 : 7;
     }
 
-    public static int fromByteFlag(byte b) {
-        if (b == 1) {
+    public static int fromByteFlag(byte flag) {
+        if (flag == 1) {
             return 1;
         }
-        return b == 2 ? 2 : 0;
+        return flag == 2 ? 2 : 0;
     }
 
     /**
@@ -1871,12 +1871,12 @@ public final class ProtocolMapper {
     /**
      * Only 1000 selects "RiseMax". Any other value gives "RiseNow".
      */
-    public static String getRiseLabel(int i) {
-        return i == 1000 ? "RiseMax" : "RiseNow";
+    public static String getRiseLabel(int level) {
+        return level == 1000 ? "RiseMax" : "RiseNow";
     }
 
-    public static int toBoolFlag(int i) {
-        return i == 1 ? 1 : 0;
+    public static int toBoolFlag(int mode) {
+        return mode == 1 ? 1 : 0;
     }
 
     /**
@@ -2071,116 +2071,116 @@ public final class ProtocolMapper {
      * This matches mapOrderType except at the tail: 11 gives 13 and every other unmatched value
      * gives 7.
      */
-    public static int mapPeriodCode(int i) {
-        if (i == 2) {
+    public static int mapPeriodCode(int period) {
+        if (period == 2) {
             return 8;
         }
-        if (i == 3) {
+        if (period == 3) {
             return 9;
         }
-        if (i == 9) {
+        if (period == 9) {
             return 10;
         }
-        if (i == 10) {
+        if (period == 10) {
             return 11;
         }
-        if (i == 4) {
+        if (period == 4) {
             return 2;
         }
-        if (i == 5) {
+        if (period == 5) {
             return 3;
         }
-        if (i == 6) {
+        if (period == 6) {
             return 4;
         }
-        if (i == 7) {
+        if (period == 7) {
             return 5;
         }
-        if (i == 8) {
+        if (period == 8) {
             return 6;
         }
-        if (i == 100) {
+        if (period == 100) {
             return 1;
         }
-        return i == 11 ? 13 : 7;
+        return period == 11 ? 13 : 7;
     }
 
-    public static int mapReportType(int i) {
-        if (i == 2) {
+    public static int mapReportType(int code) {
+        if (code == 2) {
             return 7;
         }
-        if (i == 3) {
+        if (code == 3) {
             return 8;
         }
-        if (i == 4) {
+        if (code == 4) {
             return 1;
         }
-        if (i == 5) {
+        if (code == 5) {
             return 2;
         }
-        if (i == 6) {
+        if (code == 6) {
             return 3;
         }
-        if (i == 7) {
+        if (code == 7) {
             return 4;
         }
-        if (i == 8) {
+        if (code == 8) {
             return 5;
         }
-        if (i == 9) {
+        if (code == 9) {
             return 9;
         }
-        if (i == 10) {
+        if (code == 10) {
             return 10;
         }
-        return i == 11 ? 22 : 0;
+        return code == 11 ? 22 : 0;
     }
 
     /**
      * Unmatched values give 1.
      */
-    public static int mapSessionType(int i) {
-        if (i == 2) {
+    public static int mapSessionType(int code) {
+        if (code == 2) {
             return 2;
         }
-        return i == 3 ? 3 : 1;
+        return code == 3 ? 3 : 1;
     }
 
     /**
      * 500 to 508 map to 0 to 8, so 500 and unmatched values both give 0.
      */
-    public static int toSessionIndex(int i) {
-        if (i == 500) {
+    public static int toSessionIndex(int level) {
+        if (level == 500) {
             return 0;
         }
-        if (i == 501) {
+        if (level == 501) {
             return 1;
         }
-        if (i == 502) {
+        if (level == 502) {
             return 2;
         }
-        if (i == 503) {
+        if (level == 503) {
             return 3;
         }
-        if (i == 504) {
+        if (level == 504) {
             return 4;
         }
-        if (i == 505) {
+        if (level == 505) {
             return 5;
         }
-        if (i == 506) {
+        if (level == 506) {
             return 6;
         }
-        if (i == 507) {
+        if (level == 507) {
             return 7;
         }
-        return i == 508 ? 8 : 0;
+        return level == 508 ? 8 : 0;
     }
 
-    public static int toTrendType(int i) {
-        if (i == 2) {
+    public static int toTrendType(int code) {
+        if (code == 2) {
             return 1;
         }
-        return i == 3 ? 2 : 0;
+        return code == 3 ? 2 : 0;
     }
 }
