@@ -184,9 +184,9 @@ public class MarketL2LightFragment extends MarketL2BaseFragment<Snapshot> {
     }
 
     @Override
-    public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, Snapshot item) {
-        tv1.setText(item.description);
-        tv2.setText(item.name);
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, Snapshot item) {
+        nameView.setText(item.description);
+        codeView.setText(item.name);
     }
 
     @Override

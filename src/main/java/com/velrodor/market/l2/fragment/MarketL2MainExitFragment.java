@@ -136,9 +136,9 @@ public class MarketL2MainExitFragment extends MarketL2BaseFragment<ProfileConfig
     }
 
     @Override
-    public void updateFixedView(TextView tv1, TextView tv2, TextView tv3, ProfileConfig item) {
-        tv1.setText(item.name);
-        tv2.setText(item.code);
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, ProfileConfig item) {
+        nameView.setText(item.name);
+        codeView.setText(item.code);
     }
 
     @Override

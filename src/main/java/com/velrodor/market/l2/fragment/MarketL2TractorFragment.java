@@ -179,9 +179,9 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
      * The third fixed text view is not filled for this page.
      */
     @Override
-    public void updateFixedView(TextView child, TextView child2, TextView child3, ProfileConfig block) {
-        child.setText(block.name);
-        child2.setText(block.code);
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, ProfileConfig block) {
+        nameView.setText(block.name);
+        codeView.setText(block.code);
     }
 
     @Override
