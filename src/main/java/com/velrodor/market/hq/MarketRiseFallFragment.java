@@ -249,18 +249,18 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
     }
 
     @Override
-    public void updateFixedView(TextView nameTextView, TextView codeTextView, TextView infIoTextView, Session2 item) {
+    public void updateFixedView(TextView nameTextView, TextView codeTextView, TextView tagView, Session2 item) {
         // A null row shows placeholder dashes and hides the tag view.
         if (item == null) {
             nameTextView.setText("--");
             codeTextView.setText("--");
-            infIoTextView.setVisibility(View.GONE);
+            tagView.setVisibility(View.GONE);
         } else {
             // All spaces are removed from the display name, not just the leading and trailing
             // ones.
             nameTextView.setText(StockUtils.getDisplayName(item).trim().replace(" ", ""));
             codeTextView.setText(item.code);
-            updateStockTag(infIoTextView, item.stockTag);
+            updateStockTag(tagView, item.stockTag);
         }
     }
 

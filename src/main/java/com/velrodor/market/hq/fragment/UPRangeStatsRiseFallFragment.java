@@ -300,7 +300,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
 
     //区间统计 成员指数
     @Override
-    public void updateFixedView(TextView nameView, TextView codeView, TextView markeyakView, T value) {
+    public void updateFixedView(TextView nameView, TextView codeView, TextView tagView, T value) {
         if ((mBusiness == TYPE_MARKET_YP_STOCK || mBusiness == TYPE_MARKET_YP_BLOCK) &&
                 (value instanceof Route)) {
             Route entity = (Route) value;
@@ -308,7 +308,7 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             // then hidden.
             mActivity.setTextView(nameView, entity.code, "--");
             mActivity.setTextView(codeView, entity.name, "--");
-            mActivity.setVisibility(false, codeView, markeyakView);
+            mActivity.setVisibility(false, codeView, tagView);
         }
         // Shrinks the name text to fit the label width, computed from the text just set.
         if (getFixedView() == MarketLayoutIds.fixedView) {
