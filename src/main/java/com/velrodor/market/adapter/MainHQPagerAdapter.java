@@ -53,8 +53,8 @@ public class MainHQPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
-        return view == ((IconPageHolder) o).rootView;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == ((IconPageHolder) object).rootView;
     }
 
     @NonNull

@@ -192,8 +192,8 @@ public class UPHybridPhotoViewActivity extends FragmentActivity implements View.
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @NonNull

@@ -147,8 +147,8 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
     }
 
     @Override
-    public void onExpand(Object o, boolean isExpand) {
-        if (o != null) {
+    public void onExpand(Object tag, boolean isExpand) {
+        if (tag != null) {
             if (isExpand) {
                 // Expanding restarts polling, and collapsing pauses it together with the embedded
                 // list.

@@ -52,14 +52,14 @@ public class QQStubActivity extends Activity implements Handler.Callback {
 
     private IUiListener loginListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
-            if (o == null) {
+        public void onComplete(Object response) {
+            if (response == null) {
                 finishAuth(1, null);
                 return;
             }
             // The cast assumes the login callback always hands back a JSONObject; any other
             // non-null type would throw here.
-            JSONObject jsonResponse = (JSONObject) o;
+            JSONObject jsonResponse = (JSONObject) response;
             String openid = jsonResponse.optString("openid");
             String accessToken = jsonResponse.optString("access_token");
             String expires = jsonResponse.optString("expires_in");
@@ -102,7 +102,7 @@ public class QQStubActivity extends Activity implements Handler.Callback {
 
     private IUiListener shareListener = new IUiListener() {
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             finishShare(0);
         }
 
@@ -159,11 +159,11 @@ public class QQStubActivity extends Activity implements Handler.Callback {
         UserInfo userInfo = new UserInfo(this, tencent.getQQToken());
         userInfo.getUserInfo(new IUiListener() {
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(Object response) {
                 // A null profile still counts as success: the open id and union id gathered so far
                 // are sent without profile fields.
-                if (o != null) {
-                    JSONObject jsonResponse = (JSONObject) o;
+                if (response != null) {
+                    JSONObject jsonResponse = (JSONObject) response;
                     authData.city = jsonResponse.optString("city");
                     authData.province = jsonResponse.optString("province");
                     authData.nickName = jsonResponse.optString("nickname");
@@ -208,11 +208,11 @@ public class QQStubActivity extends Activity implements Handler.Callback {
             }
 
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(Object response) {
                 // A null union id response is not an error; unionId is left unset and the profile
                 // is still fetched.
-                if (o != null) {
-                    JSONObject jsonResponse = (JSONObject) o;
+                if (response != null) {
+                    JSONObject jsonResponse = (JSONObject) response;
                     authData.unionId = jsonResponse.optString("unionid");
                 }
                 fetchUserInfo(authData);
