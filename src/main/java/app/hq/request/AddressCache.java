@@ -597,12 +597,12 @@ public final class AddressCache {
                 Collections.sort(all, new Comparator<ServerInfo>() {
                     @Override
                     public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
-                        int i3 = serverInfo.retryCount;
-                        int i4 = serverInfo2.retryCount;
-                        if (i3 < i4) {
+                        int leftCount = serverInfo.retryCount;
+                        int rightCount = serverInfo2.retryCount;
+                        if (leftCount < rightCount) {
                             return -1;
                         }
-                        return i3 > i4 ? 1 : 0;
+                        return leftCount > rightCount ? 1 : 0;
                     }
                 });
             } else {
@@ -685,12 +685,12 @@ public final class AddressCache {
                 Collections.sort(all, new Comparator<ServerInfo>() {
                     @Override
                     public int compare(ServerInfo serverInfo, ServerInfo serverInfo2) {
-                        int i2 = serverInfo.retryCount;
-                        int i3 = serverInfo2.retryCount;
-                        if (i2 < i3) {
+                        int leftCount = serverInfo.retryCount;
+                        int rightCount = serverInfo2.retryCount;
+                        if (leftCount < rightCount) {
                             return -1;
                         }
-                        return i2 > i3 ? 1 : 0;
+                        return leftCount > rightCount ? 1 : 0;
                     }
                 });
             }
