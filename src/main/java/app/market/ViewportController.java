@@ -106,10 +106,10 @@ public final class ViewportController {
         this.changeListener = changeListener;
     }
 
-    private int visibleCountForScale(float scale) {
-        if (scale > 2f) scale = 2f;
+    private int visibleCountForScale(float scaleFactor) {
+        if (scaleFactor > 2f) scaleFactor = 2f;
         // With wide off and scale=2 this gives floor(60/2) = 30 bars; scale=0.5 gives 120.
-        return (int) Math.floor(baseCount() / scale);
+        return (int) Math.floor(baseCount() / scaleFactor);
     }
 
     private int baseCount() {

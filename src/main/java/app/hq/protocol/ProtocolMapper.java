@@ -153,11 +153,11 @@ public final class ProtocolMapper {
      * The partial inverse of mapRecordType: 10 goes back to 1 and 12 back to 0. Every other value
      * passes through unchanged, whereas mapRecordType sends unknowns to 0.
      */
-    public static int fromRecordType(int status) {
-        if (status == 10) {
+    public static int fromRecordType(int recordType) {
+        if (recordType == 10) {
             return 1;
         }
-        return status == 12 ? 0 : status;
+        return recordType == 12 ? 0 : recordType;
     }
 
     public static byte toFlagIndex(int i) {

@@ -372,7 +372,7 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements MarketE
      * Title click for a section. The tag is the section index given to bindContentState.
      */
     @Override
-    public void onClick(Object tag, int position) {
+    public void onClick(Object tag, int viewId) {
         if (tag == null) {
             return;
         }

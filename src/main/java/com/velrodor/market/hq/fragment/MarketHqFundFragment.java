@@ -186,7 +186,7 @@ public class MarketHqFundFragment extends MarketBaseFragment implements MarketEx
     }
 
     @Override
-    public void onClick(Object tag, int position) {
+    public void onClick(Object tag, int viewId) {
         if (tag == null) {
             return;
         }

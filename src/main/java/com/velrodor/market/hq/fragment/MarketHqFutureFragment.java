@@ -155,7 +155,7 @@ public class MarketHqFutureFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void onClick(Object tag, int position) {
+    public void onClick(Object tag, int viewId) {
         if (tag == null) {
             return;
         }

@@ -195,7 +195,7 @@ public class MarketHqGlobalFragment extends MarketBaseFragment implements Market
     }
 
     @Override
-    public void onClick(Object tag, int position) {
+    public void onClick(Object tag, int viewId) {
 
         if (tag == null) {
             return;

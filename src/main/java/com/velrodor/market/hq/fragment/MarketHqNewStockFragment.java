@@ -180,7 +180,7 @@ public class MarketHqNewStockFragment extends MarketBaseFragment implements View
     }
 
     @Override
-    public void onClick(Object tag, int position) {
+    public void onClick(Object tag, int viewId) {
         if (tag != null) {
             MarketNavigator.openTopList(getContext(), 103, 1, getString(MarketStringRes.NEW_STOCK_TITLE));
         }
