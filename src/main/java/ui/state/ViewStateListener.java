@@ -3,12 +3,12 @@ package ui.state;
 public interface ViewStateListener {
 
     /**
-     * Called when the view becomes shown.
+     * Called when the app comes to the foreground (its first activity started).
      */
-    void onShow();
+    void onAppForeground();
 
     /**
-     * Called when the view becomes hidden.
+     * Called when the app goes to the background (its last activity stopped).
      */
-    void onHide();
+    void onAppBackground();
 }

@@ -438,7 +438,7 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
     }
 
     @Override
-    public void onShow() {
+    public void onAppForeground() {
         MarketLogger.logError(mContext, TAG, "onAppForeground.");
         if(mAppEnterBackgroundTime > 0 && SystemClock.elapsedRealtime() - mAppEnterBackgroundTime > BACKGROUND_ENTERS_TIMEOUT_NEED_RECONNECT){
             // 后台超时 5s 后，返回前台时，需要关闭当前连接
@@ -448,7 +448,7 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
     }
 
     @Override
-    public void onHide() {
+    public void onAppBackground() {
         MarketLogger.logError(mContext, TAG, "OnAppBackground.");
         mAppEnterBackgroundTime = SystemClock.elapsedRealtime();
         if(!NetworkUtils.isNetworkAvailable(mContext)){

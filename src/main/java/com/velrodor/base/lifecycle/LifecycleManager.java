@@ -9,8 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import ui.state.ViewStateListener;
 
 /**
- * Tells listeners when the app as a whole comes to the foreground (onShow, first activity
- * started) and goes to the background (onHide, last activity stopped).
+ * Tells listeners when the app as a whole comes to the foreground (onAppForeground, first activity
+ * started) and goes to the background (onAppBackground, last activity stopped).
  */
 public final class LifecycleManager implements Application.ActivityLifecycleCallbacks {
 
@@ -52,7 +52,7 @@ public final class LifecycleManager implements Application.ActivityLifecycleCall
     public void onActivityStarted(Activity activity) {
         if (++startedCount == 1) {
             for (ViewStateListener listener : listeners) {
-                listener.onShow();
+                listener.onAppForeground();
             }
         }
     }
@@ -61,7 +61,7 @@ public final class LifecycleManager implements Application.ActivityLifecycleCall
     public void onActivityStopped(Activity activity) {
         if (startedCount > 0 && --startedCount == 0) {
             for (ViewStateListener listener : listeners) {
-                listener.onHide();
+                listener.onAppBackground();
             }
         }
     }
