@@ -191,9 +191,9 @@ public final class MarketNetworkClient implements MarketSocket.SocketCallback, M
     }
 
     /**
-     * Despite the name, this passes the request to sendRequestNow on the primary socket only.
+     * Passes the request to sendRequestNow on the primary socket only.
      */
-    public void cancelRequest(MarketRequest request) {
+    public void sendRequestNow(MarketRequest request) {
         if (primarySocket != null) {
             primarySocket.sendRequestNow(request);
         }

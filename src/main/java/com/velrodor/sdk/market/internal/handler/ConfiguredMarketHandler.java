@@ -109,7 +109,7 @@ public final class ConfiguredMarketHandler extends BaseMarketHandler implements 
 
     @Override
     public void onLoginRequest(MarketRequest request) {
-        client.cancelRequest(request);
+        client.sendRequestNow(request);
     }
 
     @Override
