@@ -426,7 +426,7 @@ public class PushManager implements Handler.Callback {
         scheduleTimeout(id, pendingRequest.request, 0);
     }
 
-    public void updateFieldList(int id, List<Integer> stockIds, List<String> stockNames) {
+    public void updateCodeList(int id, List<Integer> stockIds, List<String> stockNames) {
         PendingRequest pendingRequest = pendingRequests.get(id);
         if (pendingRequest == null) {
             return;
@@ -437,25 +437,25 @@ public class PushManager implements Handler.Callback {
         scheduleTimeout(id, pendingRequest.request, 0);
     }
 
-    public void setRequestOption(int id, int period) {
+    public void setStartNo(int id, int startNo) {
         PendingRequest pendingRequest = pendingRequests.get(id);
         if (pendingRequest == null) {
             return;
         }
-        if (pendingRequest.request.input.getCount() != period) {
-            pendingRequest.request.input.setCount(period);
+        if (pendingRequest.request.input.getCount() != startNo) {
+            pendingRequest.request.input.setCount(startNo);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
             scheduleTimeout(id, pendingRequest.request, 0);
         }
     }
 
-    public void setRequestCount(int id, int count) {
+    public void setWantNum(int id, int wantNum) {
         PendingRequest pendingRequest = pendingRequests.get(id);
         if (pendingRequest == null) {
             return;
         }
-        if (pendingRequest.request.input.getOffset() != count) {
-            pendingRequest.request.input.setOffset(count);
+        if (pendingRequest.request.input.getOffset() != wantNum) {
+            pendingRequest.request.input.setOffset(wantNum);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
             scheduleTimeout(id, pendingRequest.request, 0);
         }

@@ -385,7 +385,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
                     // next push should start.
                     mMinuteDataList = MarketDataUtils.mergeSeries(mMinuteDataList, result.getIndexList(), 1);
                     mTrendView.setMinuteData(1, mMinuteDataList);
-                    mMonitor.setThreshold(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
                 }
             }
         });

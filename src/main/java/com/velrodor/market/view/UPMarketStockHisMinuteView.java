@@ -250,7 +250,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
                         List<Schedule> list = result.getIndexList();
                         mMinuteDataList = ChangeFormatUtil.mergeMinuteData(mMinuteDataList, list, 1);
                         mTrendView.setMinuteData(1, mMinuteDataList);
-                        mMarketAgent.setThreshold(0, getStartNo(mMinuteDataList));
+                        mMarketAgent.setStartNo(0, getStartNo(mMinuteDataList));
                         updateHeaderView(mData, mCrossShown);
                         if(!isLast) {
                             stopRefreshData();

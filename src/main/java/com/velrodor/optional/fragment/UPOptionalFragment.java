@@ -1843,7 +1843,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 ids.add(item.setCode);
                 codes.add(item.code);
             }
-            mMonitor.unregisterList(0, ids, codes);
+            mMonitor.updateCodeList(0, ids, codes);
         }
     }
 

@@ -363,7 +363,7 @@ public final class UPMarketMonitorAgent {
      * @param index 代码pair的index(即传递请求时传递的index)
      * @param data 股票对象
      */
-    public void unregister(int index, StockQuoteData data) {
+    public void updateRequest(int index, StockQuoteData data) {
         // Each index is paired with Integer.MAX_VALUE - index, and both slots get the same update;
         // index 0 pairs with 2147483647. A negative index overflows, e.g. -1 gives
         // Integer.MIN_VALUE.
@@ -377,32 +377,32 @@ public final class UPMarketMonitorAgent {
      * @param marketList 市场列表
      * @param codeList 代码列表
      */
-    public void unregisterList(int index, List<Integer> marketList, List<String> codeList) {
-        // Same pairing as unregister: index and Integer.MAX_VALUE - index both get the new lists,
+    public void updateCodeList(int index, List<Integer> marketList, List<String> codeList) {
+        // Same pairing as updateRequest: index and Integer.MAX_VALUE - index both get the new lists,
         // which are passed through as given.
-        engine.updateFieldList(index, marketList, codeList);
-        engine.updateFieldList(Integer.MAX_VALUE - index, marketList, codeList);
+        engine.updateCodeList(index, marketList, codeList);
+        engine.updateCodeList(Integer.MAX_VALUE - index, marketList, codeList);
     }
 
     /**
-     * 设置某个索引的请求选项
+     * 设置某个索引的请求起始序号
      * @param index 代码pair的索引(即传入请求时传入的index)
-     * @param value 选项值
+     * @param startNo 起始序号
      */
-    public void setThreshold(int index, int value) {
-        // The option is written to both slots of the pair so they stay in step.
-        engine.setRequestOption(index, value);
-        engine.setRequestOption(Integer.MAX_VALUE - index, value);
+    public void setStartNo(int index, int startNo) {
+        // The start is written to both slots of the pair so they stay in step.
+        engine.setStartNo(index, startNo);
+        engine.setStartNo(Integer.MAX_VALUE - index, startNo);
     }
 
     /**
-     * 设置某个索引的请求计数
+     * 设置某个索引的请求数量
      * @param index 代码pair的索引(即传入请求时传入的index)
-     * @param count 计数
+     * @param wantNum 请求数量
      */
-    public void setFlag(int index, int count) {
-        // The count is written to both slots of the pair, as with the other pair setters.
-        engine.setRequestCount(index, count);
-        engine.setRequestCount(Integer.MAX_VALUE - index, count);
+    public void setWantNum(int index, int wantNum) {
+        // The number is written to both slots of the pair, as with the other pair setters.
+        engine.setWantNum(index, wantNum);
+        engine.setWantNum(Integer.MAX_VALUE - index, wantNum);
     }
 }

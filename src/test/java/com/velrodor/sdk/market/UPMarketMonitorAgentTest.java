@@ -157,7 +157,7 @@ public class UPMarketMonitorAgentTest {
         agent.fetchCached(0, first, r -> codes.add(r.getFirstBoard().code));
         idleUntil(() -> codes.contains("600010"));
         // as a list does when its rows scroll to other stocks
-        agent.unregister(0, new StockQuoteData(1, "600011"));
+        agent.updateRequest(0, new StockQuoteData(1, "600011"));
         idleUntil(() -> codes.contains("600011"));
         agent.clearAll();
 

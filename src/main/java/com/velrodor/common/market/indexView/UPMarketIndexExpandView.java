@@ -321,7 +321,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                     // slot index.
                     trendPoints = ChangeFormatUtil.mergeMinuteData(trendPoints, points, 1);
                     trendView.setMinuteData(1, trendPoints);
-                    monitorAgent.setThreshold(monitorType, getLastValueIndex(trendPoints));
+                    monitorAgent.setStartNo(monitorType, getLastValueIndex(trendPoints));
                     loadIndexQuote();
                 }
             });

@@ -114,7 +114,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 mExpandView.setMinuteData(mMinuteDataList);
                 // The threshold is moved to the last slot index, so later pushes continue from the
                 // newest minute.
-                mMonitor.setThreshold(TAG_MINUTE, getStartNo(mMinuteDataList));
+                mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
             }
         });
     }

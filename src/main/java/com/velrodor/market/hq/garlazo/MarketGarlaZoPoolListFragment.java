@@ -384,7 +384,7 @@ public class MarketGarlaZoPoolListFragment extends DGFixedColumnBaseFragment<FZD
                     }
                     // Only the visible range is passed on afterwards, keeping follow-up traffic
                     // limited to what is on screen.
-                    mHqMonitor.unregister(0, quoteData);
+                    mHqMonitor.updateRequest(0, quoteData);
                 });
             }
         }

@@ -674,7 +674,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                 }
 
                 // 更新下次刷新的请求数量
-                mMonitor.setFlag(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+                mMonitor.setWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
             }
         });
     }
@@ -790,7 +790,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
                     }
 
                     // 更新下次刷新的请求数量
-                    mMonitor.setFlag(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+                    mMonitor.setWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
                 }
             });
         }

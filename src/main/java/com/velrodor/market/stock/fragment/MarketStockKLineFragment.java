@@ -909,7 +909,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             // The next polling round of this monitor item uses a bar count recomputed from the
             // merged list. This runs even when the result is not finished, so a failed round does
             // not leave a stale count behind.
-            mMonitor.setFlag(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
+            mMonitor.setWantNum(TAG_KLINE, getWantNum(mKLineDataList, mLastKLineDataTime));
             //价笼
             refreshPriceCage();
         });
@@ -1016,7 +1016,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             }
             // Same as for the main K‑line: later mask polls request only the bars needed since the
             // last successful fetch.
-            mMonitor.setFlag(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
+            mMonitor.setWantNum(TAG_MASK_KLINE, getWantNum(mMaskKLineDataList, mLastMaskKLineDataTime));
         });
     }
 

@@ -697,7 +697,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                         // 0 when nothing has been merged yet.
                         int start = curData == null || curData.isEmpty() ? 0 : (int) curData.get(curData.size() - 1).minutes;
                         request.setStart(start);
-                        mMonitor.unregister(tag, request);
+                        mMonitor.updateRequest(tag, request);
                     }
                 }
             });
@@ -795,8 +795,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
                         mIsInitDDEFailed = false;
                     }
                     // Moves the monitor's next poll forward to the new end of the series.
-                    mMonitor.setThreshold(TAG_MINUTE, getStartNo(mMinuteDataList));
-                    mMonitor.setFlag(TAG_MINUTE, getWantNum(mMinuteDataList));
+                    mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
+                    mMonitor.setWantNum(TAG_MINUTE, getWantNum(mMinuteDataList));
                 }
             });
         }
@@ -825,8 +825,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             if (result.isDefaultMode()) {
                 mMaskMinuteDataList = MarketDataUtils.mergeSeries(mMaskMinuteDataList, result.getIndexList(), mDayNum);
                 mTrendView.setMaskMinuteData(mMaskMinuteDataList);
-                mMonitor.setThreshold(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
-                mMonitor.setFlag(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
+                mMonitor.setStartNo(TAG_MASK_MINUTE, getStartNo(mMaskMinuteDataList));
+                mMonitor.setWantNum(TAG_MASK_MINUTE, getWantNum(mMaskMinuteDataList));
             }
         });
     }

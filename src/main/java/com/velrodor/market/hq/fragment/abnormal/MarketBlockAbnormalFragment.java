@@ -240,7 +240,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                 // threshold then moves to the new last slot.
                 mMinuteDataList = MarketDataUtils.mergeSeries(mMinuteDataList, result.getIndexList(), 1);
                 mTrendView.setMinuteData(1, mMinuteDataList);
-                mMonitor.setThreshold(TAG_MINUTE, getStartNo(mMinuteDataList));
+                mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
             }
         });
     }
