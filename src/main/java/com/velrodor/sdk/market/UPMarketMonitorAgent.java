@@ -10,7 +10,7 @@ import app.quote.model.StockQuoteData;
 import java.util.List;
 
 /**
- * Thin wrapper over one PushManager; every request goes through it, and only fetchCache falls back
+ * Thin wrapper over one PushManager; every request goes through it, and only fetchCached falls back
  * to the shared QuoteMonitor, keyed by this instance's hash code.
  */
 public final class UPMarketMonitorAgent {
@@ -87,7 +87,7 @@ public final class UPMarketMonitorAgent {
      */
     public void fetchReset(int code, StockQuoteData data, QuoteCallback callback) {
         // This mutates the caller's object before sending, and the flags stay set afterwards, so a
-        // later fetchCode8 or fetchCache with the same object takes the isChecked branch.
+        // later fetchCode8 or fetchCached with the same object takes the isChecked branch.
         data.setChecked(true);
         data.setDebug(true);
         engine.sendRequestWithMode(code, 6, data, callback, 1);
@@ -342,7 +342,7 @@ public final class UPMarketMonitorAgent {
      * @param code 请求索引
      */
     public void removeItem(int code) {
-        // Both sides are cancelled because fetchCache may have used either the engine or the
+        // Both sides are cancelled because fetchCached may have used either the engine or the
         // monitor for this code, and the caller cannot tell which.
         engine.cancelRequestPair(code);
         QuoteMonitor.getInstance(context).unsubscribe(hashCode() + "_" + code);
@@ -353,7 +353,7 @@ public final class UPMarketMonitorAgent {
      */
     public void clearAll() {
         engine.cancelAll();
-        // Prefix removal drops every key built as hashCode_code in fetchCache; the trailing
+        // Prefix removal drops every key built as hashCode_code in fetchCached; the trailing
         // underscore keeps a hash of 12 from matching keys of 123.
         QuoteMonitor.getInstance(context).unsubscribeByPrefix(hashCode() + "_");
     }
