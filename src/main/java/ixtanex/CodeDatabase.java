@@ -108,7 +108,7 @@ public final class CodeDatabase {
 
     public boolean clearAllCode(Context c) {
         MarketLogger.logError(c, "[CodeDB]", "!!! clearAllCode !!!");
-        UPMarketCodeService station = PeriodManager.getInstance(c).getPriceCache().getCodeService();
+        UPMarketCodeService station = PeriodManager.getInstance(c).getServiceManager().getCodeService();
         // Refuses to clear while the station is missing or still running, so a request in progress
         // cannot refill half-deleted tables.
         if (station == null || station.isRunning()) {

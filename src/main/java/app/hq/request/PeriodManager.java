@@ -26,9 +26,9 @@ public class PeriodManager {
 
     private final Context context;
 
-    private final RequestDispatcher dataStore;
+    private final RequestDispatcher dispatcher;
 
-    private final ServiceManager priceCache;
+    private final ServiceManager serviceManager;
 
     /**
      * Config is loaded before the services and dispatcher are built, so they see it.
@@ -38,10 +38,10 @@ public class PeriodManager {
         MarketLogger.logError(this.context, "Start GUID", DeviceInfo.getGuid(this.context));
         MarketLogger.logError(this.context, "Start XUA", DeviceInfo.getXua(this.context));
         SdkConfig.loadConfig(this.context);
-        this.priceCache = new ServiceManager(this.context);
-        this.dataStore = new RequestDispatcher(this.context);
-        this.priceCache.startServices();
-        this.dataStore.init();
+        this.serviceManager = new ServiceManager(this.context);
+        this.dispatcher = new RequestDispatcher(this.context);
+        this.serviceManager.startServices();
+        this.dispatcher.init();
     }
 
     /**
@@ -50,7 +50,7 @@ public class PeriodManager {
      * an empty list it returns null.
      */
     public static ServerInfo findItem(Context context, int item, int type) {
-        List<ServerInfo> subList = getInstance(context).dataStore.collectSubRequests(item);
+        List<ServerInfo> subList = getInstance(context).dispatcher.collectSubRequests(item);
         if (subList.isEmpty()) {
             return null;
         }
@@ -64,7 +64,7 @@ public class PeriodManager {
     }
 
     public static List<ServerInfo> listItems(Context context, int item) {
-        return getInstance(context).dataStore.collectSubRequests(item);
+        return getInstance(context).dispatcher.collectSubRequests(item);
     }
 
     public static PeriodManager getInstance(Context context) {
@@ -82,7 +82,7 @@ public class PeriodManager {
      * Applies the type to the service first, then returns the remaining expiry for that type.
      */
     public static long refreshAndGetTime(Context context, int type) {
-        getInstance(context).priceCache.setServiceParam(type);
+        getInstance(context).serviceManager.setServiceParam(type);
         return AddressCache.getExpireRemaining(type);
     }
 
@@ -159,11 +159,11 @@ public class PeriodManager {
     }
 
     public static void queryData(Context context, int type, StockQuoteData data, QuoteCallback callback) {
-        getInstance(context).dataStore.createAndPostRequest(type, data, callback);
+        getInstance(context).dispatcher.createAndPostRequest(type, data, callback);
     }
 
     static void submit(Context context, MarketRequest request) {
-        getInstance(context).dataStore.postRequest(request);
+        getInstance(context).dispatcher.postRequest(request);
     }
 
     public static void init(Application application) {
@@ -171,10 +171,10 @@ public class PeriodManager {
     }
 
     public static void saveRecord(Context context, String uid, String token, String account, String extra, int type, int marketId) {
-        getInstance(context).dataStore.onUserChanged(uid, token, account, extra, type, marketId);
+        getInstance(context).dispatcher.onUserChanged(uid, token, account, extra, type, marketId);
     }
 
-    public ServiceManager getPriceCache() {
-        return this.priceCache;
+    public ServiceManager getServiceManager() {
+        return this.serviceManager;
     }
 }
