@@ -174,7 +174,7 @@ class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeader(context);
         req.eStockType = params.getFirstCode();
         // The span is combined with 0 by Messenger before it is sent as the date.
-        req.iDate = Messenger.getCombinedValue(params.getSpan(), 0);
+        req.iDate = Messenger.lastTradeDate(params.getSpan(), 0);
         if (params.getOffset() > 0) {
             req.iWantNum = params.getOffset();
         }
@@ -205,7 +205,7 @@ class RequestBuilder {
         FMarketTrendReq req = new FMarketTrendReq();
         req.stHeader = ProtocolMapper.buildHeader(context);
         req.vecType = new FTrendDataType[params.getCodes().length];
-        int combine = Messenger.getCombinedValue(params.getSpan(), 0);
+        int combine = Messenger.lastTradeDate(params.getSpan(), 0);
         for (int i = 0; i < params.getCodes().length; i++) {
             FTrendDataType obj = new FTrendDataType();
             obj.eDate = 0;
@@ -226,7 +226,7 @@ class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeader(context);
         req.vecType = new FTrendDataType[1];
         req.vecType[0] = new FTrendDataType();
-        req.vecType[0].iDate = Messenger.getCombinedValue(params.getSpan(), 0);
+        req.vecType[0].iDate = Messenger.lastTradeDate(params.getSpan(), 0);
         req.vecType[0].eTrend = 14;
         req.vecType[0].eDate = params.getTotal();
         if (params.getCodes() != null) {

@@ -126,7 +126,7 @@ public class PeriodManager {
      * Otherwise it returns the item itself, and 0 is returned as is. Type 1 is looked up under
      * type 0.
      */
-    public static int resolveMarket(int item, int type) {
+    public static int lastTradeDate(int item, int type) {
         AddressCache.CalendarDay calendarDay;
         if (item != 0) {
             if (type == 1) {

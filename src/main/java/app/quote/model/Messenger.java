@@ -107,8 +107,8 @@ public final class  Messenger {
     }
 
 
-    public static int getCombinedValue(int minutes ,int  afterminutes) {
-        return PeriodManager.resolveMarket(minutes,afterminutes) ;
+    public static int lastTradeDate(int date ,int  market) {
+        return PeriodManager.lastTradeDate(date,market) ;
     }
 
     public static boolean checkKeyEnabled(Context context, String tag) {

@@ -181,7 +181,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
         upRequest.addPair(mData.setCode, mData.code);
         upRequest.setEnd(0);
         // Requests one daily record ending at the chosen date; laps 0 is passed through unchanged.
-        upRequest.setStart(Messenger.getCombinedValue(laps, 0));
+        upRequest.setStart(Messenger.lastTradeDate(laps, 0));
         upRequest.setCode(57);
         upRequest.setPeriod(0x01);
         upRequest.setOffset(1);
@@ -264,7 +264,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
             data.setCount(0);
             data.setTimestamp(-1L);
         } else {
-            data.setTimestamp(Messenger.getCombinedValue(mData.tradeDate, 0) * 10000L);
+            data.setTimestamp(Messenger.lastTradeDate(mData.tradeDate, 0) * 10000L);
         }
         data.setHasMore(true);
         data.setOffset(1);

@@ -50,11 +50,11 @@ public class UPTuyereListFragment extends UPCommonFragment implements UPCalender
         mTvDate = view.findViewById(IdRes2.tv_date);
         mCalendar = Calendar.getInstance();
         // A date of 0 means none was passed in. In that case the start date comes from
-        // Messenger.getCombinedValue applied to today's compact date.
+        // Messenger.lastTradeDate applied to today's compact date.
         if (mDate != 0) {
             mCalendar.setTime(DateUtil.intToDate(mDate));
         } else {
-            int date = Messenger.getCombinedValue(DateUtil.toCompactInt(mCalendar), 0);
+            int date = Messenger.lastTradeDate(DateUtil.toCompactInt(mCalendar), 0);
             mCalendar.setTime(DateUtil.intToDate(date));
         }
         mDatePickerFragment = new UPCalenderPickDialog(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH) + 1, mCalendar.get(Calendar.DAY_OF_MONTH));
