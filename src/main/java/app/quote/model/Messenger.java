@@ -116,10 +116,10 @@ public final class  Messenger {
     }
 
     /**
-     * Returns the halted check for the pair, with the new value first.
+     * Returns PeriodManager's halted check for the date in the market's trade calendar.
      */
-    public static boolean isSupportedPair( int newRail, int oldRail) {
-     return    PeriodManager.isNotHalted(newRail,oldRail);
+    public static boolean isNotHalted( int date, int market) {
+     return    PeriodManager.isNotHalted(date,market);
     }
 
 

@@ -103,12 +103,12 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
     }
 
     private void moveToPrevTradeDay(){
-        // This steps one day at a time and recurses until isSupportedPair accepts the date. The
+        // This steps one day at a time and recurses until isNotHalted accepts the date. The
         // date moves even when the boundary checks fail, and a long run of unaccepted dates makes
         // a deep recursion.
         calendar.add(Calendar.DATE,-1);
         int dateInt= DateUtils.toIntDate(calendar);
-        if(Messenger.isSupportedPair(dateInt,0)){
+        if(Messenger.isNotHalted(dateInt,0)){
             return;
         }else {
             moveToPrevTradeDay();
@@ -118,7 +118,7 @@ public class  UPGarlaZoDateView extends RelativeLayout implements View.OnClickLi
     private void moveToNextTradeDay(){
         calendar.add(Calendar.DATE,1);
         int dateInt= DateUtils.toIntDate(calendar);
-        if(Messenger.isSupportedPair(dateInt,0)){
+        if(Messenger.isNotHalted(dateInt,0)){
             return;
         }else {
             moveToNextTradeDay();
