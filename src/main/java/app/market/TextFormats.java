@@ -127,7 +127,7 @@ public final class TextFormats {
     }
 
     public static short[][] filterRanges(Context context, int code, String date, int offset, int day, boolean wide) {
-        short[][] raw = Messenger.getMatrixWithFlag(context, code, date, offset, day);
+        short[][] raw = Messenger.getPeriod(context, code, date, offset, day);
         if (!wide && raw != null) {
             int length = raw.length;
             for (short[] row : raw) {

@@ -80,15 +80,15 @@ public final class  Messenger {
   }
 
 
-    public static short[][] getMatrixWithFlag( Context context, int code,String rec,int beforeMins,int afterMins) {
-      return PeriodManager.getPeriod(context,code,rec, beforeMins, afterMins);
+    public static short[][] getPeriod( Context context, int setCode,String code,int marketId,int l2Type) {
+      return PeriodManager.getPeriod(context,setCode,code, marketId, l2Type);
     }
 
     /**
-     * Same as getMatrixWithFlag with afterMins fixed at 0.
+     * Same as getPeriod with l2Type fixed at 0.
      */
-    public static    short[][] getMatrix(Context context, int code,String rec,int beforeMins ) {
-        return PeriodManager.getPeriod(context,code,rec, beforeMins,0);
+    public static    short[][] getPeriod(Context context, int setCode,String code,int marketId ) {
+        return PeriodManager.getPeriod(context,setCode,code, marketId,0);
     }
 
 

@@ -300,7 +300,7 @@ public class UPFSTrendView extends View  {
 
     public void loadData(Session2 rsession) {
         // 读取分时数据
-        mMatrix = Messenger.getMatrixWithFlag(context, rsession.setCode, rsession.code, rsession.period, rsession.flag);
+        mMatrix = Messenger.getPeriod(context, rsession.setCode, rsession.code, rsession.period, rsession.flag);
         boolean verify = true;
         int totalMinutesAsEqualSlices = TextFormats.totalMinutes(mMatrix, verify);
         pointCount = totalMinutesAsEqualSlices;

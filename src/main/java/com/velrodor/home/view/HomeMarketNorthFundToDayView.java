@@ -79,7 +79,7 @@ public class HomeMarketNorthFundToDayView extends View implements View.OnLongCli
         setOnLongClickListener(this);
         // The number of trading minutes in the session sets the horizontal resolution: one
         // pointSpacing per minute.
-        tradingPointCount = TextFormats.totalMinutes(Messenger.getMatrix(context, 62, "000001", 0), true);
+        tradingPointCount = TextFormats.totalMinutes(Messenger.getPeriod(context, 62, "000001", 0), true);
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         curvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         curvePaint.setStyle(Paint.Style.FILL);

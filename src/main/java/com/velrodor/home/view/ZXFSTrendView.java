@@ -22,7 +22,7 @@ public class ZXFSTrendView extends UPFSTrendView{
 
     @Override
     public void loadData(Session2 session) {
-        mMatrix = Messenger.getMatrixWithFlag(context, session.setCode, session.code, session.period, session.flag);
+        mMatrix = Messenger.getPeriod(context, session.setCode, session.code, session.period, session.flag);
         pointCount = TextFormats.totalMinutes(mMatrix, true);
         // The chart is never shorter than the number of supplied slots, even when loaded data has
         // fewer minutes.
