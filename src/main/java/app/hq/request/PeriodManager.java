@@ -49,8 +49,8 @@ public class PeriodManager {
      * type 2 matches l2Type 3, since 3 & 2 = 2. With no match it returns the first entry, and with
      * an empty list it returns null.
      */
-    public static ServerInfo findItem(Context context, int item, int type) {
-        List<ServerInfo> subList = getInstance(context).dispatcher.collectSubRequests(item);
+    public static ServerInfo findServerInfo(Context context, int item, int type) {
+        List<ServerInfo> subList = getInstance(context).dispatcher.collectServerInfos(item);
         if (subList.isEmpty()) {
             return null;
         }
@@ -63,8 +63,8 @@ public class PeriodManager {
         return subList.get(0);
     }
 
-    public static List<ServerInfo> listItems(Context context, int item) {
-        return getInstance(context).dispatcher.collectSubRequests(item);
+    public static List<ServerInfo> listServerInfos(Context context, int item) {
+        return getInstance(context).dispatcher.collectServerInfos(item);
     }
 
     public static PeriodManager getInstance(Context context) {

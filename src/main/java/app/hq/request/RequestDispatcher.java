@@ -507,7 +507,7 @@ final class RequestDispatcher {
      * Secondary entries are counted only when the handler is available; primary entries are cast
      * without a check and must all be configured handlers.
      */
-    List<ServerInfo> collectSubRequests(int group) {
+    List<ServerInfo> collectServerInfos(int group) {
         List<ServerInfo> addresses = new ArrayList<>();
         for (int i = 0; i < secondaryHandlerKeys.size(); ++i) {
             MarketHandler handler = secondaryHandlers.get(secondaryHandlerKeys.get(i));

@@ -242,7 +242,7 @@ public final class  Messenger {
 
     @Nullable
     public static ServerInfo getItem(Context context, int code) {
-    return    PeriodManager.findItem(context,0,code);
+    return    PeriodManager.findServerInfo(context,0,code);
     }
 
     /**
@@ -279,6 +279,6 @@ public final class  Messenger {
         return serverInfo!=null && ChannelInfo.isEnabled(context, serverInfo);
     }
     public static    List<ServerInfo> getAllItems(Context context) {
-        return PeriodManager.listItems(context,0);
+        return PeriodManager.listServerInfos(context,0);
     }
 }
