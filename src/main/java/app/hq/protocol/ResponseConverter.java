@@ -455,25 +455,25 @@ public final class ResponseConverter {
                 result.riseSpeed = stocksHqData.dUpSpeed / 100.0;
 
                 result.extras = new Session2.Extras();
-                result.extras.segmentTime = stocksHqData.fDayMainMoneyInflow;
-                result.extras.segmentSpeed = stocksHqData.fDayMainMoneyRatio * 2.0 / 100.0;
-                result.extras.segmentCalories = stocksHqData.f3DayMainMoneyInflow;
-                result.extras.splitDistance = stocksHqData.f3DayMainMoneyRatio * 2.0 / 100.0;
-                result.extras.splitTime = stocksHqData.f5DayMainMoneyInflow;
-                result.extras.splitSpeed = stocksHqData.f5DayMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow = stocksHqData.fDayMainMoneyInflow;
+                result.extras.mainRatio = stocksHqData.fDayMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow3Day = stocksHqData.f3DayMainMoneyInflow;
+                result.extras.mainRatio3Day = stocksHqData.f3DayMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow5Day = stocksHqData.f5DayMainMoneyInflow;
+                result.extras.mainRatio5Day = stocksHqData.f5DayMainMoneyRatio * 2.0 / 100.0;
 
-                result.extras.splitPace = stocksHqData.f3MinMainMoneyInflow;
-                result.extras.bestTime = stocksHqData.f3MinMainMoneyRatio * 2.0 / 100.0;
-                result.extras.bestPace = stocksHqData.f5MinMainMoneyInflow;
-                result.extras.bestDistance = stocksHqData.f5MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow3Min = stocksHqData.f3MinMainMoneyInflow;
+                result.extras.mainRatio3Min = stocksHqData.f3MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow5Min = stocksHqData.f5MinMainMoneyInflow;
+                result.extras.mainRatio5Min = stocksHqData.f5MinMainMoneyRatio * 2.0 / 100.0;
 
-                result.extras.bestSpeed = stocksHqData.f10MinMainMoneyInflow;
-                result.extras.restTime = stocksHqData.f10MinMainMoneyRatio * 2.0 / 100.0;
-                result.extras.restDistance = stocksHqData.f30MinMainMoneyInflow;
-                result.extras.restSpeed = stocksHqData.f30MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow10Min = stocksHqData.f10MinMainMoneyInflow;
+                result.extras.mainRatio10Min = stocksHqData.f10MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow30Min = stocksHqData.f30MinMainMoneyInflow;
+                result.extras.mainRatio30Min = stocksHqData.f30MinMainMoneyRatio * 2.0 / 100.0;
 
-                result.extras.restCalories = stocksHqData.f60MinMainMoneyInflow;
-                result.extras.restPace = stocksHqData.f60MinMainMoneyRatio * 2.0 / 100.0;
+                result.extras.mainInflow60Min = stocksHqData.f60MinMainMoneyInflow;
+                result.extras.mainRatio60Min = stocksHqData.f60MinMainMoneyRatio * 2.0 / 100.0;
 
                 result.precision = stocksHqData.precise;
                 result.openPrice = stocksHqData.dOpen;
@@ -1213,10 +1213,10 @@ public final class ResponseConverter {
             if (item.extras == null) {
                 item.extras = new Session2.Extras();
             }
-            item.extras.lapTime = stockHq.stDeriveHq.d3DayNetInflow;
-            item.extras.lapSpeed = stockHq.stDeriveHq.d5DayNetInflow;
-            item.extras.lapCalories = stockHq.stDeriveHq.d10DayNetInflow;
-            item.extras.segmentDistance = stockHq.stDeriveHq.d20DayNetInflow;
+            item.extras.netInflow3Day = stockHq.stDeriveHq.d3DayNetInflow;
+            item.extras.netInflow5Day = stockHq.stDeriveHq.d5DayNetInflow;
+            item.extras.netInflow10Day = stockHq.stDeriveHq.d10DayNetInflow;
+            item.extras.netInflow20Day = stockHq.stDeriveHq.d20DayNetInflow;
 
             item.details2.change5Day = stockHq.stDeriveHq.d5DayChg / 100.0;
             item.details2.change10Day = stockHq.stDeriveHq.d10DayChg / 100.0;
@@ -1250,40 +1250,40 @@ public final class ResponseConverter {
         }
 
         if (stockHq.stMF != null) {
-            // For the day flow, lapDistance holds the net flow of all order sizes, while
-            // segmentTime holds only the super plus big net flow. The ratio is based on the
+            // For the day flow, netInflow holds the net flow of all order sizes, while
+            // mainInflow holds only the super plus big net flow. The ratio is based on the
             // latter.
-            item.extras.lapDistance = calcMainNetFlow(stockHq.stMF);
-            item.extras.segmentTime = calcBigNetFlow(stockHq.stMF);
-            item.extras.segmentSpeed = calcFlowRatio(item.extras.segmentTime, stockHq.stMF);
+            item.extras.netInflow = calcMainNetFlow(stockHq.stMF);
+            item.extras.mainInflow = calcBigNetFlow(stockHq.stMF);
+            item.extras.mainRatio = calcFlowRatio(item.extras.mainInflow, stockHq.stMF);
             // The main (super plus big) net flow is what the money-flow panels add up.
             item.moneyFlow = new Session2.MoneyFlow();
-            item.moneyFlow.netInflow = item.extras.segmentTime;
+            item.moneyFlow.netInflow = item.extras.mainInflow;
         }
 
         if (stockHq.st3MinMF != null) {
-            item.extras.splitPace = calcBigNetFlow(stockHq.st3MinMF);
-            item.extras.bestTime = calcFlowRatio(item.extras.splitPace, stockHq.st3MinMF);
+            item.extras.mainInflow3Min = calcBigNetFlow(stockHq.st3MinMF);
+            item.extras.mainRatio3Min = calcFlowRatio(item.extras.mainInflow3Min, stockHq.st3MinMF);
         }
 
         if (stockHq.st5MinMF != null) {
-            item.extras.bestPace = calcBigNetFlow(stockHq.st5MinMF);
-            item.extras.bestDistance = calcFlowRatio(item.extras.bestPace, stockHq.st5MinMF);
+            item.extras.mainInflow5Min = calcBigNetFlow(stockHq.st5MinMF);
+            item.extras.mainRatio5Min = calcFlowRatio(item.extras.mainInflow5Min, stockHq.st5MinMF);
         }
 
         if (stockHq.st10MinMF != null) {
-            item.extras.bestSpeed = calcBigNetFlow(stockHq.st10MinMF);
-            item.extras.restTime = calcFlowRatio(item.extras.bestSpeed, stockHq.st10MinMF);
+            item.extras.mainInflow10Min = calcBigNetFlow(stockHq.st10MinMF);
+            item.extras.mainRatio10Min = calcFlowRatio(item.extras.mainInflow10Min, stockHq.st10MinMF);
         }
 
         if (stockHq.st30MinMF != null) {
-            item.extras.restDistance = calcBigNetFlow(stockHq.st30MinMF);
-            item.extras.restSpeed = calcFlowRatio(item.extras.restDistance, stockHq.st30MinMF);
+            item.extras.mainInflow30Min = calcBigNetFlow(stockHq.st30MinMF);
+            item.extras.mainRatio30Min = calcFlowRatio(item.extras.mainInflow30Min, stockHq.st30MinMF);
         }
 
         if (stockHq.st60MinMF != null) {
-            item.extras.restCalories = calcBigNetFlow(stockHq.st60MinMF);
-            item.extras.restPace = calcFlowRatio(item.extras.restCalories, stockHq.st60MinMF);
+            item.extras.mainInflow60Min = calcBigNetFlow(stockHq.st60MinMF);
+            item.extras.mainRatio60Min = calcFlowRatio(item.extras.mainInflow60Min, stockHq.st60MinMF);
         }
 
         if (stockHq.stZQhq != null) {

@@ -40,8 +40,8 @@ public class StockSnapshot {
 
         // Without extras, high and low keep whatever they held before this call.
         if (s.extras != null) {
-            this.high = s.extras.segmentTime; // 主力净买
-            this.low = s.extras.segmentSpeed; // 主力占比
+            this.high = s.extras.mainInflow; // 主力净买
+            this.low = s.extras.mainRatio; // 主力占比
         }
 
         // 如果名字为空，使用通用方法获取

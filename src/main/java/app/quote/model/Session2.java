@@ -167,37 +167,37 @@ public final class Session2 extends BaseConfig implements Parcelable {
     }
 
     public static final class Extras {
-        public double lapDistance = 0;
-        public double lapTime = 0;
+        public double netInflow = 0;
+        public double netInflow3Day = 0;
         public double lapAvgSpeed = 0;
-        public double lapCalories = 0;
-        public double splitDistance = 0;
-        public double splitTime = 0;
+        public double netInflow10Day = 0;
+        public double mainRatio3Day = 0;
+        public double mainInflow5Day = 0;
         public double splitAvgSpeed = 0;
         public double splitAvgValue = 0;
         public double bestLapTime = 0;
-        public double bestSpeed = 0;
-        public double bestDistance = 0;
+        public double mainInflow10Min = 0;
+        public double mainRatio5Min = 0;
         public double maxSpeed = 0;
-        public double restTime = 0;
-        public double restDistance = 0;
-        public double restSpeed = 0;
-        public double restCalories = 0;
+        public double mainRatio10Min = 0;
+        public double mainInflow30Min = 0;
+        public double mainRatio30Min = 0;
+        public double mainInflow60Min = 0;
         public double restValue = 0;
         public double minElevation = 0;
         public double maxElevation = 0;
         public double avgElevation = 0;
         public double elevationRange = 0;
-        public double segmentTime = 0;
-        public double segmentSpeed = 0;
-        public double segmentCalories = 0;
-        public double segmentDistance = 0;
-        public double splitSpeed = 0;
-        public double splitPace = 0;
-        public double bestTime = 0;
-        public double bestPace = 0;
-        public double restPace = 0;
-        public double lapSpeed = 0;
+        public double mainInflow = 0;
+        public double mainRatio = 0;
+        public double mainInflow3Day = 0;
+        public double netInflow20Day = 0;
+        public double mainRatio5Day = 0;
+        public double mainInflow3Min = 0;
+        public double mainRatio3Min = 0;
+        public double mainInflow5Min = 0;
+        public double mainRatio60Min = 0;
+        public double netInflow5Day = 0;
         /**
          * Net inflow of the column a money-flow list is showing.
          */

@@ -63,16 +63,16 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
         if (data == null || data.extras == null || mMainNetIn10View == null) {
             return;
         }
-        mMainNetIn3View.setText(NumberFormatter.formatAmount(data.extras.lapTime));
-        mMainNetIn5View.setText(NumberFormatter.formatAmount(data.extras.lapSpeed));
-        mMainNetIn10View.setText(NumberFormatter.formatAmount(data.extras.lapCalories));
-        mMainNetIn20View.setText(NumberFormatter.formatAmount(data.extras.segmentDistance));
+        mMainNetIn3View.setText(NumberFormatter.formatAmount(data.extras.netInflow3Day));
+        mMainNetIn5View.setText(NumberFormatter.formatAmount(data.extras.netInflow5Day));
+        mMainNetIn10View.setText(NumberFormatter.formatAmount(data.extras.netInflow10Day));
+        mMainNetIn20View.setText(NumberFormatter.formatAmount(data.extras.netInflow20Day));
 
         // The colour follows the sign of each value, just as StockUtils.getChangeColor picks it.
-        mMainNetIn3View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.lapTime));
-        mMainNetIn5View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.lapSpeed));
-        mMainNetIn10View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.lapCalories));
-        mMainNetIn20View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.segmentDistance));
+        mMainNetIn3View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.netInflow3Day));
+        mMainNetIn5View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.netInflow5Day));
+        mMainNetIn10View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.netInflow10Day));
+        mMainNetIn20View.setTextColor(StockUtils.getChangeColor(getContext(), data.extras.netInflow20Day));
     }
 
     @Override

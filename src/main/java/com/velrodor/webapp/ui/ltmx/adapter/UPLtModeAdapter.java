@@ -268,9 +268,9 @@ public class UPLtModeAdapter extends RecyclerView.Adapter<UPLtModeAdapter.ViewHo
             ListCellTextBinder.setGradeOnly(mTvChangeRadio, stockItem.turnoverRate);
 
             // With no extras the colour uses 0.0 while the text shows "--".
-            mTvZlBuy.setTextColor(ChangeColors.colorFor(mActivity, stockItem.extras != null ? stockItem.extras.segmentTime : 0.0));
-            mTvZlBuy.setText(stockItem.extras == null ? "--" : NumberFormatter.formatAmount(stockItem.extras.segmentTime, 2, false));
-            ListCellTextBinder.setPercentAndColor(mActivity, mTvZlHoldRadio, stockItem.extras != null ? stockItem.extras.segmentSpeed : 0.0, false);
+            mTvZlBuy.setTextColor(ChangeColors.colorFor(mActivity, stockItem.extras != null ? stockItem.extras.mainInflow : 0.0));
+            mTvZlBuy.setText(stockItem.extras == null ? "--" : NumberFormatter.formatAmount(stockItem.extras.mainInflow, 2, false));
+            ListCellTextBinder.setPercentAndColor(mActivity, mTvZlHoldRadio, stockItem.extras != null ? stockItem.extras.mainRatio : 0.0, false);
             mTvDealVolume.setText(NumberFormatter.formatAmount(stockItem.amount, 2, false));
             mTvLtMarketValue.setText(NumberFormatter.formatAmount(stockItem.circulationValue, 2, false));
             mTvReasonLayout.setOnClickListener(v -> {
