@@ -130,7 +130,7 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
 
             BaseConfig info = baseConfigs.get(i);
             mMarketHThreeChildView1.setChildText(i, 0, info.name);
-            // A near-zero value in lat counts as no quote, so value, change and ratio all show
+            // A near-zero value in nowPrice counts as no quote, so value, change and ratio all show
             // "--".
             mMarketHThreeChildView1.setChildText(i, 1, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.nowPrice, info.precision));
             mMarketHThreeChildView1.setChildText(i, 2, DoubleUtils.allNearZero(info.nowPrice) ? "--" : NumberFormatter.formatDecimal(info.change, info.precision, true));
@@ -214,7 +214,7 @@ public class HomeMarketIndexFragment extends UPCommonFragment {
                 holder.changeRadioTv.setText(info.changeRatio == 0 ? "--" : StockTextUtil.formatSignedPercent(info.changeRatio, info.change));
             }
 
-            // The sign of the change in lon picks rise, fall or equal colors and background.
+            // The sign of change picks rise, fall or equal colors and background.
             int compareTo = DoubleUtils.compareDoubles(info.change, 0);
             if (compareTo > 0) {
                 holder.itemView.setBackgroundResource(R.drawable.up_market_index_rise_bg_shape);
