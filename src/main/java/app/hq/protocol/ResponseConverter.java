@@ -1288,21 +1288,21 @@ public final class ResponseConverter {
 
         if (stockHq.stZQhq != null) {
             item.metrics = new Session2.Metrics();
-            item.metrics.heartRate = stockHq.stZQhq.fRoRPerYear / 100f;
-            item.metrics.cadence = stockHq.stZQhq.dRatePer10w;
-            item.metrics.power = stockHq.stZQhq.dRatePer1k;
-            // averageCadence is derived as 100 + power/10. For example, a power of 25 gives 102.5.
-            item.metrics.averageCadence = 100 + item.metrics.power / 10;
+            item.metrics.rorPerYear = stockHq.stZQhq.fRoRPerYear / 100f;
+            item.metrics.ratePer100k = stockHq.stZQhq.dRatePer10w;
+            item.metrics.ratePer1k = stockHq.stZQhq.dRatePer1k;
+            // averageCadence is derived as 100 + ratePer1k/10: a ratePer1k of 25 gives 102.5.
+            item.metrics.averageCadence = 100 + item.metrics.ratePer1k / 10;
             item.metrics.stride = stockHq.stZQhq.shtDays;
             item.metrics.strokes = stockHq.stZQhq.shtZkDays;
-            item.metrics.strokeCount = stockHq.stZQhq.iJxFrom;
-            item.metrics.lapCount = stockHq.stZQhq.iJxTo;
-            item.metrics.cycles = stockHq.stZQhq.iTodayBuy;
-            item.metrics.steps = stockHq.stZQhq.iZjUserDay;
-            item.metrics.jumps = stockHq.stZQhq.iZjFetchDay;
+            item.metrics.interestFrom = stockHq.stZQhq.iJxFrom;
+            item.metrics.interestTo = stockHq.stZQhq.iJxTo;
+            item.metrics.todayBuy = stockHq.stZQhq.iTodayBuy;
+            item.metrics.fundUseDay = stockHq.stZQhq.iZjUserDay;
+            item.metrics.fundFetchDay = stockHq.stZQhq.iZjFetchDay;
             item.metrics.averageStride = stockHq.stZQhq.fYJL;
             item.metrics.averagePowerValue = stockHq.stZQhq.fGZJZ;
-            item.metrics.averageHeartRate = stockHq.stZQhq.dBdPrice;
+            item.metrics.underlyingPrice = stockHq.stZQhq.dBdPrice;
         }
 
         if (stockHq.stTB != null) {

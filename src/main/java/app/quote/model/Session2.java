@@ -205,9 +205,9 @@ public final class Session2 extends BaseConfig implements Parcelable {
     }
 
     public static final class Metrics {
-        public double heartRate = 0;
-        public double cadence = 0;
-        public double power = 0;
+        public double rorPerYear = 0;
+        public double ratePer100k = 0;
+        public double ratePer1k = 0;
         public short balance = 0;
         public short kmPace = 0;
         public int grade = 0;
@@ -220,15 +220,15 @@ public final class Session2 extends BaseConfig implements Parcelable {
         public double startHeartRate = 0;
         public double leadHeartRate = 0;
         public double averageCadence = 0;
-        public double averageHeartRate = 0;
+        public double underlyingPrice = 0;
         public double averagePowerValue = 0;
         public double averageStride = 0;
-        public int cycles = 0;
-        public int jumps = 0;
-        public int lapCount = 0;
-        public int steps = 0;
+        public int todayBuy = 0;
+        public int fundFetchDay = 0;
+        public int interestTo = 0;
+        public int fundUseDay = 0;
         public int stride = 0;
-        public int strokeCount = 0;
+        public int interestFrom = 0;
         public int strokes = 0;
         public double conversionPremium = 0;
         public double conversionValue = 0;
