@@ -1019,64 +1019,64 @@ public final class ResponseConverter {
     private static void fillTradingStatus(Session2 record, HStockTB stock) {
         record.flags = new Session2.Flags();
         if (stock.shtZRType == 1) {
-            record.flags.autoLap = 1;
+            record.flags.transferType = 1;
         } else if (stock.shtZRType == 2) {
-            record.flags.autoLap = 2;
+            record.flags.transferType = 2;
         } else if (stock.shtZRType == 3) {
-            record.flags.autoLap = 3;
+            record.flags.transferType = 3;
         } else if (stock.shtZRType == 4) {
-            record.flags.autoLap = 4;
+            record.flags.transferType = 4;
         }
 
         if (stock.shtZRStatus == 1) {
-            record.flags.autoPause = 1;
+            record.flags.transferStatus = 1;
         } else if (stock.shtZRStatus == 2) {
-            record.flags.autoPause = 2;
+            record.flags.transferStatus = 2;
         } else if (stock.shtZRStatus == 3) {
-            record.flags.autoPause = 3;
+            record.flags.transferStatus = 3;
         } else if (stock.shtZRStatus == 4) {
-            record.flags.autoPause = 4;
+            record.flags.transferStatus = 4;
         } else if (stock.shtZRStatus == 5) {
-            record.flags.autoPause = 5;
+            record.flags.transferStatus = 5;
         }
 
         if (stock.shtFC == 1) {
-            record.flags.hasGps = 1;
+            record.flags.tier = 1;
         } else if (stock.shtFC == 2) {
-            record.flags.hasGps = 2;
+            record.flags.tier = 2;
         } else if (stock.shtFC == 3) {
-            record.flags.hasGps = 3;
+            record.flags.tier = 3;
         }
 
-        record.flags.hasHeartRate = (byte) stock.shtType;
+        record.flags.type = (byte) stock.shtType;
 
         if (stock.shtTpStatus == 1) {
-            record.flags.hasPower = 1;
+            record.flags.tpStatus = 1;
         } else if (stock.shtTpStatus == 2) {
-            record.flags.hasPower = 2;
+            record.flags.tpStatus = 2;
         } else if (stock.shtTpStatus == 3) {
-            record.flags.hasPower = 3;
+            record.flags.tpStatus = 3;
         }
 
         if (stock.shtCQCXStatus == 1) {
-            record.flags.hasCadence = 1;
+            record.flags.cqcxStatus = 1;
         } else if (stock.shtCQCXStatus == 2) {
-            record.flags.hasCadence = 2;
+            record.flags.cqcxStatus = 2;
         } else if (stock.shtCQCXStatus == 3) {
-            record.flags.hasCadence = 3;
+            record.flags.cqcxStatus = 3;
         } else if (stock.shtCQCXStatus == 4) {
-            record.flags.hasCadence = 4;
+            record.flags.cqcxStatus = 4;
         }
 
         if (stock.cDiffRight == 0) {
-            record.flags.hasAltitude = 0;
+            record.flags.diffRight = 0;
         } else if (stock.cDiffRight == 1) {
-            record.flags.hasAltitude = 1;
+            record.flags.diffRight = 1;
         } else if (stock.cDiffRight == 2) {
-            record.flags.hasAltitude = 2;
+            record.flags.diffRight = 2;
         }
 
-        record.flags.formatVersion = stock.shtMarketMakeCount;
+        record.flags.marketMakeCount = stock.shtMarketMakeCount;
     }
 
     private static void fillStockQuote(HStockHq stockHq, Session2 item) {

@@ -210,21 +210,21 @@ public final class StockTextUtil {
         // slot 0 later falls back to the market type label.
         if (session.setCode == 47) {
             if (session.flags != null) {
-                // A heart-rate value of 1 or 10 takes slot 0 and leaves slot 1 empty. The block
+                // A type of 1 or 10 takes slot 0 and leaves slot 1 empty. The block
                 // below then fills slot 1 from the exchange label when one exists.
-                if (session.flags.hasHeartRate == 1) {
+                if (session.flags.type == 1) {
                     labels[0] = context.getString(MarketStringRes.label_heart_rate1);
-                } else if (session.flags.hasHeartRate == 10) {
+                } else if (session.flags.type == 10) {
                     labels[0] = context.getString(MarketStringRes.label_heart_rate10);
                 } else {
-                    labels[0] = getExchangeLabel(context, session.flags.autoLap);
-                    labels[1] = getCategoryLabel(context, session.flags.hasGps);
+                    labels[0] = getExchangeLabel(context, session.flags.transferType);
+                    labels[1] = getCategoryLabel(context, session.flags.tier);
                 }
 
                 // Unknown exchange codes give "--", which is not empty, so for those codes slot 1
                 // becomes "--". The "--" check on slot 1 further down then replaces it with a
                 // status label.
-                String trackExchange = getExchangeLabel(context, session.flags.autoLap);
+                String trackExchange = getExchangeLabel(context, session.flags.transferType);
                 if (TextUtils.isEmpty(labels[1]) && (!TextUtils.isEmpty(trackExchange))) {
                     labels[1] = trackExchange;
                 }
@@ -557,21 +557,21 @@ public final class StockTextUtil {
             return session.setCode == 47 && session.category != 17;
         } else if (id == MarketViewIds.filter_category2) {
             // Every flags-based filter treats null flags as no match.
-            return session.flags != null && session.flags.hasGps == 2;
+            return session.flags != null && session.flags.tier == 2;
         } else if (id == MarketViewIds.filter_category1) {
-            return session.flags != null && session.flags.hasGps == 1;
+            return session.flags != null && session.flags.tier == 1;
         } else if (id == MarketViewIds.filter_category3) {
-            return session.flags != null && session.flags.hasGps == 3;
+            return session.flags != null && session.flags.tier == 3;
         } else if (id == MarketViewIds.filter_exchange4) {
-            return session.flags != null && session.flags.autoLap == 4;
+            return session.flags != null && session.flags.transferType == 4;
         } else if (id == MarketViewIds.filter_exchange3) {
-            return session.flags != null && session.flags.autoLap == 3;
+            return session.flags != null && session.flags.transferType == 3;
         } else if (id == MarketViewIds.filter_exchange2) {
-            return session.flags != null && session.flags.autoLap == 2;
+            return session.flags != null && session.flags.transferType == 2;
         } else if (id == MarketViewIds.filter_heart_rate10) {
-            return session.flags != null && session.flags.hasHeartRate == 10;
+            return session.flags != null && session.flags.type == 10;
         } else if (id == MarketViewIds.filter_heart_rate1) {
-            return session.flags != null && session.flags.hasHeartRate == 1;
+            return session.flags != null && session.flags.type == 1;
         } else if (id == MarketViewIds.filter_kind20) {
             // Kind 22 matches both filter_kind20 and filter_kind21.
             return session.category == 20 || session.category == 22;

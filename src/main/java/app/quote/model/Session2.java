@@ -153,17 +153,17 @@ public final class Session2 extends BaseConfig implements Parcelable {
     }
 
     public static final class Flags {
-        public byte autoLap = 0;
-        public byte autoPause = 0;
-        public byte hasGps = 0;
-        public byte hasHeartRate = 0;
-        public byte hasPower = 0;
-        public byte hasCadence = 0;
+        public byte transferType = 0;
+        public byte transferStatus = 0;
+        public byte tier = 0;
+        public byte type = 0;
+        public byte tpStatus = 0;
+        public byte cqcxStatus = 0;
         public byte hasElevation = 0;
         public int recordVersion = 0;
         public byte isValid = 0;
-        public int formatVersion = 0;
-        public byte hasAltitude = 0;
+        public int marketMakeCount = 0;
+        public byte diffRight = 0;
     }
 
     public static final class Extras {

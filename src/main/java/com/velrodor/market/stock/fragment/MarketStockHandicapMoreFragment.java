@@ -464,8 +464,8 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 int close_after_trade = 0;
                 int timeline = 0;
                 if (data.flags != null) {
-                    match_rule = data.flags.autoLap;
-                    close_after_trade = data.flags.hasHeartRate;
+                    match_rule = data.flags.transferType;
+                    close_after_trade = data.flags.type;
                 }
 
                 if (data.details != null && !data.details.isEmpty()) {
@@ -842,7 +842,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == W6) {
                     // flags is read without a null check. The W6 id is not placed in any of the
                     // layouts above.
-                    popupValueView.setText(getString(data.flags.autoLap == 1 ? MarketStringRes.H : MarketStringRes.n5));
+                    popupValueView.setText(getString(data.flags.transferType == 1 ? MarketStringRes.H : MarketStringRes.n5));
                 } else if (id == g9) {
                     popupValueView.setText(data.metrics != null ? NumberFormatter.formatAmount(data.metrics.conversionValue, data.precision, true) : "--");
                 } else if (id == H8) {
@@ -941,24 +941,24 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 } else if (id == Z8) {
                     // The value here is three-way: 0 shows "--", 2 shows e9, and any other
                     // non-zero value shows k5. For isCode7 or isCodeZeroOrOne setCodes it comes
-                    // from isProfitable, as 1 or 2. For others it comes from flags.hasAltitude.
+                    // from isProfitable, as 1 or 2. For others it comes from flags.diffRight.
                     byte hasMetrics = 0;
                     if (StatusCodes.isCode7(data.setCode) || StatusCodes.isCodeZeroOrOne(data.setCode)){
                         hasMetrics = (data.isProfitable ? (byte)1 : (byte)2);
                     } else {
-                        hasMetrics = (data.flags == null ? 0 : data.flags.hasAltitude);
+                        hasMetrics = (data.flags == null ? 0 : data.flags.diffRight);
                     }
                     popupValueView.setText(hasMetrics != 0 ? getString(hasMetrics == 2 ? MarketStringRes.e9 : MarketStringRes.k5) : "--");
                 } else if (id == J8) {
                     popupValueView.setText(NumberFormatter.formatAmount(data.avgPrice, 2));
                 } else if (id == O8) {
                     int format_version;
-                    // For isCode7 setCodes this reads tradeCount, otherwise flags.formatVersion. A
+                    // For isCode7 setCodes this reads tradeCount, otherwise flags.marketMakeCount. A
                     // result of 0 shows "--".
                     if (StatusCodes.isCode7(data.setCode)) {
                         format_version = data.tradeCount;
                     } else {
-                        format_version = (data.flags == null ? 0 : data.flags.formatVersion);
+                        format_version = (data.flags == null ? 0 : data.flags.marketMakeCount);
                     }
                     popupValueView.setText(format_version != 0 ? NumberFormatter.formatVolume(format_version) : "--");
                 } else if (id == p8) {
