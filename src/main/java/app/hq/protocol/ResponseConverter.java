@@ -503,11 +503,11 @@ public final class ResponseConverter {
                 result.details2.changeThisYear = stocksHqData.fThisYearChg / 100f; // 今年涨幅
 
                 if (stocksHqData.stPrePostHq != null) {
-                    result.stats = new Session2.SensorPoint();
-                    result.stats.kind = stocksHqData.stPrePostHq.shtStatus;
-                    result.stats.x = stocksHqData.stPrePostHq.fNowPrice;
-                    result.stats.y = stocksHqData.stPrePostHq.fChg / 100.0;
-                    result.stats.z = stocksHqData.stPrePostHq.fChgValue;
+                    result.prePostQuote = new Session2.SensorPoint();
+                    result.prePostQuote.status = stocksHqData.stPrePostHq.shtStatus;
+                    result.prePostQuote.nowPrice = stocksHqData.stPrePostHq.fNowPrice;
+                    result.prePostQuote.changeRatio = stocksHqData.stPrePostHq.fChg / 100.0;
+                    result.prePostQuote.change = stocksHqData.stPrePostHq.fChgValue;
                 }
 
                 if (stocksHqData.stTB != null) {
@@ -1316,18 +1316,18 @@ public final class ResponseConverter {
             item.leverageRatio = stockHq.stOpt.fLeverageRatio / 100f; // 实际杠杆率
         }
         if (stockHq.stHK != null) {
-            item.summary = new Session2.SummaryStats();
-            item.summary.minValue = stockHq.stHK.dBalancePrice;
-            item.summary.sampleTime = stockHq.stHK.lBalanceVol;
-            item.summary.sum = stockHq.stHK.dReferencePrice;
-            item.summary.sumSquares = stockHq.stHK.dLowLimitPrice;
-            item.summary.average = stockHq.stHK.dHighLimitPrice;
-            item.summary.sampleType = (short) stockHq.stHK.cDirection;
-            item.summary.lastTime = stockHq.stHK.lImbalanceVol;
-            item.summary.peakValue = stockHq.stHK.dBuyLowLimitPrice;
-            item.summary.lowValue = stockHq.stHK.dBuyHighLimitPrice;
-            item.summary.rangeValue = stockHq.stHK.dSellLowLimitPrice;
-            item.summary.deviation = stockHq.stHK.dSellHighLimitPrice;
+            item.hkData = new Session2.SummaryStats();
+            item.hkData.balancePrice = stockHq.stHK.dBalancePrice;
+            item.hkData.balanceVolume = stockHq.stHK.lBalanceVol;
+            item.hkData.referencePrice = stockHq.stHK.dReferencePrice;
+            item.hkData.lowLimitPrice = stockHq.stHK.dLowLimitPrice;
+            item.hkData.highLimitPrice = stockHq.stHK.dHighLimitPrice;
+            item.hkData.direction = stockHq.stHK.cDirection;
+            item.hkData.imbalanceVolume = stockHq.stHK.lImbalanceVol;
+            item.hkData.buyLowLimitPrice = stockHq.stHK.dBuyLowLimitPrice;
+            item.hkData.buyHighLimitPrice = stockHq.stHK.dBuyHighLimitPrice;
+            item.hkData.sellLowLimitPrice = stockHq.stHK.dSellLowLimitPrice;
+            item.hkData.sellHighLimitPrice = stockHq.stHK.dSellHighLimitPrice;
         }
     }
 

@@ -114,24 +114,24 @@ public final class Session2 extends BaseConfig implements Parcelable {
      * are used.
      */
     public static final class SummaryStats {
-        public double minValue = 0;
-        public long sampleTime = 0;
-        public double sum = 0;
-        public double sumSquares = 0;
-        public double average = 0;
-        public short sampleType = 0;
-        public long lastTime = 0;
-        public double peakValue = 0;
-        public double lowValue = 0;
-        public double rangeValue = 0;
-        public double deviation = 0;
+        public double balancePrice = 0;
+        public long balanceVolume = 0;
+        public double referencePrice = 0;
+        public double lowLimitPrice = 0;
+        public double highLimitPrice = 0;
+        public short direction = 0;
+        public long imbalanceVolume = 0;
+        public double buyLowLimitPrice = 0;
+        public double buyHighLimitPrice = 0;
+        public double sellLowLimitPrice = 0;
+        public double sellHighLimitPrice = 0;
     }
 
     public static final class SensorPoint {
-        public short kind = 0;
-        public double x = 0;
-        public double y = 0;
-        public double z = 0;
+        public short status = 0;
+        public double nowPrice = 0;
+        public double changeRatio = 0;
+        public double change = 0;
     }
 
     public static final class Settings {
@@ -484,8 +484,8 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public Flags flags = null;
     public Metrics metrics = null;
     public Schedule zone = null;
-    public SummaryStats summary = null;
-    public SensorPoint stats = null;
+    public SummaryStats hkData = null;
+    public SensorPoint prePostQuote = null;
     public double leverageRatio = 0;
     public double leadPrice = 0;
     public double heart_rate = 0;
