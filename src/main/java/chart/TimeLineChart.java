@@ -322,10 +322,10 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
             if (settings != null) {
                 paint.setColor(iconFactory.getEqualColor(context));
                 double value = settings.refPrice;
-                // For session type 23, elevationGain is used as the middle value unless it is
+                // For session type 23, prevSettlePrice is used as the middle value unless it is
                 // close to zero, in which case bearing stays.
-                if (settings.category == 23 && !(DoubleUtils.allNearZero(settings.elevationGain))) {
-                    value = settings.elevationGain;
+                if (settings.category == 23 && !(DoubleUtils.allNearZero(settings.prevSettlePrice))) {
+                    value = settings.prevSettlePrice;
                 }
                 canvas.drawText(NumberFormatter.formatDecimal(value, callback.getPrecise()), getLeftOffset() + offset, (bounds.height() + dy) / 2f, paint); //此处是绘制前收线
                 paint.getTextBounds("0.00%", 0, "0.00%".length(), bounds);

@@ -333,8 +333,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             double value = settings.nowPrice;
             // For sport type 23 a non-zero elevation gain is shown instead of the last price.
             if (settings.sportType == 23) {
-                if (!DoubleUtils.allNearZero(settings.elevationGain)) {
-                    value = settings.elevationGain;
+                if (!DoubleUtils.allNearZero(settings.prevSettlePrice)) {
+                    value = settings.prevSettlePrice;
                 }
             }
             canvas.drawText(NumberFormatter.formatDecimal(value, callback.getPrecise()), getLeftOffset() + gap, (rect.height() + height) / 2.0f, paint);

@@ -38,7 +38,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         highPrice = in.readDouble();
         lowPrice = in.readDouble();
         openPrice = in.readDouble();
-        elevationGain = in.readDouble();
+        prevSettlePrice = in.readDouble();
         amount = in.readDouble();
         volume = in.readLong();
         turnoverRate = in.readDouble();
@@ -84,7 +84,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         dest.writeDouble(highPrice);
         dest.writeDouble(lowPrice);
         dest.writeDouble(openPrice);
-        dest.writeDouble(elevationGain);
+        dest.writeDouble(prevSettlePrice);
         dest.writeDouble(amount);
         dest.writeLong(volume);
         dest.writeDouble(turnoverRate);
@@ -368,7 +368,6 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public long innerValue = 0;
     public long openInterest = 0;
     public double positionIncrease = 0;
-    public double prevSettlePrice = 0;
     public double settlePrice = 0;
     public double premiumRate = 0;
     public double impliedVolatility = 0;
@@ -457,7 +456,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public double openPrice = 0;
     public double highPrice = 0;
     public double lowPrice = 0;
-    public double elevationGain = 0;
+    public double prevSettlePrice = 0;
     public double avgPrice = 0;
     public double limitUpPrice = 0;
     public double limitDownPrice = 0;
@@ -540,7 +539,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         this.highPrice = other.highPrice;
         this.lowPrice = other.lowPrice;
         this.openPrice = other.openPrice;
-        this.elevationGain = other.elevationGain;
+        this.prevSettlePrice = other.prevSettlePrice;
         this.amount = other.amount;
         this.volume = other.volume;
         this.turnoverRate = other.turnoverRate;

@@ -514,12 +514,12 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
         }
 
         // The reference price for coloring open/high/low is the previous close. For marketType 8,
-        // category 13 or category 23 it is elevationGain, the same field shown as pre-settle. For
+        // category 13 or category 23 it is prevSettlePrice, the same field shown as pre-settle. For
         // example, with a reference of 10.00, a high of 10.50 gets the rise color.
         double avg = stockData.refPrice;
         // The category 23 test reads mData rather than stockData. The two are equal after setData.
         if (stockData.setCode == 8 || stockData.category == 13 || mData.category == 23) {
-            avg = stockData.elevationGain;
+            avg = stockData.prevSettlePrice;
         }
 
         for (TextView tv : mBaseValueViews) {
@@ -539,7 +539,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             } else if (titleViewId == MarketViewIds.handicap_pre_close) {
                 tv.setText(ChangeColors.formatValue(stockData.refPrice, stockData.precision));
             } else if (titleViewId == MarketViewIds.handicap_pre_settle) {
-                tv.setText(ChangeColors.formatValue(stockData.elevationGain, stockData.precision));
+                tv.setText(ChangeColors.formatValue(stockData.prevSettlePrice, stockData.precision));
             } else if (titleViewId == MarketViewIds.handicap_high) {
                 tv.setText(ChangeColors.formatValue(stockData.highPrice, stockData.precision));
                 tv.setTextColor(ChangeColors.colorOrDefault(getContext(), stockData.highPrice, avg));

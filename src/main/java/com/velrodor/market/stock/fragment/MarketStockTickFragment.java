@@ -204,10 +204,10 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
                 holder.vol.setText(NumberFormatter.formatVolume(data.total));
                 //涨跌幅颜色，部分市场以另一基准价比较
                 if (mData.setCode == 8 || mData.category == 13 || mData.category == 23) {
-                    if (data.mean == mData.elevationGain) {
+                    if (data.mean == mData.prevSettlePrice) {
                         holder.price.setTextColor(ContextCompat.getColor(mContext, ColorRes2.textPrimary));
                     } else {
-                        holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.mean, mData.elevationGain));
+                        holder.price.setTextColor(ChangeColors.colorForChange(mContext, data.mean, mData.prevSettlePrice));
                     }
                 } else {
                     if (data.mean == mData.refPrice) {

@@ -167,7 +167,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
      */
     private boolean isDataValid() {
         // Valid when either array has a value that is not near zero; a null session is invalid.
-        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.elevationGain));
+        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.prevSettlePrice));
     }
 
     private void showErrorView() {

@@ -194,12 +194,12 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
                     && 0 != priceArray[position]) {
                 if (null != data) {
                     tvPrice.setText(NumberFormatter.formatDecimal(priceArray[position], data.precision));
-                    // For these ids or categories, the colour is judged against elevationGain
+                    // For these ids or categories, the colour is judged against prevSettlePrice
                     // instead of bearing.
                     if (data.setCode == 8
                             || data.category == 13
                             || mData.category == 23) {
-                        tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.elevationGain));
+                        tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.prevSettlePrice));
                     } else {
                         tvPrice.setTextColor(ChangeColors.colorForChange(getContext(), priceArray[position], data.refPrice));
                     }

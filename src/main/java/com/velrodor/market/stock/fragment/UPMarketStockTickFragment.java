@@ -79,7 +79,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
 
         /**
          * True means the adapter's current data is still good enough and setData can skip it. It
-         * stays false until a reference price (bearing or elevationGain) is non-zero, so updates
+         * stays false until a reference price (refPrice or prevSettlePrice) is non-zero, so updates
          * keep flowing until one arrives.
          */
         public boolean isDataValid(Session2 data) {
@@ -87,7 +87,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
                 return false;
             }
             if (DoubleUtils.allNearZero(mData.refPrice)
-                    && DoubleUtils.allNearZero(mData.elevationGain)) {
+                    && DoubleUtils.allNearZero(mData.prevSettlePrice)) {
                 return false;
             }
             // A change of precision alone forces a rebind, since every price text depends on it.
@@ -138,11 +138,11 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
             holder.price.setText(NumberFormatter.formatDecimal(tickData.mean, mData.precision));
             holder.vol.setText(NumberFormatter.formatVolume(tickData.total));
             // Same rule as the five-level view: these ids or categories colour against
-            // elevationGain.
+            // prevSettlePrice.
             if (mData.setCode == 8
                     || mData.category == 13
                     || mData.category == 23) {
-                holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.elevationGain));
+                holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.prevSettlePrice));
             } else {
                 holder.price.setTextColor(ChangeColors.colorForChange(mContext, tickData.mean, mData.refPrice));
             }
