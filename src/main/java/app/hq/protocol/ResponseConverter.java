@@ -1293,14 +1293,14 @@ public final class ResponseConverter {
             item.metrics.ratePer1k = stockHq.stZQhq.dRatePer1k;
             // averageCadence is derived as 100 + ratePer1k/10: a ratePer1k of 25 gives 102.5.
             item.metrics.averageCadence = 100 + item.metrics.ratePer1k / 10;
-            item.metrics.stride = stockHq.stZQhq.shtDays;
-            item.metrics.strokes = stockHq.stZQhq.shtZkDays;
+            item.metrics.days = stockHq.stZQhq.shtDays;
+            item.metrics.occupyDays = stockHq.stZQhq.shtZkDays;
             item.metrics.interestFrom = stockHq.stZQhq.iJxFrom;
             item.metrics.interestTo = stockHq.stZQhq.iJxTo;
             item.metrics.todayBuy = stockHq.stZQhq.iTodayBuy;
             item.metrics.fundUseDay = stockHq.stZQhq.iZjUserDay;
             item.metrics.fundFetchDay = stockHq.stZQhq.iZjFetchDay;
-            item.metrics.averageStride = stockHq.stZQhq.fYJL;
+            item.metrics.conversionPremium = stockHq.stZQhq.fYJL;
             item.metrics.averagePowerValue = stockHq.stZQhq.fGZJZ;
             item.metrics.underlyingPrice = stockHq.stZQhq.dBdPrice;
         }

@@ -585,7 +585,7 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                         tv.setTextColor(ChangeColors.colorFor(getContext(), rate));
                     }
                 } else {
-                    tv.setText(stockData.metrics != null ? NumberFormatter.formatPercent(stockData.metrics.averageStride) : "--");
+                    tv.setText(stockData.metrics != null ? NumberFormatter.formatPercent(stockData.metrics.conversionPremium) : "--");
                 }
             } else if (titleViewId == MarketViewIds.handicap_buy_price) {
                 // Uses the first entry of speeds as the buy price. A missing array leaves 0.0,

@@ -83,7 +83,7 @@ public class UPMarketSDIRelatedStockView extends UPMarqueeView implements View.O
         } else if (item.type == 2) {
             double value = 0;
             if (item.stock.metrics != null) {
-                value = item.stock.metrics.averageStride;
+                value = item.stock.metrics.conversionPremium;
             }
             return value;
         } else {
