@@ -323,7 +323,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
                 paint.setColor(iconFactory.getEqualColor(context));
                 double value = settings.refPrice;
                 // For session type 23, prevSettlePrice is used as the middle value unless it is
-                // close to zero, in which case bearing stays.
+                // close to zero, in which case refPrice stays.
                 if (settings.category == 23 && !(DoubleUtils.allNearZero(settings.prevSettlePrice))) {
                     value = settings.prevSettlePrice;
                 }
@@ -359,7 +359,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
         if (scheduleList != null) {
             for (Schedule s : scheduleList) {
                 // preClose is overwritten by every schedule, so the returned preClose is the
-                // interval of the last schedule in the list, or the session bearing if the list is
+                // interval of the last schedule in the list, or the session refPrice if the list is
                 // empty or null.
                 preClose = s.interval;
                 if (s.slots == null) {
@@ -417,7 +417,7 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
 
             if (settings != null) {
                 if (settings.highPrice != 0 && settings.lowPrice != 0) {
-                    // With index layers enabled, the session extremes count only when session.laps
+                    // With index layers enabled, the session extremes count only when session.tradeDate
                     // matches the start of the last schedule that had slots.
                     if (!indexEnabled || settings.tradeDate == position) {
                         maxValue = Math.max(settings.highPrice, maxValue);

@@ -369,7 +369,7 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                 basePrice = schedule.interval;
                 if (schedule.slots != null) {
                     // newIndex ends as the start of the last schedule that has slots; it is
-                    // compared with stockData.laps below to decide whether the speed bounds apply
+                    // compared with settings.tradeDate below to decide whether the speed bounds apply
                     // in multi-day mode.
                     newIndex = schedule.start;
                     boolean first = true;

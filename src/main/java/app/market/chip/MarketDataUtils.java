@@ -381,10 +381,10 @@ public final class MarketDataUtils {
      * the stock cannot be appended this way and the series should be reloaded.
      */
     public static List<Schedule> appendLatestBar(List<Schedule> out, Session2 stock, int maxSize) {
-        // A lat of 0 counts as no live value.
+        // A nowPrice of 0 counts as no live value.
         if (out != null && !out.isEmpty() && stock != null && stock.nowPrice != 0.0D) {
             Schedule last = out.get(out.size() - 1);
-            // The stock's laps must match the last schedule's start, or the series belongs to
+            // The stock's tradeDate must match the last schedule's start, or the series belongs to
             // another period.
             if (last.start != stock.tradeDate) {
                 return null;

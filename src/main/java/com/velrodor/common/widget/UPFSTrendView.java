@@ -80,7 +80,7 @@ public class UPFSTrendView extends View  {
     @SuppressLint("SuspiciousIndentation")
     private void drawTrend(Canvas canvas) {
         // Vertical midpoint of the content area; used as the baseline when there is no data or
-        // when high, low and bearing are all equal.
+        // when high, low and refPrice are all equal.
         float y = getHeightWithoutPadding() / 2.0f;//中线y坐标
         float startY = 0;//基准线y坐标
         float centerY = y;//中线y坐标
@@ -103,8 +103,8 @@ public class UPFSTrendView extends View  {
             return;
         }
 
-        // A flat day (high == low == bearing at the price precision) would make max - min zero;
-        // scaling against 20% of bearing keeps scaleY finite and the line sits at centerY.
+        // A flat day (high == low == refPrice at the price precision) would make max - min zero;
+        // scaling against 20% of refPrice keeps scaleY finite and the line sits at centerY.
         if (compareScaled(trendData.maxPrice, trendData.minPrice, trendData.data.precision) == 0 &&
                 compareScaled(trendData.maxPrice, trendData.data.refPrice, trendData.data.precision) == 0) {
             // 最高价、最低价、昨收 三者相等时，画在中间位置

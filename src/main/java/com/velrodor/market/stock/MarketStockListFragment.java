@@ -96,7 +96,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             mOptionalGroup = OptionalDataUtils.getAllGroups(mContext);
             mStockListName.setText(groupName);
         }
-        // The content is shown only when the first item has a non-zero lat or alt value; a list
+        // The content is shown only when the first item has a non-zero nowPrice or changeRatio value; a list
         // with no quote values yet stays hidden until setDataList is called.
         if (marketDataList == null || marketDataList.isEmpty()) {
             showContentView(false);

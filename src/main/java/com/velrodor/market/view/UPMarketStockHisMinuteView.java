@@ -227,7 +227,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             if(mMinuteDataList != null) {
                 mMinuteDataList.clear();
             }
-            // Polling continues only for the live day (count equal to laps) or a day flagged
+            // Polling continues only for the live day (count equal to tradeDate) or a day flagged
             // hasMark; any other day stops after its first successful response.
             boolean isLast = mMarketData.tradeDate == itemData.count || itemData.hasMark;
             StockQuoteData data = new StockQuoteData(mMarketData.setCode, mMarketData.code);

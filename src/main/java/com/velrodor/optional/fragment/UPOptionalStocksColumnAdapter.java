@@ -96,7 +96,7 @@ class UPOptionalStocksColumnAdapter extends RecyclerView.Adapter<UPOptionalStock
         }
         stocksColumnHolder.trendView.setData(stock);
         List<Schedule> scheduleList = new ArrayList<>();
-        // The zone is given the bearing as its interval before being passed on, which changes the
+        // The zone is given the refPrice as its interval before being passed on, which changes the
         // Session2 object itself.
         if (stock.zone != null) {
             stock.zone.interval = stock.refPrice;

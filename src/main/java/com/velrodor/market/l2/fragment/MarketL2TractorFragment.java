@@ -189,7 +189,7 @@ public class MarketL2TractorFragment extends MarketL2BaseFragment<ProfileConfig>
         TextView textView = (TextView) child;
         Context context = getContext();
         switch (index) {
-            // The price column is colored by the change value alt, not by its own value, so price
+            // The price column is colored by the change value changeRatio, not by its own value, so price
             // and change share one color.
             case 1: {
                 textView.setText(NumberFormatter.formatDecimal(block.nowPrice, 2));

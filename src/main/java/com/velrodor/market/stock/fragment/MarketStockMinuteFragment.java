@@ -537,7 +537,7 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         }
 
         // Tries to extend the minute series from the live quote. If nothing could be appended and
-        // the last bar's start differs from c.laps, the series is out of step and is fetched
+        // the last bar's start differs from c.tradeDate, the series is out of step and is fetched
         // again.
         List<Schedule> result = MarketDataUtils.appendLatestBar(mMinuteDataList, c, mDayNum);
         if (result == null || result.isEmpty()) {

@@ -58,7 +58,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
         if (mOrderQueueDataList == null || getContext() == null) return;
         for (Report data : mOrderQueueDataList) {
             final int color;
-            // The queue price is compared with mData.bearing to choose the rise, fall or flat
+            // The queue price is compared with mData.refPrice to choose the rise, fall or flat
             // colour.
             if (data.ratio > mData.refPrice) {
                 // 上涨
@@ -160,7 +160,7 @@ public class MarketStockOrderQueueFragment extends MarketBaseFragment implements
     public void setData(Session2 data) {
         boolean needUpdate = false;
         if (mData != null) {
-            // Redraws once when bearing first turns non-zero, since the colours computed before
+            // Redraws once when refPrice first turns non-zero, since the colours computed before
             // then compared prices against zero.
             needUpdate = DoubleUtils.allNearZero(mData.refPrice) && !DoubleUtils.allNearZero(data.refPrice);
         }

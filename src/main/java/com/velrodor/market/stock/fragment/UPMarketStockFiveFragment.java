@@ -195,7 +195,7 @@ public class UPMarketStockFiveFragment extends UPMarketStockBaseFragment impleme
                 if (null != data) {
                     tvPrice.setText(NumberFormatter.formatDecimal(priceArray[position], data.precision));
                     // For these ids or categories, the colour is judged against prevSettlePrice
-                    // instead of bearing.
+                    // instead of refPrice.
                     if (data.setCode == 8
                             || data.category == 13
                             || mData.category == 23) {

@@ -232,7 +232,7 @@ public class MarketSubjectListAdapter extends RecyclerView.Adapter<MarketSubject
 
         /**
          * Quotes are looked up by code, and codes missing from the map keep their current text.
-         * The subject's color again follows lon, not the ratio.
+         * The subject's color again follows change, not the ratio.
          */
         public void updateHq(Context context, Map<String, Session2> quotes) {
             UPSubjectInfo info = (UPSubjectInfo) itemView.getTag();

@@ -401,8 +401,8 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
         
         String extData = "--";
         
-        // Types 2–5 show a percentage from lat with two decimals. Types 22–25 return a formatted
-        // change string directly. The other mapped types show an amount from startDelay. Any other
+        // Types 2–5 show a percentage from nowPrice with two decimals. Types 22–25 return a formatted
+        // change string directly. The other mapped types show an amount from orderVolume. Any other
         // type keeps "--".
         switch (item.orderType) {
             case 0:

@@ -291,7 +291,7 @@ public class UPFaucetModelActivity extends UPBaseWebAppActivity implements UPDat
         code.setFlagBool(true);
         mMonitor.fetchCached(0, code, result -> {
             Session2 board = result.getFirstBoard();
-            // A laps of 0 is ignored. The date view and fragment are refreshed only when the
+            // A tradeDate of 0 is ignored. The date view and fragment are refreshed only when the
             // latest day changed and the user is still following it.
             if (board != null && board.tradeDate != 0 && mTradeDate.updateLatestDate(board.tradeDate)) {
                 mDateView.setDate(board.tradeDate);
