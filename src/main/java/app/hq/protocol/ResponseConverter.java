@@ -1253,7 +1253,7 @@ public final class ResponseConverter {
             // For the day flow, netInflow holds the net flow of all order sizes, while
             // mainInflow holds only the super plus big net flow. The ratio is based on the
             // latter.
-            item.extras.netInflow = calcMainNetFlow(stockHq.stMF);
+            item.extras.netInflow = calcTotalNetFlow(stockHq.stMF);
             item.extras.mainInflow = calcBigNetFlow(stockHq.stMF);
             item.extras.mainRatio = calcFlowRatio(item.extras.mainInflow, stockHq.stMF);
             // The main (super plus big) net flow is what the money-flow panels add up.
@@ -1331,7 +1331,7 @@ public final class ResponseConverter {
         }
     }
 
-    private static double calcMainNetFlow(HTolMoneyFlow obj) {
+    private static double calcTotalNetFlow(HTolMoneyFlow obj) {
         return obj.fSuperIn + obj.fBigIn + obj.fMidIn + obj.fSmallIn
                 - obj.fSuperOut - obj.fBigOut - obj.fMidOut - obj.fSmallOut;
     }
