@@ -331,8 +331,8 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             }
             paint.setColor(iconFactory.getEqualColor(context));
             double value = settings.nowPrice;
-            // For sport type 23 a non-zero elevation gain is shown instead of the last price.
-            if (settings.sportType == 23) {
+            // For category 23 a non-zero prevSettlePrice is shown instead of the last price.
+            if (settings.category == 23) {
                 if (!DoubleUtils.allNearZero(settings.prevSettlePrice)) {
                     value = settings.prevSettlePrice;
                 }

@@ -423,7 +423,6 @@ public final class Session2 extends BaseConfig implements Parcelable {
     public int flagCode = 0;
     public int tradeCount = 0;
     public int suffixType = 0;
-    public int sportType = 0;
     public int revision = 0;
     public int period = 0;
     public int flag = 0;
