@@ -15,7 +15,7 @@ public final class RequestDispatcher {
     /**
      * Handles RequestParams requests only: 19, 20 and 22. Any other code throws.
      */
-    static PendingRequest dispatchQtAstRequest(Context context, int reqType, RequestParams params, ResultCallback callback) {
+    static PendingRequest buildQtAstRequest(Context context, int reqType, RequestParams params, ResultCallback callback) {
         switch (reqType) {
             case 19:
                 return RequestBuilder.buildZtPoolRequest(context, params, callback);
@@ -32,7 +32,7 @@ public final class RequestDispatcher {
      * Handles StockQuoteData requests. Codes 10, 19, 20 and 22 are not accepted here and throw
      * IllegalArgumentException.
      */
-    static PendingRequest dispatchGarlaZoRequest(Context context, int reqType, StockQuoteData params, ResultCallback callback) {
+    static PendingRequest buildGarlaZoRequest(Context context, int reqType, StockQuoteData params, ResultCallback callback) {
         switch (reqType) {
             case 1:
                 return RequestBuilder.buildMarketTrendRequest(context, params, callback);
@@ -83,9 +83,9 @@ public final class RequestDispatcher {
     public static PendingRequest createRequest(Context context, Object tag, int reqType, Object params, ResultCallback callback) {
         PendingRequest request;
         if (params instanceof StockQuoteData) {
-            request = dispatchGarlaZoRequest(context, reqType, (StockQuoteData) params, callback);
+            request = buildGarlaZoRequest(context, reqType, (StockQuoteData) params, callback);
         } else {
-            request = dispatchQtAstRequest(context, reqType, (RequestParams) params, callback);
+            request = buildQtAstRequest(context, reqType, (RequestParams) params, callback);
         }
         request.tag = tag;
         return request;
