@@ -44,10 +44,6 @@ public abstract class BaseConfig {
     public double refPrice = 0.0;
     public int tradeStatus = 0;
     public int height = 0;
-    /**
-     * Array and collection fields start as null, not empty, so readers must check before use.
-     */
-    public int[] channels = null;
     public int category = 0;
     public int subCode = 0;
     public int origCategory = 0;
@@ -66,6 +62,9 @@ public abstract class BaseConfig {
     public double totalShares = 0.0;
     public double floatShares = 0.0;
     public int tagFlag = 0;
+    /**
+     * Array and collection fields start as null, not empty, so readers must check before use.
+     */
     public int[] stockTag = null;
     public boolean isMarginable = false;
     public boolean isShortable = false;

@@ -44,7 +44,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         turnoverRate = in.readDouble();
         height = in.readInt();
         // Reads an array written by writeIntArray; a null written there comes back as null.
-        channels = in.createIntArray();
+        stockTag = in.createIntArray();
         closed = in.readByte() != 0;
         locked = in.readByte() != 0;
     }
@@ -89,7 +89,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         dest.writeLong(volume);
         dest.writeDouble(turnoverRate);
         dest.writeInt(height);
-        dest.writeIntArray(channels);
+        dest.writeIntArray(stockTag);
         dest.writeByte((byte) (closed ? 1 : 0));
         dest.writeByte((byte) (locked ? 1 : 0));
     }
@@ -509,7 +509,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
     }
 
     /**
-     * Copies the same field set as the parcel path; channels is shared by reference, so changing
+     * Copies the same field set as the parcel path; stockTag is shared by reference, so changing
      * the array through either object affects both.
      */
     public Session2(Session2 other) {
@@ -540,7 +540,7 @@ public final class Session2 extends BaseConfig implements Parcelable {
         this.volume = other.volume;
         this.turnoverRate = other.turnoverRate;
         this.height = other.height;
-        this.channels = other.channels;
+        this.stockTag = other.stockTag;
         this.closed = other.closed;
         this.locked = other.locked;
     }

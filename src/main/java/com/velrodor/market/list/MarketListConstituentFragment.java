@@ -123,7 +123,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
         } else {
             nameView.setText(StockUtils.getDisplayName(data));
             codeView.setText(data.code);
-            updateStockTag(tagView, data.channels);
+            updateStockTag(tagView, data.stockTag);
         }
     }
 

@@ -244,7 +244,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 tingPai.setVisibility(data.setCode == 69 ? View.VISIBLE : View.GONE);
 
                 TextView channelTextView = helper.getView(R.id.tv_channel);
-                updateStockTag(channelTextView, data.channels);
+                updateStockTag(channelTextView, data.stockTag);
             }
         };
         // Position indexes mList, but the stock pager receives ids and codes from marketDataList.
