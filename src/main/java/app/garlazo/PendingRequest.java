@@ -46,7 +46,7 @@ public final class PendingRequest {
     }
 
     /**
-     * Log text. The wanted number shown is params.getOffset(), and it is 0 for RequestParams-based
+     * Log text. The wanted number shown is params.getWantNum(), and it is 0 for RequestParams-based
      * requests.
      */
     @Override
@@ -57,7 +57,7 @@ public final class PendingRequest {
         sb.append(", ");
         sb.append(transport.getClass().getSimpleName());
         sb.append(" wantNum = ");
-        sb.append(params != null ? params.getOffset() : 0);
+        sb.append(params != null ? params.getWantNum() : 0);
         if (params != null) {
             int count = params.getIdCount();
             for (int i = 0; i < count; i++) {

@@ -87,8 +87,8 @@ class RequestBuilder {
         FBlkFengkouListReq req = new FBlkFengkouListReq();
         req.iReqFengkou = params.getFirstCode();
         req.iDate = params.getSpan();
-        req.iOffset = params.getCount();
-        req.iWantNum = params.getOffset();
+        req.iOffset = params.getStartNo();
+        req.iWantNum = params.getWantNum();
         req.iLianzhang = params.getSlot();
         Call task = createGarlaZoService(context).newBlkFengkouListRequest(req);
         return new PendingRequest(15, task, req, params, callback);
@@ -167,7 +167,7 @@ class RequestBuilder {
 
     /**
      * iWantNum and iBeg are set only when positive, so zero or negative values leave the request
-     * defaults. Note that iWantNum comes from getOffset and iBeg comes from getCount.
+     * defaults. Note that iWantNum comes from getWantNum and iBeg comes from getStartNo.
      */
     static PendingRequest buildStockPoolRequest(Context context, StockQuoteData params, ResultCallback callback) {
         FStockPoolReq req = new FStockPoolReq();
@@ -175,11 +175,11 @@ class RequestBuilder {
         req.eStockType = params.getFirstCode();
         // The span is combined with 0 by Messenger before it is sent as the date.
         req.iDate = Messenger.lastTradeDate(params.getSpan(), 0);
-        if (params.getOffset() > 0) {
-            req.iWantNum = params.getOffset();
+        if (params.getWantNum() > 0) {
+            req.iWantNum = params.getWantNum();
         }
-        if (params.getCount() > 0) {
-            req.iBeg = params.getCount();
+        if (params.getStartNo() > 0) {
+            req.iBeg = params.getStartNo();
         }
         Call task = createGarlaZoService(context).newStockPoolRequest(req);
         return new PendingRequest(4, task, req, params, callback);
@@ -282,9 +282,9 @@ class RequestBuilder {
         req.iBlockType = 0;
         req.iBlkLeadStockNum = 2;
         req.iDate = params.getSpan();
-        req.iPos = params.getCount();
-        if (params.getOffset() > 0) {
-            req.iWantNum = params.getOffset();
+        req.iPos = params.getStartNo();
+        if (params.getWantNum() > 0) {
+            req.iWantNum = params.getWantNum();
         }
         Call task = createGarlaZoService(context).newBlkChangesRequest(req);
         return new PendingRequest(2, task, req, params, callback);
@@ -311,12 +311,12 @@ class RequestBuilder {
     }
 
     /**
-     * The count comes from getOffset, as in buildZtTrendStockRequest.
+     * The count comes from getWantNum, as in buildZtTrendStockRequest.
      */
     static PendingRequest buildZtModelStockRequest(Context context, StockQuoteData params, ResultCallback callback) {
         FZTModelStockReq req = new FZTModelStockReq();
         req.stHeader = ProtocolMapper.buildHeader(context);
-        req.iCount = params.getOffset();
+        req.iCount = params.getWantNum();
         Call task = createGarlaZoService(context).newZTModelStockRequest(req);
         return new PendingRequest(8, task, req, params, callback);
     }
@@ -324,7 +324,7 @@ class RequestBuilder {
     static PendingRequest buildZtTrendStockRequest(Context context, StockQuoteData params, ResultCallback callback) {
         FZTTrendStockReq req = new FZTTrendStockReq();
         req.stHeader = ProtocolMapper.buildHeader(context);
-        req.iCount = params.getOffset();
+        req.iCount = params.getWantNum();
         Call task = createGarlaZoService(context).newZTTrendStockRequest(req);
         return new PendingRequest(6, task, req, params, callback);
     }

@@ -31,8 +31,8 @@ public class QuoteRequestUtils {
             } else if (stockData.getPriceIndex() == 1) {
                 ratio = String.valueOf(stockData.getPrice());
             }
-            if (stockData.getOffset() > 0) {
-                offset = String.valueOf(stockData.getOffset());
+            if (stockData.getWantNum() > 0) {
+                offset = String.valueOf(stockData.getWantNum());
             }
         }
         return ratio + "," + offset + "," + index;

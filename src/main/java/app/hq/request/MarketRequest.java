@@ -85,7 +85,7 @@ public final class MarketRequest {
                     .append("st=").append(status).append(",")
                     .append((response == null ? "" : response.getClass().getSimpleName()));
         }
-        builder.append(",wn=").append((input != null ? input.getOffset() : 0));
+        builder.append(",wn=").append((input != null ? input.getWantNum() : 0));
 
         if (reqType == 13) builder.append(" for MF");
 

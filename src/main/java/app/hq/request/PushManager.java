@@ -247,7 +247,7 @@ public class PushManager implements Handler.Callback {
         if (!data.isDefaultMode()) {
             return;
         }
-        int maxLimit = pendingRequest.request.input.getOffset();
+        int maxLimit = pendingRequest.request.input.getWantNum();
         String key = buildCacheKey(pendingRequest.request);
 
         if (pendingRequest.request.reqType == 6) {
@@ -442,8 +442,8 @@ public class PushManager implements Handler.Callback {
         if (pendingRequest == null) {
             return;
         }
-        if (pendingRequest.request.input.getCount() != startNo) {
-            pendingRequest.request.input.setCount(startNo);
+        if (pendingRequest.request.input.getStartNo() != startNo) {
+            pendingRequest.request.input.setStartNo(startNo);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
             scheduleTimeout(id, pendingRequest.request, 0);
         }
@@ -454,8 +454,8 @@ public class PushManager implements Handler.Callback {
         if (pendingRequest == null) {
             return;
         }
-        if (pendingRequest.request.input.getOffset() != wantNum) {
-            pendingRequest.request.input.setOffset(wantNum);
+        if (pendingRequest.request.input.getWantNum() != wantNum) {
+            pendingRequest.request.input.setWantNum(wantNum);
             pendingRequest.request = RequestFactory.createWithTag(context, id, pendingRequest.request.reqType, pendingRequest.request.input, pendingRequest.request.callback);
             scheduleTimeout(id, pendingRequest.request, 0);
         }

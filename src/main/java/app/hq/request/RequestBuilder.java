@@ -197,8 +197,8 @@ public final class RequestBuilder {
 
         // A non-positive offset leaves the requested count at the struct default instead of
         // sending 0 or a negative number.
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
         req.eHqData = ProtocolMapper.buildRequestFlags(quote.getFirstCode(), quote.getKind());
         req.ePushFlag = ProtocolMapper.toSourceType(quote.getFlag());
@@ -226,15 +226,15 @@ public final class RequestBuilder {
         HBlock2StockReq req = new HBlock2StockReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         // The count acts as the paging start position here.
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
 
         if (quote.getLevel() > 0) {
             req.eColumn = ProtocolMapper.toKlineType(quote.getLevel());
             req.eSort = ProtocolMapper.toStatusCode(quote.getMode());
         }
 
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
         req.eHqData = ProtocolMapper.buildRequestFlags(quote.getFirstCode(), quote.getKind());
 
@@ -270,7 +270,7 @@ public final class RequestBuilder {
         HRTMinDataReq req = new HRTMinDataReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.sCode = quote.getNameAt(0);
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
         req.bAuction = quote.isLoaded();
         req.shtVer = 1;
 
@@ -299,7 +299,7 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.sCode = quote.getNameAt(0);
         req.iDate = quote.getSpan();
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
         req.shtVer = 1;
 
         return new MarketRequest(11, createHqBasicClient(context, quote).buildHisMinute(req), req, quote, callback);
@@ -310,7 +310,7 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.sCode = quote.getNameAt(0);
         req.iDate = quote.getSpan();
-        req.iNum = quote.getOffset();
+        req.iNum = quote.getWantNum();
         req.bAuction = quote.isLoaded();
         req.shtVer = 1;
 
@@ -324,10 +324,10 @@ public final class RequestBuilder {
         req.sCode = quote.getNameAt(0);
         // The short casts truncate silently: a count of 40000 becomes -25536. Start and count must
         // stay within short range.
-        req.shtStartxh = (short) quote.getCount();
+        req.shtStartxh = (short) quote.getStartNo();
 
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
         req.eLineType = ProtocolMapper.mapReportType(quote.getFirstCode());
         req.eQxMode = quote.getVersion();
@@ -342,7 +342,7 @@ public final class RequestBuilder {
         HHisSNNetDataReq req = new HHisSNNetDataReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.bNetBuy = quote.isReady();
-        req.shtWantNum = (short) quote.getOffset();
+        req.shtWantNum = (short) quote.getWantNum();
         req.eLineType = ProtocolMapper.mapReportType(quote.getFirstCode());
 
         return new MarketRequest(69, createHqBasicClient(context, quote).buildHisSnNetData(req), req, quote, callback);
@@ -358,8 +358,8 @@ public final class RequestBuilder {
         // A span or offset of 0 or less leaves the date or count at the struct default.
         if (quote.getSpan() > 0)
             req.iDate = quote.getSpan();
-        if (quote.getOffset() > 0)
-            req.iNum = quote.getOffset();
+        if (quote.getWantNum() > 0)
+            req.iNum = quote.getWantNum();
 
         req.eType = 0;
 
@@ -503,8 +503,8 @@ public final class RequestBuilder {
      */
     static MarketRequest buildAnomalyBroadcastRequest(Context context, StockQuoteData quote, QuoteCallback callback) {
         GetStockAnomalyBroadcastReq req = new GetStockAnomalyBroadcastReq();
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
         req.eAnomalyType = quote.getFirstCode();
 
@@ -531,8 +531,8 @@ public final class RequestBuilder {
     static MarketRequest buildLatestDataRequest(Context context, StockQuoteData quote, QuoteCallback callback) {
         LatestDataReq req = new LatestDataReq();
         req.eType = quote.getFirstCode();
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
 
         return new MarketRequest(57, createStockAnomalyClient(context).getLatestData(req), req, quote, callback);
@@ -560,7 +560,7 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.ePushFlag = ProtocolMapper.toSourceType(quote.getFlag());
         req.bNetBuy = quote.isReady();
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
 
         HSNNetDataReq req_send = req;
         if (req.ePushFlag != 0) {
@@ -579,9 +579,9 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.sCode = quote.getNameAt(0);
 
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
 
         req.ePushFlag = ProtocolMapper.toSourceType(quote.getFlag());
@@ -607,7 +607,7 @@ public final class RequestBuilder {
         // The start position is always -1 and is not taken from the quote. The count is sent as
         // is, even when it is 0 or negative.
         req.iStatPos = -1;
-        req.iWantNum = quote.getOffset();
+        req.iWantNum = quote.getWantNum();
         req.ePushFlag = ProtocolMapper.toSourceType(quote.getFlag());
 
         HTransDataReq req_send = req;
@@ -637,14 +637,14 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         // The business type depends on both the first code and the market of id 0.
         req.eBussType = ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
         if (quote.getLevel() > 0) {
             req.eColumn = ProtocolMapper.toKlineType(quote.getLevel());
             req.eSort = ProtocolMapper.toStatusCode(quote.getMode());
         }
 
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
         req.eHqData = ProtocolMapper.buildRequestFlags(quote.getFirstCode(), quote.getKind());
         req.ePushFlag = ProtocolMapper.toSourceType(quote.getFlag());
@@ -671,10 +671,10 @@ public final class RequestBuilder {
         HCustomType2StockReq req = new HCustomType2StockReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.iType = ProtocolMapper.toIndexKind(quote.getFirstCode());
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
         req.eHqData = ProtocolMapper.buildRequestFlags(quote.getFirstCode(), quote.getKind());
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
 
         return new MarketRequest(44, createHqBasicClient(context, quote).buildCustomType2Stock(req), req, quote, callback);
@@ -719,7 +719,7 @@ public final class RequestBuilder {
         req.iDelayFlag = quote.isFinished() ? 1 : 0;
         req.bAuction = quote.isLoaded();
         req.bRtMin = quote.isSorted();
-        req.iStartPos = quote.getCount();
+        req.iStartPos = quote.getStartNo();
         req.shtType = (short) quote.getPageSize();
 
         OptStockHqExReq req_send = req;
@@ -739,9 +739,9 @@ public final class RequestBuilder {
         HStockDDZReq req = new HStockDDZReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.sCode = quote.getNameAt(0);
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
         req.eType = ProtocolMapper.mapChartType(quote.getFirstCode());
 
@@ -774,9 +774,9 @@ public final class RequestBuilder {
     static MarketRequest buildDdeRankRequest(Context context, StockQuoteData quote, QuoteCallback callback) {
         HDDERankReq req = new HDDERankReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
         req.shtDomain = (short) ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
 
@@ -799,9 +799,9 @@ public final class RequestBuilder {
             req.eColumn = ProtocolMapper.toKlineType(quote.getLevel());
             req.eSort = ProtocolMapper.toStatusCode(quote.getMode());
         }
-        req.iStartPos = quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        req.iStartPos = quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
 
         return new MarketRequest(27, createHqBasicClient(context, quote).buildHkWarrant(req), req, quote, callback);
@@ -857,8 +857,8 @@ public final class RequestBuilder {
         req.eHqData = ProtocolMapper.buildRequestFlags(quote.getFirstCode(), quote.getKind());
         req.usUnderlyingMarket = quote.getId(0);
         req.sUnderlyingCode = quote.getNameAt(0);
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
 
         if (quote.getLevel() > 0) {
@@ -956,10 +956,10 @@ public final class RequestBuilder {
         HDxjlReq req = new HDxjlReq();
         req.stHeader = ProtocolMapper.buildHeader(context);
 
-        if (quote.getOffset() > 0) {
+        if (quote.getWantNum() > 0) {
             // The count is sent negated: an offset of 20 becomes iNumEx = -20. An offset of 0 or
             // less leaves it at the default.
-            req.iNumEx = -quote.getOffset();
+            req.iNumEx = -quote.getWantNum();
         }
         req.IncreaseMode = true;
 
@@ -1056,7 +1056,7 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeader(context);
 
         // The maximum result count defaults to 50 when the offset is not positive.
-        req.iMaxNum = quote.getOffset() > 0 ? quote.getOffset() : 50;
+        req.iMaxNum = quote.getWantNum() > 0 ? quote.getWantNum() : 50;
         req.sInput = quote.getName();
 
         List<Waveform> waveforms = quote.getItems();
@@ -1113,9 +1113,9 @@ public final class RequestBuilder {
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.eType = ProtocolMapper.toTrendType(quote.getFirstCode());
 
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
 
         if (quote.getLevel() > 0) {
@@ -1129,9 +1129,9 @@ public final class RequestBuilder {
         HStockAHListReq req = new HStockAHListReq();
         req.stHeader = ProtocolMapper.buildHeader(context);
 
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         } else {
             // A non-positive offset asks for 10000 rows instead of leaving the field at its
             // default.
@@ -1267,8 +1267,8 @@ public final class RequestBuilder {
         req.iType = quote.getSortKey() > 0 ? quote.getSortKey() : ProtocolMapper.mapFieldId(quote.getFirstCode());
         req.iStartDate = quote.getStart();
         req.iEndDate = quote.getEnd();
-        req.iStartPos = quote.getCount();
-        req.iWantNum = quote.getOffset();
+        req.iStartPos = quote.getStartNo();
+        req.iWantNum = quote.getWantNum();
         req.eDataType = ProtocolMapper.normalizeMode(quote.getSlot());
         req.iSepPageWantNum = quote.getPos();
         if (!TextUtils.isEmpty(quote.getRemark())) {
@@ -1294,7 +1294,7 @@ public final class RequestBuilder {
         req.stock.sCode = quote.getNameAt(0);
         req.iStartDate = quote.getStart();
         req.iEndDate = quote.getEnd();
-        req.iWantNum = quote.getOffset();
+        req.iWantNum = quote.getWantNum();
 
         req.ePeriodType = ProtocolMapper.mapPeriodCode(quote.getPeriod());
         req.bRealTimeCalcAll = quote.isSelected();
@@ -1318,8 +1318,8 @@ public final class RequestBuilder {
         req.stClientInfo = ProtocolMapper.buildClientInfo(context);
         req.shtMarket = (short) quote.getId(0);
         req.sCode = quote.getNameAt(0);
-        req.uiStartNum = quote.getCount();
-        req.ushtNum = quote.getOffset();
+        req.uiStartNum = quote.getStartNo();
+        req.ushtNum = quote.getWantNum();
 
         if (quote.getSortKey() > 0) {
             req.eType = quote.getSortKey();
@@ -1366,8 +1366,8 @@ public final class RequestBuilder {
             req.uiEndDate = quote.getEnd();
         }
 
-        if (quote.getOffset() > 0) {
-            req.iNum = quote.getOffset();
+        if (quote.getWantNum() > 0) {
+            req.iNum = quote.getWantNum();
         }
 
         if (quote.getTotal() > 0) {
@@ -1421,9 +1421,9 @@ public final class RequestBuilder {
         req.iBlockType = 0;
         req.iBlkLeadStockNum = 3;
         req.iDate = quote.getSpan();
-        req.iPos = quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.iWantNum = quote.getOffset();
+        req.iPos = quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.iWantNum = quote.getWantNum();
         }
         return new MarketRequest(43, createIndexClient(context).buildBlockChangesRequest(req), req, quote, callback);
     }
@@ -1441,9 +1441,9 @@ public final class RequestBuilder {
         HRangeStatsByDateReq req = new HRangeStatsByDateReq();
         req.stHeader = ProtocolMapper.buildHeaderWithMarket(context, quote.getId(0));
         req.eRangeType = quote.getGear();
-        req.shtStartxh = (short) quote.getCount();
-        if (quote.getOffset() > 0) {
-            req.shtWantNum = (short) quote.getOffset();
+        req.shtStartxh = (short) quote.getStartNo();
+        if (quote.getWantNum() > 0) {
+            req.shtWantNum = (short) quote.getWantNum();
         }
         req.eLineType = ProtocolMapper.mapReportType(quote.getFirstCode());
         req.iStartDate = quote.getStart();
@@ -1496,9 +1496,9 @@ public final class RequestBuilder {
             }
         } else {
             req.eBussType = ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
-            req.shtStartxh = (short) quote.getCount();
-            if (quote.getOffset() > 0) {
-                req.shtWantNum = (short) quote.getOffset();
+            req.shtStartxh = (short) quote.getStartNo();
+            if (quote.getWantNum() > 0) {
+                req.shtWantNum = (short) quote.getWantNum();
             }
         }
 
@@ -1512,7 +1512,7 @@ public final class RequestBuilder {
         // The rank type is always 6.
         req.eRankType = 6;
         req.eStockType = ProtocolMapper.mapDataType(quote.getFirstCode(), quote.getId(0));
-        req.iNum = quote.getOffset();
+        req.iNum = quote.getWantNum();
 
         return new MarketRequest(28, createHqBasicClient(context, quote).buildMfRankSim(req), req, quote, callback);
     }

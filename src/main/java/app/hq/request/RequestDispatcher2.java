@@ -162,7 +162,7 @@ public final class RequestDispatcher2 {
 
             // Offsets of 0 and 1 need no earlier pages; above 1 the result is held back until
             // fetchMorePages has merged the earlier pages.
-            if (1 < request.input.getOffset()) {
+            if (1 < request.input.getWantNum()) {
                 fetchMorePages(context, btStockResult, request);
             } else {
                 postCallback(btStockResult, request.callback);
@@ -623,7 +623,7 @@ public final class RequestDispatcher2 {
         // first entry, and its offset is one less. For example, an offset of 3 asks type 10 for 2
         // more pages before that point.
         query.setSpan(list.get(0).start);
-        query.setOffset(request.input.getOffset() - 1);
+        query.setWantNum(request.input.getWantNum() - 1);
 
         PeriodManager.queryData(context, 10, query, new QuoteCallback() {
 

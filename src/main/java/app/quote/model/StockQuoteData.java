@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public final class StockQuoteData {
     private long timestamp;
-    private int count;
+    private int startNo;
     private Map<String, Double> valueMap;
     private int period;
     private final List<Integer> ids;
@@ -61,7 +61,7 @@ public final class StockQuoteData {
     private int slot;
     private boolean hasCache;
     private int step;
-    private int offset;
+    private int wantNum;
     private int dayOffset;
     private int[] ranks;
     private int sortKey;
@@ -108,8 +108,8 @@ public final class StockQuoteData {
         // unset state is detected.
         this.selectedIndex = -1;
         this.keys = new HashSet<String>();
-        this.count = 0;
-        this.offset = 0;
+        this.startNo = 0;
+        this.wantNum = 0;
         this.span = 0;
         this.timestamp = -1L;
         // The defaults that differ from the Java zero value are enabled, active, period, version
@@ -324,12 +324,12 @@ public final class StockQuoteData {
         this.start = start;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getStartNo() {
+        return this.startNo;
     }
 
-    public void setCount(final int count) {
-        this.count = count;
+    public void setStartNo(final int startNo) {
+        this.startNo = startNo;
     }
 
     public int getSlot() {
@@ -371,12 +371,12 @@ public final class StockQuoteData {
         return this.label;
     }
 
-    public void setOffset(final int offset) {
-        this.offset = offset;
+    public void setWantNum(final int wantNum) {
+        this.wantNum = wantNum;
     }
 
-    public int getOffset() {
-        return this.offset;
+    public int getWantNum() {
+        return this.wantNum;
     }
 
     public int getIdCount() {
@@ -460,8 +460,8 @@ public final class StockQuoteData {
             obj.names.addAll(this.names);
         }
         obj.codeArray = this.codeArray;
-        obj.count = this.count;
-        obj.offset = this.offset;
+        obj.startNo = this.startNo;
+        obj.wantNum = this.wantNum;
         obj.span = this.span;
         obj.timestamp = this.timestamp;
         obj.period = this.period;

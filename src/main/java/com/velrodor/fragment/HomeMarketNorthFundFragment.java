@@ -73,8 +73,8 @@ public class HomeMarketNorthFundFragment extends UPCommonFragment {
         respData.addPair(1,"000001");
         // Asks from the last known slot: a final entry with 241 slots gives start 240; no data
         // gives 0.
-        respData.setCount(getStartNo(mMinuteDataList));
-        respData.setOffset(1);
+        respData.setStartNo(getStartNo(mMinuteDataList));
+        respData.setWantNum(1);
         mMonitor.fetchCode9(msgId, respData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

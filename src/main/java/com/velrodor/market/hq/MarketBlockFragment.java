@@ -107,8 +107,8 @@ public class MarketBlockFragment extends MarketListBaseFragment<Session2> implem
             param.setLevel(getSortColumn(mSortColumnIndex));
             param.setMode(mSortType);
             // Without paging every request starts at row 0.
-            param.setCount(mLoadByPage ? mFromPosition : 0);
-            param.setOffset(mRequestNumber);
+            param.setStartNo(mLoadByPage ? mFromPosition : 0);
+            param.setWantNum(mRequestNumber);
             sIsToastNetError = false;
             Messenger.dispatchType4(getContext(), param, new QuoteCallback() {
                 @Override

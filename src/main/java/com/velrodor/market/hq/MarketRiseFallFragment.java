@@ -184,8 +184,8 @@ public class MarketRiseFallFragment extends MarketListBaseFragment<Session2> {
             setStock.setMode(mSortType);
             // In non-paged mode the request always starts at position 0 and asks for
             // mRequestNumber rows, whatever the scroll offset is.
-            setStock.setCount(mLoadByPage ? offset : 0);
-            setStock.setOffset(mRequestNumber);
+            setStock.setStartNo(mLoadByPage ? offset : 0);
+            setStock.setWantNum(mRequestNumber);
             // Request id 0 is the same id that stopRefreshData removes. Every request from this
             // fragment shares that single slot, so a new fetch replaces the earlier one.
             mMonitor.fetchCode4(0, setStock, stockSet -> {

@@ -341,8 +341,8 @@ public class MarketListAHDetailFragment extends MarketListBaseFragment<Measureme
         stockQuoteData.setMode(mSortType);
         // Without paging, the position sent is always 0 and mRequestNumber rows are asked for.
         // With paging, pageNo is sent.
-        stockQuoteData.setCount(!mLoadByPage ? 0 : pageNo);
-        stockQuoteData.setOffset(mRequestNumber);
+        stockQuoteData.setStartNo(!mLoadByPage ? 0 : pageNo);
+        stockQuoteData.setWantNum(mRequestNumber);
         stockQuoteData.setFlagBool(true);
 
         // Resetting the flag here allows at most one network-error toast per request.

@@ -197,10 +197,10 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
         StockQuoteData quoteData = new StockQuoteData(mSetCode, mCode);
         quoteData.setLevel(getSortColumn());
         quoteData.setMode(mSortType);
-        // Without paging, the request always starts at row 0. The page size goes in setOffset and
-        // the start position in setCount.
-        quoteData.setCount(mLoadByPage ? position : 0);
-        quoteData.setOffset(mRequestNumber);
+        // Without paging, the request always starts at row 0. The page size goes in setWantNum and
+        // the start position in setStartNo.
+        quoteData.setStartNo(mLoadByPage ? position : 0);
+        quoteData.setWantNum(mRequestNumber);
 
         // Reset per request so a network error toast appears at most once per request.
         sIsToastNetError = false;

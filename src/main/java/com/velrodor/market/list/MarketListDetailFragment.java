@@ -418,9 +418,9 @@ public class MarketListDetailFragment extends MarketListBaseFragment<Session2> {
         reqData.setLevel(getSortColumn());
         reqData.setMode(mSortType);
         // Without paging the start offset is always 0, so every request reloads the first rows.
-        reqData.setCount(mLoadByPage ? fromPosition : 0);
-        // The row count is sent through setOffset, and the start position through setCount.
-        reqData.setOffset(mRequestNumber);
+        reqData.setStartNo(mLoadByPage ? fromPosition : 0);
+        // The row count is sent through setWantNum, and the start position through setStartNo.
+        reqData.setWantNum(mRequestNumber);
         reqData.setFlagBool(false);
         reqData.setCode(getBusinessType());
 

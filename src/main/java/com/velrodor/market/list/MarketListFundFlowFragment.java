@@ -133,8 +133,8 @@ public class MarketListFundFlowFragment extends MarketListBaseFragment<MoneyFlow
 
         // With paging the start row is fromPosition and each page holds mRequestNumber rows.
         // Without paging every request starts at row 0.
-        parameter.setCount(mLoadByPage ? fromPosition : 0);
-        parameter.setOffset(mRequestNumber);
+        parameter.setStartNo(mLoadByPage ? fromPosition : 0);
+        parameter.setWantNum(mRequestNumber);
 
         parameter.setFlagBool(true);
 

@@ -137,8 +137,8 @@ public class MarketListYYDetailFragment extends MarketListBaseFragment<Layout2> 
                 final int generation = mRequestGeneration;
                 StockQuoteData parameter = new StockQuoteData(setCode, null);
                 // Reads mFromPosition when the message runs, not when it was sent.
-                parameter.setCount(mLoadByPage ? mFromPosition : 0);
-                parameter.setOffset(mRequestNumber);
+                parameter.setStartNo(mLoadByPage ? mFromPosition : 0);
+                parameter.setWantNum(mRequestNumber);
                 sIsToastNetError = false;
                 Messenger.dispatchType56(getContext(), parameter, new QuoteCallback() {
 

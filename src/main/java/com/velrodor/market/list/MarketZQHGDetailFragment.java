@@ -154,8 +154,8 @@ public class MarketZQHGDetailFragment extends MarketListBaseFragment<Session2> {
         codes.setMode(2);
         // In paged mode the refresh type is sent as the count; otherwise 0 is sent and
         // mRequestNumber goes in as the offset.
-        codes.setCount(mLoadByPage ? refreshType : 0);
-        codes.setOffset(mRequestNumber);
+        codes.setStartNo(mLoadByPage ? refreshType : 0);
+        codes.setWantNum(mRequestNumber);
         codes.setFlagBool(true);
         codes.setCode(mBusiness);
 

@@ -131,7 +131,7 @@ abstract class MarketMoneyBaseFragment<T> extends MarketL2BaseFragment<T> implem
             }
         } else {
             // Non-watchlist requests ask for 100 items.
-            quoteData.setOffset(100);
+            quoteData.setWantNum(100);
         }
 
         int column = getSortColumnIndex();

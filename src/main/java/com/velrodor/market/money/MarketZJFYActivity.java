@@ -46,7 +46,7 @@ public class MarketZJFYActivity extends UPBaseActivity implements View.OnClickLi
         param.setCode("industry".equals(type) ? 1 : "concept".equals(type) ? 2 : "region".equals(type) ? 3 : 4);
         param.setLevel(5);
         param.setMode(2);
-        param.setOffset(30);
+        param.setWantNum(30);
         Messenger.dispatchType4(this, param, result -> {
             if (isFinishing() || result.getBoardList() == null) {
                 return;

@@ -287,8 +287,8 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         request.setCode(getSubjectType(mTypePosition));
         // The count and offset setters are crossed here: count carries the start row and offset
         // carries the page size of 20.
-        request.setCount(offset);
-        request.setOffset(20);
+        request.setStartNo(offset);
+        request.setWantNum(20);
         try {
             if (mCurrentDate > 0) {
                 request.setSpan(Integer.parseInt(mFormat.format(mCurrentDate)));
@@ -358,7 +358,7 @@ public class MarketSubjectChangeFragment extends MarketBaseFragment implements V
         mMonitor.removeItem(TAG_MINUTE);
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // Incremental fetch: after a clear the list is empty and the fetch starts from point 0.
-        data.setCount(getStartNo(mMinuteDataList));
+        data.setStartNo(getStartNo(mMinuteDataList));
         if (mCurrentDate > 0) {
             try {
                 data.setSpan(Integer.parseInt(mFormat.format(new Date(mCurrentDate))));

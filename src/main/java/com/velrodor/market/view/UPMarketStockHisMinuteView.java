@@ -234,7 +234,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             // The list was just cleared above, so start is 0 here and the first request asks for
             // the whole day.
             int start = getStartNo(mMinuteDataList);
-            data.setCount(start);
+            data.setStartNo(start);
             // A span is set only for a past day; the live day is requested without one.
             if (mMarketData.tradeDate != itemData.count) {
                 data.setSpan(itemData.count);

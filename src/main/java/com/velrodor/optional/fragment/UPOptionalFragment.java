@@ -1222,7 +1222,7 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
         }
         // Only one entry is requested, and the callback shows only the first item of the fund
         // list.
-        stockQuoteData.setOffset(1);
+        stockQuoteData.setWantNum(1);
         mMonitor.fetchCode58(2, stockQuoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

@@ -289,7 +289,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                 trendPoints.clear();
             }
             StockQuoteData data = new StockQuoteData(currentIndex.setCode, currentIndex.code);
-            data.setCount(getLastValueIndex(trendPoints));
+            data.setStartNo(getLastValueIndex(trendPoints));
             if(lastDateMillis > 0) {
                 data.setSpan(millisToDateInt(lastDateMillis));
             }
@@ -434,7 +434,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
 
         StockQuoteData data = new StockQuoteData();
         data.setCode(0);
-        data.setOffset(1);
+        data.setWantNum(1);
         MarketRequests.fetchBoardList(getContext(), data, new ResultCallback() {
             @Override
             public void onResult(ResponseData data) {

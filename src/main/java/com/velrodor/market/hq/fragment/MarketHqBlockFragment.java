@@ -297,7 +297,7 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements MarketE
         }
         final int tag = TAG_FLOW[index];
         StockQuoteData quoteData = new StockQuoteData();
-        quoteData.setOffset(3);
+        quoteData.setWantNum(3);
         if (tag == TAG_FLOW_INDUSTRY) {
             quoteData.setCode(1);
         } else if (tag == TAG_FLOW_CONCEPT) {
@@ -332,7 +332,7 @@ public class MarketHqBlockFragment extends MarketBaseFragment implements MarketE
         quoteData.setLevel(1);
         quoteData.setMode(2);
         // Offset 6 matches the two rows of three cells per section.
-        quoteData.setOffset(6);
+        quoteData.setWantNum(6);
         quoteData.setFlagBool(true);
         mMonitor.fetchCode4(tag, quoteData, new QuoteCallback() {
             @Override

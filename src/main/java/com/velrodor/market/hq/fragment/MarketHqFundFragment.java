@@ -129,7 +129,7 @@ public class MarketHqFundFragment extends MarketBaseFragment implements MarketEx
         quoteData.setCode(mReqType[index]);
         quoteData.setLevel(mSortColumnList.get(index));
         quoteData.setMode(mSortTypeList.get(index));
-        quoteData.setOffset(5);
+        quoteData.setWantNum(5);
         quoteData.setFlagBool(true);
         mMonitor.fetchCode4(index, quoteData, new QuoteCallback() {
             @Override

@@ -98,7 +98,7 @@ public class MarketHqFutureFragment extends MarketBaseFragment implements Market
         quoteData.setCode(mReqType[index]);
         quoteData.setLevel(1);
         quoteData.setMode(2);
-        quoteData.setOffset(5);
+        quoteData.setWantNum(5);
         quoteData.setFlagBool(true);
         mMonitor.fetchCode4(index, quoteData, new QuoteCallback() {
             @Override

@@ -738,7 +738,7 @@ public class MarketHqHSJFragment extends MarketBaseFragment implements MarketBas
         }
         // Top 5 blocks, sorted by the column chosen above, to fill the five block rows.
         data.setMode(2);
-        data.setOffset(5);
+        data.setWantNum(5);
         data.setFlagBool(true);
         mMonitor.fetchCode4(mCurrBlockTag, data, h -> {
             if (!isAdded()) {

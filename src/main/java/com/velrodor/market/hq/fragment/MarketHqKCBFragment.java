@@ -104,7 +104,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
             mMinuteDataList.clear();
         }
         StockQuoteData stockQuoteData = new StockQuoteData(1, "000688");
-        stockQuoteData.setCount(getStartNo(mMinuteDataList));
+        stockQuoteData.setStartNo(getStartNo(mMinuteDataList));
         mMonitor.fetchCode9(TAG_MINUTE, stockQuoteData, h -> {
             if (h.isDefaultMode()) {
                 List<Schedule> indexList = h.getIndexList();

@@ -260,7 +260,7 @@ public class MarketHqSHJFragment extends MarketBaseFragment implements MarketExp
         StockQuoteData data = new StockQuoteData(9, null);
         data.setLevel(1);
         data.setMode(2);
-        data.setOffset(10);
+        data.setWantNum(10);
         data.setFlagBool(true);
 
         mMonitor.fetchCode4(TAG_WORLD_GOLD, data, new QuoteCallback() {

@@ -201,7 +201,7 @@ public class MarketHqSZBFragment extends MarketBaseFragment implements MarketExp
         data.setCode(mReqType[tag]);
         data.setLevel(1);
         data.setMode(2);
-        data.setOffset(5);
+        data.setWantNum(5);
         data.setFlagBool(true);
 
         mMonitor.fetchCode4(tag, data, new QuoteCallback() {

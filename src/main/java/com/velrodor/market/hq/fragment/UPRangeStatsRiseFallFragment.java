@@ -401,11 +401,11 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         }
         // A reset or empty list starts at 0; otherwise the start is size - 1, e.g. 40 held rows
         // request from 39.
-        stockQuoteData.setCount(isReset || !AndroidUtils.isNotEmpty(mRangeStatsDataList) ? 0 : mRangeStatsDataList.size() - 1);
+        stockQuoteData.setStartNo(isReset || !AndroidUtils.isNotEmpty(mRangeStatsDataList) ? 0 : mRangeStatsDataList.size() - 1);
         stockQuoteData.setCode(1);
         stockQuoteData.setMode(sortType);
         // Pages are requested 20 rows at a time.
-        stockQuoteData.setOffset(20);
+        stockQuoteData.setWantNum(20);
         stockQuoteData.setStart(mIntervalDate.getIntStartDate());
         stockQuoteData.setEnd(mIntervalDate.getIntEndDate());
         stockQuoteData.setVersion(MarketSettings.getXrxdValue(getContext()));

@@ -656,7 +656,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             // 以主图的数据量为准
             offset = Math.max(offset, mKLineDataList != null ? mKLineDataList.size() : 0);
         }
-        stockQuoteData.setOffset(offset);
+        stockQuoteData.setWantNum(offset);
         stockQuoteData.setVersion(MarketSettings.getXrxdValue(getContext()));
         stockQuoteData.setLocked(true);
 
@@ -757,7 +757,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (mMonitor != null && mData != null) {
             StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
-            stockQuoteData.setOffset(getWantNum(mKLineDataList, mLastKLineDataTime));
+            stockQuoteData.setWantNum(getWantNum(mKLineDataList, mLastKLineDataTime));
             stockQuoteData.setVersion(mFQMode);
             stockQuoteData.setLocked(true);
             mMonitor.fetchCode12(TAG_KLINE, stockQuoteData, new QuoteCallback() {
@@ -807,9 +807,9 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
             mProgressBar.setVisibility(View.VISIBLE);
 
             StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
-            stockQuoteData.setCount(mKLineDataList.size());
+            stockQuoteData.setStartNo(mKLineDataList.size());
             stockQuoteData.setCode(mKLineType);
-            stockQuoteData.setOffset(100);
+            stockQuoteData.setWantNum(100);
             stockQuoteData.setVersion(mFQMode);
             stockQuoteData.setLocked(true);
             mMonitor.fetchCode12(TAG_KLINE_HIS, stockQuoteData, new QuoteCallback() {
@@ -864,8 +864,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         }
         StockQuoteData stockQuoteData = new StockQuoteData(mMaskData.setCode, mMaskData.code);
         stockQuoteData.setCode(mKLineType);
-        stockQuoteData.setCount(mMaskKLineDataList.size());
-        stockQuoteData.setOffset(wantNum);
+        stockQuoteData.setStartNo(mMaskKLineDataList.size());
+        stockQuoteData.setWantNum(wantNum);
         stockQuoteData.setVersion(MarketSettings.getXrxdValue(getContext()));
         mMonitor.fetchCode12(TAG_MASK_HIS_KLINE, stockQuoteData, new QuoteCallback() {
             @Override
@@ -918,7 +918,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
             StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
-            stockQuoteData.setOffset(mKLineNum);
+            stockQuoteData.setWantNum(mKLineNum);
             mMonitor.fetchCode18(TAG_DDE, stockQuoteData, new QuoteCallback() {
                 @Override
                 public void onResult(MarketDataResult result) {
@@ -958,8 +958,8 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         if (MarketFactory.anyRequiresPermission(mViceIndexIds, mViceNum) || MarketFactory.requiresPermission(mMainIndexId)) {
             StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             stockQuoteData.setCode(mKLineType);
-            stockQuoteData.setOffset(mKLineDataList.size() - mDDEDataList.size());
-            stockQuoteData.setCount(mDDEDataList.size());
+            stockQuoteData.setWantNum(mKLineDataList.size() - mDDEDataList.size());
+            stockQuoteData.setStartNo(mDDEDataList.size());
             mMonitor.fetchCode18(TAG_HIS_DDE, stockQuoteData, new QuoteCallback() {
                 @Override
                 public void onResult(MarketDataResult result) {
@@ -1027,7 +1027,7 @@ public class MarketIntervalKLineFragment extends MarketBaseFragment implements V
         StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
         stockQuoteData.setSortKey(indexId);
         stockQuoteData.setPeriod(mKLineType);
-        stockQuoteData.setOffset(mKLineNum);
+        stockQuoteData.setWantNum(mKLineNum);
         stockQuoteData.setVersion(mFQMode);
         mMonitor.fetchCode19(tag, stockQuoteData, new QuoteCallback() {
             @Override

@@ -171,7 +171,7 @@ public class MarketStockConstituentFragment extends MarketBaseFragment implement
         query.setLevel(mSortColumn);
         query.setMode(mSortOrder);
         // Fixed at 20 rows per request, whatever tab is selected.
-        query.setOffset(20);
+        query.setWantNum(20);
         // Drops any earlier request registered under key 0 before registering the new one, so a
         // tab switch does not leave two callbacks writing to the list.
         mMonitor.removeItem(0);

@@ -677,8 +677,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setCode(mKLineType);
-        data.setOffset(mKLineDataList.size() - mDDEDataList.size());
-        data.setCount(mDDEDataList.size());
+        data.setWantNum(mKLineDataList.size() - mDDEDataList.size());
+        data.setStartNo(mDDEDataList.size());
         mMonitor.fetchCode18(TAG_HIS_DDE, data, (result) -> {
             if (!isAdded()) {
                 return;
@@ -730,7 +730,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
             data.setStart(mKLineDataList.get(0).date);
             data.setEnd(mKLineDataList.get(mKLineDataList.size() - 1).date);
         } else {
-            data.setOffset(mKLineNum);
+            data.setWantNum(mKLineNum);
         }
         mMonitor.fetchCode48(tag, data, (result) -> {
             if (!isAdded()) {
@@ -817,7 +817,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setCode(mKLineType);
-        data.setOffset(mKLineNum);
+        data.setWantNum(mKLineNum);
         mMonitor.fetchCode18(TAG_DDE, data, (result) -> {
             if (!isAdded()) {
                 return;
@@ -876,7 +876,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         data.setCode(mKLineType);
-        data.setOffset(getWantNum(mKLineDataList, mLastKLineDataTime));
+        data.setWantNum(getWantNum(mKLineDataList, mLastKLineDataTime));
         data.setVersion(mFQMode);
         data.setLocked(true);
         mMonitor.fetchCode12(TAG_KLINE, data, (result) -> {
@@ -927,9 +927,9 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         mProgressBar.setVisibility(View.VISIBLE);
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
-        data.setCount(mKLineDataList.size());
+        data.setStartNo(mKLineDataList.size());
         data.setCode(mKLineType);
-        data.setOffset(100);
+        data.setWantNum(100);
         data.setVersion(mFQMode);
         data.setLocked(true);
         mMonitor.fetchCode12(TAG_KLINE_HIS, data, (result) -> {
@@ -1002,7 +1002,7 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         if (wantNum == 500) {
             wantNum = Math.max(wantNum, mKLineDataList != null ? mKLineDataList.size() : 0);
         }
-        quoteData.setOffset(wantNum);
+        quoteData.setWantNum(wantNum);
         quoteData.setVersion(MarketSettings.getXrxdValue(getContext()));
         quoteData.setLocked(true);
         mMonitor.fetchCode12(TAG_MASK_KLINE, quoteData, (result) -> {
@@ -1118,8 +1118,8 @@ public class MarketStockKLineFragment extends MarketBaseFragment implements View
         }
         StockQuoteData data = new StockQuoteData(mMaskData.setCode, mMaskData.code);
         data.setCode(mKLineType);
-        data.setCount(mMaskKLineDataList.size());
-        data.setOffset(needCount);
+        data.setStartNo(mMaskKLineDataList.size());
+        data.setWantNum(needCount);
         data.setVersion(MarketSettings.getXrxdValue(getContext()));
         mMonitor.fetchCode12(TAG_MASK_HIS_KLINE, data, new QuoteCallback() {
             @Override

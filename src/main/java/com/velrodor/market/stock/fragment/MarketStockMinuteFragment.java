@@ -774,8 +774,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
             // Incremental fetch. With an empty list, this asks from point 0 for mDayNum items.
             // With 241 slots in the last item, it asks from point 240 for 1 item, so the last
             // point is refreshed.
-            request.setCount(getStartNo(mMinuteDataList));
-            request.setOffset(getWantNum(mMinuteDataList));
+            request.setStartNo(getStartNo(mMinuteDataList));
+            request.setWantNum(getWantNum(mMinuteDataList));
             // For stocks with status code 27, the request may be served from cache.
             if (StatusCodes.isCode27(mData.category)) {
                 request.setHasCache(true);
@@ -816,8 +816,8 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
         mMaskStockView.setVisibility(View.VISIBLE);
         mMaskStockView.setText(mMaskData.name);
         StockQuoteData request = new StockQuoteData(mMaskData.setCode, mMaskData.code);
-        request.setCount(getStartNo(mMaskMinuteDataList));
-        request.setOffset(getWantNum(mMaskMinuteDataList));
+        request.setStartNo(getStartNo(mMaskMinuteDataList));
+        request.setWantNum(getWantNum(mMaskMinuteDataList));
         if (StatusCodes.isCode27(mMaskData.category)) {
             request.setHasCache(true);
         }

@@ -140,7 +140,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                 stockQuoteData.setCode(1);
                 // History type 103 asks for 60 days and 101 for 20; the second request below uses
                 // 30 for 101.
-                stockQuoteData.setOffset(mType == 103 ? 60 : 20);
+                stockQuoteData.setWantNum(mType == 103 ? 60 : 20);
             } else {
                 stockQuoteData.setCode(100);
             }
@@ -165,7 +165,7 @@ public class MarketStockMoneyTrendFragment extends MarketBaseFragment {
                         StockQuoteData stockQuoteData = new StockQuoteData(mOtherData.setCode, mOtherData.code);
                         if (isHistory()) {
                             stockQuoteData.setCode(1);
-                            stockQuoteData.setOffset(mType == 103 ? 60 : 30);
+                            stockQuoteData.setWantNum(mType == 103 ? 60 : 30);
                         } else {
                             stockQuoteData.setCode(100);
                         }

@@ -129,7 +129,7 @@ public class MarketStockTickFragment extends UPCommonFragment implements View.On
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // The whole window up to wantNum is requested again each time, and the adapter replaces
         // its list and does not append.
-        data.setOffset(wantNum);
+        data.setWantNum(wantNum);
         Messenger.dispatchType7(getContext(), data, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult resolve) {

@@ -125,7 +125,7 @@ public class MarketStockTransFragment extends UPCommonFragment implements View.O
             return;
         }
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
-        data.setOffset(wantNum);
+        data.setWantNum(wantNum);
         Messenger.dispatchType8(getContext(), data, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

@@ -184,7 +184,7 @@ public class MarketStrategyFragment extends MarketBaseFragment {
         upRequest.setStart(Messenger.lastTradeDate(laps, 0));
         upRequest.setCode(57);
         upRequest.setPeriod(0x01);
-        upRequest.setOffset(1);
+        upRequest.setWantNum(1);
         mMonitor.fetchCode48(0, upRequest, response -> {
             if (!isAdded()) {
                 return;
@@ -261,13 +261,13 @@ public class MarketStrategyFragment extends MarketBaseFragment {
         // A date of 0 or today's date asks for the live series (timestamp -1); any other date asks
         // from that day, shifted by four decimal digits.
         if (laps == 0 || dateText.equals(String.valueOf(laps))) {
-            data.setCount(0);
+            data.setStartNo(0);
             data.setTimestamp(-1L);
         } else {
             data.setTimestamp(Messenger.lastTradeDate(mData.tradeDate, 0) * 10000L);
         }
         data.setHasMore(true);
-        data.setOffset(1);
+        data.setWantNum(1);
         mMonitor.fetchCode18(1, data, response -> {
             if (!isAdded()) {
                 return;

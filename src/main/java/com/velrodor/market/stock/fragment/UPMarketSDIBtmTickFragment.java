@@ -83,7 +83,7 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
 
         StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
         // The offset asks the fetch for TOTAL_TICK_COUNT records.
-        stockQuoteData.setOffset(TOTAL_TICK_COUNT);
+        stockQuoteData.setWantNum(TOTAL_TICK_COUNT);
         mMonitor.fetchCode7(0, stockQuoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

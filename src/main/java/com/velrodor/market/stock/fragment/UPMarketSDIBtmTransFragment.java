@@ -110,7 +110,7 @@ public class UPMarketSDIBtmTransFragment extends MarketBaseFragment implements V
         if (mMonitor != null && mData != null) {
             StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
             // Requests 200 records, although only the last 20 are rendered.
-            stockData.setOffset(200);
+            stockData.setWantNum(200);
             stockData.setChecked(AppConfig.isL2InStrictMode(getContext()));
             mMonitor.fetchCode8(0, stockData, new QuoteCallback() {
                 @Override

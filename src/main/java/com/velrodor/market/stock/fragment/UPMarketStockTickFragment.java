@@ -284,7 +284,7 @@ public class UPMarketStockTickFragment extends UPMarketStockBaseFragment impleme
         }
         StockQuoteData stockData = new StockQuoteData(mData.setCode, mData.code);
         // Requests the latest 100 ticks.
-        stockData.setOffset(100);
+        stockData.setWantNum(100);
         mMonitor.fetchCode7(0, stockData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult data) {

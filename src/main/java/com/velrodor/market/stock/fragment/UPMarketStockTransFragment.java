@@ -119,7 +119,7 @@ public class UPMarketStockTransFragment extends UPMarketStockBaseFragment implem
             StockQuoteData stockQuoteData = new StockQuoteData(mData.setCode, mData.code);
             // Requests up to 200 trades; the same request id 0 is later removed in
             // stopRefreshData.
-            stockQuoteData.setOffset(200);
+            stockQuoteData.setWantNum(200);
             stockQuoteData.setChecked(mL2StrictMode);
             mMonitor.fetchCode8(0, stockQuoteData, new QuoteCallback() {
                 @Override

@@ -82,8 +82,8 @@ public class UPTuyereBubbleFragment extends UPCommonFragment implements UPCalend
         fenBiData.setSpan(mCurrentDate);
         fenBiData.setCode(type);
         fenBiData.setSlot(0);
-        fenBiData.setCount(0);
-        fenBiData.setOffset(20);
+        fenBiData.setStartNo(0);
+        fenBiData.setWantNum(20);
         // Shows the cached list for the selected type at once, so switching tabs shows the earlier
         // data while the new request runs.
         mBubbleView.setData(checkId == IdRes2.rb_core ? coreList : commList, currentType);

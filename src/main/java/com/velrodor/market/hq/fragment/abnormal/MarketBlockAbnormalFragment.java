@@ -214,7 +214,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
         StockQuoteData data = new StockQuoteData(mData.setCode, mData.code);
         // This asks only from the last known slot onward. With no data it asks from 0, which means
         // the full series.
-        data.setCount(getStartNo(mMinuteDataList));
+        data.setStartNo(getStartNo(mMinuteDataList));
         if (mCurrentDate > 0) {
             try {
                 data.setSpan(Integer.parseInt(mFormat.format(new Date(mCurrentDate))));

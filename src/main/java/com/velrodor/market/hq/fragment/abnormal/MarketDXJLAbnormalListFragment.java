@@ -209,7 +209,7 @@ public class MarketDXJLAbnormalListFragment extends MarketBaseFragment implement
             stockQuoteData.addPair(0, null);
         }
         // Asks for four items, one for each row.
-        stockQuoteData.setOffset(4);
+        stockQuoteData.setWantNum(4);
         mMonitor.fetchCode58(mBusiness, stockQuoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult result) {

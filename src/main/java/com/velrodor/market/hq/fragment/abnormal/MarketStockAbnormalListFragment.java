@@ -243,7 +243,7 @@ public class MarketStockAbnormalListFragment extends MarketBaseFragment implemen
         // Asks for three entries, one for each row of the layout.
         StockQuoteData quoteData = new StockQuoteData();
         quoteData.setCode(mBusiness);
-        quoteData.setOffset(3);
+        quoteData.setWantNum(3);
         mMonitor.fetchCode57(mBusiness, quoteData, new QuoteCallback() {
             @Override
             public void onResult(MarketDataResult dataResult) {

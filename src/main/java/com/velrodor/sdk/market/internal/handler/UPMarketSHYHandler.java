@@ -431,7 +431,7 @@ public class UPMarketSHYHandler extends BaseMarketHandler {
         String type = "ChartTypeOneDay";
         // An offset above 1 asks for the five-day chart, e.g. offset 5 gives ChartTypeFiveDay,
         // offset 1 the one-day chart.
-        if (quote.getOffset() > 1) {
+        if (quote.getWantNum() > 1) {
             type = "ChartTypeFiveDay";
         }
         if (!quote.hasCache()) {
