@@ -178,13 +178,13 @@ public final class MarketNetworkClient implements MarketSocket.SocketCallback, M
         } else if (request.isBatchType()) {
             if (secondarySocket == null) {
                 secondarySocket = new MarketSocket(context, 0, null, 1, 0, this);
-                secondarySocket.start2();
+                secondarySocket.start();
             }
             secondarySocket.performRequest(request);
         } else {
             if (primarySocket == null) {
                 primarySocket = new MarketSocket(context, stage, null, 0, level, this);
-                primarySocket.start2();
+                primarySocket.start();
             }
             primarySocket.performRequest(request);
         }
@@ -223,7 +223,7 @@ public final class MarketNetworkClient implements MarketSocket.SocketCallback, M
         // A new token starts with a clean failure count.
         failureCount.set(0);
         primarySocket = new MarketSocket(context, stage, token, 0, level, this);
-        primarySocket.start2();
+        primarySocket.start();
     }
 
     /**

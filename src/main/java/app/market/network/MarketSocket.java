@@ -399,7 +399,7 @@ final class MarketSocket implements Handler.Callback, ViewStateListener {
         sendRequest(request);
     }
 
-    void start2() {
+    void start() {
         mIsReadyExit = false;
 
         if (mSendHandler == null) {

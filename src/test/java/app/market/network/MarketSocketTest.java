@@ -114,7 +114,7 @@ public class MarketSocketTest {
                 return true;
             }
         });
-        socket.start2();
+        socket.start();
         MarketRequest one = RequestFactory.create(context, 6, new StockQuoteData(1, "600000"), null);
         MarketRequest two = RequestFactory.create(context, 6, new StockQuoteData(0, "000001"), null);
         socket.performRequest(one);
