@@ -52,9 +52,9 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
     private DealPoint toDealPoint(Schedule.Slot slot, double prevPrice, boolean first) {
         DealPoint dealPoint = new DealPoint();
         dealPoint.isUp = first;
-        dealPoint.price = slot.startHour;
-        dealPoint.volume = slot.startTime;
-        dealPoint.amount = slot.load;
+        dealPoint.price = slot.price;
+        dealPoint.volume = slot.volume;
+        dealPoint.amount = slot.amount;
         dealPoint.prevPrice = prevPrice;
         return dealPoint;
     }
@@ -123,7 +123,7 @@ public class DealVolumeChart extends BaseChart<DealVolumeChart.DealPoint> {
                     this.itemList.add(toDealPoint(slot, schedule.interval, first));
                     // Only the largest slot volume is kept, so the tallest bar always fills the
                     // full height.
-                    this.totalVolume = Math.max(this.totalVolume, slot.startTime);
+                    this.totalVolume = Math.max(this.totalVolume, slot.volume);
                     first = false;
                 }
             }

@@ -130,11 +130,11 @@ public class MacdChart extends BaseChart<MacdChart.MacdPoint> {
                 for (Slot slot : response.slots) {
                     if (first) {
                         // Seeding fast and slow with the same value makes the first DIF exactly 0.
-                        previousSlow = slot.startHour;
+                        previousSlow = slot.price;
                         previousFast = previousSlow;
                     } else {
-                        previousFast = SeriesMath.ema(slot.startHour, this.macdParams.fastPeriod, previousFast);
-                        previousSlow = SeriesMath.ema(slot.startHour, this.macdParams.slowPeriod, previousSlow);
+                        previousFast = SeriesMath.ema(slot.price, this.macdParams.fastPeriod, previousFast);
+                        previousSlow = SeriesMath.ema(slot.price, this.macdParams.slowPeriod, previousSlow);
                     }
                     double dif = previousFast - previousSlow;
                     // DEA is carried across Schedules without reseeding, so a new run's signal

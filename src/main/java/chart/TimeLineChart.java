@@ -372,20 +372,20 @@ public final class TimeLineChart extends BaseChart<TimeLineChart.Point2> {
                 for (Schedule.Slot slot : s.slots) {
                     Point2 p = new Point2();
                     p.start = isStart;
-                    p.priority = slot.priority;
-                    p.day = slot.day;
+                    p.priority = slot.date;
+                    p.day = slot.minute;
                     p.active = slot.active;
-                    p.startTime = slot.startTime;
-                    p.load = slot.load;
-                    p.startHour = slot.startHour;
-                    p.endHour = slot.endHour;
+                    p.startTime = slot.volume;
+                    p.load = slot.amount;
+                    p.startHour = slot.price;
+                    p.endHour = slot.avgPrice;
                     p.interval = preClose;
                     list.add(p);
-                    maxValue = Math.max(maxValue, slot.startHour);
-                    minValue = Math.min(minValue, slot.startHour);
-                    if (isExtraEnabled() && slot.endHour != 0) {
-                        maxValue = Math.max(maxValue, slot.endHour);
-                        minValue = Math.min(minValue, slot.endHour);
+                    maxValue = Math.max(maxValue, slot.price);
+                    minValue = Math.min(minValue, slot.price);
+                    if (isExtraEnabled() && slot.avgPrice != 0) {
+                        maxValue = Math.max(maxValue, slot.avgPrice);
+                        minValue = Math.min(minValue, slot.avgPrice);
                     }
                     isStart = false;
                 }

@@ -70,10 +70,10 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
     private TrendPoint createPoint(Schedule.Slot slot, double prevClose, boolean newSegment) {
         TrendPoint point = new TrendPoint();
         point.newSegment = newSegment;
-        point.timeIndex = slot.day;
-        point.volume = slot.startTime;
-        point.price = slot.startHour;
-        point.avgPrice = slot.endHour;
+        point.timeIndex = slot.minute;
+        point.volume = slot.volume;
+        point.price = slot.price;
+        point.avgPrice = slot.avgPrice;
         point.prevClose = prevClose;
         return point;
     }
@@ -418,16 +418,16 @@ public final class TrendChartRenderer extends BaseChart<TrendChartRenderer.Trend
                         Slot slot = schedule.slots[i];
                         TrendPoint point = this.createPoint(slot, base, first);
                         point.dateKey = schedule.start;
-                        this.maxValue = Math.max(this.maxValue, slot.startHour);
-                        this.minValue = Math.min(this.minValue, slot.startHour);
+                        this.maxValue = Math.max(this.maxValue, slot.price);
+                        this.minValue = Math.min(this.minValue, slot.price);
                         // An average price of 0 is treated as absent, so it never widens the
                         // range, matching the skip in the average line drawing.
-                        if(slot.endHour != 0.0D) {
-                            this.maxValue = Math.max(this.maxValue, slot.endHour);
-                            this.minValue = Math.min(this.minValue, slot.endHour);
+                        if(slot.avgPrice != 0.0D) {
+                            this.maxValue = Math.max(this.maxValue, slot.avgPrice);
+                            this.minValue = Math.min(this.minValue, slot.avgPrice);
                         }
 
-                        this.maxVolume = Math.max(this.maxVolume, slot.startTime);
+                        this.maxVolume = Math.max(this.maxVolume, slot.volume);
                         this.itemList.add(point);
                         first = false;
                     }

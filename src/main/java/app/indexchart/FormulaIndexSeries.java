@@ -75,10 +75,10 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
                     KLineIndexChart.KLineItem item = new KLineIndexChart.KLineItem();
                     Schedule.Slot slot = schedule.slots[index];
                     // Each slot becomes one flat bar whose open, close, low and high all equal
-                    // startHour, with startTime used as the volume.
-                    item.date = slot.priority;
-                    item.minutes = slot.day;
-                    item.ratio = slot.startHour;
+                    // price, with volume used as the volume.
+                    item.date = slot.date;
+                    item.minutes = slot.minute;
+                    item.ratio = slot.price;
                     // The minutes are cast to short before the key is built, so the key must match
                     // the one built from date and minutes of the incoming bars.
                     item.key = IndexUtils.joinKey(item.date, (short) item.minutes);
@@ -87,7 +87,7 @@ public class FormulaIndexSeries extends IndexTrendChart implements Indicator.Ind
                     bar.close = item.ratio;
                     bar.low = item.ratio;
                     bar.high = item.ratio;
-                    bar.volume = slot.startTime;
+                    bar.volume = slot.volume;
                     //存储日期数据
                     priceByKey.put(item.key, bar);
 

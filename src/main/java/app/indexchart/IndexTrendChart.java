@@ -378,23 +378,23 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
                         // Only the first slot of each schedule is marked first; the draw loops use
                         // this flag to break the line between schedules.
                         point.first = first;
-                        point.index = slot.priority;
-                        point.time = slot.day;
+                        point.index = slot.date;
+                        point.time = slot.minute;
                         point.hasAuction = slot.active;
-                        point.volume = slot.startTime;
-                        point.amount = slot.load;
-                        point.price = slot.startHour;
-                        point.averagePrice = slot.endHour;
+                        point.volume = slot.volume;
+                        point.amount = slot.amount;
+                        point.price = slot.price;
+                        point.averagePrice = slot.avgPrice;
                         point.basePrice = basePrice;
                         resultPoints.add(point);
-                        maxPrice = Math.max(maxPrice, slot.startHour);
-                        minPrice = Math.min(minPrice, slot.startHour);
+                        maxPrice = Math.max(maxPrice, slot.price);
+                        minPrice = Math.min(minPrice, slot.price);
                         // The second value widens the bounds only while the secondary line is
                         // visible and only when it is non-zero, because zero marks a missing value
                         // that is not drawn.
-                        if (isExtraEnabled() && slot.endHour != 0.0d) {
-                            maxPrice = Math.max(maxPrice, slot.endHour);
-                            minPrice = Math.min(minPrice, slot.endHour);
+                        if (isExtraEnabled() && slot.avgPrice != 0.0d) {
+                            maxPrice = Math.max(maxPrice, slot.avgPrice);
+                            minPrice = Math.min(minPrice, slot.avgPrice);
                         }
                         first = false;
                     }

@@ -103,15 +103,15 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
                         continue;
                     }
                     Indicator.Bar val = new Indicator.Bar();
-                    // A single-value bar: open, high, low and close all take startHour, with
-                    // startTime stored as the average.
-                    val.high = val.open = val.low = val.close = item.startHour;
-                    val.volume = item.startTime;
-                    pointValues.put(item.day, val);
+                    // A single-value bar: open, high, low and close all take price, with
+                    // volume stored as the volume.
+                    val.high = val.open = val.low = val.close = item.price;
+                    val.volume = item.volume;
+                    pointValues.put(item.minute, val);
 
                     // The key packs priority with day, while countBarsBetween packs date with
                     // minutes, so positions are only found when those pairs line up.
-                    final int key = IndexUtils.packKey(item.priority, item.day);
+                    final int key = IndexUtils.packKey(item.date, item.minute);
                     keys.add(key);
                     // Stored after the add, so the first key maps to 1, the second to 2, and so
                     // on.
@@ -239,7 +239,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             UPMarketIndexData fundsData = null;
             // A slot past minute 900 that has no data of its own borrows the minute-900 record,
             // but only for type 1 and 19 indicators.
-            if (data == null && item.day > 900) {
+            if (data == null && item.minute > 900) {
                 fundsData = dataByMinute.get(900);
             }
             if (data != null) {
@@ -365,7 +365,7 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             UPMarketIndexData newData = data;
             // Uses the same minute-900 fallback as drawChart, so the tooltip matches what is
             // drawn.
-            if (newData == null && item != null && item.day > 900) {
+            if (newData == null && item != null && item.minute > 900) {
                 newData = dataByMinute.get(900);
             }
             final List<Indicator.LabelInfo> infos = new ArrayList<>();
@@ -394,6 +394,6 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
      */
     private UPMarketIndexData getMarketData(Schedule.Slot item) {
         // A day value of 0 is treated as having no data.
-        return item != null && item.day != 0 ? dataByMinute.get(item.day) : null;
+        return item != null && item.minute != 0 ? dataByMinute.get(item.minute) : null;
     }
 }

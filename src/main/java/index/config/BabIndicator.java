@@ -74,20 +74,20 @@ public class BabIndicator extends MinuteIndexChart {
                     continue;
                 }
                 UPMarketIndexData indexData = new UPMarketIndexData();
-                indexData.minutes = k.day;
-                indexData.date = k.priority;
+                indexData.minutes = k.minute;
+                indexData.date = k.date;
                 indexData.otherData = new HashMap<>();
-                // startHour is used as the price and startTime as the volume, so this adds price
+                // price is used as the price and volume as the volume, so this adds price
                 // times volume.
-                amounts.add(k.startHour * k.startTime);
-                volume.add(k.startTime);
-                xClosed.update(k.startHour > 0);
-                closes.add(k.startHour);
+                amounts.add(k.price * k.volume);
+                volume.add(k.volume);
+                xClosed.update(k.price > 0);
+                closes.add(k.price);
                 int baseN = 5;
                 double cr = closes.averageOf(baseN);
                 // Relative gap from the 5-bar average; a price of 10.5 over an average of 10 gives
                 // 0.05, and BAB_END is 5 percent above basePrice.
-                double crr = cr > 0 ? (k.startHour - cr) / cr : 0;
+                double crr = cr > 0 ? (k.price - cr) / cr : 0;
                 indexData.otherData.put("BAB_START", settings.refPrice);
                 indexData.otherData.put("BAB_END", settings.refPrice * (1 + crr));
                 indexData.otherData.put("COND_HJ_5_1", crr > 0.0 ? 1.0 : 0.0);
@@ -98,18 +98,18 @@ public class BabIndicator extends MinuteIndexChart {
                 double cr2 = (cj - tnj) * 8.0 / 9.0 + tnj;
                 // COND_XC watches the price crossing up through the level half a ninth above the
                 // low bound.
-                zddCross.push(k.startHour, tnj + (cj - tnj) * 0.5 / 9.0);
+                zddCross.push(k.price, tnj + (cj - tnj) * 0.5 / 9.0);
                 boolean cdUp = cdThrottle.tryAcquire(zddCross.isCrossedUp(), i);
                 indexData.otherData.put("COND_XC", cdUp ? 1.0 : 0.0);
                 // Arguments are swapped, so COND_YA marks the price crossing down through the
                 // upper level.
-                xddCross.push(cr2, k.startHour);
+                xddCross.push(cr2, k.price);
                 boolean ydUp = ydThrottle.tryAcquire(xddCross.isCrossedUp(), i);
                 indexData.otherData.put("COND_YA", ydUp ? 1.0 : 0.0);
                 // The counters reset on bars that make a 60-bar closing high or low.
-                closeCounter.update(DoubleUtils.isEqualDoubles(k.startHour, closes.maxOf(60)));
+                closeCounter.update(DoubleUtils.isEqualDoubles(k.price, closes.maxOf(60)));
                 int bn = closeCounter.getBarsSinceReset();
-                closeCounter2.update(DoubleUtils.isEqualDoubles(k.startHour, closes.minOf(60)));
+                closeCounter2.update(DoubleUtils.isEqualDoubles(k.price, closes.minOf(60)));
                 int bn2 = closeCounter2.getBarsSinceReset();
                 // COND_B fires when the bars since the last low cross above the bars since the
                 // last high.
@@ -121,12 +121,12 @@ public class BabIndicator extends MinuteIndexChart {
                 double tr = amounts.stdDevOf(xClosed.getCount()) / volume.stdDevOf(xClosed.getCount());
                 volumeSum.add(volume.sumOf(5));
                 boolean sl = volume.sumOf(baseN) > volumeSum.averageOf(1) && volumeSum.averageOf(1) > volumeSum.averageOf(baseN - 3);
-                boolean wt = k.startHour > closes.averageOf(1) && closes.averageOf(1) > closes.averageOf(baseN - 3);
-                boolean li = k.startHour > tr && k.startTime > volumeSum.averageOf(0);
-                boolean juli = k.startTime >= volume.averageOf(1);
-                boolean jg = k.startHour >= closes.maxOf(0);
-                boolean zli = k.startTime >= volume.maxOf(0);
-                double qt = ((k.startHour / settings.refPrice) - 1.0) * 100.0;
+                boolean wt = k.price > closes.averageOf(1) && closes.averageOf(1) > closes.averageOf(baseN - 3);
+                boolean li = k.price > tr && k.volume > volumeSum.averageOf(0);
+                boolean juli = k.volume >= volume.averageOf(1);
+                boolean jg = k.price >= closes.maxOf(0);
+                boolean zli = k.volume >= volume.maxOf(0);
+                double qt = ((k.price / settings.refPrice) - 1.0) * 100.0;
                 // Requires the price to be no more than 2.5 percent above basePrice.
                 boolean tupo = qt <= 2.5;
                 boolean daySels = sl && wt && li && juli && jg && zli && tupo;

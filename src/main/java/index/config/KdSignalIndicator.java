@@ -47,7 +47,7 @@ public class KdSignalIndicator extends MinuteIndexChart {
                     if (slot == null) {
                         continue;
                     }
-                    clos.add(slot.startHour);
+                    clos.add(slot.price);
                     // The first bar of each schedule writes no output.
                     if (i > 0) {
                         double window = 34;
@@ -55,13 +55,13 @@ public class KdSignalIndicator extends MinuteIndexChart {
                         // minMax returns the maximum at index 0 and the minimum at index 1.
                         double llv = hlv[1];
                         double hhv = hlv[0];
-                        double maxChange = slot.startHour - llv;
+                        double maxChange = slot.price - llv;
                         double range = hhv - llv;
                         // A flat 34-bar range gives 0.
                         double sum = hhv == llv ? 0 : maxChange / range * 100;
                         UPMarketIndexData indexData = new UPMarketIndexData();
-                        indexData.date = slot.priority;
-                        indexData.minutes = slot.day;
+                        indexData.date = slot.date;
+                        indexData.minutes = slot.minute;
                         indexData.otherData = new HashMap<>();
                         // The second bar of each schedule restarts K and D at the raw value, so
                         // they carry no state from the previous schedule.

@@ -77,10 +77,10 @@ public class MacdIndicator extends MinuteIndexChart {
                     continue;
                 }
                 UPMarketIndexData indexData = new UPMarketIndexData();
-                indexData.date = slot.priority;
-                indexData.minutes = slot.day;
+                indexData.date = slot.date;
+                indexData.minutes = slot.minute;
                 indexData.otherData = new HashMap<>();
-                double cl = slot.startHour;
+                double cl = slot.price;
                 closes.add(cl);
                 // 34-bar window for the range.
                 double n = 22 + 12;
@@ -106,11 +106,11 @@ public class MacdIndicator extends MinuteIndexChart {
                     indexData.otherData.put("VAR4", var4);
                     indexData.otherData.put("VAR5", var5);
                 }
-                volumes.add(slot.startTime);
-                double ocl = slot.startHour;
+                volumes.add(slot.volume);
+                double ocl = slot.price;
                 int in = 6;
                 // Uses 5-bar and 55-bar volume sums.
-                boolean fe = (slot.startTime < volumes.sumOf(in - 1)) && (volumes.sumOf(in - 1) < volumes.sumOf(in * 10 - 5));
+                boolean fe = (slot.volume < volumes.sumOf(in - 1)) && (volumes.sumOf(in - 1) < volumes.sumOf(in * 10 - 5));
                 boolean fe1 = (ocl / prevClose) > 1.028;//涨幅大于2.8%
                 prevClose = ocl;
                 // fe2 to fe4 compare sums of many closes against one close times a small factor,

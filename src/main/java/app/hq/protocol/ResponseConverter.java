@@ -523,9 +523,9 @@ public final class ResponseConverter {
                         for (int i = 0; i < stocksHqData.vRTMinData.length; i++) {
                             HRTMinDataSimp block = stocksHqData.vRTMinData[i];
                             Schedule.Slot slot = new Schedule.Slot();
-                            slot.day = block.shtMinute;
-                            slot.startHour = block.fNow;
-                            slot.endHour = block.fAverage;
+                            slot.minute = block.shtMinute;
+                            slot.price = block.fNow;
+                            slot.avgPrice = block.fAverage;
 
                             result.zone.slots[i] = slot;
                         }
@@ -1796,30 +1796,30 @@ public final class ResponseConverter {
                 Schedule.Slot prev = null;
                 for (int i = 0; i < slots.length; i++) {
                     stats.slots[i] = new Schedule.Slot();
-                    stats.slots[i].day = slots[i].shtMinute;
-                    stats.slots[i].startHour = slots[i].fNow;
-                    stats.slots[i].endHour = slots[i].fAverage;
-                    stats.slots[i].startTime = slots[i].uiNowVol;
-                    stats.slots[i].endTime = slots[i].uiBuyv;
-                    stats.slots[i].lastRun = slots[i].uiSellv;
-                    stats.slots[i].load = slots[i].dAmount;
+                    stats.slots[i].minute = slots[i].shtMinute;
+                    stats.slots[i].price = slots[i].fNow;
+                    stats.slots[i].avgPrice = slots[i].fAverage;
+                    stats.slots[i].volume = slots[i].uiNowVol;
+                    stats.slots[i].buyVolume = slots[i].uiBuyv;
+                    stats.slots[i].sellVolume = slots[i].uiSellv;
+                    stats.slots[i].amount = slots[i].dAmount;
 
-                    stats.slots[i].nextRun = slots[i].uiVolInStock;
+                    stats.slots[i].volInStock = slots[i].uiVolInStock;
                     stats.slots[i].active = slots[i].shtFlag == 1;
-                    stats.slots[i].weight = slots[i].fLead;
-                    stats.slots[i].bonus = slots[i].dIOPV;
+                    stats.slots[i].lead = slots[i].fLead;
+                    stats.slots[i].iopv = slots[i].dIOPV;
                     // once the minutes stop increasing, the rest belongs to the later of the two days
-                    if (!(!stats.repeating && (prev == null || slots[i].shtMinute > prev.day))) {
-                        stats.slots[i].priority = Math.max(key, timePos);
+                    if (!(!stats.repeating && (prev == null || slots[i].shtMinute > prev.minute))) {
+                        stats.slots[i].date = Math.max(key, timePos);
                         stats.repeating = true;
                     } else {
-                        stats.slots[i].priority = Math.min(key, timePos);
+                        stats.slots[i].date = Math.min(key, timePos);
                     }
                     // When the earlier of the two is 0 (no timePos was supplied), the slot falls
-                    // back to the larger value so that priority is never 0 while either value is
+                    // back to the larger value so that date is never 0 while either value is
                     // non-zero.
-                    if (stats.slots[i].priority == 0) {
-                        stats.slots[i].priority = Math.max(key, timePos);
+                    if (stats.slots[i].date == 0) {
+                        stats.slots[i].date = Math.max(key, timePos);
                     }
                     prev = stats.slots[i];
                 }

@@ -293,19 +293,19 @@ public final class MarketDataUtils {
                             Schedule.Slot lastSlot = slots[slots.length - 1];
                             Schedule.Slot newLastSlot = newLastZoneSlots[0];
                             // When the cached zone repeats and the new one does not, new slots
-                            // with a lower priority are raised to the cached last slot's priority
+                            // with a lower date are raised to the cached last slot's date
                             // before comparison.
-                            if (lastZone.repeating && !newLastZone.repeating && newLastSlot.priority < lastSlot.priority) {
+                            if (lastZone.repeating && !newLastZone.repeating && newLastSlot.date < lastSlot.date) {
                                 Schedule.Slot[] slotArray = newLastZoneSlots;
                                 int slotCount = newLastZoneSlots.length;
                                 for (int index = 0; index < slotCount; ++index) {
                                     Schedule.Slot slot = slotArray[index];
-                                    slot.priority = lastSlot.priority;
+                                    slot.date = lastSlot.date;
                                 }
                             }
                             // A single new slot for the same day as the cached last slot just
                             // overwrites that slot.
-                            if (newLastZone.slots.length == 1 && lastSlot.day == newLastSlot.day) {
+                            if (newLastZone.slots.length == 1 && lastSlot.minute == newLastSlot.minute) {
                                 Schedule.Slot[] newLastSlots = newLastZone.slots;
                                 lastZone.slots[lastZone.slots.length - 1] = newLastSlots[newLastSlots.length - 1];
                                 return existingList;
@@ -319,12 +319,12 @@ public final class MarketDataUtils {
                             for (int index = 0; index < newSlotCount; ++index) {
                                 Schedule.Slot slot = newSlots[index];
                                 // Scanning stops at the first new slot for a later day at or above
-                                // the last slot's priority; new slots before it either replace
+                                // the last slot's date; new slots before it either replace
                                 // cached slots from the end or are skipped.
-                                if (slot.priority >= lastSlot.priority && slot.day > lastSlot.day) {
+                                if (slot.date >= lastSlot.date && slot.minute > lastSlot.minute) {
                                     break;
                                 }
-                                if (slot.priority >= lastSlot.priority && slot.day >= lastSlot.day) {
+                                if (slot.date >= lastSlot.date && slot.minute >= lastSlot.minute) {
                                     --keepEnd;
                                 } else {
                                     ++skipCount;
@@ -392,18 +392,18 @@ public final class MarketDataUtils {
                 Schedule.Slot[] slots = last.slots;
                 if (slots != null && slots.length > 0) {
                     Schedule.Slot prev = slots[slots.length - 1];
-                    // Same day as the last slot: only startHour and endHour are updated in place.
-                    if (prev.day == stock.status) {
-                        prev.startHour = stock.nowPrice;
-                        prev.endHour = stock.avgPrice;
+                    // Same day as the last slot: only price and avgPrice are updated in place.
+                    if (prev.minute == stock.status) {
+                        prev.price = stock.nowPrice;
+                        prev.avgPrice = stock.avgPrice;
                         return out;
                     }
 
-                    int interval = stock.status - prev.day;
+                    int interval = stock.status - prev.minute;
                     if (interval != 1) {
                         // Only a step of exactly one is accepted; 1440 + status - day also allows
                         // the step that wraps from the end of a 1440-unit cycle back to its start.
-                        interval = 1440 + stock.status - prev.day;
+                        interval = 1440 + stock.status - prev.minute;
                         if (interval != 1) {
                             return null;
                         }
@@ -417,24 +417,24 @@ public final class MarketDataUtils {
                     int slotCount = slots.length;
                     for (int index = 0; index < slotCount; ++index) {
                         Schedule.Slot slot = slotArr[index];
-                        elapsed += slot.startTime;
-                        distance += slot.load;
+                        elapsed += slot.volume;
+                        distance += slot.amount;
                     }
 
                     Schedule.Slot slot = new Schedule.Slot();
-                    slot.day = (short) stock.status;
-                    slot.startHour = stock.nowPrice;
-                    slot.endHour = stock.avgPrice;
+                    slot.minute = (short) stock.status;
+                    slot.price = stock.nowPrice;
+                    slot.avgPrice = stock.avgPrice;
                     if (stock.details2 != null) {
-                        slot.endTime = stock.details2.buyVolume;
-                        slot.lastRun = stock.details2.sellVolume;
+                        slot.buyVolume = stock.details2.buyVolume;
+                        slot.sellVolume = stock.details2.sellVolume;
                     }
 
                     // Both increments are kept at zero or above if the totals already reach the
                     // stock's values.
-                    slot.startTime = Math.max(stock.volume - elapsed, 0L);
-                    slot.load = Math.max(stock.amount - distance, 0.0D);
-                    slot.priority = stock.tradeDate;
+                    slot.volume = Math.max(stock.volume - elapsed, 0L);
+                    slot.amount = Math.max(stock.amount - distance, 0.0D);
+                    slot.date = stock.tradeDate;
 
                     Schedule zone = new Schedule();
                     zone.start = stock.tradeDate;

@@ -5,18 +5,18 @@ package app.quote.api;
  */
 public final class Schedule {
     public static final class Slot {
-        public short day = 0;
-        public double startHour = 0.0;
-        public double endHour = 0.0;
-        public long startTime = 0L;
-        public long endTime = 0L;
-        public long lastRun = 0L;
-        public double load = 0.0;
-        public long nextRun = 0L;
+        public short minute = 0;
+        public double price = 0.0;
+        public double avgPrice = 0.0;
+        public long volume = 0L;
+        public long buyVolume = 0L;
+        public long sellVolume = 0L;
+        public double amount = 0.0;
+        public long volInStock = 0L;
         public boolean active = false;
-        public int priority = 0;
-        public double weight = 0.0;
-        public double bonus = 0.0;
+        public int date = 0;
+        public double lead = 0.0;
+        public double iopv = 0.0;
     }
     public int start = 0;
     public int end = 0;

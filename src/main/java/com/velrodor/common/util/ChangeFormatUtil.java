@@ -198,10 +198,10 @@ public final class ChangeFormatUtil {
             return fetched.slots != null && (fetched.slots.length > 0 || held.slots == null || held.slots.length == 0)
                     ? fetched : held;
         }
-        long firstNew = fetched.slots[0].startTime;
+        long firstNew = fetched.slots[0].volume;
         List<Schedule.Slot> slots = new ArrayList<>();
         for (Schedule.Slot slot : held.slots) {
-            if (slot.startTime < firstNew) {
+            if (slot.volume < firstNew) {
                 slots.add(slot);
             }
         }

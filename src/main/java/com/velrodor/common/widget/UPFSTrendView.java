@@ -151,7 +151,7 @@ public class UPFSTrendView extends View  {
                     ?
                     centerY
                     :
-                    (float) (trendData.maxPrice - item.startHour) * scaleY;
+                    (float) (trendData.maxPrice - item.price) * scaleY;
             y1 = adjustY((int) y1, hSpacing);
 
             // Clamps the previous point again. It was already clamped when stored, so this has no
@@ -377,7 +377,7 @@ public class UPFSTrendView extends View  {
                 for (Slot item : rsession.zone.slots) {
                     // Rounds each price to the session's decimal mode by formatting and reparsing.
                     // parseDouble throws if the formatted text is not a plain number.
-                    double span = Double.parseDouble(NumberFormatter.formatDecimal(item.startHour, rsession.precision));
+                    double span = Double.parseDouble(NumberFormatter.formatDecimal(item.price, rsession.precision));
                     maxPrice = Math.max(maxPrice, span);
                     minPrice = Math.min(minPrice, span);
                 }

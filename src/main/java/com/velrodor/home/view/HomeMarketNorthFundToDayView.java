@@ -507,13 +507,13 @@ public class HomeMarketNorthFundToDayView extends View implements View.OnLongCli
             final int size = schedule.slots.length;
             for (Schedule.Slot values : schedule.slots) {
                 MinutePoint item = new MinutePoint();
-                item.rawValue = values.startHour;
-                item.time = values.day;
-                item.ratio = (values.startHour - preClose) / preClose;
+                item.rawValue = values.price;
+                item.time = values.minute;
+                item.ratio = (values.price - preClose) / preClose;
 
                 minuteList.add(item);
-                minuteMax = Math.max(minuteMax, values.startHour);
-                minuteMin = Math.min(minuteMin, values.startHour);
+                minuteMax = Math.max(minuteMax, values.price);
+                minuteMin = Math.min(minuteMin, values.price);
                 if (index == size - 1) {
                     lastMinuteRatio = item.ratio;
                 }

@@ -152,7 +152,7 @@ public class ZXMainFoundView extends LinearLayout {
     }
 
     /**
-     * Each value becomes one slot's startHour; the slot count also sets the chart's minimum point
+     * Each value becomes one slot's price; the slot count also sets the chart's minimum point
      * count.
      */
     public void setMinuteData(double[] data) {
@@ -166,7 +166,7 @@ public class ZXMainFoundView extends LinearLayout {
             Schedule.Slot[] slots = new Schedule.Slot[data.length];
             for (int i = 0; i < data.length; i++) {
                 Schedule.Slot slot = new Schedule.Slot();
-                slot.startHour = data[i];
+                slot.price = data[i];
                 slots[i] = slot;
             }
             zone.slots = slots;

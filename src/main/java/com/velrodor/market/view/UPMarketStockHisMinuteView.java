@@ -393,15 +393,15 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
             if(mMinuteDataList != null && !mMinuteDataList.isEmpty()) {
                 price = 0;
                 avgPrice = 0;
-                // Header values come from the last slot of the first schedule: price is startHour,
-                // average is endHour, and the previous close is the schedule's interval; e.g.
+                // Header values come from the last slot of the first schedule: price is price,
+                // average is avgPrice, and the previous close is the schedule's interval; e.g.
                 // price 10.5 over preClose 10 gives change 0.5 and ratio 0.05.
                 Schedule schedule = mMinuteDataList.get(0);
                 if(schedule != null) {
                     Slot[] slots = schedule.slots;
                     if(slots != null && slots.length > 0) {
                         Slot slot = slots[slots.length - 1];
-                        price = slot.startHour;
+                        price = slot.price;
                         double preClose = schedule.interval;
                         changeValue = price - preClose;
                         // With a zero previous close the ratio stays 0 instead of dividing by
@@ -409,7 +409,7 @@ public class UPMarketStockHisMinuteView extends ConstraintLayout implements View
                         if(preClose != 0) {
                             ratio = changeValue / preClose;
                         }
-                        avgPrice = slot.endHour;
+                        avgPrice = slot.avgPrice;
                         mChangeValueView.setText(ChangeFormatUtil.formatChangeValue(changeValue, mMarketData.precision, price));
                         mChangeRatioView.setText(StockTextUtil.formatSignedPercentOrDash(ratio, changeValue, price));
                         mPriceView.setText(ChangeColors.formatValue(price, mMarketData.precision));

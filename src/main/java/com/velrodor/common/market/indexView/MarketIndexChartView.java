@@ -42,15 +42,15 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
     }
 
     /**
-     * Slot fields are reused: startTime carries the volume, startHour the price and endHour the
+     * Slot fields: volume carries the volume, price the price and avgPrice the
      * average price. Keep setData's range scan on the same fields.
      */
     private PlotPoint buildPoint(Schedule.Slot slot, double prevClose, boolean isFirst) {
         PlotPoint point = new PlotPoint();
         point.segmentStart = isFirst;
-        point.volume = slot.startTime;
-        point.price = slot.startHour;
-        point.changeRate = slot.endHour;
+        point.volume = slot.volume;
+        point.price = slot.price;
+        point.changeRate = slot.avgPrice;
         point.prevClose = prevClose;
 
         return point;
@@ -222,16 +222,16 @@ public final class MarketIndexChartView extends BaseChart<MarketIndexChartView.P
                     for (int j = 0; j < schedule.slots.length; j++) {
                         Schedule.Slot slot = schedule.slots[j];
                         PlotPoint point = buildPoint(slot, yesterdayClose, isFirst);
-                        maxValue = Math.max(maxValue, slot.startHour);
-                        minValue = Math.min(minValue, slot.startHour);
+                        maxValue = Math.max(maxValue, slot.price);
+                        minValue = Math.min(minValue, slot.price);
                         // Average prices count toward the range only when the average line is
                         // shown, and 0 counts as missing.
-                        if (isExtraEnabled() && slot.endHour != 0) {
-                            maxValue = Math.max(maxValue, slot.endHour);
-                            minValue = Math.min(minValue, slot.endHour);
+                        if (isExtraEnabled() && slot.avgPrice != 0) {
+                            maxValue = Math.max(maxValue, slot.avgPrice);
+                            minValue = Math.min(minValue, slot.avgPrice);
                         }
 
-                        maxVolume = Math.max(maxVolume, slot.startTime);
+                        maxVolume = Math.max(maxVolume, slot.volume);
 
                         itemList.add(point);
                         isFirst = false;

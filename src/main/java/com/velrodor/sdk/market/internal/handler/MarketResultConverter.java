@@ -70,11 +70,11 @@ final class MarketResultConverter {
                 for (int i = 0; i < body.points.size(); i++) {
                     ChartPoint point = body.points.get(i);
                     Schedule.Slot slot = new Schedule.Slot();
-                    slot.day = (short) point.minute;
-                    slot.startHour = point.price;
-                    slot.endHour = point.averagePrice;
-                    slot.startTime = point.volume;
-                    slot.priority = date;
+                    slot.minute = (short) point.minute;
+                    slot.price = point.price;
+                    slot.avgPrice = point.averagePrice;
+                    slot.volume = point.volume;
+                    slot.date = date;
                     day.slots[i] = slot;
                 }
             }
