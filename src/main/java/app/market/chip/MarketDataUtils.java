@@ -392,7 +392,7 @@ public final class MarketDataUtils {
                 Schedule.Slot[] slots = last.slots;
                 if (slots != null && slots.length > 0) {
                     Schedule.Slot prev = slots[slots.length - 1];
-                    // Same day as the last slot: only price and avgPrice are updated in place.
+                    // Same minute as the last slot: only price and avgPrice are updated in place.
                     if (prev.minute == stock.status) {
                         prev.price = stock.nowPrice;
                         prev.avgPrice = stock.avgPrice;

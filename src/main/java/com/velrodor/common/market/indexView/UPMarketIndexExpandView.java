@@ -317,7 +317,7 @@ public class UPMarketIndexExpandView extends LinearLayout implements View.OnClic
                         }
                     }
                     // Merging with the previous list keeps points already shown; the result is
-                    // handed back to the chart and also sets the monitor threshold to the last
+                    // handed back to the chart and also sets the monitor start position to the last
                     // slot index.
                     trendPoints = ChangeFormatUtil.mergeMinuteData(trendPoints, points, 1);
                     trendView.setMinuteData(1, trendPoints);

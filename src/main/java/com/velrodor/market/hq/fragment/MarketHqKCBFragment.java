@@ -112,7 +112,7 @@ public class MarketHqKCBFragment extends MarketBaseFragment implements View.OnCl
                 // which may have been null before.
                 mMinuteDataList = ChangeFormatUtil.mergeMinuteData(mMinuteDataList, indexList, 1);
                 mExpandView.setMinuteData(mMinuteDataList);
-                // The threshold is moved to the last slot index, so later pushes continue from the
+                // The start position is moved to the last slot index, so later pushes continue from the
                 // newest minute.
                 mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
             }

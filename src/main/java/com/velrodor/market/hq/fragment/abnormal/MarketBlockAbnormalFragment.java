@@ -237,7 +237,7 @@ public class MarketBlockAbnormalFragment extends MarketBaseFragment implements H
                     }
                 }
                 // New points are merged into the cached series rather than replacing it. The
-                // threshold then moves to the new last slot.
+                // monitor start position then moves to the new last slot.
                 mMinuteDataList = MarketDataUtils.mergeSeries(mMinuteDataList, result.getIndexList(), 1);
                 mTrendView.setMinuteData(1, mMinuteDataList);
                 mMonitor.setStartNo(TAG_MINUTE, getStartNo(mMinuteDataList));
