@@ -433,8 +433,8 @@ public class UserDao {
     }
 	
 	/**
-	 * RecordInfo fields carry group columns by position: title is uid, type is group_id, code is
-	 * group_name, description is position, enabled is need_sync.
+	 * RecordInfo fields carry the group columns by position, each in the field named after its
+	 * column.
 	 */
 	public List<RecordInfo> queryOptionalGroups(String selection, String[] selectionArgs) {
 		List<RecordInfo> results = new ArrayList<RecordInfo>();
@@ -448,15 +448,15 @@ public class UserDao {
 			if (cursor != null && cursor.moveToFirst()) {
 				do {
 					RecordInfo info = new RecordInfo();
-					info.title = cursor.getString(0);
-					info.type = cursor.getInt(1);
-					info.code = cursor.getString(2);
-					info.description = cursor.getString(3);
+					info.uid = cursor.getString(0);
+					info.groupId = cursor.getInt(1);
+					info.groupName = cursor.getString(2);
+					info.position = cursor.getString(3);
 					info.status = cursor.getInt(4);
-					info.startTime = cursor.getLong(5);
-					info.endTime = cursor.getLong(6);
-					info.updateTime = cursor.getLong(7);
-					info.enabled = cursor.getInt(8) == 1;
+					info.deleteTime = cursor.getLong(5);
+					info.updateTime = cursor.getLong(6);
+					info.createTime = cursor.getLong(7);
+					info.needSync = cursor.getInt(8) == 1;
 					results.add(info);
 				} while (cursor.moveToNext());
 			}
@@ -482,15 +482,15 @@ public class UserDao {
 				db.beginTransaction();
 				for(RecordInfo info : params) {
 					ContentValues values = new ContentValues();
-					values.put("uid", info.title);
-					values.put("group_id", info.type);
-					values.put("group_name", info.code);
-					values.put("position", info.description);
+					values.put("uid", info.uid);
+					values.put("group_id", info.groupId);
+					values.put("group_name", info.groupName);
+					values.put("position", info.position);
 					values.put("status", info.status);
-					values.put("delete_time", info.startTime);
-					values.put("update_time", info.endTime);
-					values.put("create_time", info.updateTime);
-					values.put("need_sync", info.enabled ? 1 : 0);
+					values.put("delete_time", info.deleteTime);
+					values.put("update_time", info.updateTime);
+					values.put("create_time", info.createTime);
+					values.put("need_sync", info.needSync ? 1 : 0);
 					db.replace("optional_group", null, values);
 				}
 				db.setTransactionSuccessful();

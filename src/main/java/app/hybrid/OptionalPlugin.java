@@ -111,13 +111,13 @@ public class OptionalPlugin extends HybridPlugin {
             if (groups != null && groups.size() > 0) {
                 JSONArray data = new JSONArray();
                 for (RecordInfo item : groups) {
-                    if (item == null || TextUtils.isEmpty(item.code)) {
+                    if (item == null || TextUtils.isEmpty(item.groupName)) {
                         continue;
                     }
                     JSONObject jo = new JSONObject();
-                    jo.put("groupId", item.type);
-                    jo.put("groupName", item.code);
-                    jo.put("position", item.description);
+                    jo.put("groupId", item.groupId);
+                    jo.put("groupName", item.groupName);
+                    jo.put("position", item.position);
                     jo.put("status", item.status);
                     data.put(jo);
                 }

@@ -55,13 +55,13 @@ public class OptionalDataUtils {
     public static List<RecordInfo> getAllGroups(Context context) {
         List<RecordInfo> records = new ArrayList<>();
         records.addAll(loadGroups(context));
-        int at = records.isEmpty() || records.get(0).type != 0 ? 0 : 1;
+        int at = records.isEmpty() || records.get(0).groupId != 0 ? 0 : 1;
         for (int i = 0; i < marketCodes.length; i++) {
             if (isSectionVisible(context, marketCodes[i])) {
                 if (sections[i] == null) {
                     sections[i] = new RecordInfo();
-                    sections[i].type = marketCodes[i];
-                    sections[i].code = context.getString(sourceTypes[i]);
+                    sections[i].groupId = marketCodes[i];
+                    sections[i].groupName = context.getString(sourceTypes[i]);
                 }
                 records.add(at++, sections[i]);
             }
@@ -71,7 +71,7 @@ public class OptionalDataUtils {
 
 
     /**
-     * Leaves out the type 0 group, which loadGroups always puts first.
+     * Leaves out the group with id 0, which loadGroups always puts first.
      */
     public static List<RecordInfo> getGroupsWithoutDefault(Context context) {
         List<RecordInfo> records = new ArrayList<>();
@@ -79,7 +79,7 @@ public class OptionalDataUtils {
 
         if (!groups.isEmpty()) {
             for (int i = 0; i < groups.size(); i++) {
-                if (groups.get(i).type != 0) {
+                if (groups.get(i).groupId != 0) {
                     records.add(groups.get(i));
                 }
             }
@@ -95,17 +95,17 @@ public class OptionalDataUtils {
             groups = new ArrayList<>();
         }
         for (RecordInfo group : groups) {
-            // Only the first type 0 group gets the localized default title.
-            if (group.type == 0) {
-                group.code = context.getString(StringIds.UP_OPTIONAL_DATA_DEFAULT_TITLE);
+            // Only the first group with id 0 gets the localized default title.
+            if (group.groupId == 0) {
+                group.groupName = context.getString(StringIds.UP_OPTIONAL_DATA_DEFAULT_TITLE);
                 break;
             }
         }
         List<RecordInfo> sorted = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
-            // Inserting at index 0 moves type 0 groups to the front. If there are several, the
+            // Inserting at index 0 moves groups with id 0 to the front. If there are several, the
             // later ones end up earlier. Other groups keep their order.
-            if (groups.get(i).type == 0){
+            if (groups.get(i).groupId == 0){
                 sorted.add(0,groups.get(i));
             }  else {
                 sorted.add(groups.get(i));
@@ -248,7 +248,7 @@ public class OptionalDataUtils {
     public static RecordInfo findGroupByType(Context context, int type) {
         List<RecordInfo> groups = getAllGroups(context);
         for (RecordInfo group : groups) {
-            if (type == group.type) {
+            if (type == group.groupId) {
                 return group;
             }
         }
@@ -343,7 +343,7 @@ public class OptionalDataUtils {
 
     public static boolean containsGroup(int key, @NonNull List<RecordInfo> groups) {
         for (RecordInfo group : groups) {
-            if (group.type == key) {
+            if (group.groupId == key) {
                 return true;
             }
         }

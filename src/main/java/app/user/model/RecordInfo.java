@@ -4,13 +4,13 @@ package app.user.model;
  * Defaults are empty strings and zeros, so no field is null on a fresh instance.
  */
 public class RecordInfo {
-    public String title = "";
-    public int type = 0;
-    public String code = "";
-    public String description = "";
+    public String uid = "";
+    public int groupId = 0;
+    public String groupName = "";
+    public String position = "";
     public int status = 0;
-    public long startTime = 0;
-    public long endTime = 0;
+    public long deleteTime = 0;
     public long updateTime = 0;
-    public boolean enabled = false;
+    public long createTime = 0;
+    public boolean needSync = false;
 }

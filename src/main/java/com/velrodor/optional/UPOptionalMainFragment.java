@@ -177,7 +177,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
         for (int i = 0; i < list.size(); ++i) {
             RecordInfo info = list.get(i);
             RecordInfo record = mAllGroups.get(i);
-            if (info.type != record.type || !TextUtils.equals(info.code, record.code) || !TextUtils.equals(info.description, record.description)) {
+            if (info.groupId != record.groupId || !TextUtils.equals(info.groupName, record.groupName) || !TextUtils.equals(info.position, record.position)) {
                 return true;
             }
         }
@@ -249,7 +249,7 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     private void initTabGroup() {
         mTabGroup.removeAllViews();
         for (RecordInfo info : mAllGroups) {
-            addTab(info.type, info.code);
+            addTab(info.groupId, info.groupName);
         }
         updateTabView();
         mTabGroup.setOnCheckedChangeListener(this);

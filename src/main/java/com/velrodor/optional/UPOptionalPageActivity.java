@@ -48,7 +48,7 @@ public class UPOptionalPageActivity extends UPBaseActivity {
                 index = Integer.parseInt(uri != null ? uri.getQueryParameter("index") : "0");
             } catch (NumberFormatException ignored) {
             }
-            int groupId = index >= 0 && index < groups.size() ? groups.get(index).type : 0;
+            int groupId = index >= 0 && index < groups.size() ? groups.get(index).groupId : 0;
             fragment = new UPOptionalStocksColumnFragment(groupId);
         }
         fragment.setActiveState(true);

@@ -105,7 +105,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 price.setText(quote != null ? NumberFormatter.formatPercent(ratio, true) : "--");
                 price.setTextColor(StockUtils.getChangeColor(getContext(), ratio));
                 boolean inOptional = OptionalDataGateway.hasPositionInGroup(getContext(), item.status, item.token,
-                        mSelectGroupData != null ? mSelectGroupData.type : 0);
+                        mSelectGroupData != null ? mSelectGroupData.groupId : 0);
                 holder.setSelected(R.id.iv_select, inOptional);
                 holder.setOnClickListener(R.id.iv_select, view -> {
                     Session2 stock = new Session2(item.status, item.token);
@@ -289,13 +289,13 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 groupList.add(0);
                 int groupType = 0;
                 // 当前分组不是内置分组时，一并加入该分组
-                if (mSelectGroupData != null && (mSelectGroupData.type != -2003)
-                        && (mSelectGroupData.type != 2001)
-                        && (mSelectGroupData.type != 2000)
-                        && (mSelectGroupData.type != 0)){
+                if (mSelectGroupData != null && (mSelectGroupData.groupId != -2003)
+                        && (mSelectGroupData.groupId != 2001)
+                        && (mSelectGroupData.groupId != 2000)
+                        && (mSelectGroupData.groupId != 0)){
                     // The current group is added too when it is not one of the built-in types
                     // listed above.
-                    groupType = mSelectGroupData.type;
+                    groupType = mSelectGroupData.groupId;
                     groupList.add(groupType);
                 }
                 OptionalDataGateway.setPositionGroups(getContext(), stock.setCode, stock.code, stock.name,
@@ -330,11 +330,11 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                                 String tag = "";
                                 // The group name is appended only for custom groups, not for
                                 // built-in ones.
-                                if (!TextUtils.equals("沪深京", mSelectGroupData.code)
-                                        && !TextUtils.equals("港股", mSelectGroupData.code)
-                                && !TextUtils.equals("我的自选", mSelectGroupData.code)
-                                        && !TextUtils.equals("我的持仓", mSelectGroupData.code)) {
-                                    tag = "、“" + mSelectGroupData.code + "”";
+                                if (!TextUtils.equals("沪深京", mSelectGroupData.groupName)
+                                        && !TextUtils.equals("港股", mSelectGroupData.groupName)
+                                && !TextUtils.equals("我的自选", mSelectGroupData.groupName)
+                                        && !TextUtils.equals("我的持仓", mSelectGroupData.groupName)) {
+                                    tag = "、“" + mSelectGroupData.groupName + "”";
                                 }
                                 textView.setText(getContext().getString(textId) + tag);
                                 mHotStockAdapter.notifyItemChanged(positon);
@@ -355,7 +355,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                 });
             }
         } else {
-            OptionalDataGateway.removePositionFromGroup(getActivity(), stock.setCode, stock.code, mSelectGroupData != null ? mSelectGroupData.type : 0, result -> {
+            OptionalDataGateway.removePositionFromGroup(getActivity(), stock.setCode, stock.code, mSelectGroupData != null ? mSelectGroupData.groupId : 0, result -> {
                 // The result can arrive after detachment, so the toast and refresh are skipped
                 // then.
                 if (getActivity() == null) {

@@ -110,13 +110,13 @@ public class SearchMainActivity extends UPBaseActivity implements TextWatcher, V
             RecordInfo recordInfo = new RecordInfo();
             mNowGroupId = getGroupId(getIntent());
             mNowGroupName = getGroupName(getIntent());
-            recordInfo.type = mNowGroupId;
-            recordInfo.code = mNowGroupName;
+            recordInfo.groupId = mNowGroupId;
+            recordInfo.groupName = mNowGroupName;
             StockSorter.setProvider(recordInfo);
         } else {
             RecordInfo recordInfo = new RecordInfo();
-            recordInfo.code = DEFAULT_GROUP_NAME;
-            recordInfo.type = DEFAULT_GROUP_ID;
+            recordInfo.groupName = DEFAULT_GROUP_NAME;
+            recordInfo.groupId = DEFAULT_GROUP_ID;
             StockSorter.setProvider(recordInfo);
         }
         setContentView(SearchLayout.mainActivity);

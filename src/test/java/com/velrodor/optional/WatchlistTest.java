@@ -130,7 +130,7 @@ public class WatchlistTest {
 
     private boolean hasGroup(String name) {
         for (RecordInfo group : OptionalDataGateway.getGroupsWithDefault(app)) {
-            if (name.equals(group.code)) {
+            if (name.equals(group.groupName)) {
                 return true;
             }
         }
@@ -217,7 +217,7 @@ public class WatchlistTest {
     public void builtInGroupsCarryTheNamesTheGroupCodeReserves() {
         StringBuilder tabs = new StringBuilder();
         for (RecordInfo group : OptionalDataUtils.getAllGroups(app)) {
-            tabs.append(group.code).append(' ');
+            tabs.append(group.groupName).append(' ');
         }
         assertEquals("the watchlist's tabs", "我的自选 沪深京 港股 我的持仓 ", tabs.toString());
         UPOptionalEditActivity edit = Robolectric.buildActivity(UPOptionalEditActivity.class,

@@ -173,7 +173,7 @@ public class SearchMainActivityTest {
             idle();
             int group = 0;
             for (RecordInfo section : OptionalDataGateway.getGroupsWithDefault(app)) {
-                group = "搜索组".equals(section.code) ? section.type : group;
+                group = "搜索组".equals(section.groupName) ? section.groupId : group;
             }
             ActivityController<SearchMainActivity> earlier = Robolectric.buildActivity(SearchMainActivity.class,
                     new Intent(Intent.ACTION_VIEW, Uri.parse("velrodor://search/main"))).setup();

@@ -93,12 +93,12 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
             }
             // Group id 0 is the default group and is shown with a fixed label instead of its
             // stored name.
-            if (this.groups.get(position).type == 0) {
+            if (this.groups.get(position).groupId == 0) {
                 optGroupHolder.groupName.setText("我的自选");
             } else {
-                optGroupHolder.groupName.setText(this.groups.get(position).code);
+                optGroupHolder.groupName.setText(this.groups.get(position).groupName);
             }
-            if (this.selectedGroups.contains(Integer.valueOf(this.groups.get(position).type))) {
+            if (this.selectedGroups.contains(Integer.valueOf(this.groups.get(position).groupId))) {
                 optGroupHolder.groupName.setSelected(true);
                 optGroupHolder.selectIC.setVisibility(View.VISIBLE);
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.selectedText));
@@ -108,7 +108,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
                 optGroupHolder.groupName.setTextColor(UPCommonEditOptGroupDialog.this.context.getResources().getColor(ColorIds.normalText));
             }
             // The tag carries the group id that onClick toggles. Rows without a tag are ignored.
-            optGroupHolder.itemView.setTag(Integer.valueOf(this.groups.get(position).type));
+            optGroupHolder.itemView.setTag(Integer.valueOf(this.groups.get(position).groupId));
         }
 
         @Override
@@ -205,7 +205,7 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         // The default group (id 0) is listed first.
         ArrayList<RecordInfo> arrayList = new ArrayList<>();
         for (int i = 0; i < sections.size(); i++) {
-            if (sections.get(i).type == 0) {
+            if (sections.get(i).groupId == 0) {
                 // Inserting at index 0 keeps the default group at the top whatever its position in
                 // the source list.
                 arrayList.add(0, sections.get(i));
@@ -218,8 +218,8 @@ public class UPCommonEditOptGroupDialog extends UPCommonBottomDialog implements 
         this.selectedIds = new HashSet();
         if (arrayList.size() > 0) {
             for (RecordInfo recordInfo : arrayList) {
-                if (OptionalDataGateway.hasPositionInGroup(this.context, this.options.setCode, this.options.code, recordInfo.type)) {
-                    this.selectedIds.add(Integer.valueOf(recordInfo.type));
+                if (OptionalDataGateway.hasPositionInGroup(this.context, this.options.setCode, this.options.code, recordInfo.groupId)) {
+                    this.selectedIds.add(Integer.valueOf(recordInfo.groupId));
                 }
             }
         }

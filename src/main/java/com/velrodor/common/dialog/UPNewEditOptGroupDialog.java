@@ -93,7 +93,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
         for (int i = 0; i < sections.size(); i++) {
             // Type 0 is always moved to the front, so group 0 is the first row; other groups keep
             // their relative order.
-            if (sections.get(i).type == 0) {
+            if (sections.get(i).groupId == 0) {
                 resultSections.add(0, sections.get(i));
             } else {
                 resultSections.add(sections.get(i));
@@ -107,8 +107,8 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
                 try {
                     RecordInfo info = resultSections.get(i);
                     if (OptionalDataGateway.hasPositionInGroup(context,
-                        options.setCode, options.code, info.type)) {
-                        selectedGroupIds.add(info.type);
+                        options.setCode, options.code, info.groupId)) {
+                        selectedGroupIds.add(info.groupId);
                     }
                 } catch (Exception e) {
                     // ignore
@@ -248,14 +248,14 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
         public void onBindViewHolder(@NonNull OptGroupHolder holder, int position) {
             // Guards against a position beyond the current list; such a row is left as it was.
             if (position < getItemCount()) {
-                if (groups.get(position).type == 0) {
-                    // Group 0 shows a fixed label instead of its code text.
+                if (groups.get(position).groupId == 0) {
+                    // Group 0 shows a fixed label instead of its groupName.
                     holder.groupName.setText("我的自选");
                 } else {
-                    holder.groupName.setText(groups.get(position).code);
+                    holder.groupName.setText(groups.get(position).groupName);
                 }
 
-                if (selectedGroups.contains(groups.get(position).type)) {
+                if (selectedGroups.contains(groups.get(position).groupId)) {
                     holder.selectIC.setImageResource(DrawableRes2.groupSelected);
                 } else {
                     holder.selectIC.setImageResource(DrawableRes2.groupUnselected);
@@ -263,7 +263,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
 
                 // The click handler reads this tag, so it must be set on every bind to match the
                 // recycled row.
-                holder.itemView.setTag(groups.get(position).type);
+                holder.itemView.setTag(groups.get(position).groupId);
             }
         }
 

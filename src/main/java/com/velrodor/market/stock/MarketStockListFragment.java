@@ -285,7 +285,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
                     textView.setOnClickListener(MarketStockListFragment.this);
                     textView.setLayoutParams(layoutParams);
                     textView.setGravity(Gravity.CENTER);
-                    textView.setText(optionalInfo.code);
+                    textView.setText(optionalInfo.groupName);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(SecondaryResIds.optionalMenuTextSize));
                     textView.setTextColor(ContextCompat.getColor(mContext, ColorRes2.optionalMenuText));
                     optionalGroup.addView(textView);
@@ -323,9 +323,9 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
             // The menu is always created before any of its items can be clicked, so it is non-null
             // here.
             mOptionalGroupMenu.dismiss();
-            // The group's type field is passed as the group id, so it must use the same id scheme
+            // The group's groupId is passed, so it must use the same id scheme
             // that getOptionalList checks.
-            List<OptionalStock> optionalStocks = getOptionalList(optionalGroup.type);
+            List<OptionalStock> optionalStocks = getOptionalList(optionalGroup.groupId);
 
             // On an empty group the current list and title stay unchanged and only a toast is
             // shown.
@@ -333,7 +333,7 @@ public class MarketStockListFragment extends MarketBaseFragment implements View.
                 UPToastUtil.show(mContext, "所选分组暂无自选");
                 return;
             }
-            mStockListName.setText(optionalGroup.code);
+            mStockListName.setText(optionalGroup.groupName);
             // This clears the same list object the adapter holds and that was passed in by the
             // creator, so the activity's copy is changed in place too.
             marketDataList.clear();

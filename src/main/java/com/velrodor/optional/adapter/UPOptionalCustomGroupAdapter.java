@@ -110,18 +110,18 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         String userId = rightsInfo != null ? rightsInfo.getUserId() : "";
         RecordInfo item = mDataList.remove(fromPosition);
         String uppos;
-        String shortKey = PaddedKeyBuilder.buildShortKey(String.valueOf(item.type), userId);
+        String shortKey = PaddedKeyBuilder.buildShortKey(String.valueOf(item.groupId), userId);
 
         // The new position key is built from the neighbours at the drop point. With no neighbour
         // before it, only the current first item's position is used.
         if (toPosition == 0) { // 移动到第一位
-            uppos = UPUniquePositionJNI.getBeforePosition(mDataList.get(0).description, shortKey);
+            uppos = UPUniquePositionJNI.getBeforePosition(mDataList.get(0).position, shortKey);
         } else if (toPosition == mDataList.size()) { // 移动到最后一位
-            uppos = UPUniquePositionJNI.getAfterPosition(mDataList.get(mDataList.size() - 1).description, shortKey);
+            uppos = UPUniquePositionJNI.getAfterPosition(mDataList.get(mDataList.size() - 1).position, shortKey);
         } else { // 移动到中间位置
             // In the middle case the item lands between indices toPosition-1 and toPosition of the
             // shortened list.
-            uppos = UPUniquePositionJNI.getBetweenPosition(mDataList.get(toPosition - 1).description, mDataList.get(toPosition).description, shortKey);
+            uppos = UPUniquePositionJNI.getBetweenPosition(mDataList.get(toPosition - 1).position, mDataList.get(toPosition).position, shortKey);
         }
 
         // 添加发生位置变化的数据至列表
@@ -129,7 +129,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
 
         // The position is set and the item reinserted only after the neighbours are read, so its
         // own old key never acts as a bound.
-        item.description = uppos;
+        item.position = uppos;
         mDataList.add(toPosition, item);
         // The adapter is told of a move, not a data change, so the dragged row keeps its view
         // during the drag.
@@ -187,7 +187,7 @@ public class UPOptionalCustomGroupAdapter extends RecyclerView.Adapter implement
         public void bindData(RecordInfo data) {
             if (data != null) {
                 deleteView.setOnClickListener(this);
-                nameView.setText(data.code);
+                nameView.setText(data.groupName);
                 editView.setOnClickListener(this);
                 dragView.setOnTouchListener(this);
             }

@@ -38,7 +38,7 @@ public class UPOptionalEditOptDialog extends BaseOptionalDialog implements View.
     }
 
     /**
-     * Group picker whose selection is keyed by RecordInfo.type, not by position.
+     * Group picker whose selection is keyed by RecordInfo.groupId, not by position.
      */
     private class OptGroupAdapter extends RecyclerView.Adapter<OptGroupHolder> implements View.OnClickListener {
 
@@ -53,8 +53,8 @@ public class UPOptionalEditOptDialog extends BaseOptionalDialog implements View.
         public String getGroupNameList() {
             List<String> names = new ArrayList<>();
             for (int i = 0; i < groups.size(); i++) {
-                if (selectedGroups.contains(groups.get(i).type)) {
-                    names.add(groups.get(i).code);
+                if (selectedGroups.contains(groups.get(i).groupId)) {
+                    names.add(groups.get(i).groupName);
                 }
             }
             String result = "已添加至";
@@ -92,7 +92,7 @@ public class UPOptionalEditOptDialog extends BaseOptionalDialog implements View.
         @Override
         public void onClick(View v) {
             if (v.getTag() != null) {
-                // The tag holds the group type, which bind stores, and not the row position.
+                // The tag holds the group id, which bind stores, and not the row position.
                 int type = (int) v.getTag();
                 if (selectedGroups.contains(type)) {
                     // The Integer overload of remove is used, so the value is removed and not an
@@ -117,20 +117,20 @@ public class UPOptionalEditOptDialog extends BaseOptionalDialog implements View.
         public void onBindViewHolder(@NonNull OptGroupHolder holder, int position) {
             if (position < getItemCount()) {
                 // A first group named 自选股 is shown as 我的自选, but only at position 0.
-                if (position == 0 && TextUtils.equals("自选股", groups.get(position).code)) {
+                if (position == 0 && TextUtils.equals("自选股", groups.get(position).groupName)) {
                     holder.groupName.setText("我的自选");
                 } else {
-                    holder.groupName.setText(groups.get(position).code);
+                    holder.groupName.setText(groups.get(position).groupName);
                 }
 
-                if (selectedGroups.contains(groups.get(position).type)) {
+                if (selectedGroups.contains(groups.get(position).groupId)) {
                     holder.groupName.setSelected(true);
                     holder.selectIcon.setImageResource(CommonDrawables.selectedIcon);
                 } else {
                     holder.groupName.setSelected(false);
                     holder.selectIcon.setImageResource(CommonDrawables.unselectedIcon);
                 }
-                holder.itemView.setTag(groups.get(position).type);
+                holder.itemView.setTag(groups.get(position).groupId);
 
             }
 

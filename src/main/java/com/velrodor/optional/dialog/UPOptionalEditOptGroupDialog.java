@@ -66,15 +66,15 @@ public class UPOptionalEditOptGroupDialog extends BaseOptionalDialog implements 
                     RecordInfo recordInfo = mDataList.get(index);
                     // Boxing to Integer makes remove take the object and not an index, because
                     // remove(int) would drop by position.
-                    Integer type = recordInfo.type;
+                    Integer type = recordInfo.groupId;
                     if (mSelectedDataList.contains(type)) {
                         mSelectedDataList.remove(type);
-                        // Names are removed by value, so two groups with the same code can leave
+                        // Names are removed by value, so two groups with the same name can leave
                         // the two lists out of step.
-                        mSelectedNames.remove(recordInfo.code);
+                        mSelectedNames.remove(recordInfo.groupName);
                     } else {
                         mSelectedDataList.add(type);
-                        mSelectedNames.add(recordInfo.code);
+                        mSelectedNames.add(recordInfo.groupName);
                     }
                 }
 
@@ -102,8 +102,8 @@ public class UPOptionalEditOptGroupDialog extends BaseOptionalDialog implements 
         public void onBindViewHolder(@NonNull OptGroupHolder holder, int position) {
             if (position < getItemCount()) {
                 RecordInfo recordInfo = mDataList.get(position);
-                holder.groupName.setText(recordInfo.code);
-                boolean selected = mSelectedDataList.contains(recordInfo.type);
+                holder.groupName.setText(recordInfo.groupName);
+                boolean selected = mSelectedDataList.contains(recordInfo.groupId);
                 holder.groupName.setSelected(selected);
                 holder.selectIcon.setImageResource(selected ? DrawableRes2.checkedIcon : DrawableRes2.uncheckedIcon);
                 holder.itemView.setTag(position);

@@ -84,14 +84,14 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
     public void initView(View rootView) {
         RecordInfo recordInfo;
         // An unknown group id falls back to group 0, and the later code assumes group 0 always
-        // resolves, since recordInfo.code is read without a null check.
+        // resolves, since recordInfo.groupName is read without a null check.
         recordInfo = OptionalDataUtils.findGroupByType(mContext, mGroupId);
         if (recordInfo == null) {
             mGroupId = 0;
             recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
         }
         mGroupLabelView = rootView.findViewById(OptionalViewIds.group_label);
-        mGroupLabelView.setText(recordInfo.code);
+        mGroupLabelView.setText(recordInfo.groupName);
 
         TextView addView = rootView.findViewById(OptionalViewIds.add_button);
         addView.setVisibility(isHoldGroup() ? View.GONE : View.VISIBLE);
@@ -281,7 +281,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             mGroupId = 0;
             // 分组已不存在，还原为默认自选股组
             RecordInfo recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
-            mGroupLabelView.setText(recordInfo.code);
+            mGroupLabelView.setText(recordInfo.groupName);
         }
         List<OptionalStock> newOptionalList;
         if (isHoldGroup()) {

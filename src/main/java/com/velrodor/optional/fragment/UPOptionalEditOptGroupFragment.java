@@ -220,21 +220,21 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
     private void confirmEdit(RecordInfo oldInfo, UPOptionalNewOptGroupDialog dialog, String code) {
         if (TextUtils.isEmpty(code)) {
             UPToastUtil.show(getContext(), OptionalStrings.group_name_empty);
-        } else if(oldInfo.code.equals(code)){
+        } else if(oldInfo.groupName.equals(code)){
             UPToastUtil.show(getContext(), OptionalStrings.group_name_exists);
         } else{
-            // Every field except code is copied from the old group, so the renamed group keeps its
-            // type, times, status and title.
+            // Every field except groupName is copied from the old group, so the renamed group keeps
+            // its groupId, position, times, status and uid.
             final RecordInfo newInfo = new RecordInfo();
-            newInfo.code = code;
-            newInfo.type = oldInfo.type;
-            newInfo.description = oldInfo.description;
-            newInfo.updateTime = oldInfo.updateTime;
-            newInfo.startTime = oldInfo.startTime;
-            newInfo.enabled = oldInfo.enabled;
+            newInfo.groupName = code;
+            newInfo.groupId = oldInfo.groupId;
+            newInfo.position = oldInfo.position;
+            newInfo.createTime = oldInfo.createTime;
+            newInfo.deleteTime = oldInfo.deleteTime;
+            newInfo.needSync = oldInfo.needSync;
             newInfo.status = oldInfo.status;
-            newInfo.title = oldInfo.title;
-            newInfo.endTime = oldInfo.endTime;
+            newInfo.uid = oldInfo.uid;
+            newInfo.updateTime = oldInfo.updateTime;
 
             if(InitExpression(code)){
                 UPToastUtil.show(getContext(), OptionalStrings.group_name_invalid);

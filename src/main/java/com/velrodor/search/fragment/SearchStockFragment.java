@@ -184,9 +184,9 @@ public class SearchStockFragment extends SearchBaseFragment {
                 }else {
                     code.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.up_search_text_normal));
                 }
-                // Membership is checked against the selected group's type, or type 0 when no group
+                // Membership is checked against the selected group's id, or group 0 when no group
                 // is recorded.
-                boolean inOptional = OptionalDataGateway.hasPositionInGroup(mActivity, item.setCode, item.code,mSelectGroupData!= null ?mSelectGroupData.type:0);
+                boolean inOptional = OptionalDataGateway.hasPositionInGroup(mActivity, item.setCode, item.code,mSelectGroupData!= null ?mSelectGroupData.groupId:0);
                 helper.setSelected(R.id.iv_select, inOptional);
 
                 String formulaStatus = StockUtils.getStatusTextWithFlag(mContext, item.setCode, item.category, item.subCode, item.origCategory);
@@ -467,14 +467,14 @@ public class SearchStockFragment extends SearchBaseFragment {
             return;
         }
         if (add) {
-            // The grouped path runs only for a logged-in user with a non-zero group type; other
+            // The grouped path runs only for a logged-in user with a non-zero group id; other
             // add requests go through addPosition below.
-            if (UserManager.isLoggedIn(getContext()) && mSelectGroupData != null && mSelectGroupData.type != 0) {
+            if (UserManager.isLoggedIn(getContext()) && mSelectGroupData != null && mSelectGroupData.groupId != 0) {
                 List<Integer> groupIds = new ArrayList<>();
-                // Group 0 is always included. The types -2003, 2000, 2001 and 0 add no further
-                // group; any other type is added as a second id.
+                // Group 0 is always included. The ids -2003, 2000, 2001 and 0 add no further
+                // group; any other id is added as a second id.
                 groupIds.add(0);
-                int type = mSelectGroupData.type;
+                int type = mSelectGroupData.groupId;
                 switch (type) {
                     case -2003:
                     case 2001:
@@ -512,8 +512,8 @@ public class SearchStockFragment extends SearchBaseFragment {
                                 String addGroupText = "";
                                 // These four group names add no suffix; other groups have their
                                 // name appended after the success text.
-                                if (!TextUtils.equals("沪深京", mSelectGroupData.code) && !TextUtils.equals("港股", mSelectGroupData.code) && !TextUtils.equals("我的自选", mSelectGroupData.code) && !TextUtils.equals("我的持仓", mSelectGroupData.code)) {
-                                    addGroupText = "、“" + mSelectGroupData.code +"”";
+                                if (!TextUtils.equals("沪深京", mSelectGroupData.groupName) && !TextUtils.equals("港股", mSelectGroupData.groupName) && !TextUtils.equals("我的自选", mSelectGroupData.groupName) && !TextUtils.equals("我的持仓", mSelectGroupData.groupName)) {
+                                    addGroupText = "、“" + mSelectGroupData.groupName +"”";
                                 }
                                 tv.setText(getContext().getString(stringId) + addGroupText);
                             }
@@ -565,7 +565,7 @@ public class SearchStockFragment extends SearchBaseFragment {
                 TextView textView = view.findViewById(R.id.toast_add_to_optional_old_text);
                 textView.setText(stringId);
                 imageView.setSelected(false);
-                int type = mSelectGroupData != null ? mSelectGroupData.type : 0;
+                int type = mSelectGroupData != null ? mSelectGroupData.groupId : 0;
                 LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionInGroup(mActivity, seData.setCode, seData.code, type));
 
                 UPToastUtil.show(getContext(),stringId);

@@ -57,7 +57,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         mAddOptionalBtn.setOnClickListener(this);
         mRemoveOptionalBtn.setOnClickListener(this);
 
-        // May be null; every use below falls back to type 0 and an empty group name in that case.
+        // May be null; every use below falls back to group id 0 and an empty group name in that case.
         mSelectGroupData = StockSorter.getProvider();
     }
 
@@ -92,7 +92,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
             } else {
                 // Type 0 or no group selected goes through the plain path with a popup that offers
                 // group editing.
-                if (mSelectGroupData == null || mSelectGroupData.type == 0) {
+                if (mSelectGroupData == null || mSelectGroupData.groupId == 0) {
                     OptionalDataGateway.addPosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
                         @Override
                         public void onResult(int result) {
@@ -149,11 +149,11 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                     List<Integer> tags = new ArrayList<>();
                     tags.add(0);
                     // These group types are not added as a second tag; only other group types are.
-                    if (mSelectGroupData.type != -2003
-                            && mSelectGroupData.type != 2001
-                            && mSelectGroupData.type != 2000
-                            && mSelectGroupData.type != 0) {
-                        tags.add(mSelectGroupData.type);
+                    if (mSelectGroupData.groupId != -2003
+                            && mSelectGroupData.groupId != 2001
+                            && mSelectGroupData.groupId != 2000
+                            && mSelectGroupData.groupId != 0) {
+                        tags.add(mSelectGroupData.groupId);
                     }
 
                     OptionalDataGateway.setPositionGroups(mContext, tag.setCode, tag.code, tag.name, tags, new OnDeleteResultListener() {
@@ -203,8 +203,8 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                                 String tag = "";
                                 // For groups other than these named ones, the group name is
                                 // appended to the success message.
-                                if (!TextUtils.equals("沪深京", mSelectGroupData.code) && !TextUtils.equals("我的自选", mSelectGroupData.code) && !TextUtils.equals("港股", mSelectGroupData.code) && !TextUtils.equals("我的持仓", mSelectGroupData.code)) {
-                                    tag = "、“" + mSelectGroupData.code + "”";
+                                if (!TextUtils.equals("沪深京", mSelectGroupData.groupName) && !TextUtils.equals("我的自选", mSelectGroupData.groupName) && !TextUtils.equals("港股", mSelectGroupData.groupName) && !TextUtils.equals("我的持仓", mSelectGroupData.groupName)) {
+                                    tag = "、“" + mSelectGroupData.groupName + "”";
                                 }
                                 tvMsg.setText(mContext.getString(msgId) + tag);
                             }
@@ -222,15 +222,15 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
 
         } else if (v.getId() == SearchId.removeOptional) {
 
-            // Removes from the selected group's type, or from type 0 when no group is selected.
-            OptionalDataGateway.removePositionFromGroup(mContext, tag.setCode, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.type, new OnDeleteResultListener() {
+            // Removes from the selected group's id, or from group 0 when no group is selected.
+            OptionalDataGateway.removePositionFromGroup(mContext, tag.setCode, tag.code, mSelectGroupData == null ? 0 : mSelectGroupData.groupId, new OnDeleteResultListener() {
                 @Override
                 public void onResult(int result) {
 
                     int msgId =  SearchStringIds.removeOptionalSuccess;
                     // Success message formatted with the group name, empty when no group is
                     // selected.
-                    String msg =mContext.getString(msgId, mSelectGroupData == null ? "": mSelectGroupData.code);
+                    String msg =mContext.getString(msgId, mSelectGroupData == null ? "": mSelectGroupData.groupName);
                     if (result == 0 ){
                         mRemoveOptionalBtn.setVisibility(View.GONE);
                         mAddOptionalBtn.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
         }
         // Button state is recomputed on each bind, since recycled rows keep the previous stock's
         // visibility.
-        if (OptionalDataGateway.hasPositionInGroup(mContext, data.setCode, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.type)) {
+        if (OptionalDataGateway.hasPositionInGroup(mContext, data.setCode, data.code, mSelectGroupData == null ? 0 : mSelectGroupData.groupId)) {
             mAddOptionalBtn.setVisibility(View.GONE);
             mRemoveOptionalBtn.setVisibility(View.VISIBLE);
         } else {

@@ -86,8 +86,8 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     /**
-     * Field mapping for groups: title to username, type to groupid, code to groupname, description
-     * to position, and startTime/endTime/updateTime to delete/update/create time. fromMyStockGroup
+     * Field mapping for groups: uid to username, groupId to groupid, groupName to groupname, position
+     * to position, and deleteTime/updateTime/createTime to delete/update/create time. fromMyStockGroup
      * must use exactly the reverse.
      */
     private MyStockGroup toMyStockGroup(RecordInfo group) {
@@ -95,14 +95,14 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return null;
         }
         MyStockGroup stObj = new MyStockGroup();
-        stObj.username = group.title;
-        stObj.groupid = group.type;
-        stObj.groupname = group.code;
-        stObj.position = group.description;
+        stObj.username = group.uid;
+        stObj.groupid = group.groupId;
+        stObj.groupname = group.groupName;
+        stObj.position = group.position;
         stObj.status = (short) group.status;
-        stObj.deletetime = group.startTime;
-        stObj.updatetime = group.endTime;
-        stObj.createtime = group.updateTime;
+        stObj.deletetime = group.deleteTime;
+        stObj.updatetime = group.updateTime;
+        stObj.createtime = group.createTime;
         return stObj;
     }
 
@@ -140,7 +140,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
     }
 
     /**
-     * Inverse of toMyStockGroup. Setting enabled to false marks server rows as already synced;
+     * Inverse of toMyStockGroup. Setting needSync to false marks server rows as already synced;
      * local edits set it to true.
      */
     private RecordInfo fromMyStockGroup(MyStockGroup stObj) {
@@ -148,15 +148,15 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return null;
         }
         RecordInfo group = new RecordInfo();
-        group.title = stObj.username;
-        group.type = stObj.groupid;
-        group.code = stObj.groupname;
+        group.uid = stObj.username;
+        group.groupId = stObj.groupid;
+        group.groupName = stObj.groupname;
         group.status = stObj.status;
-        group.description = stObj.position;
-        group.startTime = stObj.deletetime;
-        group.endTime = stObj.updatetime;
-        group.updateTime = stObj.createtime;
-        group.enabled = false;
+        group.position = stObj.position;
+        group.deleteTime = stObj.deletetime;
+        group.updateTime = stObj.updatetime;
+        group.createTime = stObj.createtime;
+        group.needSync = false;
         return group;
     }
 
@@ -193,7 +193,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         if (allGroups != null && !allGroups.isEmpty()) {
             for (RecordInfo group : allGroups) {
                 if (group.status == 1) {
-                    List<OptionalStock> stocks = UserDao.getInstance(this.mContext).getOptionalsByGroup(uid, group.type);
+                    List<OptionalStock> stocks = UserDao.getInstance(this.mContext).getOptionalsByGroup(uid, group.groupId);
                     if (!stocks.isEmpty()) {
                         Collections.sort(stocks, new Comparator<OptionalStock>() {
                             @Override
@@ -343,17 +343,17 @@ public class UPOptionalDataHelper implements Handler.Callback {
         synchronized (this.mLock) {
             for (int i = 0; i < groups.size(); i++) {
                 RecordInfo group = groups.get(i);
-                group.title = uid == null ? "" : uid;
+                group.uid = uid == null ? "" : uid;
                 group.status = 0;
-                group.endTime = time;
-                group.startTime = time;
-                group.enabled = true;
+                group.updateTime = time;
+                group.deleteTime = time;
+                group.needSync = true;
                 // Keeps the group's existing position so the deleted row still carries its
                 // original order.
-                if (this.mGroupMap != null && !this.mGroupMap.isEmpty() && this.mGroupMap.containsKey(group.type)) {
-                    group.description = this.mGroupMap.get(group.type).description;
+                if (this.mGroupMap != null && !this.mGroupMap.isEmpty() && this.mGroupMap.containsKey(group.groupId)) {
+                    group.position = this.mGroupMap.get(group.groupId).position;
                 }
-                List<OptionalStock> stocks = getStocksByGroup(group.type);
+                List<OptionalStock> stocks = getStocksByGroup(group.groupId);
                 if (stocks != null && !stocks.isEmpty()) {
                     // Runs while mLock is held. removeStocksImpl and insertStocks take the same lock
                     // again, which is allowed because Java monitors are reentrant.
@@ -402,25 +402,25 @@ public class UPOptionalDataHelper implements Handler.Callback {
         final long time = System.currentTimeMillis();
         // The list always includes the default group, so a position is always available. An empty
         // string only occurs if that list is empty.
-        String position = (groupList == null || groupList.isEmpty()) ? "" : groupList.get(groupList.size() - 1).description;
+        String position = (groupList == null || groupList.isEmpty()) ? "" : groupList.get(groupList.size() - 1).position;
         for (int i = 0; i < groups.size(); i++) {
             RecordInfo group = groups.get(i);
-            String _pKey = PaddedKeyBuilder.buildShortKey(String.valueOf(group.type), uid);
+            String _pKey = PaddedKeyBuilder.buildShortKey(String.valueOf(group.groupId), uid);
             if (TextUtils.isEmpty(position)) {
                 position = UPUniquePositionJNI.getInitialPosition(_pKey);
             } else {
                 position = UPUniquePositionJNI.getAfterPosition(position, _pKey);
             }
-            group.title = uid == null ? "" : uid;
+            group.uid = uid == null ? "" : uid;
             group.status = 1;
-            group.description = position;
-            group.endTime = time;
+            group.position = position;
             group.updateTime = time;
-            // Zero means not deleted, since startTime carries the delete time in this mapping.
-            group.startTime = 0L;
-            group.enabled = true;
+            group.createTime = time;
+            // Zero means not deleted.
+            group.deleteTime = 0L;
+            group.needSync = true;
         }
-        final int groupId = groups.get(0).type;
+        final int groupId = groups.get(0).groupId;
         final boolean saveSuccess = UserDao.getInstance(this.mContext).saveOptionalGroups(groups);
         if (saveSuccess) {
             cacheGroups(groups);
@@ -450,7 +450,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             }
             for (int i = 0; i < groups.size(); i++) {
                 RecordInfo group = groups.get(i);
-                this.mGroupMap.put(Integer.valueOf(group.type), group);
+                this.mGroupMap.put(Integer.valueOf(group.groupId), group);
             }
         }
     }
@@ -463,9 +463,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
         final long time = System.currentTimeMillis();
         for (int i = 0; i < groups.size(); i++) {
             RecordInfo group = groups.get(i);
-            group.title = uid == null ? "" : uid;
-            group.endTime = time;
-            group.enabled = true;
+            group.uid = uid == null ? "" : uid;
+            group.updateTime = time;
+            group.needSync = true;
         }
         final boolean success = UserDao.getInstance(this.mContext).saveOptionalGroups(groups);
         if (success) {
@@ -515,7 +515,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
             if (groupList != null && !groupList.isEmpty()) {
                 for (int i = 0; i < groupList.size(); i++) {
                     RecordInfo group = groupList.get(i);
-                    this.mGroupMap.put(Integer.valueOf(group.type), group);
+                    this.mGroupMap.put(Integer.valueOf(group.groupId), group);
                 }
             }
         }
@@ -575,7 +575,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                         for (int i2 = 0; i2 < rsp.groupItems.length; i2++) {
                             RecordInfo group = fromMyStockGroup(rsp.groupItems[i2]);
                             if (group != null) {
-                                group.title = loginState ? "" : uid;
+                                group.uid = loginState ? "" : uid;
                                 groupList.add(group);
                             }
                         }
@@ -631,7 +631,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                         }
                         if (updateGroups != null && !updateGroups.isEmpty()) {
                             for (RecordInfo o2 : updateGroups) {
-                                o2.enabled = false;
+                                o2.needSync = false;
                             }
                             UserDao.getInstance(this.mContext).saveOptionalGroups(updateGroups);
                         }
@@ -657,7 +657,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
                         List<RecordInfo> groupList = new ArrayList<>(rsp.groupItems.length);
                         for (int i2 = 0; i2 < rsp.groupItems.length; i2++) {
                             RecordInfo group = fromMyStockGroup(rsp.groupItems[i2]);
-                            group.title = loginState ? "" : uid;
+                            group.uid = loginState ? "" : uid;
                             groupList.add(group);
                         }
                         UserDao.getInstance(this.mContext).saveOptionalGroups(groupList);
@@ -880,16 +880,16 @@ public class UPOptionalDataHelper implements Handler.Callback {
             Collections.sort(groups, new Comparator<RecordInfo>() {
                 @Override
                 public int compare(RecordInfo lhs, RecordInfo rhs) {
-                    return UPUniquePositionJNI.comparePosition(lhs.description, rhs.description);
+                    return UPUniquePositionJNI.comparePosition(lhs.position, rhs.position);
                 }
             });
             if (!containDefault) {
                 // Put a default group in front of all others
                 String uid = this.mUid;
-                String position = groups.isEmpty() ? "" : groups.get(0).description;
+                String position = groups.isEmpty() ? "" : groups.get(0).position;
                 RecordInfo defaultGroup = new RecordInfo();
-                defaultGroup.type = 0;
-                defaultGroup.code = "我的自选";
+                defaultGroup.groupId = 0;
+                defaultGroup.groupName = "我的自选";
                 String _pKey = PaddedKeyBuilder.buildShortKey(String.valueOf(0), uid);
                 String defaultPosition = position;
                 if (TextUtils.isEmpty(defaultPosition)) {
@@ -897,9 +897,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
                 } else {
                     defaultPosition = UPUniquePositionJNI.getBeforePosition(defaultPosition, _pKey);
                 }
-                defaultGroup.title = uid == null ? "" : uid;
+                defaultGroup.uid = uid == null ? "" : uid;
                 defaultGroup.status = 1;
-                defaultGroup.description = defaultPosition;
+                defaultGroup.position = defaultPosition;
                 groups.add(0, defaultGroup);
             }
             return groups;
@@ -988,14 +988,14 @@ public class UPOptionalDataHelper implements Handler.Callback {
         if (group == null) {
             return;
         }
-        if (TextUtils.isEmpty(group.code)) {
+        if (TextUtils.isEmpty(group.groupName)) {
             if (callback != null) {
                 callback.onResult(-3, -1);
                 return;
             }
             return;
         }
-        if (hasGroupName(group.code)) {
+        if (hasGroupName(group.groupName)) {
             if (callback != null) {
                 callback.onResult(-4, -1);
                 return;
@@ -1039,9 +1039,9 @@ public class UPOptionalDataHelper implements Handler.Callback {
             return;
         }
         RecordInfo group = new RecordInfo();
-        group.title = this.mUid;
-        group.type = nextGroupId();
-        group.code = name;
+        group.uid = this.mUid;
+        group.groupId = nextGroupId();
+        group.groupName = name;
         List<RecordInfo> groups = new ArrayList<>(1);
         groups.add(group);
         GroupsRequest request = new GroupsRequest(groups, false, callback);
@@ -1052,7 +1052,7 @@ public class UPOptionalDataHelper implements Handler.Callback {
         synchronized (this.mLock) {
             if (this.mGroupMap != null && !this.mGroupMap.isEmpty()) {
                 for (RecordInfo group : this.mGroupMap.values()) {
-                    if (group.status == 1 && TextUtils.equals(group.code, name)) {
+                    if (group.status == 1 && TextUtils.equals(group.groupName, name)) {
                         return true;
                     }
                 }

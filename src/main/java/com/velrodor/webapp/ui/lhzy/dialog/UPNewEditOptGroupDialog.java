@@ -52,8 +52,8 @@ public class UPNewEditOptGroupDialog {
         String[] names = new String[groups.size()];
         boolean[] checked = new boolean[groups.size()];
         for (int i = 0; i < groups.size(); i++) {
-            names[i] = groups.get(i).type == 0 ? "\u6211\u7684\u81ea\u9009" : groups.get(i).code;
-            checked[i] = groups.get(i).type == 0;
+            names[i] = groups.get(i).groupId == 0 ? "\u6211\u7684\u81ea\u9009" : groups.get(i).groupName;
+            checked[i] = groups.get(i).groupId == 0;
         }
         mAdded = false;
         mDialog = new AlertDialog.Builder(mActivity)
@@ -90,7 +90,7 @@ public class UPNewEditOptGroupDialog {
         List<Integer> groupIds = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             if (checked[i]) {
-                groupIds.add(groups.get(i).type);
+                groupIds.add(groups.get(i).groupId);
             }
         }
         if (groupIds.isEmpty()) {
