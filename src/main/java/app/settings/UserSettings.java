@@ -5,19 +5,19 @@ package app.settings;
  */
 public class UserSettings {
     /**
-     * 返回的token
+     * 股票代码
      */
-    public String token = null;
+    public String code = null;
 
     /**
-     * 返回状态码
+     * 市场代码
      */
-    public int status = -1;
+    public int market = -1;
 
     /**
-     * 返回结果信息
+     * 股票名称
      */
-    public String message = null;
+    public String name = null;
 
     /**
      * 跳转地址
@@ -25,9 +25,9 @@ public class UserSettings {
     public String url = null;
 
     /**
-     * 账户余额
+     * 现价
      */
-    public double amount = 0;
+    public double price = 0;
 
     public int level = -1;
 }

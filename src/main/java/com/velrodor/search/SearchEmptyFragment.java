@@ -97,19 +97,19 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mHotStockAdapter = new UPBaseRecyclerAdapter<UserSettings>(R.layout.up_search_recycle_stock_item, mHotStockList) {
             @Override
             public void convert(UPBaseRecyclerHolder holder, UserSettings item, int position, View itemView) {
-                ((TextView) holder.getView(R.id.tv_code)).setText(item.message);
-                ((TextView) holder.getView(R.id.tv_name)).setText(item.token);
-                Session2 quote = mHqMap.get(AddressCache.makeCacheKey(item.status, item.token));
+                ((TextView) holder.getView(R.id.tv_code)).setText(item.name);
+                ((TextView) holder.getView(R.id.tv_name)).setText(item.code);
+                Session2 quote = mHqMap.get(AddressCache.makeCacheKey(item.market, item.code));
                 double ratio = quote != null ? quote.changeRatio : 0;
                 TextView price = holder.getView(R.id.tv_price);
                 price.setText(quote != null ? NumberFormatter.formatPercent(ratio, true) : "--");
                 price.setTextColor(StockUtils.getChangeColor(getContext(), ratio));
-                boolean inOptional = OptionalDataGateway.hasPositionInGroup(getContext(), item.status, item.token,
+                boolean inOptional = OptionalDataGateway.hasPositionInGroup(getContext(), item.market, item.code,
                         mSelectGroupData != null ? mSelectGroupData.groupId : 0);
                 holder.setSelected(R.id.iv_select, inOptional);
                 holder.setOnClickListener(R.id.iv_select, view -> {
-                    Session2 stock = new Session2(item.status, item.token);
-                    stock.name = item.message;
+                    Session2 stock = new Session2(item.market, item.code);
+                    stock.name = item.name;
                     addOrRemoveOptional(position, !view.isSelected(), stock);
                 });
             }
@@ -117,7 +117,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         mHotStockAdapter.setOnItemClickListener((parent, view, position) -> {
             if (position >= 0 && position < mHotStockList.size()) {
                 UserSettings item = mHotStockList.get(position);
-                UPRouterUtil.openSingleStockQuick(getContext(), item.status, item.token);
+                UPRouterUtil.openSingleStockQuick(getContext(), item.market, item.code);
             }
         });
         mHotStockRecyclerView.setAdapter(mHotStockAdapter);
@@ -197,10 +197,10 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
                     for (int i = 0; i < length; i++) {
                         UserSettings settings = new UserSettings();
                         ItemInfo itemInfo = list.get(i);
-                        settings.message = itemInfo.name;
-                        settings.status = itemInfo.setCode;
-                        settings.amount = itemInfo.nowPrice;
-                        settings.token = itemInfo.code;
+                        settings.name = itemInfo.name;
+                        settings.market = itemInfo.setCode;
+                        settings.price = itemInfo.nowPrice;
+                        settings.code = itemInfo.code;
                         mHotStockList.add(settings);
                     }
                 }
@@ -234,7 +234,7 @@ public class SearchEmptyFragment extends SearchBaseFragment implements View.OnCl
         for (UserSettings stock : mHotStockList) {
             if (stock != null) {
                 // Each stock is queried by its market and code pair; null entries are skipped.
-                query.addPair(stock.status, stock.token);
+                query.addPair(stock.market, stock.code);
             }
         }
 
