@@ -245,10 +245,10 @@ public class OptionalDataUtils {
         return stock;
     }
 
-    public static RecordInfo findGroupByType(Context context, int type) {
+    public static RecordInfo findGroupById(Context context, int groupId) {
         List<RecordInfo> groups = getAllGroups(context);
         for (RecordInfo group : groups) {
-            if (type == group.groupId) {
+            if (groupId == group.groupId) {
                 return group;
             }
         }
@@ -256,7 +256,7 @@ public class OptionalDataUtils {
     }
 
     public static int indexOfGroup(Context context, int key, List<RecordInfo> groups) {
-        RecordInfo info = findGroupByType(context, key);
+        RecordInfo info = findGroupById(context, key);
         int index = 0;
         if (info != null) {
             // A group not found in this list gives -1 here, which is then turned into 0.

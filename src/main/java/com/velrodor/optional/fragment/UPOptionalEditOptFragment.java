@@ -85,10 +85,10 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         RecordInfo recordInfo;
         // An unknown group id falls back to group 0, and the later code assumes group 0 always
         // resolves, since recordInfo.groupName is read without a null check.
-        recordInfo = OptionalDataUtils.findGroupByType(mContext, mGroupId);
+        recordInfo = OptionalDataUtils.findGroupById(mContext, mGroupId);
         if (recordInfo == null) {
             mGroupId = 0;
-            recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
+            recordInfo = OptionalDataUtils.findGroupById(mContext, 0);
         }
         mGroupLabelView = rootView.findViewById(OptionalViewIds.group_label);
         mGroupLabelView.setText(recordInfo.groupName);
@@ -280,7 +280,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
         if (!containsValue) {
             mGroupId = 0;
             // 分组已不存在，还原为默认自选股组
-            RecordInfo recordInfo = OptionalDataUtils.findGroupByType(mContext, 0);
+            RecordInfo recordInfo = OptionalDataUtils.findGroupById(mContext, 0);
             mGroupLabelView.setText(recordInfo.groupName);
         }
         List<OptionalStock> newOptionalList;
