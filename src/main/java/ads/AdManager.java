@@ -502,7 +502,7 @@ class AdManager extends BaseManager {
                 public void onResponse(Call<MaterialAgent.MaterialResult> call, Response<MaterialAgent.MaterialResult> response) {
                     final AdCallback callback = request.callback;
                     if (response.isSuccess()) {
-                        MaterialRsp rsp = response.result.rsp;
+                        MaterialRsp rsp = response.data.rsp;
                         if (rsp != null && rsp.iRet == 0) {
                             // This may be null when the reply holds no materials for the position;
                             // the caller still gets code 0 with a null info, meaning "no ad"

@@ -107,7 +107,7 @@ public class CenterRequester {
         Response response = selectionClient.createSmartSelectionTask(req).execute();
         CenterResult result = new CenterResult();
         if (response != null && response.isSuccess()) {
-            QtAstRequestFactory.SmartSelectionResult data = (QtAstRequestFactory.SmartSelectionResult) response.result;
+            QtAstRequestFactory.SmartSelectionResult data = (QtAstRequestFactory.SmartSelectionResult) response.data;
             if (data != null) {
                 GetSmartSelectionListRsp selectionRsp = data.response;
                 if (selectionRsp != null) {
@@ -136,7 +136,7 @@ public class CenterRequester {
         CenterResult result = new CenterResult();
         // As with the selection request, a null response or null result maps to retCode -1.
         if (response != null && response.isSuccess()) {
-            CenterManagerClient.ScrollMessageResponse data = (CenterManagerClient.ScrollMessageResponse) response.result;
+            CenterManagerClient.ScrollMessageResponse data = (CenterManagerClient.ScrollMessageResponse) response.data;
             if (data != null && data.code == 0 && data.rsp != null) {
                 if (data.rsp.ret == 0) {
                     ScrollMessageData[] msgDatas = data.rsp.vScrollMessageData;

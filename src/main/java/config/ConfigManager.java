@@ -236,7 +236,7 @@ class ConfigManager extends BaseManager {
                             @Override
                             public void onResponse(Call<FeatureInfoResult> call, Response<FeatureInfoResult> response) {
                                 if (response.isSuccess()) {
-                                    FeatureInfoRsp rsp = response.result.response;
+                                    FeatureInfoRsp rsp = response.data.response;
                                     if (rsp != null && rsp.iRet == 0 && rsp.feature != null) {
                                         List<UPConfigIconInfo> iconInfoList = new ArrayList<>();
                                         if (rsp.feature.vWidgetList != null) {
@@ -325,7 +325,7 @@ class ConfigManager extends BaseManager {
                             @Override
                             public void onResponse(Call<FeatureInfoBatchResult> call, Response<FeatureInfoBatchResult> response) {
                                 if (response.isSuccess()) {
-                                    FeatureInfoBatchRsp rsp = response.result.response;
+                                    FeatureInfoBatchRsp rsp = response.data.response;
                                     if (rsp != null && rsp.iRet == 0) {
                                         List<UPConfigIconList> result = new ArrayList<>();
                                         Feature feature;
@@ -411,7 +411,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MessageInfoResult> call, Response<MessageInfoResult> response) {
                         if (response.isSuccess()) {
-                            MessageInfoRsp rsp = response.result.response;
+                            MessageInfoRsp rsp = response.data.response;
                             // An empty message map counts as a rejected payload. The cache is
                             // cleared and no empty category list is ever cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.mMessage != null && !rsp.mMessage.isEmpty()) {
@@ -479,7 +479,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<NoticeInfoResult> call, Response<NoticeInfoResult> response) {
                         if (response.isSuccess()) {
-                            NoticeInfoRsp rsp = response.result.response;
+                            NoticeInfoRsp rsp = response.data.response;
                             // An empty notice list is treated like a failure. The cache is deleted
                             // rather than storing an empty list.
                             if (rsp != null && rsp.iRet == 0 && rsp.vNoticeList != null && rsp.vNoticeList.length > 0) {
@@ -530,7 +530,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<OtherInfoResult> call, Response<OtherInfoResult> response) {
                         if (response.isSuccess()) {
-                            OtherInfoRsp rsp = response.result.response;
+                            OtherInfoRsp rsp = response.data.response;
                             // A present otherInfo with null content is rejected, but empty content
                             // is accepted and cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.otherInfo != null && rsp.otherInfo.sContent != null) {
@@ -578,7 +578,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<RiskTipResult> call, Response<RiskTipResult> response) {
                         if (response.isSuccess()) {
-                            RiskTipRsp rsp = response.result.response;
+                            RiskTipRsp rsp = response.data.response;
                             // Besides iRet, the response must carry a non-null sMsg and a
                             // non-empty tip map. Otherwise the cache is deleted.
                             if (rsp != null && rsp.iRet == 0 && rsp.sMsg != null && rsp.mRiskTip != null && rsp.mRiskTip.size() > 0) {
@@ -638,7 +638,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<FloorInfoResult> call, Response<FloorInfoResult> response) {
                         if (response.isSuccess()) {
-                            FloorInfoRsp rsp = response.result.response;
+                            FloorInfoRsp rsp = response.data.response;
                             // Return code -2 is accepted alongside 0. It produces a possibly empty
                             // floor list that is dispatched with status 0 and cached.
                             if (rsp != null && (rsp.iRet == 0 || rsp.iRet == -2)) {
@@ -687,7 +687,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<HotStockInfoResult> call, Response<HotStockInfoResult> response) {
                         if (response.isSuccess()) {
-                            HotStockInfoRsp rsp = response.result.response;
+                            HotStockInfoRsp rsp = response.data.response;
                             // An empty hot stock list is rejected and clears the cache.
                             if (rsp != null && rsp.iRet == 0 && rsp.vHotStockList != null && rsp.vHotStockList.length > 0) {
                                 List<UPConfigHotStock> container = new ArrayList<>(rsp.vHotStockList.length);
@@ -733,7 +733,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<HotFeatureInfoResult> call, Response<HotFeatureInfoResult> response) {
                         if (response.isSuccess()) {
-                            HotFeatureInfoRsp rsp = response.result.response;
+                            HotFeatureInfoRsp rsp = response.data.response;
                             // Only a null hot feature list is rejected. An empty array yields an
                             // empty list that is dispatched with status 0 and cached.
                             if (rsp != null && rsp.iRet == 0 && rsp.vHotFeatureList != null) {
@@ -783,7 +783,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MarketIndexInfoResult> call, Response<MarketIndexInfoResult> response) {
                         if (response.isSuccess()) {
-                            MarketIndexInfoRsp rsp = response.result.response;
+                            MarketIndexInfoRsp rsp = response.data.response;
                             // Any iRet of 0 is accepted, even with no indexes, so an empty list
                             // can be cached and returned with status 0.
                             if (rsp != null && rsp.iRet == 0) {
@@ -832,7 +832,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<MenuInfoResult> call, Response<MenuInfoResult> response) {
                         if (response.isSuccess()) {
-                            MenuInfoRsp rsp = response.result.response;
+                            MenuInfoRsp rsp = response.data.response;
                             // As with market indexes, a successful response with no menus is
                             // cached as an empty list.
                             if (rsp != null && rsp.iRet == 0) {
@@ -878,7 +878,7 @@ class ConfigManager extends BaseManager {
                                 if (!response.isSuccess()) {
                                     dispatchResponse(10, request.callback, null);
                                 } else {
-                                    handleAnnouncementResponse(response.result.rsp, request.callback);
+                                    handleAnnouncementResponse(response.data.rsp, request.callback);
                                 }
                             }
                         });
@@ -903,7 +903,7 @@ class ConfigManager extends BaseManager {
                                 if (!response.isSuccess()) {
                                     dispatchResponse(10, request.callback, null);
                                 } else {
-                                    handleAnnouncementResponse(response.result.rsp, request.callback);
+                                    handleAnnouncementResponse(response.data.rsp, request.callback);
                                 }
                             }
                         });
@@ -925,7 +925,7 @@ class ConfigManager extends BaseManager {
                                 if (!response.isSuccess()) {
                                     dispatchResponse(11, request.callback, null);
                                 } else {
-                                    handleImportantAnnResponse(response.result.rsp, request.callback);
+                                    handleImportantAnnResponse(response.data.rsp, request.callback);
                                 }
                             }
                         });
@@ -953,7 +953,7 @@ class ConfigManager extends BaseManager {
                     @Override
                     public void onResponse(Call<SearchTermsResult> call, Response<SearchTermsResult> response) {
                         if (response.isSuccess()) {
-                            SearchTermsRsp rsp = response.result.response;
+                            SearchTermsRsp rsp = response.data.response;
                             // A non-null but empty term list is accepted and cached as an empty
                             // list.
                             if (rsp != null && rsp.iRet == 0 && rsp.vtSearchTerms != null) {

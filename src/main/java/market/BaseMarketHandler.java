@@ -46,7 +46,7 @@ public final class BaseMarketHandler {
     }
 
     private static Response<Map<Integer, List<AdvisorProduct>>> toProducts(Response<RecommendClient.RecommendResult> response) {
-        RecommendClient.RecommendResult result = response.result;
+        RecommendClient.RecommendResult result = response.data;
         if (!response.isSuccess() || result == null) {
             return Response.error(response.error);
         }

@@ -25,19 +25,19 @@ class NewsResponseMapper {
             rsp.setCode(-10000);
             return rsp;
         }
-        if (response.result == null || response.result.response == null || response.result.resultCode != 0) {
+        if (response.data == null || response.data.response == null || response.data.resultCode != 0) {
             // A missing body gives -20000; otherwise the server's own non-zero resultCode is
             // passed through unchanged.
-            rsp.setCode(response.result == null || response.result.response == null ? -20000 : response.result.resultCode);
+            rsp.setCode(response.data == null || response.data.response == null ? -20000 : response.data.resultCode);
             return rsp;
         }
-        if (response.result.response.vColumnData == null) {
+        if (response.data.response.vColumnData == null) {
             // A successful reply with no column list returns a response with no items, and setCode
             // is never called.
             return rsp;
         }
         List<NewsFeedItem> items = new ArrayList<NewsFeedItem>();
-        for (ColumnData data : response.result.response.vColumnData) {
+        for (ColumnData data : response.data.response.vColumnData) {
             NewsFeedItem item = new NewsFeedItem();
             item.text = data.columnName;
             item.offset = data.columnType;
@@ -56,13 +56,13 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        // On transport failure response.result may be null, but the right-hand check is skipped by
+        // On transport failure response.data may be null, but the right-hand check is skipped by
         // short-circuit evaluation. A successful response with a null result gives -20000.
-        if (!response.isSuccess() || response.result == null || response.result.resultCode != 0) {
+        if (!response.isSuccess() || response.data == null || response.data.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
-        NewsListRsp listRsp = response.result.response;
+        NewsListRsp listRsp = response.data.response;
         // Brief lists treat ret == 0 as success.
         if (listRsp != null && listRsp.ret == 0) {
             rsp.setCode(0);
@@ -81,11 +81,11 @@ class NewsResponseMapper {
             return null;
         }
         NewsResponse rsp = new NewsResponse();
-        if (!response.isSuccess() || response.result == null || response.result.resultCode != 0) {
+        if (!response.isSuccess() || response.data == null || response.data.resultCode != 0) {
             rsp.setCode(-20000);
             return rsp;
         }
-        NewsListRsp listRsp = response.result.response;
+        NewsListRsp listRsp = response.data.response;
         // Unlike toNewsListResult, only a positive ret counts as success; ret 0 becomes -20000.
         if (listRsp != null && listRsp.ret > 0) {
             rsp.setCode(0);
@@ -108,12 +108,12 @@ class NewsResponseMapper {
             rsp.setCode(-10000);
             return rsp;
         }
-        if (response.result == null || response.result.resultCode != 0
-                || response.result.response == null) {
+        if (response.data == null || response.data.resultCode != 0
+                || response.data.response == null) {
             rsp.setCode(-20000);
             return rsp;
         }
-        Map<String, ProtocolData> dataMap = response.result.response.datas;
+        Map<String, ProtocolData> dataMap = response.data.response.datas;
         if (dataMap == null) {
             rsp.setCode(-20000);
             return rsp;
@@ -134,12 +134,12 @@ class NewsResponseMapper {
             rsp.setCode(-10000);
             return rsp;
         }
-        if (response.result == null || response.result.resultCode != 0
-                || response.result.response == null) {
+        if (response.data == null || response.data.resultCode != 0
+                || response.data.response == null) {
             rsp.setCode(-20000);
             return rsp;
         }
-        ProtocolData[] protocolData = response.result.response.datas;
+        ProtocolData[] protocolData = response.data.response.datas;
         if (protocolData == null) {
             rsp.setCode(-20000);
             return rsp;

@@ -19,10 +19,10 @@ public final class CallbackDispatcher {
         if (callback == null) {
             return;
         }
-        if (response == null || !response.isSuccess() || response.result == null) {
+        if (response == null || !response.isSuccess() || response.data == null) {
             callback.onResult(CODE_REQUEST_FAILED, null);
         } else {
-            callback.onResult(response.result.code, null);
+            callback.onResult(response.data.code, null);
         }
     }
 }

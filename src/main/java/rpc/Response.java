@@ -3,22 +3,18 @@ package rpc;
 import com.velrodor.taf.wup.WupPacket;
 
 /**
- * Outcome of one call: the parsed payload (readable as result, data or body) and the reply packet,
+ * Outcome of one call: the parsed payload (data) and the reply packet,
  * or the error that stopped it. Timeouts and connection failures arrive here as error, never as
  * an exception.
  */
 public final class Response<T> {
 
-    public final T result;
     public final T data;
-    public final T body;
     public final Throwable error;
     public final WupPacket packet;
 
     public Response(T result, Throwable error, WupPacket packet) {
-        this.result = result;
         this.data = result;
-        this.body = result;
         this.error = error;
         this.packet = packet;
     }
@@ -41,6 +37,6 @@ public final class Response<T> {
 
     @Override
     public String toString() {
-        return error == null ? "Response{" + result + "}" : "Response{error=" + error + "}";
+        return error == null ? "Response{" + data + "}" : "Response{error=" + error + "}";
     }
 }

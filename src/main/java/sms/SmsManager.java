@@ -94,7 +94,7 @@ final class SmsManager extends BaseManager {
                                 String msg = "";
                                 String codeId = "";
                                 if (response.isSuccess()) {
-                                    SendCodeRsp value = response.result.rsp;
+                                    SendCodeRsp value = response.data.rsp;
                                     if (value != null) {
                                         Logger.debug("UPSMSManager", "sendCode: %d %s", value.iRet, value.sMsg);
                                         msg = value.sMsg;
@@ -189,7 +189,7 @@ final class SmsManager extends BaseManager {
                                 int errCode = -1;
                                 String msg = "";
                                 if (response.isSuccess()) {
-                                    ConfirmCodeRsp value = response.result.rsp;
+                                    ConfirmCodeRsp value = response.data.rsp;
                                     if (value != null) {
                                         Logger.debug("UPSMSManager", "verifyCode: %d %s", value.iRet, value.sMsg);
                                         msg = value.sMsg;

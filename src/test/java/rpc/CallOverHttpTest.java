@@ -86,8 +86,8 @@ public class CallOverHttpTest {
         assertTrue(String.valueOf(response.error), response.isSuccess());
         assertEquals("Base.upgrade", received.get().getServantName());
         assertEquals("checkUpgrade", received.get().getFuncName());
-        assertEquals(0, response.result.ret);
-        assertEquals("upgrade for AV=1.0", response.result.rsp.title);
+        assertEquals(0, response.data.ret);
+        assertEquals("upgrade for AV=1.0", response.data.rsp.title);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class CallOverHttpTest {
         Response<UpgradeApi.CheckUpgradeResult> response = task(server.getAddress().getPort()).execute();
 
         assertTrue(response.isSuccess());
-        assertEquals(-5, response.result.ret);
+        assertEquals(-5, response.data.ret);
     }
 
     @Test
@@ -108,6 +108,6 @@ public class CallOverHttpTest {
         Response<UpgradeApi.CheckUpgradeResult> response = task(closedPort).execute();
 
         assertNotNull(response.error);
-        assertNull(response.result);
+        assertNull(response.data);
     }
 }

@@ -66,7 +66,7 @@ public final class ZipManager {
                 client.createTask(req).enqueue(new ResultCallback<AppLogClient.AppLogResult>() {
                     @Override
                     public void onResponse(Call<AppLogClient.AppLogResult> call, Response<AppLogClient.AppLogResult> response) {
-                        AppLogClient.AppLogResult result = response.result;
+                        AppLogClient.AppLogResult result = response.data;
                         if (!response.isSuccess() || result == null) {
                             callback.onResult(-1, "");
                         } else if (result.code != 0 || result.rsp.iCode != 0) {

@@ -145,7 +145,7 @@ final class UpgradeManager extends BaseManager {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckUpgradeResult> call, Response<UpgradeApi.CheckUpgradeResult> response) {
                             if (response.isSuccess()) {
-                                handleUpgradeResponse(0, response.body.rsp, request);
+                                handleUpgradeResponse(0, response.data.rsp, request);
                             } else {
                                 handleUpgradeResponse(0, null, request);
                             }
@@ -156,7 +156,7 @@ final class UpgradeManager extends BaseManager {
                         @Override
                         public void onResponse(Call<UpgradeApi.CheckH5UpgradeResult> call, Response<UpgradeApi.CheckH5UpgradeResult> response) {
                             if (response.isSuccess()) {
-                                handleUpgradeResponse(1, response.body.rsp, request);
+                                handleUpgradeResponse(1, response.data.rsp, request);
                             } else {
                                 handleUpgradeResponse(1, null, request);
                             }

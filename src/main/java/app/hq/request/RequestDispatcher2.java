@@ -112,52 +112,52 @@ public final class RequestDispatcher2 {
             final MarketRequest request, Response response) {
 
         if (2 == request.reqType) {
-            RegStatusResult result = (RegStatusResult) response.body;
+            RegStatusResult result = (RegStatusResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseMStatus(context, request, result);
             postCallback(btStockResult, request.callback);
         }
 
         else if (3 == request.reqType) {
-            StockBaseInfoResult result = (StockBaseInfoResult) response.body;
+            StockBaseInfoResult result = (StockBaseInfoResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseBaseInfo(context, request, result);
             postCallback(btStockResult, request.callback);
         }
 
         else if (4 == request.reqType) {
-            Type2StockSimpleResult result = (Type2StockSimpleResult) response.body;
+            Type2StockSimpleResult result = (Type2StockSimpleResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseT2Stocks(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
 
         else if (5 == request.reqType) {
-            Block2StockResult result = (Block2StockResult) response.body;
+            Block2StockResult result = (Block2StockResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseBlockToStock(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
 
         else if (23 == request.reqType) {
-            Stock2BlockResult result = (Stock2BlockResult) response.body;
+            Stock2BlockResult result = (Stock2BlockResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockToBlock(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
 
         else if (6 == request.reqType) {
-            StockHqResult result = (StockHqResult) response.body;
+            StockHqResult result = (StockHqResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseHQ(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
         else if (7 == request.reqType) {
-            TickDataResult result = (TickDataResult) response.body;
+            TickDataResult result = (TickDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseTick(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (8 == request.reqType) {
-            TransDataResult result = (TransDataResult) response.body;
+            TransDataResult result = (TransDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseTrans(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (9 == request.reqType) {
-            RtMinDataResult result = (RtMinDataResult) response.body;
+            RtMinDataResult result = (RtMinDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseRTMin(context, request, result);
 
             // Offsets of 0 and 1 need no earlier pages; above 1 the result is held back until
@@ -169,284 +169,284 @@ public final class RequestDispatcher2 {
             }
         }
         else if (10 == request.reqType) {
-            HisMinBatchResult result = (HisMinBatchResult) response.body;
+            HisMinBatchResult result = (HisMinBatchResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseHistoryMinute(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (11 == request.reqType) {
-            HisRtMinuteResult result = (HisRtMinuteResult) response.body;
+            HisRtMinuteResult result = (HisRtMinuteResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseDailyMinute(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (12 == request.reqType) {
-            KLineDataResult result = (KLineDataResult) response.body;
+            KLineDataResult result = (KLineDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseKline(context, request, result);
             postCallback(btStockResult, request.callback);
         }else if (60==request.reqType){
-            QxInfoResult result=(QxInfoResult) response.body;
+            QxInfoResult result=(QxInfoResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseQXInfo(context, request, result);
             postCallback(btStockResult,request.callback);
         }
 
         else if (13 == request.reqType) {
-            StockHqResult result = (StockHqResult) response.body;
+            StockHqResult result = (StockHqResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseMoneyFlow(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (63 == request.reqType) {
-            SouthMoneyFlowResult result = (SouthMoneyFlowResult) response.body;
+            SouthMoneyFlowResult result = (SouthMoneyFlowResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseSouthMoneyFlow(context, request, result);
             postCallback(btStockResult, request.callback);
         }else if (67==request.reqType){
-            SnFundDataResult result=(SnFundDataResult) response.body;
+            SnFundDataResult result=(SnFundDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseSNFundsData(context, request, result);
             postCallback(btStockResult,request.callback);
         }else if (68==request.reqType){
-            SnNetDataResult result=(SnNetDataResult) response.body;
+            SnNetDataResult result=(SnNetDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseSNNetData(context, request, result);
             postCallback(btStockResult,request.callback);
         }else if (69==request.reqType){
-            HisSnNetDataResult result =(HisSnNetDataResult) response.body;
+            HisSnNetDataResult result =(HisSnNetDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseHisSNNetData(context, request, result);
             postCallback(btStockResult,request.callback);
         }
 
         else if (14 == request.reqType) {
-            MfRankResult result = (MfRankResult) response.body;
+            MfRankResult result = (MfRankResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseMoneyFlowRank(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
         else if (15 == request.reqType) {
-            OrderQueueResult result = (OrderQueueResult) response.body;
+            OrderQueueResult result = (OrderQueueResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseOrderQueue(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (16 == request.reqType) {
-            PriceOrderResult result = (PriceOrderResult) response.body;
+            PriceOrderResult result = (PriceOrderResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parsePriceOrder(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (17 == request.reqType) {
-            DxjlByDateResult result = (DxjlByDateResult) response.body;
+            DxjlByDateResult result = (DxjlByDateResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseL2Pool(context, request, result);
             postCallback(btStockResult, request.callback);
         }else if (18==request.reqType){
-            StockDDZResult result= (StockDDZResult) response.body;
+            StockDDZResult result= (StockDDZResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseDDE(context, request, result);
             postCallback(btStockResult,request.callback);
         }
         else if (19 == request.reqType) {
-            IndexIntervalNewResult result = (IndexIntervalNewResult) response.body;
+            IndexIntervalNewResult result = (IndexIntervalNewResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexData(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (22 == request.reqType) {
-            IndexByDateResult result = (IndexByDateResult) response.body;
+            IndexByDateResult result = (IndexByDateResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexSL(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (20 == request.reqType) {
-            BrokerQueueResult result = (BrokerQueueResult) response.body;
+            BrokerQueueResult result = (BrokerQueueResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseBrokerQueue(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (21 == request.reqType) {
-            StockAHListResult result = (StockAHListResult) response.body;
+            StockAHListResult result = (StockAHListResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseAHList(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (24 == request.reqType) {
-            StockAHResult result = (StockAHResult) response.body;
+            StockAHResult result = (StockAHResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseAHStockRate(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (62 == request.reqType) {
-            StockAHBatchResult result = (StockAHBatchResult) response.body;
+            StockAHBatchResult result = (StockAHBatchResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseRelatedStocks(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (26 == request.reqType) {
-            OptStockHqExResult result = (OptStockHqExResult) response.body;
+            OptStockHqExResult result = (OptStockHqExResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseOpt(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
         else if (27 == request.reqType) {
-            HkWarrantResult result = (HkWarrantResult) response.body;
+            HkWarrantResult result = (HkWarrantResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseHKWarrant(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (28 == request.reqType) {
-            MfRankSimpResult result = (MfRankSimpResult) response.body;
+            MfRankSimpResult result = (MfRankSimpResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseMoneyFlowRankTop(context, request, result);
             dispatchResult(context, btStockResult, request);
         }
         else if (29 == request.reqType) {
-            WarrantHkResult result = (WarrantHkResult) response.body;
+            WarrantHkResult result = (WarrantHkResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseWarrantRS(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (32 == request.reqType) {
-            StockFactorResult result = (StockFactorResult) response.body;
+            StockFactorResult result = (StockFactorResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseFactor(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (41 == request.reqType) {
-            StkPoolStatisResult result = (StkPoolStatisResult) response.body;
+            StkPoolStatisResult result = (StkPoolStatisResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockPoolStat(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (42 == request.reqType) {
-            LeadBlockResult result = (LeadBlockResult) response.body;
+            LeadBlockResult result = (LeadBlockResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseGNNLeadSubject(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (43 == request.reqType) {
-            BlockChangesResult result = (BlockChangesResult) response.body;
+            BlockChangesResult result = (BlockChangesResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseGNNSubjectChange(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (44 == request.reqType) {
-            CustomType2StockResult result = (CustomType2StockResult) response.body;
+            CustomType2StockResult result = (CustomType2StockResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseConceptStocks(context, request, result);
             // Concept stock lists are the only type that goes through handleResult with sorting
             // on.
             handleResult(context, btStockResult, request,true);
         }
         else if (45 == request.reqType) {
-            DdeRankResult result = (DdeRankResult) response.body;
+            DdeRankResult result = (DdeRankResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseDDERank(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (46 == request.reqType) {
-            StockDDEBatchResult result = (StockDDEBatchResult) response.body;
+            StockDDEBatchResult result = (StockDDEBatchResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseBatchDDE(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (47 == request.reqType) {
-            IndicatorDataResult result = (IndicatorDataResult) response.body;
+            IndicatorDataResult result = (IndicatorDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexSListReg(context, request, result);
             postCallback(btStockResult, request.callback);
         }else if (73==request.reqType){
-            IndicatorPeriodResult result = (IndicatorPeriodResult) response.body;
+            IndicatorPeriodResult result = (IndicatorPeriodResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexRegSL(context,request,result);
             postCallback(btStockResult,request.callback);
         }
         else if (48 == request.reqType) {
-            IndicatorListResult result = (IndicatorListResult) response.body;
+            IndicatorListResult result = (IndicatorListResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexRegList(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (49 == request.reqType) {
-            IndicatorHbResult result = (IndicatorHbResult) response.body;
+            IndicatorHbResult result = (IndicatorHbResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexHB(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (50 == request.reqType) {
-            VolPriceResult result = (VolPriceResult) response.body;
+            VolPriceResult result = (VolPriceResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parsePriceAmount(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (51 == request.reqType) {
-            CYQResult result = (CYQResult) response.body;
+            CYQResult result = (CYQResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseChipDistribution(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (52 == request.reqType) {
-            OptionBaseInfoResult result = (OptionBaseInfoResult) response.body;
+            OptionBaseInfoResult result = (OptionBaseInfoResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseOptionBInfo(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (53 == request.reqType) {
-            OptionStockResult result = (OptionStockResult) response.body;
+            OptionStockResult result = (OptionStockResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers. parseOptionSL(context, request, result);
             // Option stock lists always go through name resolution, whatever the input's kind.
             resolveNames(context, btStockResult, request);
         }
         else if (54 == request.reqType) {
-            OptionUnderlyingDictResult result = (OptionUnderlyingDictResult) response.body;
+            OptionUnderlyingDictResult result = (OptionUnderlyingDictResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseOptionUL(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (55 == request.reqType) {
-            FxDataResult result = (FxDataResult) response.body;
+            FxDataResult result = (FxDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseXSBFXStockList(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (56 == request.reqType) {
-            YyDataResult result = (YyDataResult) response.body;
+            YyDataResult result = (YyDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseXSBYYStockList(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (57 == request.reqType) {
-            LatestDataResult result = (LatestDataResult) response.body;
+            LatestDataResult result = (LatestDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockChange(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (58 == request.reqType) {
-            DxjlResult result = (DxjlResult) response.body;
+            DxjlResult result = (DxjlResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseDXJL(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (59 == request.reqType) {
-            HqSnapResult result = (HqSnapResult) response.body;
+            HqSnapResult result = (HqSnapResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockAuctionData(context, request, result);
             postCallback(btStockResult,request.callback);
         }else if (61==request.reqType){
-            RtminAuctionResult result = (RtminAuctionResult) response.body;
+            RtminAuctionResult result = (RtminAuctionResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockAuctionDataV2(context, request, result);
             postCallback(btStockResult,request.callback);
         }
         else if (70 == request.reqType) {
-            ZdFenbuResult result = (ZdFenbuResult) response.body;
+            ZdFenbuResult result = (ZdFenbuResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseZDFB(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (71 == request.reqType) {
-            CurrencyInfoResult result = (CurrencyInfoResult) response.body;
+            CurrencyInfoResult result = (CurrencyInfoResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseCurInfo(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (64 == request.reqType) {
-            MarketCloseInfoResult result = (MarketCloseInfoResult) response.body;
+            MarketCloseInfoResult result = (MarketCloseInfoResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseMarketClose(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (65 == request.reqType) {
-            StockAnomalyBroadcastResult result = (StockAnomalyBroadcastResult) response.body;
+            StockAnomalyBroadcastResult result = (StockAnomalyBroadcastResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseStockAnomalyBroadcast(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (66 == request.reqType) {
-            JpjlResult result = (JpjlResult) response.body;
+            JpjlResult result = (JpjlResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseJPJL(context, request, result);
             postCallback(btStockResult, request.callback);
         }
         else if (72 == request.reqType) {
-            SzfyComResult result = (SzfyComResult) response.body;
+            SzfyComResult result = (SzfyComResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseL2SZFY(context, request, result);
             postCallback(btStockResult, request.callback);
         }else if (74==request.reqType){
-            RangeStatsByDateResult result=(RangeStatsByDateResult) response.body;
+            RangeStatsByDateResult result=(RangeStatsByDateResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseRangeStats(context,request,result);
             postCallback(btStockResult,request.callback);
         }else if (75==request.reqType){
-            IndicatorInfoListResult result=(IndicatorInfoListResult) response.body;
+            IndicatorInfoListResult result=(IndicatorInfoListResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexList(context, request, result);
             postCallback(btStockResult,request.callback);
         }else if (76==request.reqType){
-            IndicatorDrawIconResult result=(IndicatorDrawIconResult) response.body;
+            IndicatorDrawIconResult result=(IndicatorDrawIconResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseIndexDrawIcon(context,request,result);
             postCallback(btStockResult,request.callback);
         }else if (77==request.reqType){
-            DrawLineConfigResult result=(DrawLineConfigResult) response.body;
+            DrawLineConfigResult result=(DrawLineConfigResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseDrawLineConfig(context,request,result);
             postCallback(btStockResult,request.callback);
         }else if (78==request.reqType){
-            CwDataResult result=(CwDataResult) response.body;
+            CwDataResult result=(CwDataResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseCWData(context,request,result);
             postCallback(btStockResult,request.callback);
         }else if (79==request.reqType){
-            IndicatorRegPoolResult result=(IndicatorRegPoolResult) response.body;
+            IndicatorRegPoolResult result=(IndicatorRegPoolResult) response.data;
             MarketDataResult btStockResult = ResponseHandlers.parseRegPool(context,request,result);
             postCallback(btStockResult,request.callback);
         }

@@ -194,10 +194,10 @@ public class HomeFunctionActivity extends UPBaseActivity {
         CustomWidgetApi api = new CustomWidgetApi(context, SERVANT);
         if (widgets == null) {
             api.getCustomWidget(req).enqueue((call, response) -> callback.onMyFunctions(
-                    response.isSuccess() && response.result.ret == 0 ? widgetsOf(response.result.response) : null));
+                    response.isSuccess() && response.data.ret == 0 ? widgetsOf(response.data.response) : null));
         } else {
             api.setCustomWidget(req).enqueue((call, response) -> callback.onMyFunctions(
-                    response.isSuccess() && response.result.ret == 0 ? widgetsOf(response.result.response) : null));
+                    response.isSuccess() && response.data.ret == 0 ? widgetsOf(response.data.response) : null));
         }
     }
 

@@ -124,8 +124,8 @@ public class MarketSocketTest {
         peer.close();
 
         assertTrue("replies: " + replies, answered && replies.size() == 2);
-        HStockHq[] toOne = ((StockHqResult) replies.get(one.requestId).body).rsp.vStockHq;
-        HStockHq[] toTwo = ((StockHqResult) replies.get(two.requestId).body).rsp.vStockHq;
+        HStockHq[] toOne = ((StockHqResult) replies.get(one.requestId).data).rsp.vStockHq;
+        HStockHq[] toTwo = ((StockHqResult) replies.get(two.requestId).data).rsp.vStockHq;
         assertEquals(1, toOne.length);
         assertEquals("600000", toOne[0].sCode);
         assertEquals(150, toTwo.length);

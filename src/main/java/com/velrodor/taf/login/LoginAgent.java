@@ -88,11 +88,11 @@ final class LoginAgent {
         LoginReq request = buildLoginRequest(reason, guid, xua, token, extra, extraData);
         Response<LoginApi.LoginResult> response = client.login(request).execute();
         if (response.isSuccess()) {
-            if (response.result.ret == 0 && response.result.rsp != null) {
+            if (response.data.ret == 0 && response.data.rsp != null) {
                 Logger.debug(TAG, "Login for: %s success", reason);
-                return response.result.rsp;
+                return response.data.rsp;
             }
-            Logger.debug(TAG, "Login failed: %d", response.result.ret);
+            Logger.debug(TAG, "Login failed: %d", response.data.ret);
         } else {
             Logger.debug(TAG, "Login failed: %s", response.error);
         }

@@ -177,7 +177,7 @@ class UPDataWeAppManagerImpl {
         Response<AddCombinationResult> httpResponse = userStrategyService.addCombination(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            AddCombinationResult result = httpResponse.result;
+            AddCombinationResult result = httpResponse.data;
             // A reply only counts as saved when resultCode is 0. Any other code, a null result or
             // a failed call sets status -1. On success no status is set, so the default status of
             // StockSearchData stands.
@@ -208,7 +208,7 @@ class UPDataWeAppManagerImpl {
         Response<com.velrodor.taf.protocol.DFD.CombinationApi.DeleteCombinationResult> httpResponse = userStrategyService.deleteCombination(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            com.velrodor.taf.protocol.DFD.CombinationApi.DeleteCombinationResult result = httpResponse.result;
+            com.velrodor.taf.protocol.DFD.CombinationApi.DeleteCombinationResult result = httpResponse.data;
             if (result != null) {
                 stockData.setStatus(0);
             } else {
@@ -235,7 +235,7 @@ class UPDataWeAppManagerImpl {
         Response<com.velrodor.taf.protocol.DFD.CombinationApi.EditCombinationResult> httpResponse = userStrategyService.editCombination(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            com.velrodor.taf.protocol.DFD.CombinationApi.EditCombinationResult result = httpResponse.result;
+            com.velrodor.taf.protocol.DFD.CombinationApi.EditCombinationResult result = httpResponse.data;
             if (result != null) {
                 stockData.setStatus(0);
             } else {
@@ -275,7 +275,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchDataResult> httpResponse = dgFactorService.searchData(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchDataResult result = httpResponse.result;
+            SearchDataResult result = httpResponse.data;
             if (result != null) {
                 SearchData searchData = result.searchData;
                 if (searchData != null) {
@@ -329,7 +329,7 @@ class UPDataWeAppManagerImpl {
         StockSearchData stockData = new StockSearchData();
 
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchResult result = httpResponse.result;
+            SearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -372,7 +372,7 @@ class UPDataWeAppManagerImpl {
         Response<BlkFengkouListResult> httpResponse = garlaZoService.newBlkFengkouListRequest(request).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            BlkFengkouListResult result = httpResponse.result;
+            BlkFengkouListResult result = httpResponse.data;
             if (result != null) {
                 FBlkStormListRsp response = result.response;
                 if (response != null) {
@@ -422,7 +422,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchResult> httpResponse = qtAstService.search(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchResult result = httpResponse.result;
+            SearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -455,7 +455,7 @@ class UPDataWeAppManagerImpl {
         Response<FactorListResult> httpResponse = dgFactorService.listFactors(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            FactorListResult result = httpResponse.result;
+            FactorListResult result = httpResponse.data;
             if (result != null) {
                 GetFactorListRsp response = result.factorList;
                 if (response != null) {
@@ -500,7 +500,7 @@ class UPDataWeAppManagerImpl {
 
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            PoolDataResult result = httpResponse.result;
+            PoolDataResult result = httpResponse.data;
             if (result != null) {
                 com.velrodor.taf.protocol.DFD.FPoolData response = result.poolData;
                 if (response != null) {
@@ -549,7 +549,7 @@ class UPDataWeAppManagerImpl {
 
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchDataResult result = httpResponse.result;
+            SearchDataResult result = httpResponse.data;
             if (result != null) {
                 SearchData searchData = result.searchData;
                 if (searchData != null) {
@@ -597,7 +597,7 @@ class UPDataWeAppManagerImpl {
 
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            PoolDataResult result = httpResponse.result;
+            PoolDataResult result = httpResponse.data;
             if (result != null) {
                 com.velrodor.taf.protocol.DFD.FPoolData response = result.poolData;
                 if (response != null) {
@@ -638,7 +638,7 @@ class UPDataWeAppManagerImpl {
         Response<FuzzySearchResult> httpResponse = hotDataService.fuzzySearch(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            FuzzySearchResult result = httpResponse.result;
+            FuzzySearchResult result = httpResponse.data;
             if (result != null) {
                 FuzzySearchRsp response = result.fuzzySearchRsp;
                 if (response != null) {
@@ -683,7 +683,7 @@ class UPDataWeAppManagerImpl {
         StockSearchData stockData = new StockSearchData();
 
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchResult result = httpResponse.result;
+            SearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -730,7 +730,7 @@ class UPDataWeAppManagerImpl {
         Response<DgnRequestFactory.SearchResult> httpResponse = dgnService.createSearchRequest(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            DgnRequestFactory.SearchResult result = httpResponse.result;
+            DgnRequestFactory.SearchResult result = httpResponse.data;
             if (result != null) {
                 com.velrodor.taf.protocol.DGN.FPoolData response = result.poolData;
                 if (response != null) {
@@ -786,7 +786,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchResult> httpResponse = qtAstService.search(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchResult result = httpResponse.result;
+            SearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -830,7 +830,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchDataResult> httpResponse = dgFactorService.searchData(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchDataResult result = httpResponse.result;
+            SearchDataResult result = httpResponse.data;
             if (result != null) {
                 SearchData response = result.searchData;
                 if (response != null) {
@@ -882,7 +882,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchResult> httpResponse = qtAstService.search(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchResult result = httpResponse.result;
+            SearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -926,7 +926,7 @@ class UPDataWeAppManagerImpl {
         StockSearchData stockData = new StockSearchData();
 
         if (httpResponse != null && httpResponse.isSuccess()) {
-            RankingListResult result = httpResponse.result;
+            RankingListResult result = httpResponse.data;
             if (result != null) {
                 RankingListRsp response = result.response;
                 if (response != null) {
@@ -962,7 +962,7 @@ class UPDataWeAppManagerImpl {
         Response<RasingReasonResult> httpResponse = newsService.newRasingReasonTask(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            RasingReasonResult result = httpResponse.result;
+            RasingReasonResult result = httpResponse.data;
             if (result != null) {
                 RasingReasonRes response = result.response;
                 if (response != null) {
@@ -992,7 +992,7 @@ class UPDataWeAppManagerImpl {
         StockSearchData stockData = new StockSearchData();
 
         if (httpResponse != null && httpResponse.isSuccess()) {
-            com.velrodor.taf.protocol.DGN.DgnRequestFactory.GetFactorListResult result = httpResponse.result;
+            com.velrodor.taf.protocol.DGN.DgnRequestFactory.GetFactorListResult result = httpResponse.data;
             if (result != null) {
                 com.velrodor.taf.protocol.DGN.GetFactorListRsp response = result.response;
                 if (response != null) {
@@ -1044,7 +1044,7 @@ class UPDataWeAppManagerImpl {
         Response<LhzySearchResult> httpResponse = qtAstService.lhzySearch(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            LhzySearchResult result = httpResponse.result;
+            LhzySearchResult result = httpResponse.data;
             if (result != null) {
                 FPoolData response = result.response;
                 if (response != null) {
@@ -1093,7 +1093,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchDataResult> httpResponse = dgFactorService.searchData(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchDataResult result = httpResponse.result;
+            SearchDataResult result = httpResponse.data;
             if (result != null) {
                 SearchData response = result.searchData;
                 if (response != null) {
@@ -1134,7 +1134,7 @@ class UPDataWeAppManagerImpl {
         Response<SearchDataResult> httpResponse = dgFactorService.searchData(searchReq).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            SearchDataResult result = httpResponse.result;
+            SearchDataResult result = httpResponse.data;
             if (result != null) {
                 SearchData searchData = result.searchData;
                 if (searchData != null) {
@@ -1167,7 +1167,7 @@ class UPDataWeAppManagerImpl {
         Response<ListCombinationResult> httpResponse = userStrategyService.listCombination(req).execute();
         StockSearchData stockData = new StockSearchData();
         if (httpResponse != null && httpResponse.isSuccess()) {
-            ListCombinationResult result = httpResponse.result;
+            ListCombinationResult result = httpResponse.data;
             if (result != null) {
                 ListCombinationRsp response = result.combinationList;
                 if (response != null) {

@@ -385,7 +385,7 @@ public final class AddressService extends BaseService implements AddressManager.
         }
         Response response = call.execute();
         if (response.isSuccess()) {
-            ServerInfoClient.ServerListResult result = (ServerInfoClient.ServerListResult) response.result;
+            ServerInfoClient.ServerListResult result = (ServerInfoClient.ServerListResult) response.data;
             if (result.returnCode == 0 && result.response != null) {
                 MarketLogger.logError(context, "UPAddress", "requestAddressUpdate ---onResponse--- success: md5=" + result.response.sMD5);
                 handleServerListRsp(result.response);
@@ -421,7 +421,7 @@ public final class AddressService extends BaseService implements AddressManager.
         MarketLogger.logError(context, "UPAddress", "---requestAppConfig---");
         Response response = hqSysProxy.buildCommInfoRequest(buildCommInfoRequest()).execute();
         if (response.isSuccess()) {
-            ServerInfoClient.CommInfoResult result = (ServerInfoClient.CommInfoResult) response.result;
+            ServerInfoClient.CommInfoResult result = (ServerInfoClient.CommInfoResult) response.data;
             if (result.returnCode == 0 && result.response != null) {
                 Map<String, Map<String, String>> commResponse = result.response.mapCommInfo;
 
@@ -480,7 +480,7 @@ public final class AddressService extends BaseService implements AddressManager.
         MarketLogger.logError(context, "UPAddress", "---requestIndexAddressList---");
         Response response = hqSysProxy.buildIndexServerAddrRequest(buildIndexRequest()).execute();
         if (response.isSuccess()) {
-            ServerInfoClient.IndexServerAddrResult result = (ServerInfoClient.IndexServerAddrResult) response.result;
+            ServerInfoClient.IndexServerAddrResult result = (ServerInfoClient.IndexServerAddrResult) response.data;
             if (result.returnCode == 0 && result.response != null) {
                 handleIndexAddressRsp(result.response);
                 indexState = 2;

@@ -169,7 +169,7 @@ public class CalendarService extends BaseService implements MarketHttpClient.Cal
 
     @Override
     public void onSuccess(MarketRequest request, Response response, boolean fromCache) {
-        HQSysProtocol.MarketTradeCaleResult result = (HQSysProtocol.MarketTradeCaleResult) response.result;
+        HQSysProtocol.MarketTradeCaleResult result = (HQSysProtocol.MarketTradeCaleResult) response.data;
         if (result.rsp == null || result.retCode != 0) {
             MarketLogger.logInfo(context, "UPCalendar", "---onResponse--- failed: _ret=" + result.retCode);
             state = 3;
