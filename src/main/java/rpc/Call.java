@@ -24,10 +24,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the bundled config maps to the real servant name and to the HTTP addresses that serve it (the
  * login response replaces those addresses).
  *
- * <p>A subclass writes its argument into the request packet and reads its result from the reply
- * by overriding one pair of hooks; the request hooks (fillRequest, encodeRequest, writeRequest,
- * writeParams, encodeParams) and the response hooks (parseResponse, decodeResponse, readResponse,
- * parseResult) each hand on to the next, so whichever one a subclass overrides is the one run.
+ * <p>A subclass writes its argument into the request packet by overriding writeRequest, and reads
+ * its result from the reply by overriding one of the response hooks (parseResponse, decodeResponse,
+ * readResponse, parseResult), which each hand on to the next, so whichever one a subclass overrides
+ * is the one run.
  *
  * <p>execute() blocks; enqueue() runs the call on the client's worker threads and reports on the
  * main thread. Failures (no address, connection errors, timeouts, bad replies) come back as a
@@ -93,23 +93,7 @@ public class Call<T> {
         return this;
     }
 
-    public void fillRequest(WupPacket packet) {
-        encodeRequest(packet);
-    }
-
-    public void encodeRequest(WupPacket packet) {
-        writeRequest(packet);
-    }
-
     public void writeRequest(WupPacket packet) {
-        writeParams(packet);
-    }
-
-    public void writeParams(WupPacket packet) {
-        encodeParams(packet);
-    }
-
-    public void encodeParams(WupPacket packet) {
     }
 
     public T parseResponse(WupPacket packet) {
@@ -178,7 +162,7 @@ public class Call<T> {
                 ctx.put("channel", channel);
                 request.setContext(ctx);
             }
-            fillRequest(request);
+            writeRequest(request);
         } catch (Throwable e) {
             return Response.error(e);
         }

@@ -32,7 +32,7 @@ public final class RecommendClient {
 		}
 
 		@Override
-		public void writeParams(WupPacket wup) {
+		public void writeRequest(WupPacket wup) {
 			wup.put("stReq", request);
 		}
 

@@ -31,7 +31,7 @@ public final class AppLogClient {
 		}
 
 		@Override
-		public void writeParams(WupPacket wup) {
+		public void writeRequest(WupPacket wup) {
 			wup.put("stReq", request);
 		}
 

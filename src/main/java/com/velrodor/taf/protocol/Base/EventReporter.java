@@ -41,7 +41,7 @@ public final class EventReporter {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The packet key "req" must match the parameter name the server expects for this
             // operation.
             packet.put("req", req);
@@ -70,7 +70,7 @@ public final class EventReporter {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", req);
         }
 
@@ -96,7 +96,7 @@ public final class EventReporter {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // This operation takes its argument under "data", unlike the other two which use
             // "req".
             packet.put("data", data);

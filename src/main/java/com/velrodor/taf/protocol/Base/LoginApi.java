@@ -31,7 +31,7 @@ public final class LoginApi {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request goes under key "i"; renaming it breaks the server contract.
             packet.put("i", req);
         }

@@ -38,7 +38,7 @@ public final class UpgradeApi {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", req);
         }
 
@@ -70,7 +70,7 @@ public final class UpgradeApi {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", req);
         }
 

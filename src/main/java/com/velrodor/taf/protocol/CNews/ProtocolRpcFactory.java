@@ -56,7 +56,7 @@ public final class ProtocolRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", this.request);
         }
 
@@ -75,7 +75,7 @@ public final class ProtocolRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", this.request);
         }
 

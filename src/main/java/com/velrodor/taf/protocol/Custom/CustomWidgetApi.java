@@ -51,7 +51,7 @@ public final class CustomWidgetApi {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request is put under the key "req"; the peer must read the same key.
             packet.put("req", this.request);
         }
@@ -90,7 +90,7 @@ public final class CustomWidgetApi {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // Sends the same request type as the get task; the method name given in the
             // constructor is what tells them apart.
             packet.put("req", this.request);

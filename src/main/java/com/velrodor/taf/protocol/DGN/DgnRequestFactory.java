@@ -39,7 +39,7 @@ public final class DgnRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The key "stReq" must match the parameter name the server expects.
             packet.put("stReq", request);
         }
@@ -77,7 +77,7 @@ public final class DgnRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

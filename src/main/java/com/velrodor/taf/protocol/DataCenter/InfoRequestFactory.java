@@ -98,7 +98,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             // The server reads its argument under the key "req", so this key must stay as it is.
             requestPacket.put("req", request);
         }
@@ -134,7 +134,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -168,7 +168,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -203,7 +203,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -236,7 +236,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -269,7 +269,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -302,7 +302,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -335,7 +335,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -368,7 +368,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -401,7 +401,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -435,7 +435,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -468,7 +468,7 @@ public final class InfoRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 

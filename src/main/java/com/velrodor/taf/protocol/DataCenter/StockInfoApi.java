@@ -53,7 +53,7 @@ public final class StockInfoApi {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -86,7 +86,7 @@ public final class StockInfoApi {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 

@@ -48,7 +48,7 @@ public final class ThemeApi {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 
@@ -81,7 +81,7 @@ public final class ThemeApi {
         }
 
         @Override
-        public void fillRequest(WupPacket requestPacket) {
+        public void writeRequest(WupPacket requestPacket) {
             requestPacket.put("req", request);
         }
 

@@ -31,7 +31,7 @@ public final class FileUploader {
         }
 
         @Override
-        public void writeParams(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The key "req" must match the parameter name the server expects.
             packet.put("req", req);
         }

@@ -37,7 +37,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		// The parameter key "stReq" must match the name the server expects for this method's
     		// argument. Every request in this factory uses it.
     		packet.put("stReq", request);
@@ -79,7 +79,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -111,7 +111,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -143,7 +143,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -175,7 +175,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -210,7 +210,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -242,7 +242,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -275,7 +275,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -307,7 +307,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -339,7 +339,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -371,7 +371,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -404,7 +404,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -440,7 +440,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	
@@ -474,7 +474,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public void encodeParams(WupPacket packet) {
+    	public void writeRequest(WupPacket packet) {
     		packet.put("stReq", request);
     	}
     	

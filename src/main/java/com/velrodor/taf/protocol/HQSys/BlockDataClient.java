@@ -178,7 +178,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // Calls in this client use either "req"/"rsp" or "stReq"/"stRsp"; each pair must match
             // its server method.
             packet.put("req", request);
@@ -200,7 +200,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // LeadBlock and BlockChanges use the "stReq"/"stRsp" keys, unlike the other calls
             // here.
             packet.put("stReq", request);
@@ -225,7 +225,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", request);
         }
 
@@ -246,7 +246,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", request);
         }
 
@@ -266,7 +266,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", request);
         }
 
@@ -286,7 +286,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

@@ -53,7 +53,7 @@ public final class HqSnapClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

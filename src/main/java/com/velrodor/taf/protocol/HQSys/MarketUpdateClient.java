@@ -54,7 +54,7 @@ public final class MarketUpdateClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // Stored under the key "stReq" for the getMarketUpdate call.
             packet.put("stReq", request);
         }

@@ -69,7 +69,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -91,7 +91,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // Key differs from the other two calls in this client, which use "stReq".
             packet.put("req", request);
         }
@@ -113,7 +113,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

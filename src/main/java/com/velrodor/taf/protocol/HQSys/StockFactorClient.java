@@ -53,7 +53,7 @@ public final class StockFactorClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request is placed under the key the server expects for this call.
             packet.put("stReq", request);
         }

@@ -125,7 +125,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -146,7 +146,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -166,7 +166,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -187,7 +187,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

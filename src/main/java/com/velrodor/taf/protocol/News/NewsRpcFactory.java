@@ -52,7 +52,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request is stored under the key "req", which the server reads by that name.
             packet.put("req", this.request);
         }
@@ -75,7 +75,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", this.request);
         }
 
@@ -94,7 +94,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", this.request);
         }
 

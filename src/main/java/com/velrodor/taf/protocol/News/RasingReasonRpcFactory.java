@@ -30,7 +30,7 @@ public final class RasingReasonRpcFactory {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", this.request);
         }
 

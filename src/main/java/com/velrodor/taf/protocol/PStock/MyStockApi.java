@@ -65,7 +65,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request travels under key "req"; the server reads it by that name.
             packet.put("req", request);
         }
@@ -110,7 +110,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", request);
         }
 
@@ -154,7 +154,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public void encodeRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("req", request);
         }
 

@@ -54,7 +54,7 @@ public final class MsgApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             // The request goes under the key "stReq"; the response body is read back from "stRsp".
             wup.put("stReq", this.req);
         }
@@ -91,7 +91,7 @@ public final class MsgApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 
@@ -122,7 +122,7 @@ public final class MsgApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 
@@ -153,7 +153,7 @@ public final class MsgApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 

@@ -41,7 +41,7 @@ public final class TokenApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 

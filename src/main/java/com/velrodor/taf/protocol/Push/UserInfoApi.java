@@ -45,7 +45,7 @@ public final class UserInfoApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 
@@ -78,7 +78,7 @@ public final class UserInfoApi {
         }
 
         @Override
-        public void fillRequest(WupPacket wup) {
+        public void writeRequest(WupPacket wup) {
             wup.put("stReq", this.req);
         }
 

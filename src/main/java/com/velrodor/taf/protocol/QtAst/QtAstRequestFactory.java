@@ -118,7 +118,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             // The request is stored under stReq; every task in this factory uses this key, and the
             // key must match what the server expects.
             packet.put("stReq", request);
@@ -157,7 +157,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -194,7 +194,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -231,7 +231,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -266,7 +266,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -303,7 +303,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -339,7 +339,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -374,7 +374,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -411,7 +411,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -447,7 +447,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 
@@ -484,7 +484,7 @@ public final class QtAstRequestFactory {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", request);
         }
 

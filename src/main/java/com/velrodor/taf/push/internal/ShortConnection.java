@@ -71,7 +71,7 @@ public final class ShortConnection {
         }
 
         @Override
-        public void fillRequest(WupPacket packet) {
+        public void writeRequest(WupPacket packet) {
             packet.put("stReq", req);
         }
 
