@@ -25,9 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * login response replaces those addresses).
  *
  * <p>A subclass writes its argument into the request packet by overriding writeRequest, and reads
- * its result from the reply by overriding one of the response hooks (parseResponse, decodeResponse,
- * readResponse, parseResult), which each hand on to the next, so whichever one a subclass overrides
- * is the one run.
+ * its result from the reply by overriding parseResponse.
  *
  * <p>execute() blocks; enqueue() runs the call on the client's worker threads and reports on the
  * main thread. Failures (no address, connection errors, timeouts, bad replies) come back as a
@@ -97,18 +95,6 @@ public class Call<T> {
     }
 
     public T parseResponse(WupPacket packet) {
-        return decodeResponse(packet);
-    }
-
-    public T decodeResponse(WupPacket packet) {
-        return readResponse(packet);
-    }
-
-    public T readResponse(WupPacket packet) {
-        return parseResult(packet);
-    }
-
-    public T parseResult(WupPacket packet) {
         return null;
     }
 

@@ -77,7 +77,7 @@ public final class IndexRequestFactory {
 
     /**
      * Immutable pair of the return code and response from deleteIndexTemplate; rsp is never null
-     * because readResponse falls back to an empty object.
+     * because parseResponse falls back to an empty object.
      */
     public static final class DeleteIndexTemplateResult {
         public final int code;
@@ -111,9 +111,9 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public DeleteIndexTemplateResult readResponse(WupPacket packet) {
+        public DeleteIndexTemplateResult parseResponse(WupPacket packet) {
             // The return code is read under the empty key "", not a named key, and defaults to 0
-            // when absent; every readResponse here follows the same rule, so changing the key in
+            // when absent; every parseResponse here follows the same rule, so changing the key in
             // one task breaks only that call.
             return new DeleteIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new DeleteIndexTemplateRsp()));
         }
@@ -143,7 +143,7 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public GetIndexTemplateResult readResponse(WupPacket packet) {
+        public GetIndexTemplateResult parseResponse(WupPacket packet) {
             return new GetIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new GetIndexTemplateRsp()));
         }
     }
@@ -172,7 +172,7 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public GetIndexListResult readResponse(WupPacket packet) {
+        public GetIndexListResult parseResponse(WupPacket packet) {
             return new GetIndexListResult(packet.getInt("", 0), packet.get("stRsp", new GetIndexListRsp()));
         }
     }
@@ -201,7 +201,7 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public GetDrawIconsResult readResponse(WupPacket packet) {
+        public GetDrawIconsResult parseResponse(WupPacket packet) {
             return new GetDrawIconsResult(packet.getInt("", 0), packet.get("stRsp", new GetDrawIconsRsp()));
         }
     }
@@ -233,7 +233,7 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public GetKpmsResult readResponse(WupPacket packet) {
+        public GetKpmsResult parseResponse(WupPacket packet) {
             return new GetKpmsResult(packet.getInt("", 0), packet.get("stRsp", new GetKPMSRsp()));
         }
     }
@@ -265,7 +265,7 @@ public final class IndexRequestFactory {
         }
 
         @Override
-        public SaveIndexTemplateResult readResponse(WupPacket packet) {
+        public SaveIndexTemplateResult parseResponse(WupPacket packet) {
             return new SaveIndexTemplateResult(packet.getInt("", 0), packet.get("stRsp", new IndexTemplateRsp()));
         }
     }

@@ -37,7 +37,7 @@ public final class RecommendClient {
 		}
 
 		@Override
-		public RecommendResult readResponse(WupPacket wup) {
+		public RecommendResult parseResponse(WupPacket wup) {
 			// A missing "stRsp" falls back to an empty RecommendRsp, whose fields are still null,
 			// so rsp is never null but its fields may be.
 			return new RecommendResult(wup.getInt("", 0), wup.get("stRsp", new RecommendRsp()));

@@ -36,7 +36,7 @@ public final class AppLogClient {
 		}
 
 		@Override
-		public AppLogResult readResponse(WupPacket wup) {
+		public AppLogResult parseResponse(WupPacket wup) {
 			// A missing "stRsp" becomes an empty AppLogFileRsp, so rsp is never null.
 			return new AppLogResult(wup.getInt("", 0), wup.get("stRsp", new AppLogFileRsp()));
 		}

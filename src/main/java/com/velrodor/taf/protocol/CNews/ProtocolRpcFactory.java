@@ -61,7 +61,7 @@ public final class ProtocolRpcFactory {
         }
 
         @Override
-        public MultiProtocolResult decodeResponse(WupPacket packet) {
+        public MultiProtocolResult parseResponse(WupPacket packet) {
             return new MultiProtocolResult(packet.getInt("", 0), packet.get("rsp", new MultiProtocolRsp()));
         }
     }
@@ -80,7 +80,7 @@ public final class ProtocolRpcFactory {
         }
 
         @Override
-        public ProtocolResult decodeResponse(WupPacket packet) {
+        public ProtocolResult parseResponse(WupPacket packet) {
             return new ProtocolResult(packet.getInt("", 0), packet.get("rsp", new SWProtocolRsp()));
         }
     }

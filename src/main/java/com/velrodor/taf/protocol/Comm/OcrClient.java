@@ -58,7 +58,7 @@ public final class OcrClient {
         }
 
         @Override
-        public OcrResult readResponse(WupPacket packet) {
+        public OcrResult parseResponse(WupPacket packet) {
             // The code comes from the empty key, which is the return value, defaulting to 0; the
             // response struct is read under key "rsp".
             return new OcrResult(packet.getInt("", 0), packet.get("rsp", new OCRRsp()));

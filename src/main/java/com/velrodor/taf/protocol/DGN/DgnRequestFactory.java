@@ -45,7 +45,7 @@ public final class DgnRequestFactory {
         }
 
         @Override
-        public SearchResult parseResult(WupPacket packet) {
+        public SearchResult parseResponse(WupPacket packet) {
             // The return code is read under the empty-string key and defaults to 0 when it is
             // missing.
             int retCode = packet.getInt("", 0);
@@ -82,7 +82,7 @@ public final class DgnRequestFactory {
         }
 
         @Override
-        public GetFactorListResult parseResult(WupPacket packet) {
+        public GetFactorListResult parseResponse(WupPacket packet) {
             int retCode = packet.getInt("", 0);
             // A default response is used when "stRsp" is absent; its vFactorList can still be
             // null.

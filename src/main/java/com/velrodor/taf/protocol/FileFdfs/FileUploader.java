@@ -37,7 +37,7 @@ public final class FileUploader {
         }
 
         @Override
-        public UploadResult readResponse(WupPacket packet) {
+        public UploadResult parseResponse(WupPacket packet) {
             // The empty key carries the call's return code.
             return new UploadResult(packet.getInt("", 0), packet.get("rsp", new UploadFileRsp()));
         }

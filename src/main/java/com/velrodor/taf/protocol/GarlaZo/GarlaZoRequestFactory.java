@@ -44,7 +44,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public BatchSubDragonHeadStockResult decodeResponse(WupPacket packet) {
+    	public BatchSubDragonHeadStockResult parseResponse(WupPacket packet) {
     		// The result code defaults to 0 when absent. The response falls back to a freshly
     		// built empty struct, so response is never null from this path, even when the server
     		// omitted "stRsp".
@@ -84,7 +84,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public BlkChangesResult decodeResponse(WupPacket packet) {
+    	public BlkChangesResult parseResponse(WupPacket packet) {
     		return new BlkChangesResult(packet.getInt("", 0), packet.get("stRsp", new FBlkChangesRsp()));
     	}
     }
@@ -116,7 +116,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public BlkUnuActFlagResult decodeResponse(WupPacket packet) {
+    	public BlkUnuActFlagResult parseResponse(WupPacket packet) {
     		return new BlkUnuActFlagResult(packet.getInt("", 0), packet.get("stRsp", new FBlkUnuActFlagRsp()));
     	}
     }
@@ -148,7 +148,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public BlkExtDataResult decodeResponse(WupPacket packet) {
+    	public BlkExtDataResult parseResponse(WupPacket packet) {
     		return new BlkExtDataResult(packet.getInt("", 0), packet.get("stRsp", new FBlkExtDataRsp()));
     	}
     }
@@ -180,7 +180,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public BlkFengkouListResult decodeResponse(WupPacket packet) {
+    	public BlkFengkouListResult parseResponse(WupPacket packet) {
     		// The reply is decoded as FBlkStormListRsp, not a type named after this request. The
     		// default instance passed here fixes the type that packet.get produces, so it must
     		// match what the server sends.
@@ -215,7 +215,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public HisFactorResult decodeResponse(WupPacket packet) {
+    	public HisFactorResult parseResponse(WupPacket packet) {
     		return new HisFactorResult(packet.getInt("", 0), packet.get("stRsp", new FHisFactorRsp()));
     	}
     }
@@ -247,7 +247,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public LeadBlkResult decodeResponse(WupPacket packet) {
+    	public LeadBlkResult parseResponse(WupPacket packet) {
     		return new LeadBlkResult(packet.getInt("", 0), packet.get("stRsp", new FLeadBlkRsp()));
     	}
     }
@@ -280,7 +280,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public StockSEHisResult decodeResponse(WupPacket packet) {
+    	public StockSEHisResult parseResponse(WupPacket packet) {
     		return new StockSEHisResult(packet.getInt("", 0), packet.get("stRsp", new FStockSEHisRsp()));
     	}
     }
@@ -312,7 +312,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public SubNewStockResult decodeResponse(WupPacket packet) {
+    	public SubNewStockResult parseResponse(WupPacket packet) {
     		return new SubNewStockResult(packet.getInt("", 0), packet.get("stRsp", new FSubNewStockRsp()));
     	}
     }
@@ -344,7 +344,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public ZTModelStockResult decodeResponse(WupPacket packet) {
+    	public ZTModelStockResult parseResponse(WupPacket packet) {
     		return new ZTModelStockResult(packet.getInt("", 0), packet.get("stRsp", new FZTModelStockRsp()));
     	}
     }
@@ -376,7 +376,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public ZTTrendStockResult decodeResponse(WupPacket packet) {
+    	public ZTTrendStockResult parseResponse(WupPacket packet) {
     		return new ZTTrendStockResult(packet.getInt("", 0), packet.get("stRsp", new FZTTrendStockRsp()));
     	}
     }
@@ -409,7 +409,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public MarketTrendResult decodeResponse(WupPacket packet) {
+    	public MarketTrendResult parseResponse(WupPacket packet) {
     		return new MarketTrendResult(packet.getInt("", 0), packet.get("stRsp", new FMarketTrendRsp()));
     	}
     }
@@ -445,7 +445,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public MarketTrendVecResult decodeResponse(WupPacket packet) {
+    	public MarketTrendVecResult parseResponse(WupPacket packet) {
     		// Must be FMarketTrendVecRsp, not FMarketTrendRsp. The two methods share a request
     		// type but not a reply type.
     		return new MarketTrendVecResult(packet.getInt("", 0), packet.get("stRsp", new FMarketTrendVecRsp()));
@@ -479,7 +479,7 @@ public final class GarlaZoRequestFactory {
     	}
     	
     	@Override
-    	public StockPoolResult decodeResponse(WupPacket packet) {
+    	public StockPoolResult parseResponse(WupPacket packet) {
     		// As in the other requests, a missing "stRsp" yields an empty FStockPoolRsp rather
     		// than null. A caller cannot tell an absent body from an empty one without resultCode.
     		return new StockPoolResult(packet.getInt("", 0), packet.get("stRsp", new FStockPoolRsp()));

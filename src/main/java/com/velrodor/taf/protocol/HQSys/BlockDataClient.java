@@ -185,7 +185,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public StkPoolStatisResult decodeResponse(WupPacket packet) {
+        public StkPoolStatisResult parseResponse(WupPacket packet) {
             // Return code defaults to 0; a missing "rsp" yields an empty SGetStkPoolStatisRsp.
             return new StkPoolStatisResult(packet.getInt("", 0), packet.get("rsp", new SGetStkPoolStatisRsp()));
         }
@@ -207,7 +207,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public LeadBlockResult decodeResponse(WupPacket packet) {
+        public LeadBlockResult parseResponse(WupPacket packet) {
             // An empty LeadBlockRsp is returned when the body is missing, so response is never
             // null.
             return new LeadBlockResult(packet.getInt("", 0), packet.get("stRsp", new LeadBlockRsp()));
@@ -230,7 +230,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public IndexIntervalNewResult decodeResponse(WupPacket packet) {
+        public IndexIntervalNewResult parseResponse(WupPacket packet) {
             // Missing fields fall back to 0 and an empty response.
             return new IndexIntervalNewResult(packet.getInt("", 0), packet.get("rsp", new SGetIndexByIntervalNewRsp()));
         }
@@ -251,7 +251,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public IndexByDateResult decodeResponse(WupPacket packet) {
+        public IndexByDateResult parseResponse(WupPacket packet) {
             // Missing fields fall back to 0 and an empty SGetIndexRsp.
             return new IndexByDateResult(packet.getInt("", 0), packet.get("rsp", new SGetIndexRsp()));
         }
@@ -271,7 +271,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public DxjlByDateResult decodeResponse(WupPacket packet) {
+        public DxjlByDateResult parseResponse(WupPacket packet) {
             // Absent return code reads as 0; absent body as an empty SGetDxjlByDateRsp.
             return new DxjlByDateResult(packet.getInt("", 0), packet.get("rsp", new SGetDxjlByDateRsp()));
         }
@@ -291,7 +291,7 @@ public final class BlockDataClient {
         }
 
         @Override
-        public BlockChangesResult decodeResponse(WupPacket packet) {
+        public BlockChangesResult parseResponse(WupPacket packet) {
             // Read under "stRsp"; a missing body yields an empty BlockChangesRsp.
             return new BlockChangesResult(packet.getInt("", 0), packet.get("stRsp", new BlockChangesRsp()));
         }

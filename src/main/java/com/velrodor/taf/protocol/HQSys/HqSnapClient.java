@@ -58,7 +58,7 @@ public final class HqSnapClient {
         }
 
         @Override
-        public HqSnapResult decodeResponse(WupPacket packet) {
+        public HqSnapResult parseResponse(WupPacket packet) {
             // Absent return code reads as 0 and absent body as an empty HHqSnapRsp, so the result
             // always has a response.
             return new HqSnapResult(packet.getInt("", 0), packet.get("stRsp", new HHqSnapRsp()));

@@ -60,7 +60,7 @@ public final class MarketUpdateClient {
         }
 
         @Override
-        public MarketUpdateResult decodeResponse(WupPacket packet) {
+        public MarketUpdateResult parseResponse(WupPacket packet) {
             // A missing return code becomes 0 and a missing body becomes an empty
             // JMarketsUpdateRsp.
             return new MarketUpdateResult(packet.getInt("", 0), packet.get("stRsp", new JMarketsUpdateRsp()));

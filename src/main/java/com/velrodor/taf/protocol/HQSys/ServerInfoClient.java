@@ -74,7 +74,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public CommInfoResult decodeResponse(WupPacket packet) {
+        public CommInfoResult parseResponse(WupPacket packet) {
             // Return code comes from the empty key, defaulting to 0 if absent.
             return new CommInfoResult(packet.getInt("", 0), packet.get("stRsp", new HCommInfoRsp()));
         }
@@ -97,7 +97,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public IndexServerAddrResult decodeResponse(WupPacket packet) {
+        public IndexServerAddrResult parseResponse(WupPacket packet) {
             // Missing fields default to 0 and an empty response, so callers must check returnCode
             // rather than null.
             return new IndexServerAddrResult(packet.getInt("", 0), packet.get("stRsp", new HIndexServerAddrRsp()));
@@ -118,7 +118,7 @@ public final class ServerInfoClient {
         }
 
         @Override
-        public ServerListResult decodeResponse(WupPacket packet) {
+        public ServerListResult parseResponse(WupPacket packet) {
             // A missing body becomes an empty HServerListRsp rather than null.
             return new ServerListResult(packet.getInt("", 0), packet.get("stRsp", new HServerListRsp()));
         }

@@ -59,7 +59,7 @@ public final class StockFactorClient {
         }
 
         @Override
-        public StockFactorResult decodeResponse(WupPacket packet) {
+        public StockFactorResult parseResponse(WupPacket packet) {
             // Return code is read from the empty key with 0 as default; a missing response falls
             // back to an empty instance, so response is never null here.
             return new StockFactorResult(packet.getInt("", 0), packet.get("stRsp", new HStockFactorRsp()));

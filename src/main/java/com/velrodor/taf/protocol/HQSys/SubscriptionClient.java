@@ -130,7 +130,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public BatchDelSubResult decodeResponse(WupPacket packet) {
+        public BatchDelSubResult parseResponse(WupPacket packet) {
             // Only the return code is read, defaulting to 0 when absent, so 0 does not prove the
             // server answered.
             return new BatchDelSubResult(packet.getInt("", 0));
@@ -151,7 +151,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public UserSubResult decodeResponse(WupPacket packet) {
+        public UserSubResult parseResponse(WupPacket packet) {
             // Missing body becomes an empty HGetUserSubRsp, so response is never null.
             return new UserSubResult(packet.getInt("", 0), packet.get("stRsp", new HGetUserSubRsp()));
         }
@@ -171,7 +171,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public UserStockSubResult decodeResponse(WupPacket packet) {
+        public UserStockSubResult parseResponse(WupPacket packet) {
             // Missing body becomes an empty HGetUserStockSubRsp; check returnCode for failure.
             return new UserStockSubResult(packet.getInt("", 0), packet.get("stRsp", new HGetUserStockSubRsp()));
         }
@@ -192,7 +192,7 @@ public final class SubscriptionClient {
         }
 
         @Override
-        public SubAlarmResult decodeResponse(WupPacket packet) {
+        public SubAlarmResult parseResponse(WupPacket packet) {
             // Only the return code is decoded; a missing code reads as 0.
             return new SubAlarmResult(packet.getInt("", 0));
         }

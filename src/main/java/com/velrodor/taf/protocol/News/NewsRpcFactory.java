@@ -58,7 +58,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public NewsBriefResult decodeResponse(WupPacket packet) {
+        public NewsBriefResult parseResponse(WupPacket packet) {
             // The result code is read from the empty key and defaults to 0 if it is missing. The
             // body comes from "rsp", with a fresh instance serving as the type prototype and
             // fallback.
@@ -80,7 +80,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public ColumnInfoResult decodeResponse(WupPacket packet) {
+        public ColumnInfoResult parseResponse(WupPacket packet) {
             return new ColumnInfoResult(packet.getInt("", 0), packet.get("rsp", new ColumnInfoRsp()));
         }
     }
@@ -99,7 +99,7 @@ public final class NewsRpcFactory {
         }
 
         @Override
-        public NewsListResult decodeResponse(WupPacket packet) {
+        public NewsListResult parseResponse(WupPacket packet) {
             return new NewsListResult(packet.getInt("", 0), packet.get("rsp", new NewsListRsp()));
         }
     }

@@ -35,7 +35,7 @@ public final class RasingReasonRpcFactory {
         }
 
         @Override
-        public RasingReasonResult decodeResponse(WupPacket packet) {
+        public RasingReasonResult parseResponse(WupPacket packet) {
             // Unlike the news calls, this response body is read from the key "res", not "rsp".
             return new RasingReasonResult(packet.getInt("", 0), packet.get("res", new RasingReasonRes()));
         }

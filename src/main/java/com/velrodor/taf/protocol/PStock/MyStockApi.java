@@ -71,7 +71,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public GetGroupLimitResult decodeResponse(WupPacket packet) {
+        public GetGroupLimitResult parseResponse(WupPacket packet) {
             // Result code is read from the empty key with default 0; a missing "rsp" yields a
             // fresh default response instead of null.
             return new GetGroupLimitResult(packet.getInt("", 0), packet.get("rsp", new GGLRsp()));
@@ -115,7 +115,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public GetMyStockResult decodeResponse(WupPacket packet) {
+        public GetMyStockResult parseResponse(WupPacket packet) {
             // A missing "rsp" returns a default GPSRsp with null lists, so callers must null-check
             // groupItems and items.
             return new GetMyStockResult(packet.getInt("", 0), packet.get("rsp", new GPSRsp()));
@@ -159,7 +159,7 @@ public final class MyStockApi {
         }
 
         @Override
-        public UpdateMyStockResult decodeResponse(WupPacket packet) {
+        public UpdateMyStockResult parseResponse(WupPacket packet) {
             // Same decoding rule: result code from the empty key, default UPSRsp if "rsp" is
             // absent.
             return new UpdateMyStockResult(packet.getInt("", 0), packet.get("rsp", new UPSRsp()));
