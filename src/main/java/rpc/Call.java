@@ -94,13 +94,9 @@ public class Call<T> {
     public void writeRequest(WupPacket packet) {
     }
 
+    /** Reads this call's result from a reply packet. */
     public T parseResponse(WupPacket packet) {
         return null;
-    }
-
-    /** Reads this call's result from a reply packet. */
-    public T parse(WupPacket packet) {
-        return parseResponse(packet);
     }
 
     /** Runs the call on the calling thread and returns its outcome; never throws. */
@@ -167,7 +163,7 @@ public class Call<T> {
             return new Response<>(null, new IOException("Compressed reply, command " + reply.getCommand()), reply);
         }
         try {
-            return Response.create(parse(reply), reply);
+            return Response.create(parseResponse(reply), reply);
         } catch (Throwable e) {
             return new Response<>(null, e, reply);
         }

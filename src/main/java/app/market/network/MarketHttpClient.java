@@ -73,11 +73,11 @@ public final class MarketHttpClient {
                             wup.setDecoded(decodedData);
                             // Replaces r with a response built from the decoded payload, so the
                             // callback sees parsed data.
-                            r = Response.create(request.response.parse(wup), wup);
+                            r = Response.create(request.response.parseResponse(wup), wup);
                         }  else if (wup.getCommand() == 101) {
                             byte[] decodedData = Lz4Util.decompress(wup.getData());
                             wup.setDecoded(decodedData);
-                            r = Response.create(request.response.parse(wup), wup);
+                            r = Response.create(request.response.parseResponse(wup), wup);
                         }
                     } catch (Throwable e) {
                         MarketLogger.logInfo(context, "UPMarketHttpNetwork", e.getMessage());
