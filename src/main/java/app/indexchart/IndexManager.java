@@ -127,7 +127,7 @@ public final class IndexManager {
         sManager.saveUserSortOrder(templateIds, isPeriod);
     }
 
-    public static void loadIndex(String uid, IndexTemplateData template, IndexCalcCallback callback) {
+    public static void saveTemplate(String uid, IndexTemplateData template, IndexCalcCallback callback) {
         sManager.saveTemplate(uid, template, callback);
     }
 

@@ -117,7 +117,7 @@ public class MultiSelectDialog implements View.OnClickListener {
             // template.
             temp.viceIndexes = selectedIds;
             temp.initIndexes();
-            IndexManager.loadIndex(uid, temp, new IndexCalcCallback() {
+            IndexManager.saveTemplate(uid, temp, new IndexCalcCallback() {
                 @Override
                 public void onResult(CalcResult calcResult) {
                     if (calcResult.status == 0) {

@@ -31,7 +31,7 @@ import user.UserManager;
 
 /**
  * Bottom dialog for renaming an index template. The new name is saved through
- * IndexManager.loadIndex, and the listener is told only after a successful save.
+ * IndexManager.saveTemplate, and the listener is told only after a successful save.
  */
 public class NameEditDialog implements View.OnClickListener, TextWatcher {
     /**
@@ -137,7 +137,7 @@ public class NameEditDialog implements View.OnClickListener, TextWatcher {
             // new name on the object anyway.
             model.name = name;
             // A missing user is passed as an empty uid.
-            IndexManager.loadIndex(UserManager.getUser(context) == null ? "" : UserManager.getUser(context).userId,
+            IndexManager.saveTemplate(UserManager.getUser(context) == null ? "" : UserManager.getUser(context).userId,
                     model, new IndexCalcCallback() {
                         @Override
                         public void onResult(CalcResult calcResult) {
