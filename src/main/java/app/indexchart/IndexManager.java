@@ -134,7 +134,7 @@ public final class IndexManager {
     /**
      * Deletes the user's templates with these ids.
      */
-    public static void requestData(String uid, List<Integer> templateIds, IndexCalcCallback callback) {
+    public static void deleteTemplates(String uid, List<Integer> templateIds, IndexCalcCallback callback) {
         sManager.deleteTemplatesAsync(uid, templateIds, callback);
     }
 

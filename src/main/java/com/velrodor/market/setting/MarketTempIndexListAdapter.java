@@ -135,10 +135,10 @@ public class MarketTempIndexListAdapter extends RecyclerView.Adapter<MarketTempI
             List<Integer> templateList = new ArrayList<>();
             templateList.add(itemData.id);
             String accountId = UserManager.getUser(mContext) == null ? "" : UserManager.getUser(mContext).userId;
-            // The delete request is sent through requestData with the single template id. The row
+            // The delete request is sent through deleteTemplates with the single template id. The row
             // is removed only when the result status is 0, so on failure the list is left
             // unchanged.
-            IndexManager.requestData(accountId, templateList, new IndexCalcCallback() {
+            IndexManager.deleteTemplates(accountId, templateList, new IndexCalcCallback() {
                 @Override
                 public void onResult(CalcResult calcResult) {
                     if(calcResult.status == 0 ) {
