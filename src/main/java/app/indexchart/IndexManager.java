@@ -116,7 +116,7 @@ public final class IndexManager {
     /**
      * Stores the order of the indicators of a category and chart kind.
      */
-    public static void applyParams(List<Integer> indexIds, int category, boolean isPeriod, boolean main) {
+    public static void saveIndexOrder(List<Integer> indexIds, int category, boolean isPeriod, boolean main) {
         sManager.saveSortOrderFor(indexIds, category, isPeriod, main);
     }
 

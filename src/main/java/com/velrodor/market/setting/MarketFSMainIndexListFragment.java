@@ -229,7 +229,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
         ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelperCallBack(savedList -> {
             // Only the dragged item's group is saved; savedList says which group, matching the
             // locked flag from ItemTouchHelperCallBack.
-            IndexManager.applyParams(mAdapter.getIndexList(savedList), mCategory, false, savedList);
+            IndexManager.saveIndexOrder(mAdapter.getIndexList(savedList), mCategory, false, savedList);
             isSettingChanged = true;
         }));
         helper.attachToRecyclerView(indexList);

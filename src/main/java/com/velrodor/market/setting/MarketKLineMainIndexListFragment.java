@@ -235,7 +235,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
         // The drag callback reports which group flag was reordered, and only that group's index
         // list is applied.
         ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelperCallBack(flag -> {
-            IndexManager.applyParams(mAdapter.getIndexList(flag), mCategory, true, flag);
+            IndexManager.saveIndexOrder(mAdapter.getIndexList(flag), mCategory, true, flag);
             mIsSettingChanged = true;
         }));
         touchHelper.attachToRecyclerView(recyclerView);
