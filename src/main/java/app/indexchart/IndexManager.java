@@ -123,7 +123,7 @@ public final class IndexManager {
     /**
      * Stores the order of the templates of the K-line (isPeriod) or minute chart.
      */
-    public static void refresh(List<Integer> templateIds, boolean isPeriod) {
+    public static void saveTemplateOrder(List<Integer> templateIds, boolean isPeriod) {
         sManager.saveUserSortOrder(templateIds, isPeriod);
     }
 

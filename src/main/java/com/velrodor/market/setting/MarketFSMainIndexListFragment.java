@@ -261,7 +261,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
                 list.add(mTempAdapter.getData().get(i).id);
             }
 
-            IndexManager.refresh(list, false);
+            IndexManager.saveTemplateOrder(list, false);
             sendSettingChangedBroadcast();
         }));
         tempHelper.attachToRecyclerView(tempIndexList);

@@ -208,7 +208,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
             for (int i = 0; i < mTempAdapter.getData().size(); i++) {
                 indexIdList.add(mTempAdapter.getData().get(i).id);
             }
-            IndexManager.refresh(indexIdList, true);
+            IndexManager.saveTemplateOrder(indexIdList, true);
             sendSettingChangedBroadcast();
         }));
         itemTouchHelper.attachToRecyclerView(tempRecycler);
