@@ -148,7 +148,7 @@ public final class IndexManager {
     /**
      * The current user changed; the user's templates are fetched again.
      */
-    public static void remove(String uid) {
+    public static void onUserChanged(String uid) {
         sManager.onUserChanged(uid);
     }
 

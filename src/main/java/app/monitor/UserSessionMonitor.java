@@ -249,7 +249,7 @@ public class UserSessionMonitor implements Application.ActivityLifecycleCallback
         }
 
         OptionalDataGateway.login(context, rightsInfo != null ? rightsInfo.userId : "", rightsInfo != null ? rightsInfo.ticket : "");
-        IndexManager.remove(rightsInfo != null ? rightsInfo.userId : "");
+        IndexManager.onUserChanged(rightsInfo != null ? rightsInfo.userId : "");
     }
 
     @Override
