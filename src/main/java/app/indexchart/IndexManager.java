@@ -105,7 +105,7 @@ public final class IndexManager {
         return sManager.getIndexIds(indexType, main, session);
     }
 
-    public static void setFlag(int indexId, boolean hidden) {
+    public static void setHidden(int indexId, boolean hidden) {
         sManager.setHidden(indexId, hidden);
     }
 

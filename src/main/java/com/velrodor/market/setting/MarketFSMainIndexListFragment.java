@@ -341,7 +341,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
     @Override
     public void onSwitchClick(MarketSettingItem item, boolean isChecked) {
         // The switch state is stored inverted: a checked switch sets the flag to false.
-        IndexManager.setFlag(item.code, !isChecked);
+        IndexManager.setHidden(item.code, !isChecked);
         isSettingChanged = true;
     }
 

@@ -340,7 +340,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
     public void onSwitchClick(MarketSettingItem item, boolean isChecked) {
         // The switch state is inverted before it is stored, so the flag is true when the index is
         // switched off.
-        IndexManager.setFlag(item.code, !isChecked);
+        IndexManager.setHidden(item.code, !isChecked);
         mIsSettingChanged = true;
     }
 
