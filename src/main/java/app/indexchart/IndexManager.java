@@ -87,7 +87,7 @@ public final class IndexManager {
     /**
      * Templates offered for a chart type; type 0 adds the user's own templates.
      */
-    public static List<IndexTemplateData> getIndexItems(String uid, int usePeriod, int type, Session2 session) {
+    public static List<IndexTemplateData> getTemplates(String uid, int usePeriod, int type, Session2 session) {
         return sManager.getTemplates(uid, usePeriod, type, session);
     }
 

@@ -339,7 +339,7 @@ public final class IndexSelectorPanel implements
         if (this.indexType == INDEX_TYPE_ENUM.TEMP_INDEX) {
             items = buildIndexList(stockInfo);
         } else {
-            items = IndexManager.getIndexItems("", callback.getMarketType(), 1, stockInfo);
+            items = IndexManager.getTemplates("", callback.getMarketType(), 1, stockInfo);
         }
         indexMap.clear();
         if (items != null) {
@@ -387,7 +387,7 @@ public final class IndexSelectorPanel implements
             items.add(defaultData);
         }
 
-        List<IndexTemplateData> datas = IndexManager.getIndexItems(userId, callback.getMarketType(), 0, stockInfo);
+        List<IndexTemplateData> datas = IndexManager.getTemplates(userId, callback.getMarketType(), 0, stockInfo);
         if (datas != null) {
             items.addAll(datas);
         }

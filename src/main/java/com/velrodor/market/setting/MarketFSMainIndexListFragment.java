@@ -274,7 +274,7 @@ public class MarketFSMainIndexListFragment extends MarketTrendIndexListFragment 
             session2.category = mCategory;
             // Temporary indexes are fetched with fixed arguments 100 and 0, and the section is
             // hidden when the list comes back empty.
-            List<IndexTemplateData> list = IndexManager.getIndexItems(userId, 100, 0, session2);
+            List<IndexTemplateData> list = IndexManager.getTemplates(userId, 100, 0, session2);
             mTempAdapter.setData(list);
 
             view.findViewById(MarketViewIds.tempIndexLayout).setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);

@@ -225,7 +225,7 @@ public class MarketKLineMainIndexListFragment extends MarketTrendIndexListFragme
             String accountId = UserManager.getUser(mActivity) == null ? "" : UserManager.getUser(mActivity).userId;
             Session2 session = new Session2();
             session.category = mCategory;
-            tempItemList = IndexManager.getIndexItems(accountId, 1, 0, session);
+            tempItemList = IndexManager.getTemplates(accountId, 1, 0, session);
             mTempAdapter.setData(tempItemList);
             tempLayout.setVisibility(tempItemList.size() > 0 ? View.VISIBLE : View.INVISIBLE);
         }
