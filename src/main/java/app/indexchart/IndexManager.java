@@ -30,7 +30,7 @@ public final class IndexManager {
      * its own built-in indicators.
      */
     public interface IndexProvider {
-        String getKey();
+        String getChannel();
 
         int getType();
 
@@ -206,7 +206,7 @@ public final class IndexManager {
         }
 
         @Override
-        public String getKey() {
+        public String getChannel() {
             return UPDNChannelUtils.getDNChannel(context);
         }
 

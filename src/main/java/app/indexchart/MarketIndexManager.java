@@ -187,7 +187,7 @@ class MarketIndexManager implements Handler.Callback {
      */
     private void fetchDrawIcons() {
         GetDrawIconsReq req = new GetDrawIconsReq();
-        req.channel = environment.getKey();
+        req.channel = environment.getChannel();
         req.business = business;
         RetryState state = getRetryState(MSG_FETCH_DRAW_ICON);
         state.retryCount++;
@@ -269,7 +269,7 @@ class MarketIndexManager implements Handler.Callback {
      */
     private void fetchIndexList(boolean cacheFirst) {
         GetIndexListReq req = new GetIndexListReq();
-        req.channel = environment.getKey();
+        req.channel = environment.getChannel();
         req.clientInfo = DeviceInfo.getXua(context);
         req.business = business;
         RetryState state = getRetryState(MSG_FETCH_INDEX_LIST);
@@ -393,7 +393,7 @@ class MarketIndexManager implements Handler.Callback {
      */
     private void fetchKpms(boolean cacheFirst) {
         GetKPMSReq req = new GetKPMSReq();
-        req.channel = environment.getKey();
+        req.channel = environment.getChannel();
         req.business = business;
         RetryState state = getRetryState(MSG_FETCH_KPMS);
         try {
