@@ -32,7 +32,7 @@ public final class IndexManager {
     public interface IndexProvider {
         String getChannel();
 
-        int getType();
+        int getBusiness();
 
         boolean checkPermissions(Context context, String[] permissions);
 
@@ -211,7 +211,7 @@ public final class IndexManager {
         }
 
         @Override
-        public int getType() {
+        public int getBusiness() {
             return 1;
         }
 

@@ -95,7 +95,7 @@ class MarketIndexManager implements Handler.Callback {
      */
     public void init(final Context context, IndexManager.IndexProvider environment) {
         this.environment = environment;
-        business = environment.getType();
+        business = environment.getBusiness();
         workerThread = new HandlerThread("Market-Index");
         workerThread.start();
         mainHandler = new Handler(Looper.getMainLooper());
