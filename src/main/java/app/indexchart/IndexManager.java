@@ -44,7 +44,7 @@ public final class IndexManager {
         /**
          * Built-in indicator ids for a chart type (100 for the minute chart), main or sub chart.
          */
-        List<Integer> getSpecialIds(int indexType, int stockType, boolean main);
+        List<Integer> getBuiltInIds(int indexType, int stockType, boolean main);
     }
 
     private static final MarketIndexManager sManager = new MarketIndexManager();
@@ -247,7 +247,7 @@ public final class IndexManager {
         }
 
         @Override
-        public List<Integer> getSpecialIds(int indexType, int stockType, boolean main) {
+        public List<Integer> getBuiltInIds(int indexType, int stockType, boolean main) {
             return MarketFactory.getTypeCodes(IndexUtils.isValidPeriod(indexType), main);
         }
     }

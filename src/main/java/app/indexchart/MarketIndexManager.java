@@ -1017,7 +1017,7 @@ class MarketIndexManager implements Handler.Callback {
         }
         IndexManager.IndexProvider environment = this.environment;
         if (environment != null) {
-            List<Integer> others = environment.getSpecialIds(indexType, session2.category, usePeriod);
+            List<Integer> others = environment.getBuiltInIds(indexType, session2.category, usePeriod);
             if (others != null) {
                 List<Integer> integers = new ArrayList<>();
                 for (Integer id : others) {
