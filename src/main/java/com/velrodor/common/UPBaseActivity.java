@@ -26,7 +26,7 @@ import user.UserManager;
 /**
  * Base of the app's activities: status bar set-up, login and user-info broadcasts turned into
  * onLoginStateChange / onUserInfoChanged, a shared progress dialog and the visit times that
- * onEvenEnd reports.
+ * onEventEnd reports.
  */
 public class UPBaseActivity extends AppCompatActivity {
     protected UPBaseActivity mActivity;
@@ -97,7 +97,7 @@ public class UPBaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         mEndTime = String.valueOf(System.currentTimeMillis());
-        onEvenEnd();
+        onEventEnd();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class UPBaseActivity extends AppCompatActivity {
     /**
      * Called when the page leaves the foreground, with mStartTime and mEndTime (ms) of the visit.
      */
-    protected void onEvenEnd() {
+    protected void onEventEnd() {
     }
 
     /**

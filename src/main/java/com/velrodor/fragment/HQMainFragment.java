@@ -177,8 +177,8 @@ public class HQMainFragment extends UPCommonFragment implements View.OnClickList
     }
 
     @Override
-    protected void onEvenEnd() {
-        super.onEvenEnd();
+    protected void onEventEnd() {
+        super.onEventEnd();
         UPThirdStatistics.onEvent(mActivity, "jp", mStartTime, mEndTime, 0, 30, null, null);
     }
 

@@ -18,7 +18,7 @@ import com.velrodor.common.UPBaseActivity;
 /**
  * Base of the lazily loaded fragments: data is refreshed only while the fragment is both started
  * and marked active by its container; becoming visible calls startRefreshData(1) and onActive(),
- * leaving calls stopRefreshData() and onEvenEnd() with the visit times.
+ * leaving calls stopRefreshData() and onEventEnd() with the visit times.
  */
 public abstract class UPCommonFragment extends Fragment implements LazyFragment {
     protected final String TAG = getClass().getSimpleName();
@@ -80,7 +80,7 @@ public abstract class UPCommonFragment extends Fragment implements LazyFragment 
     /**
      * Called when the fragment stops being visible, with mStartTime and mEndTime (ms) of the visit.
      */
-    protected void onEvenEnd() {
+    protected void onEventEnd() {
     }
 
     public void onUserInfoChanged() {
@@ -141,7 +141,7 @@ public abstract class UPCommonFragment extends Fragment implements LazyFragment 
 
     private void onHidden() {
         mEndTime = String.valueOf(System.currentTimeMillis());
-        onEvenEnd();
+        onEventEnd();
     }
 
     public void onLocalReceive(Context context, Intent intent) {

@@ -418,8 +418,8 @@ public class MarketStockActivity extends UPBaseActivity implements View.OnClickL
      * meaning absent.
      */
     @Override
-    protected void onEvenEnd() {
-        super.onEvenEnd();
+    protected void onEventEnd() {
+        super.onEventEnd();
         if (getIntent() == null) {
             return;
         }
