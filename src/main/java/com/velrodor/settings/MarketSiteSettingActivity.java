@@ -65,14 +65,14 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements Compoun
         mAdapter = new MarketSiteAdapter(this, sites != null ? sites : new ArrayList<>(),
                 picked ? Messenger.getOrFallbackItem(this, SITE_TYPE) : null);
         listView.setAdapter(mAdapter);
-        setSwichButton(!picked);
+        setSwitchButton(!picked);
     }
 
     /**
      * Sets the switch without running its listener; turning it off stores the site now selected
      * in the list.
      */
-    public void setSwichButton(boolean auto) {
+    public void setSwitchButton(boolean auto) {
         mAutoSwitch.setOnCheckedChangeListener(null);
         mAutoSwitch.setChecked(auto);
         mAutoSwitch.setOnCheckedChangeListener(this);
@@ -88,7 +88,7 @@ public class MarketSiteSettingActivity extends UPBaseActivity implements Compoun
             mAdapter.setCurrentAddress(null);
         } else {
             mAdapter.setCurrentAddress(Messenger.getOrFallbackItem(this, SITE_TYPE));
-            setSwichButton(false);
+            setSwitchButton(false);
         }
         mAdapter.notifyDataSetChanged();
     }

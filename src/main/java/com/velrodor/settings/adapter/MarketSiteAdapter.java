@@ -142,7 +142,7 @@ public class MarketSiteAdapter extends RecyclerView.Adapter<MarketSiteAdapter.Vi
                 // the previously selected row is cleared.
                 mCurrentAddress = mAddressList.get(layoutPosition);
                 radioButton.setChecked(true);
-                ((MarketSiteSettingActivity) mContext).setSwichButton(false);
+                ((MarketSiteSettingActivity) mContext).setSwitchButton(false);
                 notifyDataSetChanged();
             }
         }
