@@ -101,7 +101,7 @@ public class AppUpgradeProgressBar extends View {
         canvas.drawText(text, (getWidth() - textBounds.width()) / 2f, (getHeight() + textBounds.height()) / 2f, paint);
     }
 
-    public void setDowloadStatus(int status) {
+    public void setDownloadStatus(int status) {
         if (this.status != status) {
             this.status = status;
             postInvalidate();
