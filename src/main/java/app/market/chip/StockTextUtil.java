@@ -498,7 +498,7 @@ public final class StockTextUtil {
         }
         // A session that is null or not in the special or code-7 group always returns false,
         // whatever the setting.
-        if (session != null && (StockUtils.isTypeSpecial(session.category) || StatusCodes.isCode7(session.setCode))) {
+        if (session != null && (StockUtils.isCategory1Or3(session.category) || StatusCodes.isCode7(session.setCode))) {
             int showAuction = MarketSettings.getShowAuction(context);
             // 设置为0且segments2小于120000时沿用默认值
             if (showAuction == 0 && session.tradeTime < 120000) {

@@ -310,7 +310,7 @@ public final class StockUtils {
      *
      * @param code  代码主类型
      */
-    public static boolean isTypeSpecial(int code) {
+    public static boolean isCategory1Or3(int code) {
         return StatusCodes.isCode1Or3(code);
     }
 
@@ -320,8 +320,8 @@ public final class StockUtils {
      * @param code  代码次类型
      */
     public static boolean isSpecialType(int code) {
-        // Accepts codes 1 or 3 through isTypeSpecial, plus codes 2 or 4.
-        return isTypeSpecial(code) || StatusCodes.isCode2Or4(code);
+        // Accepts codes 1 or 3 through isCategory1Or3, plus codes 2 or 4.
+        return isCategory1Or3(code) || StatusCodes.isCode2Or4(code);
     }
 
     /**

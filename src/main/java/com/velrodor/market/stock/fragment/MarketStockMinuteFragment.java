@@ -630,12 +630,12 @@ public class MarketStockMinuteFragment extends MarketBaseFragment implements Vie
 
     private boolean canShowThousandPersp(Session2 c) {
         return mIsLandscape && mDayNum == 1 && FeatureSwitch.isFeature303Enabled(getContext())
-                && c != null && StockUtils.isTypeSpecial(c.category);
+                && c != null && StockUtils.isCategory1Or3(c.category);
     }
 
     private boolean canShowVolPriceDistribute(Session2 c) {
         return mIsLandscape && mDayNum == 1 && FeatureSwitch.isFeature303Enabled(getContext())
-                && c != null && StockUtils.isTypeSpecial(c.category);
+                && c != null && StockUtils.isCategory1Or3(c.category);
     }
 
     private boolean showTradeHostRight() {
