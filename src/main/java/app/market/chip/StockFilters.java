@@ -33,7 +33,7 @@ public class StockFilters {
         if (!StatusCodes.isCodeZeroOrOne(session.setCode)) {
             return false;
         }
-        return StockUtils.isSpecialType(session.category) || session.category == 17 || session.category == 9;
+        return StockUtils.isCategory1To4(session.category) || session.category == 17 || session.category == 9;
     }
 
     public static boolean isValidForFilter(Session2 session) {
@@ -42,7 +42,7 @@ public class StockFilters {
         }
         // Checks run in order and any single match accepts the stock; only a stock matching none
         // of them is rejected.
-        if (StockUtils.isSpecialType(session.category)) {
+        if (StockUtils.isCategory1To4(session.category)) {
             return true;
         }
         if (session.setCode == 2) {

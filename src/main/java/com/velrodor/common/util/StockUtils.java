@@ -319,7 +319,7 @@ public final class StockUtils {
      *
      * @param code  代码次类型
      */
-    public static boolean isSpecialType(int code) {
+    public static boolean isCategory1To4(int code) {
         // Accepts codes 1 or 3 through isCategory1Or3, plus codes 2 or 4.
         return isCategory1Or3(code) || StatusCodes.isCode2Or4(code);
     }

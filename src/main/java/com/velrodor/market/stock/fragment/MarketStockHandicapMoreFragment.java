@@ -425,7 +425,7 @@ public class MarketStockHandicapMoreFragment extends BottomSheetDialogFragment {
                 if (data.hasExtraInfo){
                     items = insert(items, x8, I7, Q7, J7);
                 }
-            } else if (StockUtils.isSpecialType(data.category)) {
+            } else if (StockUtils.isCategory1To4(data.category)) {
                 items = new int[][]{{K7, l8, A8, a9, k8, j8, Z6, N8}, {k7, l7, B8, P7, W8, T8}, {X8, Y8, D8, E8, F8, C8}, {r8, s8, g7, R8, f7, P8}};
 
                 // This branch tests mData rather than data. The appended cells therefore depend on

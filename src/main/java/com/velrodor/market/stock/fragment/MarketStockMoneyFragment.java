@@ -62,9 +62,9 @@ public class MarketStockMoneyFragment extends MarketBaseFragment implements View
         if (mData == null) {
             return;
         }
-        // Only stocks for which StockUtils.isSpecialType returns true for minLevel get the gene
+        // Only stocks for which StockUtils.isCategory1To4 returns true for minLevel get the gene
         // section; for the others, the title and container are hidden.
-        if (StockUtils.isSpecialType(mData.category)) {
+        if (StockUtils.isCategory1To4(mData.category)) {
             mStockGeneFragment = new MarketStockMoneyGeneFragment();
             mStockGeneFragment.setData(mData);
             mStockGeneFragment.setActiveState(mIsActiveState);
