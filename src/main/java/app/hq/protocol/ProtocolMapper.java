@@ -451,7 +451,7 @@ public final class ProtocolMapper {
         return 0;
     }
 
-    public static byte toMarketByte(int i) {
+    public static byte toStockStatus(int i) {
         if (i == 1) {
             return (byte) 100;
         }

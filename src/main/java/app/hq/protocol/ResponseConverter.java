@@ -2308,7 +2308,7 @@ public final class ResponseConverter {
             item.setCode = stock.shtMarket;
             item.code = stock.sCode;
             item.name = stock.sName;
-            item.tradeStatus = ProtocolMapper.toMarketByte(stock.eStatus);
+            item.tradeStatus = ProtocolMapper.toStockStatus(stock.eStatus);
             item.origCategory = stock.sthType;
             item.subType = stock.shtSubType;
             item.category = ProtocolMapper.resolveTypeCode(stock.shtMarket, stock.sthType, stock.shtSubType);

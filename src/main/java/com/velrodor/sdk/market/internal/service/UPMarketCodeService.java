@@ -126,7 +126,7 @@ public final class UPMarketCodeService extends BaseService {
         entity.origSubCategory = stockUpdate.shtSubType;
         entity.unit = stockUpdate.shtUnit;
         entity.precise = stockUpdate.cPrecise;
-        entity.status = ProtocolMapper.toMarketByte(stockUpdate.bFlag);
+        entity.status = ProtocolMapper.toStockStatus(stockUpdate.bFlag);
         entity.subCategory = ProtocolMapper.toProductCode(entity.market, entity.category, stockUpdate.shtType, stockUpdate.shtSubType);
 
         List<CodeEntity> result = new ArrayList<>(1);
