@@ -121,7 +121,7 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
      * "09:30:15", and 143000 gives "14:30:00". The first group is printed in full if it exceeds
      * 99.
      */
-    public String intToData(int time) {
+    public String formatTime(int time) {
         int hours = time / 10000;
         int minutesSeconds = time % 10000;
         int minutes = minutesSeconds / 100;
@@ -339,8 +339,8 @@ public class MarketListBlockFragment extends MarketListBlockBaseFragment<QBlockS
         // hidden.
         if (entity.firstzttime > 0 && entity.lastzttime > 0) {
             lllTransactionTime.setVisibility(View.VISIBLE);
-            tvTransactionStartTime.setText(intToData(entity.firstzttime));
-            tvTransactionEndTime.setText(intToData(entity.lastzttime));
+            tvTransactionStartTime.setText(formatTime(entity.firstzttime));
+            tvTransactionEndTime.setText(formatTime(entity.lastzttime));
         } else {
             lllTransactionTime.setVisibility(View.GONE);
         }
