@@ -30,7 +30,7 @@ public final class GetDrawIconsRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vIcons = (IconResource[]) decoder.readArray(cache_vIcons, 1, false);
+        this.vIcons = decoder.readArray(cache_vIcons, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class GetIndexListRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vIndex = (IndexConfigInfo[]) decoder.readArray(cache_vIndex, 1, false);
+        this.vIndex = decoder.readArray(cache_vIndex, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class GetIndexTemplateRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vTemplate = (IndexTemplate[]) decoder.readArray(cache_vTemplate, 1, false);
+        this.vTemplate = decoder.readArray(cache_vTemplate, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

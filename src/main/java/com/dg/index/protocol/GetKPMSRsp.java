@@ -28,7 +28,7 @@ public final class GetKPMSRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vItem = (IndexKPMSItem[]) decoder.readArray(cache_vItem, 1, false);
+        this.vItem = decoder.readArray(cache_vItem, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -43,8 +43,8 @@ public final class IndexConfigInfo
   {
     decoder.beginRead();
     // Tags 1 and 2 must match the tags used in writeTo, or a round trip loses the field.
-    this.indexDescInfo = ((IndexDescInfo)decoder.readStruct(cache_indexDescInfo, 1, false));
-    this.vDrawItem = ((IndexDrawlineItem[])decoder.readArray(cache_vDrawItem, 2, false));
+    this.indexDescInfo = decoder.readStruct(cache_indexDescInfo, 1, false);
+    this.vDrawItem = decoder.readArray(cache_vDrawItem, 2, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

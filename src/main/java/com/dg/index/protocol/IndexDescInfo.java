@@ -138,7 +138,7 @@ public final class IndexDescInfo
     this.url = decoder.readString(9, false);
     this.specialType = decoder.readInt(this.specialType, 10, false);
     this.isHardcoding = decoder.readBoolean(this.isHardcoding, 11, false);
-    this.vParam = ((IndexParam[])decoder.readArray(cache_vParam, 12, false));
+    this.vParam = decoder.readArray(cache_vParam, 12, false);
     this.isRealCalc = decoder.readBoolean(this.isRealCalc, 13, false);
     this.content = decoder.readString(14, false);
     this._jce_double_precision_ = decoder.endRead();

@@ -130,16 +130,16 @@ public final class IndexDrawlineItem
   {
     decoder.beginRead();
     this.func = decoder.readInt(this.func, 1, false);
-    this.condition = ((IndexField)decoder.readStruct(cache_condition, 2, false));
+    this.condition = decoder.readStruct(cache_condition, 2, false);
     this.color = decoder.readString(3, false);
-    this.start = ((IndexField)decoder.readStruct(cache_start, 4, false));
-    this.end = ((IndexField)decoder.readStruct(cache_end, 5, false));
+    this.start = decoder.readStruct(cache_start, 4, false);
+    this.end = decoder.readStruct(cache_end, 5, false);
     this.width = decoder.readInt(this.width, 6, false);
     this.type = decoder.readInt(this.type, 7, false);
-    this.value = ((IndexField)decoder.readStruct(cache_value, 8, false));
+    this.value = decoder.readStruct(cache_value, 8, false);
     // dWidth is a double, separate from the int width at tag 6; both travel independently.
     this.dWidth = decoder.readDouble(this.dWidth, 9, false);
-    this.vU2dMagicChunks = ((U2DMagicStickLineChunk[])decoder.readArray(cache_vU2dMagicChunks, 10, false));
+    this.vU2dMagicChunks = decoder.readArray(cache_vU2dMagicChunks, 10, false);
     this.vL2RMagicColors = decoder.readIntArray(cache_vL2RMagicColors, 11, false);
     this.variableList = ((Map)decoder.readMap(cache_variableList, 12, false));
     this._jce_double_precision_ = decoder.endRead();

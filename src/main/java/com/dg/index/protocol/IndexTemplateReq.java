@@ -49,7 +49,7 @@ public final class IndexTemplateReq
     this.uid = decoder.readString(1, false);
     this.business = decoder.readInt(this.business, 2, false);
     // stTemplate stays null if tag 3 is missing, and writeTo then skips it.
-    this.stTemplate = ((IndexTemplate)decoder.readStruct(cache_stTemplate, 3, false));
+    this.stTemplate = decoder.readStruct(cache_stTemplate, 3, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   
