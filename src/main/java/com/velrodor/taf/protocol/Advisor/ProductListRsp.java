@@ -33,8 +33,8 @@ public final class ProductListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Both fields are optional, so either may stay null after decoding.
-        this.basicRsp = (BasicRsp) jceDecoder.readStruct(cache_basicRsp, 0, false);
-        this.productList = (ProductRsp[]) jceDecoder.readArray(cache_productList, 1, false);
+        this.basicRsp = jceDecoder.readStruct(cache_basicRsp, 0, false);
+        this.productList = jceDecoder.readArray(cache_productList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

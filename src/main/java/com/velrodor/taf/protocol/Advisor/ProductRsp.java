@@ -79,7 +79,7 @@ public final class ProductRsp extends JceStruct {
         this.riskLevel = jceDecoder.readInt(this.riskLevel, 5, false);
         this.createTime = jceDecoder.readString(6, false);
         this.publishTime = jceDecoder.readString(7, false);
-        this.advisor = (QueryAdvisorBasic) jceDecoder.readStruct(cache_advisor, 8, false);
+        this.advisor = jceDecoder.readStruct(cache_advisor, 8, false);
         // winRate is the only double and is always written, even when 0.0.
         this.winRate = jceDecoder.readDouble(this.winRate, 9, false);
         this.imgUrl = jceDecoder.readString(10, false);

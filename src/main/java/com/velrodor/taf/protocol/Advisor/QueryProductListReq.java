@@ -31,7 +31,7 @@ public final class QueryProductListReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // When tag 0 is absent, the list is read as an optional field.
-        this.productReqList = (ProductReq[]) jceDecoder.readArray(cache_productReqList, 0, false);
+        this.productReqList = jceDecoder.readArray(cache_productReqList, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -40,7 +40,7 @@ public final class RecommendRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        this.basicRsp = (BasicRsp) jd.readStruct(cache_basicRsp, 0, false);
+        this.basicRsp = jd.readStruct(cache_basicRsp, 0, false);
         // Either field stays null when its tag is missing from the stream.
         this.productList = (Map) jd.readMap(cache_productList, 1, false);
         this._jce_double_precision_ = jd.endRead();
