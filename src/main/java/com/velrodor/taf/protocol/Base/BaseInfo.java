@@ -58,7 +58,7 @@ public final class BaseInfo extends JceStruct {
     eNetType = _ios.readInt(eNetType, 4, false);
     sSessionId = _ios.readString(5, false);
     vToken = _ios.readBytes(cacheVToken, 6, false);
-    mExt = (Map<String, String>) _ios.readMap(cacheMExt, 7, false);
+    mExt = _ios.readMap(cacheMExt, 7, false);
     _jce_double_precision_ = _ios.endRead();
   }
 

@@ -28,7 +28,7 @@ public final class CheckUpgradeReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        this.baseInfo = (UserBaseInfo) jd.readStruct(cacheBaseInfo, 0, false);
+        this.baseInfo = jd.readStruct(cacheBaseInfo, 0, false);
         // A missing tag 1 keeps the current value, which is false after the no-argument
         // constructor.
         this.isManualCheck = jd.readBoolean(this.isManualCheck, 1, false);

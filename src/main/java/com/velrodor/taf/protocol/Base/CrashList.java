@@ -39,7 +39,7 @@ public final class CrashList extends JceStruct {
     vGuid = _ios.readBytes(cacheVGuid, 0, true);
     sXua = _ios.readString(1, true);
     sToken = _ios.readString(2, true);
-    vtCrashs = (Crash[]) _ios.readArray(cacheVtCrashs, 3, false);
+    vtCrashs = _ios.readArray(cacheVtCrashs, 3, false);
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class EventStreamReq extends JceStruct {
     vGuid = _ios.readBytes(cacheVGuid, 0, false);
     sXua = _ios.readString(1, false);
     uid = _ios.readString(2, false);
-    vtLists = (Session[]) _ios.readArray(cacheVtLists, 3, false);
+    vtLists = _ios.readArray(cacheVtLists, 3, false);
     _jce_double_precision_ = _ios.endRead();
   }
 

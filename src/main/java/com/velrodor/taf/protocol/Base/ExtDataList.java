@@ -28,7 +28,7 @@ public final class ExtDataList extends JceStruct {
   @Override
   public void readFrom(final JceDecoder _ios) {
     _ios.beginRead();
-    vDataList = (BussExtData[]) _ios.readArray(cacheVDataList, 0, false);
+    vDataList = _ios.readArray(cacheVDataList, 0, false);
     _jce_double_precision_ = _ios.endRead();
   }
 

@@ -74,14 +74,14 @@ public final class HBaseInfoNew extends JceStruct {
         // The current field value is passed as the fallback, so a missing tag 4 keeps the existing
         // version rather than resetting it to zero.
         this.eProtocolVersion = _is.readInt(this.eProtocolVersion, 4, false);
-        this.hCpuInfo = (HCpuInfo) _is.readStruct(cache_hCpuInfo, 5, false);
+        this.hCpuInfo = _is.readStruct(cache_hCpuInfo, 5, false);
         this.iTotalDiskSpace = _is.readLong(this.iTotalDiskSpace, 6, false);
         this.iTotalMemorySpace = _is.readLong(this.iTotalMemorySpace, 7, false);
         this.sTimezone = _is.readString(8, false);
         this.sLocale = _is.readString(9, false);
         this.sLanguage = _is.readString(10, false);
         this.lBootTime = _is.readLong(this.lBootTime, 11, false);
-        this.hNetWorkInfo = (HNetWorkInfo) _is.readStruct(cache_hNetWorkInfo, 12, false);
+        this.hNetWorkInfo = _is.readStruct(cache_hNetWorkInfo, 12, false);
         this.lCpuCurFreq = _is.readLong(this.lCpuCurFreq, 13, false);
         this.lCurDiskSpace = _is.readLong(this.lCurDiskSpace, 14, false);
         this.lCurMemorySpace = _is.readLong(this.lCurMemorySpace, 15, false);

@@ -84,7 +84,7 @@ public final class HEventNew extends JceStruct {
         this.lCostTime = _is.readLong(this.lCostTime, 9, false);
         this.sRequestURL = _is.readString(10, false);
         // The shared prototype only tells the decoder which struct type to build for tag 11.
-        this.hRuntimeInfo = (HRuntimeInfo) _is.readStruct(cache_hRuntimeInfo, 11, false);
+        this.hRuntimeInfo = _is.readStruct(cache_hRuntimeInfo, 11, false);
         this.mExtInfo = (Map) _is.readMap(cache_mExtInfo, 12, false);
         // Stored so that re-encoding this event uses the same double precision.
         this._jce_double_precision_ = _is.endRead();

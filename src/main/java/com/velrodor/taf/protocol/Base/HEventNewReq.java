@@ -46,10 +46,10 @@ public final class HEventNewReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.hInstallInfo = (HInstallInfo) _is.readStruct(cache_hInstallInfo, 0, false);
+        this.hInstallInfo = _is.readStruct(cache_hInstallInfo, 0, false);
         // The result replaces the field directly; an absent tag does not keep the old array.
-        this.vUpgradeInfos = (HUpgradeInfo[]) _is.readArray(cache_vUpgradeInfos, 1, false);
-        this.vHSessions = (SessionNew[]) _is.readArray(cache_vHSessions, 2, false);
+        this.vUpgradeInfos = _is.readArray(cache_vUpgradeInfos, 1, false);
+        this.vHSessions = _is.readArray(cache_vHSessions, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -67,7 +67,7 @@ public final class HEventReq extends JceStruct {
         this.sPhone = _is.readString(5, false);
         this.sType = _is.readString(6, false);
         // Cast without checks; the decoded array replaces the field even when tag 7 is absent.
-        this.vHEventDetail = (HEventDetail[]) _is.readArray(cache_vHEventDetail, 7, false);
+        this.vHEventDetail = _is.readArray(cache_vHEventDetail, 7, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

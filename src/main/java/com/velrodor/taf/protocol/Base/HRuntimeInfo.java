@@ -36,7 +36,7 @@ public final class HRuntimeInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.hNetWorkInfo = (HNetWorkInfo) jceDecoder.readStruct(cache_hNetWorkInfo, 0, false);
+        this.hNetWorkInfo = jceDecoder.readStruct(cache_hNetWorkInfo, 0, false);
         this.lCpuCurFreq = jceDecoder.readLong(this.lCpuCurFreq, 1, false);
         this.lCurDiskSpace = jceDecoder.readLong(this.lCurDiskSpace, 2, false);
         this.lCurMemorySpace = jceDecoder.readLong(this.lCurMemorySpace, 3, false);

@@ -40,7 +40,7 @@ public final class IPListInfoV3 extends JceStruct {
         jceDecoder.beginRead();
         this.eIpType = jceDecoder.readInt(this.eIpType, 0, true);
         // Required tag, and the cast relies on the prototype's element type AddrInfo.
-        this.vIPList = (AddrInfo[]) jceDecoder.readArray(cache_vIPList, 1, true);
+        this.vIPList = jceDecoder.readArray(cache_vIPList, 1, true);
         this.vServantList = jceDecoder.readStringArray(cache_vServantList, 2, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }

@@ -34,7 +34,7 @@ public final class LoginReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Required tag, so decoding fails if tag 0 is missing from the input.
-        this.stBaseInfo = (BaseInfo) jceDecoder.readStruct(cache_stBaseInfo, 0, true);
+        this.stBaseInfo = jceDecoder.readStruct(cache_stBaseInfo, 0, true);
         this.vExtData = jceDecoder.readBytes(cache_vExtData, 1, false);
         this.sReason = jceDecoder.readString(2, false);
         this.cLoginVer = jceDecoder.readByte(this.cLoginVer, 3, false);

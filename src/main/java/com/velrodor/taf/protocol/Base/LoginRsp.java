@@ -65,10 +65,10 @@ public final class LoginRsp extends JceStruct {
         this.vGUID = jceDecoder.readBytes(cache_vGUID, 0, false);
         // A sender may fill vInfoList, vInfoListV3 or both, so the reader must handle either being
         // null.
-        this.vInfoList = (IPListInfo[]) jceDecoder.readArray(cache_vInfoList, 1, false);
+        this.vInfoList = jceDecoder.readArray(cache_vInfoList, 1, false);
         this.vExtData = jceDecoder.readBytes(cache_vExtData, 2, false);
         this.vToken = jceDecoder.readBytes(cache_vToken, 3, false);
-        this.vInfoListV3 = (IPListInfoV3[]) jceDecoder.readArray(cache_vInfoListV3, 4, false);
+        this.vInfoListV3 = jceDecoder.readArray(cache_vInfoListV3, 4, false);
         this.sIP = jceDecoder.readString(5, false);
         // Keeps the current iPort, which is 0 by default, when tag 6 is absent.
         this.iPort = jceDecoder.readInt(this.iPort, 6, false);

@@ -41,7 +41,7 @@ public final class Session extends JceStruct {
         this.iSessionId = jceDecoder.readLong(this.iSessionId, 0, false);
         this.iStartTime = jceDecoder.readLong(this.iStartTime, 1, false);
         this.iEndTime = jceDecoder.readLong(this.iEndTime, 2, false);
-        this.vtEvents = (Event[]) jceDecoder.readArray(cache_vtEvents, 3, false);
+        this.vtEvents = jceDecoder.readArray(cache_vtEvents, 3, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -47,8 +47,8 @@ public final class SessionNew extends JceStruct {
         this.lStartTime = jceDecoder.readLong(this.lStartTime, 1, false);
         this.lEndTime = jceDecoder.readLong(this.lEndTime, 2, false);
         // Optional, so hBaseInfo stays as the decoder leaves it when tag 3 is absent.
-        this.hBaseInfo = (HBaseInfoNew) jceDecoder.readStruct(cache_hBaseInfo, 3, false);
-        this.vHEvents = (HEventNew[]) jceDecoder.readArray(cache_vHEvents, 4, false);
+        this.hBaseInfo = jceDecoder.readStruct(cache_hBaseInfo, 3, false);
+        this.vHEvents = jceDecoder.readArray(cache_vHEvents, 4, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class StatEvent extends JceStruct {
         // Tag 0 is required, and a missing eType makes decoding fail.
         this.eType = jceDecoder.readInt(this.eType, 0, true);
         // Optional array whose StatValue prototype sets the element type.
-        this.vtValues = (StatValue[]) jceDecoder.readArray(cache_vtValues, 1, false);
+        this.vtValues = jceDecoder.readArray(cache_vtValues, 1, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

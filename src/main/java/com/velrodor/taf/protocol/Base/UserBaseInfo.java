@@ -55,7 +55,7 @@ public final class UserBaseInfo extends JceStruct {
         this.mac = _d.readString(3, false);
         this.uid = _d.readString(4, false);
         // Left null when tag 5 is absent; writeTo then omits it rather than emitting an empty map.
-        this.exData = (java.util.Map<String, String>) _d.readMap(cacheExData, 5, false);
+        this.exData = _d.readMap(cacheExData, 5, false);
         this.h5 = _d.readString(6, false);
         this.h5ver = _d.readString(7, false);
         this.sFundAccount = _d.readString(8, false);

@@ -53,7 +53,7 @@ public final class ViewStayReq extends JceStruct {
         this.vGuid = _d.readBytes(cacheVGuid, 0, false);
         this.sXua = _d.readString(1, false);
         this.uid = _d.readString(2, false);
-        this.vtLists = (ViewStayInfo[]) _d.readArray(cacheVtLists, 3, false);
+        this.vtLists = _d.readArray(cacheVtLists, 3, false);
         this._jce_double_precision_ = _d.endRead();
     }
 
