@@ -40,7 +40,7 @@ public final class FavoriteListReq extends JceStruct {
     public void readFrom(JceDecoder _d) {
         _d.beginRead();
         // user and type are required; limit, offset and id fall back to 30, 0 and "".
-        this.user = (UserData) _d.readStruct(cacheUser, 0, true);
+        this.user = _d.readStruct(cacheUser, 0, true);
         this.type = _d.readInt(this.type, 1, true);
         this.limit = _d.readInt(this.limit, 2, false);
         this.offset = _d.readInt(this.offset, 3, false);

@@ -33,7 +33,7 @@ public final class FavoriteListRsp extends JceStruct {
         _d.beginRead();
         this.code = _d.readInt(this.code, 0, true);
         // vList stays null when tag 1 is absent, and null is skipped on write.
-        this.vList = (FavoriteData[]) _d.readArray(cacheVList, 1, false);
+        this.vList = _d.readArray(cacheVList, 1, false);
         this._jce_double_precision_ = _d.endRead();
     }
 

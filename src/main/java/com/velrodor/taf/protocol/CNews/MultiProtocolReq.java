@@ -23,7 +23,7 @@ public final class MultiProtocolReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vArgs = (SWProtocolReq[]) _is.readArray(cache_vArgs, 0, false);
+        this.vArgs = _is.readArray(cache_vArgs, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class MultiProtocolRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.datas = (Map<String, ProtocolData>) _is.readMap(cache_datas, 0, false);
+        this.datas = _is.readMap(cache_datas, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class SWProtocolRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.datas = (ProtocolData[]) _is.readArray(cache_datas, 0, false);
+        this.datas = _is.readArray(cache_datas, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 
