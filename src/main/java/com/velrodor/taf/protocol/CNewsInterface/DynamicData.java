@@ -26,7 +26,7 @@ public final class DynamicData extends JceStruct {
         this.dataCount = _is.readInt(this.dataCount, 0, false);
         // The one-element cache array tells the decoder what element type to build; its contents
         // are not the result.
-        this.vDynamicData = (OneDynamicData[]) _is.readArray(cache_vDynamicData, 1, false);
+        this.vDynamicData = _is.readArray(cache_vDynamicData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -39,8 +39,8 @@ public final class ModifyNewsReq extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // Required read: a stream without tag 0 cannot be decoded into this request.
-        this.userInfo = (UserBaseInfo) _is.readStruct(cache_userInfo, 0, true);
-        this.newsInfo = (QueryNewsInfo) _is.readStruct(cache_newsInfo, 1, true);
+        this.userInfo = _is.readStruct(cache_userInfo, 0, true);
+        this.newsInfo = _is.readStruct(cache_newsInfo, 1, true);
         this.operateType = _is.readInt(this.operateType, 2, true);
         this.vKeyList = _is.readIntArray(cache_vKeyList, 3, false);
         this._jce_double_precision_ = _is.endRead();

@@ -73,10 +73,10 @@ public final class NewsInfo extends JceStruct {
         this.uniqueKey = _os.readString(8, false);
         // cache_extData only shows the decoder the key and value types; its single entry is a type
         // sample, not data.
-        this.extData = (Map<String, String>)_os.readMap(cache_extData, 9, false);
+        this.extData = _os.readMap(cache_extData, 9, false);
         this.isAttach = _os.readBoolean(this.isAttach, 10, false);
         this.stationId = _os.readInt(this.stationId, 11, false);
-        this.codeList = (NIS_StkCode[])_os.readArray(cache_codeList, 12, false);
+        this.codeList = _os.readArray(cache_codeList, 12, false);
         this.businessId = _os.readInt(this.businessId, 13, false);
 
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.

@@ -59,21 +59,21 @@ public final class NewsListInfo extends JceStruct {
         _os.beginRead();
         // baseInfo is the only required tag here; a stream without tag 0 is rejected by the
         // decoder.
-        this.baseInfo = (NewsBaseInfo)_os.readStruct(cache_baseInfo, 0, true);
-        this.vStockList = (StockInfo[])_os.readArray(cache_vStockList, 1, false);
-        this.vTag = (TagInfo[])_os.readArray(cache_vTag, 2, false);
-        this.mutilmediaInfo = (MultimediaInfo)_os.readStruct(cache_mutilmediaInfo, 3, false);
-        this.price = (ReportPrice)_os.readStruct(cache_price, 4, false);
+        this.baseInfo = _os.readStruct(cache_baseInfo, 0, true);
+        this.vStockList = _os.readArray(cache_vStockList, 1, false);
+        this.vTag = _os.readArray(cache_vTag, 2, false);
+        this.mutilmediaInfo = _os.readStruct(cache_mutilmediaInfo, 3, false);
+        this.price = _os.readStruct(cache_price, 4, false);
         // Primitive reads take the current value as the default, so hasContent stays true and
         // newsPayType stays 0 when the tag is missing.
         this.hasContent = _os.readBoolean(this.hasContent, 5, false);
-        this.attr = (Map<String, String>)_os.readMap(cache_attr, 6, false);
-        this.stockPool = (NewsSIndexDataNew[])_os.readArray(cache_stockPool, 7, false);
-        this.newsRecomAssemblyData = (NewsRecomAssemblyData)_os.readStruct(cache_newsRecomAssemblyData, 8, false);
+        this.attr = _os.readMap(cache_attr, 6, false);
+        this.stockPool = _os.readArray(cache_stockPool, 7, false);
+        this.newsRecomAssemblyData = _os.readStruct(cache_newsRecomAssemblyData, 8, false);
         this.newsPayType = _os.readInt(this.newsPayType, 9, false);
         // The key and value types of this map are taken from cache_tagType2vTagDetail, whose
         // sample value is a one-element TagInfo array.
-        this.tagType2vTagDetail = (Map<Integer, TagInfo[]>)_os.readMap(cache_tagType2vTagDetail, 10, false);
+        this.tagType2vTagDetail = _os.readMap(cache_tagType2vTagDetail, 10, false);
 
         // Records the decoder's double precision for reuse when this struct is written back out.
         _jce_double_precision_ = _os.endRead();

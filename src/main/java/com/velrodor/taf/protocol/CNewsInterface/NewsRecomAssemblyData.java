@@ -28,12 +28,12 @@ public final class NewsRecomAssemblyData extends JceStruct {
         // Missing tags make the reads return null, which keeps writeTo's null checks consistent
         // with readFrom.
         _os.beginRead();
-        this.vTgLive = (NewsRecomTgLive[])_os.readArray(cache_vTgLive, 0, false);
-        this.vContentColumn = (NewsContentColumn[])_os.readArray(cache_vContentColumn, 1, false);
-        this.vVedioInfo = (NewsVedioInfo[])_os.readArray(cache_vVedioInfo, 2, false);
+        this.vTgLive = _os.readArray(cache_vTgLive, 0, false);
+        this.vContentColumn = _os.readArray(cache_vContentColumn, 1, false);
+        this.vVedioInfo = _os.readArray(cache_vVedioInfo, 2, false);
         // The same shared cache_dynamicData sample is passed on every read; it only describes the
         // struct type.
-        this.dynamicData = (DynamicData)_os.readStruct(cache_dynamicData, 3, false);
+        this.dynamicData = _os.readStruct(cache_dynamicData, 3, false);
 
         // Records the decoder's double precision so writeTo can reuse it.
         _jce_double_precision_ = _os.endRead();

@@ -43,7 +43,7 @@ public final class OneDynamicData extends JceStruct {
         this.stockName = _is.readString(3, false);
         this.dataName = _is.readString(4, false);
         this.message = _is.readString(5, false);
-        this.tag = (NewsTagInfo) _is.readStruct(cache_tag, 6, false);
+        this.tag = _is.readStruct(cache_tag, 6, false);
         this.createTime = _is.readLong(this.createTime, 7, false);
         this._jce_double_precision_ = _is.endRead();
     }
