@@ -35,7 +35,7 @@ public final class ConfirmCodeReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.sUniqueStr = (UniqueStr) _is.readStruct(cache_sUniqueStr, 0, false);
+        this.sUniqueStr = _is.readStruct(cache_sUniqueStr, 0, false);
         this.sMobile = _is.readString(1, false);
         this.sCode = _is.readString(2, false);
         this.sCodeID = _is.readString(3, false);

@@ -33,7 +33,7 @@ public final class SendCodeReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.sUniqueStr = (UniqueStr) _is.readStruct(cache_sUniqueStr, 0, false);
+        this.sUniqueStr = _is.readStruct(cache_sUniqueStr, 0, false);
         this.sMobile = _is.readString(1, false);
         this.sBusinessName = _is.readString(2, false);
         this.iTempID = _is.readInt(this.iTempID, 3, false);
