@@ -83,12 +83,12 @@ public final class BindFundIdReq extends JceStruct {
         this.uid = jceDecoder.readString(0, false);
         this.fundId = jceDecoder.readString(1, false);
         // The client field is optional, so a missing tag 2 does not fail the read.
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
+        this.client = jceDecoder.readStruct(cache_client, 2, false);
         this.token = jceDecoder.readString(3, false);
         this.clientId = jceDecoder.readString(4, false);
         this.password = jceDecoder.readString(5, false);
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 6, false);
-        this.fundInfo = (FundInfo) jceDecoder.readStruct(cache_fundInfo, 7, false);
+        this.fundInfo = jceDecoder.readStruct(cache_fundInfo, 7, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

@@ -71,7 +71,7 @@ public final class BindFundIdReq_yx extends JceStruct {
         this.fundId = jceDecoder.readString(2, false);
         this.password = jceDecoder.readString(4, false);
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 5, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 6, false);
+        this.client = jceDecoder.readStruct(cache_client, 6, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

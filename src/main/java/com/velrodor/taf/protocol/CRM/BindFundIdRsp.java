@@ -47,11 +47,11 @@ public final class BindFundIdRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         // When tag 1 is absent, the flag keeps its prior value, which is false on a fresh
         // instance.
         this.needChangeUid = jceDecoder.readBoolean(this.needChangeUid, 1, false);
-        this.newLoginRsp = (LoginRsp) jceDecoder.readStruct(cache_newLoginRsp, 2, false);
+        this.newLoginRsp = jceDecoder.readStruct(cache_newLoginRsp, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

@@ -37,7 +37,7 @@ public final class BindFundIdRsp_yx extends JceStruct {
         jceDecoder.beginRead();
         // With tag 0 absent, readStruct is given no required flag, so the result can come back
         // null.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

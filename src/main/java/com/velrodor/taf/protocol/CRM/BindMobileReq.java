@@ -57,7 +57,7 @@ public final class BindMobileReq extends JceStruct {
         jceDecoder.beginRead();
         this.uid = jceDecoder.readString(0, false);
         this.mobile = jceDecoder.readString(1, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
+        this.client = jceDecoder.readStruct(cache_client, 2, false);
         this.token = jceDecoder.readString(3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -86,9 +86,9 @@ public final class BindOpenIdReq_yx extends JceStruct {
         // cache_params serves as a type sample, so decoding yields a map typed by its String key
         // and value.
         this.params = (Map) jceDecoder.readMap(cache_params, 4, false);
-        this.openInfo = (OpenInfoNode) jceDecoder.readStruct(cache_openInfo, 5, false);
+        this.openInfo = jceDecoder.readStruct(cache_openInfo, 5, false);
         this.actionType = jceDecoder.readInt(this.actionType, 6, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 7, false);
+        this.client = jceDecoder.readStruct(cache_client, 7, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -37,7 +37,7 @@ public final class BindOpenIdRsp_yx extends JceStruct {
         jceDecoder.beginRead();
         // If tag 0 is missing, result is left as whatever the decoder returns for an absent
         // optional struct.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

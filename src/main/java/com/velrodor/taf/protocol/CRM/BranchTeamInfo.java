@@ -42,7 +42,7 @@ public final class BranchTeamInfo extends JceStruct {
         jceDecoder.beginRead();
         this.currIndex = jceDecoder.readInt(this.currIndex, 0, false);
         // readArray takes its element type from cache_branchInfo[0], which the static block fills.
-        this.branchInfo = (BranchData[]) jceDecoder.readArray(cache_branchInfo, 3, false);
+        this.branchInfo = jceDecoder.readArray(cache_branchInfo, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -81,7 +81,7 @@ public final class CertificationData extends JceStruct {
         this.step = jceDecoder.readInt(this.step, 7, false);
         this.rejectedReason = jceDecoder.readString(8, false);
         // actionLog sits at tag 10 and keeps the array prototype defined below.
-        this.actionLog = (HistoryUserCANode[]) jceDecoder.readArray(cache_actionLog, 10, false);
+        this.actionLog = jceDecoder.readArray(cache_actionLog, 10, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

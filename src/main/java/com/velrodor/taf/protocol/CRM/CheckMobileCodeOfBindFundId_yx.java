@@ -64,7 +64,7 @@ public final class CheckMobileCodeOfBindFundId_yx extends JceStruct {
         this.token = jceDecoder.readString(1, false);
         this.code = jceDecoder.readString(2, false);
         this.codeID = jceDecoder.readString(3, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 4, false);
+        this.client = jceDecoder.readStruct(cache_client, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 }

@@ -26,8 +26,8 @@ public final class CommonLoginReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.login = (CommonLogin) _is.readStruct(cache_login, 0, false);
-        this.client = (ClientInfo) _is.readStruct(cache_client, 1, false);
+        this.login = _is.readStruct(cache_login, 0, false);
+        this.client = _is.readStruct(cache_client, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

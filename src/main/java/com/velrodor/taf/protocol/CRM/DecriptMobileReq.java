@@ -29,7 +29,7 @@ public final class DecriptMobileReq extends JceStruct {
         this.mobileKey = jceInputStream.readString(0, false);
         this.bid = jceInputStream.readString(1, false);
         // cache_client is only a type template for the decoder.
-        this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 2, false);
+        this.client = jceInputStream.readStruct(cache_client, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

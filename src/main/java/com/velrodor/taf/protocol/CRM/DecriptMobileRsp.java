@@ -24,7 +24,7 @@ public final class DecriptMobileRsp extends JceStruct {
         jceInputStream.beginRead();
         // The result sits at tag 0 and the mobile at tag 1, which is the reverse of the
         // constructor's argument order only in meaning, not in tags.
-        this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+        this.result = jceInputStream.readStruct(cache_result, 0, false);
         this.mobile = jceInputStream.readString(1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }

@@ -24,7 +24,7 @@ public final class DeleteUserConfReq extends JceStruct {
         jceInputStream.beginRead();
         // An absent tag 0 keeps op at its current value, 0 for a fresh instance.
         this.op = jceInputStream.readInt(this.op, 0, false);
-        this.conf = (DeleteUserConf) jceInputStream.readStruct(cache_conf, 1, false);
+        this.conf = jceInputStream.readStruct(cache_conf, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

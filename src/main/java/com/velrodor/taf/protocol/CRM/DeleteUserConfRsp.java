@@ -25,8 +25,8 @@ public final class DeleteUserConfRsp extends JceStruct {
         jceInputStream.beginRead();
         // cache_result and cache_conf act only as type templates; the decoded values are what get
         // stored.
-        this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
-        this.conf = (DeleteUserConf) jceInputStream.readStruct(cache_conf, 1, false);
+        this.result = jceInputStream.readStruct(cache_result, 0, false);
+        this.conf = jceInputStream.readStruct(cache_conf, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

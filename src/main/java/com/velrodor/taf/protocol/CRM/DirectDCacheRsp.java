@@ -39,7 +39,7 @@ public final class DirectDCacheRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
-        this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+        this.result = jceInputStream.readStruct(cache_result, 0, false);
         // Both maps are decoded using the string types from their sample entries; an absent tag
         // yields null.
         this.dcacheMap = (Map) jceInputStream.readMap(cache_dcacheMap, 1, false);

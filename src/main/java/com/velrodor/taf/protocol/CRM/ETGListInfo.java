@@ -33,7 +33,7 @@ public final class ETGListInfo extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         // All three tags are required, so a message missing any of them fails decoding.
-        this.stLists = (ListDetail[]) jceInputStream.readArray(cache_stLists, 0, true);
+        this.stLists = jceInputStream.readArray(cache_stLists, 0, true);
         this.iTotal = jceInputStream.readInt(this.iTotal, 1, true);
         this.iPage = jceInputStream.readInt(this.iPage, 2, true);
         this._jce_double_precision_ = jceInputStream.endRead();

@@ -27,7 +27,7 @@ public final class ETGUserContractRsp extends JceStruct {
         // retMsg is required on read and written unconditionally, so it must not be null.
         this.retMsg = jceInputStream.readString(1, true);
         // The list page is optional; if tag 2 is absent it stays null.
-        this.stETGListInfo = (ETGListInfo) jceInputStream.readStruct(cache_stETGListInfo, 2, false);
+        this.stETGListInfo = jceInputStream.readStruct(cache_stETGListInfo, 2, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -80,7 +80,7 @@ public final class EditContractReq extends JceStruct {
         this.sOrderId = jceDecoder.readString(1, true);
         this.sResID = jceDecoder.readString(2, false);
         this.sPKName = jceDecoder.readString(3, false);
-        this.stSubs = (ProductInfo[]) jceDecoder.readArray(cache_stSubs, 4, false);
+        this.stSubs = jceDecoder.readArray(cache_stSubs, 4, false);
         // The current value is passed as the default, so an absent tag 5 keeps whatever iFlag held
         // before.
         this.iFlag = jceDecoder.readInt(this.iFlag, 5, false);

@@ -60,9 +60,9 @@ public final class FirstLoginBindMobileReq extends JceStruct{
         this.mobile = jceDecoder.readString(3, false);
         this.code = jceDecoder.readString(4, false);
         this.codeID = jceDecoder.readString(5, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 6, false);
+        this.client = jceDecoder.readStruct(cache_client, 6, false);
         this.authcode = jceDecoder.readString(7, false);
-        this.openInfo = (OpenInfoNode) jceDecoder.readStruct(cache_openInfo, 8, false);
+        this.openInfo = jceDecoder.readStruct(cache_openInfo, 8, false);
         this.params = (Map) jceDecoder.readMap(cache_params, 9, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

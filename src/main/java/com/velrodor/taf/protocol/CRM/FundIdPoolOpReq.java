@@ -32,7 +32,7 @@ public final class FundIdPoolOpReq extends JceStruct {
         this.op = jceDecoder.readInt(this.op, 0, false);
         this.fundId = jceDecoder.readString(1, false);
         // Nested struct is optional; absent tag 2 leaves no details.
-        this.fundInfo = (FundInfo) jceDecoder.readStruct(cache_fundInfo, 2, false);
+        this.fundInfo = jceDecoder.readStruct(cache_fundInfo, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

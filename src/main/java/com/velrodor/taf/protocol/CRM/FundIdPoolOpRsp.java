@@ -25,7 +25,7 @@ public final class FundIdPoolOpRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -34,7 +34,7 @@ public final class GenerateUidReq extends JceStruct {
         jceDecoder.beginRead();
         this.mobile = jceDecoder.readString(0, false);
         this.clientId = jceDecoder.readString(1, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
+        this.client = jceDecoder.readStruct(cache_client, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -32,7 +32,7 @@ public final class GenerateUidRsp extends JceStruct {
         // Tags 0 and 1 are read as optional, so a message lacking either leaves that field null
         // instead of failing.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         this.uid = jceDecoder.readString(1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

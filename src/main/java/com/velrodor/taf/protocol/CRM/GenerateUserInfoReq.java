@@ -39,7 +39,7 @@ public final class GenerateUserInfoReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
+        this.client = jceDecoder.readStruct(cache_client, 0, false);
         // Tag 1 is optional; when absent extInfo stays as whatever the decoder returns for a
         // missing field.
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 1, false);

@@ -49,9 +49,9 @@ public final class GenerateUserInfoRsp extends JceStruct {
         // All four tags are optional; a reply carrying only a result still decodes, with the other
         // three fields left unset.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this.userInfo = (UserBaseInfoInCache) jceDecoder.readStruct(cache_userInfo, 1, false);
-        this.userMemberInfo = (UserMemberInfoInCache) jceDecoder.readStruct(cache_userMemberInfo, 2, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
+        this.userInfo = jceDecoder.readStruct(cache_userInfo, 1, false);
+        this.userMemberInfo = jceDecoder.readStruct(cache_userMemberInfo, 2, false);
         // extInfo sits at tag 3, after the two cache structs; the tag numbers must match the
         // peer's numbering, not the field order in this class.
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 3, false);

@@ -48,7 +48,7 @@ public final class GetAccountInfoReq extends JceStruct {
         this.password = jceDecoder.readString(4, false);
         // The current field value is the default returned when tag 5 is missing.
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 5, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 6, false);
+        this.client = jceDecoder.readStruct(cache_client, 6, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -32,8 +32,8 @@ public final class GetAccountInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Both tags are optional; either field may come back null when the reply omits it.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this.mobileInfo = (MobileInfo) jceDecoder.readStruct(cache_mobileInfo, 1, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
+        this.mobileInfo = jceDecoder.readStruct(cache_mobileInfo, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

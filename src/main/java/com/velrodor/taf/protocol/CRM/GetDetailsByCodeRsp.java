@@ -33,8 +33,8 @@ public final class GetDetailsByCodeRsp extends JceStruct {
         jceDecoder.beginRead();
         // result is read first at tag 0 and branchDepart at tag 1, both optional, so either may be
         // null after decoding.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this.branchDepart = (BranchDepart) jceDecoder.readStruct(cache_branchDepart, 1, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
+        this.branchDepart = jceDecoder.readStruct(cache_branchDepart, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

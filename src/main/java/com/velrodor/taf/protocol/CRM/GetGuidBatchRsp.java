@@ -41,7 +41,7 @@ public final class GetGuidBatchRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         // Optional tag 1; an absent map leaves loginId2Guid to the decoder's missing-field result.
         this.loginId2Guid = (Map) jceDecoder.readMap(cache_loginId2Guid, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -28,7 +28,7 @@ public final class GetImageVerifyCodeReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
+        this.client = jceDecoder.readStruct(cache_client, 0, false);
         // The existing field value serves as the default for a missing tag 1.
         this.dataType = jceDecoder.readInt(this.dataType, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();

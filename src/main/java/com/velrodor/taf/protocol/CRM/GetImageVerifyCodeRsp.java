@@ -40,7 +40,7 @@ public final class GetImageVerifyCodeRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         // Both image forms are optional and read independently; a reply may carry either one, both
         // or neither.
         this.bufferImg = jceDecoder.readBytes(cache_bufferImg, 1, false);

@@ -33,7 +33,7 @@ public final class GetLoginedDeviceListReq extends JceStruct {
         // Tags 0 to 2 are optional; a missing client decodes as null.
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
+        this.client = jceDecoder.readStruct(cache_client, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

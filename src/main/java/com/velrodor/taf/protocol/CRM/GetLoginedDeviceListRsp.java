@@ -40,9 +40,9 @@ public final class GetLoginedDeviceListRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         // Optional array; absent tag 1 leaves the field to the decoder's missing-field result.
-        this.loginedDeviceItem = (LoginedDeviceItem[]) jceDecoder.readArray(cache_loginedDeviceItem, 1, false);
+        this.loginedDeviceItem = jceDecoder.readArray(cache_loginedDeviceItem, 1, false);
         // Falls back to the current value, which is -1 for a default-built object.
         this.currentDeviceIndex = jceDecoder.readInt(this.currentDeviceIndex, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -40,7 +40,7 @@ public final class GetOAOpenIdInfoReq extends JceStruct {
         this.mobile = jceDecoder.readString(1, false);
         this.token = jceDecoder.readString(2, false);
         // client is the only struct field and is optional at tag 3.
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 3, false);
+        this.client = jceDecoder.readStruct(cache_client, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -31,8 +31,8 @@ public final class GetOAOpenIdInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Both tags are optional; oaOpenIdInfo comes back null when the reply omits it.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
-        this.oaOpenIdInfo = (OAOpenIdInfo) jceDecoder.readStruct(cache_oaOpenIdInfo, 1, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
+        this.oaOpenIdInfo = jceDecoder.readStruct(cache_oaOpenIdInfo, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class GetRemoteGuidReq extends JceStruct {
 		jceInputStream.beginRead();
 		// cache_client is passed as the type prototype for the struct at tag 0. When the field is
 		// absent, the result depends on the decoder, and client may be null.
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 0, false);
+		this.client = jceInputStream.readStruct(cache_client, 0, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

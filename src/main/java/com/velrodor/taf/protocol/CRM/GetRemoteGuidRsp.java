@@ -28,8 +28,8 @@ public final class GetRemoteGuidRsp extends JceStruct {
 		jceInputStream.beginRead();
 		// Tags are read in ascending order, 0 then 1, matching the order writeTo emits them in.
 		// Reordering these reads would break tag lookup.
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 1, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
+		this.client = jceInputStream.readStruct(cache_client, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

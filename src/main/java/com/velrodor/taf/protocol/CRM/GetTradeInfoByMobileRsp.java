@@ -32,7 +32,7 @@ public final class GetTradeInfoByMobileRsp extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
 		jceInputStream.beginRead();
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
 		// The raw Map cast relies on the decoder building the key and value types from the
 		// prototype's sample entry.
 		this.clientId2fundIds = (Map) jceInputStream.readMap(cache_clientId2fundIds, 1, false);

@@ -26,7 +26,7 @@ public final class GetUidByOpenIdRsp extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
 		jceInputStream.beginRead();
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
 		// Passing the current isExist value as the default keeps it unchanged when tag 1 is
 		// absent.
 		this.isExist = jceInputStream.readBoolean(this.isExist, 1, false);

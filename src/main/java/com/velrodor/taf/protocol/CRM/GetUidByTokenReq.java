@@ -27,7 +27,7 @@ public final class GetUidByTokenReq extends JceStruct {
 		// The token is optional on the wire. The field keeps whatever value readString returns for
 		// a missing tag.
 		this.token = jceInputStream.readString(0, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 1, false);
+		this.client = jceInputStream.readStruct(cache_client, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

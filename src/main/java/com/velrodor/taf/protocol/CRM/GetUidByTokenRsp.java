@@ -27,7 +27,7 @@ public final class GetUidByTokenRsp extends JceStruct {
 		jceInputStream.beginRead();
 		// The tag order here matches writeTo. The struct tag reuses the shared cache_result
 		// prototype.
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
 		this.uid = jceInputStream.readString(1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}

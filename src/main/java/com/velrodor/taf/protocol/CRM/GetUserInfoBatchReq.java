@@ -27,8 +27,8 @@ public final class GetUserInfoBatchReq extends JceStruct {
 		jceInputStream.beginRead();
 		// The cast to UserUidNode[] depends on the prototype array's element type. The decoder
 		// builds the array from that sample.
-		this.userUidList = (UserUidNode[]) jceInputStream.readArray(cache_userUidList, 0, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 1, false);
+		this.userUidList = jceInputStream.readArray(cache_userUidList, 0, false);
+		this.client = jceInputStream.readStruct(cache_client, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

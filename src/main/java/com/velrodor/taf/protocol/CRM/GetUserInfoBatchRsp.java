@@ -28,7 +28,7 @@ public final class GetUserInfoBatchRsp extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder jceInputStream) {
 		jceInputStream.beginRead();
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
 		// The map's key and value types come from the single sample entry in cache_uid2UserInfo.
 		this.uid2UserInfo = (Map) jceInputStream.readMap(cache_uid2UserInfo, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();

@@ -26,7 +26,7 @@ public final class GetUserInfoByClientIdReq extends JceStruct {
 		jceInputStream.beginRead();
 		// clientId is optional on the wire. Its default for a missing tag is left to readString.
 		this.clientId = jceInputStream.readString(0, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 1, false);
+		this.client = jceInputStream.readStruct(cache_client, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

@@ -29,7 +29,7 @@ public final class GetUserLevelReq extends JceStruct {
 		// Reads must follow ascending tag order, the same order writeTo uses.
 		this.uid = jceInputStream.readString(0, false);
 		this.token = jceInputStream.readString(1, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 2, false);
+		this.client = jceInputStream.readStruct(cache_client, 2, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

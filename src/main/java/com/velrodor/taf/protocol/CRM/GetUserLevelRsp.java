@@ -27,7 +27,7 @@ public final class GetUserLevelRsp extends JceStruct {
 		jceInputStream.beginRead();
 		// Tag 0 holds the level string here, not the result struct.
 		this.level = jceInputStream.readString(0, false);
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 1, false);
+		this.result = jceInputStream.readStruct(cache_result, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

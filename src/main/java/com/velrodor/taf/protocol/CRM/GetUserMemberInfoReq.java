@@ -37,7 +37,7 @@ public final class GetUserMemberInfoReq extends JceStruct {
 		this.uid = jceInputStream.readString(0, false);
 		this.mobile = jceInputStream.readString(1, false);
 		this.token = jceInputStream.readString(2, false);
-		this.client = (ClientInfo) jceInputStream.readStruct(cache_client, 3, false);
+		this.client = jceInputStream.readStruct(cache_client, 3, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

@@ -26,8 +26,8 @@ public final class GetUserMemberInfoRsp extends JceStruct {
 	public void readFrom(JceDecoder jceInputStream) {
 		jceInputStream.beginRead();
 		// The cached instances act as type prototypes. The tags must match those used in writeTo.
-		this.result = (CommonResult) jceInputStream.readStruct(cache_result, 0, false);
-		this.userMemberInfo = (UserMemberInfo) jceInputStream.readStruct(cache_userMemberInfo, 1, false);
+		this.result = jceInputStream.readStruct(cache_result, 0, false);
+		this.userMemberInfo = jceInputStream.readStruct(cache_userMemberInfo, 1, false);
 		this._jce_double_precision_ = jceInputStream.endRead();
 	}
 

@@ -37,7 +37,7 @@ public final class GetUserPointReq
     this.token = decoder.readString(1, false);
     // All three fields are optional, so an absent client comes back as whatever readStruct yields
     // for a missing tag.
-    this.client = ((ClientInfo)decoder.readStruct(cache_client, 2, false));
+    this.client = decoder.readStruct(cache_client, 2, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -39,8 +39,8 @@ public final class GetUserPointRsp
     this.point = decoder.readString(0, false);
     // Each nested struct is decoded by reference to its static prototype; the prototype itself is
     // never returned as the field's own state in this code.
-    this.result = ((CommonResult)decoder.readStruct(cache_result, 1, false));
-    this.signInfo = ((SignInfo)decoder.readStruct(cache_signInfo, 2, false));
+    this.result = decoder.readStruct(cache_result, 1, false);
+    this.signInfo = decoder.readStruct(cache_signInfo, 2, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -46,7 +46,7 @@ public final class GetUserReq
     this.uid = decoder.readString(0, false);
     this.mobile = decoder.readString(1, false);
     this.token = decoder.readString(2, false);
-    this.client = ((ClientInfo)decoder.readStruct(cache_client, 3, false));
+    this.client = decoder.readStruct(cache_client, 3, false);
     // The current field value serves as the default, so a missing tag leaves the flag false unless
     // it was set before reading.
     this.needCAInfo = decoder.readBoolean(this.needCAInfo, 4, false);

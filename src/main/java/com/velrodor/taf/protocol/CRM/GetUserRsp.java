@@ -33,8 +33,8 @@ public final class GetUserRsp
     decoder.beginRead();
     // Neither field is required; an absent tag leaves the field to the decoder's default for a
     // missing struct.
-    this.result = ((CommonResult)decoder.readStruct(cache_result, 0, false));
-    this.userInfo = ((UserInfo)decoder.readStruct(cache_userInfo, 1, false));
+    this.result = decoder.readStruct(cache_result, 0, false);
+    this.userInfo = decoder.readStruct(cache_userInfo, 1, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

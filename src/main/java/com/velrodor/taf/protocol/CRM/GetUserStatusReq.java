@@ -44,7 +44,7 @@ public final class GetUserStatusReq
     this.token = decoder.readString(3, false);
     this.code = decoder.readString(4, false);
     this.codeID = decoder.readString(5, false);
-    this.client = ((ClientInfo)decoder.readStruct(cache_client, 6, false));
+    this.client = decoder.readStruct(cache_client, 6, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -43,7 +43,7 @@ public final class GetUserStatusRsp
     // If tag 6 is absent, stopTime keeps its prior value, -1 on a fresh object.
     this.stopTime = decoder.readLong(this.stopTime, 6, false);
     this.deleteTime = decoder.readLong(this.deleteTime, 7, false);
-    this.result = ((CommonResult)decoder.readStruct(cache_result, 8, false));
+    this.result = decoder.readStruct(cache_result, 8, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -30,7 +30,7 @@ public final class HSBlackListCheckRsp
   public void readFrom(JceDecoder decoder)
   {
     decoder.beginRead();
-    this.result = ((CommonResult)decoder.readStruct(cache_result, 0, false));
+    this.result = decoder.readStruct(cache_result, 0, false);
     // When tag 1 is missing, the flag keeps its prior value, false on a fresh object.
     this.isInBlackList = decoder.readBoolean(this.isInBlackList, 1, false);
     this._jce_double_precision_ = decoder.endRead();

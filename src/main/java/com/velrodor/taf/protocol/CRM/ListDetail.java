@@ -42,7 +42,7 @@ public final class ListDetail
     // Required reads mean a missing tag fails decoding instead of leaving a default.
     this.sHTid = decoder.readString(0, true);
     this.sCreateTime = decoder.readString(1, true);
-    this.stNames = ((Name[])decoder.readArray(cache_stNames, 2, true));
+    this.stNames = decoder.readArray(cache_stNames, 2, true);
     this._jce_double_precision_ = decoder.endRead();
   }
   

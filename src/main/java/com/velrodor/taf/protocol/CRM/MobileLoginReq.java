@@ -86,7 +86,7 @@ public final class MobileLoginReq extends JceStruct {
         this.codeID = _is.readString(2, false);
         // cache_client is a shared type template for decoding tag 3, not a default meant to be
         // edited.
-        this.client = (ClientInfo) _is.readStruct(cache_client, 3, false);
+        this.client = _is.readStruct(cache_client, 3, false);
         // cache_params only supplies the String to String type for readMap; its content is not
         // copied into the result.
         this.params = (Map) _is.readMap(cache_params, 4, false);

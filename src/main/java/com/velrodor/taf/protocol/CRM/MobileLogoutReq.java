@@ -46,7 +46,7 @@ public final class MobileLogoutReq extends JceStruct {
         _is.beginRead();
         this.token = _is.readString(0, false);
         // Tag 1 decodes against the shared static cache_client template; both tags are optional.
-        this.client = (ClientInfo) _is.readStruct(cache_client, 1, false);
+        this.client = _is.readStruct(cache_client, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

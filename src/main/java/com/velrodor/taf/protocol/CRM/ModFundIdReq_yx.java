@@ -107,7 +107,7 @@ public final class ModFundIdReq_yx extends JceStruct {
         this.fundIdType = _is.readInt(this.fundIdType, 5, false);
         // Tag 6 decodes against the static cache_client template, which is shared and must stay
         // unchanged.
-        this.client = (ClientInfo) _is.readStruct(cache_client, 6, false);
+        this.client = _is.readStruct(cache_client, 6, false);
         this.code = _is.readString(7, false);
         this.codeID = _is.readString(8, false);
         this._jce_double_precision_ = _is.endRead();

@@ -37,7 +37,7 @@ public final class ModFundIdRsp_yx extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // Tag 0 is optional and decoded using the shared cache_result template.
-        this.result = (CommonResult) _is.readStruct(cache_result, 0, false);
+        this.result = _is.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -52,10 +52,10 @@ public final class ModMobileRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.result = (CommonResult) _is.readStruct(cache_result, 0, false);
+        this.result = _is.readStruct(cache_result, 0, false);
         this.needChangeUid = _is.readBoolean(this.needChangeUid, 1, false);
         // A nested LoginRsp at tag 2 is decoded against the shared cache_newLoginRsp template.
-        this.newLoginRsp = (LoginRsp) _is.readStruct(cache_newLoginRsp, 2, false);
+        this.newLoginRsp = _is.readStruct(cache_newLoginRsp, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -96,7 +96,7 @@ public final class ModPasswordReq extends JceStruct {
         this.uid = _is.readString(0, false);
         this.password = _is.readString(1, false);
         // Tag 2 decodes against the shared static cache_client template.
-        this.client = (ClientInfo) _is.readStruct(cache_client, 2, false);
+        this.client = _is.readStruct(cache_client, 2, false);
         this.code = _is.readString(3, false);
         this.codeID = _is.readString(4, false);
         this.token = _is.readString(5, false);

@@ -23,7 +23,7 @@ public final class OpenInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vOpenInfo = (OpenInfoNode[]) _is.readArray(cache_vOpenInfo, 0, false);
+        this.vOpenInfo = _is.readArray(cache_vOpenInfo, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -45,8 +45,8 @@ public final class OpenLoginReq extends JceStruct {
         this.openId = _is.readString(1, false);
         this.authcode = _is.readString(2, false);
         this.login_type = _is.readInt(this.login_type, 3, false);
-        this.params = (Map<String, String>) _is.readMap(cache_params, 4, false);
-        this.client = (ClientInfo) _is.readStruct(cache_client, 5, false);
+        this.params = _is.readMap(cache_params, 4, false);
+        this.client = _is.readStruct(cache_client, 5, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class RefreshTokenReq extends JceStruct {
         _is.beginRead();
         this.token = _is.readString(0, false);
         this.key = _is.readString(1, false);
-        this.client = (ClientInfo) _is.readStruct(cache_client, 2, false);
+        this.client = _is.readStruct(cache_client, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

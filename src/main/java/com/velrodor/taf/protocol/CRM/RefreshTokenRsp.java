@@ -37,7 +37,7 @@ public final class RefreshTokenRsp extends JceStruct {
         // Fields must be read in ascending tag order, matching writeTo; all tags are optional, so
         // a missing tag leaves the read result or the given default.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
+        this.result = jceDecoder.readStruct(defaultResult, 0, false);
         this.token = jceDecoder.readString(1, false);
         // The current field value is passed as the default, so an absent tag keeps whatever the
         // instance already held.

@@ -71,12 +71,12 @@ public final class RegUserByMobileReq extends JceStruct {
         this.mobile = jceDecoder.readString(0, false);
         this.password = jceDecoder.readString(1, false);
         this.ch = jceDecoder.readString(2, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 3, false);
+        this.client = jceDecoder.readStruct(defaultClient, 3, false);
         this.extInfo = (Map) jceDecoder.readMap(defaultExtInfo, 4, false);
         this.code = jceDecoder.readString(5, false);
         this.codeID = jceDecoder.readString(6, false);
         this.username = jceDecoder.readString(7, false);
-        this.branchInfo = (BranchData[]) jceDecoder.readArray(defaultBranchInfo, 8, false);
+        this.branchInfo = jceDecoder.readArray(defaultBranchInfo, 8, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

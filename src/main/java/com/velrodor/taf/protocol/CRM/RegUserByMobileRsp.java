@@ -36,9 +36,9 @@ public final class RegUserByMobileRsp extends JceStruct {
         // Tag order 0, 1, 2 must match writeTo; absent tags come back as the decoder's default
         // rather than failing.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
+        this.result = jceDecoder.readStruct(defaultResult, 0, false);
         this.uid = jceDecoder.readString(1, false);
-        this.userInfo = (UserInfo) jceDecoder.readStruct(defaultUserInfo, 2, false);
+        this.userInfo = jceDecoder.readStruct(defaultUserInfo, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

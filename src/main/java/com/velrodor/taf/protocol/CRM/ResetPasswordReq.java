@@ -40,7 +40,7 @@ public final class ResetPasswordReq extends JceStruct {
         this.code = jceDecoder.readString(2, false);
         this.codeID = jceDecoder.readString(3, false);
         this.newPassword = jceDecoder.readString(4, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 5, false);
+        this.client = jceDecoder.readStruct(defaultClient, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

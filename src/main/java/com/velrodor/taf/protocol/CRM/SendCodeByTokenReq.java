@@ -30,7 +30,7 @@ public final class SendCodeByTokenReq extends JceStruct {
         // Token on tag 0 and client on tag 1; order must match writeTo.
         jceDecoder.beginRead();
         this.token = jceDecoder.readString(0, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 1, false);
+        this.client = jceDecoder.readStruct(defaultClient, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class SendCodeReq extends JceStruct {
         // Tags 0 to 4 in order; the int tags keep their current values as defaults when absent.
         jceDecoder.beginRead();
         this.mobile = jceDecoder.readString(0, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 1, false);
+        this.client = jceDecoder.readStruct(defaultClient, 1, false);
         this.codeType = jceDecoder.readInt(this.codeType, 2, false);
         this.smsType = jceDecoder.readInt(this.smsType, 3, false);
         this.imageCode = jceDecoder.readString(4, false);

@@ -29,7 +29,7 @@ public final class SendCodeRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Result on tag 0, codeID on tag 1; keep the order matched with writeTo.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
+        this.result = jceDecoder.readStruct(defaultResult, 0, false);
         this.codeID = jceDecoder.readString(1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -28,7 +28,7 @@ public final class ServerTimeRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
+        this.result = jceDecoder.readStruct(defaultResult, 0, false);
         // The current value is the default, so a missing tag 1 leaves the timestamp at 0 on a
         // fresh instance.
         this.serverCurTimestamp = jceDecoder.readLong(this.serverCurTimestamp, 1, false);

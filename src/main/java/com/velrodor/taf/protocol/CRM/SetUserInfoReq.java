@@ -54,8 +54,8 @@ public final class SetUserInfoReq extends JceStruct {
         this.uid = jceDecoder.readString(0, false);
         this.token = jceDecoder.readString(1, false);
         this.updateFields = jceDecoder.readStringArray(defaultUpdateFields, 2, false);
-        this.newUserInfo = (UserInfo) jceDecoder.readStruct(defaultNewUserInfo, 3, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 4, false);
+        this.newUserInfo = jceDecoder.readStruct(defaultNewUserInfo, 3, false);
+        this.client = jceDecoder.readStruct(defaultClient, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -33,8 +33,8 @@ public final class SetUserInfoRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         // Result on tag 0, userInfo on tag 1; order must match writeTo.
         jceDecoder.beginRead();
-        this.result = (CommonResult) jceDecoder.readStruct(defaultResult, 0, false);
-        this.userInfo = (UserInfo) jceDecoder.readStruct(defaultUserInfo, 1, false);
+        this.result = jceDecoder.readStruct(defaultResult, 0, false);
+        this.userInfo = jceDecoder.readStruct(defaultUserInfo, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

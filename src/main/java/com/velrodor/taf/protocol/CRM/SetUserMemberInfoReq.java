@@ -56,8 +56,8 @@ public final class SetUserMemberInfoReq extends JceStruct {
         this.mobile = jceDecoder.readString(1, false);
         this.token = jceDecoder.readString(2, false);
         this.updateFields = jceDecoder.readStringArray(defaultUpdateFields, 3, false);
-        this.userMemberInfo = (UserMemberInfo) jceDecoder.readStruct(defaultUserMemberInfo, 4, false);
-        this.client = (ClientInfo) jceDecoder.readStruct(defaultClient, 5, false);
+        this.userMemberInfo = jceDecoder.readStruct(defaultUserMemberInfo, 4, false);
+        this.client = jceDecoder.readStruct(defaultClient, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

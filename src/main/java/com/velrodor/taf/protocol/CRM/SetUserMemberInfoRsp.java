@@ -34,8 +34,8 @@ public final class SetUserMemberInfoRsp extends JceStruct
 		_is.beginRead();
 		// Both structs are optional, so a missing tag leaves the field as returned by readStruct
 		// for an absent value; callers should expect null.
-		result = (CommonResult)_is.readStruct(cache_result, 0, false);
-		userMemberInfo = (UserMemberInfo)_is.readStruct(cache_userMemberInfo, 1, false);
+		result = _is.readStruct(cache_result, 0, false);
+		userMemberInfo = _is.readStruct(cache_userMemberInfo, 1, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

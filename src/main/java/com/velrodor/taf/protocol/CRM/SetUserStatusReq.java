@@ -69,7 +69,7 @@ public final class SetUserStatusReq extends JceStruct
 		codeID = _is.readString(4, false);
 		// cache_client is only a type prototype telling the decoder which struct to build for tag
 		// 5.
-		client = (ClientInfo)_is.readStruct(cache_client, 5, false);
+		client = _is.readStruct(cache_client, 5, false);
 		uid = _is.readString(6, false);
 		_jce_double_precision_ = _is.endRead();
 	}

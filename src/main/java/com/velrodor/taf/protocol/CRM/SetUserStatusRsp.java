@@ -27,7 +27,7 @@ public final class SetUserStatusRsp extends JceStruct
 	{
 		_is.beginRead();
 		// Tag 0 is not required, so a response without it decodes with no error.
-		result = (CommonResult)_is.readStruct(cache_result, 0, false);
+		result = _is.readStruct(cache_result, 0, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

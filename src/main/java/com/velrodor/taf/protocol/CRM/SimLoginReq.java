@@ -64,7 +64,7 @@ public final class SimLoginReq extends JceStruct
 		// is mandatory.
 		sAccessToken = _is.readString(0, true);
 		sPassWord = _is.readString(1, false);
-		stClient = (ClientInfo)_is.readStruct(cache_stClient, 2, false);
+		stClient = _is.readStruct(cache_stClient, 2, false);
 		// cache_stClientType is never used here; the current field value is the default for an
 		// absent tag 3.
 		stClientType = _is.readInt(stClientType, 3, false);

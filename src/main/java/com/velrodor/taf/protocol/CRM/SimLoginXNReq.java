@@ -46,7 +46,7 @@ public final class SimLoginXNReq extends JceStruct
 		// string.
 		sProcessId = _is.readString(0, true);
 		sCarrierToken = _is.readString(1, true);
-		stClient = (ClientInfo)_is.readStruct(cache_stClient, 2, false);
+		stClient = _is.readStruct(cache_stClient, 2, false);
 		sAuthCode = _is.readString(4, false);
 		_jce_double_precision_ = _is.endRead();
 	}

@@ -50,10 +50,10 @@ public final class SimLoginYXReq extends JceStruct
 		token = _is.readString(0, false);
 		msgid = _is.readString(1, false);
 		version = _is.readString(2, false);
-		stClient = (ClientInfo)_is.readStruct(cache_stClient, 3, false);
+		stClient = _is.readStruct(cache_stClient, 3, false);
 		// cache_extInfo only gives the decoder the key and value types; its one entry is never
 		// copied into the result.
-		extInfo = (Map<String, String>)_is.readMap(cache_extInfo, 4, false);
+		extInfo = _is.readMap(cache_extInfo, 4, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

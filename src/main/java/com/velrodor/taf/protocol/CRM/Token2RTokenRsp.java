@@ -32,7 +32,7 @@ public final class Token2RTokenRsp extends JceStruct
 	public void readFrom(JceDecoder _is)
 	{
 		_is.beginRead();
-		result = (CommonResult)_is.readStruct(cache_result, 0, false);
+		result = _is.readStruct(cache_result, 0, false);
 		// Both tags are optional, so check result and rtoken for null after decoding.
 		rtoken = _is.readString(1, false);
 		_jce_double_precision_ = _is.endRead();

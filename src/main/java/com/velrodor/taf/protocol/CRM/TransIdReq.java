@@ -44,7 +44,7 @@ public final class TransIdReq extends JceStruct
 		// cache_vIdNeedTrans only tells the decoder the element type; a missing tag 1 gives no
 		// array.
 		vIdNeedTrans = _is.readStringArray(cache_vIdNeedTrans, 1, false);
-		extraInfo = (Map<String, String>)_is.readMap(cache_extraInfo, 2, false);
+		extraInfo = _is.readMap(cache_extraInfo, 2, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

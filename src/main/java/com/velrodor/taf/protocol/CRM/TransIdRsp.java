@@ -41,11 +41,11 @@ public final class TransIdRsp extends JceStruct
 	public void readFrom(JceDecoder _is)
 	{
 		_is.beginRead();
-		result = (CommonResult)_is.readStruct(cache_result, 0, false);
+		result = _is.readStruct(cache_result, 0, false);
 		// The prototype map's String to String[] entry tells the decoder to read each value as a
 		// string array.
-		mTramsRes = (Map<String, String[]>)_is.readMap(cache_mTramsRes, 1, false);
-		extraResults = (Map<String, String>)_is.readMap(cache_extraResults, 2, false);
+		mTramsRes = _is.readMap(cache_mTramsRes, 1, false);
+		extraResults = _is.readMap(cache_extraResults, 2, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

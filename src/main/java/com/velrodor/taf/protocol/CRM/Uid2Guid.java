@@ -49,8 +49,8 @@ public final class Uid2Guid extends JceStruct
 		_is.beginRead();
 		uid = _is.readString(0, false);
 		// The two maps share a type, and each has its own prototype for the decoder.
-		clientName2Guid = (Map<String, String[]>)_is.readMap(cache_clientName2Guid, 1, false);
-		sn2Guid = (Map<String, String[]>)_is.readMap(cache_sn2Guid, 2, false);
+		clientName2Guid = _is.readMap(cache_clientName2Guid, 1, false);
+		sn2Guid = _is.readMap(cache_sn2Guid, 2, false);
 		clientId = _is.readString(3, false);
 		foundIds = _is.readStringArray(cache_foundIds, 4, false);
 		_jce_double_precision_ = _is.endRead();

@@ -41,9 +41,9 @@ public final class UidLoginReq extends JceStruct
 	public void readFrom(JceDecoder _is)
 	{
 		_is.beginRead();
-		client = (ClientInfo)_is.readStruct(cache_client, 1, false);
-		loginType2Cred = (Map<Integer, String>)_is.readMap(cache_loginType2Cred, 2, false);
-		params = (Map<String, String>)_is.readMap(cache_params, 3, false);
+		client = _is.readStruct(cache_client, 1, false);
+		loginType2Cred = _is.readMap(cache_loginType2Cred, 2, false);
+		params = _is.readMap(cache_params, 3, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

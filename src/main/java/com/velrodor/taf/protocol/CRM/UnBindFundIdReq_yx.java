@@ -35,7 +35,7 @@ public final class UnBindFundIdReq_yx extends JceStruct {
         this.codeID = decoder.readString(3, false);
         // The cache instance is only a type template; the decoder returns the struct it builds,
         // assigned here.
-        this.client = (ClientInfo)decoder.readStruct(cache_client, 4, false);
+        this.client = decoder.readStruct(cache_client, 4, false);
         this.fundId = decoder.readString(5, false);
         this._jce_double_precision_ = decoder.endRead();
     }

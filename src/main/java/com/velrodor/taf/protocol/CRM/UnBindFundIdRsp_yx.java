@@ -22,7 +22,7 @@ public final class UnBindFundIdRsp_yx extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // If tag 0 is missing the result stays null, so callers must check before use.
-        this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
+        this.result = decoder.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

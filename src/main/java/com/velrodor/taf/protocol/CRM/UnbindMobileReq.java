@@ -26,7 +26,7 @@ public final class UnbindMobileReq extends JceStruct {
         this.uid = decoder.readString(0, false);
         // Reordering these reads would not change tags, but the tag numbers must match writeTo
         // exactly.
-        this.client = (ClientInfo)decoder.readStruct(cache_client, 1, false);
+        this.client = decoder.readStruct(cache_client, 1, false);
         this.token = decoder.readString(2, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -29,7 +29,7 @@ public final class UserAddressInfo extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // An absent tag leaves the list null; callers must not assume an empty array.
-        this.vAddressNode = (AddressNode[])decoder.readStructArray(cache_vAddressNode, 0, false);
+        this.vAddressNode = decoder.readStructArray(cache_vAddressNode, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class UserAddressInfoOpReq extends JceStruct {
         // The current op is the default, so a missing tag 2 keeps 0 after a fresh construction.
         this.op = decoder.readInt(this.op, 2, false);
         // Decodes into a new AddressNode; the cache is only a type hint.
-        this.addressInfo = (AddressNode)decoder.readStruct(cache_addressInfo, 3, false);
+        this.addressInfo = decoder.readStruct(cache_addressInfo, 3, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -23,10 +23,10 @@ public final class UserAddressInfoOpRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
+        this.result = decoder.readStruct(cache_result, 0, false);
         // Either nested struct may come back null when its tag is absent, independently of the
         // other.
-        this.userAddressInfo = (UserAddressInfo)decoder.readStruct(cache_userAddressInfo, 1, false);
+        this.userAddressInfo = decoder.readStruct(cache_userAddressInfo, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

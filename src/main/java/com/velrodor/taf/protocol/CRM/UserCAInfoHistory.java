@@ -30,10 +30,10 @@ public final class UserCAInfoHistory extends JceStruct {
         this.uid = decoder.readString(0, false);
         // The static cache instance only tells the decoder which struct type to build for this
         // tag; it is shared by all instances and must not be changed.
-        this.identInfo = (CertificationData)decoder.readStruct(cache_identInfo, 2, false);
-        this.reskTestInfo = (CertificationData)decoder.readStruct(cache_reskTestInfo, 3, false);
-        this.liveBodyInfo = (CertificationData)decoder.readStruct(cache_liveBodyInfo, 4, false);
-        this.userExtendInfo = (CertificationData)decoder.readStruct(cache_userExtendInfo, 5, false);
+        this.identInfo = decoder.readStruct(cache_identInfo, 2, false);
+        this.reskTestInfo = decoder.readStruct(cache_reskTestInfo, 3, false);
+        this.liveBodyInfo = decoder.readStruct(cache_liveBodyInfo, 4, false);
+        this.userExtendInfo = decoder.readStruct(cache_userExtendInfo, 5, false);
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.
         super._jce_double_precision_ = decoder.endRead();
     }

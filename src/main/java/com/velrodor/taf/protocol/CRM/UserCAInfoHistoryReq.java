@@ -32,9 +32,9 @@ public final class UserCAInfoHistoryReq extends JceStruct {
         // The one-element cache array only tells the decoder the element type is String; its
         // content is never returned as data.
         this.updateFields = decoder.readStringArray(cache_updateFields, 3, false);
-        this.actionLog = (HistoryUserCANode)decoder.readStruct(cache_actionLog, 4, false);
+        this.actionLog = decoder.readStruct(cache_actionLog, 4, false);
         // Nests UserCAInfoHistory, so its tag rules (tag 1 unused) apply inside tag 5 too.
-        this.newUserCertificationInfo = (UserCAInfoHistory)decoder.readStruct(cache_newUserCertificationInfo, 5, false);
+        this.newUserCertificationInfo = decoder.readStruct(cache_newUserCertificationInfo, 5, false);
         super._jce_double_precision_ = decoder.endRead();
     }
 

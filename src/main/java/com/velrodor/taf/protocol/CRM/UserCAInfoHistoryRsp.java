@@ -23,8 +23,8 @@ public final class UserCAInfoHistoryRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Both reads are optional, so callers must handle a missing result or payload.
-        this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
-        this.userCertificationInfo = (UserCAInfoHistory)decoder.readStruct(cache_userCertificationInfo, 1, false);
+        this.result = decoder.readStruct(cache_result, 0, false);
+        this.userCertificationInfo = decoder.readStruct(cache_userCertificationInfo, 1, false);
         super._jce_double_precision_ = decoder.endRead();
     }
 

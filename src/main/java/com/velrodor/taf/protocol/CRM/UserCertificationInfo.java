@@ -25,10 +25,10 @@ public final class UserCertificationInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.identInfo = (CertificationData)decoder.readStruct(cache_identInfo, 0, false);
-        this.reskTestInfo = (CertificationData)decoder.readStruct(cache_reskTestInfo, 1, false);
-        this.liveBodyInfo = (CertificationData)decoder.readStruct(cache_liveBodyInfo, 2, false);
-        this.userExtendInfo = (CertificationData)decoder.readStruct(cache_userExtendInfo, 3, false);
+        this.identInfo = decoder.readStruct(cache_identInfo, 0, false);
+        this.reskTestInfo = decoder.readStruct(cache_reskTestInfo, 1, false);
+        this.liveBodyInfo = decoder.readStruct(cache_liveBodyInfo, 2, false);
+        this.userExtendInfo = decoder.readStruct(cache_userExtendInfo, 3, false);
         // The current field value is the default, so an absent tag 5 leaves authStep as it was, 0
         // on a fresh instance.
         this.authStep = decoder.readInt(this.authStep, 5, false);

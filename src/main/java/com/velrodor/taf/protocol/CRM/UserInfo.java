@@ -49,7 +49,7 @@ public final class UserInfo extends JceStruct {
         decoder.beginRead();
         this.uid = decoder.readString(0, false);
         this.password = decoder.readString(1, false);
-        this.mobileInfo = (MobileInfo)decoder.readStruct(cache_mobileInfo, 2, false);
+        this.mobileInfo = decoder.readStruct(cache_mobileInfo, 2, false);
         this.ch = decoder.readString(3, false);
         // Jumps from tag 3 to 5 on purpose; reading tag 4 here would pick up nothing the writer
         // sends.
@@ -61,17 +61,17 @@ public final class UserInfo extends JceStruct {
         this.sign = decoder.readString(10, false);
         // Passing this.status as the default keeps 1 when tag 11 is absent.
         this.status = decoder.readInt(this.status, 11, false);
-        this.userCertificationInfo = (UserCertificationInfo)decoder.readStruct(cache_userCertificationInfo, 12, false);
-        this.userTradeInfo = (UserTradeInfo)decoder.readStruct(cache_userTradeInfo, 13, false);
-        this.userAddressInfo = (UserAddressInfo)decoder.readStruct(cache_userAddressInfo, 14, false);
-        this.openInfo = (OpenInfo)decoder.readStruct(cache_openInfo, 15, false);
-        this.userMemberInfo = (UserMemberInfo)decoder.readStruct(cache_userMemberInfo, 16, false);
+        this.userCertificationInfo = decoder.readStruct(cache_userCertificationInfo, 12, false);
+        this.userTradeInfo = decoder.readStruct(cache_userTradeInfo, 13, false);
+        this.userAddressInfo = decoder.readStruct(cache_userAddressInfo, 14, false);
+        this.openInfo = decoder.readStruct(cache_openInfo, 15, false);
+        this.userMemberInfo = decoder.readStruct(cache_userMemberInfo, 16, false);
         // birthday is a long; when tag 17 is absent it keeps its current value, 0 on a fresh
         // instance.
         this.birthday = decoder.readLong(this.birthday, 17, false);
         this.useAppStatus = decoder.readInt(this.useAppStatus, 18, false);
         this.username = decoder.readString(19, false);
-        this.branchTeamInfo = (BranchTeamInfo)decoder.readStruct(cache_branchTeamInfo, 20, false);
+        this.branchTeamInfo = decoder.readStruct(cache_branchTeamInfo, 20, false);
         super._jce_double_precision_ = decoder.endRead();
     }
 

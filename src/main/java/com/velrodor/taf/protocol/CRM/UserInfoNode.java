@@ -22,9 +22,9 @@ public final class UserInfoNode extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.result = (CommonResult)decoder.readStruct(cache_result, 0, false);
+        this.result = decoder.readStruct(cache_result, 0, false);
         // Decodes the whole nested UserInfo, including every optional tag it holds.
-        this.userInfo = (UserInfo)decoder.readStruct(cache_userInfo, 1, false);
+        this.userInfo = decoder.readStruct(cache_userInfo, 1, false);
         super._jce_double_precision_ = decoder.endRead();
     }
 

@@ -39,7 +39,7 @@ public final class UsernameLoginReq extends JceStruct {
         this.password = jceDecoder.readString(1, false);
         // cache_client is the prototype the decoder uses to read tag 2. The returned struct is
         // what gets assigned here.
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 2, false);
+        this.client = jceDecoder.readStruct(cache_client, 2, false);
         this.uid = jceDecoder.readString(3, false);
         // Tag 5, not 4. An absent value keeps the current login_type.
         this.login_type = jceDecoder.readInt(this.login_type, 5, false);

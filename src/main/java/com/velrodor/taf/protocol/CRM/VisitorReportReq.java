@@ -28,7 +28,7 @@ public final class VisitorReportReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
+        this.client = jceDecoder.readStruct(cache_client, 0, false);
         this.extInfo = (Map) jceDecoder.readMap(cache_extInfo, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

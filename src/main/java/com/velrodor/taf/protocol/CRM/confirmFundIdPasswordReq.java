@@ -34,7 +34,7 @@ public final class confirmFundIdPasswordReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // cache_client serves as the decode template. The decoded struct replaces the field.
-        this.client = (ClientInfo) jceDecoder.readStruct(cache_client, 0, false);
+        this.client = jceDecoder.readStruct(cache_client, 0, false);
         this.fundId = jceDecoder.readString(1, false);
         // An absent tag 2 leaves fundIdType unchanged, which is 0 on a new instance.
         this.fundIdType = jceDecoder.readInt(this.fundIdType, 2, false);

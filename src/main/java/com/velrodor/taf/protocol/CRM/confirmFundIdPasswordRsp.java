@@ -24,7 +24,7 @@ public final class confirmFundIdPasswordRsp extends JceStruct {
         jceDecoder.beginRead();
         // Absent tag 0 yields whatever readStruct returns for a missing optional field, with
         // cache_result as its template.
-        this.result = (CommonResult) jceDecoder.readStruct(cache_result, 0, false);
+        this.result = jceDecoder.readStruct(cache_result, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 
