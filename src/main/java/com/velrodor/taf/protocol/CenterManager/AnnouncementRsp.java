@@ -26,7 +26,7 @@ public final class AnnouncementRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
-        this.vAnnouncementData = (AnnouncementData[]) _is.readArray(cache_vAnnouncementData, 1, false);
+        this.vAnnouncementData = _is.readArray(cache_vAnnouncementData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

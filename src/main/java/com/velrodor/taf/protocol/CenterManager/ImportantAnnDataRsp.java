@@ -26,7 +26,7 @@ public final class ImportantAnnDataRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
-        this.vImportantAnnData = (ImportantAnnData[]) _is.readArray(cache_vImportantAnnData, 1, false);
+        this.vImportantAnnData = _is.readArray(cache_vImportantAnnData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -42,7 +42,7 @@ public final class MaterialRsp extends JceStruct {
         _is.beginRead();
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sAdvertisementPosition = _is.readString(1, false);
-        this.mMaterial = (Map<String, Material[]>) _is.readMap(cache_mMaterial, 2, false);
+        this.mMaterial = _is.readMap(cache_mMaterial, 2, false);
         this.iPositionInterval = _is.readInt(this.iPositionInterval, 3, false);
         this.iDeliveryMode = _is.readInt(this.iDeliveryMode, 4, false);
         this.iDeliveryTime = _is.readInt(this.iDeliveryTime, 5, false);

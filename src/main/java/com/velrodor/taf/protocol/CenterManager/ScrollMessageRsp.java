@@ -26,7 +26,7 @@ public final class ScrollMessageRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, false);
-        this.vScrollMessageData = (ScrollMessageData[]) _is.readArray(cache_vScrollMessageData, 1, false);
+        this.vScrollMessageData = _is.readArray(cache_vScrollMessageData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 
