@@ -52,10 +52,10 @@ public final class OCRReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stInfo = (BaseInfo) jceDecoder.readStruct(cache_stInfo, 0, false);
+        this.stInfo = jceDecoder.readStruct(cache_stInfo, 0, false);
         // The current eType is passed as the fallback when tag 1 is absent.
         this.eType = jceDecoder.readInt(this.eType, 1, false);
-        this.stContent = (PicInfo) jceDecoder.readStruct(cache_stContent, 2, false);
+        this.stContent = jceDecoder.readStruct(cache_stContent, 2, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

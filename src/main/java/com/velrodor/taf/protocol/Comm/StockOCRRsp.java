@@ -42,7 +42,7 @@ public final class StockOCRRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // The cast relies on readArray building a new array of the template's element type.
-        this.vtStks = ((StockInfo[]) jceDecoder.readArray(cache_vtStks, 0, false));
+        this.vtStks = jceDecoder.readArray(cache_vtStks, 0, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 
