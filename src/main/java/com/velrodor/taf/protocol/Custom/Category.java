@@ -45,7 +45,7 @@ public final class Category extends JceStruct {
         sDescription = jd.readString(2, false);
         // Optional tag: when absent the decoder decides the value, so callers should allow
         // vWidgetList to be null.
-        vWidgetList = (Widget[])jd.readArray(cache_vWidgetList, 3, false);
+        vWidgetList = jd.readArray(cache_vWidgetList, 3, false);
 
         _jce_double_precision_ = jd.endRead();
     }

@@ -34,7 +34,7 @@ public final class CustomWidgetRsp extends JceStruct {
         // the fallback value.
         iRet = jd.readInt(iRet, 0, true);
         sMsg = jd.readString(1, false);
-        vWidget = (Widget[])jd.readArray(cache_vWidget, 2, false);
+        vWidget = jd.readArray(cache_vWidget, 2, false);
 
         _jce_double_precision_ = jd.endRead();
     }

@@ -41,7 +41,7 @@ public final class TotalWidgetRsp extends JceStruct {
         sMsg = jd.readString(1, false);
         // Each Category decodes its own nested Widget array, so this one call reads the whole
         // tree.
-        vCategory = (Category[])jd.readArray(cache_vCategory, 2, false);
+        vCategory = jd.readArray(cache_vCategory, 2, false);
 
         _jce_double_precision_ = jd.endRead();
     }
