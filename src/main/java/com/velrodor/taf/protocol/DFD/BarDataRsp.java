@@ -24,8 +24,8 @@ public final class BarDataRsp extends JceStruct {
         code = jceInputStream.readString(2, false);
         // The cast is needed because readArray returns a generic array built from the cache
         // element's type.
-        schemaInfo = (FColumnDescription[]) jceInputStream.readArray(cache_schemaInfo, 3, false);
-        vData = (FBarData[]) jceInputStream.readArray(cache_vData, 4, false);
+        schemaInfo = jceInputStream.readArray(cache_schemaInfo, 3, false);
+        vData = jceInputStream.readArray(cache_vData, 4, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

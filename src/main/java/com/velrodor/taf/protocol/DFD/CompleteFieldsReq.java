@@ -23,7 +23,7 @@ public final class CompleteFieldsReq extends JceStruct {
         jceInputStream.beginRead();
         tradeDate = jceInputStream.readInt(tradeDate, 0, false);
         // An absent tag 1 leaves fPoolData null, even though the cache object is non-null.
-        fPoolData = (FPoolData) jceInputStream.readStruct(cache_fPoolData, 1, false);
+        fPoolData = jceInputStream.readStruct(cache_fPoolData, 1, false);
         baseFields = jceInputStream.readStringArray(cache_baseFields, 2, false);
         options = jceInputStream.readString(3, false);
         _jce_double_precision_ = jceInputStream.endRead();

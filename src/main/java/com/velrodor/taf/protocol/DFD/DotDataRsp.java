@@ -18,9 +18,9 @@ public final class DotDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
-        schemaInfo = (FColumnDescription[]) jceInputStream.readArray(cache_schemaInfo, 1, false);
+        schemaInfo = jceInputStream.readArray(cache_schemaInfo, 1, false);
         // A missing tag 2 gives a null row, so callers must check it before use.
-        row = (FRowData) jceInputStream.readStruct(cache_row, 2, false);
+        row = jceInputStream.readStruct(cache_row, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -22,8 +22,8 @@ public final class FPoolData extends JceStruct {
         tradeDate = jceInputStream.readInt(tradeDate, 0, false);
         // schemaInfo and vStock are read independently, so either can be null when the other is
         // present.
-        schemaInfo = (FColumnDescription[]) jceInputStream.readArray(cache_schemaInfo, 1, false);
-        vStock = (FRowData[]) jceInputStream.readArray(cache_vStock, 2, false);
+        schemaInfo = jceInputStream.readArray(cache_schemaInfo, 1, false);
+        vStock = jceInputStream.readArray(cache_vStock, 2, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -61,7 +61,7 @@ public final class FuzzySearchReq extends  JceStruct {
 	public void readFrom(JceDecoder _is)
 	{
 		_is.beginRead();
-		this.stClient = (QClientInfo) _is.readStruct(cache_stClient, 0, false);
+		this.stClient = _is.readStruct(cache_stClient, 0, false);
 		this.condition = _is.readString(1, false);
 		this.sceneType = _is.readInt(this.sceneType, 2, false);
 		this.date = _is.readInt(this.date, 3, false);

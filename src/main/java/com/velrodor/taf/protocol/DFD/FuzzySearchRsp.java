@@ -62,13 +62,13 @@ public FuzzySearchRsp()
 			cache_schemaInfo[0] = new FColumnDescription();
 		}
 		// The cast is needed because readArray returns a generic array built from the prototype.
-		this.schemaInfo = (FColumnDescription[])_is.readArray(cache_schemaInfo, 1, false);
+		this.schemaInfo = _is.readArray(cache_schemaInfo, 1, false);
 		if (null == cache_vStock) 
 		{
 			cache_vStock = new FRowData[1];
 			cache_vStock[0] = new FRowData();
 		}
-		this.vStock = (FRowData[])_is.readArray(cache_vStock, 2, false);
+		this.vStock = _is.readArray(cache_vStock, 2, false);
 		this.totalNum = _is.readInt(this.totalNum, 3, false);
 		this._jce_double_precision_ = _is.endRead();
 	}

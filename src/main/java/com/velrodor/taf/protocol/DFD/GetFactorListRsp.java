@@ -52,7 +52,7 @@ public GetFactorListRsp()
 			cache_vFactorList = new FSearchFactor[1];
 			cache_vFactorList[0] = new FSearchFactor();
 		}
-		this.vFactorList = (FSearchFactor[])_is.readArray(cache_vFactorList, 0, false);
+		this.vFactorList = _is.readArray(cache_vFactorList, 0, false);
 		this.tradeDate = _is.readInt(this.tradeDate, 1, false);
 		this._jce_double_precision_ = _is.endRead();
 	}

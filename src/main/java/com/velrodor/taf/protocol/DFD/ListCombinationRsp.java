@@ -46,7 +46,7 @@ public ListCombinationRsp()
 			cache_list = new CombinationRsp[1];
 			cache_list[0] = new CombinationRsp();
 		}
-		this.list = (CombinationRsp[])_is.readArray(cache_list, 0, false);
+		this.list = _is.readArray(cache_list, 0, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -55,8 +55,8 @@ public final class SearchData extends JceStruct {
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 0, false);
         // With the field absent the arrays may come back null, so callers must check schemaInfo
         // and data before use.
-        this.schemaInfo = (FColumnDescription[]) jceDecoder.readArray(cache_schemaInfo, 1, false);
-        this.data = (FSearchData[]) jceDecoder.readArray(cache_data, 2, false);
+        this.schemaInfo = jceDecoder.readArray(cache_schemaInfo, 1, false);
+        this.data = jceDecoder.readArray(cache_data, 2, false);
         this.totalNum = jceDecoder.readInt(this.totalNum, 3, false);
         this.index = jceDecoder.readInt(this.index, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -116,7 +116,7 @@ public final class SearchReq extends JceStruct {
         // An absent tag 7 is read through the shared cache array; callers should not change the
         // returned array assuming it is their own copy.
         this.hqStockList = jceDecoder.readStringArray(cache_hqStockList, 7, false);
-        this.stClient = (QClientInfo) jceDecoder.readStruct(cache_stClient, 8, false);
+        this.stClient = jceDecoder.readStruct(cache_stClient, 8, false);
         this.collection = jceDecoder.readString(9, false);
         this.codes = jceDecoder.readString(10, false);
         this.fuzzyOptions = jceDecoder.readString(11, false);
