@@ -52,9 +52,9 @@ public final class FPoolData extends JceStruct
 
         // The one-element cache array shows the decoder the element type; its content is only a
         // template.
-        schemaInfo = (FColumnDescription[])_jd.readArray(cache_schemaInfo, 1, false);
+        schemaInfo = _jd.readArray(cache_schemaInfo, 1, false);
 
-        vStock = (FRowData[])_jd.readArray(cache_vStock, 2, false);
+        vStock = _jd.readArray(cache_vStock, 2, false);
 
         _jce_double_precision_ = _jd.endRead();
 
