@@ -59,9 +59,9 @@ public final class BarDataRsp extends JceStruct
         code = _jd.readString(2, false);
 
         // The cache arrays only tell the decoder the element type; they hold template objects.
-        schemaInfo = (FColumnDescription[])_jd.readArray(cache_schemaInfo, 3, false);
+        schemaInfo = _jd.readArray(cache_schemaInfo, 3, false);
 
-        vData = (FBarData[])_jd.readArray(cache_vData, 4, false);
+        vData = _jd.readArray(cache_vData, 4, false);
 
         _jce_double_precision_ = _jd.endRead();
 

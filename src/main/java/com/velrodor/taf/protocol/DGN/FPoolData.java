@@ -51,9 +51,9 @@ public final class FPoolData extends JceStruct
         tradeDate = _jd.readInt(tradeDate, 0, false);
 
         // The cache array tells the decoder the element type; its content is only a template.
-        schemaInfo = (FColumnDescription[])_jd.readArray(cache_schemaInfo, 1, false);
+        schemaInfo = _jd.readArray(cache_schemaInfo, 1, false);
 
-        vStock = (FRowData[])_jd.readArray(cache_vStock, 2, false);
+        vStock = _jd.readArray(cache_vStock, 2, false);
 
         _jce_double_precision_ = _jd.endRead();
 

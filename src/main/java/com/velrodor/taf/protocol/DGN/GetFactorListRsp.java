@@ -36,7 +36,7 @@ public final class GetFactorListRsp extends JceStruct {
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
         // vFactorList may stay null after a read, so callers must check for null before using it.
-        this.vFactorList = (FSearchFactor[]) jd.readArray(cache_vFactorList, 0, false);
+        this.vFactorList = jd.readArray(cache_vFactorList, 0, false);
         this._jce_double_precision_ = jd.endRead();
     }
 

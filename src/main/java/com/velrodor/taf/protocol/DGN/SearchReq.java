@@ -121,7 +121,7 @@ public final class SearchReq extends JceStruct {
         this.sortDesc = jd.readBoolean(this.sortDesc, 6, false);
         this.hqStockList = jd.readStringArray(cache_hqStockList, 7, false);
         // The result can be null when tag 8 is absent.
-        this.stClient = (QClientInfo) jd.readStruct(cache_stClient, 8, false);
+        this.stClient = jd.readStruct(cache_stClient, 8, false);
         this.collection = jd.readString(9, false);
         this.codes = jd.readString(10, false);
         this.fuzzyOptions = jd.readString(11, false);
