@@ -55,7 +55,7 @@ public final class BusChainRsp extends JceStruct {
 		this.sMsg = _is.readString(1, false);
 		// The cast is needed because readArray returns a generic array built from the element type
 		// of cache_vBusChain.
-		this.vBusChain = (BusChain[]) _is.readArray(cache_vBusChain, 2, false);
+		this.vBusChain = _is.readArray(cache_vBusChain, 2, false);
 		this.sBusNameSor = _is.readString(3, false);
 		this.iCount = _is.readInt(this.iCount, 4, false);
 		_jce_double_precision_ = _is.endRead();

@@ -62,7 +62,7 @@ public final class ChanceStkInfo extends JceStruct {
 		_is.beginRead();
 		// Reads the nested struct through the cached StkInfo template; if tag 0 is absent the
 		// field gets whatever readStruct returns for a missing optional.
-		this.stkInfo = (StkInfo) _is.readStruct(cache_stkInfo, 0, false);
+		this.stkInfo = _is.readStruct(cache_stkInfo, 0, false);
 		this.sFeature = _is.readString(1, false);
 		this.dChgRatio = _is.readDouble(this.dChgRatio, 2, false);
 		this.dNowPrice = _is.readDouble(this.dNowPrice, 3, false);

@@ -59,7 +59,7 @@ public final class ComMngHldChainReq extends JceStruct {
 		this.sBusId = _is.readString(0, false);
 		this.sIndivUniCode = _is.readString(1, false);
 		// cache_stStkCodeInfo only names the StkCodeInfo type for the decoder.
-		this.stStkCodeInfo = (StkCodeInfo) _is.readStruct(cache_stStkCodeInfo, 2, false);
+		this.stStkCodeInfo = _is.readStruct(cache_stStkCodeInfo, 2, false);
 		this.sSecUniCode = _is.readString(3, false);
 		this.sEndDate = _is.readString(4, false);
 		_jce_double_precision_ = _is.endRead();

@@ -36,7 +36,7 @@ public final class ComMngHldChainRsp extends JceStruct
         this.sMsg = decoder.readString(1, false);
         // The cached one-element array only tells the decoder the element type. If tag 2 is absent
         // the result is whatever readArray returns for a missing optional field.
-        this.vComMngHldChain = ((ComMngHldChain[])decoder.readArray(cache_vComMngHldChain, 2, false));
+        this.vComMngHldChain = decoder.readArray(cache_vComMngHldChain, 2, false);
         this.iCount = decoder.readInt(this.iCount, 3, false);
         _jce_double_precision_ = decoder.endRead();
     }

@@ -39,7 +39,7 @@ public final class ComMngHldInfoReq extends JceStruct
         this.sBusId = decoder.readString(0, false);
         // cache_stStkCodeInfo is a type prototype shared by all instances; it should not be
         // changed, since every decode of tag 1 passes it in.
-        this.stStkCodeInfo = ((StkCodeInfo)decoder.readStruct(cache_stStkCodeInfo, 1, false));
+        this.stStkCodeInfo = decoder.readStruct(cache_stStkCodeInfo, 1, false);
         this.sSecUniCode = decoder.readString(2, false);
         this.sEndDate = decoder.readString(3, false);
         _jce_double_precision_ = decoder.endRead();

@@ -37,7 +37,7 @@ public final class ComMngHldInfoRsp extends JceStruct
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // A one-element prototype array gives readArray the element type, ComMngHldInfo.
-        this.vComMngHldInfo = ((ComMngHldInfo[])decoder.readArray(cache_vComMngHldInfo, 2, false));
+        this.vComMngHldInfo = decoder.readArray(cache_vComMngHldInfo, 2, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -32,7 +32,7 @@ public final class CommStkReq extends JceStruct
         this.sBusId = decoder.readString(0, false);
         // An absent tag 1 is tolerated because the field is not required. cache_stStkCodeInfo is
         // only the type prototype.
-        this.stStkCodeInfo = ((StkCodeInfo)decoder.readStruct(cache_stStkCodeInfo, 1, false));
+        this.stStkCodeInfo = decoder.readStruct(cache_stStkCodeInfo, 1, false);
         this.sSecUniCode = decoder.readString(2, false);
         _jce_double_precision_ = decoder.endRead();
     }

@@ -31,7 +31,7 @@ public final class ConditionItem extends JceStruct
     public void readFrom(JceDecoder decoder)
     {
         decoder.beginRead();
-        this.stProp = ((FactorNodeProp)decoder.readStruct(cache_stProp, 1, false));
+        this.stProp = decoder.readStruct(cache_stProp, 1, false);
         // A missing tag 2 leaves eCharge at its current value.
         this.eCharge = decoder.readInt(this.eCharge, 2, false);
         _jce_double_precision_ = decoder.endRead();

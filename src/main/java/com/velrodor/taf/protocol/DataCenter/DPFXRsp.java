@@ -40,7 +40,7 @@ public final class DPFXRsp extends JceStruct
         // kept.
         this.iTradeDate = decoder.readInt(this.iTradeDate, 2, false);
         // cache_stDPFXInfo only supplies the type to readStruct and is shared by every instance.
-        this.stDPFXInfo = ((DPFXInfo)decoder.readStruct(cache_stDPFXInfo, 3, false));
+        this.stDPFXInfo = decoder.readStruct(cache_stDPFXInfo, 3, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -72,7 +72,7 @@ public final class FactorTreeInfo
     this.styleId = parcel.readInt();
     // Builds the child array recursively through CREATOR. A null children array written by
     // writeTypedArray comes back as null.
-    this.children = ((FactorTreeInfo[])parcel.createTypedArray(CREATOR));
+    this.children = parcel.createTypedArray(CREATOR);
   }
   
   public int describeContents()
@@ -96,14 +96,14 @@ public final class FactorTreeInfo
     this.level = decoder.readInt(this.level, 8, false);
     // cache_fieldInfo is a one-element prototype that tells the decoder the element type. It must
     // not be read as data.
-    this.fieldInfo = ((FieldInfo[])decoder.readArray(cache_fieldInfo, 9, false));
+    this.fieldInfo = decoder.readArray(cache_fieldInfo, 9, false);
     this.ndtype = decoder.readInt(this.ndtype, 10, false);
     // Tag 11 is skipped, and tags 14 and 15 are skipped before children. The gaps must be kept for
     // wire compatibility.
-    this.props = ((com.velrodor.taf.protocol.PickStock.FactorNodeProp[])decoder.readArray(cache_props, 12, false));
+    this.props = decoder.readArray(cache_props, 12, false);
     this.styleId = decoder.readInt(this.styleId, 13, false);
     // Decoding nests children recursively, so decode depth grows with the depth of the tree.
-    this.children = ((FactorTreeInfo[])decoder.readArray(cache_children, 16, false));
+    this.children = decoder.readArray(cache_children, 16, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

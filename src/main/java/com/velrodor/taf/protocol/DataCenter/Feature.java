@@ -45,7 +45,7 @@ public final class Feature
     this.sFeatureCode = decoder.readString(2, false);
     this.sFeatureName = decoder.readString(3, false);
     this.sVersion = decoder.readString(4, false);
-    this.vWidgetList = ((Widget[])decoder.readArray(cache_vWidgetList, 5, false));
+    this.vWidgetList = decoder.readArray(cache_vWidgetList, 5, false);
     // The one-element cache arrays serve only as element-type templates for the decoder. Their
     // empty string is never returned as data.
     this.vChannelsRange = decoder.readStringArray(cache_vChannelsRange, 6, false);

@@ -49,7 +49,7 @@ public final class FeatureInfoBatchRsp extends JceStruct {
       this.iRet = decoder.readInt(this.iRet, 0, true);
       this.sMsg = decoder.readString(1, false);
       // An absent list tag leaves featureList null, not an empty array.
-      this.featureList = (Feature[])decoder.readArray(cache_featureList, 2, false);
+      this.featureList = decoder.readArray(cache_featureList, 2, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

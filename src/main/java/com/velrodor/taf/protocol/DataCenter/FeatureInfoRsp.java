@@ -49,7 +49,7 @@ public final class FeatureInfoRsp extends JceStruct {
       this.iRet = decoder.readInt(this.iRet, 0, true);
       this.sMsg = decoder.readString(1, false);
       // The decoder uses cache_feature as its template and casts the result back to Feature.
-      this.feature = (Feature)decoder.readStruct(cache_feature, 2, false);
+      this.feature = decoder.readStruct(cache_feature, 2, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

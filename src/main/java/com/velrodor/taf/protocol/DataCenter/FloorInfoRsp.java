@@ -35,7 +35,7 @@ public final class FloorInfoRsp extends JceStruct {
         this.sMsg = _jceInputStream.readString(1, false);
         // vFloorList stays null when tag 2 is absent. Callers must handle null as well as an empty
         // array.
-        this.vFloorList = (FloorInfo[]) _jceInputStream.readArray(cache_vFloorList, 2, false);
+        this.vFloorList = _jceInputStream.readArray(cache_vFloorList, 2, false);
         this._jce_double_precision_ = _jceInputStream.endRead();
     }
 

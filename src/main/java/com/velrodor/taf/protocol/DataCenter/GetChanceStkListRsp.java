@@ -30,7 +30,7 @@ public final class GetChanceStkListRsp extends JceStruct {
         _jceInputStream.beginRead();
         this.iDate = _jceInputStream.readInt(this.iDate, 0, false);
         // vList stays null when tag 1 is absent.
-        this.vList = (ChanceStkInfo[]) _jceInputStream.readArray(cache_vList, 1, false);
+        this.vList = _jceInputStream.readArray(cache_vList, 1, false);
         this._jce_double_precision_ = _jceInputStream.endRead();
     }
 

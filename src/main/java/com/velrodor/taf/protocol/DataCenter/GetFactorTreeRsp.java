@@ -38,8 +38,8 @@ public final class GetFactorTreeRsp extends JceStruct {
         this.iRet = _jceInputStream.readInt(this.iRet, 0, false);
         this.msg = _jceInputStream.readString(1, false);
         // factorTree and factorList stay null when their tags are missing.
-        this.factorTree = (FactorTreeInfo) _jceInputStream.readStruct(cache_factorTree, 2, false);
-        this.factorList = (FactorTreeInfo[]) _jceInputStream.readArray(cache_factorList, 3, false);
+        this.factorTree = _jceInputStream.readStruct(cache_factorTree, 2, false);
+        this.factorList = _jceInputStream.readArray(cache_factorList, 3, false);
         this._jce_double_precision_ = _jceInputStream.endRead();
     }
 

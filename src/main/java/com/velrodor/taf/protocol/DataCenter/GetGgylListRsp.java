@@ -34,7 +34,7 @@ public final class GetGgylListRsp extends JceStruct {
         this.iRet = _jceInputStream.readInt(this.iRet, 0, false);
         this.sMsg = _jceInputStream.readString(1, false);
         // vList is null when tag 2 is absent. An end-of-list response may carry no list at all.
-        this.vList = (Ggyl[]) _jceInputStream.readArray(cache_vList, 2, false);
+        this.vList = _jceInputStream.readArray(cache_vList, 2, false);
         this.bIsEnd = _jceInputStream.readBoolean(this.bIsEnd, 3, false);
         this._jce_double_precision_ = _jceInputStream.endRead();
     }

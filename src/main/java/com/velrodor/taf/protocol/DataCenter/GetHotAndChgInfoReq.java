@@ -39,7 +39,7 @@ public final class GetHotAndChgInfoReq extends JceStruct {
         _jceInputStream.beginRead();
         this.sBusId = _jceInputStream.readString(0, false);
         // vStockParam stays null if tag 1 is absent.
-        this.vStockParam = (StockParam[]) _jceInputStream.readArray(cache_vStockParam, 1, false);
+        this.vStockParam = _jceInputStream.readArray(cache_vStockParam, 1, false);
         // Each missing int keeps its current value, 0 after the no-arg constructor, so 0 cannot be
         // told apart from "not sent".
         this.iCountDays = _jceInputStream.readInt(this.iCountDays, 2, false);

@@ -30,7 +30,7 @@ public final class GetJjxqListReq extends JceStruct {
         this.sBusId = _jceInputStream.readString(0, false);
         // stStkCodeInfo stays null if tag 1 is missing. The no-arg constructor also leaves it
         // null.
-        this.stStkCodeInfo = (StkCodeInfo) _jceInputStream.readStruct(cache_stStkCodeInfo, 1, false);
+        this.stStkCodeInfo = _jceInputStream.readStruct(cache_stStkCodeInfo, 1, false);
         this._jce_double_precision_ = _jceInputStream.endRead();
     }
 

@@ -44,7 +44,7 @@ public final class GetJjxqListRsp extends JceStruct {
         this.iRet = _jce_d.readInt(iRet, 0, false);
         this.sMsg = _jce_d.readString(1, false);
         // Tag 2 is optional, so vJjxqList stays null when the field is absent from the stream.
-        this.vJjxqList = (Jjxq[]) _jce_d.readArray(vJjxqListCache, 2, false);
+        this.vJjxqList = _jce_d.readArray(vJjxqListCache, 2, false);
         _jce_double_precision_ = _jce_d.endRead();
     }
 

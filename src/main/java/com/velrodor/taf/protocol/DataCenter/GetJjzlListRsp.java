@@ -48,7 +48,7 @@ public final class GetJjzlListRsp extends JceStruct {
         _jce_d.beginRead();
         this.iRet = _jce_d.readInt(iRet, 0, false);
         this.sMsg = _jce_d.readString(1, false);
-        this.vList = (Jjzl[]) _jce_d.readArray(vListCache, 2, false);
+        this.vList = _jce_d.readArray(vListCache, 2, false);
         // sSumPrice and sRingRatio are strings on the wire at tags 3 and 4; reordering or
         // renumbering them breaks compatibility.
         this.sSumPrice = _jce_d.readString(3, false);

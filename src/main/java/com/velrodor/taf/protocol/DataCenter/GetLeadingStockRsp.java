@@ -55,7 +55,7 @@ public final class GetLeadingStockRsp extends JceStruct {
         this.iRet = _jce_d.readInt(iRet, 0, false);
         this.sMsg = _jce_d.readString(1, false);
         // The unchecked cast relies on the decoder building a map shaped like mDataCache.
-        this.mData = (Map<String, StockInfo[]>) _jce_d.read(mDataCache, 2, false);
+        this.mData = _jce_d.read(mDataCache, 2, false);
         _jce_double_precision_ = _jce_d.endRead();
     }
 

@@ -40,7 +40,7 @@ public final class GetLhbStkListRsp extends JceStruct {
         this.iDate = _jce_d.readInt(iDate, 0, false);
         // vList is optional and stays null when tag 1 is absent, so callers must check for null
         // before use.
-        this.vList = (LhbStkInfo[]) _jce_d.readArray(vListCache, 1, false);
+        this.vList = _jce_d.readArray(vListCache, 1, false);
         _jce_double_precision_ = _jce_d.endRead();
     }
 

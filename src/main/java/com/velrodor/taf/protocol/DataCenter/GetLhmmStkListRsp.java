@@ -42,7 +42,7 @@ public final class GetLhmmStkListRsp extends JceStruct {
         _jce_d.beginRead();
         // In this response the list takes tag 0 and the total tag 1, unlike the other responses
         // that lead with an int.
-        this.vList = (LhmmStkInfo[]) _jce_d.readArray(vListCache, 0, false);
+        this.vList = _jce_d.readArray(vListCache, 0, false);
         this.iTotal = _jce_d.readInt(iTotal, 1, false);
         _jce_double_precision_ = _jce_d.endRead();
     }

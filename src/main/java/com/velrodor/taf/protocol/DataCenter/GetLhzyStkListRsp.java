@@ -48,10 +48,10 @@ public final class GetLhzyStkListRsp extends JceStruct {
     public void readFrom(JceDecoder _jce_d) {
         _jce_d.beginRead();
         this.iDate = _jce_d.readInt(iDate, 0, false);
-        this.vList = (LhzyStkInfo[]) _jce_d.readArray(vListCache, 1, false);
+        this.vList = _jce_d.readArray(vListCache, 1, false);
         // Unchecked cast of an array of generic maps; it depends on the decoder mirroring
         // vStrategyTypeListCache's shape.
-        this.vStrategyTypeList = (Map<Integer, String>[]) _jce_d.read(vStrategyTypeListCache, 2, false);
+        this.vStrategyTypeList = _jce_d.read(vStrategyTypeListCache, 2, false);
         _jce_double_precision_ = _jce_d.endRead();
     }
 

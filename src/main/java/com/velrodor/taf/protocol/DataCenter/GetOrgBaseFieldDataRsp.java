@@ -28,7 +28,7 @@ public final class GetOrgBaseFieldDataRsp extends JceStruct {
         jceDecoder.beginRead();
         // When tag 0 is absent, the field takes what readStruct returns for a missing optional
         // struct. Callers should expect null.
-        this.orgBaseFieldInfo = (OrgBaseFieldInfo) jceDecoder.readStruct(cache_orgBaseFieldInfo, 0, false);
+        this.orgBaseFieldInfo = jceDecoder.readStruct(cache_orgBaseFieldInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

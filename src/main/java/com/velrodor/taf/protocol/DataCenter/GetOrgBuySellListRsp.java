@@ -44,7 +44,7 @@ public final class GetOrgBuySellListRsp extends JceStruct {
         this.iPageSize = jceDecoder.readInt(this.iPageSize, 2, false);
         // An absent tag 3 gives whatever readArray returns for a missing optional array, so vList
         // may be null. An empty array is handled separately by the decoder.
-        this.vList = (OrgGroupBuySellInfo[]) jceDecoder.readArray(cache_vList, 3, false);
+        this.vList = jceDecoder.readArray(cache_vList, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -34,7 +34,7 @@ public final class GetOrgGroupBuySellListRsp extends JceStruct {
         jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         // vList is left null when tag 1 is missing from the payload.
-        this.vList = (OrgGroupBuySellInfo[]) jceDecoder.readArray(cache_vList, 1, false);
+        this.vList = jceDecoder.readArray(cache_vList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -39,8 +39,8 @@ public final class GetOrgGroupRelaListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // The two arrays are decoded independently. One can be null while the other holds data.
-        this.vGroupList = (OrgGroupInfo[]) jceDecoder.readArray(cache_vGroupList, 0, false);
-        this.vRelaList = (OrgGroupRelaInfo[]) jceDecoder.readArray(cache_vRelaList, 1, false);
+        this.vGroupList = jceDecoder.readArray(cache_vGroupList, 0, false);
+        this.vRelaList = jceDecoder.readArray(cache_vRelaList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

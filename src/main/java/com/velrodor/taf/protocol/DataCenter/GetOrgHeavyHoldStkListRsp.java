@@ -30,7 +30,7 @@ public final class GetOrgHeavyHoldStkListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // vList is null when tag 0 is absent, so callers must null-check before iterating.
-        this.vList = (OrgHeavyHoldStkInfo[]) jceDecoder.readArray(cache_vList, 0, false);
+        this.vList = jceDecoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

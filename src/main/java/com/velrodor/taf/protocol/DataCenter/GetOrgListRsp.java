@@ -36,8 +36,8 @@ public final class GetOrgListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // The header and the list decode independently, so either can be null on its own.
-        this.orgGroup = (OrgGroupInfo) jceDecoder.readStruct(cache_orgGroup, 0, false);
-        this.vList = (OrgInfo[]) jceDecoder.readArray(cache_vList, 1, false);
+        this.orgGroup = jceDecoder.readStruct(cache_orgGroup, 0, false);
+        this.vList = jceDecoder.readArray(cache_vList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

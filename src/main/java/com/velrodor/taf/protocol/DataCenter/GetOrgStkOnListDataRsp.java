@@ -33,7 +33,7 @@ public final class GetOrgStkOnListDataRsp extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vList = (StkOnListInfo[]) jceDecoder.readArray(cache_vList, 0, false);
+        this.vList = jceDecoder.readArray(cache_vList, 0, false);
         // A missing tag 1 keeps iXwType at its current value, which is 0 on a fresh object.
         this.iXwType = jceDecoder.readInt(this.iXwType, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -30,7 +30,7 @@ public final class GetStkBaseFieldDataReq extends JceStruct {
         this.sBusId = jceDecoder.readString(0, false);
         // An absent tag 1 leaves stkInfo as whatever readStruct returns for a missing optional
         // struct.
-        this.stkInfo = (StkInfo) jceDecoder.readStruct(cache_stkInfo, 1, false);
+        this.stkInfo = jceDecoder.readStruct(cache_stkInfo, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -26,7 +26,7 @@ public final class GetStkBaseFieldDataRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // A response lacking tag 0 can leave stkBaseFieldInfo null, so callers should check it.
-        this.stkBaseFieldInfo = (StkBaseFieldInfo) jceDecoder.readStruct(cache_stkBaseFieldInfo, 0, false);
+        this.stkBaseFieldInfo = jceDecoder.readStruct(cache_stkBaseFieldInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

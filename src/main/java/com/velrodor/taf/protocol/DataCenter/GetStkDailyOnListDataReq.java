@@ -34,7 +34,7 @@ public final class GetStkDailyOnListDataReq extends JceStruct {
         this.sBusId = decoder.readString(0, false);
         // The static cache_stkInfo is only a type prototype for the decoder; it is shared by every
         // instance and must not be mutated.
-        this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 1, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 1, false);
         this.iDate = decoder.readInt(this.iDate, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }

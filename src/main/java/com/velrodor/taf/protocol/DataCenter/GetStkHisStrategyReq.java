@@ -32,7 +32,7 @@ public final class GetStkHisStrategyReq extends JceStruct {
         this.sBusId = decoder.readString(0, false);
         // Decoding takes its type from the shared cache_stkInfo prototype, which must not be
         // changed.
-        this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 1, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

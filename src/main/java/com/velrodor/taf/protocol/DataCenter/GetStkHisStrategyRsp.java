@@ -32,7 +32,7 @@ public final class GetStkHisStrategyRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vList = (StkHisStrategy[])decoder.readArray(cache_vList, 0, false);
+        this.vList = decoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class GetStkLhbDateListReq extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
-        this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 1, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 1, false);
         // The current field value is the fallback, so a missing tag keeps 0 or whatever the
         // constructor set.
         this.iDateRange = decoder.readInt(this.iDateRange, 2, false);

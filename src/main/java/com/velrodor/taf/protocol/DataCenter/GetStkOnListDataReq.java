@@ -41,7 +41,7 @@ public final class GetStkOnListDataReq extends JceStruct {
         decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
         this.iDateRange = decoder.readInt(this.iDateRange, 1, false);
-        this.stkInfo = (StkInfo)decoder.readStruct(cache_stkInfo, 2, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 2, false);
         // Each boolean is read with its current value as the fallback; a missing tag keeps the
         // field default.
         this.bNeedBuySellList = decoder.readBoolean(this.bNeedBuySellList, 3, false);

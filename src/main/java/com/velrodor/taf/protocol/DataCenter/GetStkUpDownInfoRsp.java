@@ -36,7 +36,7 @@ public final class GetStkUpDownInfoRsp extends JceStruct {
         // When tag 0 is absent, iRet keeps its current value, which is 0 on a new instance.
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sErrorMsg = decoder.readString(1, false);
-        this.vDataList = (StkUpDownMarkInfo[])decoder.readArray(cache_vDataList, 2, false);
+        this.vDataList = decoder.readArray(cache_vDataList, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class GetStockListRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // An absent tag 2 leaves vList null.
-        this.vList = (PureStockInfo[])decoder.readArray(cache_vList, 2, false);
+        this.vList = decoder.readArray(cache_vList, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

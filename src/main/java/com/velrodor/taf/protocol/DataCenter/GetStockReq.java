@@ -62,8 +62,8 @@ public final class GetStockReq extends JceStruct {
         // Every field is optional, so an absent tag leaves the current value in place; reading
         // into a fresh object keeps the defaults set above.
         jd.beginRead();
-        this.stClient = (ReqClient) jd.readStruct(cache_stClient, 0, false);
-        this.vCondList = (ConditionItem[]) jd.readArray(cache_vCondList, 1, false);
+        this.stClient = jd.readStruct(cache_stClient, 0, false);
+        this.vCondList = jd.readArray(cache_vCondList, 1, false);
         this.iDate = jd.readInt(this.iDate, 2, false);
         this.iMaxNum = jd.readInt(this.iMaxNum, 3, false);
         this.eHqDetail = jd.readInt(this.eHqDetail, 4, false);

@@ -37,7 +37,7 @@ public final class GetStockRsp extends JceStruct {
         jd.beginRead();
         // Tags 1 to 3 are optional; a missing tag 1 leaves vStock as it was, which is null on a
         // new object.
-        this.vStock = (TargetStockInfo[]) jd.readArray(cache_vStock, 1, false);
+        this.vStock = jd.readArray(cache_vStock, 1, false);
         this.iTotalNum = jd.readInt(this.iTotalNum, 2, false);
         this.iTime = jd.readInt(this.iTime, 3, false);
         this._jce_double_precision_ = jd.endRead();

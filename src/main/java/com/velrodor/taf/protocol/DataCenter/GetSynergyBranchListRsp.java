@@ -32,7 +32,7 @@ public final class GetSynergyBranchListRsp extends JceStruct {
         jd.beginRead();
         // If tag 0 is missing, vList keeps its current value, which is null after the no-arg
         // constructor.
-        this.vList = (SynergyBranchInfo[]) jd.readArray(cache_vList, 0, false);
+        this.vList = jd.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = jd.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class GetThemeF10ByThemeIdRsp extends JceStruct {
         this.sMsg = jd.readString(1, false);
         // Unchecked cast; the runtime types come from the prototype entry, String to
         // StockF10Info[].
-        this.mData = (Map<String, StockF10Info[]>) jd.readMap(cache_mData, 2, false);
+        this.mData = jd.readMap(cache_mData, 2, false);
         this._jce_double_precision_ = jd.endRead();
     }
 

@@ -44,8 +44,8 @@ public final class GetThemeInfoRsp extends JceStruct {
         this.sMsg = jd.readString(1, false);
         // A missing tag 2 or tag 3 leaves the field unchanged, which is null on a freshly built
         // object.
-        this.stData = (ThemeInfo) jd.readStruct(cache_stData, 2, false);
-        this.vStockList = (StockInfo[]) jd.readArray(cache_vStockList, 3, false);
+        this.stData = jd.readStruct(cache_stData, 2, false);
+        this.vStockList = jd.readArray(cache_vStockList, 3, false);
         this._jce_double_precision_ = jd.endRead();
     }
 

@@ -65,7 +65,7 @@ public final class GetThemeListByStockReq extends JceStruct {
         this.sBusId = jd.readString(0, false);
         // Fields are read in tag order; a missing tag keeps the current value, which matters when
         // an instance is reused.
-        this.vStockParam = (StockParam[]) jd.readArray(cache_vStockParam, 1, false);
+        this.vStockParam = jd.readArray(cache_vStockParam, 1, false);
         this.iGetHistory = jd.readInt(this.iGetHistory, 2, false);
         this.iOrderField = jd.readInt(this.iOrderField, 3, false);
         this.iOrder = jd.readInt(this.iOrder, 4, false);

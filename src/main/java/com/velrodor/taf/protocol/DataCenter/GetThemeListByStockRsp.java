@@ -50,10 +50,10 @@ public final class GetThemeListByStockRsp extends JceStruct {
         this.sMsg = jd.readString(1, false);
         // Unchecked casts; if a prototype entry's type differs from the declared generic type, the
         // failure shows up later, where values are used.
-        this.mData = (Map<String, RelThemeInfo[]>) jd.readMap(cache_mData, 2, false);
-        this.mTotal = (Map<String, Integer>) jd.readMap(cache_mTotal, 3, false);
-        this.mIndustryPlate = (Map<String, PlateInfo>) jd.readMap(cache_mIndustryPlate, 4, false);
-        this.mAreaPlate = (Map<String, PlateInfo>) jd.readMap(cache_mAreaPlate, 5, false);
+        this.mData = jd.readMap(cache_mData, 2, false);
+        this.mTotal = jd.readMap(cache_mTotal, 3, false);
+        this.mIndustryPlate = jd.readMap(cache_mIndustryPlate, 4, false);
+        this.mAreaPlate = jd.readMap(cache_mAreaPlate, 5, false);
         this._jce_double_precision_ = jd.endRead();
     }
 

@@ -44,7 +44,7 @@ public final class GetThemeListReq extends JceStruct {
         this.iOrderField = jceDecoder.readInt(this.iOrderField, 5, false);
         this.iOrder = jceDecoder.readInt(this.iOrder, 6, false);
         // If tag 7 is absent, stNeedStock may come back null; writeTo then omits it.
-        this.stNeedStock = (NeedStock) jceDecoder.readStruct(cache_stNeedStock, 7, false);
+        this.stNeedStock = jceDecoder.readStruct(cache_stNeedStock, 7, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -40,7 +40,7 @@ public final class GetThemeListRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         this.iTotal = jceDecoder.readInt(this.iTotal, 2, false);
         // An absent tag 3 may leave vThemeList null, so callers should check before iterating.
-        this.vThemeList = (TopThemeInfo[]) jceDecoder.readArray(cache_vThemeList, 3, false);
+        this.vThemeList = jceDecoder.readArray(cache_vThemeList, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

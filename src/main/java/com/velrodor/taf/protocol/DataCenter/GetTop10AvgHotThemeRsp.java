@@ -36,7 +36,7 @@ public final class GetTop10AvgHotThemeRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.sMsg = jceDecoder.readString(1, false);
         // vList can end up null when the tag is absent; writeTo then skips it.
-        this.vList = (ThemeHotInfo[]) jceDecoder.readArray(cache_vList, 2, false);
+        this.vList = jceDecoder.readArray(cache_vList, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

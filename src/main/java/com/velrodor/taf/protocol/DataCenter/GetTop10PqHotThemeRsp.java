@@ -36,7 +36,7 @@ public final class GetTop10PqHotThemeRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.sMsg = jceDecoder.readString(1, false);
         // vList may be null after decoding if tag 2 was not sent.
-        this.vList = (ThemeInfo[]) jceDecoder.readArray(cache_vList, 2, false);
+        this.vList = jceDecoder.readArray(cache_vList, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class GetTop10ThemeListRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.sMsg = jceDecoder.readString(1, false);
         // Decoded list may be null when tag 2 is absent.
-        this.vList = (TopThemeInfo[]) jceDecoder.readArray(cache_vList, 2, false);
+        this.vList = jceDecoder.readArray(cache_vList, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

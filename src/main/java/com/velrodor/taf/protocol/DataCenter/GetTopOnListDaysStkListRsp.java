@@ -30,7 +30,7 @@ public final class GetTopOnListDaysStkListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Null after decoding means tag 0 was absent.
-        this.vList = (TopOnListDaysStkInfo[]) jceDecoder.readArray(cache_vList, 0, false);
+        this.vList = jceDecoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class GetTopOrgNetSumStkListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // vList stays null if tag 0 is not present.
-        this.vList = (TopOrgNetSumStkInfo[]) jceDecoder.readArray(cache_vList, 0, false);
+        this.vList = jceDecoder.readArray(cache_vList, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

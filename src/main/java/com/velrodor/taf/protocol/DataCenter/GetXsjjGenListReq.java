@@ -34,7 +34,7 @@ public final class GetXsjjGenListReq extends JceStruct {
         jceDecoder.beginRead();
         this.sBusId = jceDecoder.readString(0, false);
         // Missing tag 1 may leave stStkCodeInfo null.
-        this.stStkCodeInfo = (StkCodeInfo) jceDecoder.readStruct(cache_stStkCodeInfo, 1, false);
+        this.stStkCodeInfo = jceDecoder.readStruct(cache_stStkCodeInfo, 1, false);
         this.sStartDate = jceDecoder.readString(2, false);
         this.sEndDate = jceDecoder.readString(3, false);
         this._jce_double_precision_ = jceDecoder.endRead();

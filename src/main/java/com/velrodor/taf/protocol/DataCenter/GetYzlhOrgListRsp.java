@@ -43,7 +43,7 @@ public final class GetYzlhOrgListRsp extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is optional: if it is absent the field becomes whatever the decoder returns for a
         // missing struct array.
-        this.vList = (YzlhOrgInfo[]) jceDecoder.readStructArray(cache_vList, 0, false);
+        this.vList = jceDecoder.readStructArray(cache_vList, 0, false);
         // The current value is passed as the default, so an absent tag 1 keeps the constructor's
         // 0.
         this.iTotal = jceDecoder.readInt(this.iTotal, 1, false);

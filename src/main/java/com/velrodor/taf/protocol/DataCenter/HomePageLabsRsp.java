@@ -52,7 +52,7 @@ public final class HomePageLabsRsp extends JceStruct {
         // Unlike the Hot*InfoRsp types, iRet is optional here, so a response missing tag 0 still
         // decodes.
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
-        this.vLab = (Lab[]) jceDecoder.readStructArray(cache_vLab, 1, false);
+        this.vLab = jceDecoder.readStructArray(cache_vLab, 1, false);
         this.sMsg = jceDecoder.readString(2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

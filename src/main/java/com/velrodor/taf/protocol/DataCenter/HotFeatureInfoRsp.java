@@ -47,7 +47,7 @@ public final class HotFeatureInfoRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, true);
         this.sMsg = jceDecoder.readString(1, false);
         // The list is optional; a response carrying only a return code still decodes.
-        this.vHotFeatureList = (HotFeature[]) jceDecoder.readStructArray(cache_vHotFeatureList, 2, false);
+        this.vHotFeatureList = jceDecoder.readStructArray(cache_vHotFeatureList, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

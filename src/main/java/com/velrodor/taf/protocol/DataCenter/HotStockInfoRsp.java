@@ -46,7 +46,7 @@ public final class HotStockInfoRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, true);
         this.sMsg = jceDecoder.readString(1, false);
         // An absent list is tolerated, so an error response with only iRet and sMsg still decodes.
-        this.vHotStockList = (HotStock[]) jceDecoder.readStructArray(cache_vHotStockList, 2, false);
+        this.vHotStockList = jceDecoder.readStructArray(cache_vHotStockList, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

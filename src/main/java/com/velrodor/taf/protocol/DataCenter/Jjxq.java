@@ -36,7 +36,7 @@ public final class Jjxq extends JceStruct {
         this.szzgbb = _jd.readString(3, false);
         // The one-element cache array only tells the decoder the element type; an absent tag 4
         // yields whatever readArray returns for a missing optional field.
-        this.vJjxqInfoList = (JjxqInfo[]) _jd.readArray(cache_vJjxqInfoList, 4, false);
+        this.vJjxqInfoList = _jd.readArray(cache_vJjxqInfoList, 4, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

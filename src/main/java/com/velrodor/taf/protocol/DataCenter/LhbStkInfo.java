@@ -27,7 +27,7 @@ public final class LhbStkInfo extends JceStruct {
         _jd.beginRead();
         // The static instance serves only as the type template; a missing tag 0 yields whatever
         // readStruct returns for an absent field.
-        this.stkBuySellInfo = (StkBuySellInfo) _jd.readStruct(cache_stkBuySellInfo, 0, false);
+        this.stkBuySellInfo = _jd.readStruct(cache_stkBuySellInfo, 0, false);
         // Passing the current value as default keeps it when tag 1 is absent, so a reused object
         // retains its old number.
         this.dLastZTRatio = _jd.readDouble(this.dLastZTRatio, 1, false);

@@ -39,12 +39,12 @@ public final class LhmmStkInfo extends JceStruct {
         _jd.beginRead();
         // Each read is optional and tag-addressed; the struct templates only supply the target
         // type.
-        this.stkInfo = (StkInfo) _jd.readStruct(cache_stkInfo, 0, false);
+        this.stkInfo = _jd.readStruct(cache_stkInfo, 0, false);
         // Defaults are the existing field values, so on a reused instance absent tags leave
         // earlier data in place.
         this.dTwoLinksProb = _jd.readDouble(this.dTwoLinksProb, 1, false);
         this.dThreeLinksProb = _jd.readDouble(this.dThreeLinksProb, 2, false);
-        this.baseFieldCommData = (BaseFieldCommData) _jd.readStruct(cache_baseFieldCommData, 3, false);
+        this.baseFieldCommData = _jd.readStruct(cache_baseFieldCommData, 3, false);
         this.dNetBuyAmount = _jd.readDouble(this.dNetBuyAmount, 4, false);
         this.dBuyAmount = _jd.readDouble(this.dBuyAmount, 5, false);
         this.dSellAmount = _jd.readDouble(this.dSellAmount, 6, false);

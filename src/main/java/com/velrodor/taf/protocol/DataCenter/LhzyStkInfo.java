@@ -148,7 +148,7 @@ public final class LhzyStkInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _jd) {
         _jd.beginRead();
-        this.stkInfo = (StkInfo) _jd.readStruct(cache_stkInfo, 0, false);
+        this.stkInfo = _jd.readStruct(cache_stkInfo, 0, false);
         this.iInfoTypeCode = _jd.readInt(this.iInfoTypeCode, 1, false);
         this.iDayType = _jd.readInt(this.iDayType, 2, false);
         this.dBuyAmount = _jd.readDouble(this.dBuyAmount, 3, false);
@@ -174,11 +174,11 @@ public final class LhzyStkInfo extends JceStruct {
         this.sInduName = _jd.readString(19, false);
         // The raw Map[] cast is unchecked; element maps are expected to hold Integer keys and
         // String values as in the template.
-        this.vStrategyTags = (java.util.Map[]) _jd.readMapArray(cache_vStrategyTags, 20, false);
+        this.vStrategyTags = _jd.readMapArray(cache_vStrategyTags, 20, false);
         // Buy and sell lists use separate templates but the same element type, so tags 21 and 22
         // decode identically.
-        this.vBuyList = (LhzyBranchInfo[]) _jd.readArray(cache_vBuyList, 21, false);
-        this.vSellList = (LhzyBranchInfo[]) _jd.readArray(cache_vSellList, 22, false);
+        this.vBuyList = _jd.readArray(cache_vBuyList, 21, false);
+        this.vSellList = _jd.readArray(cache_vSellList, 22, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class ListPerformRsp extends JceStruct {
 
     // The one-element cache array gives the decoder the element type. A missing tag leaves the
     // list as the decoder returns it, possibly null.
-    this.vListPerform = (ListPerform[]) jd.readArray(cache_vListPerform , 1, false);
+    this.vListPerform = jd.readArray(cache_vListPerform , 1, false);
 
     this.bIsEnd = jd.readBoolean(this.bIsEnd, 2, false);
 

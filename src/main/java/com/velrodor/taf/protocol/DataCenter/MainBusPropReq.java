@@ -41,7 +41,7 @@ public final class MainBusPropReq extends JceStruct {
         this.sBusId = jd.readString(0, false);
 
         // cache_stStkCodeInfo is the type prototype passed to the decoder.
-        this.stStkCodeInfo = (StkCodeInfo) jd.readStruct(cache_stStkCodeInfo, 1, false);
+        this.stStkCodeInfo = jd.readStruct(cache_stStkCodeInfo, 1, false);
 
         this.sSecUniCode = jd.readString(2, false);
 

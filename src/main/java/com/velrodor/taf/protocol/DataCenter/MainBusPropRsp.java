@@ -38,7 +38,7 @@ public final class MainBusPropRsp extends JceStruct {
 
     // Element type comes from cache_vMainBusProp. An absent tag 2 yields whatever the decoder
     // returns.
-    this.vMainBusProp = (MainBusProp[]) jd.readArray(cache_vMainBusProp , 2, false);
+    this.vMainBusProp = jd.readArray(cache_vMainBusProp , 2, false);
 
     _jce_double_precision_ = jd.endRead();
   }

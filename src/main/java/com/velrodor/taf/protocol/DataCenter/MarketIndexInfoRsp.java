@@ -38,7 +38,7 @@ public final class MarketIndexInfoRsp extends JceStruct {
     this.sMsg = jd.readString(1, false);
 
     // cache_vMarketIndexList supplies the element type for the array read.
-    this.vMarketIndexList = (MarketIndexInfo[]) jd.readArray(cache_vMarketIndexList , 2, false);
+    this.vMarketIndexList = jd.readArray(cache_vMarketIndexList , 2, false);
 
     _jce_double_precision_ = jd.endRead();
   }

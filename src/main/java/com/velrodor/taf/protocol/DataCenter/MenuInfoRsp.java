@@ -38,7 +38,7 @@ public final class MenuInfoRsp extends JceStruct {
 		this.sMsg = jd.readString(1, false);
 
 		// cache_vMenuList gives the element prototype.
-		this.vMenuList = (MenuInfo[]) jd.readArray(cache_vMenuList, 2, false);
+		this.vMenuList = jd.readArray(cache_vMenuList, 2, false);
 
 		_jce_double_precision_ = jd.endRead();
 	}

@@ -51,7 +51,7 @@ public final class NewBondIpoRsp extends JceStruct {
         jceDecoder.beginRead();
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // The result's element type comes from cache_vNewBondIpo.
-        this.vNewBondIpo = (NewBondIpo[]) jceDecoder.readArray(cache_vNewBondIpo, 1, false);
+        this.vNewBondIpo = jceDecoder.readArray(cache_vNewBondIpo, 1, false);
         // A missing tag 2 keeps the current value, which is true on a fresh instance.
         this.bIsEnd = jceDecoder.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = jceDecoder.readString(3, false);

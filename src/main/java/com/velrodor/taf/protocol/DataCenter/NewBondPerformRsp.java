@@ -48,7 +48,7 @@ public final class NewBondPerformRsp extends JceStruct {
         this.iRet = _is.readInt(this.iRet, 0, false);
         // If tag 1 is absent, the reader's result for a missing array is assigned here, which can
         // replace an existing value.
-        this.vNewBondPerform = (NewBondPerform[]) _is.readArray(cache_vNewBondPerform, 1, false);
+        this.vNewBondPerform = _is.readArray(cache_vNewBondPerform, 1, false);
         this.bIsEnd = _is.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = _is.readString(3, false);
         this._jce_double_precision_ = _is.endRead();

@@ -70,7 +70,7 @@ public final class NewBondPerformStatRsp extends JceStruct {
         this.dAvgRage = _is.readDouble(this.dAvgRage, 7, false);
         // Decoding uses the static template element as a prototype. An absent tag 8 gives whatever
         // the reader returns for a missing array.
-        this.vNewBondPerformStat = (NewBondPerformStat[]) _is.readArray(cache_vNewBondPerformStat, 8, false);
+        this.vNewBondPerformStat = _is.readArray(cache_vNewBondPerformStat, 8, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

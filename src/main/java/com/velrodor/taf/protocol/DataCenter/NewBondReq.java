@@ -59,7 +59,7 @@ public final class NewBondReq extends JceStruct {
         this.iPageSize = _is.readInt(this.iPageSize, 3, false);
         this.bIsRefresh = _is.readBoolean(this.bIsRefresh, 4, false);
         // When tag 5 is absent, the reader's result for a missing struct replaces stSortPara.
-        this.stSortPara = (SortPara) _is.readStruct(cache_stSortPara, 5, false);
+        this.stSortPara = _is.readStruct(cache_stSortPara, 5, false);
         this.dateCheck = _is.readInt(this.dateCheck, 6, false);
         this._jce_double_precision_ = _is.endRead();
     }

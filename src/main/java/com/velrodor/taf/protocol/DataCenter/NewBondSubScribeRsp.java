@@ -48,7 +48,7 @@ public final class NewBondSubScribeRsp extends JceStruct {
         _is.beginRead();
         this.iRet = _is.readInt(this.iRet, 0, false);
         // The array is replaced by the reader's result even when tag 1 is missing.
-        this.vNewBondSubScribe = (NewBondSubScribe[]) _is.readArray(cache_vNewBondSubScribe, 1, false);
+        this.vNewBondSubScribe = _is.readArray(cache_vNewBondSubScribe, 1, false);
         this.bIsEnd = _is.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = _is.readString(3, false);
         this._jce_double_precision_ = _is.endRead();

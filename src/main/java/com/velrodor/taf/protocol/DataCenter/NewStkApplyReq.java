@@ -41,7 +41,7 @@ public final class NewStkApplyReq extends JceStruct {
         bIsRefresh = bis.readBoolean(bIsRefresh, 4, false);
         // readStruct needs a prototype instance to know the type to build; the shared
         // defaultSortPara serves that purpose and is not stored in the field.
-        stSortPara = (SortPara) bis.readStruct(defaultSortPara, 5, false);
+        stSortPara = bis.readStruct(defaultSortPara, 5, false);
         _jce_double_precision_ = bis.endRead();
     }
 

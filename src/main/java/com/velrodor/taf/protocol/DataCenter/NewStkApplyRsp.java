@@ -32,7 +32,7 @@ public final class NewStkApplyRsp extends JceStruct {
         bis.beginRead();
         iRet = bis.readInt(iRet, 0, false);
         // The one-element default array tells readArray the element type; tag 1 is optional.
-        vNewStkApply = (NewStkApply[]) bis.readArray(defaultVNewStkApply, 1, false);
+        vNewStkApply = bis.readArray(defaultVNewStkApply, 1, false);
         bIsEnd = bis.readBoolean(bIsEnd, 2, false);
         sErrorMsg = bis.readString(3, false);
         _jce_double_precision_ = bis.endRead();

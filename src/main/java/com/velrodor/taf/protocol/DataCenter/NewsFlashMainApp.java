@@ -64,8 +64,8 @@ public final class NewsFlashMainApp extends JceStruct {
         vKeyWordUinCode = bis.readStringArray(defaultVKeyWordUinCode, 8, false);
         // Struct arrays need an element instance at index 0 so the decoder can build StockBasicApp
         // and PlateAppInfo elements.
-        vStockBasic = (StockBasicApp[]) bis.readArray(defaultVStockBasic, 9, false);
-        vPlateInfo = (PlateAppInfo[]) bis.readArray(defaultVPlateInfo, 10, false);
+        vStockBasic = bis.readArray(defaultVStockBasic, 9, false);
+        vPlateInfo = bis.readArray(defaultVPlateInfo, 10, false);
         sShareImageUrl = bis.readString(11, false);
         iProfitable = bis.readInt(iProfitable, 12, false);
         sComment = bis.readString(13, false);

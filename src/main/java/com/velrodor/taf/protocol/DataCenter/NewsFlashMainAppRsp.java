@@ -31,7 +31,7 @@ public final class NewsFlashMainAppRsp extends JceStruct {
         iRet = bis.readInt(iRet, 0, false);
         // Elements decode against the prototype NewsFlashMainApp, which itself relies on that
         // class's own static prototypes.
-        vNewsFlashMain = (NewsFlashMainApp[]) bis.readArray(defaultVNewsFlashMain, 1, false);
+        vNewsFlashMain = bis.readArray(defaultVNewsFlashMain, 1, false);
         bIsEnd = bis.readBoolean(bIsEnd, 2, false);
         _jce_double_precision_ = bis.endRead();
     }

@@ -32,7 +32,7 @@ public final class NoticeInfoRsp extends JceStruct {
         // Passing true makes tag 0 mandatory; the other tags stay optional.
         iRet = bis.readInt(iRet, 0, true);
         sMsg = bis.readString(1, false);
-        vNoticeList = (Notice[]) bis.readArray(defaultVNoticeList, 2, false);
+        vNoticeList = bis.readArray(defaultVNoticeList, 2, false);
         _jce_double_precision_ = bis.endRead();
     }
 

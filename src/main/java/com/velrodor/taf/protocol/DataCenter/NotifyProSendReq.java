@@ -33,7 +33,7 @@ public final class NotifyProSendReq extends JceStruct {
         jd.beginRead();
         // Every field is optional on read, so a missing tag leaves the field default or whatever
         // the decoder returns for absence.
-        header = (Header) jd.readStruct(cacheHeader, 0, false);
+        header = jd.readStruct(cacheHeader, 0, false);
         iCategoryId = jd.readInt(iCategoryId, 1, false);
         iSubCategoryId = jd.readInt(iSubCategoryId, 2, false);
         sSubJect = jd.readString(3, false);

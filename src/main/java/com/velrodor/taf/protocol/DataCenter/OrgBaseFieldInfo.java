@@ -55,7 +55,7 @@ public final class OrgBaseFieldInfo extends JceStruct {
         jd.beginRead();
         // The nested struct under tag 0 is optional, so yzlhOrgInfo stays null when the tag is
         // absent.
-        yzlhOrgInfo = (YzlhOrgInfo) jd.readStruct(cacheYzlhOrgInfo, 0, false);
+        yzlhOrgInfo = jd.readStruct(cacheYzlhOrgInfo, 0, false);
         iShortStar = jd.readInt(iShortStar, 1, false);
         iMedStar = jd.readInt(iMedStar, 2, false);
         // Tag jumps from 2 to 4 here; the writer below skips tag 3 the same way, so the two

@@ -35,7 +35,7 @@ public final class OrgGroupBuySellInfo extends JceStruct {
         sOrgUniCode = jd.readString(0, false);
         sOrgChiName = jd.readString(1, false);
         // Nested structs are optional; a missing tag 2 or tag 8 leaves the field null.
-        stkInfo = (StkInfo) jd.readStruct(cacheStkInfo, 2, false);
+        stkInfo = jd.readStruct(cacheStkInfo, 2, false);
         iInfoTypeCode = jd.readInt(iInfoTypeCode, 3, false);
         dBuyAmount = jd.readDouble(dBuyAmount, 4, false);
         dSellAmount = jd.readDouble(dSellAmount, 5, false);
@@ -43,7 +43,7 @@ public final class OrgGroupBuySellInfo extends JceStruct {
         // The count field is read as a double, not an int, so the writer must use writeDouble for
         // tag 7 as well.
         dTradeNum = jd.readDouble(dTradeNum, 7, false);
-        hq = (HqInfo) jd.readStruct(cacheHq, 8, false);
+        hq = jd.readStruct(cacheHq, 8, false);
         sTradeDate = jd.readString(9, false);
         _jce_double_precision_ = jd.endRead();
     }

@@ -30,7 +30,7 @@ public final class OrgHeavyHoldStkInfo extends JceStruct {
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
         // Optional nested struct; stays null when tag 0 is absent.
-        stkInfo = (StkInfo) jd.readStruct(cacheStkInfo, 0, false);
+        stkInfo = jd.readStruct(cacheStkInfo, 0, false);
         iOrgNum = jd.readInt(iOrgNum, 1, false);
         dOrgBuySum = jd.readDouble(dOrgBuySum, 2, false);
         dOrgSellSum = jd.readDouble(dOrgSellSum, 3, false);

@@ -27,7 +27,7 @@ public final class OtherInfoRsp extends JceStruct {
         this.sMsg = decoder.readString(1, false);
         // cache_otherInfo is handed to readStruct as the type template for tag 2. If the tag is
         // absent, otherInfo gets whatever the decoder returns.
-        this.otherInfo = (Other)decoder.readStruct(cache_otherInfo, 2, false);
+        this.otherInfo = decoder.readStruct(cache_otherInfo, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

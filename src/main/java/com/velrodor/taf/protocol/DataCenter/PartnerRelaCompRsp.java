@@ -28,7 +28,7 @@ public final class PartnerRelaCompRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sMsg = decoder.readString(1, false);
         // The cast to PartnerRelaComp[] depends on the template array's component type.
-        this.partnerRelaCompList = (PartnerRelaComp[])decoder.readArray(cache_partnerRelaCompList, 2, false);
+        this.partnerRelaCompList = decoder.readArray(cache_partnerRelaCompList, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

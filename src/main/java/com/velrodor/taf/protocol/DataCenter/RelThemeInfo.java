@@ -22,8 +22,8 @@ public final class RelThemeInfo extends JceStruct {
         decoder.beginRead();
         // The static instances created below are the type templates for the nested structs. The
         // casts rely on them.
-        this.stData = (ThemeInfo)decoder.readStruct(cache_stData, 0, false);
-        this.stStockRelaInfo = (StockInfo)decoder.readStruct(cache_stStockRelaInfo, 1, false);
+        this.stData = decoder.readStruct(cache_stData, 0, false);
+        this.stStockRelaInfo = decoder.readStruct(cache_stStockRelaInfo, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -39,7 +39,7 @@ public final class RiskTip extends JceStruct {
         this.iJySwitch = _is.readInt(this.iJySwitch, 3, false);
         // The cached one-element array only tells the decoder the element type; the decoded array
         // replaces it, and riskStock stays null when tag 4 is absent.
-        this.riskStock = (RiskStock[]) _is.readArray(cache_riskStock, 4, false);
+        this.riskStock = _is.readArray(cache_riskStock, 4, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

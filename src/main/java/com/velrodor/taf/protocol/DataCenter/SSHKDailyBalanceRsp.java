@@ -33,7 +33,7 @@ public final class SSHKDailyBalanceRsp extends JceStruct {
         // when tag 0 is missing.
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
-        this.vSSHKDailyBalance = (SSHKDailyBalance[]) _is.readArray(cache_vSSHKDailyBalance, 2, false);
+        this.vSSHKDailyBalance = _is.readArray(cache_vSSHKDailyBalance, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

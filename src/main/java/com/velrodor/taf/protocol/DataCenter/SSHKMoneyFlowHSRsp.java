@@ -31,7 +31,7 @@ public final class SSHKMoneyFlowHSRsp extends JceStruct {
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
         // Stays null when tag 2 is absent, so callers must check for null before iterating.
-        this.vSSHKMoneyFlowHS = (SSHKMoneyFlowHS[]) _is.readArray(cache_vSSHKMoneyFlowHS, 2, false);
+        this.vSSHKMoneyFlowHS = _is.readArray(cache_vSSHKMoneyFlowHS, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

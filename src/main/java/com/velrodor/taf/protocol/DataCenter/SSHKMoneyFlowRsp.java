@@ -31,7 +31,7 @@ public final class SSHKMoneyFlowRsp extends JceStruct {
         this.iRet = _is.readInt(this.iRet, 0, false);
         this.sMsg = _is.readString(1, false);
         // Null when tag 2 is absent; the prototype below only supplies the element type.
-        this.vSSHKMoneyFlow = (SSHKMoneyFlow[]) _is.readArray(cache_vSSHKMoneyFlow, 2, false);
+        this.vSSHKMoneyFlow = _is.readArray(cache_vSSHKMoneyFlow, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

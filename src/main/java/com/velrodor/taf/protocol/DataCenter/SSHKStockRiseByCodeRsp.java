@@ -34,7 +34,7 @@ public final class SSHKStockRiseByCodeRsp extends JceStruct {
         sMsg = _is.readString(1, false);
         // The single-element cache array gives the decoder the element type to instantiate; an
         // absent tag 2 yields whatever readArray returns for a missing optional field.
-        vSSHKStockRiseByCode = (SSHKStockRiseByCode[]) _is.readArray(cache_vSSHKStockRiseByCode, 2, false);
+        vSSHKStockRiseByCode = _is.readArray(cache_vSSHKStockRiseByCode, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
     

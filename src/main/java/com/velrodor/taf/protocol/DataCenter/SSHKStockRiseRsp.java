@@ -36,7 +36,7 @@ public final class SSHKStockRiseRsp extends JceStruct {
         iRet = _is.readInt(this.iRet, 0, false);
         sMsg = _is.readString(1, false);
         // The cache array supplies the element type SSHKStockRise for decoding the list at tag 2.
-        vSSHKStockRise = (SSHKStockRise[]) _is.readArray(cache_vSSHKStockRise, 2, false);
+        vSSHKStockRise = _is.readArray(cache_vSSHKStockRise, 2, false);
         // iTotal is the list total and may differ from the array length, for instance with paging.
         iTotal = _is.readInt(this.iTotal, 3, false);
         this._jce_double_precision_ = _is.endRead();

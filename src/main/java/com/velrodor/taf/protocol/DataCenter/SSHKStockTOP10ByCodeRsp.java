@@ -36,7 +36,7 @@ public final class SSHKStockTOP10ByCodeRsp extends JceStruct {
         iRet = _is.readInt(this.iRet, 0, false);
         sMsg = _is.readString(1, false);
         // The cache array tells the decoder to build SSHKStockTOP10ByCode elements for tag 2.
-        vSSHKStockTOP10ByCode = (SSHKStockTOP10ByCode[]) _is.readArray(cache_vSSHKStockTOP10ByCode, 2, false);
+        vSSHKStockTOP10ByCode = _is.readArray(cache_vSSHKStockTOP10ByCode, 2, false);
         // iTotal is read separately and is not derived from the array length.
         iTotal = _is.readInt(this.iTotal, 3, false);
         this._jce_double_precision_ = _is.endRead();

@@ -65,7 +65,7 @@ public final class SSHKStockTOP10Rsp extends JceStruct {
         // object already held.
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         this.sMsg = jceDecoder.readString(1, false);
-        this.vSSHKStockTOP10 = (SSHKStockTOP10[]) jceDecoder.readArray(cache_vSSHKStockTOP10, 2, false);
+        this.vSSHKStockTOP10 = jceDecoder.readArray(cache_vSSHKStockTOP10, 2, false);
         this.iTotal = jceDecoder.readInt(this.iTotal, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -60,7 +60,7 @@ public final class SearchTermsRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // All three tags are read as optional, so a reply carrying only iRet still decodes without
         // error.
-        this.vtSearchTerms = (EntryInfo[]) jceDecoder.readArray(cache_vtSearchTerms, 2, false);
+        this.vtSearchTerms = jceDecoder.readArray(cache_vtSearchTerms, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -45,7 +45,7 @@ public final class SeniorComDiviInfoReq extends JceStruct {
         jceDecoder.beginRead();
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // Optional read, so stCommStkReq may end up null after decoding.
-        this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = jceDecoder.readStruct(cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

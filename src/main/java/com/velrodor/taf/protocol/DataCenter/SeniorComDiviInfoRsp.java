@@ -98,7 +98,7 @@ public final class SeniorComDiviInfoRsp extends JceStruct {
         // decodes.
         jceDecoder.beginRead();
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
-        this.vSeniorComDiviInfo = (SeniorComDiviInfo[]) jceDecoder.readArray(cache_vSeniorComDiviInfo, 1, false);
+        this.vSeniorComDiviInfo = jceDecoder.readArray(cache_vSeniorComDiviInfo, 1, false);
         this.iAddUpDivi = jceDecoder.readInt(this.iAddUpDivi, 2, false);
         this.sTotalDiviSum = jceDecoder.readString(3, false);
         this.sLatestDiviDate = jceDecoder.readString(4, false);

@@ -63,7 +63,7 @@ public final class ShrhldChainRsp extends JceStruct {
         this.sMsg = jceDecoder.readString(1, false);
         // May set vShrhldChain to null when tag 2 is absent, so callers must check it before
         // indexing.
-        this.vShrhldChain = (ShrhldChain[]) jceDecoder.readArray(cache_vShrhldChain, 2, false);
+        this.vShrhldChain = jceDecoder.readArray(cache_vShrhldChain, 2, false);
         this.iCount = jceDecoder.readInt(this.iCount, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

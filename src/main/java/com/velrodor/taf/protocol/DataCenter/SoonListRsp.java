@@ -37,7 +37,7 @@ public final class SoonListRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // Absent tag 1 leaves vSoonList as whatever readArray returns for a missing optional
         // field; callers should allow null.
-        this.vSoonList = (SoonList[])decoder.readArray(cache_vSoonList, 1, false);
+        this.vSoonList = decoder.readArray(cache_vSoonList, 1, false);
         this.bIsEnd = decoder.readBoolean(this.bIsEnd, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();

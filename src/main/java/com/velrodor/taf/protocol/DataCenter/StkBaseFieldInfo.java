@@ -63,7 +63,7 @@ public final class StkBaseFieldInfo extends JceStruct {
 
         // A missing tag 0 leaves lhmmStkInfo as the decoder's result for an absent struct, so
         // callers must null-check it.
-        this.lhmmStkInfo = (LhmmStkInfo) decoder.readStruct(cache_lhmmStkInfo, 0, false);
+        this.lhmmStkInfo = decoder.readStruct(cache_lhmmStkInfo, 0, false);
         // Int fields pass their current value as default, so a fresh instance yields 0 when the
         // tag is absent.
         this.iShortStar = decoder.readInt(this.iShortStar, 1, false);

@@ -44,7 +44,7 @@ public final class StkBasicInfoReq extends JceStruct {
         // String arrays use readStringArray; the struct array uses the generic readArray with a
         // cast.
         this.vStkUniCode = decoder.readStringArray(cache_vStkUniCode, 1, false);
-        this.vStkCodeInfo = (StkCodeInfo[])decoder.readArray(cache_vStkCodeInfo, 2, false);
+        this.vStkCodeInfo = decoder.readArray(cache_vStkCodeInfo, 2, false);
         this.vOrgUniCode = decoder.readStringArray(cache_vOrgUniCode, 3, false);
         this._jce_double_precision_ = decoder.endRead();
     }

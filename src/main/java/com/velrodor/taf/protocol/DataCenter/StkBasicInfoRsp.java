@@ -36,7 +36,7 @@ public final class StkBasicInfoRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
-        this.mStockBasic = (Map<String, StkBasicInfo>) decoder.readMap(cache_mStockBasic, 1, false);
+        this.mStockBasic = decoder.readMap(cache_mStockBasic, 1, false);
         // Error message uses tag 3; tag 2 is not used, so keep writeTo on the same tag.
         this.sErrorMsg = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -74,7 +74,7 @@ public final class StkBuySellInfo extends JceStruct {
         decoder.beginRead();
         // Missing struct, map or array tags leave those fields to the decoder's absent-value
         // result, so they may be null.
-        this.stkInfo = (StkInfo) decoder.readStruct(cache_stkInfo, 0, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 0, false);
         this.iInfoTypeCode = decoder.readInt(this.iInfoTypeCode, 1, false);
         // Double fields keep their current value as the fallback when a tag is absent.
         this.dBuyAmount = decoder.readDouble(this.dBuyAmount, 2, false);
@@ -86,10 +86,10 @@ public final class StkBuySellInfo extends JceStruct {
         this.dBuySellRatio = decoder.readDouble(this.dBuySellRatio, 8, false);
         // Map entries decode as Integer to Integer because the prototype holds one such sample
         // pair.
-        this.buyXwMap = (Map<Integer, Integer>) decoder.readMap(cache_buyXwMap, 9, false);
-        this.sellXwMap = (Map<Integer, Integer>) decoder.readMap(cache_sellXwMap, 10, false);
-        this.vBuyList = (BranchInfo[]) decoder.readArray(cache_vBuyList, 11, false);
-        this.vSellList = (BranchInfo[]) decoder.readArray(cache_vSellList, 12, false);
+        this.buyXwMap = decoder.readMap(cache_buyXwMap, 9, false);
+        this.sellXwMap = decoder.readMap(cache_sellXwMap, 10, false);
+        this.vBuyList = decoder.readArray(cache_vBuyList, 11, false);
+        this.vSellList = decoder.readArray(cache_vSellList, 12, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 13, false);
         this.dClosePrice = decoder.readDouble(this.dClosePrice, 14, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -39,7 +39,7 @@ public final class StkCirHolderDetailInfoRsp extends JceStruct {
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // The cache array gives readArray an element type and prototype; its one entry is set in
         // the static block.
-        this.vStkCirHolderDetailInfo = (StkCirHolderDetailInfo[]) jceDecoder.readArray(cache_vStkCirHolderDetailInfo, 1, false);
+        this.vStkCirHolderDetailInfo = jceDecoder.readArray(cache_vStkCirHolderDetailInfo, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();

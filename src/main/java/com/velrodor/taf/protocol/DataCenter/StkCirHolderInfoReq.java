@@ -34,7 +34,7 @@ public final class StkCirHolderInfoReq extends JceStruct {
 
         this.sEndDate = jceDecoder.readString(0, false);
         // cache_stCommStkReq serves only as the type prototype for decoding tag 1.
-        this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -38,7 +38,7 @@ public final class StkCirHolderInfoRsp extends JceStruct {
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Decodes tag 1 using the one-element cache array as the element prototype.
-        this.vStkCirHolderInfo = (StkCirHolderInfo[]) jceDecoder.readArray(cache_vStkCirHolderInfo, 1, false);
+        this.vStkCirHolderInfo = jceDecoder.readArray(cache_vStkCirHolderInfo, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();

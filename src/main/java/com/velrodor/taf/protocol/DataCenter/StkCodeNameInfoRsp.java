@@ -38,7 +38,7 @@ public final class StkCodeNameInfoRsp extends JceStruct {
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Uses cache_vStkCodeName as the prototype for each decoded element.
-        this.vStkCodeName = (StkCodeName[]) jceDecoder.readArray(cache_vStkCodeName, 1, false);
+        this.vStkCodeName = jceDecoder.readArray(cache_vStkCodeName, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -34,7 +34,7 @@ public final class StkComDiviInfoReq extends JceStruct {
 
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // cache_stCommStkReq is only the decode prototype for tag 1.
-        this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -38,7 +38,7 @@ public final class StkComDiviInfoRsp extends JceStruct {
 
         this.iRet = jceDecoder.readInt(this.iRet, 0, false);
         // Uses the one-element cache as the element prototype.
-        this.vStkComDiviInfo = (StkComDiviInfo[]) jceDecoder.readArray(cache_vStkComDiviInfo, 1, false);
+        this.vStkComDiviInfo = jceDecoder.readArray(cache_vStkComDiviInfo, 1, false);
         this.sErrorMsg = jceDecoder.readString(2, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();

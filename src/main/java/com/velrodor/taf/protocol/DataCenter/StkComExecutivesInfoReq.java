@@ -34,7 +34,7 @@ public final class StkComExecutivesInfoReq extends JceStruct {
 
         this.iRecoStep = jceDecoder.readInt(this.iRecoStep, 0, false);
         // Decodes tag 1 using cache_stCommStkReq as the type prototype.
-        this.stCommStkReq = (CommStkReq) jceDecoder.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = jceDecoder.readStruct(cache_stCommStkReq, 1, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

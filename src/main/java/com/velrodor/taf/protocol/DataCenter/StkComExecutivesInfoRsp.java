@@ -36,7 +36,7 @@ public final class StkComExecutivesInfoRsp extends JceStruct {
         input.beginRead();
         this.iRet = input.readInt(this.iRet, 0, false);
         // Left null when tag 1 is absent, because the field is optional.
-        this.vExecutives = (Executives[]) input.readArray(cache_vExecutives, 1, false);
+        this.vExecutives = input.readArray(cache_vExecutives, 1, false);
         this.sErrorMsg = input.readString(2, false);
         this._jce_double_precision_ = input.endRead();
     }

@@ -48,9 +48,9 @@ public final class StkComPlaHldShaInfoRsp extends JceStruct {
         iRet = input.readInt(iRet, 0, false);
         // An absent tag yields whatever readStruct returns for a missing optional field, so
         // callers should expect null here.
-        stComInfo = (ComInfo) input.readStruct(cache_stComInfo, 1, false);
-        vPlateInfo = (AppPlateInfo[]) input.readArray(cache_vPlateInfo, 2, false);
-        stHoldShareInfo = (StkHolderShareInfo) input.readStruct(cache_stHoldShareInfo, 3, false);
+        stComInfo = input.readStruct(cache_stComInfo, 1, false);
+        vPlateInfo = input.readArray(cache_vPlateInfo, 2, false);
+        stHoldShareInfo = input.readStruct(cache_stHoldShareInfo, 3, false);
         sErrorMsg = input.readString(4, false);
         _jce_double_precision_ = input.endRead();
     }

@@ -27,7 +27,7 @@ public final class StkComPlateInfoRsp extends JceStruct {
         input.beginRead();
         this.iRet = input.readInt(this.iRet, 0, false);
         // Tag 1 is optional; when absent the nested struct is not filled from the stream.
-        this.stStkComPlate = (StkComPlateInfo) input.readStruct(cache_stStkComPlate, 1, false);
+        this.stStkComPlate = input.readStruct(cache_stStkComPlate, 1, false);
         this._jce_double_precision_ = input.endRead();
     }
 

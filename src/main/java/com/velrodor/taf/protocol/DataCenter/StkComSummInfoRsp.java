@@ -66,14 +66,14 @@ public final class StkComSummInfoRsp extends JceStruct {
         input.beginRead();
         // iRet is read with its current value as default, so a missing tag 0 leaves it unchanged.
         this.iRet = input.readInt(this.iRet, 0, false);
-        this.stOrgInfo = (OrgInfo) input.readStruct(cache_stOrgInfo, 1, false);
-        this.vPlateInfo = (AppPlateInfo[]) input.readArray(cache_vPlateInfo, 2, false);
+        this.stOrgInfo = input.readStruct(cache_stOrgInfo, 1, false);
+        this.vPlateInfo = input.readArray(cache_vPlateInfo, 2, false);
         this.sComIncInfoPro = input.readString(3, false);
         this.sListDate = input.readString(4, false);
         this.sProvName = input.readString(5, false);
         this.sCityName = input.readString(6, false);
         this.sAreaUniCode = input.readString(7, false);
-        this.stStkMainIdx = (StkMainIdx) input.readStruct(cache_stStkMainIdx, 8, false);
+        this.stStkMainIdx = input.readStruct(cache_stStkMainIdx, 8, false);
         this.sErrorMsg = input.readString(9, false);
         // The precision flag seen while reading is kept so writeTo re-encodes floating values the
         // same way.

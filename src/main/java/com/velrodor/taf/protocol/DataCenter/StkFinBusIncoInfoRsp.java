@@ -56,7 +56,7 @@ public final class StkFinBusIncoInfoRsp extends JceStruct {
         // matched to writeTo.
         this.fIS10000 = input.readDouble(this.fIS10000, 2, false);
         this.fOrYoy = input.readFloat(this.fOrYoy, 3, false);
-        this.vQuarOfYearInco = (QuarOfYearInco[]) input.readArray(cache_vQuarOfYearInco, 4, false);
+        this.vQuarOfYearInco = input.readArray(cache_vQuarOfYearInco, 4, false);
         this.sInduRank = input.readString(5, false);
         // Float arrays use a dedicated reader rather than the generic readArray used for tag 4.
         this.vHisYoy = input.readFloatArray(cache_vHisYoy, 6, false);

@@ -29,7 +29,7 @@ public final class StkFinBusProLevelInfoReq extends JceStruct {
         input.beginRead();
         // Current value doubles as default, so absent tag 0 leaves 0.
         this.iYearStep = input.readInt(this.iYearStep, 0, false);
-        this.stCommStkReq = (CommStkReq) input.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = input.readStruct(cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = input.endRead();
     }
 

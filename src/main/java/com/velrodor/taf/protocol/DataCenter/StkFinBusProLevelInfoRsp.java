@@ -44,7 +44,7 @@ public final class StkFinBusProLevelInfoRsp extends JceStruct {
         // Float read with the current value as default, so a missing tag 2 keeps 0.0.
         this.fBeps = input.readFloat(this.fBeps, 2, false);
         // Left as the decoder's absent result when tag 3 is missing, so callers must handle null.
-        this.vQuarOfYearProLevel = (QuarOfYearProLevel[]) input.readArray(cache_vQuarOfYearProLevel, 3, false);
+        this.vQuarOfYearProLevel = input.readArray(cache_vQuarOfYearProLevel, 3, false);
         this.sErrorMsg = input.readString(4, false);
         this._jce_double_precision_ = input.endRead();
     }

@@ -28,7 +28,7 @@ public final class StkFinBusProfitInfoReq extends JceStruct {
         input.beginRead();
         // A missing tag 0 keeps the constructor value 0.
         this.iYearStep = input.readInt(this.iYearStep, 0, false);
-        this.stCommStkReq = (CommStkReq) input.readStruct(cache_stCommStkReq, 1, false);
+        this.stCommStkReq = input.readStruct(cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = input.endRead();
     }
 

@@ -48,7 +48,7 @@ public final class StkFinBusProfitInfoRsp extends JceStruct {
         this.sEndDate = decoder.readString(1, false);
         this.fIS50000 = decoder.readDouble(this.fIS50000, 2, false);
         this.fNpYoy = decoder.readFloat(this.fNpYoy, 3, false);
-        this.vQuarOfYearProfit = (QuarOfYearProfit[])decoder.readArray(cache_vQuarOfYearProfit, 4, false);
+        this.vQuarOfYearProfit = decoder.readArray(cache_vQuarOfYearProfit, 4, false);
         this.sInduRank = decoder.readString(5, false);
         this.vHisYoy = decoder.readFloatArray(cache_vHisYoy, 6, false);
         this.sErrorMsg = decoder.readString(7, false);

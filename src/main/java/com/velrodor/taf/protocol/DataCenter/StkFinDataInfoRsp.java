@@ -47,9 +47,9 @@ public final class StkFinDataInfoRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sEndDate = decoder.readString(1, false);
         this.sRname = decoder.readString(2, false);
-        this.stFinImportAna = (FinImportAna)decoder.readStruct(cache_stFinImportAna, 3, false);
-        this.stFinBalaShort = (FinBalaShort)decoder.readStruct(cache_stFinBalaShort, 4, false);
-        this.stFinCashShort = (FinCashShort)decoder.readStruct(cache_stFinCashShort, 5, false);
+        this.stFinImportAna = decoder.readStruct(cache_stFinImportAna, 3, false);
+        this.stFinBalaShort = decoder.readStruct(cache_stFinBalaShort, 4, false);
+        this.stFinCashShort = decoder.readStruct(cache_stFinCashShort, 5, false);
         this.sErrorMsg = decoder.readString(6, false);
         // Records the precision used while reading so that a later writeTo encodes doubles in
         // nested structs the same way.

@@ -49,10 +49,10 @@ public final class StkFinDataRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         this.sEndDate = decoder.readString(1, false);
         this.sRname = decoder.readString(2, false);
-        this.stFinIdxAna = (FinIdxAnaA)decoder.readStruct(cache_stFinIdxAna, 3, false);
-        this.stFinIncoShort = (FinIncoShortA)decoder.readStruct(cache_stFinIncoShort, 4, false);
-        this.stFinBalaShort = (FinBalaShortA)decoder.readStruct(cache_stFinBalaShort, 5, false);
-        this.stFinCashShort = (FinCashShortA)decoder.readStruct(cache_stFinCashShort, 6, false);
+        this.stFinIdxAna = decoder.readStruct(cache_stFinIdxAna, 3, false);
+        this.stFinIncoShort = decoder.readStruct(cache_stFinIncoShort, 4, false);
+        this.stFinBalaShort = decoder.readStruct(cache_stFinBalaShort, 5, false);
+        this.stFinCashShort = decoder.readStruct(cache_stFinCashShort, 6, false);
         this.sErrorMsg = decoder.readString(7, false);
         this._jce_double_precision_ = decoder.endRead();
     }

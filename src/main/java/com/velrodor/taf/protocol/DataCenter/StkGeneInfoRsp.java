@@ -36,10 +36,10 @@ public final class StkGeneInfoRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         this.iRet = decoder.readInt(this.iRet, 0, false);
-        this.stLimitGene = (LimitGene)decoder.readStruct(cache_stLimitGene, 1, false);
-        this.stDiviGene = (DiviGene)decoder.readStruct(cache_stDiviGene, 2, false);
+        this.stLimitGene = decoder.readStruct(cache_stLimitGene, 1, false);
+        this.stDiviGene = decoder.readStruct(cache_stDiviGene, 2, false);
         // Reads tag 4, not 3; renumbering it would break decoding of existing peer data.
-        this.stMainGene = (MainGene)decoder.readStruct(cache_stMainGene, 4, false);
+        this.stMainGene = decoder.readStruct(cache_stMainGene, 4, false);
         this.sErrorMsg = decoder.readString(5, false);
         this._jce_double_precision_ = decoder.endRead();
     }

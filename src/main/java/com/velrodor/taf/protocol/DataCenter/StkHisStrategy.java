@@ -34,7 +34,7 @@ public final class StkHisStrategy extends JceStruct {
         this.sTradeDate = decoder.readString(0, false);
         // readMapArray decodes using the key and value types of the prototype map in
         // cache_vStrategyTags[0].
-        this.vStrategyTags = (Map[])decoder.readMapArray(cache_vStrategyTags, 1, false);
+        this.vStrategyTags = decoder.readMapArray(cache_vStrategyTags, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -34,7 +34,7 @@ public final class StkHolderSummInfoReq extends JceStruct {
         this.iQuarterStep = decoder.readInt(this.iQuarterStep, 1, false);
         // Decodes into the static prototype's type; if tag 2 is absent the field keeps the result
         // of readStruct for a missing optional field.
-        this.stCommStkReq = (CommStkReq)decoder.readStruct(cache_stCommStkReq, 2, false);
+        this.stCommStkReq = decoder.readStruct(cache_stCommStkReq, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -59,7 +59,7 @@ public final class StkHolderSummInfoRsp extends JceStruct {
         this.sShrHldrName = decoder.readString(5, false);
         this.fMainHolderShrProp = decoder.readFloat(this.fMainHolderShrProp, 6, false);
         this.fMainHolderPropOrg = decoder.readFloat(this.fMainHolderPropOrg, 7, false);
-        this.vHldStkPrice = (HldStkPrice[])decoder.readArray(cache_vHldStkPrice, 8, false);
+        this.vHldStkPrice = decoder.readArray(cache_vHldStkPrice, 8, false);
         this.sErrorMsg = decoder.readString(9, false);
         this._jce_double_precision_ = decoder.endRead();
     }

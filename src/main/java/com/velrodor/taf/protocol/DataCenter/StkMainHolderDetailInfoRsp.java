@@ -41,7 +41,7 @@ public final class StkMainHolderDetailInfoRsp extends JceStruct {
     iRet = _is.readInt(iRet, 0, false);
     // The cached one-element array is a prototype that tells the decoder the element type; it is
     // shared static state and is not the result.
-    vStkMainHolderDetailInfo = (StkMainHolderDetailInfo[]) _is.readArray(cache_vStkMainHolderDetailInfo, 1, false);
+    vStkMainHolderDetailInfo = _is.readArray(cache_vStkMainHolderDetailInfo, 1, false);
     sErrorMsg = _is.readString(2, false);
     _jce_double_precision_ = _is.endRead();
   }

@@ -36,7 +36,7 @@ public final class StkMainHolderInfoReq extends JceStruct {
     sEndDate = _is.readString(0, false);
     // cache_stCommStkReq only supplies the target type to readStruct; it is shared across all
     // instances.
-    stCommStkReq = (CommStkReq) _is.readStruct(cache_stCommStkReq, 1, false);
+    stCommStkReq = _is.readStruct(cache_stCommStkReq, 1, false);
     _jce_double_precision_ = _is.endRead();
   }
 

@@ -40,7 +40,7 @@ public final class StkMainHolderInfoRsp extends JceStruct {
     iRet = _is.readInt(iRet, 0, false);
     // The static one-element array serves as a type template for decoding the element type of tag
     // 1.
-    vStkMainHolderInfo = (StkMainHolderInfo[]) _is.readArray(cache_vStkMainHolderInfo, 1, false);
+    vStkMainHolderInfo = _is.readArray(cache_vStkMainHolderInfo, 1, false);
     sErrorMsg = _is.readString(2, false);
     _jce_double_precision_ = _is.endRead();
   }

@@ -33,7 +33,7 @@ public final class StkMajorEventInfoReq extends JceStruct {
     _is.beginRead();
     // A missing tag 0 keeps the existing iEventStep, which is 0 after the no-argument constructor.
     iEventStep = _is.readInt(iEventStep, 0, false);
-    stCommStkReq = (CommStkReq) _is.readStruct(cache_stCommStkReq, 1, false);
+    stCommStkReq = _is.readStruct(cache_stCommStkReq, 1, false);
     _jce_double_precision_ = _is.endRead();
   }
 

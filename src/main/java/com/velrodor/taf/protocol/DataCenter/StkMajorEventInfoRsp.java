@@ -40,7 +40,7 @@ public final class StkMajorEventInfoRsp extends JceStruct {
     iRet = _is.readInt(iRet, 0, false);
     // cache_vEvent is only a type template for readArray; the decoded array is a new value
     // assigned to vEvent.
-    vEvent = (Event[]) _is.readArray(cache_vEvent, 1, false);
+    vEvent = _is.readArray(cache_vEvent, 1, false);
     sErrorMsg = _is.readString(2, false);
     _jce_double_precision_ = _is.endRead();
   }

@@ -33,7 +33,7 @@ public final class StkMktPerformInfoReq extends JceStruct {
     _is.beginRead();
     // The current iMonthStep is the default if tag 0 is absent from the input.
     iMonthStep = _is.readInt(iMonthStep, 0, false);
-    stCommStkReq = (CommStkReq) _is.readStruct(cache_stCommStkReq, 1, false);
+    stCommStkReq = _is.readStruct(cache_stCommStkReq, 1, false);
     _jce_double_precision_ = _is.endRead();
   }
 

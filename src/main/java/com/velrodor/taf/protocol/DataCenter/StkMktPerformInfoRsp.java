@@ -74,7 +74,7 @@ public final class StkMktPerformInfoRsp extends JceStruct {
     sEndDate = _is.readString(3, false);
     // Tag 4 is decoded using the static one-element template to learn the element type
     // TradeDayChg.
-    vTradeDayChg = (TradeDayChg[]) _is.readArray(cache_vTradeDayChg, 4, false);
+    vTradeDayChg = _is.readArray(cache_vTradeDayChg, 4, false);
     sIndCompare = _is.readString(5, false);
     sPlaCompare = _is.readString(6, false);
     sErrorMsg = _is.readString(7, false);

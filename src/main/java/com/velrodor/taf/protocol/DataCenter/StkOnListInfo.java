@@ -33,7 +33,7 @@ public final class StkOnListInfo extends JceStruct {
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 1, false);
         // The shared cache instance tells the decoder which struct type to build for tag 2; if the
         // tag is absent the field is not set from the wire.
-        this.stkBuySellInfo = (StkBuySellInfo)decoder.readStruct(StkOnListInfo.cache_stkBuySellInfo, 2, false);
+        this.stkBuySellInfo = decoder.readStruct(StkOnListInfo.cache_stkBuySellInfo, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
     @Override

@@ -40,10 +40,10 @@ public final class StkOrgRateInfoRsp extends JceStruct {
         // Strings are read without a default, so an absent tag 1 does not keep the value held
         // before the read.
         this.sCurrThrMonRate = decoder.readString(1, false);
-        this.stBarChart = (BarChart)decoder.readStruct(StkOrgRateInfoRsp.cache_stBarChart, 2, false);
+        this.stBarChart = decoder.readStruct(StkOrgRateInfoRsp.cache_stBarChart, 2, false);
         // The one-element cache array only gives the element type for decoding; its contents are
         // never returned as data.
-        this.vRateInfo = (RateInfo[])decoder.readArray(StkOrgRateInfoRsp.cache_vRateInfo, 3, false);
+        this.vRateInfo = decoder.readArray(StkOrgRateInfoRsp.cache_vRateInfo, 3, false);
         this.sErrorMsg = decoder.readString(4, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -30,7 +30,7 @@ public final class StkPerCodeReq extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         this.sBusId = decoder.readString(0, false);
-        this.vStkCodeInfo = (StkCodeInfo[])decoder.readArray(StkPerCodeReq.cache_vStkCodeInfo, 1, false);
+        this.vStkCodeInfo = decoder.readArray(StkPerCodeReq.cache_vStkCodeInfo, 1, false);
         // The current value serves as the default, so an absent tag 2 keeps true from the
         // constructor.
         this.bIsAll = decoder.readBoolean(this.bIsAll, 2, false);

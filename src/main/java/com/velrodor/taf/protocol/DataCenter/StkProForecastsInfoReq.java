@@ -27,7 +27,7 @@ public final class StkProForecastsInfoReq extends JceStruct {
         decoder.beginRead();
         // iYearStep keeps its prior value, 0 by default, when tag 0 is missing.
         this.iYearStep = decoder.readInt(this.iYearStep, 0, false);
-        this.stCommStkReq = (CommStkReq)decoder.readStruct(StkProForecastsInfoReq.cache_stCommStkReq, 1, false);
+        this.stCommStkReq = decoder.readStruct(StkProForecastsInfoReq.cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
     @Override

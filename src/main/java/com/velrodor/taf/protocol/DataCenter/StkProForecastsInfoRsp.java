@@ -38,7 +38,7 @@ public final class StkProForecastsInfoRsp extends JceStruct {
         this.sEndDate = decoder.readString(1, false);
         // The cached single-element array supplies only the element type, ProForecasts, for
         // decoding.
-        this.vProForecasts = (ProForecasts[])decoder.readArray(StkProForecastsInfoRsp.cache_vProForecasts, 2, false);
+        this.vProForecasts = decoder.readArray(StkProForecastsInfoRsp.cache_vProForecasts, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -39,7 +39,7 @@ public final class StkRelaCompReq extends JceStruct {
         this.sBusId = decoder.readString(0, false);
         // The true flag makes tag 1 mandatory, so input without it fails to decode instead of
         // leaving the field null.
-        this.stkCodeInfo = (StkCodeInfo)decoder.readStruct(StkRelaCompReq.cache_stkCodeInfo, 1, true);
+        this.stkCodeInfo = decoder.readStruct(StkRelaCompReq.cache_stkCodeInfo, 1, true);
         this.sSecUniCode = decoder.readString(2, false);
         this.iStart = decoder.readInt(this.iStart, 3, false);
         this.iWantNum = decoder.readInt(this.iWantNum, 4, false);

@@ -32,7 +32,7 @@ public final class StkRelaCompRsp extends JceStruct {
         this.sMsg = decoder.readString(1, false);
         // Each element is decoded as a StkRelaComp using the cached sample, so the tags inside
         // each element follow StkRelaComp's layout.
-        this.stkRelaCompList = (StkRelaComp[])decoder.readArray(StkRelaCompRsp.cache_stkRelaCompList, 2, false);
+        this.stkRelaCompList = decoder.readArray(StkRelaCompRsp.cache_stkRelaCompList, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
     @Override

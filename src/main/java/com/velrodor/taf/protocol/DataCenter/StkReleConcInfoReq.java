@@ -27,7 +27,7 @@ public final class StkReleConcInfoReq extends JceStruct {
         decoder.beginRead();
         // An absent tag 0 keeps iRecoStep at its current value, 0 after default construction.
         this.iRecoStep = decoder.readInt(this.iRecoStep, 0, false);
-        this.stCommStkReq = (CommStkReq)decoder.readStruct(StkReleConcInfoReq.cache_stCommStkReq, 1, false);
+        this.stCommStkReq = decoder.readStruct(StkReleConcInfoReq.cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
     @Override

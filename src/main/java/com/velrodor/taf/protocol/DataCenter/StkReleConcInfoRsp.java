@@ -31,7 +31,7 @@ public final class StkReleConcInfoRsp extends JceStruct {
         this.iRet = decoder.readInt(this.iRet, 0, false);
         // Elements are built as Concept from the one-element cache array; an absent tag leaves the
         // result to the decoder.
-        this.vConcept = (Concept[])decoder.readArray(StkReleConcInfoRsp.cache_vConcept, 1, false);
+        this.vConcept = decoder.readArray(StkReleConcInfoRsp.cache_vConcept, 1, false);
         this.sErrorMsg = decoder.readString(2, false);
         this._jce_double_precision_ = decoder.endRead();
     }

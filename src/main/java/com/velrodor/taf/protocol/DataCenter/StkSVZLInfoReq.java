@@ -27,7 +27,7 @@ public final class StkSVZLInfoReq extends JceStruct {
         decoder.beginRead();
         // A missing tag 0 keeps iDateStep's current value, 0 from the default constructor.
         this.iDateStep = decoder.readInt(this.iDateStep, 0, false);
-        this.stCommStkReq = (CommStkReq)decoder.readStruct(StkSVZLInfoReq.cache_stCommStkReq, 1, false);
+        this.stCommStkReq = decoder.readStruct(StkSVZLInfoReq.cache_stCommStkReq, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
     @Override

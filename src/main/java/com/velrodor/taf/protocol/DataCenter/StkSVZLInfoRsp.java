@@ -37,7 +37,7 @@ public final class StkSVZLInfoRsp extends JceStruct {
         this.sEndDate = decoder.readString(1, false);
         // The TermHoldStat sample in the cache array defines the element type; its fields never
         // leak into results.
-        this.vTermHoldStat = (TermHoldStat[])decoder.readArray(StkSVZLInfoRsp.cache_vTermHoldStat, 2, false);
+        this.vTermHoldStat = decoder.readArray(StkSVZLInfoRsp.cache_vTermHoldStat, 2, false);
         this.sErrorMsg = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -27,7 +27,7 @@ public final class StockF10Info extends JceStruct{
         _is.beginRead();
         // Tag 0 is optional; when it is absent the result of readStruct is what stockInfo holds,
         // and writeTo then skips it if that is null.
-        stockInfo = (StockInfo) _is.readStruct(cacheStockInfo, 0, false);
+        stockInfo = _is.readStruct(cacheStockInfo, 0, false);
         iZTNum = _is.readInt(iZTNum, 1, false);
         iLeadNum = _is.readInt(iLeadNum, 2, false);
         dZGB = _is.readDouble(dZGB, 3, false);

@@ -74,7 +74,7 @@ public final class StockInfo extends JceStruct{
         fRelaCode = _is.readDouble(fRelaCode, 15, false);
         // Tags 16, 17 and 18 are optional and start out null, so callers must null-check stSimHq,
         // vTagList and stTag after a read.
-        stSimHq = (SimHqData) _is.readStruct(cacheStSimHq, 16, false);
+        stSimHq = _is.readStruct(cacheStSimHq, 16, false);
         vTagList = _is.readIntArray(cacheVTagList, 17, false);
         // readMap returns an untyped Map, hence the raw cast; entries are trusted to be Integer to
         // String as the prototype declares.

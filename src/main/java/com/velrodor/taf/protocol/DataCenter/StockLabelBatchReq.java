@@ -21,7 +21,7 @@ public final class StockLabelBatchReq extends JceStruct {
         sBusId = _is.readString(0, false);
         // The cached one-element array gives readArray the StockList element type; absent tag 1
         // can leave vStockList null.
-        vStockList = (StockList[]) _is.readArray(cacheVStockList, 1, false);
+        vStockList = _is.readArray(cacheVStockList, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class StockLabelBatchRsp extends JceStruct {
         sMsg = _is.readString(1, false);
         // vStockLabel may be null after a read when tag 2 is missing, even if iRet reports
         // success.
-        vStockLabel = (StockLabel[]) _is.readArray(cacheVStockLabel, 2, false);
+        vStockLabel = _is.readArray(cacheVStockLabel, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

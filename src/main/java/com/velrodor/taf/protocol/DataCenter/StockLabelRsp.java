@@ -23,7 +23,7 @@ public final class StockLabelRsp extends JceStruct {
         sMsg = _is.readString(1, false);
         // Tag 2 is optional; an absent list leaves vStockLabel null, so callers must check before
         // iterating.
-        vStockLabel = (StockLabel[]) _is.readArray(cacheVStockLabel, 2, false);
+        vStockLabel = _is.readArray(cacheVStockLabel, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 

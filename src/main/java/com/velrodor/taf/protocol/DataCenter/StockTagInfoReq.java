@@ -26,7 +26,7 @@ public final class StockTagInfoReq extends JceStruct {
     jceInputStream.beginRead();
     sBusId = jceInputStream.readString(0, false);
     // Tag 1 is read as required, so decoding fails when a sender leaves the stock list out.
-    stkCodeInfos = (StkCodeInfo[]) jceInputStream.readArray(cache_stkCodeInfos, 1, true);
+    stkCodeInfos = jceInputStream.readArray(cache_stkCodeInfos, 1, true);
     iWantNum = jceInputStream.readInt(iWantNum, 2, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }

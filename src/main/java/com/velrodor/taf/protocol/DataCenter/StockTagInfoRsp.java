@@ -24,7 +24,7 @@ public final class StockTagInfoRsp extends JceStruct {
     iRet = jceInputStream.readInt(iRet, 0, false);
     sMsg = jceInputStream.readString(1, false);
     // The list is optional and stays null when tag 2 is missing.
-    stockTagInfoList = (StockTagInfo[]) jceInputStream.readArray(cache_stockTagInfoList, 2, false);
+    stockTagInfoList = jceInputStream.readArray(cache_stockTagInfoList, 2, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }
 

@@ -34,7 +34,7 @@ public final class SynergyBranchInfo extends JceStruct {
     iPairNum = jceInputStream.readInt(iPairNum, 2, false);
     // The cached instance is only a type template for tag 3; a missing tag leaves stkInfo as the
     // default the decoder gives.
-    stkInfo = (StkInfo) jceInputStream.readStruct(cache_stkInfo, 3, false);
+    stkInfo = jceInputStream.readStruct(cache_stkInfo, 3, false);
     sEndDate = jceInputStream.readString(4, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }

@@ -36,11 +36,11 @@ public final class TargetStockInfo extends JceStruct {
     jceInputStream.beginRead();
     // Tag 1 is required; decoding fails without the stock id, and writeTo also writes it with no
     // null check.
-    stStockId = (com.velrodor.taf.protocol.PickStock.UniqueStock) jceInputStream.readStruct(cache_stStockId, 1, true);
-    stStockHq = (com.velrodor.taf.protocol.PickStock.TargetHq) jceInputStream.readStruct(cache_stStockHq, 2, false);
+    stStockId = jceInputStream.readStruct(cache_stStockId, 1, true);
+    stStockHq = jceInputStream.readStruct(cache_stStockHq, 2, false);
     // The cast is unchecked; the entry types come from cache_mFctValue.
-    mFctValue = (Map<String, Double>) jceInputStream.read(cache_mFctValue, 3, false);
-    stStockHqExt = (com.velrodor.taf.protocol.PickStock.TargetHqExt) jceInputStream.readStruct(cache_stStockHqExt, 4, false);
+    mFctValue = jceInputStream.read(cache_mFctValue, 3, false);
+    stStockHqExt = jceInputStream.readStruct(cache_stStockHqExt, 4, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }
 

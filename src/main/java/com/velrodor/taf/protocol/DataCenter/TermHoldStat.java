@@ -24,7 +24,7 @@ public final class TermHoldStat extends JceStruct {
     jceInputStream.beginRead();
     sTerm = jceInputStream.readString(0, false);
     // The map is optional and stays null when tag 1 is absent.
-    mHoldStat = (Map<String, HoldStat>) jceInputStream.read(cache_mHoldStat, 1, false);
+    mHoldStat = jceInputStream.read(cache_mHoldStat, 1, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }
 

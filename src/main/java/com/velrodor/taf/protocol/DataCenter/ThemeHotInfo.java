@@ -25,9 +25,9 @@ public final class ThemeHotInfo extends JceStruct {
   @Override
   public void readFrom(JceDecoder jceInputStream) {
     jceInputStream.beginRead();
-    stData = (ThemeInfo) jceInputStream.readStruct(cache_stData, 0, false);
+    stData = jceInputStream.readStruct(cache_stData, 0, false);
     // Read as a generic object; the array-of-map shape comes from the cache_vDateHotInfo template.
-    vDateHotInfo = (Map<String, Double>[]) jceInputStream.read(cache_vDateHotInfo, 1, false);
+    vDateHotInfo = jceInputStream.read(cache_vDateHotInfo, 1, false);
     _jce_double_precision_ = jceInputStream.endRead();
   }
 

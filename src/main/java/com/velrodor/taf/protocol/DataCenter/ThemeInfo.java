@@ -149,7 +149,7 @@ public final class ThemeInfo extends JceStruct {
         this.fChgRatio = jceDecoder.readDouble(this.fChgRatio, 21, false);
         // stSimHq stays whatever the decoder returns for tag 22; with the tag absent, the value
         // set in the constructor does not come into play because the result is assigned directly.
-        this.stSimHq = (SimHqData) jceDecoder.readStruct(cache_stSimHq, 22, false);
+        this.stSimHq = jceDecoder.readStruct(cache_stSimHq, 22, false);
         this.sListTime = jceDecoder.readString(23, false);
         this.sAddDate = jceDecoder.readString(24, false);
         this.iLevel = jceDecoder.readInt(this.iLevel, 25, false);

@@ -32,7 +32,7 @@ public final class TopOrgNetSumStkInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stkInfo = (StkInfo) jceDecoder.readStruct(cache_stkInfo, 0, false);
+        this.stkInfo = jceDecoder.readStruct(cache_stkInfo, 0, false);
         this.dNetSum = jceDecoder.readDouble(this.dNetSum, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -41,8 +41,8 @@ public final class TopThemeInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stData = (ThemeInfo) jceDecoder.readStruct(cache_stData, 0, false);
-        this.vStockList = (StockInfo[]) jceDecoder.readArray(cache_vStockList, 1, false);
+        this.stData = jceDecoder.readStruct(cache_stData, 0, false);
+        this.vStockList = jceDecoder.readArray(cache_vStockList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

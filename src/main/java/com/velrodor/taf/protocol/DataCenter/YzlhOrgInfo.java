@@ -97,7 +97,7 @@ public final class YzlhOrgInfo extends JceStruct {
         this.iCashType = jceDecoder.readInt(this.iCashType, 3, false);
         this.sOrgGroupName = jceDecoder.readString(4, false);
         // The shared static prototype tells the decoder which struct type to build for tag 5.
-        this.baseFieldCommData = (BaseFieldCommData) jceDecoder.readStruct(cache_baseFieldCommData, 5, false);
+        this.baseFieldCommData = jceDecoder.readStruct(cache_baseFieldCommData, 5, false);
         this.iBuyNum = jceDecoder.readInt(this.iBuyNum, 6, false);
         this.iSellNum = jceDecoder.readInt(this.iSellNum, 7, false);
         this.dNetBuyAmount = jceDecoder.readDouble(this.dNetBuyAmount, 8, false);
