@@ -70,7 +70,7 @@ public final class RzrqDetailInfoReq extends JceStruct {
         this.iTradeDate = _is.readInt(this.iTradeDate, 1, false);
 
         // The static cache instance tells the decoder which struct type to build for tag 2.
-        this.stStkCodeInfo = (StkCodeInfo) _is.readStruct(cache_stStkCodeInfo, 2, false);
+        this.stStkCodeInfo = _is.readStruct(cache_stStkCodeInfo, 2, false);
 
         this.iSecUniCode = _is.readInt(this.iSecUniCode, 3, false);
 

@@ -52,7 +52,7 @@ public final class RzrqDetailInfoRsp extends JceStruct {
         this.sMsg = _is.readString(1, false);
 
         // The one-element cache array tells the decoder the element type for the tag 2 list.
-        this.vRzrqDetailList = (RzrqDetailInfo[]) _is.readArray(cache_vRzrqDetailList, 2, false);
+        this.vRzrqDetailList = _is.readArray(cache_vRzrqDetailList, 2, false);
 
         this.iCount = _is.readInt(this.iCount, 3, false);
 

@@ -51,7 +51,7 @@ public final class RzrqSummaryInfoRsp extends JceStruct {
         this.sMsg = _is.readString(1, false);
 
         // The cache array's single element gives readArray the element type to build.
-        this.vRzrqSummaryList = (RzrqSummaryInfo[]) _is.readArray(cache_vRzrqSummaryList, 2, false);
+        this.vRzrqSummaryList = _is.readArray(cache_vRzrqSummaryList, 2, false);
 
         this.iCount = _is.readInt(this.iCount, 3, false);
 
