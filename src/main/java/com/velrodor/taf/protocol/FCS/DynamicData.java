@@ -35,7 +35,7 @@ public final class DynamicData extends JceStruct {
 		this.dataCount = jd.readInt(this.dataCount, 0, false);
 		// A missing tag 1 leaves the array as whatever the decoder returns for an absent optional
 		// field, so callers should handle null.
-		this.vDynamicData = (com.velrodor.taf.protocol.CNewsInterface.OneDynamicData[])jd.readArray(cache_vDynamicData, 1, false);
+		this.vDynamicData = jd.readArray(cache_vDynamicData, 1, false);
 		this._jce_double_precision_ = jd.endRead();
 	}
 	

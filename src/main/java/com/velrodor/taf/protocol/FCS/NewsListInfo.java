@@ -81,19 +81,19 @@ public final class NewsListInfo extends JceStruct {
 	public void readFrom(JceDecoder jd) {
 		jd.beginRead();
 		// Required struct: decoding fails if tag 0 is absent.
-		this.baseInfo = (NewsBaseInfo)jd.readStruct(cache_baseInfo, 0, true);
-		this.vStockList = (StockInfo[])jd.readArray(cache_vStockList, 1, false);
-		this.vTag = (TagInfo[])jd.readArray(cache_vTag, 2, false);
-		this.mutilmediaInfo = (MultimediaInfo)jd.readStruct(cache_mutilmediaInfo, 3, false);
-		this.price = (ReportPrice)jd.readStruct(cache_price, 4, false);
+		this.baseInfo = jd.readStruct(cache_baseInfo, 0, true);
+		this.vStockList = jd.readArray(cache_vStockList, 1, false);
+		this.vTag = jd.readArray(cache_vTag, 2, false);
+		this.mutilmediaInfo = jd.readStruct(cache_mutilmediaInfo, 3, false);
+		this.price = jd.readStruct(cache_price, 4, false);
 		this.hasContent = jd.readBoolean(this.hasContent, 5, false);
-		this.attr = (Map<String, String>)jd.readMap(cache_attr, 6, false);
-		this.stockPool = (com.velrodor.taf.protocol.CNewsInterface.NewsSIndexDataNew[])jd.readArray(cache_stockPool, 7, false);
-		this.newsRecomAssemblyData = (com.velrodor.taf.protocol.CNewsInterface.NewsRecomAssemblyData)jd.readStruct(cache_newsRecomAssemblyData, 8, false);
+		this.attr = jd.readMap(cache_attr, 6, false);
+		this.stockPool = jd.readArray(cache_stockPool, 7, false);
+		this.newsRecomAssemblyData = jd.readStruct(cache_newsRecomAssemblyData, 8, false);
 		this.newsPayType = jd.readInt(this.newsPayType, 9, false);
 		// Tag 11 is skipped; reading moves straight from tag 10 to 12, so both sides must keep the
 		// gap.
-		this.tagType2vTagDetail = (Map<Integer, TagInfo[]>)jd.readMap(cache_tagType2vTagDetail, 10, false);
+		this.tagType2vTagDetail = jd.readMap(cache_tagType2vTagDetail, 10, false);
 		this.listIds = jd.readIntArray(cache_listIds, 12, false);
 		this._jce_double_precision_ = jd.endRead();
 	}
