@@ -43,7 +43,7 @@ public final class DownloadFileReq extends JceStruct {
     public void readFrom(final JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.fileName = jceDecoder.readString(0, true);
-        this.client = (ClientInfo) jceDecoder.readStruct(DownloadFileReq.cache_client, 1, false);
+        this.client = jceDecoder.readStruct(DownloadFileReq.cache_client, 1, false);
         this.filePath = jceDecoder.readString(2, false);
         this.businessName = jceDecoder.readString(3, true);
         _jce_double_precision_ = jceDecoder.endRead();
