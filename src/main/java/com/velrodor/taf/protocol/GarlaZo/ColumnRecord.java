@@ -53,7 +53,7 @@ public final class ColumnRecord extends JceStruct {
       this.vStringData = decoder.readStringArray(cache_vStringData, 3, false);
       // No typed reader exists for a two-level long array, so the generic read is used with a
       // cast driven by the template.
-      this.vLongArrayData = (long[][])decoder.read(cache_vLongArrayData, 4, false);
+      this.vLongArrayData = decoder.read(cache_vLongArrayData, 4, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

@@ -31,7 +31,7 @@ public final class FAllCallAuctionDataRsp extends JceStruct {
       decoder.beginRead();
       // readArray returns Object and needs the cast; the template's element type must match this
       // cast or it fails at run time.
-      this.vecAllCaUnuAct = (FBlkStkAllCaUnuAct[])decoder.readArray(cache_vecAllCaUnuAct, 0, false);
+      this.vecAllCaUnuAct = decoder.readArray(cache_vecAllCaUnuAct, 0, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

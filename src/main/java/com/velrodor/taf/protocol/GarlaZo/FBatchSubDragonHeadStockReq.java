@@ -26,8 +26,8 @@ public final class FBatchSubDragonHeadStockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
-        this.vecSubject = (FSubDragonHeadBlkInfo[]) _is.readArray(cache_vecSubject, 1, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
+        this.vecSubject = _is.readArray(cache_vecSubject, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

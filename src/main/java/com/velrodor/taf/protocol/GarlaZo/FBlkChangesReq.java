@@ -35,7 +35,7 @@ public final class FBlkChangesReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.eType = _is.readInt(this.eType, 1, false);
         this.iBlockType = _is.readInt(this.iBlockType, 2, false);
         this.iBlkLeadStockNum = _is.readInt(this.iBlkLeadStockNum, 3, false);

@@ -23,7 +23,7 @@ public final class FBlkChangesRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecData = (com.velrodor.taf.protocol.IC.SBlockChange[]) _is.readArray(cache_vecData, 0, false);
+        this.vecData = _is.readArray(cache_vecData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class FBlkExtDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecExtData = (FBlockExternData[]) _is.readArray(cache_vecExtData, 0, false);
+        this.vecExtData = _is.readArray(cache_vecExtData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class FBlkStormEyeSimpleInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.simpleInfo = (FBlockSimpleInfo) _is.readStruct(cache_simpleInfo, 0, false);
+        this.simpleInfo = _is.readStruct(cache_simpleInfo, 0, false);
         this.eType = _is.readInt(this.eType, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -29,8 +29,8 @@ public final class FBlkStormListRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
-        this.vecBlkCoreStorm = (FBlockStormList202209[]) _is.readArray(cache_vecBlkCoreStorm, 1, false);
-        this.vecBlkCommStorm = (FBlockStormList202209[]) _is.readArray(cache_vecBlkCommStorm, 2, false);
+        this.vecBlkCoreStorm = _is.readArray(cache_vecBlkCoreStorm, 1, false);
+        this.vecBlkCommStorm = _is.readArray(cache_vecBlkCommStorm, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class FBlkUnuActFlagReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

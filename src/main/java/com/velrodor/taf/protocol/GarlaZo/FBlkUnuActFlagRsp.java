@@ -23,7 +23,7 @@ public final class FBlkUnuActFlagRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecBlkUnuActTag = (FBlkUnuActTagInfo[]) _is.readArray(cache_vecBlkUnuActTag, 0, false);
+        this.vecBlkUnuActTag = _is.readArray(cache_vecBlkUnuActTag, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class FBlkUnuActTagInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.block = (FBlockSimpleInfo) _is.readStruct(cache_block, 0, false);
+        this.block = _is.readStruct(cache_block, 0, false);
         this.lUnuActTime = _is.readLong(this.lUnuActTime, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -119,7 +119,7 @@ public final class FBlockBasicInfo extends JceStruct {
         _os.beginRead();
         // Tags are the wire contract and must match writeTo and the peer's definition. Renaming a
         // field is harmless, but renumbering a tag breaks compatibility.
-        this.blk = (FBlockSimpleInfo) _os.readStruct(cache_blk, 0, false);
+        this.blk = _os.readStruct(cache_blk, 0, false);
         this.dChgRatio = _os.readDouble(this.dChgRatio, 1, false);
         this.dDayMainMoneyInflow = _os.readDouble(this.dDayMainMoneyInflow, 2, false);
         this.dDayMainMoneyRatio = _os.readDouble(this.dDayMainMoneyRatio, 3, false);
@@ -129,7 +129,7 @@ public final class FBlockBasicInfo extends JceStruct {
         this.vecZDFenBu = _os.readIntArray(cache_vecZDFenBu, 7, false);
         this.vecZDFenBuFiltSTNew = _os.readIntArray(cache_vecZDFenBuFiltSTNew, 8, false);
         // Tag 9 is not read or written here, so the tag order jumps from 8 to 10.
-        this.LeadStk = (StkSimpInfo) _os.readStruct(cache_LeadStk, 10, false);
+        this.LeadStk = _os.readStruct(cache_LeadStk, 10, false);
         this.iBlkLevel = _os.readInt(this.iBlkLevel, 11, false);
         this.sDriveEvent = _os.readString(12, false);
         this.dRiseRatio = _os.readDouble(this.dRiseRatio, 13, false);

@@ -50,7 +50,7 @@ public final class FBlockChgRatio extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.blk = (FBlockSimpleInfo) _os.readStruct(cache_blk, 0, false);
+        this.blk = _os.readStruct(cache_blk, 0, false);
         this.dNowChgRatio = _os.readDouble(this.dNowChgRatio, 1, false);
         this.dOpenPrice = _os.readDouble(this.dOpenPrice, 2, false);
         this.dOpenChgRatio = _os.readDouble(this.dOpenChgRatio, 3, false);

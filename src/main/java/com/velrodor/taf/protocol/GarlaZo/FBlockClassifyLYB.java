@@ -45,7 +45,7 @@ public final class FBlockClassifyLYB extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.mapBlkLYB = (Map<String, FBlockLYBInfo>) _os.readMap(cache_mapBlkLYB, 0, false);
+        this.mapBlkLYB = _os.readMap(cache_mapBlkLYB, 0, false);
         super._jce_double_precision_ = _os.endRead();
     }
 

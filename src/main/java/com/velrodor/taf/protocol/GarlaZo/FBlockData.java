@@ -74,10 +74,10 @@ public final class FBlockData extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
-        this.mapBlkBasicData = (Map<String, FBlockBasicData>) _os.readMap(cache_mapBlkBasicData, 1, false);
-        this.mapAllZtStk = (Map<String, FBlockStockInfo>) _os.readMap(cache_mapAllZtStk, 2, false);
-        this.mapAllUnZtStk = (Map<String, FBlockStockInfo>) _os.readMap(cache_mapAllUnZtStk, 3, false);
-        this.stBlkExtData = (FBlockExternData) _os.readStruct(cache_stBlkExtData, 4, false);
+        this.mapBlkBasicData = _os.readMap(cache_mapBlkBasicData, 1, false);
+        this.mapAllZtStk = _os.readMap(cache_mapAllZtStk, 2, false);
+        this.mapAllUnZtStk = _os.readMap(cache_mapAllUnZtStk, 3, false);
+        this.stBlkExtData = _os.readStruct(cache_stBlkExtData, 4, false);
         super._jce_double_precision_ = _os.endRead();
     }
 

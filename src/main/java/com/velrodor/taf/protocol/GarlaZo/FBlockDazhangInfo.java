@@ -61,8 +61,8 @@ public final class FBlockDazhangInfo extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
-        this.mapTicaiInfo = (Map<String, FTicaiSimpleInfo>) _os.readMap(cache_mapTicaiInfo, 1, false);
-        this.mapTicaiStock = (Map<String, FTicaiStockDazhangInfo[]>) _os.readMap(cache_mapTicaiStock, 2, false);
+        this.mapTicaiInfo = _os.readMap(cache_mapTicaiInfo, 1, false);
+        this.mapTicaiStock = _os.readMap(cache_mapTicaiStock, 2, false);
         super._jce_double_precision_ = _os.endRead();
     }
 

@@ -53,7 +53,7 @@ public final class FBlockDazhangTable extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
-        this.mapTicaiInfo = (Map<String, FTicaiSimpleInfo>) _os.readMap(cache_mapTicaiInfo, 1, false);
+        this.mapTicaiInfo = _os.readMap(cache_mapTicaiInfo, 1, false);
         super._jce_double_precision_ = _os.endRead();
     }
 

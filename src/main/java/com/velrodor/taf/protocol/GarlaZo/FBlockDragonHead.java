@@ -52,7 +52,7 @@ public final class FBlockDragonHead extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         this.iDate = _os.readInt(this.iDate, 0, false);
-        this.mapDragonHeadBlk = (Map<String, FBlockZTData>) _os.readMap(cache_mapDragonHeadBlk, 1, false);
+        this.mapDragonHeadBlk = _os.readMap(cache_mapDragonHeadBlk, 1, false);
         super._jce_double_precision_ = _os.endRead();
     }
 

@@ -123,23 +123,23 @@ public final class FBlockExternData extends JceStruct {
         // comes back as null rather than the cached prototype.
         this.iDate = jce.readInt(iDate, 0, false);
 
-        this.stDragonHead = (FBlockDragonHead) jce.readStruct(cache_stDragonHead, 1, false);
+        this.stDragonHead = jce.readStruct(cache_stDragonHead, 1, false);
 
-        this.stHisZTTrail = (FBlockHisZTTrail) jce.readStruct(cache_stHisZTTrail, 2, false);
+        this.stHisZTTrail = jce.readStruct(cache_stHisZTTrail, 2, false);
 
-        this.stZTStatic = (FBlockZTStaticData) jce.readStruct(cache_stZTStatic, 3, false);
+        this.stZTStatic = jce.readStruct(cache_stZTStatic, 3, false);
 
-        this.stZTNum = (FBlockZTStkNum) jce.readStruct(cache_stZTNum, 4, false);
+        this.stZTNum = jce.readStruct(cache_stZTNum, 4, false);
 
-        this.stZTNumTs = (FBlockZTStkNumTs) jce.readStruct(cache_stZTNumTs, 5, false);
+        this.stZTNumTs = jce.readStruct(cache_stZTNumTs, 5, false);
 
-        this.stStormEye = (FBlockStormEye) jce.readStruct(cache_stStormEye, 6, false);
+        this.stStormEye = jce.readStruct(cache_stStormEye, 6, false);
 
-        this.stStormEyeIdx = (FBlockStormEyeIdx) jce.readStruct(cache_stStormEyeIdx, 7, false);
+        this.stStormEyeIdx = jce.readStruct(cache_stStormEyeIdx, 7, false);
 
-        this.stUnuActNum = (FBlockUnuActNum) jce.readStruct(cache_stUnuActNum, 8, false);
+        this.stUnuActNum = jce.readStruct(cache_stUnuActNum, 8, false);
 
-        this.stBlkLYB = (FBlockLYB) jce.readStruct(cache_stBlkLYB, 9, false);
+        this.stBlkLYB = jce.readStruct(cache_stBlkLYB, 9, false);
 
         // Remembers the decoder's precision so a later writeTo reuses it.
         _jce_double_precision_ = jce.endRead();

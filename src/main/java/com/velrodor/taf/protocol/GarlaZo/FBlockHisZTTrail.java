@@ -75,9 +75,9 @@ public final class FBlockHisZTTrail extends JceStruct {
         this.iDate = jce.readInt(iDate, 0, false);
 
         // The cast is unchecked; the result's types come from the prototype map above.
-        this.ztTimeTrail = (java.util.Map<String, FBlockTimeTrail>) jce.readMap(cache_ztTimeTrail, 1, false);
+        this.ztTimeTrail = jce.readMap(cache_ztTimeTrail, 1, false);
 
-        this.ztStockTrail = (java.util.Map<String, FBlockStockTrail>) jce.readMap(cache_ztStockTrail, 2, false);
+        this.ztStockTrail = jce.readMap(cache_ztStockTrail, 2, false);
 
         _jce_double_precision_ = jce.endRead();
     }

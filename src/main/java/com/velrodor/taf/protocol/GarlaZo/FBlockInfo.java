@@ -52,7 +52,7 @@ public final class FBlockInfo extends JceStruct {
     public void readFrom(JceDecoder jce) {
         jce.beginRead();
 
-        this.block = (FBlockSimpleInfo) jce.readStruct(cache_block, 0, false);
+        this.block = jce.readStruct(cache_block, 0, false);
 
         // A missing tag keeps the current value, so reading into a reused object can leave stale
         // numbers.

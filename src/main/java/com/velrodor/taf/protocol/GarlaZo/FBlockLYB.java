@@ -139,17 +139,17 @@ public final class FBlockLYB extends JceStruct {
 
         this.iDate = jce.readInt(iDate, 0, false);
 
-        this.mapHotBlk = (java.util.Map<String, FBlockLYBInfo>) jce.readMap(cache_mapHotBlk, 1, false);
+        this.mapHotBlk = jce.readMap(cache_mapHotBlk, 1, false);
 
-        this.mapAllBlk = (java.util.Map<String, FBlockLYBInfo>) jce.readMap(cache_mapAllBlk, 2, false);
+        this.mapAllBlk = jce.readMap(cache_mapAllBlk, 2, false);
 
-        this.mapSubjectBlk = (java.util.Map<String, FBlockLYBInfo>) jce.readMap(cache_mapSubjectBlk, 3, false);
+        this.mapSubjectBlk = jce.readMap(cache_mapSubjectBlk, 3, false);
 
-        this.mapIndustryBlk = (java.util.Map<String, FBlockLYBInfo>) jce.readMap(cache_mapIndustryBlk, 4, false);
+        this.mapIndustryBlk = jce.readMap(cache_mapIndustryBlk, 4, false);
 
-        this.mapRegionBlk = (java.util.Map<String, FBlockLYBInfo>) jce.readMap(cache_mapRegionBlk, 5, false);
+        this.mapRegionBlk = jce.readMap(cache_mapRegionBlk, 5, false);
 
-        this.mapBlkStkLYB = (java.util.Map<String, FStkOfBlkLYB[]>) jce.readMap(cache_mapBlkStkLYB, 6, false);
+        this.mapBlkStkLYB = jce.readMap(cache_mapBlkStkLYB, 6, false);
 
         _jce_double_precision_ = jce.endRead();
     }

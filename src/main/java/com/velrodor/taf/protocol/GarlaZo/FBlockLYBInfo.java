@@ -79,20 +79,20 @@ public final class FBlockLYBInfo extends JceStruct {
     public void readFrom(JceDecoder jce) {
         jce.beginRead();
 
-        this.blk = (FBlockSimpleInfo) jce.readStruct(cache_blk, 0, false);
+        this.blk = jce.readStruct(cache_blk, 0, false);
 
         this.dBlkChgRatio = jce.readDouble(dBlkChgRatio, 1, false);
 
         this.iBlkZTNum = jce.readInt(iBlkZTNum, 2, false);
 
-        this.stk = (StkSimpInfo) jce.readStruct(cache_stk, 3, false);
+        this.stk = jce.readStruct(cache_stk, 3, false);
 
         this.dChgRatio = jce.readDouble(dChgRatio, 4, false);
 
         this.dHot = jce.readDouble(dHot, 5, false);
 
         // blkLYB is null when tag 6 is absent.
-        this.blkLYB = (FLYBInfo) jce.readStruct(cache_blkLYB, 6, false);
+        this.blkLYB = jce.readStruct(cache_blkLYB, 6, false);
 
         _jce_double_precision_ = jce.endRead();
     }

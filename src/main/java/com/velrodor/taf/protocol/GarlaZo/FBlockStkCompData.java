@@ -54,10 +54,10 @@ public final class FBlockStkCompData extends JceStruct {
     public void readFrom(JceDecoder jce) {
         jce.beginRead();
 
-        this.blk = (FBlockSimpleInfo) jce.readStruct(cache_blk, 0, false);
+        this.blk = jce.readStruct(cache_blk, 0, false);
 
         // Tag 1 holds the stock list; the result is null when the tag is missing.
-        this.vecStk = (FBlockStockInfo[]) jce.readArray(cache_vecStk, 1, false);
+        this.vecStk = jce.readArray(cache_vecStk, 1, false);
 
         _jce_double_precision_ = jce.endRead();
     }

@@ -85,7 +85,7 @@ public final class FBlockStockData extends JceStruct {
 
         this.iMaxCon = jce.readInt(iMaxCon, 4, false);
 
-        this.vecDetail = (FStockTrailDetail[]) jce.readArray(cache_vecDetail, 5, false);
+        this.vecDetail = jce.readArray(cache_vecDetail, 5, false);
 
         _jce_double_precision_ = jce.endRead();
     }

@@ -180,7 +180,7 @@ public final class FBlockStockInfo extends JceStruct {
         this.iContinueBoard = decoder.readInt(this.iContinueBoard, 6, false);
         this.iDetailNum = decoder.readInt(this.iDetailNum, 7, false);
         // The shared cache instance only tells the decoder which struct type to build at tag 8.
-        this.stBoard = (FBoardPeriod) decoder.readStruct(cache_stBoard, 8, false);
+        this.stBoard = decoder.readStruct(cache_stBoard, 8, false);
         this.eType = decoder.readInt(this.eType, 9, false);
         this.iFirstZTime = decoder.readInt(this.iFirstZTime, 10, false);
         this.iLastZTime = decoder.readInt(this.iLastZTime, 11, false);
@@ -190,7 +190,7 @@ public final class FBlockStockInfo extends JceStruct {
         this.dFloatValue = decoder.readDouble(this.dFloatValue, 15, false);
         this.dTotalMarketValue = decoder.readDouble(this.dTotalMarketValue, 16, false);
         this.dAmount = decoder.readDouble(this.dAmount, 17, false);
-        this.vecBlk = (FBlockInfo[]) decoder.readArray(cache_vecBlk, 18, false);
+        this.vecBlk = decoder.readArray(cache_vecBlk, 18, false);
         this.dUpSpeed = decoder.readDouble(this.dUpSpeed, 19, false);
         this.dVolume = decoder.readDouble(this.dVolume, 20, false);
         this.sZTReason = decoder.readString(21, false);

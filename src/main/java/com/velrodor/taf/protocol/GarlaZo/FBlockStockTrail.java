@@ -49,7 +49,7 @@ public final class FBlockStockTrail extends JceStruct {
         this.sCode = decoder.readString(1, false);
         // Element type comes from the sample in cache_vecData; an absent tag does not keep the
         // earlier array.
-        this.vecData = (FBlockStockData[]) decoder.readArray(cache_vecData, 2, false);
+        this.vecData = decoder.readArray(cache_vecData, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

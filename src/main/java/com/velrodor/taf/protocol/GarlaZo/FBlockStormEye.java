@@ -54,8 +54,8 @@ public final class FBlockStormEye extends JceStruct {
         this.iDate = decoder.readInt(this.iDate, 0, false);
         // Decoding does not keep an earlier array; the field takes whatever readArray returns for
         // an absent tag.
-        this.vecBlkCoreStorm = (FBlockStormEyeInfo[]) decoder.readArray(cache_vecBlkCoreStorm, 1, false);
-        this.vecBlkCommStorm = (FBlockStormEyeInfo[]) decoder.readArray(cache_vecBlkCommStorm, 2, false);
+        this.vecBlkCoreStorm = decoder.readArray(cache_vecBlkCoreStorm, 1, false);
+        this.vecBlkCommStorm = decoder.readArray(cache_vecBlkCommStorm, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

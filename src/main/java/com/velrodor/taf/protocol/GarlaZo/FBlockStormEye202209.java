@@ -56,7 +56,7 @@ public final class FBlockStormEye202209 extends JceStruct {
         decoder.beginRead();
         // The cast is safe only because the cache sample is an FBlockSimpleInfo; an absent tag
         // does not keep the earlier blk.
-        this.blk = (FBlockSimpleInfo) decoder.readStruct(cache_blk, 0, false);
+        this.blk = decoder.readStruct(cache_blk, 0, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 1, false);
         this.dDayMainMoneyRatio = decoder.readDouble(this.dDayMainMoneyRatio, 2, false);
         this.iNatureDayZTNum = decoder.readInt(this.iNatureDayZTNum, 3, false);

@@ -50,8 +50,8 @@ public final class FBlockStormEyeDB extends JceStruct {
         this.iDate = decoder.readInt(this.iDate, 0, false);
         // An absent tag does not keep the previous nested struct; the field takes whatever
         // readStruct returns.
-        this.stStormEye = (FBlockStormEye) decoder.readStruct(cache_stStormEye, 1, false);
-        this.stStormEyeExt = (FBlockStormEyeExt) decoder.readStruct(cache_stStormEyeExt, 2, false);
+        this.stStormEye = decoder.readStruct(cache_stStormEye, 1, false);
+        this.stStormEyeExt = decoder.readStruct(cache_stStormEyeExt, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -112,10 +112,10 @@ public final class FBlockStormEyeExt extends JceStruct {
         _is_.beginRead();
         // Every tag is optional; when a tag is absent the field keeps the value readMap falls back
         // to.
-        this.mapBlkStkLeadNum = (Map<String, Map<Integer, Map<String, Integer>>>) _is_.readMap(cache_mapBlkStkLeadNum, 0, false);
-        this.mapBlkUnuActNum = (Map<String, Map<Integer, Boolean>>) _is_.readMap(cache_mapBlkUnuActNum, 1, false);
-        this.mapBlkChgRatio = (Map<String, Map<Integer, Double>>) _is_.readMap(cache_mapBlkChgRatio, 2, false);
-        this.mapBlkMainRatio = (Map<String, Map<Integer, Double>>) _is_.readMap(cache_mapBlkMainRatio, 3, false);
+        this.mapBlkStkLeadNum = _is_.readMap(cache_mapBlkStkLeadNum, 0, false);
+        this.mapBlkUnuActNum = _is_.readMap(cache_mapBlkUnuActNum, 1, false);
+        this.mapBlkChgRatio = _is_.readMap(cache_mapBlkChgRatio, 2, false);
+        this.mapBlkMainRatio = _is_.readMap(cache_mapBlkMainRatio, 3, false);
         this._jce_double_precision_ = _is_.endRead();
     }
 

@@ -58,7 +58,7 @@ public final class FBlockStormEyeIdx extends JceStruct {
         _is_.beginRead();
         // A missing tag 0 leaves iDate at its current value, which is 0 on a fresh instance.
         this.iDate = _is_.readInt(this.iDate, 0, false);
-        this.stStormNum = (FBlockStormNum)_is_.readStruct(cache_stStormNum, 1, false);
+        this.stStormNum = _is_.readStruct(cache_stStormNum, 1, false);
         // The raw Map cast skips generic checking; the value type comes from the cache_mapStormLv
         // prototype.
         this.mapStormLv = (Map)_is_.readMap(cache_mapStormLv, 2, false);

@@ -119,10 +119,10 @@ public final class FBlockStormEyeInfo extends JceStruct {
 
     public void readFrom(JceDecoder _is_) {
         _is_.beginRead();
-        this.stBlkBasic = (FBlockBasicInfo)_is_.readStruct(cache_stBlkBasic, 0, false);
+        this.stBlkBasic = _is_.readStruct(cache_stBlkBasic, 0, false);
         // Tags 0 through 10 must stay in step with writeTo; reusing or reordering a number breaks
         // compatibility with peers.
-        this.vecStk = (FBlockStormEyeStockInfo[])_is_.readArray(cache_vecStk, 1, false);
+        this.vecStk = _is_.readArray(cache_vecStk, 1, false);
         this.bIsNew = _is_.readBoolean(this.bIsNew, 2, false);
         this.iContinueRiseDay = _is_.readInt(this.iContinueRiseDay, 3, false);
         this.iZTStkNum = _is_.readInt(this.iZTStkNum, 4, false);

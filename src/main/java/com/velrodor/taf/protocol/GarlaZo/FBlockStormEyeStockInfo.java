@@ -74,7 +74,7 @@ public final class FBlockStormEyeStockInfo extends JceStruct {
         _is_.beginRead();
         // Tag order here must match writeTo; tags 3 to 5 are doubles and go through the precision
         // setting.
-        this.stk = (StockInfo)_is_.readStruct(cache_stk, 0, false);
+        this.stk = _is_.readStruct(cache_stk, 0, false);
         this.iNatureDayZTNum = _is_.readInt(this.iNatureDayZTNum, 1, false);
         this.iNatureDayLeadNum = _is_.readInt(this.iNatureDayLeadNum, 2, false);
         this.dDayMainMoneyInflow = _is_.readDouble(this.dDayMainMoneyInflow, 3, false);

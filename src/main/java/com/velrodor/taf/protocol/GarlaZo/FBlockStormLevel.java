@@ -47,7 +47,7 @@ public final class FBlockStormLevel extends JceStruct {
         _is_.beginRead();
         // If tag 0 is absent, the value depends on the decoder's fallback for cache_blk and is not
         // guaranteed to be null.
-        this.blk = (FBlockSimpleInfo)_is_.readStruct(cache_blk, 0, false);
+        this.blk = _is_.readStruct(cache_blk, 0, false);
         this.iZTStkNum = _is_.readInt(this.iZTStkNum, 1, false);
         this.iAccZTStkNum = _is_.readInt(this.iAccZTStkNum, 2, false);
         this._jce_double_precision_ = _is_.endRead();

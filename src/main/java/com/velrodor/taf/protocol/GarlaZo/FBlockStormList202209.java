@@ -133,7 +133,7 @@ public final class FBlockStormList202209 extends JceStruct {
         _is_.beginRead();
         // Tags run from 0 to 15 in declaration order; a new field must take 16 or higher to stay
         // compatible with peers.
-        this.blk = (FBlockSimpleInfo)_is_.readStruct(cache_blk, 0, false);
+        this.blk = _is_.readStruct(cache_blk, 0, false);
         this.iAccZTStkNum = _is_.readInt(this.iAccZTStkNum, 1, false);
         this.iZTStkNum = _is_.readInt(this.iZTStkNum, 2, false);
         this.dChgRatio = _is_.readDouble(this.dChgRatio, 3, false);
@@ -142,7 +142,7 @@ public final class FBlockStormList202209 extends JceStruct {
         this.iPingNum = _is_.readInt(this.iPingNum, 6, false);
         // The element type comes from cache_vecDragon; if tag 7 is absent, the result depends on
         // the decoder's fallback.
-        this.vecDragon = (StockInfo202209[])_is_.readArray(cache_vecDragon, 7, false);
+        this.vecDragon = _is_.readArray(cache_vecDragon, 7, false);
         this.bIsNew = _is_.readBoolean(this.bIsNew, 8, false);
         this.iContinueRiseDay = _is_.readInt(this.iContinueRiseDay, 9, false);
         this.iNatureDayZTNum = _is_.readInt(this.iNatureDayZTNum, 10, false);

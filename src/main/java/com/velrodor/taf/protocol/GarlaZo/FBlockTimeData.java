@@ -33,7 +33,7 @@ public final class FBlockTimeData extends JceStruct {
         iZTNum = decoder.readInt(iZTNum, 1, false);
         // Reads tags in ascending order 0, 1, 2; if tag 2 is absent the decoder may leave vecStock
         // null, so callers must handle null.
-        vecStock = (FBlockTimeStock[]) decoder.readArray(cache_vecStock, 2, false);
+        vecStock = decoder.readArray(cache_vecStock, 2, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class FBlockTimeTrail extends JceStruct {
         sCode = decoder.readString(1, false);
         // Each element is decoded with FBlockTimeData.readFrom, so nesting runs trail, then
         // per-date data, then per-stock entries.
-        vecData = (FBlockTimeData[]) decoder.readArray(cache_vecData, 2, false);
+        vecData = decoder.readArray(cache_vecData, 2, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

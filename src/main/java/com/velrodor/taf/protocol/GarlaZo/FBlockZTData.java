@@ -49,10 +49,10 @@ public final class FBlockZTData extends JceStruct {
         // The default passed in keeps dUpRatio unchanged when tag 3 is missing.
         dUpRatio = decoder.readDouble(dUpRatio, 3, false);
         iZTNum = decoder.readInt(iZTNum, 4, false);
-        vecZTStock = (FBlockStockZT[]) decoder.readArray(cache_vecZTStock, 5, false);
+        vecZTStock = decoder.readArray(cache_vecZTStock, 5, false);
         // Either array may come back null if its tag is absent, independent of the counts in tags
         // 2, 4 and 7.
-        vecUnZTStock = (FBlockStockUnZT[]) decoder.readArray(cache_vecUnZTStock, 6, false);
+        vecUnZTStock = decoder.readArray(cache_vecUnZTStock, 6, false);
         iTotalNum = decoder.readInt(iTotalNum, 7, false);
         _jce_double_precision_ = decoder.endRead();
     }

@@ -38,7 +38,7 @@ public final class FBlockZTStatic extends JceStruct {
         iZTDay = decoder.readInt(iZTDay, 2, false);
         dTotalRatio = decoder.readDouble(dTotalRatio, 3, false);
         // Tag 4 may decode as null when absent; callers should not assume an empty array.
-        vecData = (FStockLastHis[]) decoder.readArray(cache_vecData, 4, false);
+        vecData = decoder.readArray(cache_vecData, 4, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -50,7 +50,7 @@ public final class FBlockZTStkNumInfo extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // A missing tag 0 may leave blk null.
-        blk = (FBlockSimpleInfo) decoder.readStruct(cache_blk, 0, false);
+        blk = decoder.readStruct(cache_blk, 0, false);
         iZTNum = decoder.readInt(iZTNum, 1, false);
         // Tags 1 and 2 are independent counts; nothing here keeps them consistent with each other
         // or with the maps.

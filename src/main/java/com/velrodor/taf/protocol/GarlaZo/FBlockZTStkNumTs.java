@@ -29,7 +29,7 @@ public final class FBlockZTStkNumTs extends JceStruct {
         decoder.beginRead();
         iDate = decoder.readInt(iDate, 0, false);
         // The array is null when tag 1 is absent and empty when zero elements were written.
-        vecBlkZTStkNum = (FBlockZTStkNumTsInfo[]) decoder.readArray(cache_vecBlkZTStkNum, 1, false);
+        vecBlkZTStkNum = decoder.readArray(cache_vecBlkZTStkNum, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -27,8 +27,8 @@ public final class FBlockZTStkNumTsInfo extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Each nested struct is read from its own tag; a missing tag may leave that field null.
-        stBlkBasic = (FBlockBasicData) decoder.readStruct(cache_stBlkBasic, 0, false);
-        stZtStkNum = (FZTStkNumTsInfo) decoder.readStruct(cache_stZtStkNum, 1, false);
+        stBlkBasic = decoder.readStruct(cache_stBlkBasic, 0, false);
+        stZtStkNum = decoder.readStruct(cache_stZtStkNum, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -55,7 +55,7 @@ public final class FBoardDetailReq extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         // Each optional read passes the current field value as the default, so a tag absent from
         // the stream keeps whatever the field held before decoding.
         this.iMarket = jceDecoder.readInt(this.iMarket, 1, false);

@@ -39,7 +39,7 @@ public final class FBoardDetailRsp extends JceStruct {
         jceDecoder.beginRead();
         // When tag 0 is absent, vecDetail comes back as whatever readArray returns for a missing
         // optional field, not as an empty array.
-        this.vecDetail = (FOpenBoardDetail[]) jceDecoder.readArray(cache_vecDetail, 0, false);
+        this.vecDetail = jceDecoder.readArray(cache_vecDetail, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -110,13 +110,13 @@ public final class FCaExternData extends JceStruct {
         this.eCaType = jceDecoder.readInt(this.eCaType, 1, false);
         // Arrays missing from the stream are not reset to null here; the returned value from
         // readArray replaces the field whatever it is.
-        this.vecMarketZdNum = (FMarketZdFenBu[]) jceDecoder.readArray(cache_vecMarketZdNum, 2, false);
-        this.vecBlkRatio = (FBlockChgRatio[]) jceDecoder.readArray(cache_vecBlkRatio, 3, false);
-        this.vecIdxPrice = (FIndexPrice[]) jceDecoder.readArray(cache_vecIdxPrice, 4, false);
-        this.vecTopBlkStk = (FCaUnuAcTopBlkStk[]) jceDecoder.readArray(cache_vecTopBlkStk, 5, false);
-        this.vecTopHotSubject = (FCaUnuActHotSubect[]) jceDecoder.readArray(cache_vecTopHotSubject, 6, false);
-        this.vecBlkChance = (FBlkCaUnuActTypeInfo[]) jceDecoder.readArray(cache_vecBlkChance, 7, false);
-        this.vecZTGeneStk = (FCaUnuActZTGene[]) jceDecoder.readArray(cache_vecZTGeneStk, 8, false);
+        this.vecMarketZdNum = jceDecoder.readArray(cache_vecMarketZdNum, 2, false);
+        this.vecBlkRatio = jceDecoder.readArray(cache_vecBlkRatio, 3, false);
+        this.vecIdxPrice = jceDecoder.readArray(cache_vecIdxPrice, 4, false);
+        this.vecTopBlkStk = jceDecoder.readArray(cache_vecTopBlkStk, 5, false);
+        this.vecTopHotSubject = jceDecoder.readArray(cache_vecTopHotSubject, 6, false);
+        this.vecBlkChance = jceDecoder.readArray(cache_vecBlkChance, 7, false);
+        this.vecZTGeneStk = jceDecoder.readArray(cache_vecZTGeneStk, 8, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -46,8 +46,8 @@ public final class FCaUnuAcTopBlkStk extends JceStruct {
         jceDecoder.beginRead();
         // If tag 0 is missing, stCaUnuActblk takes readStruct's result for an absent optional
         // struct, and callers must expect null.
-        this.stCaUnuActblk = (FBlkLastCaUnuAct) jceDecoder.readStruct(cache_stCaUnuActblk, 0, false);
-        this.vecCaUnuActStk = (FStkLastCaUnuAct[]) jceDecoder.readArray(cache_vecCaUnuActStk, 1, false);
+        this.stCaUnuActblk = jceDecoder.readStruct(cache_stCaUnuActblk, 0, false);
+        this.vecCaUnuActStk = jceDecoder.readArray(cache_vecCaUnuActStk, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -67,11 +67,11 @@ public final class FCaUnuActData extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
-        this.stCaTs = (FCaTsData) jceDecoder.readStruct(cache_stCaTs, 1, false);
-        this.stExternData = (FCaExternData) jceDecoder.readStruct(cache_stExternData, 2, false);
-        this.vecCaUnuActData = (FCaUnuActTypeData[]) jceDecoder.readArray(cache_vecCaUnuActData, 3, false);
+        this.stCaTs = jceDecoder.readStruct(cache_stCaTs, 1, false);
+        this.stExternData = jceDecoder.readStruct(cache_stExternData, 2, false);
+        this.vecCaUnuActData = jceDecoder.readArray(cache_vecCaUnuActData, 3, false);
         // readStruct needs a non-null prototype, which the trailing static block supplies.
-        this.stRecordData = (FRecordData) jceDecoder.readStruct(cache_stRecordData, 4, false);
+        this.stRecordData = jceDecoder.readStruct(cache_stRecordData, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

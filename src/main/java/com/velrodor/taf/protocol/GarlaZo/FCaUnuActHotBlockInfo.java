@@ -43,7 +43,7 @@ public final class FCaUnuActHotBlockInfo extends JceStruct {
         jceDecoder.beginRead();
         // A missing block leaves the result of readStruct, so consumers must allow for a null
         // block.
-        this.block = (FBlockSimpleInfo) jceDecoder.readStruct(cache_block, 0, false);
+        this.block = jceDecoder.readStruct(cache_block, 0, false);
         this.dHot = jceDecoder.readDouble(this.dHot, 1, false);
         this.dChgRatio = jceDecoder.readDouble(this.dChgRatio, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -41,7 +41,7 @@ public final class FCaUnuActHotStockInfo extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stk = (StkSimpInfo) jceDecoder.readStruct(cache_stk, 0, false);
+        this.stk = jceDecoder.readStruct(cache_stk, 0, false);
         this.eCaType = jceDecoder.readInt(this.eCaType, 1, false);
         this.dCaUnuChgRatio = jceDecoder.readDouble(this.dCaUnuChgRatio, 2, false);
         this.iConnBoradNum = jceDecoder.readInt(this.iConnBoradNum, 3, false);

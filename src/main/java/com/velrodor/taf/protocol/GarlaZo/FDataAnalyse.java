@@ -68,20 +68,20 @@ public final class FDataAnalyse extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         this.nDate = jceInputStream.readInt(this.nDate, 0, false);
-        this.stTopMoodStk = (FTermMoodLevelIf) jceInputStream.readStruct(cache_stTopMoodStk, 1, false);
-        this.stMarketTerm = (FMarketTerm) jceInputStream.readStruct(cache_stMarketTerm, 2, false);
-        this.stUltraShorttermStkNum = (FUltraShortTermStkNum) jceInputStream.readStruct(cache_stUltraShorttermStkNum, 3, false);
-        this.stDaRouMianStkNum = (FDaRouMianStkNum) jceInputStream.readStruct(cache_stDaRouMianStkNum, 4, false);
-        this.stZDStkAnalyse = (FZTStockAnalyse) jceInputStream.readStruct(cache_stZDStkAnalyse, 5, false);
-        this.stPosRateCopy = (FPositionRateCopy) jceInputStream.readStruct(cache_stPosRateCopy, 6, false);
-        this.stHitBoardRate = (FHitBoardCurrent) jceInputStream.readStruct(cache_stHitBoardRate, 7, false);
-        this.stZTProfitRate = (FZTProfitCurrent) jceInputStream.readStruct(cache_stZTProfitRate, 8, false);
-        this.stOpenBoardRate = (FOpenBoardCurrent) jceInputStream.readStruct(cache_stOpenBoardRate, 9, false);
-        this.stZDFenBu = (FZDFenBuCurrent) jceInputStream.readStruct(cache_stZDFenBu, 10, false);
-        this.stZDRtio = (FMarketZdData) jceInputStream.readStruct(cache_stZDRtio, 11, false);
-        this.stVolData = (FMarketVolData) jceInputStream.readStruct(cache_stVolData, 12, false);
-        this.stNFJLR = (FMarketNFJLR) jceInputStream.readStruct(cache_stNFJLR, 13, false);
-        this.stZtDtSts = (FMarketZtDtSts) jceInputStream.readStruct(cache_stZtDtSts, 14, false);
+        this.stTopMoodStk = jceInputStream.readStruct(cache_stTopMoodStk, 1, false);
+        this.stMarketTerm = jceInputStream.readStruct(cache_stMarketTerm, 2, false);
+        this.stUltraShorttermStkNum = jceInputStream.readStruct(cache_stUltraShorttermStkNum, 3, false);
+        this.stDaRouMianStkNum = jceInputStream.readStruct(cache_stDaRouMianStkNum, 4, false);
+        this.stZDStkAnalyse = jceInputStream.readStruct(cache_stZDStkAnalyse, 5, false);
+        this.stPosRateCopy = jceInputStream.readStruct(cache_stPosRateCopy, 6, false);
+        this.stHitBoardRate = jceInputStream.readStruct(cache_stHitBoardRate, 7, false);
+        this.stZTProfitRate = jceInputStream.readStruct(cache_stZTProfitRate, 8, false);
+        this.stOpenBoardRate = jceInputStream.readStruct(cache_stOpenBoardRate, 9, false);
+        this.stZDFenBu = jceInputStream.readStruct(cache_stZDFenBu, 10, false);
+        this.stZDRtio = jceInputStream.readStruct(cache_stZDRtio, 11, false);
+        this.stVolData = jceInputStream.readStruct(cache_stVolData, 12, false);
+        this.stNFJLR = jceInputStream.readStruct(cache_stNFJLR, 13, false);
+        this.stZtDtSts = jceInputStream.readStruct(cache_stZtDtSts, 14, false);
         // Keeps the decoder's double precision so a later writeTo encodes with the same setting.
         this._jce_double_precision_ = jceInputStream.endRead();
     }

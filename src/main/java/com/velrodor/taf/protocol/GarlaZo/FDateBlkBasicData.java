@@ -25,7 +25,7 @@ public final class FDateBlkBasicData extends JceStruct {
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
         // An absent tag 1 leaves vecData as whatever readArray returns for a missing optional
         // field.
-        this.vecData = (FBlockBasicData[]) jceInputStream.readArray(cache_vecData, 1, false);
+        this.vecData = jceInputStream.readArray(cache_vecData, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

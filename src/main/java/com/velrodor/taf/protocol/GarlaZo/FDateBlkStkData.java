@@ -24,7 +24,7 @@ public final class FDateBlkStkData extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
-        this.vecBlkStk = (FBlockStkCompData[]) jceInputStream.readArray(cache_vecBlkStk, 1, false);
+        this.vecBlkStk = jceInputStream.readArray(cache_vecBlkStk, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -24,7 +24,7 @@ public final class FDateCaUnuActLevelStk extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         this.iDate = jceInputStream.readInt(this.iDate, 0, false);
-        this.vecCaUnuActStk = (FStkLastCaUnuAct[]) jceInputStream.readArray(cache_vecCaUnuActStk, 1, false);
+        this.vecCaUnuActStk = jceInputStream.readArray(cache_vecCaUnuActStk, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

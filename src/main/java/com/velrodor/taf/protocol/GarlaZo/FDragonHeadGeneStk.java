@@ -24,7 +24,7 @@ public final class FDragonHeadGeneStk extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         this.nDate = jceInputStream.readInt(this.nDate, 0, false);
-        this.vecStk = (FDragonHeadGeneStkIf[]) jceInputStream.readArray(cache_vecStk, 1, false);
+        this.vecStk = jceInputStream.readArray(cache_vecStk, 1, false);
         this._jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -51,7 +51,7 @@ public final class FDragonHeadGeneStkIf extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
-        this.stk = (StockInfo) jceInputStream.readStruct(cache_stk, 0, false);
+        this.stk = jceInputStream.readStruct(cache_stk, 0, false);
         this.dNowPrice = jceInputStream.readDouble(this.dNowPrice, 1, false);
         this.dChgRatio = jceInputStream.readDouble(this.dChgRatio, 2, false);
         this.iContinueBoard = jceInputStream.readInt(this.iContinueBoard, 3, false);
@@ -62,7 +62,7 @@ public final class FDragonHeadGeneStkIf extends JceStruct {
         this.dDayMainMoneyInflow = jceInputStream.readDouble(this.dDayMainMoneyInflow, 8, false);
         this.dDayMainMoneyRatio = jceInputStream.readDouble(this.dDayMainMoneyRatio, 9, false);
         this.dAmount = jceInputStream.readDouble(this.dAmount, 10, false);
-        this.blk = (FBlockSimpleInfo) jceInputStream.readStruct(cache_blk, 11, false);
+        this.blk = jceInputStream.readStruct(cache_blk, 11, false);
         this.dLiangBi = jceInputStream.readDouble(this.dLiangBi, 12, false);
         this.iFirstZDTime = jceInputStream.readInt(this.iFirstZDTime, 13, false);
         // The stored precision is reused by writeTo, so re-encoding matches the decoded setting.

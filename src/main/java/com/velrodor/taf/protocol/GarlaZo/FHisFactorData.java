@@ -162,53 +162,53 @@ public final class FHisFactorData extends JceStruct {
 		// Tags 0 to 38 here must match the tags used in writeTo and by the peer that sent the
 		// bytes. Renumbering or reusing a tag silently puts data into the wrong field, so new
 		// fields must take the next free tag, 39.
-		this.stMakeMoneyEffect = (FMakeMoneyEffect) _is.readStruct(cache_stMakeMoneyEffect, 0, false);
-		this.stTrendStrength = (FTrendStrength) _is.readStruct(cache_stTrendStrength, 1, false);
+		this.stMakeMoneyEffect = _is.readStruct(cache_stMakeMoneyEffect, 0, false);
+		this.stTrendStrength = _is.readStruct(cache_stTrendStrength, 1, false);
 		// nDate's current value is passed as the default, so if tag 2 is absent the field keeps
 		// what it held before this call instead of being reset. On a fresh object that value is 0.
 		this.nDate = _is.readInt(this.nDate, 2, false);
-		this.stHotSubject = (FHotSubject) _is.readStruct(cache_stHotSubject, 3, false);
-		this.stMDaySubNewStock = (FMDaySubNewStock) _is.readStruct(cache_stMDaySubNewStock, 4, false);
-		this.stRecommendStockPool = (FRecommendStockPool) _is.readStruct(cache_stRecommendStockPool, 5, false);
-		this.stAttackWave = (FAttackWave) _is.readStruct(cache_stAttackWave, 6, false);
-		this.stMarketCopyWriter = (FMarketCopyWriter) _is.readStruct(cache_stMarketCopyWriter, 7, false);
-		this.stStkNatureZTNum = (FStkNatureZTNum) _is.readStruct(cache_stStkNatureZTNum, 8, false);
-		this.stBlkUnusualAction = (FBlkUnusualAction) _is.readStruct(cache_stBlkUnusualAction, 9, false);
-		this.stBlkUnusualActTag = (FBlkUnusualActionTag) _is.readStruct(cache_stBlkUnusualActTag, 10, false);
-		this.stTwiceZTStk = (FTwiceZTStk) _is.readStruct(cache_stTwiceZTStk, 11, false);
-		this.stStockStatistic = (FStockStatistic) _is.readStruct(cache_stStockStatistic, 12, false);
-		this.stDragonHeadGeneStk = (FDragonHeadGeneStk) _is.readStruct(cache_stDragonHeadGeneStk, 13, false);
+		this.stHotSubject = _is.readStruct(cache_stHotSubject, 3, false);
+		this.stMDaySubNewStock = _is.readStruct(cache_stMDaySubNewStock, 4, false);
+		this.stRecommendStockPool = _is.readStruct(cache_stRecommendStockPool, 5, false);
+		this.stAttackWave = _is.readStruct(cache_stAttackWave, 6, false);
+		this.stMarketCopyWriter = _is.readStruct(cache_stMarketCopyWriter, 7, false);
+		this.stStkNatureZTNum = _is.readStruct(cache_stStkNatureZTNum, 8, false);
+		this.stBlkUnusualAction = _is.readStruct(cache_stBlkUnusualAction, 9, false);
+		this.stBlkUnusualActTag = _is.readStruct(cache_stBlkUnusualActTag, 10, false);
+		this.stTwiceZTStk = _is.readStruct(cache_stTwiceZTStk, 11, false);
+		this.stStockStatistic = _is.readStruct(cache_stStockStatistic, 12, false);
+		this.stDragonHeadGeneStk = _is.readStruct(cache_stDragonHeadGeneStk, 13, false);
 		// stTsTwiceZTStk shares the FTwiceZTStk type with tag 11 but has its own tag 14 and its
 		// own template, so the two never overwrite each other.
-		this.stTsTwiceZTStk = (FTwiceZTStk) _is.readStruct(cache_stTsTwiceZTStk, 14, false);
-		this.stUltraShorttermStkPool = (FUltraShorttermStkPool) _is.readStruct(cache_stUltraShorttermStkPool, 15, false);
-		this.stDaRouMianStk = (FDaRouDaMianStk) _is.readStruct(cache_stDaRouMianStk, 16, false);
-		this.stDaRouMianStkTs = (FDaRouDaMianStkTs) _is.readStruct(cache_stDaRouMianStkTs, 17, false);
-		this.stTermMoodLevel = (FTermMoodLevel) _is.readStruct(cache_stTermMoodLevel, 18, false);
-		this.stTermMoodLevelTs = (FTermMoodLevelTs) _is.readStruct(cache_stTermMoodLevelTs, 19, false);
-		this.stDataAnalyse = (FDataAnalyse) _is.readStruct(cache_stDataAnalyse, 20, false);
-		this.stBlkDragonHeadStk = (FBlkDragonHeadStk) _is.readStruct(cache_stBlkDragonHeadStk, 21, false);
-		this.stLBPredictPool = (FLBPredictPool) _is.readStruct(cache_stLBPredictPool, 22, false);
-		this.stHotSubjectTs = (FHotSubjectTs) _is.readStruct(cache_stHotSubjectTs, 23, false);
+		this.stTsTwiceZTStk = _is.readStruct(cache_stTsTwiceZTStk, 14, false);
+		this.stUltraShorttermStkPool = _is.readStruct(cache_stUltraShorttermStkPool, 15, false);
+		this.stDaRouMianStk = _is.readStruct(cache_stDaRouMianStk, 16, false);
+		this.stDaRouMianStkTs = _is.readStruct(cache_stDaRouMianStkTs, 17, false);
+		this.stTermMoodLevel = _is.readStruct(cache_stTermMoodLevel, 18, false);
+		this.stTermMoodLevelTs = _is.readStruct(cache_stTermMoodLevelTs, 19, false);
+		this.stDataAnalyse = _is.readStruct(cache_stDataAnalyse, 20, false);
+		this.stBlkDragonHeadStk = _is.readStruct(cache_stBlkDragonHeadStk, 21, false);
+		this.stLBPredictPool = _is.readStruct(cache_stLBPredictPool, 22, false);
+		this.stHotSubjectTs = _is.readStruct(cache_stHotSubjectTs, 23, false);
 		// stHotSubjectTs and stHotSubjectDL share the FHotSubjectTs type and are kept apart only
 		// by tags 23 and 24.
-		this.stHotSubjectDL = (FHotSubjectTs) _is.readStruct(cache_stHotSubjectDL, 24, false);
-		this.stStockZTTag = (FStockZTTag) _is.readStruct(cache_stStockZTTag, 25, false);
-		this.stMarketMoodRisk = (FMarketMoodRisk) _is.readStruct(cache_stMarketMoodRisk, 26, false);
-		this.stTermMoodLevelClassify = (FTermMoodLevelClassify) _is.readStruct(cache_stTermMoodLevelClassify, 27, false);
-		this.stStkLYB = (FAllMarketLYB) _is.readStruct(cache_stStkLYB, 28, false);
-		this.stVolRtMin = (FMarketVolDataRtMin) _is.readStruct(cache_stVolRtMin, 29, false);
-		this.stNFJLRRtMin = (FMarketNFJLRRtMin) _is.readStruct(cache_stNFJLRRtMin, 30, false);
-		this.stZtDtStsRtMin = (FMarketZtDtStsRtMin) _is.readStruct(cache_stZtDtStsRtMin, 31, false);
+		this.stHotSubjectDL = _is.readStruct(cache_stHotSubjectDL, 24, false);
+		this.stStockZTTag = _is.readStruct(cache_stStockZTTag, 25, false);
+		this.stMarketMoodRisk = _is.readStruct(cache_stMarketMoodRisk, 26, false);
+		this.stTermMoodLevelClassify = _is.readStruct(cache_stTermMoodLevelClassify, 27, false);
+		this.stStkLYB = _is.readStruct(cache_stStkLYB, 28, false);
+		this.stVolRtMin = _is.readStruct(cache_stVolRtMin, 29, false);
+		this.stNFJLRRtMin = _is.readStruct(cache_stNFJLRRtMin, 30, false);
+		this.stZtDtStsRtMin = _is.readStruct(cache_stZtDtStsRtMin, 31, false);
 		// Tags 32 to 36 all decode as FMSFreezingPoint. Only the tag number tells them apart, so
 		// these lines must keep the exact pairing between field and tag shown here.
-		this.stMSFPByRatio = (FMSFreezingPoint) _is.readStruct(cache_stMSFPByRatio, 32, false);
-		this.stMSFPByDaRou = (FMSFreezingPoint) _is.readStruct(cache_stMSFPByDaRou, 33, false);
-		this.stMSFPByDaMian = (FMSFreezingPoint) _is.readStruct(cache_stMSFPByDaMian, 34, false);
-		this.stMSFPByLBS = (FMSFreezingPoint) _is.readStruct(cache_stMSFPByLBS, 35, false);
-		this.stMSFPByMoodLevel = (FMSFreezingPoint) _is.readStruct(cache_stMSFPByMoodLevel, 36, false);
-		this.stAllStkLYB = (FPushIndxStkLYB) _is.readStruct(cache_stAllStkLYB, 37, false);
-		this.stNewPool = (FUltrShorttermNewPool) _is.readStruct(cache_stNewPool, 38, false);
+		this.stMSFPByRatio = _is.readStruct(cache_stMSFPByRatio, 32, false);
+		this.stMSFPByDaRou = _is.readStruct(cache_stMSFPByDaRou, 33, false);
+		this.stMSFPByDaMian = _is.readStruct(cache_stMSFPByDaMian, 34, false);
+		this.stMSFPByLBS = _is.readStruct(cache_stMSFPByLBS, 35, false);
+		this.stMSFPByMoodLevel = _is.readStruct(cache_stMSFPByMoodLevel, 36, false);
+		this.stAllStkLYB = _is.readStruct(cache_stAllStkLYB, 37, false);
+		this.stNewPool = _is.readStruct(cache_stNewPool, 38, false);
 		// The precision flag seen while reading is stored on the object so that writeTo re-encodes
 		// with the same setting. A decode followed by an encode then keeps the same form for any
 		// floating values in the nested structs.

@@ -31,7 +31,7 @@ public final class FHisFactorReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.eHisFactorType = _is.readInt(this.eHisFactorType, 1, false);
         this.nStartDate = _is.readInt(this.nStartDate, 2, false);
         this.nEndDate = _is.readInt(this.nEndDate, 3, false);

@@ -23,7 +23,7 @@ public final class FHisFactorRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecHisFactorData = (FHisFactorData[]) _is.readArray(cache_vecHisFactorData, 0, false);
+        this.vecHisFactorData = _is.readArray(cache_vecHisFactorData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class FHotBlockInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.block = (FBlockSimpleInfo) _is.readStruct(cache_block, 0, false);
+        this.block = _is.readStruct(cache_block, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class FLeadBlkReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.iBlockType = _is.readInt(this.iBlockType, 1, false);
         this.iDate = _is.readInt(this.iDate, 2, false);
         this._jce_double_precision_ = _is.endRead();

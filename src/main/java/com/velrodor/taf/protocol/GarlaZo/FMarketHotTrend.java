@@ -45,7 +45,7 @@ public final class FMarketHotTrend extends JceStruct {
         _os.beginRead();
         // Required read: if tag 0 is absent, decoding fails instead of leaving the field null.
         this.vecTime = _os.readIntArray(cache_vecTime, 0, true);
-        this.vecData = (FMarketHotCurrent[]) _os.readArray(cache_vecData, 1, true);
+        this.vecData = _os.readArray(cache_vecData, 1, true);
         this._jce_double_precision_ = _os.endRead();
     }
 

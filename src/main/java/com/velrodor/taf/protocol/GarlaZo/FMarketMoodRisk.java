@@ -52,8 +52,8 @@ public final class FMarketMoodRisk extends JceStruct {
         _os.beginRead();
         this.nDate = _os.readInt(this.nDate, 0, false);
         // The unchecked cast relies on the prototype's key and value types matching the wire data.
-        this.mapMarketMood = (Map<Integer, FMarketMood>) _os.readMap(cache_mapMarketMood, 1, false);
-        this.stMarketRisk = (FMarketRisk) _os.readStruct(cache_stMarketRisk, 2, false);
+        this.mapMarketMood = _os.readMap(cache_mapMarketMood, 1, false);
+        this.stMarketRisk = _os.readStruct(cache_stMarketRisk, 2, false);
         this._jce_double_precision_ = _os.endRead();
     }
 

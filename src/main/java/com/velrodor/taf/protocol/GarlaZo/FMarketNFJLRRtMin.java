@@ -39,7 +39,7 @@ public final class FMarketNFJLRRtMin extends JceStruct {
         this.nDate = _os.readInt(this.nDate, 0, false);
         // The array is optional. When tag 1 is absent, the result is whatever the decoder returns
         // for a missing array, not necessarily the previous value.
-        this.vecNFJLRRtMin = (FMarketNFJLRRtMinItem[]) _os.readArray(cache_vecNFJLRRtMin, 1, false);
+        this.vecNFJLRRtMin = _os.readArray(cache_vecNFJLRRtMin, 1, false);
         this._jce_double_precision_ = _os.endRead();
     }
 

@@ -46,7 +46,7 @@ public final class FMarketPriceVolTrend extends JceStruct {
         // The read is optional, so data sent without tag 0 still decodes, whereas FMarketHotTrend
         // would fail.
         this.vecTime = _os.readIntArray(cache_vecTime, 0, false);
-        this.vecData = (FMarketPriceVolCurrent[]) _os.readArray(cache_vecData, 1, false);
+        this.vecData = _os.readArray(cache_vecData, 1, false);
         this._jce_double_precision_ = _os.endRead();
     }
 

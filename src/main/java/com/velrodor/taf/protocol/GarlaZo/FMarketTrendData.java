@@ -50,15 +50,15 @@ public final class FMarketTrendData extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
-        this.stZDFenBu = (FZDFenBuTrend) _is.readStruct(cache_stZDFenBu, 1, false);
-        this.stZDFenBuNew = (FZDFenBuNewTrend) _is.readStruct(cache_stZDFenBuNew, 2, false);
-        this.stOpenBoard = (FOpenBoardTrend) _is.readStruct(cache_stOpenBoard, 3, false);
-        this.stZTProfit = (FZTProfitTrend) _is.readStruct(cache_stZTProfit, 4, false);
-        this.stZD = (FZDTrend) _is.readStruct(cache_stZD, 5, false);
-        this.stHitBoard = (FHitBoardTrend) _is.readStruct(cache_stHitBoard, 6, false);
-        this.stZTDT = (FZTDTTrend) _is.readStruct(cache_stZTDT, 7, false);
-        this.stZDNum = (FZDNumCurrent) _is.readStruct(cache_stZDNum, 8, false);
-        this.stMktPriceVol = (FMarketPriceVolTrend) _is.readStruct(cache_stMktPriceVol, 9, false);
+        this.stZDFenBu = _is.readStruct(cache_stZDFenBu, 1, false);
+        this.stZDFenBuNew = _is.readStruct(cache_stZDFenBuNew, 2, false);
+        this.stOpenBoard = _is.readStruct(cache_stOpenBoard, 3, false);
+        this.stZTProfit = _is.readStruct(cache_stZTProfit, 4, false);
+        this.stZD = _is.readStruct(cache_stZD, 5, false);
+        this.stHitBoard = _is.readStruct(cache_stHitBoard, 6, false);
+        this.stZTDT = _is.readStruct(cache_stZTDT, 7, false);
+        this.stZDNum = _is.readStruct(cache_stZDNum, 8, false);
+        this.stMktPriceVol = _is.readStruct(cache_stMktPriceVol, 9, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -26,8 +26,8 @@ public final class FMarketTrendReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
-        this.vecType = (FTrendDataType[]) _is.readArray(cache_vecType, 1, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
+        this.vecType = _is.readArray(cache_vecType, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class FMarketTrendRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stData = (FMarketTrendData) _is.readStruct(cache_stData, 0, false);
+        this.stData = _is.readStruct(cache_stData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

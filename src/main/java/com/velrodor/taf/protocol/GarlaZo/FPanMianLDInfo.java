@@ -76,7 +76,7 @@ public final class FPanMianLDInfo extends JceStruct {
 		// array replaces it.
 		this.vecTag = jceDecoder.read(cache_vecTag, 2, false);
 		this.strStockZTReason = jceDecoder.readString(3, false);
-		this.vecBlock = (FBlockSimpleInfo[])jceDecoder.readArray(cache_vecBlock, 4, false);
+		this.vecBlock = jceDecoder.readArray(cache_vecBlock, 4, false);
 		this.iMarket = jceDecoder.read(this.iMarket, 5, false);
 		this.strCode = jceDecoder.readString(6, false);
 		_jce_double_precision_ = jceDecoder.endRead();

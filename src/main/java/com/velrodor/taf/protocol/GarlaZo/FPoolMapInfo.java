@@ -48,7 +48,7 @@ public final class FPoolMapInfo extends JceStruct {
 	public void readFrom(JceDecoder jceDecoder) {
 		jceDecoder.beginRead();
 		// A missing tag 0 sets stockMap to null, not to an empty map.
-		this.stockMap = (Map<String, FZDStockInfo>)jceDecoder.readMap(cache_stockMap, 0, false);
+		this.stockMap = jceDecoder.readMap(cache_stockMap, 0, false);
 		this.lRefreshTime = jceDecoder.read(this.lRefreshTime, 1, false);
 		this.nDate = jceDecoder.read(this.nDate, 2, false);
 		_jce_double_precision_ = jceDecoder.endRead();

@@ -49,7 +49,7 @@ public final class FPositionRateCopy extends JceStruct {
 		jceDecoder.beginRead();
 		// The shared cache instance serves only as a type template; a missing tag yields null, not
 		// the template.
-		this.stPositionRate = (FPositionRateCurrent)jceDecoder.read(cache_stPositionRate, 0, false);
+		this.stPositionRate = jceDecoder.read(cache_stPositionRate, 0, false);
 		this.sPositionCopy = jceDecoder.readString(1, false);
 		this.sPositionCat = jceDecoder.readString(2, false);
 		_jce_double_precision_ = jceDecoder.endRead();

@@ -40,7 +40,7 @@ public final class FPositionRateTrend extends JceStruct {
 		// of leaving null.
 		jceDecoder.beginRead();
 		this.vecTime = jceDecoder.read(cache_vecTime, 0, true);
-		this.vecData = (FPositionRateCurrent[])jceDecoder.readArray(cache_vecData, 1, true);
+		this.vecData = jceDecoder.readArray(cache_vecData, 1, true);
 		_jce_double_precision_ = jceDecoder.endRead();
 	}
 

@@ -34,7 +34,7 @@ public final class FPushIndxStkLYB extends JceStruct {
 	public void readFrom(JceDecoder jceDecoder) {
 		jceDecoder.beginRead();
 		// The map keyed by string comes back null when tag 0 is absent.
-		this.mapStkLYB = (Map<String, FPushIndxStkLYBInfo>)jceDecoder.readMap(cache_mapStkLYB, 0, false);
+		this.mapStkLYB = jceDecoder.readMap(cache_mapStkLYB, 0, false);
 		_jce_double_precision_ = jceDecoder.endRead();
 	}
 

@@ -44,7 +44,7 @@ public final class FRecommendStockInfo extends JceStruct {
 	public void readFrom(JceDecoder jceDecoder) {
 		jceDecoder.beginRead();
 		// The cache object is only a type template; a missing tag leaves stock null.
-		this.stock = (StockInfo)jceDecoder.read(cache_stock, 0, false);
+		this.stock = jceDecoder.read(cache_stock, 0, false);
 		this.iContinueBoard = jceDecoder.read(this.iContinueBoard, 1, false);
 		this.iMaxZF = jceDecoder.read(this.iMaxZF, 2, false);
 		_jce_double_precision_ = jceDecoder.endRead();

@@ -54,9 +54,9 @@ public final class FRecommendStockPool extends JceStruct {
 		this.nDate = jceDecoder.read(this.nDate, 0, false);
 		// The three lists share one element type but have separate templates under tags 1, 2 and
 		// 3, and this order must match writeTo.
-		this.vecStock1 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock1, 1, false);
-		this.vecStock2 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock2, 2, false);
-		this.vecStock3 = (FRecommendStockInfo[])jceDecoder.readArray(cache_vecStock3, 3, false);
+		this.vecStock1 = jceDecoder.readArray(cache_vecStock1, 1, false);
+		this.vecStock2 = jceDecoder.readArray(cache_vecStock2, 2, false);
+		this.vecStock3 = jceDecoder.readArray(cache_vecStock3, 3, false);
 		_jce_double_precision_ = jceDecoder.endRead();
 	}
 

@@ -47,7 +47,7 @@ public final class FRecord extends JceStruct {
 	public void readFrom(JceDecoder jceDecoder) {
 		jceDecoder.beginRead();
 		// When tag 0 is missing stk becomes null, so callers must check it before use.
-		this.stk = (StkSimpInfo)jceDecoder.read(cache_stk, 0, false);
+		this.stk = jceDecoder.read(cache_stk, 0, false);
 		this.lSelectedTime = jceDecoder.read(this.lSelectedTime, 1, false);
 		this.iSelectedDate = jceDecoder.read(this.iSelectedDate, 2, false);
 		// A missing tag keeps the current value, which is 0.0 on a fresh object.

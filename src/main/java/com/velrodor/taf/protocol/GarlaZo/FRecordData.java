@@ -40,7 +40,7 @@ public final class FRecordData extends JceStruct {
 		jceDecoder.beginRead();
 		this.iDate = jceDecoder.read(this.iDate, 0, false);
 		// A missing tag 1 gives null rather than an empty array.
-		this.vecRecordStk = (FRecord[])jceDecoder.readArray(cache_vecRecordStk, 1, false);
+		this.vecRecordStk = jceDecoder.readArray(cache_vecRecordStk, 1, false);
 		_jce_double_precision_ = jceDecoder.endRead();
 	}
 

@@ -47,8 +47,8 @@ public final class FRelatedBlkLYBOfStkInfo extends JceStruct {
 		jceDecoder.beginRead();
 		// Either nested struct may come back null when its tag is absent; the caches are only type
 		// templates.
-		this.blk = (FBlockSimpleInfo)jceDecoder.read(cache_blk, 0, false);
-		this.blkLYB = (FLYBInfo)jceDecoder.read(cache_blkLYB, 1, false);
+		this.blk = jceDecoder.read(cache_blk, 0, false);
+		this.blkLYB = jceDecoder.read(cache_blkLYB, 1, false);
 		this.nZTNum = jceDecoder.read(this.nZTNum, 2, false);
 		_jce_double_precision_ = jceDecoder.endRead();
 	}

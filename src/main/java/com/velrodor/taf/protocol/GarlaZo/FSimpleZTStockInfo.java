@@ -38,8 +38,8 @@ public final class FSimpleZTStockInfo extends JceStruct {
         this.sCode = _is.readString(1, false);
         this.iContinueBoard = _is.readInt(this.iContinueBoard, 2, false);
         this.eType = _is.readInt(this.eType, 3, false);
-        this.stBoard = (FBoardPeriod) _is.readStruct(cache_stBoard, 4, false);
-        this.vecHotBlk = (FHotBlockInfo[]) _is.readArray(cache_vecHotBlk, 5, false);
+        this.stBoard = _is.readStruct(cache_stBoard, 4, false);
+        this.vecHotBlk = _is.readArray(cache_vecHotBlk, 5, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

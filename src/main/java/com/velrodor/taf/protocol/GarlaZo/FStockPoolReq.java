@@ -31,7 +31,7 @@ public final class FStockPoolReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.eStockType = _is.readInt(this.eStockType, 1, false);
         this.iDate = _is.readInt(this.iDate, 2, false);
         this.iWantNum = _is.readInt(this.iWantNum, 3, false);

@@ -30,7 +30,7 @@ public final class FStockPoolRsp extends JceStruct {
         _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
         this.iSize = _is.readInt(this.iSize, 1, false);
-        this.vecStock = (FZDStockInfo[]) _is.readArray(cache_vecStock, 2, false);
+        this.vecStock = _is.readArray(cache_vecStock, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

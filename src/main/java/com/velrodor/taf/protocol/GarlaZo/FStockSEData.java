@@ -26,7 +26,7 @@ public final class FStockSEData extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.tradeDate = _is.readInt(this.tradeDate, 0, false);
-        this.vecBlk = (FBlkStormEyeSimpleInfo[]) _is.readArray(cache_vecBlk, 1, false);
+        this.vecBlk = _is.readArray(cache_vecBlk, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

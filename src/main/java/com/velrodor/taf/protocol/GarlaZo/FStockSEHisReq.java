@@ -27,7 +27,7 @@ public final class FStockSEHisReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stStock = (StockInfo) _is.readStruct(cache_stStock, 0, false);
+        this.stStock = _is.readStruct(cache_stStock, 0, false);
         this.iStartDate = _is.readInt(this.iStartDate, 1, false);
         this.iEndDate = _is.readInt(this.iEndDate, 2, false);
         this._jce_double_precision_ = _is.endRead();

@@ -19,7 +19,7 @@ public final class FStockSEHisRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vStormData = (FStockSEData[]) _is.readArray(cache_vStormData, 0, false);
+        this.vStormData = _is.readArray(cache_vStormData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

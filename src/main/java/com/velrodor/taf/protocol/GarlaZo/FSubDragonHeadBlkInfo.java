@@ -23,7 +23,7 @@ public final class FSubDragonHeadBlkInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.blk = (StockInfo) _is.readStruct(cache_blk, 0, false);
+        this.blk = _is.readStruct(cache_blk, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

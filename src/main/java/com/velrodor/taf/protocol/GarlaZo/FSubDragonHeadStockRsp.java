@@ -23,7 +23,7 @@ public final class FSubDragonHeadStockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecSubject = (FSubDragonHeadBlkRspInfo[]) _is.readArray(cache_vecSubject, 0, false);
+        this.vecSubject = _is.readArray(cache_vecSubject, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

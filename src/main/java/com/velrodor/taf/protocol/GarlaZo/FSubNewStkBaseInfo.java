@@ -35,7 +35,7 @@ public final class FSubNewStkBaseInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stock = (StockInfo) _is.readStruct(cache_stock, 0, false);
+        this.stock = _is.readStruct(cache_stock, 0, false);
         this.dNowPrice = _is.readDouble(this.dNowPrice, 1, false);
         this.dIncrease = _is.readDouble(this.dIncrease, 2, false);
         this.dTurnOver = _is.readDouble(this.dTurnOver, 3, false);

@@ -26,8 +26,8 @@ public final class FSubNewStockInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stkInfo = (FSubNewStkBaseInfo) _is.readStruct(cache_stkInfo, 0, false);
-        this.vecBlk = (FBlockSimpleInfo[]) _is.readArray(cache_vecBlk, 1, false);
+        this.stkInfo = _is.readStruct(cache_stkInfo, 0, false);
+        this.vecBlk = _is.readArray(cache_vecBlk, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

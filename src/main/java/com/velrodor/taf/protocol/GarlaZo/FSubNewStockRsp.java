@@ -23,7 +23,7 @@ public final class FSubNewStockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecStk = (FSubNewStockInfo[]) _is.readArray(cache_vecStk, 0, false);
+        this.vecStk = _is.readArray(cache_vecStk, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -44,8 +44,8 @@ public final class FTermMoodLevelTs extends JceStruct {
     this.nDate = decoder.readInt(this.nDate, 0, false);
     // Tags 1 and 2 are optional, so a missing array leaves the field as whatever readArray returns
     // for an absent tag.
-    this.vecMinorTs = (FTerMoodLevelTsIf[])decoder.readArray(cache_vecMinorTs, 1, false);
-    this.vecMajorTs = (FTerMoodLevelTsIf[])decoder.readArray(cache_vecMajorTs, 2, false);
+    this.vecMinorTs = decoder.readArray(cache_vecMinorTs, 1, false);
+    this.vecMajorTs = decoder.readArray(cache_vecMajorTs, 2, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

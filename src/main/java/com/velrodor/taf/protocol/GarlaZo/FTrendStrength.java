@@ -56,10 +56,10 @@ public final class FTrendStrength extends JceStruct {
     this.nDate = decoder.readInt(this.nDate, 0, false);
     // An absent tag leaves the field as whatever readStruct yields for a missing optional struct,
     // so callers must handle null.
-    this.SHInfo = (FTrendStrengthIndexInfo)decoder.readStruct(cache_SHInfo, 1, false);
-    this.SZInfo = (FTrendStrengthIndexInfo)decoder.readStruct(cache_SZInfo, 2, false);
-    this.SHSZInfo = (FTrendStrengthIndexInfo)decoder.readStruct(cache_SHSZInfo, 3, false);
-    this.sCYInfo = (FTrendStrengthIndexInfo)decoder.readStruct(cache_sCYInfo, 4, false);
+    this.SHInfo = decoder.readStruct(cache_SHInfo, 1, false);
+    this.SZInfo = decoder.readStruct(cache_SZInfo, 2, false);
+    this.SHSZInfo = decoder.readStruct(cache_SHSZInfo, 3, false);
+    this.sCYInfo = decoder.readStruct(cache_sCYInfo, 4, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -34,7 +34,7 @@ public final class FTwiceZTStk extends JceStruct {
     decoder.beginRead();
     this.nDate = decoder.readInt(this.nDate, 0, false);
     // Tag 1 is optional; callers must cope with vecStk being null.
-    this.vecStk = (FTwiceZTStkIf[])decoder.readArray(cache_vecStk, 1, false);
+    this.vecStk = decoder.readArray(cache_vecStk, 1, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -62,7 +62,7 @@ public final class FTwiceZTStkIf extends JceStruct {
   public void readFrom(JceDecoder decoder) {
     decoder.beginRead();
     // If tag 0 is absent, stk may be null after decoding.
-    this.stk = (StockInfo)decoder.readStruct(cache_stk, 0, false);
+    this.stk = decoder.readStruct(cache_stk, 0, false);
     this.ztType = decoder.readInt(this.ztType, 1, false);
     this.iLastZDTime = decoder.readInt(this.iLastZDTime, 2, false);
     this.iFirstZDTime = decoder.readInt(this.iFirstZDTime, 3, false);

@@ -43,7 +43,7 @@ public final class FUnitedPoolStock extends JceStruct {
         this.eType = _is.readInt(this.eType, 0, false);
         // The one-element cache array only tells the decoder the element type; its contents are
         // never returned.
-        this.vecStk = (StockInfo[]) _is.readArray(cache_vecStk, 1, false);
+        this.vecStk = _is.readArray(cache_vecStk, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -49,7 +49,7 @@ public final class FUtralShortPoolReq extends JceStruct {
         _is.beginRead();
         // When tag 0 is absent the result replaces stHeader; cache_stHeader serves only as a type
         // template for the decoder.
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.iDate = _is.readInt(this.iDate, 1, false);
         this.eType = _is.readInt(this.eType, 2, false);
         this.iCombDay = _is.readInt(this.iCombDay, 3, false);

@@ -72,7 +72,7 @@ public final class FUtralShortPoolRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.iDate = _is.readInt(this.iDate, 0, false);
-        this.vecStock = (FUltraShorttermStkIf[]) _is.readArray(cache_vecStock, 1, false);
+        this.vecStock = _is.readArray(cache_vecStock, 1, false);
         // The raw Map cast is unchecked; the element types come only from the cache template, so
         // the two caches must keep matching the field types.
         this.mapPoolZd = (Map) _is.readMap(cache_mapPoolZd, 2, false);

@@ -43,7 +43,7 @@ public final class FZDFenBuTrend extends JceStruct {
         _is.beginRead();
         this.vecTime = _is.readIntArray(cache_vecTime, 0, false);
         // The cast is safe only while cache_vecData stays an FZDFenBuCurrent array.
-        this.vecData = (FZDFenBuCurrent[]) _is.readArray(cache_vecData, 1, false);
+        this.vecData = _is.readArray(cache_vecData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

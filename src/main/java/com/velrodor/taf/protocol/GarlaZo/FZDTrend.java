@@ -27,7 +27,7 @@ public final class FZDTrend extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vecTime = _is.readArray(cache_vecTime, 0, false);
-        this.vecData = (FZDCurrent[]) _is.readArray(cache_vecData, 1, false);
+        this.vecData = _is.readArray(cache_vecData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -38,9 +38,9 @@ public final class FZTAllTagTypeRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vecType = (FTagTypeInfo[])decoder.readArray(cache_vecType, 0, false);
+        this.vecType = decoder.readArray(cache_vecType, 0, false);
         this.lRefreshTime = decoder.readLong(this.lRefreshTime, 1, false);
-        this.vecClassifyType = (FTagClassifyInfo[])decoder.readArray(cache_vecClassifyType, 2, false);
+        this.vecClassifyType = decoder.readArray(cache_vecClassifyType, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -73,7 +73,7 @@ public final class FZTAnalyzeInfo extends JceStruct {
         // existing value, 0 on a new instance, in place.
         this.iContinueBoard = decoder.readInt(this.iContinueBoard, 1, false);
         this.iLastZTTime = decoder.readInt(this.iLastZTTime, 2, false);
-        this.vecBlock = (FBlockSimpleInfo[])decoder.readArray(cache_vecBlock, 3, false);
+        this.vecBlock = decoder.readArray(cache_vecBlock, 3, false);
         this.dLastPrice = decoder.readDouble(this.dLastPrice, 4, false);
         this.dChgRatio = decoder.readDouble(this.dChgRatio, 5, false);
         this.dAmount = decoder.readDouble(this.dAmount, 6, false);

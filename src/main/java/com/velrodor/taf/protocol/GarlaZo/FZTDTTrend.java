@@ -36,7 +36,7 @@ public final class FZTDTTrend extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         this.vecTime = decoder.readIntArray(cache_vecTime, 0, false);
-        this.vecData = (FZTDTCurrent[])decoder.readArray(cache_vecData, 1, false);
+        this.vecData = decoder.readArray(cache_vecData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -35,8 +35,8 @@ public final class FZTModelBlkInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.blk = (StockInfo)decoder.readStruct(cache_blk, 0, false);
-        this.vecStock = (FSimpleZTStockInfo[])decoder.readArray(cache_vecStock, 1, false);
+        this.blk = decoder.readStruct(cache_blk, 0, false);
+        this.vecStock = decoder.readArray(cache_vecStock, 1, false);
         this.iHot = decoder.readInt(this.iHot, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -25,8 +25,8 @@ public final class FZTModelInfo extends JceStruct {
         decoder.beginRead();
         // The static samples only give readStruct the struct type to build, so an absent tag does
         // not mean a shared sample is handed back as data.
-        this.stkInfo = (FSimpleZTStockInfo)decoder.readStruct(cache_stkInfo, 0, false);
-        this.modelInfo = (FZTModelBlkInfo)decoder.readStruct(cache_modelInfo, 1, false);
+        this.stkInfo = decoder.readStruct(cache_stkInfo, 0, false);
+        this.modelInfo = decoder.readStruct(cache_modelInfo, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

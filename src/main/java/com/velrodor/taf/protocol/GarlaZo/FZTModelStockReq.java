@@ -31,7 +31,7 @@ public final class FZTModelStockReq extends JceStruct {
         decoder.beginRead();
         // The fully qualified HeaderInfo name keeps it apart from any other HeaderInfo type that
         // might share the simple name.
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo)decoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = decoder.readStruct(cache_stHeader, 0, false);
         this.iCount = decoder.readInt(this.iCount, 1, false);
         this.lRefreshTime = decoder.readLong(this.lRefreshTime, 2, false);
         this._jce_double_precision_ = decoder.endRead();

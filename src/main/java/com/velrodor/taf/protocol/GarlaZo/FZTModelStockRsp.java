@@ -30,7 +30,7 @@ public final class FZTModelStockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.vecModelInfo = (FZTModelInfo[])decoder.readArray(cache_vecModelInfo, 0, false);
+        this.vecModelInfo = decoder.readArray(cache_vecModelInfo, 0, false);
         this.lRefreshTime = decoder.readLong(this.lRefreshTime, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }

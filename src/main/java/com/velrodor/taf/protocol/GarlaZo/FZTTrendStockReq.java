@@ -25,7 +25,7 @@ public final class FZTTrendStockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.iCount = _is.readInt(this.iCount, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

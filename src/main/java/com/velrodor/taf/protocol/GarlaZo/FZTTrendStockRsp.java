@@ -23,7 +23,7 @@ public final class FZTTrendStockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vecStock = (FSimpleZTStockInfo[]) _is.readArray(cache_vecStock, 0, false);
+        this.vecStock = _is.readArray(cache_vecStock, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -213,7 +213,7 @@ public final class HBlockStockSimpleData extends JceStruct {
         this.iDetailNum = _is.readInt(this.iDetailNum, 11, false);
         // cache_stBoard serves only as a type prototype for the decoder. It is shared by all
         // instances, so it must not be modified.
-        this.stBoard = (FBoardPeriod) _is.readStruct(cache_stBoard, 12, false);
+        this.stBoard = _is.readStruct(cache_stBoard, 12, false);
         this.eType = _is.readInt(this.eType, 13, false);
         this.iFirstZTime = _is.readInt(this.iFirstZTime, 14, false);
         this.iLastZTime = _is.readInt(this.iLastZTime, 15, false);

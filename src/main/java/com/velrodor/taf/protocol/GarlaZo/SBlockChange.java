@@ -109,7 +109,7 @@ public final class SBlockChange extends JceStruct {
         this.sName = _is.readString(10, false);
         // The cast relies on cache_vLeadStocks giving the element type. The decoded array is newly
         // built, not the prototype.
-        this.vLeadStocks = (SStocksInfo[]) _is.readArray(cache_vLeadStocks, 11, false);
+        this.vLeadStocks = _is.readArray(cache_vLeadStocks, 11, false);
         this.iBlockType = _is.readInt(this.iBlockType, 12, false);
         this.iDate = _is.readInt(this.iDate, 13, false);
         this.lTimestamp = _is.readLong(this.lTimestamp, 14, false);

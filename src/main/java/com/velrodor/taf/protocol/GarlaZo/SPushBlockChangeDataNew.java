@@ -41,7 +41,7 @@ public final class SPushBlockChangeDataNew extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.mData = (Map<Integer, SBlockChange[]>) _is.readMap(cache_mData, 1, false);
+        this.mData = _is.readMap(cache_mData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 
@@ -60,7 +60,7 @@ public final class SPushBlockChangeDataNew extends JceStruct {
         changes = new SBlockChange[1];
         changes[0] = new SBlockChange();
         cache_mData = new HashMap<Integer, SBlockChange[]>();
-        cache_mData.put(key, (SBlockChange[]) changes);
+        cache_mData.put(key, changes);
     }
 
 

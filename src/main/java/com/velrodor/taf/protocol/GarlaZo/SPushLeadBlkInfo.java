@@ -38,7 +38,7 @@ public final class SPushLeadBlkInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.mData = (Map<Integer, SLeadBlkInfo[]>) _is.readMap(cache_mData, 1, false);
+        this.mData = _is.readMap(cache_mData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 
@@ -56,7 +56,7 @@ public final class SPushLeadBlkInfo extends JceStruct {
         infos = new SLeadBlkInfo[1];
         infos[0] = new SLeadBlkInfo();
         cache_mData = new HashMap<Integer, SLeadBlkInfo[]>();
-        cache_mData.put(key, (SLeadBlkInfo[]) infos);
+        cache_mData.put(key, infos);
     }
 
 
