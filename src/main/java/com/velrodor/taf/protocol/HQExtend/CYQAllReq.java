@@ -58,7 +58,7 @@ public final class CYQAllReq extends JceStruct {
         this.eType = _is.readInt(this.eType, 0, false);
         // cache_stHeader only serves as a type prototype for the decoder. The decoded header comes
         // back as the return value.
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 1, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 1, false);
         this.bSimpleChip = _is.readBoolean(this.bSimpleChip, 2, false);
         // The precision flag reported by the decoder is kept, so re-encoding this object uses the
         // same setting.

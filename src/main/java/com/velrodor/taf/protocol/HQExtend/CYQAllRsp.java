@@ -37,7 +37,7 @@ public final class CYQAllRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // Every tag is optional (false), so a response without tag 0 decodes without error.
-        this.vStockCYQ = (CYQDataByStock[]) _is.readArray(cache_vStockCYQ, 0, false);
+        this.vStockCYQ = _is.readArray(cache_vStockCYQ, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -81,7 +81,7 @@ public final class CYQData extends JceStruct {
         this.fPressurePrice = _is.readDouble(this.fPressurePrice, 5, false);
         // The array element type comes from cache_vChip. An absent tag 6 leaves a null-safe read
         // with no exception.
-        this.vChip = (PriceVolume[]) _is.readArray(cache_vChip, 6, false);
+        this.vChip = _is.readArray(cache_vChip, 6, false);
         _jce_double_precision_ = _is.endRead();
     }
 

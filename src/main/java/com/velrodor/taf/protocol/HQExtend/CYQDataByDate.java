@@ -135,13 +135,13 @@ public final class CYQDataByDate extends JceStruct {
         this.sDate = _is.readString(0, false);
         // Each nested struct decodes through its own cache prototype. Reusing one prototype for
         // two tags relies on the decoder not sharing the returned instance.
-        this.stData = (CYQData) _is.readStruct(cache_stData, 1, false);
-        this.stMainData = (CYQData) _is.readStruct(cache_stMainData, 2, false);
+        this.stData = _is.readStruct(cache_stData, 1, false);
+        this.stMainData = _is.readStruct(cache_stMainData, 2, false);
         this.dClosePrice = _is.readDouble(this.dClosePrice, 3, false);
         this.iXRXDDate = _is.readInt(this.iXRXDDate, 4, false);
         // The gain and loss data use the simplified struct, which carries only the chip array.
-        this.stGainData = (CYQDataSimple) _is.readStruct(cache_stGainData, 5, false);
-        this.stLossData = (CYQDataSimple) _is.readStruct(cache_stLossData, 6, false);
+        this.stGainData = _is.readStruct(cache_stGainData, 5, false);
+        this.stLossData = _is.readStruct(cache_stLossData, 6, false);
         this.fBeginRegion90 = _is.readFloat(this.fBeginRegion90, 7, false);
         this.fEndRegion90 = _is.readFloat(this.fEndRegion90, 8, false);
         this.fBeginRegion70 = _is.readFloat(this.fBeginRegion70, 9, false);

@@ -136,10 +136,10 @@ public final class CYQDataByStock extends JceStruct {
         this.sDate = _is.readString(2, false);
         // The decoded struct is cast from the prototype's type. A peer sending a different struct
         // on tag 3 fails the read.
-        this.stData = (CYQData) _is.readStruct(cache_stData, 3, false);
-        this.stMainData = (CYQData) _is.readStruct(cache_stMainData, 4, false);
-        this.stGainData = (CYQDataSimple) _is.readStruct(cache_stGainData, 5, false);
-        this.stLossData = (CYQDataSimple) _is.readStruct(cache_stLossData, 6, false);
+        this.stData = _is.readStruct(cache_stData, 3, false);
+        this.stMainData = _is.readStruct(cache_stMainData, 4, false);
+        this.stGainData = _is.readStruct(cache_stGainData, 5, false);
+        this.stLossData = _is.readStruct(cache_stLossData, 6, false);
         this.fBeginRegion90 = _is.readFloat(this.fBeginRegion90, 7, false);
         this.fEndRegion90 = _is.readFloat(this.fEndRegion90, 8, false);
         this.fBeginRegion70 = _is.readFloat(this.fBeginRegion70, 9, false);

@@ -39,7 +39,7 @@ public final class CYQDataSimple extends JceStruct {
         _is.beginRead();
         // An absent tag 1 is allowed. vChip then depends on the decoder's result for a missing
         // optional array.
-        this.vChip = (PriceVolume[]) _is.readArray(cache_vChip, 1, false);
+        this.vChip = _is.readArray(cache_vChip, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

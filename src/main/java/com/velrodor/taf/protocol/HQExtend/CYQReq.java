@@ -87,7 +87,7 @@ public final class CYQReq extends JceStruct {
         // When tag 3 is absent, iNum keeps its value from before the read, which is 30 for a
         // default-constructed object.
         this.iNum = _is.readInt(this.iNum, 3, false);
-        this.stHeader = (com.velrodor.taf.protocol.HQExtend.HeaderInfo) _is.readStruct(cache_stHeader, 4, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 4, false);
         this.iDate = _is.readInt(this.iDate, 5, false);
         // Decoding a request that lacks tag 6 leaves bSimpleChip true on a fresh instance.
         this.bSimpleChip = _is.readBoolean(this.bSimpleChip, 6, false);

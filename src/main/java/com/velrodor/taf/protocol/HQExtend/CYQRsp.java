@@ -38,7 +38,7 @@ public final class CYQRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // All tags are optional, so a response body without data still decodes.
-        this.vData = (CYQDataByDate[]) _is.readArray(cache_vData, 0, false);
+        this.vData = _is.readArray(cache_vData, 0, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -59,7 +59,7 @@ public final class HGetStockSortMsgReq extends JceStruct {
         _is.beginRead();
         // Every field is read as optional, so a message with any tag missing still decodes and
         // that field keeps its prior value.
-        this.stClient = (HClientInfo) _is.readStruct(cache_stClient, 0, false);
+        this.stClient = _is.readStruct(cache_stClient, 0, false);
         this.sUid = _is.readString(1, false);
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);
         this.iStart = _is.readLong(this.iStart, 3, false);

@@ -53,7 +53,7 @@ public final class HGetUserMsgReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stClient = (HClientInfo) _is.readStruct(cache_stClient, 0, false);
+        this.stClient = _is.readStruct(cache_stClient, 0, false);
         // The required flag means decoding should fail when tag 1 is missing, rather than keeping
         // a default.
         this.sUid = _is.readString(1, true);

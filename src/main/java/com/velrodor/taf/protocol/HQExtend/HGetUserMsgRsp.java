@@ -44,7 +44,7 @@ public final class HGetUserMsgRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vMsg = (HUserMsg[]) _is.readArray(cache_vMsg, 1, false);
+        this.vMsg = _is.readArray(cache_vMsg, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 }

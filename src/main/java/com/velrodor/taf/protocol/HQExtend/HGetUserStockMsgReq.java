@@ -67,10 +67,10 @@ public final class HGetUserStockMsgReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stClient = (HClientInfo) _is.readStruct(cache_stClient, 0, false);
+        this.stClient = _is.readStruct(cache_stClient, 0, false);
         this.sUid = _is.readString(1, true);
         this.ePlatform = _is.readInt(this.ePlatform, 2, false);
-        this.stStock = (HStock) _is.readStruct(cache_stStock, 3, false);
+        this.stStock = _is.readStruct(cache_stStock, 3, false);
         this.iStart = _is.readLong(this.iStart, 4, false);
         this.iNum = _is.readInt(this.iNum, 5, false);
         _jce_double_precision_ = _is.endRead();

@@ -51,8 +51,8 @@ public final class HStockSortMsg extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stStock = (HStock) _is.readStruct(cache_stStock, 1, false);
-        this.vMsg = (HUserMsg[]) _is.readArray(cache_vMsg, 2, false);
+        this.stStock = _is.readStruct(cache_stStock, 1, false);
+        this.vMsg = _is.readArray(cache_vMsg, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 }

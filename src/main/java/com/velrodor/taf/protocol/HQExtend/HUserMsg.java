@@ -71,7 +71,7 @@ public final class HUserMsg extends JceStruct {
         _is.beginRead();
         // All seven tags are optional, so a missing field keeps the value this object already
         // held.
-        this.stStock = (HStock) _is.readStruct(cache_stStock, 1, false);
+        this.stStock = _is.readStruct(cache_stStock, 1, false);
         this.iType = _is.readInt(this.iType, 2, false);
         this.sTitle = _is.readString(3, false);
         this.sMsg = _is.readString(4, false);

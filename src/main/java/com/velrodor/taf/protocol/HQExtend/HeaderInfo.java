@@ -57,7 +57,7 @@ public final class HeaderInfo extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.shtMarket = _is.readShort(this.shtMarket, 0, false);
-        this.stClientInfo = (ClientInfo) _is.readStruct(cache_stClientInfo, 1, false);
+        this.stClientInfo = _is.readStruct(cache_stClientInfo, 1, false);
         this.eCompress = _is.readInt(this.eCompress, 2, false);
         this.bCancelWithReqId = _is.readBoolean(this.bCancelWithReqId, 3, false);
         _jce_double_precision_ = _is.endRead();

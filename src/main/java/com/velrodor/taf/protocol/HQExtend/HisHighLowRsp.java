@@ -55,9 +55,9 @@ public final class HisHighLowRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vData = (StockHq[]) _is.readArray(cache_vData, 1, false);
+        this.vData = _is.readArray(cache_vData, 1, false);
         // The cast is unchecked; the map's types come from the template above.
-        this.mHisData = (Map<Integer, Integer>) _is.readMap(cache_mHisData, 2, false);
+        this.mHisData = _is.readMap(cache_mHisData, 2, false);
         _jce_double_precision_ = _is.endRead();
     }
 }

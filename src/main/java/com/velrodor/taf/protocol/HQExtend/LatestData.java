@@ -60,7 +60,7 @@ public final class LatestData extends JceStruct {
         _is.beginRead();
         this.iType = _is.readInt(this.iType, 1, false);
         this.eAnomalyType = _is.readInt(this.eAnomalyType, 2, false);
-        this.hq = (StockHq) _is.readStruct(cache_hq, 3, false);
+        this.hq = _is.readStruct(cache_hq, 3, false);
         this.iDate = _is.readInt(this.iDate, 4, false);
         this.iTime = _is.readInt(this.iTime, 5, false);
         _jce_double_precision_ = _is.endRead();

@@ -43,7 +43,7 @@ public final class LatestDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vData = (LatestData[]) _is.readArray(cache_vData, 1, false);
+        this.vData = _is.readArray(cache_vData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 }

@@ -29,7 +29,7 @@ public final class StockHq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // The decoder may return null when tag 1 is absent, so readers must check stStock.
-        this.stStock = (Stock) jceDecoder.readStruct(cache_stStock, 1, false);
+        this.stStock = jceDecoder.readStruct(cache_stStock, 1, false);
         this.fPrice = jceDecoder.readFloat(this.fPrice, 2, false);
         this.fZdf = jceDecoder.readFloat(this.fZdf, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -25,7 +25,7 @@ public final class VectorPriceVolume extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Null is possible when tag 0 is missing; an empty array is distinct from absence.
-        this.vVolume = (PriceVolume[]) jceDecoder.readArray(cache_vVolume, 0, false);
+        this.vVolume = jceDecoder.readArray(cache_vVolume, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 
