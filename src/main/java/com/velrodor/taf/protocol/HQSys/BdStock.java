@@ -39,7 +39,7 @@ public final class BdStock extends JceStruct {
         this.shtType = jceDecoder.readShort(this.shtType, 2, false);
         // The cached empty HKZZInfo tells the decoder which struct type to build for tag 3; a
         // missing tag leaves null.
-        this.sKZZInfo = (HKZZInfo) jceDecoder.readStruct(cache_sKZZInfo, 3, false);
+        this.sKZZInfo = jceDecoder.readStruct(cache_sKZZInfo, 3, false);
         this.sName = jceDecoder.readString(4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -46,7 +46,7 @@ public final class BlockChangesReq extends JceStruct {
         jceDecoder.beginRead();
         // Header is tag 0 and optional; when absent on read the field becomes whatever readStruct
         // returns for a missing tag.
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
         // eType is carried as a plain int; no cached value is needed for it.
         this.eType = jceDecoder.readInt(this.eType, 2, false);

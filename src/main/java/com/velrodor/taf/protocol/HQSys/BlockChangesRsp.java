@@ -28,7 +28,7 @@ public final class BlockChangesRsp extends JceStruct {
         jceDecoder.beginRead();
         // The one-element cache array only supplies the element type to readArray; its contents
         // are not copied into the result.
-        this.vecData = (SBlockChange[]) jceDecoder.readArray(cache_vecData, 0, false);
+        this.vecData = jceDecoder.readArray(cache_vecData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

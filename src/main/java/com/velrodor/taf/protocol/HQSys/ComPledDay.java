@@ -47,7 +47,7 @@ public final class ComPledDay extends JceStruct {
         this.lPledVolCom = jceDecoder.readLong(this.lPledVolCom, 5, false);
         // Holder list at tag 6 decodes through the single-element prototype; a missing tag leaves
         // the array null.
-        this.vPledHold = (ComPledHold[]) jceDecoder.readArray(cache_vPledHold, 6, false);
+        this.vPledHold = jceDecoder.readArray(cache_vPledHold, 6, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

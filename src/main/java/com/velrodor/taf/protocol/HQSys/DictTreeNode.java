@@ -44,7 +44,7 @@ public final class DictTreeNode extends JceStruct {
         this.vData = jceDecoder.readStringArray(cache_vData, 4, false);
         // The prototype child in cache_vNode is built in the static block; decoding a deep tree
         // recurses once per level.
-        this.vNode = (DictTreeNode[]) jceDecoder.readArray(cache_vNode, 5, false);
+        this.vNode = jceDecoder.readArray(cache_vNode, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class FActiveBranch extends JceStruct {
       decoder.beginRead();
       // The shared static prototype only tells the decoder which type to build; the result is
       // stored in stk, and the prototype itself is never assigned to this object.
-      this.stk = (StockInfo)decoder.readStruct(cache_stk, 0, false);
+      this.stk = decoder.readStruct(cache_stk, 0, false);
       this.iTradeDate = decoder.readInt(this.iTradeDate, 1, false);
       this.sBranchCode = decoder.readString(2, false);
       this.sBranchName = decoder.readString(3, false);

@@ -19,7 +19,7 @@ public final class FActiveBranchRsp extends JceStruct {
       decoder.beginRead();
       // A missing tag returns whatever readArray yields for an absent optional field, so callers
       // should expect vecActiveBranch may be null.
-      this.vecActiveBranch = (FActiveBranchRspInfo[])decoder.readArray(cache_vecActiveBranch, 0, false);
+      this.vecActiveBranch = decoder.readArray(cache_vecActiveBranch, 0, false);
       super._jce_double_precision_ = decoder.endRead();
    }
 

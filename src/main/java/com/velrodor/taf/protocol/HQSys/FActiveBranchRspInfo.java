@@ -27,7 +27,7 @@ public final class FActiveBranchRspInfo extends JceStruct {
       decoder.beginRead();
       // The shared prototype array is passed only for type information; the decoded array is a
       // separate object stored in vecStk.
-      this.vecStk = (StockInfo[])decoder.readArray(cache_vecStk, 0, false);
+      this.vecStk = decoder.readArray(cache_vecStk, 0, false);
       this.sBranchCode = decoder.readString(1, false);
       this.sBranchName = decoder.readString(2, false);
       this.sHotMoneyName = decoder.readString(3, false);

@@ -28,7 +28,7 @@ public final class FLGTHoldJGList extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Tag 1 is optional, so an old or trimmed payload without it still decodes.
-        this.vLGTHoldJg = (FLGTHoldJGInfo[]) jceDecoder.readArray(cache_vLGTHoldJg, 1, false);
+        this.vLGTHoldJg = jceDecoder.readArray(cache_vLGTHoldJg, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -26,7 +26,7 @@ public final class FLGTJGStatsList extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Optional tag: a payload lacking tag 1 decodes without error.
-        this.vLGTJg = (FLGTJGStatsInfo[]) jceDecoder.readArray(cache_vLGTJg, 1, false);
+        this.vLGTJg = jceDecoder.readArray(cache_vLGTJg, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

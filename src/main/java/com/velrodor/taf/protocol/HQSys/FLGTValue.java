@@ -55,7 +55,7 @@ public final class FLGTValue extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // stk is optional; a missing tag 1 leaves it as readStruct returns for absent data.
-        this.stk = (StockInfo) jceDecoder.readStruct(cache_stk, 1, false);
+        this.stk = jceDecoder.readStruct(cache_stk, 1, false);
         this.iDate = jceDecoder.readInt(this.iDate, 2, false);
         this.fHoldVal = jceDecoder.readFloat(this.fHoldVal, 3, false);
         this.fHoldPCT = jceDecoder.readFloat(this.fHoldPCT, 4, false);

@@ -27,7 +27,7 @@ public final class FLGTValueList extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Optional tag, so payloads without it still decode.
-        this.vLGTValue = (FLGTValue[]) jceDecoder.readArray(cache_vLGTValue, 1, false);
+        this.vLGTValue = jceDecoder.readArray(cache_vLGTValue, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

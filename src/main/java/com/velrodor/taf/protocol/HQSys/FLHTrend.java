@@ -26,7 +26,7 @@ public final class FLHTrend extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // All four tags are optional, so a partial payload decodes with fallbacks.
-        this.stk = (StockInfo) jceDecoder.readStruct(cache_stk, 0, false);
+        this.stk = jceDecoder.readStruct(cache_stk, 0, false);
         // The int reads fall back to the current field values when the tag is missing.
         this.iTradeDate = jceDecoder.readInt(this.iTradeDate, 1, false);
         this.iRankType = jceDecoder.readInt(this.iRankType, 2, false);

@@ -29,7 +29,7 @@ public final class FStkTag extends JceStruct {
         jceInputStream.beginRead();
         // Tag 0 is optional; when absent the field is left as the decoder returns it and may be
         // null.
-        mapTag = (Map<Integer, String>) jceInputStream.readMap(cache_mapTag, 0, false);
+        mapTag = jceInputStream.readMap(cache_mapTag, 0, false);
         iYJType = jceInputStream.readInt(iYJType, 1, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }

@@ -46,7 +46,7 @@ public final class FTopTenCJInfo extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         // Tag 0 may be absent, leaving stk as the decoder returns it, possibly null.
-        stk = (StockInfo) jceInputStream.readStruct(cache_stk, 0, false);
+        stk = jceInputStream.readStruct(cache_stk, 0, false);
         fGZAmount = jceInputStream.readFloat(fGZAmount, 1, false);
         fNetBuyRatio = jceInputStream.readFloat(fNetBuyRatio, 2, false);
         fHoldValue = jceInputStream.readFloat(fHoldValue, 3, false);

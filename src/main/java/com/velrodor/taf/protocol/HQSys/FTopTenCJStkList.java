@@ -22,7 +22,7 @@ public final class FTopTenCJStkList extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         // Element type comes from the sample in cache_vecStk, filled by the static block below.
-        vecStk = (FTopTenCJInfo[]) jceInputStream.readArray(cache_vecStk, 0, false);
+        vecStk = jceInputStream.readArray(cache_vecStk, 0, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

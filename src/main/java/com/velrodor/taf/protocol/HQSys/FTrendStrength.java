@@ -35,9 +35,9 @@ public final class FTrendStrength extends JceStruct {
         jceInputStream.beginRead();
         nDate = jceInputStream.readInt(nDate, 0, false);
         // Each sub-struct is optional and may remain null when its tag is absent.
-        SHInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SHInfo, 1, false);
-        SZInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SZInfo, 2, false);
-        SHSZInfo = (FTrendStrengthIndexInfo) jceInputStream.readStruct(cache_SHSZInfo, 3, false);
+        SHInfo = jceInputStream.readStruct(cache_SHInfo, 1, false);
+        SZInfo = jceInputStream.readStruct(cache_SZInfo, 2, false);
+        SHSZInfo = jceInputStream.readStruct(cache_SHSZInfo, 3, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class FTwiceZTStk extends JceStruct {
         jceInputStream.beginRead();
         nDate = jceInputStream.readInt(nDate, 0, false);
         // Array decoding relies on the sample element placed in cache_vecStk by the static block.
-        vecStk = (FTwiceZTStkIf[]) jceInputStream.readArray(cache_vecStk, 1, false);
+        vecStk = jceInputStream.readArray(cache_vecStk, 1, false);
         _jce_double_precision_ = jceInputStream.endRead();
     }
 

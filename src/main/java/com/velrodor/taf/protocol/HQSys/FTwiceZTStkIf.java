@@ -40,7 +40,7 @@ public final class FTwiceZTStkIf extends JceStruct {
     public void readFrom(JceDecoder jceInputStream) {
         jceInputStream.beginRead();
         // Stock struct built from the cache_stk template; it may stay null when tag 0 is absent.
-        stk = (StockInfo) jceInputStream.readStruct(cache_stk, 0, false);
+        stk = jceInputStream.readStruct(cache_stk, 0, false);
         ztType = jceInputStream.readInt(ztType, 1, false);
         iLastZDTime = jceInputStream.readInt(iLastZDTime, 2, false);
         iFirstZDTime = jceInputStream.readInt(iFirstZDTime, 3, false);

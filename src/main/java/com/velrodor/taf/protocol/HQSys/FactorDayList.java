@@ -29,7 +29,7 @@ public final class FactorDayList extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapFactorDay = (Map<Integer, FactorInfo>) jceDecoder.readMap(cache_mapFactorDay, 0, false);
+        this.mapFactorDay = jceDecoder.readMap(cache_mapFactorDay, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

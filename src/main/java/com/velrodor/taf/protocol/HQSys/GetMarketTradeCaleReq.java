@@ -31,8 +31,8 @@ public final class GetMarketTradeCaleReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
-        this.vMarketUnit = (MarketTradeCaleUnit[]) jceDecoder.readArray(cache_vMarketUnit, 1, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.vMarketUnit = jceDecoder.readArray(cache_vMarketUnit, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class GetMarketTradeCaleRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapTradeCale = (Map<Short, TradeCale[]>) jceDecoder.readMap(cache_mapTradeCale, 0, false);
+        this.mapTradeCale = jceDecoder.readMap(cache_mapTradeCale, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

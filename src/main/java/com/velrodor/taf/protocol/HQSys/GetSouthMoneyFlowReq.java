@@ -24,7 +24,7 @@ public final class GetSouthMoneyFlowReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class GetSouthMoneyFlowRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapSouthMoneyFlow = (Map<Short, HSouthMoneyFlow>) jceDecoder.readMap(cache_mapSouthMoneyFlow, 0, false);
+        this.mapSouthMoneyFlow = jceDecoder.readMap(cache_mapSouthMoneyFlow, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

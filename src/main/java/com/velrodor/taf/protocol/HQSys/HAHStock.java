@@ -29,8 +29,8 @@ public final class HAHStock extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.fPremiumRate = jceDecoder.readFloat(this.fPremiumRate, 0, false);
-        this.stAItem = (HAHItem) jceDecoder.readStruct(cache_stAItem, 1, false);
-        this.stHItem = (HAHItem) jceDecoder.readStruct(cache_stHItem, 2, false);
+        this.stAItem = jceDecoder.readStruct(cache_stAItem, 1, false);
+        this.stHItem = jceDecoder.readStruct(cache_stHItem, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -65,7 +65,7 @@ public final class HAnalyData extends JceStruct {
         this.fZTPrice = jceDecoder.readFloat(this.fZTPrice, 11, false);
         this.fDTPrice = jceDecoder.readFloat(this.fDTPrice, 12, false);
         this.fZhenfu = jceDecoder.readFloat(this.fZhenfu, 13, false);
-        this.sttDateTime = (HDateTime) jceDecoder.readStruct(cache_sttDateTime, 14, false);
+        this.sttDateTime = jceDecoder.readStruct(cache_sttDateTime, 14, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

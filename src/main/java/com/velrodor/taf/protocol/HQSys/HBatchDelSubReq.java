@@ -32,9 +32,9 @@ public final class HBatchDelSubReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
+        this.stClient = jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
-        this.vStocks = (HStockInfo[]) jceDecoder.readArray(cache_vStocks, 2, false);
+        this.vStocks = jceDecoder.readArray(cache_vStocks, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -42,7 +42,7 @@ public final class HBlock2StockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 1, false);
         this.eColumn = jceDecoder.readInt(this.eColumn, 2, false);
         this.eSort = jceDecoder.readInt(this.eSort, 3, false);

@@ -29,7 +29,7 @@ public final class HBlock2StockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mStockList = (Map<String, HType2StockRsp>) jceDecoder.readMap(cache_mStockList, 0, false);
+        this.mStockList = jceDecoder.readMap(cache_mStockList, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

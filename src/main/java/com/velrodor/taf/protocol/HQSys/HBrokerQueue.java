@@ -43,8 +43,8 @@ public final class HBrokerQueue extends JceStruct {
         jceDecoder.beginRead();
         this.shtSetcode = jceDecoder.readShort(this.shtSetcode, 0, false);
         this.sCode = jceDecoder.readString(1, false);
-        this.buySide = (Map<Integer, HBrokerData[]>) jceDecoder.readMap(cache_buySide, 2, false);
-        this.sellSide = (Map<Integer, HBrokerData[]>) jceDecoder.readMap(cache_sellSide, 3, false);
+        this.buySide = jceDecoder.readMap(cache_buySide, 2, false);
+        this.sellSide = jceDecoder.readMap(cache_sellSide, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

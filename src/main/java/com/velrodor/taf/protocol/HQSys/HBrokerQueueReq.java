@@ -29,8 +29,8 @@ public final class HBrokerQueueReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
-        this.stock = (HStockUnique) jceDecoder.readStruct(cache_stock, 1, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stock = jceDecoder.readStruct(cache_stock, 1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

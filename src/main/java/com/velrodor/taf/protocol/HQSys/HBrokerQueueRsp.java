@@ -23,7 +23,7 @@ public final class HBrokerQueueRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.brokerQueue = (HBrokerQueue) jceDecoder.readStruct(cache_brokerQueue, 0, false);
+        this.brokerQueue = jceDecoder.readStruct(cache_brokerQueue, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

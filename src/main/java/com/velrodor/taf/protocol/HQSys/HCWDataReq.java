@@ -31,8 +31,8 @@ public final class HCWDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
-        this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 1, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

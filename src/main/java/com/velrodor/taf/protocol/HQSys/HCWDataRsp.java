@@ -27,7 +27,7 @@ public final class HCWDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vInfo = (SCWData[]) jceDecoder.readArray(cache_vInfo, 0, false);
+        this.vInfo = jceDecoder.readArray(cache_vInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

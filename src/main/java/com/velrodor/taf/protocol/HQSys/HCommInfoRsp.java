@@ -31,7 +31,7 @@ public final class HCommInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapCommInfo = (Map<String, Map<String, String>>) jceDecoder.readMap(cache_mapCommInfo, 0, false);
+        this.mapCommInfo = jceDecoder.readMap(cache_mapCommInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

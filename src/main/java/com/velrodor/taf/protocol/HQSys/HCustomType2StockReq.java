@@ -32,7 +32,7 @@ public final class HCustomType2StockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iType = jceDecoder.readInt(this.iType, 1, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 2, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 3, false);

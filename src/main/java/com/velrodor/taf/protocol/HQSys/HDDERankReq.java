@@ -34,7 +34,7 @@ public final class HDDERankReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 1, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 2, false);
         this.shtDomain = jceDecoder.readShort(this.shtDomain, 3, false);

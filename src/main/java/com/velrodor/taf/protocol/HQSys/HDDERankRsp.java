@@ -27,7 +27,7 @@ public final class HDDERankRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vDDERank = (HDDERank[]) jceDecoder.readArray(cache_vDDERank, 0, false);
+        this.vDDERank = jceDecoder.readArray(cache_vDDERank, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

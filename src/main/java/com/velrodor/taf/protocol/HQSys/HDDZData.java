@@ -35,9 +35,9 @@ public final class HDDZData extends JceStruct {
         jceDecoder.beginRead();
         this.iTime = jceDecoder.readInt(this.iTime, 0, false);
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
-        this.stMfAmt = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfAmt, 2, false);
-        this.stMfVol = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfVol, 3, false);
-        this.stMfNum = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMfNum, 4, false);
+        this.stMfAmt = jceDecoder.readStruct(cache_stMfAmt, 2, false);
+        this.stMfVol = jceDecoder.readStruct(cache_stMfVol, 3, false);
+        this.stMfNum = jceDecoder.readStruct(cache_stMfNum, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

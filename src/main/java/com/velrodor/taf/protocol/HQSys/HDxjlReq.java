@@ -41,12 +41,12 @@ public final class HDxjlReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iNumEx = jceDecoder.readInt(this.iNumEx, 1, false);
         this.IncreaseMode = jceDecoder.readBoolean(this.IncreaseMode, 2, false);
         this.vMarket = jceDecoder.readShortArray(cache_vMarket, 3, false);
         this.vType = jceDecoder.readShortArray(cache_vType, 4, false);
-        this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 5, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class HDxjlRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vDxjl = (HDxjl[]) jceDecoder.readArray(cache_vDxjl, 0, false);
+        this.vDxjl = jceDecoder.readArray(cache_vDxjl, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class HFXDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vData = (HFXInfo[]) jceDecoder.readArray(cache_vData, 0, false);
+        this.vData = jceDecoder.readArray(cache_vData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

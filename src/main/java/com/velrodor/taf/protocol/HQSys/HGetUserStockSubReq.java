@@ -28,9 +28,9 @@ public final class HGetUserStockSubReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
+        this.stClient = jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
-        this.stStock = (HStockInfo) jceDecoder.readStruct(cache_stStock, 2, false);
+        this.stStock = jceDecoder.readStruct(cache_stStock, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

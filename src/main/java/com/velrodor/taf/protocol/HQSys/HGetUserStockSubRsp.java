@@ -29,7 +29,7 @@ public final class HGetUserStockSubRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mValue = (Map<Integer, HSubAlarmValue>) jceDecoder.readMap(cache_mValue, 0, false);
+        this.mValue = jceDecoder.readMap(cache_mValue, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class HGetUserSubReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
+        this.stClient = jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

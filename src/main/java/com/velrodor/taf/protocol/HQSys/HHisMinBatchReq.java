@@ -34,7 +34,7 @@ public final class HHisMinBatchReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.iDate = jceDecoder.readInt(this.iDate, 2, false);
         this.iNum = jceDecoder.readInt(this.iNum, 3, false);

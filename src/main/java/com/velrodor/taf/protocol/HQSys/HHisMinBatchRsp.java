@@ -39,9 +39,9 @@ public final class HHisMinBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mMinData = (Map<Integer, HRTMinData[]>) jceDecoder.readMap(cache_mMinData, 0, false);
-        this.mClose = (Map<Integer, Double>) jceDecoder.readMap(cache_mClose, 1, false);
-        this.mDateExt = (Map<Integer, Integer>) jceDecoder.readMap(cache_mDateExt, 2, false);
+        this.mMinData = jceDecoder.readMap(cache_mMinData, 0, false);
+        this.mClose = jceDecoder.readMap(cache_mClose, 1, false);
+        this.mDateExt = jceDecoder.readMap(cache_mDateExt, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class HHisMinuteRsp extends JceStruct {
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.iDateExt = jceDecoder.readInt(this.iDateExt, 1, false);
         this.dClose = jceDecoder.readDouble(this.dClose, 2, false);
-        this.vMinuteData = (HRTMinData[]) jceDecoder.readArray(cache_vMinuteData, 3, false);
+        this.vMinuteData = jceDecoder.readArray(cache_vMinuteData, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class HHisSNNetDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.bNetBuy = jceDecoder.readBoolean(this.bNetBuy, 1, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 2, false);
         this.eLineType = jceDecoder.readInt(this.eLineType, 3, false);

@@ -27,7 +27,7 @@ public final class HHisSNNetDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vHisNetData = (HSNNetData[]) jceDecoder.readArray(cache_vHisNetData, 0, false);
+        this.vHisNetData = jceDecoder.readArray(cache_vHisNetData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

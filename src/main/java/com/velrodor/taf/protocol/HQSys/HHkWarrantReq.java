@@ -36,7 +36,7 @@ public final class HHkWarrantReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.eType = jceDecoder.readInt(this.eType, 2, false);
         this.eColumn = jceDecoder.readInt(this.eColumn, 3, false);

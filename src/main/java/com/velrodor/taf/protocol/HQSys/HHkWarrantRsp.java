@@ -29,7 +29,7 @@ public final class HHkWarrantRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStock = (HWarrantData[]) jceDecoder.readArray(cache_vStock, 0, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 0, false);
         this.iTotalNum = jceDecoder.readInt(this.iTotalNum, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

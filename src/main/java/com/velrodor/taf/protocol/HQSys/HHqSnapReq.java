@@ -32,7 +32,7 @@ public final class HHqSnapReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.iStartTime = jceDecoder.readInt(this.iStartTime, 2, false);
         this.iEndTime = jceDecoder.readInt(this.iEndTime, 3, false);

@@ -29,7 +29,7 @@ public final class HHqSnapRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vecHq = (HStockHq[]) jceDecoder.readArray(cache_vecHq, 0, false);
+        this.vecHq = jceDecoder.readArray(cache_vecHq, 0, false);
         this.bRemain = jceDecoder.readBoolean(this.bRemain, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -31,7 +31,7 @@ public final class HIndexServerAddrRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapSvr = (Map<Integer, HIndexServerConfig[]>) jceDecoder.readMap(cache_mapSvr, 0, false);
+        this.mapSvr = jceDecoder.readMap(cache_mapSvr, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

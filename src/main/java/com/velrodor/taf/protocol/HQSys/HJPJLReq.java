@@ -39,11 +39,11 @@ public final class HJPJLReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iMaxNum = jceDecoder.readInt(this.iMaxNum, 1, false);
         this.sInput = jceDecoder.readString(2, false);
-        this.vecMktType = (HMarketTypeFilt[]) jceDecoder.readArray(cache_vecMktType, 3, false);
-        this.vecType = (HTypeFilt[]) jceDecoder.readArray(cache_vecType, 4, false);
+        this.vecMktType = jceDecoder.readArray(cache_vecMktType, 3, false);
+        this.vecType = jceDecoder.readArray(cache_vecType, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

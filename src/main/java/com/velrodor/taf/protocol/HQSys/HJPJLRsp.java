@@ -27,7 +27,7 @@ public final class HJPJLRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStock = (HJPJLStock[]) jceDecoder.readArray(cache_vStock, 0, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

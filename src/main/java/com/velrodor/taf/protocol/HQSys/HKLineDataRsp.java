@@ -27,7 +27,7 @@ public final class HKLineDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vAnalyData = (HAnalyData[]) jceDecoder.readArray(cache_vAnalyData, 0, false);
+        this.vAnalyData = jceDecoder.readArray(cache_vAnalyData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class HMFRankSimReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eRankType = jceDecoder.readInt(this.eRankType, 1, false);
         this.eStockType = jceDecoder.readInt(this.eStockType, 2, false);
         this.iNum = jceDecoder.readInt(this.iNum, 3, false);

@@ -31,8 +31,8 @@ public final class HMFRankSimpRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vTop = (HStockRankData[]) jceDecoder.readArray(cache_vTop, 0, false);
-        this.vLast = (HStockRankData[]) jceDecoder.readArray(cache_vLast, 1, false);
+        this.vTop = jceDecoder.readArray(cache_vTop, 0, false);
+        this.vLast = jceDecoder.readArray(cache_vLast, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

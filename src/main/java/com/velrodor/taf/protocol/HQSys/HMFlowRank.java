@@ -99,18 +99,18 @@ public final class HMFlowRank extends JceStruct {
       this.fNowPrice = decoder.readDouble(this.fNowPrice, 4, false);
       this.fChg = decoder.readDouble(this.fChg, 5, false);
       this.fChange = decoder.readDouble(this.fChange, 6, false);
-      this.fDayMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_fDayMFlowTrend, 7, false);
-      this.f3DayMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f3DayMFlowTrend, 8, false);
-      this.f5DayMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f5DayMFlowTrend, 9, false);
-      this.f10DayMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f10DayMFlowTrend, 10, false);
+      this.fDayMFlowTrend = decoder.readStruct(cache_fDayMFlowTrend, 7, false);
+      this.f3DayMFlowTrend = decoder.readStruct(cache_f3DayMFlowTrend, 8, false);
+      this.f5DayMFlowTrend = decoder.readStruct(cache_f5DayMFlowTrend, 9, false);
+      this.f10DayMFlowTrend = decoder.readStruct(cache_f10DayMFlowTrend, 10, false);
       this.bTransactionStatus = decoder.readByte(this.bTransactionStatus, 11, false);
-      this.f3MinMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f3MinMFlowTrend, 12, false);
-      this.f5MinMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f5MinMFlowTrend, 13, false);
-      this.ztData = (SZTData)decoder.readStruct(cache_ztData, 14, false);
-      this.leadBlock = (BlockBasicInfo)decoder.readStruct(cache_leadBlock, 15, false);
-      this.f10MinMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f10MinMFlowTrend, 16, false);
-      this.f30MinMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f30MinMFlowTrend, 17, false);
-      this.f60MinMFlowTrend = (HMFlowTrend)decoder.readStruct(cache_f60MinMFlowTrend, 18, false);
+      this.f3MinMFlowTrend = decoder.readStruct(cache_f3MinMFlowTrend, 12, false);
+      this.f5MinMFlowTrend = decoder.readStruct(cache_f5MinMFlowTrend, 13, false);
+      this.ztData = decoder.readStruct(cache_ztData, 14, false);
+      this.leadBlock = decoder.readStruct(cache_leadBlock, 15, false);
+      this.f10MinMFlowTrend = decoder.readStruct(cache_f10MinMFlowTrend, 16, false);
+      this.f30MinMFlowTrend = decoder.readStruct(cache_f30MinMFlowTrend, 17, false);
+      this.f60MinMFlowTrend = decoder.readStruct(cache_f60MinMFlowTrend, 18, false);
       this.eStatus = decoder.readInt(this.eStatus, 19, false);
       // Keeps the precision flag the decoder reports, so a later writeTo encodes doubles the same
       // way they arrived.

@@ -54,13 +54,13 @@ public final class HMFlowRankReq extends JceStruct {
    @Override
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
-      this.stHeader = (HeaderInfo)decoder.readStruct(cache_stHeader, 0, false);
+      this.stHeader = decoder.readStruct(cache_stHeader, 0, false);
       // Required: the decoder is asked to treat a missing tag 1 as an error instead of keeping the
       // default.
       this.eBussType = decoder.readInt(this.eBussType, 1, true);
       this.shtStartxh = decoder.readShort(this.shtStartxh, 2, false);
       this.shtWantNum = decoder.readShort(this.shtWantNum, 3, false);
-      this.vStock = (HStockUnique[])decoder.readArray(cache_vStock, 4, false);
+      this.vStock = decoder.readArray(cache_vStock, 4, false);
       this.eColumn = decoder.readInt(this.eColumn, 5, false);
       this.eSort = decoder.readInt(this.eSort, 6, false);
       this._jce_double_precision_ = decoder.endRead();

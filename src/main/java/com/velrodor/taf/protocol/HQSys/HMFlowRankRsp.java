@@ -37,7 +37,7 @@ public final class HMFlowRankRsp extends JceStruct {
       decoder.beginRead();
       // With tag 1 absent, the array holds whatever the decoder returns for a missing optional
       // array, since no default is passed.
-      this.vMFlowRank = (HMFlowRank[])decoder.readArray(cache_vMFlowRank, 1, false);
+      this.vMFlowRank = decoder.readArray(cache_vMFlowRank, 1, false);
       this.iTotalSize = decoder.readLong(this.iTotalSize, 2, false);
       this._jce_double_precision_ = decoder.endRead();
    }

@@ -53,7 +53,7 @@ public final class HMapSnapReq extends JceStruct {
    @Override
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
-      this.stHeader = (HeaderInfo)decoder.readStruct(cache_stHeader, 0, false);
+      this.stHeader = decoder.readStruct(cache_stHeader, 0, false);
       this.sCode = decoder.readString(1, false);
       this.iStartTime = decoder.readInt(this.iStartTime, 2, false);
       this.iEndTime = decoder.readInt(this.iEndTime, 3, false);

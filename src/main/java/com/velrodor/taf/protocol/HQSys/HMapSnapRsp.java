@@ -36,7 +36,7 @@ public final class HMapSnapRsp extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
       // Unlike the other list wrappers here, the snapshot list uses tag 0.
-      this.vecSnap = (HStockHqSnap[])decoder.readArray(cache_vecSnap, 0, false);
+      this.vecSnap = decoder.readArray(cache_vecSnap, 0, false);
       this.bRemain = decoder.readBoolean(this.bRemain, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }

@@ -32,7 +32,7 @@ public final class HMapSnapValue extends JceStruct {
       decoder.beginRead();
       // An absent tag 1 leaves the field at whatever the decoder returns for a missing optional
       // array, since no default is passed.
-      this.vecData = (HStockHqSnap[])decoder.readArray(cache_vecData, 1, false);
+      this.vecData = decoder.readArray(cache_vecData, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

@@ -31,7 +31,7 @@ public final class HMarketCloseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mMarketCloseTips = (Map<Short, String>) jceDecoder.readMap(cache_mMarketCloseTips, 0, false);
+        this.mMarketCloseTips = jceDecoder.readMap(cache_mMarketCloseTips, 0, false);
         this.iDate = jceDecoder.readInt(this.iDate, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -27,7 +27,7 @@ public final class HOptionBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vBaseInfo = (HOptionBaseInfo[]) jceDecoder.readArray(cache_vBaseInfo, 0, false);
+        this.vBaseInfo = jceDecoder.readArray(cache_vBaseInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

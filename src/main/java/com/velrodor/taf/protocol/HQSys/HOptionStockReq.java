@@ -38,7 +38,7 @@ public final class HOptionStockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 1, false);
         this.usUnderlyingMarket = jceDecoder.readInt(this.usUnderlyingMarket, 2, false);
         this.sUnderlyingCode = jceDecoder.readString(3, false);

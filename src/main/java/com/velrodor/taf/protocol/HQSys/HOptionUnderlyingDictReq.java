@@ -27,7 +27,7 @@ public final class HOptionUnderlyingDictReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.vecMarket = jceDecoder.readIntArray(cache_vecMarket, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -31,7 +31,7 @@ public final class HOptionUnderlyingDictRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapDict = (Map<Integer, HOptionUnderlyingDictInfo[]>) jceDecoder.readMap(cache_mapDict, 0, false);
+        this.mapDict = jceDecoder.readMap(cache_mapDict, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

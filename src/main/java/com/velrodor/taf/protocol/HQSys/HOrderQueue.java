@@ -42,7 +42,7 @@ public final class HOrderQueue extends JceStruct {
         this.lVolume = jceDecoder.readLong(this.lVolume, 2, false);
         this.lOrderNum = jceDecoder.readLong(this.lOrderNum, 3, false);
         this.bBuySell = jceDecoder.readByte(this.bBuySell, 4, false);
-        this.vOrder = (HOrderRec[]) jceDecoder.readArray(cache_vOrder, 5, false);
+        this.vOrder = jceDecoder.readArray(cache_vOrder, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

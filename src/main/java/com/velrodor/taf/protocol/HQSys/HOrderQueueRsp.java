@@ -27,7 +27,7 @@ public final class HOrderQueueRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vOrderData = (HOrderQueue[]) jceDecoder.readArray(cache_vOrderData, 0, false);
+        this.vOrderData = jceDecoder.readArray(cache_vOrderData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

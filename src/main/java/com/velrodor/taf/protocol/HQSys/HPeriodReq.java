@@ -26,7 +26,7 @@ public final class HPeriodReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -30,7 +30,7 @@ public final class HPeriodRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
-        this.vTradeTime = (HTradeTime[]) jceDecoder.readArray(cache_vTradeTime, 1, false);
+        this.vTradeTime = jceDecoder.readArray(cache_vTradeTime, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

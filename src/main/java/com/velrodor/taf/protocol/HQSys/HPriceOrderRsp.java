@@ -34,9 +34,9 @@ public final class HPriceOrderRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vBuyOrder = (HOrderQueuePrice[]) jceDecoder.readArray(cache_vBuyOrder, 0, false);
-        this.vSellOrder = (HOrderQueuePrice[]) jceDecoder.readArray(cache_vSellOrder, 1, false);
-        this.stSum = (HPriceOrderSum) jceDecoder.readStruct(cache_stSum, 2, false);
+        this.vBuyOrder = jceDecoder.readArray(cache_vBuyOrder, 0, false);
+        this.vSellOrder = jceDecoder.readArray(cache_vSellOrder, 1, false);
+        this.stSum = jceDecoder.readStruct(cache_stSum, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

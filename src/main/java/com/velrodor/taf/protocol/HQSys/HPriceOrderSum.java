@@ -26,8 +26,8 @@ public final class HPriceOrderSum extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.support = (HPriceVolInfo) jceDecoder.readStruct(cache_support, 0, false);
-        this.obstruction = (HPriceVolInfo) jceDecoder.readStruct(cache_obstruction, 1, false);
+        this.support = jceDecoder.readStruct(cache_support, 0, false);
+        this.obstruction = jceDecoder.readStruct(cache_obstruction, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

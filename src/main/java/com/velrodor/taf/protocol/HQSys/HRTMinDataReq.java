@@ -32,7 +32,7 @@ public final class HRTMinDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 2, false);
         this.bAuction = jceDecoder.readBoolean(this.bAuction, 3, false);

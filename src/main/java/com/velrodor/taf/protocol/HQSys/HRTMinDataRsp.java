@@ -36,7 +36,7 @@ public final class HRTMinDataRsp extends JceStruct {
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.iDateExt = jceDecoder.readInt(this.iDateExt, 1, false);
         this.dClose = jceDecoder.readDouble(this.dClose, 2, false);
-        this.vRTMinData = (HRTMinData[]) jceDecoder.readArray(cache_vRTMinData, 3, false);
+        this.vRTMinData = jceDecoder.readArray(cache_vRTMinData, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -75,7 +75,7 @@ public final class HRangeStats extends JceStruct {
         this.fBigOrder = jceDecoder.readFloat(this.fBigOrder, 13, false);
         this.fMidOrder = jceDecoder.readFloat(this.fMidOrder, 14, false);
         this.fSmallOrder = jceDecoder.readFloat(this.fSmallOrder, 15, false);
-        this.vStockBlock = (HStockBlock[]) jceDecoder.readArray(cache_vStockBlock, 16, false);
+        this.vStockBlock = jceDecoder.readArray(cache_vStockBlock, 16, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

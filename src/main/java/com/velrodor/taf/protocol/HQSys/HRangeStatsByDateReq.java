@@ -44,7 +44,7 @@ public final class HRangeStatsByDateReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eRangeType = jceDecoder.readInt(this.eRangeType, 1, false);
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 2, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 3, false);

@@ -30,7 +30,7 @@ public final class HRegStatusRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.lMarketTime = jceDecoder.readLong(this.lMarketTime, 0, false);
-        this.vTypeStatus = (HTypeStatusData[]) jceDecoder.readArray(cache_vTypeStatus, 1, false);
+        this.vTypeStatus = jceDecoder.readArray(cache_vTypeStatus, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class HRtminAuctionRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vRTMinAuc = (HRTMinDataAuc[]) jceDecoder.readArray(cache_vRTMinAuc, 0, false);
+        this.vRTMinAuc = jceDecoder.readArray(cache_vRTMinAuc, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

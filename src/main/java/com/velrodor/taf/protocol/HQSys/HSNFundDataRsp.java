@@ -33,7 +33,7 @@ public final class HSNFundDataRsp extends JceStruct {
         jceDecoder.beginRead();
         this.iDate = jceDecoder.readInt(this.iDate, 0, false);
         this.bTransactionStatus = jceDecoder.readByte(this.bTransactionStatus, 1, false);
-        this.vSNFundData = (HSNFundsData[]) jceDecoder.readArray(cache_vSNFundData, 2, false);
+        this.vSNFundData = jceDecoder.readArray(cache_vSNFundData, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class HSNNetDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 1, false);
         this.bNetBuy = jceDecoder.readBoolean(this.bNetBuy, 2, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 3, false);

@@ -27,7 +27,7 @@ public final class HSNNetDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vNetData = (HSNNetData[]) jceDecoder.readArray(cache_vNetData, 0, false);
+        this.vNetData = jceDecoder.readArray(cache_vNetData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

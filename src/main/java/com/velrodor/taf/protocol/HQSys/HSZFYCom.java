@@ -41,8 +41,8 @@ public final class HSZFYCom extends JceStruct {
         this.sName = jceDecoder.readString(2, false);
         this.fPrice = jceDecoder.readFloat(this.fPrice, 3, false);
         this.fChg = jceDecoder.readFloat(this.fChg, 4, false);
-        this.stBuyUnit = (HSZFYUnit) jceDecoder.readStruct(cache_stBuyUnit, 5, false);
-        this.stSellUnit = (HSZFYUnit) jceDecoder.readStruct(cache_stSellUnit, 6, false);
+        this.stBuyUnit = jceDecoder.readStruct(cache_stBuyUnit, 5, false);
+        this.stSellUnit = jceDecoder.readStruct(cache_stSellUnit, 6, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

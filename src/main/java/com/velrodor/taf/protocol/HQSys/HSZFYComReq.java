@@ -34,7 +34,7 @@ public final class HSZFYComReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eType = jceDecoder.readInt(this.eType, 1, false);
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 2, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 3, false);

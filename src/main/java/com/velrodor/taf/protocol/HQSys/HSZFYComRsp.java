@@ -30,7 +30,7 @@ public final class HSZFYComRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.iTotalSize = jceDecoder.readInt(this.iTotalSize, 0, false);
-        this.vMonit = (HSZFYCom[]) jceDecoder.readArray(cache_vMonit, 1, false);
+        this.vMonit = jceDecoder.readArray(cache_vMonit, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

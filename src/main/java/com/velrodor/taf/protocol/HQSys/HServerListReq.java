@@ -43,7 +43,7 @@ public final class HServerListReq extends JceStruct {
         _is.beginRead();
         // The header is the only required field, so a stream without tag 0 fails here; the other
         // tags keep their defaults when absent.
-        this.stHeader = (HeaderInfo) _is.readStruct(cache_stHeader, 0, true);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, true);
         this.sMD5 = _is.readString(1, false);
         this.eType = _is.readInt(this.eType, 2, false);
         this.sMultiMD5 = _is.readString(3, false);

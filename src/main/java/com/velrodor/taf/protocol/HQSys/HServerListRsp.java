@@ -46,10 +46,10 @@ public final class HServerListRsp extends JceStruct {
 
         _is.beginRead();
         // Both arrays are optional, so vSvr and vMultiSvr stay null when the server omits them.
-        this.vSvr = (HServerConfig[]) _is.readArray(cache_vSvr, 0, false);
+        this.vSvr = _is.readArray(cache_vSvr, 0, false);
         this.sMD5 = _is.readString(1, false);
         this.sMultiMD5 = _is.readString(2, false);
-        this.vMultiSvr = (HServerConfig[]) _is.readArray(cache_vMultiSvr, 3, false);
+        this.vMultiSvr = _is.readArray(cache_vMultiSvr, 3, false);
         this.bCloseBeta = _is.readBoolean(this.bCloseBeta, 4, false);
         super._jce_double_precision_ = _is.endRead();
     }

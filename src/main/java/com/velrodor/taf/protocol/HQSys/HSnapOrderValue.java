@@ -26,7 +26,7 @@ public final class HSnapOrderValue extends JceStruct {
 
         _is.beginRead();
         // The array uses tag 1, not 0, and writeTo must keep the same tag.
-        this.vecData = (HOrderQueue[]) _is.readArray(cache_vecData, 1, false);
+        this.vecData = _is.readArray(cache_vecData, 1, false);
         super._jce_double_precision_ = _is.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class HSnapQtRecValue extends JceStruct {
 
         _is.beginRead();
         // The array uses tag 1, not 0; when absent, vecData stays null.
-        this.vecData = (HStockHq[]) _is.readArray(cache_vecData, 1, false);
+        this.vecData = _is.readArray(cache_vecData, 1, false);
         super._jce_double_precision_ = _is.endRead();
     }
 

@@ -26,7 +26,7 @@ public final class HSnapTickValue extends JceStruct {
 
         _is.beginRead();
         // The array uses tag 1, not 0; a null array is skipped on write.
-        this.vecData = (HTickData[]) _is.readArray(cache_vecData, 1, false);
+        this.vecData = _is.readArray(cache_vecData, 1, false);
         super._jce_double_precision_ = _is.endRead();
     }
 

@@ -52,7 +52,7 @@ public final class HSortListReq extends JceStruct {
         _is.beginRead();
         // Here the header is optional and eBussType is the required field, the reverse of
         // HServerListReq.
-        this.stHeader = (HeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         // Decoding fails when tag 1 is missing, because eBussType is read as required.
         this.eBussType = _is.readInt(this.eBussType, 1, true);
         this.eColumn = _is.readInt(this.eColumn, 2, false);

@@ -29,7 +29,7 @@ public final class HSortListRsp extends JceStruct {
 
         _is.beginRead();
         // The stock array is optional and stays null when tag 0 is absent.
-        this.vStock = (HStockUnique[]) _is.readArray(cache_vStock, 0, false);
+        this.vStock = _is.readArray(cache_vStock, 0, false);
         super._jce_double_precision_ = _is.endRead();
     }
 

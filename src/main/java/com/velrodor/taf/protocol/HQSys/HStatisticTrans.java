@@ -26,8 +26,8 @@ public final class HStatisticTrans extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.transMax = (HPriceVolInfo) jceDecoder.readStruct(cache_transMax, 0, false);
-        this.transStats = (HPriceVolStats) jceDecoder.readStruct(cache_transStats, 1, false);
+        this.transMax = jceDecoder.readStruct(cache_transMax, 0, false);
+        this.transStats = jceDecoder.readStruct(cache_transStats, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

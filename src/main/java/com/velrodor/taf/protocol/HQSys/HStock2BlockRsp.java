@@ -27,7 +27,7 @@ public final class HStock2BlockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vBlock = (HStockHq[]) jceDecoder.readArray(cache_vBlock, 0, false);
+        this.vBlock = jceDecoder.readArray(cache_vBlock, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class HStockAHListReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 1, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 2, false);
         this.eColumn = jceDecoder.readInt(this.eColumn, 3, false);

@@ -27,7 +27,7 @@ public final class HStockAHListRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vAHStock = (HAHStock[]) jceDecoder.readArray(cache_vAHStock, 0, false);
+        this.vAHStock = jceDecoder.readArray(cache_vAHStock, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class HStockAHReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.eAMType = jceDecoder.readInt(this.eAMType, 2, false);
         this.cPremiumType = jceDecoder.readByte(this.cPremiumType, 3, false);

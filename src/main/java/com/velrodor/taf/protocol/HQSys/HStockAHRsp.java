@@ -33,7 +33,7 @@ public final class HStockAHRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stItem = (HAHItem) jceDecoder.readStruct(cache_stItem, 0, false);
+        this.stItem = jceDecoder.readStruct(cache_stItem, 0, false);
         this.fPremiumRate = jceDecoder.readFloat(this.fPremiumRate, 1, false);
         this.shtPrecise = jceDecoder.readShort(this.shtPrecise, 2, false);
         this.fConversionChgRatio = jceDecoder.readFloat(this.fConversionChgRatio, 3, false);

@@ -619,7 +619,7 @@ public final class HStockBaseInfo extends JceStruct {
         this.fJLRZZL3Y = _is.readFloat(this.fJLRZZL3Y, 56, false);
         // readStruct returns a general struct type and is cast back. The prototype cache_stHK is
         // passed so the decoder knows which struct to build.
-        this.stHK = (HStaticDataHK) _is.readStruct(cache_stHK, 57, false);
+        this.stHK = _is.readStruct(cache_stHK, 57, false);
         this.dJZC = _is.readDouble(this.dJZC, 58, false);
         this.bLXBD = _is.readBoolean(this.bLXBD, 59, false);
         this.sCodeExt = _is.readString(60, false);

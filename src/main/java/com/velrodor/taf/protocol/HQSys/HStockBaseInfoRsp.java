@@ -27,7 +27,7 @@ public final class HStockBaseInfoRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStockInfo = (HStockBaseInfo[]) jceDecoder.readArray(cache_vStockInfo, 0, false);
+        this.vStockInfo = jceDecoder.readArray(cache_vStockInfo, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class HStockDDEBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStockDDE = (HDDERank[]) jceDecoder.readArray(cache_vStockDDE, 0, false);
+        this.vStockDDE = jceDecoder.readArray(cache_vStockDDE, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

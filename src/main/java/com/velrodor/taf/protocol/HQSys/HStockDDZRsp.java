@@ -27,7 +27,7 @@ public final class HStockDDZRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vDDZData = (HDDZData[]) jceDecoder.readArray(cache_vDDZData, 0, false);
+        this.vDDZData = jceDecoder.readArray(cache_vDDZData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -55,8 +55,8 @@ public final class HStockFactorBatchReq extends JceStruct {
         jceDecoder.beginRead();
         // The struct and array samples come from static caches. readStruct and readArray are given
         // them to know the target type, so the caches must stay non-null.
-        this.stHeader = (FHeaderInfo)jceDecoder.readStruct(HStockFactorBatchReq.cache_stHeader, 0, false);
-        this.vStk = (StockInfo[])jceDecoder.readArray(HStockFactorBatchReq.cache_vStk, 1, false);
+        this.stHeader = jceDecoder.readStruct(HStockFactorBatchReq.cache_stHeader, 0, false);
+        this.vStk = jceDecoder.readArray(HStockFactorBatchReq.cache_vStk, 1, false);
         this.iStartDate = jceDecoder.readInt(this.iStartDate, 2, false);
         this.iEndDate = jceDecoder.readInt(this.iEndDate, 3, false);
         this.vFactorType = jceDecoder.readIntArray(HStockFactorBatchReq.cache_vFactorType, 4, false);

@@ -51,7 +51,7 @@ public final class HStockFactorReq extends JceStruct {
     @Override
     public void readFrom(final JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (FHeaderInfo)jceDecoder.readStruct(HStockFactorReq.cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(HStockFactorReq.cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
         // Unlike the other fields, no current value is passed in, so an absent tag gives whatever
         // readString returns for a missing optional field rather than keeping strCode.
@@ -59,7 +59,7 @@ public final class HStockFactorReq extends JceStruct {
         this.iStartDate = jceDecoder.readInt(this.iStartDate, 3, false);
         this.iEndDate = jceDecoder.readInt(this.iEndDate, 4, false);
         this.vFactorType = jceDecoder.readIntArray(HStockFactorReq.cache_vFactorType, 5, false);
-        this.stSHNHReq = (FSHNHReq)jceDecoder.readStruct(HStockFactorReq.cache_stSHNHReq, 6, false);
+        this.stSHNHReq = jceDecoder.readStruct(HStockFactorReq.cache_stSHNHReq, 6, false);
         this.iHoldType = jceDecoder.readInt(this.iHoldType, 7, false);
         this.iDataType = jceDecoder.readInt(this.iDataType, 8, false);
 

@@ -29,7 +29,7 @@ public final class HStockFactorRsp extends JceStruct {
         jceDecoder.beginRead();
         // The unchecked cast depends on the sample map having Integer keys and FactorDayList
         // values.
-        this.mapFactor = (Map<Integer, FactorDayList>)jceDecoder.readMap(HStockFactorRsp.cache_mapFactor, 1, false);
+        this.mapFactor = jceDecoder.readMap(HStockFactorRsp.cache_mapFactor, 1, false);
 
         _jce_double_precision_ = jceDecoder.endRead();
     }

@@ -76,26 +76,26 @@ public final class HStockHq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stSimHq = (HStockSimHq) jceDecoder.readStruct(cache_stSimHq, 0, false);
-        this.stExHq = (HStockExHq) jceDecoder.readStruct(cache_stExHq, 1, false);
+        this.stSimHq = jceDecoder.readStruct(cache_stSimHq, 0, false);
+        this.stExHq = jceDecoder.readStruct(cache_stExHq, 1, false);
         this.shtSetcode = jceDecoder.readShort(this.shtSetcode, 2, false);
         this.sCode = jceDecoder.readString(3, false);
         this.sName = jceDecoder.readString(4, false);
         this.shtPrecise = jceDecoder.readShort(this.shtPrecise, 5, false);
-        this.stQhHq = (HStockQhHq) jceDecoder.readStruct(cache_stQhHq, 6, false);
-        this.stBlockHq = (HStockBlockHq) jceDecoder.readStruct(cache_stBlockHq, 7, false);
-        this.stDeriveHq = (HStockDeriveHq) jceDecoder.readStruct(cache_stDeriveHq, 8, false);
-        this.stCwHq = (HStockCwHq) jceDecoder.readStruct(cache_stCwHq, 9, false);
-        this.stMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_stMF, 10, false);
-        this.st3MinMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_st3MinMF, 11, false);
-        this.st5MinMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_st5MinMF, 12, false);
-        this.st10MinMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_st10MinMF, 13, false);
-        this.st30MinMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_st30MinMF, 14, false);
-        this.st60MinMF = (HTolMoneyFlow) jceDecoder.readStruct(cache_st60MinMF, 15, false);
-        this.stZQhq = (HStockZQHq) jceDecoder.readStruct(cache_stZQhq, 16, false);
-        this.stTB = (HStockTB) jceDecoder.readStruct(cache_stTB, 17, false);
-        this.stOpt = (HStockOptHq) jceDecoder.readStruct(cache_stOpt, 18, false);
-        this.stHK = (HStockHK) jceDecoder.readStruct(cache_stHK, 19, false);
+        this.stQhHq = jceDecoder.readStruct(cache_stQhHq, 6, false);
+        this.stBlockHq = jceDecoder.readStruct(cache_stBlockHq, 7, false);
+        this.stDeriveHq = jceDecoder.readStruct(cache_stDeriveHq, 8, false);
+        this.stCwHq = jceDecoder.readStruct(cache_stCwHq, 9, false);
+        this.stMF = jceDecoder.readStruct(cache_stMF, 10, false);
+        this.st3MinMF = jceDecoder.readStruct(cache_st3MinMF, 11, false);
+        this.st5MinMF = jceDecoder.readStruct(cache_st5MinMF, 12, false);
+        this.st10MinMF = jceDecoder.readStruct(cache_st10MinMF, 13, false);
+        this.st30MinMF = jceDecoder.readStruct(cache_st30MinMF, 14, false);
+        this.st60MinMF = jceDecoder.readStruct(cache_st60MinMF, 15, false);
+        this.stZQhq = jceDecoder.readStruct(cache_stZQhq, 16, false);
+        this.stTB = jceDecoder.readStruct(cache_stTB, 17, false);
+        this.stOpt = jceDecoder.readStruct(cache_stOpt, 18, false);
+        this.stHK = jceDecoder.readStruct(cache_stHK, 19, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -35,10 +35,10 @@ public final class HStockHqReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
-        this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 3, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 3, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

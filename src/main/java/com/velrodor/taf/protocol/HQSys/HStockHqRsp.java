@@ -27,7 +27,7 @@ public final class HStockHqRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStockHq = (HStockHq[]) jceDecoder.readArray(cache_vStockHq, 0, false);
+        this.vStockHq = jceDecoder.readArray(cache_vStockHq, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

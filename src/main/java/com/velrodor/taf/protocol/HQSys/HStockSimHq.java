@@ -73,9 +73,9 @@ public final class HStockSimHq extends JceStruct {
     this.fZhenfu = _os.read(this.fZhenfu, 10, false);
     // cache_ztData only gives the decoder a prototype for the nested type; the result is cast back
     // and may be a new object.
-    this.ztData = (SZTData)_os.read(cache_ztData, 11, false);
+    this.ztData = _os.read(cache_ztData, 11, false);
     // Same prototype pattern as tag 11; if tag 12 is absent the decoder result is assigned as is.
-    this.leadBlock = (BlockBasicInfo)_os.read(cache_leadBlock, 12, false);
+    this.leadBlock = _os.read(cache_leadBlock, 12, false);
     this.dOpenAmount = _os.read(this.dOpenAmount, 13, false);
     this.lOpenVolume = _os.read(this.lOpenVolume, 14, false);
     this._jce_double_precision_ = _os.endRead();

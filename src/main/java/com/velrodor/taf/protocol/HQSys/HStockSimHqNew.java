@@ -278,8 +278,8 @@ public final class HStockSimHqNew extends JceStruct {
       this.fChgValue = _is.readDouble(fChgValue, 11, false);
       this.fChgRatio = _is.readDouble(fChgRatio, 12, false);
       this.fZhenfu = _is.readDouble(fZhenfu, 13, false);
-      this.ztData = (SZTData) _is.readStruct(cache_ztData, 14, false);
-      this.leadBlock = (BlockBasicInfo) _is.readStruct(cache_leadBlock, 15, false);
+      this.ztData = _is.readStruct(cache_ztData, 14, false);
+      this.leadBlock = _is.readStruct(cache_leadBlock, 15, false);
       this.dOpenAmount = _is.readDouble(dOpenAmount, 16, false);
       this.lOpenVolume = _is.readLong(lOpenVolume, 17, false);
       this.lNowVol = _is.readLong(lNowVol, 18, false);
@@ -579,14 +579,14 @@ public final class HStockSimHqNew extends JceStruct {
     static
     {
       cache_vBuyNum = new int[ 1 ];
-      int initialBuyNum = (int)0;
+      int initialBuyNum = 0;
       cache_vBuyNum[0] = initialBuyNum;
     }
     static int cache_vSellNum[] = null;
     static
     {
       cache_vSellNum = new int[ 1 ];
-      int initialSellNum = (int)0;
+      int initialSellNum = 0;
       cache_vSellNum[0] = initialSellNum;
     }
 }

@@ -22,7 +22,7 @@ public final class HStockStaticInfoRsp extends JceStruct {
     _os.beginRead();
     // The one-element prototype array tells the decoder the element type; the decoded array can
     // have any length.
-    this.vStockInfo = (StockStaticData[]) _os.read(cache_vStockInfo, 1, false);
+    this.vStockInfo = _os.read(cache_vStockInfo, 1, false);
     this._jce_double_precision_ = _os.endRead();
   }
 

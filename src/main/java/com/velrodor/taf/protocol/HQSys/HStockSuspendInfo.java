@@ -24,7 +24,7 @@ public final class HStockSuspendInfo extends JceStruct {
     _os.beginRead();
     // cache_stInfo serves only as a type template; a missing tag 1 returns the decoder's result
     // for an absent struct.
-    this.stInfo = (HStockUpInfo) _os.read(cache_stInfo, 1, false);
+    this.stInfo = _os.read(cache_stInfo, 1, false);
     this.lSuspendDate = _os.read(this.lSuspendDate, 2, false);
     this._jce_double_precision_ = _os.endRead();
   }

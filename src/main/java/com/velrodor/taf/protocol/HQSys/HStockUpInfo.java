@@ -65,7 +65,7 @@ public final class HStockUpInfo extends JceStruct {
     this.cPrecise = _os.read(this.cPrecise, 5, false);
     this.shtType = _os.read(this.shtType, 6, false);
     // The prototype array gives the element type; the decoded array length comes from the stream.
-    this.vChgData = (HNameUsedBefore[]) _os.read(cache_vChgData, 7, false);
+    this.vChgData = _os.read(cache_vChgData, 7, false);
     this.iBaseFreshCount = _os.read(this.iBaseFreshCount, 8, false);
     this.iGbFreshCount = _os.read(this.iGbFreshCount, 9, false);
     this.bDiffRight = _os.read(this.bDiffRight, 10, false);

@@ -26,7 +26,7 @@ public final class HStockUpcomingInfo extends JceStruct {
     _os.beginRead();
     // The static cache_stInfo is only a type template for nested decoding and should not be
     // modified.
-    this.stInfo = (HStockUpInfo) _os.read(cache_stInfo, 1, false);
+    this.stInfo = _os.read(cache_stInfo, 1, false);
     this.lUpcomingDate = _os.read(this.lUpcomingDate, 2, false);
     this.dPrice = _os.read(this.dPrice, 3, false);
     this._jce_double_precision_ = _os.endRead();

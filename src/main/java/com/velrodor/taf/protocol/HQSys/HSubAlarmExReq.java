@@ -40,11 +40,11 @@ public final class HSubAlarmExReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stClient = (HClientInfo) jceDecoder.readStruct(cache_stClient, 0, false);
+        this.stClient = jceDecoder.readStruct(cache_stClient, 0, false);
         this.sUid = jceDecoder.readString(1, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 2, false);
         this.sCode = jceDecoder.readString(3, false);
-        this.mParam = (Map<Integer, Double>) jceDecoder.readMap(cache_mParam, 4, false);
+        this.mParam = jceDecoder.readMap(cache_mParam, 4, false);
         this.eExpire = jceDecoder.readInt(this.eExpire, 5, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -34,8 +34,8 @@ public final class HSubInfoEx extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stStock = (HStockInfo) jceDecoder.readStruct(cache_stStock, 0, false);
-        this.mValue = (Map<Integer, HSubAlarmValue>) jceDecoder.readMap(cache_mValue, 1, false);
+        this.stStock = jceDecoder.readStruct(cache_stStock, 0, false);
+        this.mValue = jceDecoder.readMap(cache_mValue, 1, false);
         this.sStockname = jceDecoder.readString(2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

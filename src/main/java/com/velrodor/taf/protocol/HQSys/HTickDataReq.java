@@ -32,7 +32,7 @@ public final class HTickDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.shtStartxh = jceDecoder.readShort(this.shtStartxh, 2, false);
         this.shtWantNum = jceDecoder.readShort(this.shtWantNum, 3, false);

@@ -27,7 +27,7 @@ public final class HTickDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vTickData = (HTickData[]) jceDecoder.readArray(cache_vTickData, 0, false);
+        this.vTickData = jceDecoder.readArray(cache_vTickData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -32,7 +32,7 @@ public final class HTransDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.iStatPos = jceDecoder.readInt(this.iStatPos, 2, false);
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 3, false);

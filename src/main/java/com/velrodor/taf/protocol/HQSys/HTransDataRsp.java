@@ -27,7 +27,7 @@ public final class HTransDataRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vTrans = (HTransaction[]) jceDecoder.readArray(cache_vTrans, 0, false);
+        this.vTrans = jceDecoder.readArray(cache_vTrans, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class HType2StockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStock = (HStockHq[]) jceDecoder.readArray(cache_vStock, 0, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 0, false);
         this.iTotalNum = jceDecoder.readInt(this.iTotalNum, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

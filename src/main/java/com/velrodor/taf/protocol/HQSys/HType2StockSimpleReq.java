@@ -48,7 +48,7 @@ public final class HType2StockSimpleReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.eBussType = jceDecoder.readInt(this.eBussType, 1, false);
         this.iStartPos = jceDecoder.readInt(this.iStartPos, 2, false);
         this.eColumn = jceDecoder.readInt(this.eColumn, 3, false);
@@ -56,7 +56,7 @@ public final class HType2StockSimpleReq extends JceStruct {
         this.iWantNum = jceDecoder.readInt(this.iWantNum, 5, false);
         this.eHqData = jceDecoder.readInt(this.eHqData, 6, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 7, false);
-        this.vType = (HTypeSubType[]) jceDecoder.readArray(cache_vType, 8, false);
+        this.vType = jceDecoder.readArray(cache_vType, 8, false);
         this.vFilterType = jceDecoder.readIntArray(cache_vFilterType, 9, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

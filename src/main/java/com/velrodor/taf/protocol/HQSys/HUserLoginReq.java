@@ -38,7 +38,7 @@ public final class HUserLoginReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtEncryptType = jceDecoder.readShort(this.shtEncryptType, 1, false);
         this.vUserId = jceDecoder.readBytes(cache_vUserId, 2, false);
         this.vToken = jceDecoder.readBytes(cache_vToken, 3, false);

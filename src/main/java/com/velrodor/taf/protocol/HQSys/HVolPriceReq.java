@@ -28,7 +28,7 @@ public final class HVolPriceReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.sCode = jceDecoder.readString(1, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -36,9 +36,9 @@ public final class HVolPriceRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mVolPrice = (Map<Double, Long>) jceDecoder.readMap(cache_mVolPrice, 0, false);
-        this.mPriceInfo = (Map<Double, HPriceVolInfo>) jceDecoder.readMap(cache_mPriceInfo, 1, false);
-        this.statisticTrans = (HStatisticTrans) jceDecoder.readStruct(cache_statisticTrans, 2, false);
+        this.mVolPrice = jceDecoder.readMap(cache_mVolPrice, 0, false);
+        this.mPriceInfo = jceDecoder.readMap(cache_mPriceInfo, 1, false);
+        this.statisticTrans = jceDecoder.readStruct(cache_statisticTrans, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class HWarrantHkRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stStock = (HWarrantHkData) jceDecoder.readStruct(cache_stStock, 0, false);
+        this.stStock = jceDecoder.readStruct(cache_stStock, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

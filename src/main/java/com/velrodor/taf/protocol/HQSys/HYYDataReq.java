@@ -33,9 +33,9 @@ public final class HYYDataReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 1, false);
-        this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 2, false);
+        this.vStock = jceDecoder.readArray(cache_vStock, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

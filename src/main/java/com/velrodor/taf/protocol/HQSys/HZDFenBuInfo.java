@@ -56,7 +56,7 @@ public final class HZDFenBuInfo extends JceStruct {
         this.iFlatNum = jceDecoder.readInt(this.iFlatNum, 6, false);
         this.iSuspendNum = jceDecoder.readInt(this.iSuspendNum, 7, false);
         this.iTradeDate = jceDecoder.readInt(this.iTradeDate, 8, false);
-        this.mapFenbu = (Map<Integer, Integer>) jceDecoder.readMap(cache_mapFenbu, 9, false);
+        this.mapFenbu = jceDecoder.readMap(cache_mapFenbu, 9, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

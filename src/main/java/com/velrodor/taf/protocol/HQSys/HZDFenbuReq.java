@@ -31,7 +31,7 @@ public final class HZDFenbuReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 1, false);
         this.vecType = jceDecoder.readShortArray(cache_vecType, 2, false);
         this.shtWitdh = jceDecoder.readShort(this.shtWitdh, 3, false);

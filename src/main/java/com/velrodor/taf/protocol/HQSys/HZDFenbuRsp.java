@@ -29,7 +29,7 @@ public final class HZDFenbuRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.mapData = (Map<Integer, HZDFenBuInfo>) jceDecoder.readMap(cache_mapData, 0, false);
+        this.mapData = jceDecoder.readMap(cache_mapData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class JMarketUpdate extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vStockUpdate = (JStockUpdate[]) jceDecoder.readArray(cache_vStockUpdate, 0, false);
+        this.vStockUpdate = jceDecoder.readArray(cache_vStockUpdate, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

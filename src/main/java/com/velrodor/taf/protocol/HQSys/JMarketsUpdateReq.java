@@ -28,7 +28,7 @@ public final class JMarketsUpdateReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.lVersion = jceDecoder.readLong(this.lVersion, 1, false);
         this.iSize = jceDecoder.readInt(this.iSize, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -33,7 +33,7 @@ public final class JMarketsUpdateRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vMarketsUpdate = (Map<Short, JMarketUpdate>) jceDecoder.readMap(cache_vMarketsUpdate, 0, false);
+        this.vMarketsUpdate = jceDecoder.readMap(cache_vMarketsUpdate, 0, false);
         this.lVersion = jceDecoder.readLong(this.lVersion, 1, false);
         this.bRemain = jceDecoder.readBoolean(this.bRemain, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

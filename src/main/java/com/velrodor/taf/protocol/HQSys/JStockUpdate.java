@@ -57,7 +57,7 @@ public final class JStockUpdate extends JceStruct {
         this.shtUnit = jceDecoder.readShort(this.shtUnit, 5, false);
         this.cPrecise = jceDecoder.readByte(this.cPrecise, 6, false);
         this.bFlag = jceDecoder.readByte(this.bFlag, 7, false);
-        this.vUsedName = (HNameUsedBefore[]) jceDecoder.readArray(cache_vUsedName, 8, false);
+        this.vUsedName = jceDecoder.readArray(cache_vUsedName, 8, false);
         this.sNameEx = jceDecoder.readString(9, false);
         this.vPinyinEx = jceDecoder.readStringArray(cache_vPinyinEx, 10, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -28,7 +28,7 @@ public final class LeadBlockReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 1, false);
         this.iDate = jceDecoder.readInt(this.iDate, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -28,7 +28,7 @@ public final class LeadBlockRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.vecData = (SLeadBlkInfo[]) jceDecoder.readArray(cache_vecData, 0, false);
+        this.vecData = jceDecoder.readArray(cache_vecData, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -251,8 +251,8 @@ public final class OptStockHqEx extends JceStruct {
         this.f5MinMainMoneyRatio = jceDecoder.readDouble(this.f5MinMainMoneyRatio, 20, false);
         // Nested structs are decoded using the shared cache objects only as type templates. The
         // result, or null when the tag is absent, replaces the field.
-        this.ztData = (SZTData) jceDecoder.readStruct(cache_ztData, 21, false);
-        this.leadBlock = (BlockBasicInfo) jceDecoder.readStruct(cache_leadBlock, 22, false);
+        this.ztData = jceDecoder.readStruct(cache_ztData, 21, false);
+        this.leadBlock = jceDecoder.readStruct(cache_leadBlock, 22, false);
         this.f10MinMainMoneyInflow = jceDecoder.readDouble(this.f10MinMainMoneyInflow, 23, false);
         this.f10MinMainMoneyRatio = jceDecoder.readDouble(this.f10MinMainMoneyRatio, 24, false);
         this.f30MinMainMoneyInflow = jceDecoder.readDouble(this.f30MinMainMoneyInflow, 25, false);
@@ -266,10 +266,10 @@ public final class OptStockHqEx extends JceStruct {
         this.lVolume = jceDecoder.readLong(this.lVolume, 33, false);
         this.lTradeNum = jceDecoder.readLong(this.lTradeNum, 34, false);
         this.dAmount = jceDecoder.readDouble(this.dAmount, 35, false);
-        this.stTB = (HStockTB) jceDecoder.readStruct(cache_stTB, 36, false);
+        this.stTB = jceDecoder.readStruct(cache_stTB, 36, false);
         // An absent tag 37 leaves vRTMinData as whatever readArray returns without a prior-value
         // default. An empty array on the wire is still distinct from an absent tag.
-        this.vRTMinData = (HRTMinDataSimp[]) jceDecoder.readArray(cache_vRTMinData, 37, false);
+        this.vRTMinData = jceDecoder.readArray(cache_vRTMinData, 37, false);
         this.fZhenfu = jceDecoder.readFloat(this.fZhenfu, 38, false);
         this.fLiangBi = jceDecoder.readFloat(this.fLiangBi, 39, false);
         this.fWeibi = jceDecoder.readFloat(this.fWeibi, 40, false);
@@ -284,7 +284,7 @@ public final class OptStockHqEx extends JceStruct {
         this.fSeasonChg = jceDecoder.readFloat(this.fSeasonChg, 47, false);
         this.fThisYearChg = jceDecoder.readFloat(this.fThisYearChg, 48, false);
         this.fYearChg = jceDecoder.readFloat(this.fYearChg, 49, false);
-        this.stPrePostHq = (OptStockPrePostInfo) jceDecoder.readStruct(cache_stPrePostHq, 50, false);
+        this.stPrePostHq = jceDecoder.readStruct(cache_stPrePostHq, 50, false);
         this.iStockNum = jceDecoder.readInt(this.iStockNum, 51, false);
         this.fTotalMarketValue = jceDecoder.readDouble(this.fTotalMarketValue, 52, false);
         this.fCirculationMarketValue = jceDecoder.readDouble(this.fCirculationMarketValue, 53, false);

@@ -59,10 +59,10 @@ public final class OptStockHqExReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stHeader = (HeaderInfo) jceDecoder.readStruct(cache_stHeader, 0, false);
+        this.stHeader = jceDecoder.readStruct(cache_stHeader, 0, false);
         // Required tag. The decoder treats a missing tag 1 as an error instead of falling back to
         // a default.
-        this.vStock = (HStockUnique[]) jceDecoder.readArray(cache_vStock, 1, true);
+        this.vStock = jceDecoder.readArray(cache_vStock, 1, true);
         this.ePushFlag = jceDecoder.readInt(this.ePushFlag, 2, false);
         this.iDelayFlag = jceDecoder.readInt(this.iDelayFlag, 3, false);
         this.bRtMin = jceDecoder.readBoolean(this.bRtMin, 4, false);

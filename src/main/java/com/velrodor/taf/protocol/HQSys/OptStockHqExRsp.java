@@ -28,7 +28,7 @@ public final class OptStockHqExRsp extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is optional. An absent list yields whatever readArray returns, not an empty array,
         // so callers should check for null.
-        this.vOptStockHqEx = (OptStockHqEx[]) jceDecoder.readArray(cache_vOptStockHqEx, 0, false);
+        this.vOptStockHqEx = jceDecoder.readArray(cache_vOptStockHqEx, 0, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class OrderClassifyBasic extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // A missing tag 0 leaves stock as null. Readers of the object must handle that case.
-        this.stock = (HStockUnique) jceDecoder.readStruct(cache_stock, 0, false);
+        this.stock = jceDecoder.readStruct(cache_stock, 0, false);
         this.iOrderType = jceDecoder.readInt(this.iOrderType, 1, false);
         this.count = jceDecoder.readInt(this.count, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -40,9 +40,9 @@ public final class RelationStock extends JceStruct {
         this.shtType = _is.readShort(this.shtType, 2, false);
         // When tag 3 is absent, readStruct receives the shared prototype. Whether it returns that
         // object or null is decided by the decoder.
-        this.sYYInfo = ((HYYInfo)(_is.readStruct(cache_sYYInfo, 3, false)));
-        this.sFXInfo = ((HFXInfo)(_is.readStruct(cache_sFXInfo, 4, false)));
-        this.sKZZInfo = ((HKZZInfo)(_is.readStruct(cache_sKZZInfo, 5, false)));
+        this.sYYInfo = (_is.readStruct(cache_sYYInfo, 3, false));
+        this.sFXInfo = (_is.readStruct(cache_sFXInfo, 4, false));
+        this.sKZZInfo = (_is.readStruct(cache_sKZZInfo, 5, false));
         this.sName = _is.readString(6, false);
         this.shtMainType = _is.readShort(this.shtMainType, 7, false);
         this.shtSubType = _is.readShort(this.shtSubType, 8, false);

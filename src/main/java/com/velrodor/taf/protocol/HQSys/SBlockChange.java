@@ -53,7 +53,7 @@ public final class SBlockChange extends JceStruct {
         this.sName = _is.readString(10, false);
         // On a missing tag 11, the shared prototype array is handed back as the default. Whether
         // the result may be that array depends on the decoder.
-        this.vLeadStocks = ((SStocksInfo[])(_is.readArray(cache_vLeadStocks, 11, false)));
+        this.vLeadStocks = (_is.readArray(cache_vLeadStocks, 11, false));
         this.iBlockType = _is.readInt(this.iBlockType, 12, false);
         this.iDate = _is.readInt(this.iDate, 13, false);
         this.lTimestamp = _is.readLong(this.lTimestamp, 14, false);

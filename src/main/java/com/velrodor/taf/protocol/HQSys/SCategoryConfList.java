@@ -46,7 +46,7 @@ public final class SCategoryConfList extends JceStruct {
 
         // Tag 1 is optional, so vData can come back null when the list was not sent; callers must
         // handle null as well as empty.
-        this.vData = (SIndexConf[]) _is.readArray(cache_vData, 1, false);
+        this.vData = _is.readArray(cache_vData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -54,7 +54,7 @@ public final class SGetCategoryConfListReq extends JceStruct {
         _is.beginRead();
 
         // A missing tag 0 is tolerated and can leave stClientInfo null.
-        this.stClientInfo = (ClientInfo) _is.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _is.readStruct(cache_stClientInfo, 0, false);
         // A request without tag 1 fails to decode, since the category type is mandatory.
         this.eType = _is.readInt(this.eType, 1, true);
         _jce_double_precision_ = _is.endRead();

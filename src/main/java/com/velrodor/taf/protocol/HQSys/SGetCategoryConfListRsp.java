@@ -44,7 +44,7 @@ public final class SGetCategoryConfListRsp extends JceStruct {
         _is.beginRead();
 
         // vData may be null after decoding when the server sent no list at tag 1.
-        this.vData = (SIndexConf[]) _is.readArray(cache_vData, 1, false);
+        this.vData = _is.readArray(cache_vData, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

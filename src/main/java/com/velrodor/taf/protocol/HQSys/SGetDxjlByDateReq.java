@@ -48,13 +48,13 @@ public final class SGetDxjlByDateReq extends JceStruct {
         _jd.beginRead();
         // Tags must match the peer's schema; the order of reads follows ascending tag numbers, the
         // same as writeTo, so keep both in step when adding a field.
-        this.stClientInfo = (ClientInfo) _jd.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _jd.readStruct(cache_stClientInfo, 0, false);
         this.eType = _jd.readInt(this.eType, 1, true);
         this.uiStartDate = _jd.readLong(this.uiStartDate, 2, true);
         this.uiEndDate = _jd.readLong(this.uiEndDate, 3, true);
         // The map prototype holds one empty-string pair only so the decoder can see key and value
         // types.
-        this.mQueryCondition = (Map<String, String>) _jd.readMap(cache_mQueryCondition, 4, false);
+        this.mQueryCondition = _jd.readMap(cache_mQueryCondition, 4, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -28,7 +28,7 @@ public final class SGetDxjlByDateRsp extends JceStruct {
         _jd.beginRead();
         // The array is read from tag 1, not 0; a sender using tag 0 would leave vData null since
         // the field is optional.
-        this.vData = (SShortLineData[]) _jd.readArray(cache_vData, 1, false);
+        this.vData = _jd.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class SGetIndexBackTestDataReq extends JceStruct {
         _jd.beginRead();
         // eType, shtMarket and sCode are required on read, so a message lacking any of them fails
         // to decode.
-        this.stClientInfo = (ClientInfo) _jd.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _jd.readStruct(cache_stClientInfo, 0, false);
         this.eType = _jd.readInt(this.eType, 1, true);
         this.shtMarket = _jd.readShort(this.shtMarket, 2, true);
         this.sCode = _jd.readString(3, true);

@@ -25,7 +25,7 @@ public final class SGetIndexBackTestDataRsp extends JceStruct {
         _jd.beginRead();
         // The single result struct lives at tag 1 and is optional; a missing tag leaves
         // sIndexBackTestData null.
-        this.sIndexBackTestData = (SIndexBackTestData) _jd.readStruct(cache_sIndexBackTestData, 1, false);
+        this.sIndexBackTestData = _jd.readStruct(cache_sIndexBackTestData, 1, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -104,13 +104,13 @@ public final class SGetIndexByDateReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _jd) {
         _jd.beginRead();
-        this.stClientInfo = (ClientInfo) _jd.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _jd.readStruct(cache_stClientInfo, 0, false);
         // eType is the only required array; readIntArray needs the one-element cache_eType to know
         // the element type.
         this.eType = _jd.readIntArray(cache_eType, 1, true);
         this.uiStartDate = _jd.readLong(this.uiStartDate, 2, true);
         this.uiEndDate = _jd.readLong(this.uiEndDate, 3, true);
-        this.mQueryCondition = (Map<String, String>) _jd.readMap(cache_mQueryCondition, 4, false);
+        this.mQueryCondition = _jd.readMap(cache_mQueryCondition, 4, false);
         this.iNum = _jd.readInt(this.iNum, 5, false);
         this.ePeriod = _jd.readInt(this.ePeriod, 6, false);
         // Optional strings fall back to whatever the decoder returns for a missing tag, not

@@ -29,7 +29,7 @@ public final class SGetIndexByIntervalNewRsp extends JceStruct {
         _jd.beginRead();
         // Same element type and tag as SGetIndexByStockRsp, so the two responses decode the same
         // bytes alike.
-        this.vData = (SIndexDataNew[]) _jd.readArray(cache_vData, 1, false);
+        this.vData = _jd.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -78,7 +78,7 @@ public final class SGetIndexByIntervalReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _jd) {
         _jd.beginRead();
-        this.stClientInfo = (ClientInfo) _jd.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _jd.readStruct(cache_stClientInfo, 0, false);
         this.eType = _jd.readInt(this.eType, 1, true);
         this.shtMarket = _jd.readShort(this.shtMarket, 2, true);
         this.sCode = _jd.readString(3, true);

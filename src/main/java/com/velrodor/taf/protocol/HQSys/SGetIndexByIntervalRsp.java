@@ -29,7 +29,7 @@ public final class SGetIndexByIntervalRsp extends JceStruct {
         _jd.beginRead();
         // This response uses SIndexData, while the New variant uses SIndexDataNew; the tag 1
         // layout is otherwise identical.
-        this.vData = (SIndexData[]) _jd.readArray(cache_vData, 1, false);
+        this.vData = _jd.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

@@ -29,7 +29,7 @@ public final class SGetIndexByStockRsp extends JceStruct {
         _jd.beginRead();
         // Results arrive at optional tag 1; when it is absent vData remains null rather than an
         // empty array.
-        this.vData = (SIndexDataNew[]) _jd.readArray(cache_vData, 1, false);
+        this.vData = _jd.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = _jd.endRead();
     }
 

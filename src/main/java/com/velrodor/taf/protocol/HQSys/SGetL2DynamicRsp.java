@@ -25,7 +25,7 @@ public final class SGetL2DynamicRsp extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
       // Tag 1 is optional; absent data leaves vData as readArray returns it for a missing tag.
-      this.vData = (SL2DynamicData[])decoder.readArray(vDataCache, 1, false);
+      this.vData = decoder.readArray(vDataCache, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

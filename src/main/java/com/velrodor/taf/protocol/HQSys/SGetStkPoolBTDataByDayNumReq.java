@@ -32,7 +32,7 @@ public final class SGetStkPoolBTDataByDayNumReq extends JceStruct {
       decoder.beginRead();
       // Tag 0 is the client info struct; it is optional and decoded into a fresh value built from
       // the sample.
-      this.stClientInfo = (ClientInfo)decoder.readStruct(stClientInfoCache, 0, false);
+      this.stClientInfo = decoder.readStruct(stClientInfoCache, 0, false);
       // eType is the one required field here: passing true makes the decoder fail when tag 1 is
       // missing.
       this.eType = decoder.readInt(this.eType, 1, true);

@@ -24,7 +24,7 @@ public final class SGetStkPoolBTDataByDayNumRsp extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
       // Tag 1 optional; matches the tag used in writeTo.
-      this.vData = (SStkPoolBTData[])decoder.readArray(vDataCache, 1, false);
+      this.vData = decoder.readArray(vDataCache, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

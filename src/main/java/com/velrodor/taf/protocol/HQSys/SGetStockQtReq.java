@@ -25,7 +25,7 @@ public final class SGetStockQtReq extends JceStruct {
    public void readFrom(JceDecoder decoder) {
       decoder.beginRead();
       // Tag 0 client info, tag 1 stock array; both optional and mirrored by writeTo.
-      this.stClientInfo = (ClientInfo)decoder.readStruct(stClientInfoCache, 0, false);
+      this.stClientInfo = decoder.readStruct(stClientInfoCache, 0, false);
       this.vStock = decoder.readStringArray(vStockCache, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }

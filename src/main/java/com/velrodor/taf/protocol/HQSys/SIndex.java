@@ -20,7 +20,7 @@ public final class SIndex extends JceStruct {
     public void readFrom(final JceDecoder decoder) {
         decoder.beginRead();
         // Tag 1 is optional, so a message without it leaves vData null rather than an empty array.
-        this.vData = (SIndexData[]) decoder.readArray(SIndex.defaultVData, 1, false);
+        this.vData = decoder.readArray(SIndex.defaultVData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -21,7 +21,7 @@ public final class SIndexBackTest extends JceStruct {
         decoder.beginRead();
         // Tag 1 is optional; when absent vData becomes null, matching what writeTo emits for a
         // null array.
-        this.vData = (SIndexBackTestData[]) decoder.readArray(SIndexBackTest.defaultVData, 1, false);
+        this.vData = decoder.readArray(SIndexBackTest.defaultVData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

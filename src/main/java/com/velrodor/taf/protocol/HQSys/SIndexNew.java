@@ -24,7 +24,7 @@ public final class SIndexNew extends JceStruct {
         decoder.beginRead();
         // When tag 1 is missing, vData stays null instead of an empty array; callers must check
         // for null.
-        this.vData = (SIndexDataNew[]) decoder.readArray(SIndexNew.defaultVData, 1, false);
+        this.vData = decoder.readArray(SIndexNew.defaultVData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class SL2Dynamic extends JceStruct {
     public void readFrom(final JceDecoder decoder) {
         decoder.beginRead();
         // Tag 1 is optional, so a missing list decodes to null, not to an empty array.
-        this.vData = (SL2DynamicData[]) decoder.readArray(SL2Dynamic.defaultVData, 1, false);
+        this.vData = decoder.readArray(SL2Dynamic.defaultVData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class SPushMFlowReq extends JceStruct {
     public void readFrom(final JceDecoder decoder) {
         decoder.beginRead();
         // When tag 1 is absent, vflow decodes to null rather than to an empty array.
-        this.vflow = (HMoneyFlow[]) decoder.readArray(SPushMFlowReq.defaultVflow, 1, false);
+        this.vflow = decoder.readArray(SPushMFlowReq.defaultVflow, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -48,11 +48,11 @@ public final class SQXData extends JceStruct {
         this.sCode = paramJceInputStream.readString(2, true);
         // When tag 3 is absent, the decoder's default is stored, which may differ from the field's
         // initial null.
-        this.mChgData = (SQXChgData[]) paramJceInputStream.readArray(cache_mChgData, 3, false);
+        this.mChgData = paramJceInputStream.readArray(cache_mChgData, 3, false);
         this.lVer = paramJceInputStream.readLong(this.lVer, 4, false);
         this.iStkType = paramJceInputStream.readInt(this.iStkType, 5, false);
-        this.vecAFundQx = (SAFundQX[]) paramJceInputStream.readArray(cache_vecAFundQx, 6, false);
-        this.vecHKStkQx = (SHKStkQx[]) paramJceInputStream.readArray(cache_vecHKStkQx, 7, false);
+        this.vecAFundQx = paramJceInputStream.readArray(cache_vecAFundQx, 6, false);
+        this.vecHKStkQx = paramJceInputStream.readArray(cache_vecHKStkQx, 7, false);
         this._jce_double_precision_ = paramJceInputStream.endRead();
     }
 

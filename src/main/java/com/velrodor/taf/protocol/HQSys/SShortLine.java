@@ -26,7 +26,7 @@ public final class SShortLine extends JceStruct {
     public void readFrom(JceDecoder paramJceInputStream) {
         paramJceInputStream.beginRead();
         // The cache array only tells the decoder the element type.
-        this.vData = (SShortLineData[]) paramJceInputStream.readArray(cache_vData, 1, false);
+        this.vData = paramJceInputStream.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = paramJceInputStream.endRead();
     }
 

@@ -26,7 +26,7 @@ public final class SStkPoolBT extends JceStruct {
     public void readFrom(JceDecoder paramJceInputStream) {
         paramJceInputStream.beginRead();
         // The template array's one element gives the decoder its element type.
-        this.vData = (SStkPoolBTData[]) paramJceInputStream.readArray(cache_vData, 1, false);
+        this.vData = paramJceInputStream.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = paramJceInputStream.endRead();
     }
 

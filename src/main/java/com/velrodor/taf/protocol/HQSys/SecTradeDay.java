@@ -29,7 +29,7 @@ public final class SecTradeDay extends JceStruct {
         paramJceInputStream.beginRead();
         this.iDate = paramJceInputStream.readInt(this.iDate, 1, false);
         // The one-element cache array serves only as the element type for readArray.
-        this.vSec = (SecTradeInfo[]) paramJceInputStream.readArray(cache_vSec, 2, false);
+        this.vSec = paramJceInputStream.readArray(cache_vSec, 2, false);
         this._jce_double_precision_ = paramJceInputStream.endRead();
     }
 

@@ -29,9 +29,9 @@ public final class SecTradeInfo extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
-		this.dPrice = (double) (_is.readDouble(this.dPrice, 1, false));
-		this.lTradeVol = (long) (_is.readLong(this.lTradeVol, 2, false));
-		this.dTradeAmt = (double) (_is.readDouble(this.dTradeAmt, 3, false));
+		this.dPrice = _is.readDouble(this.dPrice, 1, false);
+		this.lTradeVol = _is.readLong(this.lTradeVol, 2, false);
+		this.dTradeAmt = _is.readDouble(this.dTradeAmt, 3, false);
 		// Keeps the decoder's double precision so a later writeTo encodes the doubles the same
 		// way.
 		this._jce_double_precision_ = _is.endRead();

@@ -33,10 +33,10 @@ public final class ServerMonitorInfo extends JceStruct {
 		_is.beginRead();
 		// readString takes no default, so a missing tag 0 can replace the "" initialiser with
 		// whatever the decoder returns.
-		this.sVersion = (String) (_is.readString(0, false));
-		this.nFileDataLoadTime = (int) (_is.readInt(this.nFileDataLoadTime, 1, false));
+		this.sVersion = _is.readString(0, false);
+		this.nFileDataLoadTime = _is.readInt(this.nFileDataLoadTime, 1, false);
 		// cache_mapOther only gives the key and value types; the decoded map is what gets stored.
-		this.mapOther = (Map<String, String>) (_is.readMap(cache_mapOther, 2, false));
+		this.mapOther = _is.readMap(cache_mapOther, 2, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -35,14 +35,14 @@ public final class ShareListGen extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
-		this.iDate = (int) (_is.readInt(this.iDate, 1, false));
-		this.lNewNum = (long) (_is.readLong(this.lNewNum, 2, false));
-		this.lMonNum = (long) (_is.readLong(this.lMonNum, 3, false));
-		this.lTolNum = (long) (_is.readLong(this.lTolNum, 4, false));
+		this.iDate = _is.readInt(this.iDate, 1, false);
+		this.lNewNum = _is.readLong(this.lNewNum, 2, false);
+		this.lMonNum = _is.readLong(this.lMonNum, 3, false);
+		this.lTolNum = _is.readLong(this.lTolNum, 4, false);
 		// fRate goes over the wire as a float, unlike the doubles elsewhere, so the reader has to
 		// use readFloat for tag 5 too.
-		this.fRate = (float) (_is.readFloat(this.fRate, 5, false));
-		this.lShareNum = (long) (_is.readLong(this.lShareNum, 6, false));
+		this.fRate = _is.readFloat(this.fRate, 5, false);
+		this.lShareNum = _is.readLong(this.lShareNum, 6, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -40,14 +40,14 @@ public final class StockByChg extends JceStruct {
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
 		// The true flag makes a missing tag 1, 2 or 3 a decode failure, not a silent default.
-		this.shtSetcode = (short) (_is.readShort(this.shtSetcode, 1, true));
-		this.sCode = (String) (_is.readString(2, true));
-		this.sName = (String) (_is.readString(3, true));
-		this.iTradeTime = (int) (_is.readInt(this.iTradeTime, 4, false));
-		this.fNowPrice = (float) (_is.readFloat(this.fNowPrice, 5, false));
-		this.fStockChg = (float) (_is.readFloat(this.fStockChg, 6, false));
-		this.fPercentChg = (float) (_is.readFloat(this.fPercentChg, 7, false));
-		this.fTotalMarketValue = (float) (_is.readFloat(this.fTotalMarketValue, 8, false));
+		this.shtSetcode = _is.readShort(this.shtSetcode, 1, true);
+		this.sCode = _is.readString(2, true);
+		this.sName = _is.readString(3, true);
+		this.iTradeTime = _is.readInt(this.iTradeTime, 4, false);
+		this.fNowPrice = _is.readFloat(this.fNowPrice, 5, false);
+		this.fStockChg = _is.readFloat(this.fStockChg, 6, false);
+		this.fPercentChg = _is.readFloat(this.fPercentChg, 7, false);
+		this.fTotalMarketValue = _is.readFloat(this.fTotalMarketValue, 8, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -30,9 +30,9 @@ public final class StockInfo extends JceStruct {
 		_is.beginRead();
 		// Tags start at 1 here but at 0 in StockStaticData and SuggestStock, so the two layouts
 		// cannot be mixed.
-		this.shtSetcode = (short) (_is.readShort(this.shtSetcode, 1, false));
-		this.sCode = (String) (_is.readString(2, false));
-		this.sName = (String) (_is.readString(3, false));
+		this.shtSetcode = _is.readShort(this.shtSetcode, 1, false);
+		this.sCode = _is.readString(2, false);
+		this.sName = _is.readString(3, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

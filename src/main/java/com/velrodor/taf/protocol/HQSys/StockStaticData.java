@@ -66,30 +66,30 @@ public final class StockStaticData extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
-		this.shtMarket = (short) (_is.readShort(this.shtMarket, 0, false));
+		this.shtMarket = _is.readShort(this.shtMarket, 0, false);
 		// Strings are read with no default, so a missing tag 1 or 2 replaces the "" initialiser
 		// with the decoder's result.
-		this.sCode = (String) (_is.readString(1, false));
-		this.sName = (String) (_is.readString(2, false));
-		this.shtType = (short) (_is.readShort(this.shtType, 3, false));
-		this.dLtg = (double) (_is.readDouble(this.dLtg, 4, false));
-		this.dZgb = (double) (_is.readDouble(this.dZgb, 5, false));
-		this.dJzc = (double) (_is.readDouble(this.dJzc, 6, false));
-		this.dNetValue = (double) (_is.readDouble(this.dNetValue, 7, false));
-		this.dDTSY = (double) (_is.readDouble(this.dDTSY, 8, false));
-		this.d5SumVol = (double) (_is.readDouble(this.d5SumVol, 9, false));
-		this.dZTPrice = (double) (_is.readDouble(this.dZTPrice, 10, false));
-		this.dDTPrice = (double) (_is.readDouble(this.dDTPrice, 11, false));
-		this.dPreClose = (double) (_is.readDouble(this.dPreClose, 12, false));
-		this.bMarginMark = (byte) (_is.readByte(this.bMarginMark, 13, false));
-		this.bSecuritiesMark = (byte) (_is.readByte(this.bSecuritiesMark, 14, false));
-		this.cCoinType = (byte) (_is.readByte(this.cCoinType, 15, false));
-		this.eTarget = (int) (_is.readInt(this.eTarget, 16, false));
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
+		this.shtType = _is.readShort(this.shtType, 3, false);
+		this.dLtg = _is.readDouble(this.dLtg, 4, false);
+		this.dZgb = _is.readDouble(this.dZgb, 5, false);
+		this.dJzc = _is.readDouble(this.dJzc, 6, false);
+		this.dNetValue = _is.readDouble(this.dNetValue, 7, false);
+		this.dDTSY = _is.readDouble(this.dDTSY, 8, false);
+		this.d5SumVol = _is.readDouble(this.d5SumVol, 9, false);
+		this.dZTPrice = _is.readDouble(this.dZTPrice, 10, false);
+		this.dDTPrice = _is.readDouble(this.dDTPrice, 11, false);
+		this.dPreClose = _is.readDouble(this.dPreClose, 12, false);
+		this.bMarginMark = _is.readByte(this.bMarginMark, 13, false);
+		this.bSecuritiesMark = _is.readByte(this.bSecuritiesMark, 14, false);
+		this.cCoinType = _is.readByte(this.cCoinType, 15, false);
+		this.eTarget = _is.readInt(this.eTarget, 16, false);
 		// cache_vTags supplies only the element type; the result is a new array of decoded TagInfo
 		// entries.
-		this.vTags = (TagInfo[]) (_is.readArray(cache_vTags, 17, false));
-		this.iIPODate = (int) (_is.readInt(this.iIPODate, 18, false));
-		this.dFXJ = (double) (_is.readDouble(this.dFXJ, 19, false));
+		this.vTags = _is.readArray(cache_vTags, 17, false);
+		this.iIPODate = _is.readInt(this.iIPODate, 18, false);
+		this.dFXJ = _is.readDouble(this.dFXJ, 19, false);
 		// Saved after every field is read so a re-encode uses the same double precision.
 		this._jce_double_precision_ = _is.endRead();
 	}

@@ -37,13 +37,13 @@ public final class SubjectByChg extends JceStruct {
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
 		// A missing set code, code or name fails the decode because the required flag is true.
-		this.shtSetcode = (short) (_is.readShort(this.shtSetcode, 1, true));
-		this.sCode = (String) (_is.readString(2, true));
-		this.sName = (String) (_is.readString(3, true));
-		this.iTradeTime = (int) (_is.readInt(this.iTradeTime, 4, false));
-		this.fNowPrice = (float) (_is.readFloat(this.fNowPrice, 5, false));
-		this.fStockChg = (float) (_is.readFloat(this.fStockChg, 6, false));
-		this.fPercentChg = (float) (_is.readFloat(this.fPercentChg, 7, false));
+		this.shtSetcode = _is.readShort(this.shtSetcode, 1, true);
+		this.sCode = _is.readString(2, true);
+		this.sName = _is.readString(3, true);
+		this.iTradeTime = _is.readInt(this.iTradeTime, 4, false);
+		this.fNowPrice = _is.readFloat(this.fNowPrice, 5, false);
+		this.fStockChg = _is.readFloat(this.fStockChg, 6, false);
+		this.fPercentChg = _is.readFloat(this.fPercentChg, 7, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -48,17 +48,17 @@ public final class SuggestReq extends JceStruct {
 		_is.beginRead();
 		// cache_stHeader is shared as the type prototype; the decoded header is stored in
 		// stHeader.
-		this.stHeader = (HeaderInfo) (_is.readStruct(cache_stHeader, 0, false));
-		this.sInput = (String) (_is.readString(1, false));
-		this.iMaxNum = (int) (_is.readInt(this.iMaxNum, 2, false));
+		this.stHeader = _is.readStruct(cache_stHeader, 0, false);
+		this.sInput = _is.readString(1, false);
+		this.iMaxNum = _is.readInt(this.iMaxNum, 2, false);
 		// The cached one-element arrays give the element type; the array stored is the decoded
 		// one.
-		this.vMarkets = (int[]) (_is.readIntArray(cache_vMarkets, 3, false));
-		this.bAllMarket = (boolean) (_is.readBoolean(this.bAllMarket, 4, false));
-		this.eRetType = (int) (_is.readInt(this.eRetType, 5, false));
+		this.vMarkets = _is.readIntArray(cache_vMarkets, 3, false);
+		this.bAllMarket = _is.readBoolean(this.bAllMarket, 4, false);
+		this.eRetType = _is.readInt(this.eRetType, 5, false);
 		// cache_mAdd's 0 to 0 entry only fixes the Integer key and value types for the decoder.
-		this.mAdd = (Map<Integer, Integer>) (_is.readMap(cache_mAdd, 6, false));
-		this.vecReqType = (int[]) (_is.readIntArray(cache_vecReqType, 7, false));
+		this.mAdd = _is.readMap(cache_mAdd, 6, false);
+		this.vecReqType = _is.readIntArray(cache_vecReqType, 7, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

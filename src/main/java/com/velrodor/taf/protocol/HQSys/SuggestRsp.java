@@ -26,7 +26,7 @@ public final class SuggestRsp extends JceStruct {
 		_is.beginRead();
 		// An absent tag 0 lets the decoder's result replace the field, which the shown code does
 		// not guarantee is non-null.
-		this.vStkSuggests = (SuggestStock[]) (_is.readArray(cache_vStkSuggests, 0, false));
+		this.vStkSuggests = _is.readArray(cache_vStkSuggests, 0, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -42,14 +42,14 @@ public final class SuggestStock extends JceStruct {
 	@Override
 	public void readFrom(JceDecoder _is) {
 		_is.beginRead();
-		this.shtMarket = (short) (_is.readShort(this.shtMarket, 0, false));
-		this.sCode = (String) (_is.readString(1, false));
-		this.sName = (String) (_is.readString(2, false));
+		this.shtMarket = _is.readShort(this.shtMarket, 0, false);
+		this.sCode = _is.readString(1, false);
+		this.sName = _is.readString(2, false);
 		// cache_vPinYin supplies the String element type; the decoded array replaces the field.
-		this.vPinYin = (String[]) (_is.readStringArray(cache_vPinYin, 3, false));
-		this.eType = (int) (_is.readInt(this.eType, 4, false));
-		this.sNameEx = (String) (_is.readString(5, false));
-		this.vPinYinEx = (String[]) (_is.readStringArray(cache_vPinYinEx, 6, false));
+		this.vPinYin = _is.readStringArray(cache_vPinYin, 3, false);
+		this.eType = _is.readInt(this.eType, 4, false);
+		this.sNameEx = _is.readString(5, false);
+		this.vPinYinEx = _is.readStringArray(cache_vPinYinEx, 6, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -59,13 +59,13 @@ public final class SysMonitorInfo extends JceStruct {
         this.nStartMSTime = decoder.readLong(this.nStartMSTime, 1, false);
         // The cache_ prototypes tell the decoder which type to build for each tag; they must match
         // the field types or the casts fail.
-        this.sysInfo = (SystemMonitorInfo) decoder.readStruct(cache_sysInfo, 2, false);
-        this.processInfo = (ProcessMonitorInfo) decoder.readStruct(cache_processInfo, 3, false);
-        this.cpuLoadAvg = (CPULoadAvaInfo) decoder.readStruct(cache_cpuLoadAvg, 4, false);
+        this.sysInfo = decoder.readStruct(cache_sysInfo, 2, false);
+        this.processInfo = decoder.readStruct(cache_processInfo, 3, false);
+        this.cpuLoadAvg = decoder.readStruct(cache_cpuLoadAvg, 4, false);
         // Unchecked cast: the value type comes from the single prototype entry in
         // cache_mapDiskInfo.
-        this.mapDiskInfo = (Map<String, DiskInfo>) decoder.readMap(cache_mapDiskInfo, 5, false);
-        this.serverInfo = (ServerMonitorInfo) decoder.readStruct(cache_serverInfo, 6, false);
+        this.mapDiskInfo = decoder.readMap(cache_mapDiskInfo, 5, false);
+        this.serverInfo = decoder.readStruct(cache_serverInfo, 6, false);
         // Remembers the decoder's float precision so a later writeTo re-encodes with the same
         // setting.
         _jce_double_precision_ = decoder.endRead();
