@@ -31,7 +31,7 @@ public final class CacheLeadBlockValue extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Required, so an absent tag 1 fails the decode rather than leaving the field null.
-        this.sLeadBlkInfo = (SLeadBlkInfo) jceDecoder.readStruct(cache_sLeadBlkInfo, 1, true);
+        this.sLeadBlkInfo = jceDecoder.readStruct(cache_sLeadBlkInfo, 1, true);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

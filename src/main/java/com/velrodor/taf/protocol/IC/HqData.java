@@ -47,7 +47,7 @@ public final class HqData extends JceStruct {
     @Override // com.velrodor.taf.wup.jce.JceStruct
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stDateTime = (DateTime) jceDecoder.readStruct(cache_stDateTime, 1, false);
+        this.stDateTime = jceDecoder.readStruct(cache_stDateTime, 1, false);
         this.fOpen = jceDecoder.readDouble(this.fOpen, 2, false);
         this.fHigh = jceDecoder.readDouble(this.fHigh, 3, false);
         this.fLow = jceDecoder.readDouble(this.fLow, 4, false);

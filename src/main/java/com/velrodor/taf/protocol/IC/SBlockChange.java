@@ -84,7 +84,7 @@ public final class SBlockChange extends JceStruct {
         this.sName = jceDecoder.readString(10, false);
         // Absent tag 11 leaves vLeadStocks as the decoder's default for a missing array; callers
         // should expect null.
-        this.vLeadStocks = (SStocksInfo[]) jceDecoder.readArray(cache_vLeadStocks, 11, false);
+        this.vLeadStocks = jceDecoder.readArray(cache_vLeadStocks, 11, false);
         this.iBlockType = jceDecoder.readInt(this.iBlockType, 12, false);
         this.iDate = jceDecoder.readInt(this.iDate, 13, false);
         this.lTimestamp = jceDecoder.readLong(this.lTimestamp, 14, false);

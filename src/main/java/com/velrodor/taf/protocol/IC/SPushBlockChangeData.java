@@ -35,7 +35,7 @@ public final class SPushBlockChangeData extends JceStruct {
         jceDecoder.beginRead();
         // Optional, so a message without tag 1 leaves vData as the decoder's default, which may be
         // null.
-        this.vData = (SBlockChange[]) jceDecoder.readArray(cache_vData, 1, false);
+        this.vData = jceDecoder.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 
