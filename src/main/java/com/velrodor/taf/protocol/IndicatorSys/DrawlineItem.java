@@ -64,13 +64,13 @@ public final class DrawlineItem extends JceStruct {
         this.color = _is.readInt(this.color, 2, false);
         this.width = _is.readInt(this.width, 3, false);
         this.dWidth = _is.readDouble(this.dWidth, 4, false);
-        this.condition = (DrawlineField) _is.readStruct(cache_condition, 5, false);
-        this.value = (DrawlineField) _is.readStruct(cache_value, 6, false);
-        this.start = (DrawlineField) _is.readStruct(cache_start, 7, false);
-        this.end = (DrawlineField) _is.readStruct(cache_end, 8, false);
-        this.vU2dMagicChunks = (U2DMagicStickLineChunk[]) _is.readArray(cache_vU2dMagicChunks, 9, false);
+        this.condition = _is.readStruct(cache_condition, 5, false);
+        this.value = _is.readStruct(cache_value, 6, false);
+        this.start = _is.readStruct(cache_start, 7, false);
+        this.end = _is.readStruct(cache_end, 8, false);
+        this.vU2dMagicChunks = _is.readArray(cache_vU2dMagicChunks, 9, false);
         this.vL2RMagicColors = _is.readArray(cache_vL2RMagicColors, 10, false);
-        this.variableList = (Map<String, DrawlineField>) _is.readMap(cache_variableList, 11, false);
+        this.variableList = _is.readMap(cache_variableList, 11, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class FactorData extends JceStruct
         _is.beginRead();
         // Tag 1 is optional; when absent the decoder result is assigned, so check stDateTime for
         // null before use.
-        stDateTime = (DateTime) _is.readStruct(cache_stDateTime, 1, false);
+        stDateTime = _is.readStruct(cache_stDateTime, 1, false);
         strData = _is.readString(2, false);
         _jce_double_precision_ = _is.endRead();
     }

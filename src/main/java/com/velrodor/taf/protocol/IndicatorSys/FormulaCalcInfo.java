@@ -36,10 +36,10 @@ public final class FormulaCalcInfo extends JceStruct
 	public void readFrom(JceDecoder _is)
 	{
 		_is.beginRead();
-		tdxFormulaInfo = (TdxFormulaInfo) _is.readStruct(cache_tdxFormulaInfo, 1, false);
+		tdxFormulaInfo = _is.readStruct(cache_tdxFormulaInfo, 1, false);
 		// When tag 2 is absent vStock may be null; an empty array and a null array are not the
 		// same on the wire.
-		vStock = (StockInfo[]) _is.readArray(cache_vStock, 2, false);
+		vStock = _is.readArray(cache_vStock, 2, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

@@ -86,7 +86,7 @@ public final class FormulaIdAndStocksCalcReq extends JceStruct
 	{
 		_is.beginRead();
 		nformulaId = _is.readInt(nformulaId, 1, false);
-		vStock = (StockInfo[]) _is.readArray(cache_vStock, 2, false);
+		vStock = _is.readArray(cache_vStock, 2, false);
 		strUser = _is.readString(3, false);
 		nPeriodType = _is.readShort(nPeriodType, 4, false);
 		nRTMinStartDate = _is.readInt(nRTMinStartDate, 5, false);
@@ -102,7 +102,7 @@ public final class FormulaIdAndStocksCalcReq extends JceStruct
 		emQXMode = _is.readInt(emQXMode, 11, false);
 		// Unchecked cast: readMap builds its entries from the cache_mapParam prototype, a String
 		// key with a Double value.
-		mapParam = (Map<String, Double>) _is.readMap(cache_mapParam, 12, false);
+		mapParam = _is.readMap(cache_mapParam, 12, false);
 		_jce_double_precision_ = _is.endRead();
 	}
 

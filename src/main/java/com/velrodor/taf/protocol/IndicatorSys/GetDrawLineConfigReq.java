@@ -26,7 +26,7 @@ public final class GetDrawLineConfigReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.vFids = _is.readArray(cache_vFids, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -23,7 +23,7 @@ public final class GetDrawLineConfigRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vData = (IndexDrawlineConfig[]) _is.readArray(cache_vData, 0, false);
+        this.vData = _is.readArray(cache_vData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

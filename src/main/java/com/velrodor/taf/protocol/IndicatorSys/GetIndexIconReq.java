@@ -25,7 +25,7 @@ public final class GetIndexIconReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.iUpdateTime = _is.readInt(this.iUpdateTime, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -23,7 +23,7 @@ public final class GetIndexIconRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vIconData = (IndexDrawIcon[]) _is.readArray(cache_vIconData, 0, false);
+        this.vIconData = _is.readArray(cache_vIconData, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -27,7 +27,7 @@ public final class GetIndexListRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.vFormulaID = _is.readArray(cache_vFormulaID, 0, false);
-        this.vData = (IndexDrawlineConfig[]) _is.readArray(cache_vData, 1, false);
+        this.vData = _is.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -82,7 +82,7 @@ public final class HqData extends JceStruct {
         _os.beginRead();
         // Unlike the primitives below, no current value is passed, so an absent tag 1 replaces
         // stDateTime with whatever readStruct returns for a missing field.
-        stDateTime = (DateTime) _os.readStruct(cache_stDateTime, 1, false);
+        stDateTime = _os.readStruct(cache_stDateTime, 1, false);
         this.fOpen = _os.readDouble(this.fOpen, 2, false);
         this.fHigh = _os.readDouble(this.fHigh, 3, false);
         this.fLow = _os.readDouble(this.fLow, 4, false);

@@ -42,7 +42,7 @@ public final class HttpIndexData extends JceStruct {
         this.time = _os.readInt(this.time, 2, false);
         // Unchecked cast: the decoded map's types come from cache_field, not from the generic
         // signature.
-        this.field = (Map<String, Double>) _os.readMap(cache_field, 3, false);
+        this.field = _os.readMap(cache_field, 3, false);
         _jce_double_precision_ = _os.endRead();
 
     }

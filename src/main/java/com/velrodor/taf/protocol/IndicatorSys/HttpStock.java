@@ -49,7 +49,7 @@ public final class HttpStock extends JceStruct {
         _os.beginRead();
         this.market = _os.readShort(this.market, 1, false);
         this.code = _os.readString(2, false);
-        this.field = (Map<String, Double>) _os.readMap(cache_field, 3, false);
+        this.field = _os.readMap(cache_field, 3, false);
         this.iDate = _os.readInt(this.iDate, 4, false);
         this.name = _os.readString(5, false);
         _jce_double_precision_ = _os.endRead();

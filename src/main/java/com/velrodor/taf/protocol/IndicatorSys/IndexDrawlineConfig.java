@@ -41,7 +41,7 @@ public final class IndexDrawlineConfig extends JceStruct {
         this.graph = _is.readInt(this.graph, 3, false);
         this.poolType = _is.readInt(this.poolType, 4, false);
         this.backtestID = _is.readInt(this.backtestID, 5, false);
-        this.vItem = (DrawlineItem[]) _is.readArray(cache_vItem, 6, false);
+        this.vItem = _is.readArray(cache_vItem, 6, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

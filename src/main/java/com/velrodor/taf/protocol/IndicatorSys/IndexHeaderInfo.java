@@ -23,7 +23,7 @@ public final class IndexHeaderInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stClient = (IndexClientInfo) _is.readStruct(cache_stClient, 0, false);
+        this.stClient = _is.readStruct(cache_stClient, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

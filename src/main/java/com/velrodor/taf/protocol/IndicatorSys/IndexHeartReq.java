@@ -23,7 +23,7 @@ public final class IndexHeartReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -38,7 +38,7 @@ public final class IndexStatsData extends JceStruct {
         iDate = jd.readInt(iDate, 3, false);
         // The cache map is only a type template for the decoder, so its single entry of key 0 and
         // an empty string is never returned as data.
-        mData = (Map<Integer, String>) jd.readMap(cache_mData, 4, false);
+        mData = jd.readMap(cache_mData, 4, false);
         _jce_double_precision_ = jd.endRead();
     }
 

@@ -35,7 +35,7 @@ public final class IndexStockList extends JceStruct {
         iDate = jd.readInt(iDate, 3, false);
         // The stock list sits at tag 5 and no field uses tag 4, so both sides must keep that
         // numbering or the list will not be found.
-        vStock = (IndexStockInfo[]) jd.readArray(cache_vStock, 5, false);
+        vStock = jd.readArray(cache_vStock, 5, false);
         _jce_double_precision_ = jd.endRead();
     }
 

@@ -39,7 +39,7 @@ public final class IndexThirdSerialData extends JceStruct {
         eBusType = jd.readInt(eBusType, 1, false);
         iType = jd.readInt(iType, 2, false);
         mode = jd.readInt(mode, 3, false);
-        vData = (IndexThirdSerialDataItem[]) jd.readArray(cache_vData, 4, false);
+        vData = jd.readArray(cache_vData, 4, false);
         // bReset is read last at tag 5, after the array, matching the write order below.
         bReset = jd.readBoolean(bReset, 5, false);
         _jce_double_precision_ = jd.endRead();

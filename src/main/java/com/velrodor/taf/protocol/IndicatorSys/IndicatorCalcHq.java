@@ -32,8 +32,8 @@ public final class IndicatorCalcHq extends JceStruct {
         // Path has no default in the read, unlike eCalcReqType, which keeps its current value when
         // tag 1 is missing.
         path = jd.readString(2, false);
-        formulaInfo = (FormulaInfo) jd.readStruct(cache_formulaInfo, 3, false);
-        vStockData = (StockData[]) jd.readArray(cache_vStockData, 4, false);
+        formulaInfo = jd.readStruct(cache_formulaInfo, 3, false);
+        vStockData = jd.readArray(cache_vStockData, 4, false);
         _jce_double_precision_ = jd.endRead();
     }
 

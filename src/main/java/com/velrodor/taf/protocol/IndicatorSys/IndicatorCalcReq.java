@@ -35,8 +35,8 @@ public final class IndicatorCalcReq extends JceStruct {
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
         // The structs use static templates, so the result is cast back to the concrete type.
-        stStock = (StockInfo) jd.readStruct(cache_stStock, 1, false);
-        formulaInfo = (FormulaInfo) jd.readStruct(cache_formulaInfo, 2, false);
+        stStock = jd.readStruct(cache_stStock, 1, false);
+        formulaInfo = jd.readStruct(cache_formulaInfo, 2, false);
         startDate = jd.readInt(startDate, 3, false);
         endDate = jd.readInt(endDate, 4, false);
         ePeriodType = jd.readInt(ePeriodType, 5, false);

@@ -24,7 +24,7 @@ public final class IndicatorCalcRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        vIndicatorData = (IndicatorData[]) jd.readArray(cache_vIndicatorData, 1, false);
+        vIndicatorData = jd.readArray(cache_vIndicatorData, 1, false);
         _jce_double_precision_ = jd.endRead();
     }
 

@@ -33,10 +33,10 @@ public final class IndicatorData extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        stDateTime = (DateTime) jd.readStruct(cache_stDateTime, 1, false);
-        stStock = (StockInfo) jd.readStruct(cache_stStock, 2, false);
+        stDateTime = jd.readStruct(cache_stDateTime, 1, false);
+        stStock = jd.readStruct(cache_stStock, 2, false);
         data = jd.readString(3, false);
-        formulaInfo = (FormulaInfo) jd.readStruct(cache_formulaInfo, 4, false);
+        formulaInfo = jd.readStruct(cache_formulaInfo, 4, false);
         _jce_double_precision_ = jd.endRead();
     }
 

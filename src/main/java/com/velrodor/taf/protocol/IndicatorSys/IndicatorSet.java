@@ -40,9 +40,9 @@ public final class IndicatorSet extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        stStock = (StockInfo) jd.readStruct(cache_stStock, 1, false);
-        formulaInfo = (TdxFormulaInfo) jd.readStruct(cache_formulaInfo, 2, false);
-        vecIndicator = (IndicatorUnit[]) jd.readArray(cache_vecIndicator, 3, false);
+        stStock = jd.readStruct(cache_stStock, 1, false);
+        formulaInfo = jd.readStruct(cache_formulaInfo, 2, false);
+        vecIndicator = jd.readArray(cache_vecIndicator, 3, false);
         // The three enum ints keep their current values when their tags are absent, which keeps
         // the defaults above.
         emCalcStatus = jd.readInt(emCalcStatus, 4, false);

@@ -27,7 +27,7 @@ public final class IndicatorUnit extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        stDateTime = (DateTime) jd.readStruct(cache_stDateTime, 1, false);
+        stDateTime = jd.readStruct(cache_stDateTime, 1, false);
         data = jd.readString(2, false);
         _jce_double_precision_ = jd.endRead();
     }

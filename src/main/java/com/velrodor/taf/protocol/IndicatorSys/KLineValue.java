@@ -24,7 +24,7 @@ public final class KLineValue extends JceStruct {
     @Override
     public void readFrom(JceDecoder jd) {
         jd.beginRead();
-        vHqData = (HqData[]) jd.readArray(cache_vHqData, 1, false);
+        vHqData = jd.readArray(cache_vHqData, 1, false);
         _jce_double_precision_ = jd.endRead();
     }
 

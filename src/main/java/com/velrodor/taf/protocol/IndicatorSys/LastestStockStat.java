@@ -57,7 +57,7 @@ public final class LastestStockStat extends JceStruct {
         industryName = jd.readString(5, false);
         price = jd.readDouble(price, 6, false);
         chgRatio = jd.readFloat(chgRatio, 7, false);
-        mapStatInfo = (Map<Integer, StatInfo>) jd.readMap(cache_mapStatInfo, 8, false);
+        mapStatInfo = jd.readMap(cache_mapStatInfo, 8, false);
         _jce_double_precision_ = jd.endRead();
     }
 

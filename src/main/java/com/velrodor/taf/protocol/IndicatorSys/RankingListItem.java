@@ -25,7 +25,7 @@ public final class RankingListItem extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stockStat = (LastestStockStat) _is.readStruct(cache_stockStat, 0, false);
+        this.stockStat = _is.readStruct(cache_stockStat, 0, false);
         this.choosenDate = _is.readInt(this.choosenDate, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

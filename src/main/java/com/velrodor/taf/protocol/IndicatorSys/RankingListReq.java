@@ -31,7 +31,7 @@ public final class RankingListReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.poolId = (PoolIDInfo) _is.readStruct(cache_poolId, 0, false);
+        this.poolId = _is.readStruct(cache_poolId, 0, false);
         this.minDaysBefore = _is.readInt(this.minDaysBefore, 1, false);
         this.maxDaysBefore = _is.readInt(this.maxDaysBefore, 2, false);
         this.wantNum = _is.readInt(this.wantNum, 3, false);

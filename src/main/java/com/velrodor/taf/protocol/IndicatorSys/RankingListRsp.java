@@ -23,7 +23,7 @@ public final class RankingListRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.vRankingItem = (RankingListItem[]) _is.readArray(cache_vRankingItem, 0, false);
+        this.vRankingItem = _is.readArray(cache_vRankingItem, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class RegIndexReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stHeader = (IndexHeaderInfo) _is.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _is.readStruct(cache_stHeader, 0, false);
         this.eBusType = _is.readInt(this.eBusType, 1, false);
         this.iType = _is.readInt(this.iType, 2, false);
         this.iDate = _is.readInt(this.iDate, 3, false);

@@ -115,7 +115,7 @@ public final class RegPoolReq extends JceStruct {
         _os.beginRead();
         // All fields are optional, so a message missing a tag leaves the current field value in
         // place, e.g. mode stays 1 and iWantNum stays -1.
-        this.stHeader = (IndexHeaderInfo) _os.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _os.readStruct(cache_stHeader, 0, false);
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
         this.iStartDate = _os.readInt(this.iStartDate, 3, false);

@@ -63,7 +63,7 @@ public final class RegPoolRsp extends JceStruct {
         this.iType = _os.readInt(this.iType, 2, false);
         this.mode = _os.readInt(this.mode, 3, false);
         // If tag 4 is absent, vData is not kept from its old value by this call and may be null.
-        this.vData = (StockIndexItem[]) _os.readArray( cache_vData , 4, false);
+        this.vData = _os.readArray( cache_vData , 4, false);
         this.iTotalNum = _os.readInt(this.iTotalNum, 5, false);
 
         this._jce_double_precision_ = _os.endRead();

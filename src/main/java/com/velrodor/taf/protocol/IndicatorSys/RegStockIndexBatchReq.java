@@ -92,10 +92,10 @@ public final class RegStockIndexBatchReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.stHeader = (IndexHeaderInfo) _os.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _os.readStruct(cache_stHeader, 0, false);
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
-        this.vStock = (IndexStockInfo[]) _os.readArray( cache_vStock , 3, false);
+        this.vStock = _os.readArray( cache_vStock , 3, false);
         this.iStartDate = _os.readInt(this.iStartDate, 4, false);
         this.iEndDate = _os.readInt(this.iEndDate, 5, false);
         this.mode = _os.readInt(this.mode, 6, false);

@@ -41,10 +41,10 @@ public final class RegStockIndexBatchRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.vData = (StockIndexData[]) _os.readArray( cache_vData , 1, false);
+        this.vData = _os.readArray( cache_vData , 1, false);
         // Tag 2 is optional; if absent, lastSignalRsp may be null, so callers must check before
         // use.
-        this.lastSignalRsp = (StockPoolPreviewRsp) _os.readStruct(cache_lastSignalRsp, 2, false);
+        this.lastSignalRsp = _os.readStruct(cache_lastSignalRsp, 2, false);
 
         this._jce_double_precision_ = _os.endRead();
     }

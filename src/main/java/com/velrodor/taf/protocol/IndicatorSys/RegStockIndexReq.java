@@ -105,12 +105,12 @@ public final class RegStockIndexReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.stHeader = (IndexHeaderInfo) _os.readStruct(cache_stHeader, 0, false);
+        this.stHeader = _os.readStruct(cache_stHeader, 0, false);
         this.eBusType = _os.readInt(this.eBusType, 1, false);
         this.iType = _os.readInt(this.iType, 2, false);
         // stock is optional on the wire even though a single-stock request is expected to name
         // one.
-        this.stock = (IndexStockInfo) _os.readStruct(cache_stock, 3, false);
+        this.stock = _os.readStruct(cache_stock, 3, false);
         this.iStartDate = _os.readInt(this.iStartDate, 4, false);
         this.iEndDate = _os.readInt(this.iEndDate, 5, false);
         this.mode = _os.readInt(this.mode, 6, false);
@@ -119,7 +119,7 @@ public final class RegStockIndexReq extends JceStruct {
         this.iWantNum = _os.readInt(this.iWantNum, 9, false);
         // The unchecked cast relies on the prototype's key and value types; changing
         // cache_mapParams types would break decoding of tag 10.
-        this.mapParams = (Map<String, Double>) _os.readMap(cache_mapParams, 10, false);
+        this.mapParams = _os.readMap(cache_mapParams, 10, false);
         // Tag 11 is read with the current value as fallback, so an older sender without it leaves
         // false.
         this.bRealTimeCalcAll = _os.readBoolean(this.bRealTimeCalcAll, 11, false);

@@ -138,14 +138,14 @@ public final class SGetIndexByDateReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
-        this.stClientInfo = (ClientInfo) _os.readStruct(cache_stClientInfo, 0, false);
+        this.stClientInfo = _os.readStruct(cache_stClientInfo, 0, false);
         // Required read: a message without tag 1 makes the decoder fail instead of defaulting.
         this.eType = _os.readIntArray( cache_eType , 1, true);
         // Dates are read as long; e.g. 20240131 fits easily in int but is kept in the wider type.
         this.uiStartDate = _os.readLong(this.uiStartDate, 2, true);
         this.uiEndDate = _os.readLong(this.uiEndDate, 3, true);
         // Optional map; when absent, mQueryCondition may be null.
-        this.mQueryCondition = (Map<String, String>) _os.readMap(cache_mQueryCondition,  4, false);
+        this.mQueryCondition = _os.readMap(cache_mQueryCondition,  4, false);
         this.iNum = _os.readInt(this.iNum, 5, false);
         this.ePeriod = _os.readInt(this.ePeriod, 6, false);
         this.sSortField = _os.readString(7, false);

@@ -35,7 +35,7 @@ public final class SGetIndexByIntervalNewRsp extends JceStruct {
     public void readFrom(JceDecoder _os) {
         _os.beginRead();
         // Tag 1 is optional, so vData may be null after decoding.
-        this.vData = (SIndexDataNew[]) _os.readArray( cache_vData , 1, false);
+        this.vData = _os.readArray( cache_vData , 1, false);
 
         this._jce_double_precision_ = _os.endRead();
     }

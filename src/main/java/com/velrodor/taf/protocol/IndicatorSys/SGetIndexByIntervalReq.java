@@ -57,7 +57,7 @@ public final class SGetIndexByIntervalReq extends JceStruct {
 		// Tags 1 to 5 are read as required, so a payload lacking any of them fails to decode; tags
 		// 0, 6, 7 and 8 fall back to the current field values.
 		_jd_.beginRead();
-		stClientInfo = (ClientInfo) _jd_.readStruct(defaultStClientInfo, 0, false);
+		stClientInfo = _jd_.readStruct(defaultStClientInfo, 0, false);
 		eType = _jd_.readInt(eType, 1, true);
 		shtMarket = _jd_.readShort(shtMarket, 2, true);
 		sCode = _jd_.readString(3, true);

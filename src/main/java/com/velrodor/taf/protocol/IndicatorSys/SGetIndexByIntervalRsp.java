@@ -32,7 +32,7 @@ public final class SGetIndexByIntervalRsp extends JceStruct {
 	public void readFrom(JceDecoder _jd_) {
 
 		_jd_.beginRead();
-		vData = (SIndexData[]) _jd_.readArray(defaultVData, 1, false);
+		vData = _jd_.readArray(defaultVData, 1, false);
 		_jce_double_precision_ = _jd_.endRead();
 	}
 

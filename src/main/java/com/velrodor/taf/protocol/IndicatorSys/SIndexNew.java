@@ -33,7 +33,7 @@ public final class SIndexNew extends JceStruct {
 		_jd_.beginRead();
 		// Tag 1 is optional, so vData stays at the decoder fallback when absent; the one-element
 		// prototype only fixes the element type.
-		vData = (SIndexDataNew[]) _jd_.readArray(defaultVData, 1, false);
+		vData = _jd_.readArray(defaultVData, 1, false);
 		_jce_double_precision_ = _jd_.endRead();
 	}
 

@@ -34,7 +34,7 @@ public final class SStockIndexInc extends JceStruct {
 		_jd_.beginRead();
 		// The prototype element is a type hint only; a missing tag 1 leaves vData at the decoder
 		// fallback.
-		vData = (SIndexDataNew[]) _jd_.readArray(defaultVData, 1, false);
+		vData = _jd_.readArray(defaultVData, 1, false);
 		_jce_double_precision_ = _jd_.endRead();
 	}
 

@@ -33,7 +33,7 @@ public final class SeriesIndexField extends JceStruct {
 		_jd_.beginRead();
 		// The one-element prototype tells readArray the element type; when tag 1 is missing,
 		// valueList keeps the decoder fallback.
-		valueList = (SeriesIndexFieldValue[]) _jd_.readArray(defaultValueList, 1, false);
+		valueList = _jd_.readArray(defaultValueList, 1, false);
 		_jce_double_precision_ = _jd_.endRead();
 	}
 

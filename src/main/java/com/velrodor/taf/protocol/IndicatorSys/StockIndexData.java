@@ -32,8 +32,8 @@ public final class StockIndexData extends JceStruct {
         _is.beginRead();
         this.eBusType = _is.readInt(this.eBusType, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
-        this.vData = (StockIndexItem[]) _is.readArray(cache_vData, 2, false);
-        this.vRtminData = (SIndexDataNew[]) _is.readArray(cache_vRtminData, 3, false);
+        this.vData = _is.readArray(cache_vData, 2, false);
+        this.vRtminData = _is.readArray(cache_vRtminData, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }
 
