@@ -135,14 +135,14 @@ public final class CvtMonitInfo extends JceStruct {
 		this.iUpTradeTime = _is.readInt(this.iUpTradeTime, 6, false);
 		// The cast is unchecked. It relies on cache_mapDiskInfo carrying the matching key and
 		// value types.
-		this.mapDiskInfo = (Map<String, DiskInfo>) _is.readMap(cache_mapDiskInfo, 7, false);
-		this.mapOther = (Map<String, String>) _is.readMap(cache_mapOther, 8, false);
-		this.sysInfo = (SystemMonitorInfo) _is.readStruct(cache_sysInfo, 9, false);
-		this.processInfo = (ProcessMonitorInfo) _is.readStruct(cache_processInfo, 10, false);
-		this.cpuLoadAvg = (CPULoadAvaInfo) _is.readStruct(cache_cpuLoadAvg, 11, false);
+		this.mapDiskInfo = _is.readMap(cache_mapDiskInfo, 7, false);
+		this.mapOther = _is.readMap(cache_mapOther, 8, false);
+		this.sysInfo = _is.readStruct(cache_sysInfo, 9, false);
+		this.processInfo = _is.readStruct(cache_processInfo, 10, false);
+		this.cpuLoadAvg = _is.readStruct(cache_cpuLoadAvg, 11, false);
 		this.nMSTime = _is.readLong(this.nMSTime, 12, false);
 		this.nStartMSTime = _is.readLong(this.nStartMSTime, 13, false);
-		this.mMCvtUpAddr = (Map<String, HMCvtMarketInfo[]>) _is.readMap(cache_mMCvtUpAddr, 14, false);
+		this.mMCvtUpAddr = _is.readMap(cache_mMCvtUpAddr, 14, false);
 		// Precision is copied back from the decoder after reading, so a later writeTo encodes with
 		// the same setting.
 		this._jce_double_precision_ = _is.endRead();

@@ -60,7 +60,7 @@ public final class HMarketTimeInfo extends JceStruct {
 		this.cTradeFlag = _is.readByte(this.cTradeFlag, 3, false);
 		// If tag 4 is absent, the decoder's result for a missing optional array replaces the
 		// current value.
-		this.vecPeriod = (HTradePeriod[]) _is.readArray(cache_vecPeriod, 4, false);
+		this.vecPeriod = _is.readArray(cache_vecPeriod, 4, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

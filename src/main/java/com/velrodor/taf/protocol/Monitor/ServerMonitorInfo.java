@@ -55,7 +55,7 @@ public final class ServerMonitorInfo extends JceStruct {
 		this.nFileDataLoadTime = _is.readInt(this.nFileDataLoadTime, 1, false);
 		// The unchecked cast relies on the prototype's String key and value types matching the
 		// wire content.
-		this.mapOther = (Map<String, String>) _is.readMap(cache_mapOther, 2, false);
+		this.mapOther = _is.readMap(cache_mapOther, 2, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 

@@ -87,11 +87,11 @@ public final class SysMonitorInfo extends JceStruct {
 		this.nStartMSTime = _is.readLong(this.nStartMSTime, 1, false);
 		// Each cast is tied to the prototype of the same type. Changing a field type requires
 		// changing its prototype too.
-		this.sysInfo = (SystemMonitorInfo) _is.readStruct(cache_sysInfo, 2, false);
-		this.processInfo = (ProcessMonitorInfo) _is.readStruct(cache_processInfo, 3, false);
-		this.cpuLoadAvg = (CPULoadAvaInfo) _is.readStruct(cache_cpuLoadAvg, 4, false);
-		this.mapDiskInfo = (Map<String, DiskInfo>) _is.readMap(cache_mapDiskInfo, 5, false);
-		this.serverInfo = (ServerMonitorInfo) _is.readStruct(cache_serverInfo, 6, false);
+		this.sysInfo = _is.readStruct(cache_sysInfo, 2, false);
+		this.processInfo = _is.readStruct(cache_processInfo, 3, false);
+		this.cpuLoadAvg = _is.readStruct(cache_cpuLoadAvg, 4, false);
+		this.mapDiskInfo = _is.readMap(cache_mapDiskInfo, 5, false);
+		this.serverInfo = _is.readStruct(cache_serverInfo, 6, false);
 		this._jce_double_precision_ = _is.endRead();
 	}
 
