@@ -67,7 +67,7 @@ public final class AdConf extends JceStruct {
         this.gap = _is.readInt(this.gap, 2, false);
         // Unlike the int fields, absent tags for the list and strings replace the current value
         // with whatever the decoder returns for a missing field.
-        this.adConfList = (AdBaseConfNode[]) _is.readArray(adConfListCache, 3, false);
+        this.adConfList = _is.readArray(adConfListCache, 3, false);
         this.startOffSet = _is.readInt(this.startOffSet, 4, false);
         this.img = _is.readString(6, false);
         this.text = _is.readString(7, false);

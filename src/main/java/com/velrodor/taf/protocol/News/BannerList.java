@@ -44,7 +44,7 @@ public final class BannerList extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.columId = _is.readInt(this.columId, 0, true);
-        this.vList = (NewsBannerInfo[]) _is.readArray(vListCache, 1, false);
+        this.vList = _is.readArray(vListCache, 1, false);
         this.lastUpdateTime = _is.readLong(this.lastUpdateTime, 2, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -44,7 +44,7 @@ public final class CalendarListRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.ret = _is.readInt(this.ret, 0, true);
-        this.vList = (CalendarInfo[]) _is.readArray(vListCache, 1, true);
+        this.vList = _is.readArray(vListCache, 1, true);
         this.msgInfo = _is.readString(2, false);
         _jce_double_precision_ = _is.endRead();
     }

@@ -46,7 +46,7 @@ public final class ChipList extends JceStruct {
         _is.beginRead();
         // columId is required; a missing tag 0 fails the whole decode.
         this.columId = _is.readInt(this.columId, 0, true);
-        this.vList = (NewsListInfo[]) _is.readArray(vListCache, 1, false);
+        this.vList = _is.readArray(vListCache, 1, false);
         this.lastUpdateTime = _is.readLong(this.lastUpdateTime, 2, false);
         _jce_double_precision_ = _is.endRead();
     }

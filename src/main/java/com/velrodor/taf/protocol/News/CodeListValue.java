@@ -36,7 +36,7 @@ public final class CodeListValue extends JceStruct {
     public void readFrom(JceDecoder d) {
         d.beginRead();
         // Decoding fails if tag 0 is absent.
-        codeList = (StockInfoSM[]) d.readArray(cache_codeList, 0, true);
+        codeList = d.readArray(cache_codeList, 0, true);
         _jce_double_precision_ = d.endRead();
     }
 

@@ -44,7 +44,7 @@ public final class ColumnInfoRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // Tag 0 is required, so a response without the list does not decode.
-        this.vColumnData = (ColumnData[]) _is.readArray(cache_vColumnData, 0, true);
+        this.vColumnData = _is.readArray(cache_vColumnData, 0, true);
         this._jce_double_precision_ = _is.endRead();
     }
 }

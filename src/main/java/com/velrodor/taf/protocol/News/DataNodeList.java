@@ -74,7 +74,7 @@ public final class DataNodeList extends JceStruct {
         this.columId = _is.readInt(this.columId, 0, true);
         // If tag 1 is absent, readArray returns whatever the decoder yields for a missing optional
         // array, not the current field value.
-        this.vList = (DataNode[]) _is.readArray(cache_vList, 1, false);
+        this.vList = _is.readArray(cache_vList, 1, false);
         this.lastUpdateTime = _is.readLong(this.lastUpdateTime, 2, false);
         this.subType = _is.readInt(this.subType, 3, false);
         // Optional string read with no default argument. What it returns when the tag is absent

@@ -54,7 +54,7 @@ public final class DynamicData extends JceStruct {
         _is.beginRead();
         // Optional tag. The existing count is kept when it is absent.
         this.dataCount = _is.readInt(this.dataCount, 0, false);
-        this.vDynamicData = (OneDynamicData[]) _is.readArray(cache_vDynamicData, 1, false);
+        this.vDynamicData = _is.readArray(cache_vDynamicData, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 }

@@ -43,13 +43,13 @@ public final class GetRecomNewsReq extends JceStruct {
         jceDecoder.beginRead();
         // The shared prototype is only a type template; the decoded struct is assigned to
         // userInfo.
-        this.userInfo = ((UserBaseInfo) jceDecoder.readStruct(cache_userInfo, 0, false));
+        this.userInfo = jceDecoder.readStruct(cache_userInfo, 0, false);
         this.reqId = jceDecoder.readInt(this.reqId, 1, false);
         this.onlyId = jceDecoder.readBoolean(this.onlyId, 2, false);
         // Array prototypes carry one element so the decoder can learn the element type from index
         // 0.
         this.hisNewsId = jceDecoder.readStringArray(cache_hisNewsId, 3, false);
-        this.vChooseStk = ((StockInfoLite[]) jceDecoder.readArray(cache_vChooseStk, 4, false));
+        this.vChooseStk = jceDecoder.readArray(cache_vChooseStk, 4, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -34,7 +34,7 @@ public final class GetRecomNewsRsp extends JceStruct {
 
 
         // The map prototype's single entry gives the decoder both key and value types.
-        this.newsId2NewsInfo = ((Map<String, NewsListInfo>) jceDecoder.readMap(cache_newsId2NewsInfo, 1, false));
+        this.newsId2NewsInfo = jceDecoder.readMap(cache_newsId2NewsInfo, 1, false);
 
 
         this._jce_double_precision_ = jceDecoder.endRead();

@@ -24,7 +24,7 @@ public final class HotStockRes extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // Required array; input lacking tag 0 fails to decode.
-        this.vStockList = ((HotStockInfo[]) jceDecoder.readArray(cache_vStockList, 0, true));
+        this.vStockList = jceDecoder.readArray(cache_vStockList, 0, true);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -40,13 +40,13 @@ public final class InfoTopStockRsp extends JceStruct {
         jceDecoder.beginRead();
 
         // An absent list is left as whatever the decoder returns for a missing optional tag.
-        this.searchHotStocks = ((HotStockInfo[]) jceDecoder.readArray(cache_searchHotStocks, 0, false));
+        this.searchHotStocks = jceDecoder.readArray(cache_searchHotStocks, 0, false);
 
-        this.addChooseHotStocks = ((HotStockInfo[]) jceDecoder.readArray(cache_addChooseHotStocks, 1, false));
+        this.addChooseHotStocks = jceDecoder.readArray(cache_addChooseHotStocks, 1, false);
 
-        this.infoHotStocks = ((HotStockInfo[]) jceDecoder.readArray(cache_infoHotStocks, 2, false));
+        this.infoHotStocks = jceDecoder.readArray(cache_infoHotStocks, 2, false);
 
-        this.xueqiuHotStocks = ((HotStockInfo[]) jceDecoder.readArray(cache_xueqiuHotStocks, 3, false));
+        this.xueqiuHotStocks = jceDecoder.readArray(cache_xueqiuHotStocks, 3, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -29,7 +29,7 @@ public final class ListReqBaseInfo extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // userInfo is mandatory on read; input without tag 0 fails.
-        this.userInfo = ((UserBaseInfo) jceDecoder.readStruct(cache_userInfo, 0, true));
+        this.userInfo = jceDecoder.readStruct(cache_userInfo, 0, true);
         this.vNewsList = jceDecoder.readStringArray(cache_vNewsList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -39,11 +39,11 @@ public final class LiveListInfo extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // baseInfo at tag 0 is required for decoding to succeed.
-        this.baseInfo = ((NewsBaseInfo) jceDecoder.readStruct(cache_baseInfo, 0, true));
+        this.baseInfo = jceDecoder.readStruct(cache_baseInfo, 0, true);
         // liveContent is opaque bytes; its encoding is not interpreted here.
         this.liveContent = jceDecoder.readBytes(cache_liveContent, 1, false);
-        this.vList = ((NewsBaseInfo[]) jceDecoder.readArray(cache_vList, 2, false));
-        this.mutilmediaInfo = ((MultimediaInfo) jceDecoder.readStruct(cache_mutilmediaInfo, 3, false));
+        this.vList = jceDecoder.readArray(cache_vList, 2, false);
+        this.mutilmediaInfo = jceDecoder.readStruct(cache_mutilmediaInfo, 3, false);
 
         this._jce_double_precision_ = jceDecoder.endRead();
     }

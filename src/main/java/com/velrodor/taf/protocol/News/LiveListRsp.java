@@ -41,7 +41,7 @@ public final class LiveListRsp extends JceStruct {
         this.ret = decoder.readInt(this.ret, 0, true);
         // vList is required on read, yet writeTo passes it to writeArray even when it is null,
         // which is the default.
-        this.vList = (LiveListInfo[]) decoder.readArray(cache_vList, 1, true);
+        this.vList = decoder.readArray(cache_vList, 1, true);
         this.msgInfo = decoder.readString(2, false);
         this._jce_double_precision_ = decoder.endRead();
     }

@@ -67,16 +67,16 @@ public final class ModifyNewsNode extends JceStruct {
         decoder.beginRead();
         // allInfo is required here, and writeStruct is called on it with no null check, so writing
         // a default-constructed node passes null at tag 0.
-        this.allInfo = (NewsServerNode) decoder.readStruct(cache_allInfo, 0, true);
+        this.allInfo = decoder.readStruct(cache_allInfo, 0, true);
         this.operateType = decoder.readInt(this.operateType, 1, true);
         this.listType = decoder.readInt(this.listType, 2, true);
         this.insertTime = decoder.readLong(this.insertTime, 3, true);
         // Tags 4 to 8 are optional. A null list is skipped in writeTo, so null and "absent" mean
         // the same thing on the wire.
-        this.vDelStockList = (StockInfo[]) decoder.readArray(cache_vDelStockList, 4, false);
-        this.vAddStockList = (StockInfo[]) decoder.readArray(cache_vAddStockList, 5, false);
-        this.vDelTagList = (TagInfo[]) decoder.readArray(cache_vDelTagList, 6, false);
-        this.vAddTagList = (TagInfo[]) decoder.readArray(cache_vAddTagList, 7, false);
+        this.vDelStockList = decoder.readArray(cache_vDelStockList, 4, false);
+        this.vAddStockList = decoder.readArray(cache_vAddStockList, 5, false);
+        this.vDelTagList = decoder.readArray(cache_vDelTagList, 6, false);
+        this.vAddTagList = decoder.readArray(cache_vAddTagList, 7, false);
         this.vModifyKeyList = decoder.readIntArray(cache_vModifyKeyList, 8, false);
         // When tag 9 is missing, the current value is kept, which is true after the no-arg
         // constructor.

@@ -37,10 +37,10 @@ public final class ModifyNewsReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.userInfo = (UserBaseInfo) decoder.readStruct(cache_userInfo, 0, true);
+        this.userInfo = decoder.readStruct(cache_userInfo, 0, true);
         // Both structs are required on read, but they default to null, so they must be set before
         // writeTo.
-        this.newsInfo = (QueryNewsInfo) decoder.readStruct(cache_newsInfo, 1, true);
+        this.newsInfo = decoder.readStruct(cache_newsInfo, 1, true);
         this.operateType = decoder.readInt(this.operateType, 2, true);
         this.vKeyList = decoder.readIntArray(cache_vKeyList, 3, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -34,7 +34,7 @@ public final class NewsBannerInfo extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.baseInfo = (NewsBaseInfo) decoder.readStruct(cache_baseInfo, 0, true);
+        this.baseInfo = decoder.readStruct(cache_baseInfo, 0, true);
         this.bannerType = decoder.readInt(this.bannerType, 1, true);
         this.picturePath = decoder.readString(2, false);
         this.toUrl = decoder.readString(3, false);

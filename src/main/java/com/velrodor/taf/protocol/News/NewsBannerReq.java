@@ -42,7 +42,7 @@ public final class NewsBannerReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.userInfo = (UserBaseInfo) decoder.readStruct(cache_userInfo, 0, true);
+        this.userInfo = decoder.readStruct(cache_userInfo, 0, true);
         this.listType = decoder.readInt(this.listType, 1, true);
         // This is an unchecked cast to the raw Map type. Entries are only as typed as the decoder
         // builds them from the sample.

@@ -43,7 +43,7 @@ public final class NewsBannerRsp extends JceStruct {
         this.ret = decoder.readInt(this.ret, 0, true);
         // Unlike the list in the live list response, this list is optional, so a reply without
         // banners still decodes and leaves vBannerList as decoded for a missing tag.
-        this.vBannerList = (NewsBannerInfo[]) decoder.readArray(cache_vBannerList, 1, false);
+        this.vBannerList = decoder.readArray(cache_vBannerList, 1, false);
         this.bannerVersion = decoder.readString(2, false);
         this.msgInfo = decoder.readString(3, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -17,9 +17,9 @@ public final class NewsContentBatchReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, false);
+        this.userInfo = decoder.readStruct(cache_userInfo, 0, false);
         // Tag 1 is read with the one-element cache_vNewsId array as its type template.
-        this.vNewsId = (NewsIdNode[])decoder.readArray(cache_vNewsId, 1, false);
+        this.vNewsId = decoder.readArray(cache_vNewsId, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

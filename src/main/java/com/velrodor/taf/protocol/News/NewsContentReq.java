@@ -17,7 +17,7 @@ public final class NewsContentReq extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Required tag: a message without tag 0 fails to decode here, unlike the batch request.
-        this.userInfo = (UserBaseInfo)decoder.readStruct(cache_userInfo, 0, true);
+        this.userInfo = decoder.readStruct(cache_userInfo, 0, true);
         this.listType = decoder.readInt(this.listType, 1, true);
         this.newsId = decoder.readString(2, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -96,19 +96,19 @@ public final class NewsContentRsp extends JceStruct
     decoder.beginRead();
     // Tags 0, 1 and 2 are read as required, and the writer always emits them to match.
     this.ret = decoder.readInt(this.ret, 0, true);
-    this.baseInfo = ((NewsBaseInfo)decoder.readStruct(cache_baseInfo, 1, true));
+    this.baseInfo = decoder.readStruct(cache_baseInfo, 1, true);
     // The body bytes are split across tags 2 and 11. Only tag 2 is mandatory.
     this.infoContent = decoder.readBytes(cache_infoContent, 2, true);
-    this.mutimedia = ((MultimediaInfo[])decoder.readArray(cache_mutimedia, 3, false));
-    this.author = ((Author)decoder.readStruct(cache_author, 4, false));
-    this.vRelateList = ((NewsListInfo[])decoder.readArray(cache_vRelateList, 5, false));
-    this.vRelateStockList = ((StockInfo[])decoder.readArray(cache_vRelateStockList, 6, false));
-    this.vTagList = ((TagInfo[])decoder.readArray(cache_vTagList, 7, false));
+    this.mutimedia = decoder.readArray(cache_mutimedia, 3, false);
+    this.author = decoder.readStruct(cache_author, 4, false);
+    this.vRelateList = decoder.readArray(cache_vRelateList, 5, false);
+    this.vRelateStockList = decoder.readArray(cache_vRelateStockList, 6, false);
+    this.vTagList = decoder.readArray(cache_vTagList, 7, false);
     this.msgInfo = decoder.readString(8, false);
-    this.price = ((ReportPrice)decoder.readStruct(cache_price, 9, false));
+    this.price = decoder.readStruct(cache_price, 9, false);
     this.deadlineDate = decoder.readString(10, false);
     this.infoContentPart2 = decoder.readBytes(cache_infoContentPart2, 11, false);
-    this.charts = ((ReportChartsNode[])decoder.readArray(cache_charts, 12, false));
+    this.charts = decoder.readArray(cache_charts, 12, false);
     this.tagType2vTagDetail = ((Map)decoder.readMap(cache_tagType2vTagDetail, 13, false));
     this.newsPayType = decoder.readInt(this.newsPayType, 14, false);
     this._jce_double_precision_ = decoder.endRead();

@@ -112,7 +112,7 @@ public final class NewsIdListReq extends JceStruct
   public void readFrom(JceDecoder decoder)
   {
     decoder.beginRead();
-    this.userInfo = ((UserBaseInfo)decoder.readStruct(cache_userInfo, 0, true));
+    this.userInfo = decoder.readStruct(cache_userInfo, 0, true);
     this.listType = decoder.readInt(this.listType, 1, true);
     this.beginId = decoder.readString(2, false);
     this.direction = decoder.readInt(this.direction, 3, false);
@@ -124,16 +124,16 @@ public final class NewsIdListReq extends JceStruct
     // noticeType is decoded as a primitive int array, so readIntArray is used instead of the
     // generic readArray.
     this.noticeType = decoder.readIntArray(cache_noticeType, 7, false);
-    this.vColumnData = ((ColumnData[])decoder.readArray(cache_vColumnData, 8, false));
-    this.timeRange = ((DayTimeRange)decoder.readStruct(cache_timeRange, 9, false));
-    this.timestampRange = ((TimestampRange)decoder.readStruct(cache_timestampRange, 10, false));
+    this.vColumnData = decoder.readArray(cache_vColumnData, 8, false);
+    this.timeRange = decoder.readStruct(cache_timeRange, 9, false);
+    this.timestampRange = decoder.readStruct(cache_timestampRange, 10, false);
     this.indexTypeList = ((Map)decoder.readMap(cache_indexTypeList, 11, false));
     this.dynamicDataId = decoder.readInt(this.dynamicDataId, 12, false);
     this.startId = decoder.readString(13, false);
     this.pullDirection = decoder.readInt(this.pullDirection, 14, false);
     this.isChooseType = decoder.readBoolean(this.isChooseType, 15, false);
     this.curNewsSum = decoder.readInt(this.curNewsSum, 16, false);
-    this.vChooseStk = ((StockInfoLite[])decoder.readArray(cache_vChooseStk, 17, false));
+    this.vChooseStk = decoder.readArray(cache_vChooseStk, 17, false);
     this._jce_double_precision_ = decoder.endRead();
   }
 

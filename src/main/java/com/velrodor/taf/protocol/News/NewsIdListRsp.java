@@ -55,7 +55,7 @@ public final class NewsIdListRsp extends JceStruct
     // writeArray for it.
     this.vList = decoder.readStringArray(cache_vList, 2, false);
     this.version = decoder.readString(3, false);
-    this.vStockList = ((StockInfo[])decoder.readArray(cache_vStockList, 4, false));
+    this.vStockList = decoder.readArray(cache_vStockList, 4, false);
     // mList maps a string key to an array of ids. The template map supplies both of its types.
     this.mList = ((Map)decoder.readMap(cache_mList, 5, false));
     this._jce_double_precision_ = decoder.endRead();

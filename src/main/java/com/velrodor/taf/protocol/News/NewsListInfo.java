@@ -50,17 +50,17 @@ public final class NewsListInfo extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is read as required, and it is the only required field in this struct. The other
         // tags fall back to the prototype or to the current field value when they are absent.
-        this.baseInfo = (NewsBaseInfo) jceDecoder.readStruct(NewsListInfo.cache_baseInfo, 0, true);
-        this.vStockList = (StockInfo[]) jceDecoder.readArray(NewsListInfo.cache_vStockList, 1, false);
-        this.vTag = (TagInfo[]) jceDecoder.readArray(NewsListInfo.cache_vTag, 2, false);
-        this.mutilmediaInfo = (MultimediaInfo) jceDecoder.readStruct(NewsListInfo.cache_mutilmediaInfo, 3, false);
-        this.price = (ReportPrice) jceDecoder.readStruct(NewsListInfo.cache_price, 4, false);
+        this.baseInfo = jceDecoder.readStruct(NewsListInfo.cache_baseInfo, 0, true);
+        this.vStockList = jceDecoder.readArray(NewsListInfo.cache_vStockList, 1, false);
+        this.vTag = jceDecoder.readArray(NewsListInfo.cache_vTag, 2, false);
+        this.mutilmediaInfo = jceDecoder.readStruct(NewsListInfo.cache_mutilmediaInfo, 3, false);
+        this.price = jceDecoder.readStruct(NewsListInfo.cache_price, 4, false);
         // Passing the current value means a missing tag 5 leaves hasContent at its default of
         // true, not false.
         this.hasContent = jceDecoder.readBoolean(this.hasContent, 5, false);
         this.attr = (Map) jceDecoder.readMap(NewsListInfo.cache_attr, 6, false);
-        this.stockPool = (NewsSIndexDataNew[]) jceDecoder.readArray(NewsListInfo.cache_stockPool, 7, false);
-        this.newsRecomAssemblyData = (NewsRecomAssemblyData) jceDecoder.readStruct(NewsListInfo.cache_newsRecomAssemblyData, 8, false);
+        this.stockPool = jceDecoder.readArray(NewsListInfo.cache_stockPool, 7, false);
+        this.newsRecomAssemblyData = jceDecoder.readStruct(NewsListInfo.cache_newsRecomAssemblyData, 8, false);
         this.newsPayType = jceDecoder.readInt(this.newsPayType, 9, false);
         this.tagType2vTagDetail = (Map) jceDecoder.readMap(NewsListInfo.cache_tagType2vTagDetail, 10, false);
         // The tag jumps from 10 to 12. The reader and the writer must both keep using 12 for

@@ -25,7 +25,7 @@ public final class NewsListReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.baseInfo = (ListReqBaseInfo) jceDecoder.readStruct(NewsListReq.cache_baseInfo, 0, true);
+        this.baseInfo = jceDecoder.readStruct(NewsListReq.cache_baseInfo, 0, true);
         this.listType = jceDecoder.readInt(this.listType, 1, true);
         // A required string with no default, so the input must contain tag 2.
         this.bannerVersion = jceDecoder.readString(2, true);

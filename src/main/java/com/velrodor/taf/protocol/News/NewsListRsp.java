@@ -33,8 +33,8 @@ public final class NewsListRsp extends JceStruct {
         this.ret = jceDecoder.readInt(this.ret, 0, true);
         // vList is read as a flat array, while mList below groups the same entry type under String
         // keys. Either one may be absent.
-        this.vList = (NewsListInfo[]) jceDecoder.readArray(NewsListRsp.cache_vList, 1, false);
-        this.vBannerList = (NewsBannerInfo[]) jceDecoder.readArray(NewsListRsp.cache_vBannerList, 2, false);
+        this.vList = jceDecoder.readArray(NewsListRsp.cache_vList, 1, false);
+        this.vBannerList = jceDecoder.readArray(NewsListRsp.cache_vBannerList, 2, false);
         // Optional strings are not given the current value as a default when read. How an absent
         // string is returned depends on the decoder.
         this.bannerVersion = jceDecoder.readString(3, false);

@@ -31,10 +31,10 @@ public final class NewsRecomAssemblyData extends JceStruct {
         jceDecoder.beginRead();
         // The element types come from the NewsRecom package imports, not from same-named classes
         // in this package.
-        this.vTgLive = (NewsRecomTgLive[]) jceDecoder.readArray(NewsRecomAssemblyData.cache_vTgLive, 0, false);
-        this.vContentColumn = (NewsContentColumn[]) jceDecoder.readArray(NewsRecomAssemblyData.cache_vContentColumn, 1, false);
-        this.vVedioInfo = (NewsVedioInfo[]) jceDecoder.readArray(NewsRecomAssemblyData.cache_vVedioInfo, 2, false);
-        this.dynamicData = (DynamicData) jceDecoder.readStruct(NewsRecomAssemblyData.cache_dynamicData, 3, false);
+        this.vTgLive = jceDecoder.readArray(NewsRecomAssemblyData.cache_vTgLive, 0, false);
+        this.vContentColumn = jceDecoder.readArray(NewsRecomAssemblyData.cache_vContentColumn, 1, false);
+        this.vVedioInfo = jceDecoder.readArray(NewsRecomAssemblyData.cache_vVedioInfo, 2, false);
+        this.dynamicData = jceDecoder.readStruct(NewsRecomAssemblyData.cache_dynamicData, 3, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -26,7 +26,7 @@ public final class NewsReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.baseInfo = (ListReqBaseInfo) jceDecoder.readStruct(NewsReq.cache_baseInfo, 0, true);
+        this.baseInfo = jceDecoder.readStruct(NewsReq.cache_baseInfo, 0, true);
         this.listType = jceDecoder.readInt(this.listType, 1, true);
         // A missing beginId is read without a fallback to the current value.
         this.beginId = jceDecoder.readString(2, false);

@@ -28,7 +28,7 @@ public final class RasingReasonReq extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.day = _is.readInt(this.day, 0, false);
-        this.vStockList = (String[]) _is.readArray(cache_vStockList, 1, false);
+        this.vStockList = _is.readArray(cache_vStockList, 1, false);
         this.isLoadAllData = _is.readBoolean(this.isLoadAllData, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -30,7 +30,7 @@ public final class RasingReasonRes extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.mStockCode2Reason = (Map<String, String>) _is.readMap(cache_mStockCode2Reason, 0, false);
+        this.mStockCode2Reason = _is.readMap(cache_mStockCode2Reason, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

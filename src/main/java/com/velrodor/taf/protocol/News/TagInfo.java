@@ -39,7 +39,7 @@ public final class TagInfo extends JceStruct {
         this.type = _is.readInt(this.type, 0, false);
         this.value = _is.readInt(this.value, 1, false);
         this.tittle = _is.readString(2, false);
-        this.style = (Map<String, String>) _is.readMap(cache_style, 3, false);
+        this.style = _is.readMap(cache_style, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -36,10 +36,10 @@ public final class UserColumnShowListReq extends JceStruct {
         jceDecoder.beginRead();
         // userInfo is required; the decode fails without it. writeTo always writes it, so it must
         // be set before sending.
-        this.userInfo = (UserBaseInfo) jceDecoder.readStruct(cache_userInfo, 0, true);
+        this.userInfo = jceDecoder.readStruct(cache_userInfo, 0, true);
         // An absent type keeps its current value, which is 0 on a new instance.
         this.type = jceDecoder.readInt(this.type, 1, false);
-        this.data = (UserNewsColumnList) jceDecoder.readStruct(cache_data, 2, false);
+        this.data = jceDecoder.readStruct(cache_data, 2, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -39,7 +39,7 @@ public final class UserColumnShowListRsp extends JceStruct {
         jceDecoder.beginRead();
         // Both tags are optional here, so either field may stay null after decoding; callers must
         // check.
-        this.data = (UserNewsColumnList) jceDecoder.readStruct(cache_data, 0, false);
+        this.data = jceDecoder.readStruct(cache_data, 0, false);
         this.listAttrs = (Map) jceDecoder.readMap(cache_listAttrs, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

@@ -52,8 +52,8 @@ public final class UserNewsColumnList extends JceStruct {
         // All four tags are optional, so any of these arrays can remain null after a read.
         this.onLists = jceDecoder.readIntArray(cache_onLists, 1, false);
         this.offLists = jceDecoder.readIntArray(cache_offLists, 2, false);
-        this.recomList = (Channel[]) jceDecoder.readArray(cache_recomList, 3, false);
-        this.alterList = (Channel[]) jceDecoder.readArray(cache_alterList, 4, false);
+        this.recomList = jceDecoder.readArray(cache_recomList, 3, false);
+        this.alterList = jceDecoder.readArray(cache_alterList, 4, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class UserStock extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.stockList = (SelfStockInfo[]) jceDecoder.readArray(cache_stockList, 0, true);
+        this.stockList = jceDecoder.readArray(cache_stockList, 0, true);
         this.timeStamp = jceDecoder.readLong(this.timeStamp, 1, true);
         this._jce_double_precision_ = jceDecoder.endRead();
     }

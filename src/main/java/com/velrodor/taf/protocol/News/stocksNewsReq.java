@@ -34,8 +34,8 @@ public final class stocksNewsReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
-        this.idListReq = (NewsIdListReq) jceDecoder.readStruct(cache_idListReq, 0, true);
-        this.vStockList = (StockInfo[]) jceDecoder.readArray(cache_vStockList, 1, false);
+        this.idListReq = jceDecoder.readStruct(cache_idListReq, 0, true);
+        this.vStockList = jceDecoder.readArray(cache_vStockList, 1, false);
         this._jce_double_precision_ = jceDecoder.endRead();
     }
 
