@@ -22,7 +22,7 @@ public final class ClientToken extends JceStruct {
         decoder.beginRead();
         sToken = decoder.readString(0, false);
         // The static cache instance tells the decoder which struct type to build for tag 1.
-        stClientInfo = (Client) decoder.readStruct(cache_stClientInfo, 1, false);
+        stClientInfo = decoder.readStruct(cache_stClientInfo, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -31,7 +31,7 @@ public final class GPSReq extends JceStruct {
         version = decoder.readString(2, false);
         sXua = decoder.readString(3, false);
         sGuid = decoder.readString(4, false);
-        clientToken = (ClientToken) decoder.readStruct(cache_clientToken, 5, false);
+        clientToken = decoder.readStruct(cache_clientToken, 5, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -29,8 +29,8 @@ public final class GPSRsp extends JceStruct {
         version = decoder.readString(1, false);
         // The one-element cache array supplies the element type; the decoded array may be any
         // length.
-        groupItems = (MyStockGroup[]) decoder.readArray(cache_groupItems, 2, false);
-        items = (MyStock[]) decoder.readArray(cache_items, 3, false);
+        groupItems = decoder.readArray(cache_groupItems, 2, false);
+        items = decoder.readArray(cache_items, 3, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

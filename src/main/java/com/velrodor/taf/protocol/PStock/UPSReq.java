@@ -34,11 +34,11 @@ public final class UPSReq extends JceStruct {
         inc = decoder.readBoolean(inc, 1, true);
         version = decoder.readString(2, false);
         // Array types come from the static one-element prototypes below.
-        groupItems = (MyStockGroup[]) decoder.readArray(cache_groupItems, 3, false);
-        items = (MyStock[]) decoder.readArray(cache_items, 4, false);
+        groupItems = decoder.readArray(cache_groupItems, 3, false);
+        items = decoder.readArray(cache_items, 4, false);
         sXua = decoder.readString(5, false);
         sGuid = decoder.readString(6, false);
-        clientToken = (ClientToken) decoder.readStruct(cache_clientToken, 7, false);
+        clientToken = decoder.readStruct(cache_clientToken, 7, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -28,8 +28,8 @@ public final class UPSRsp extends JceStruct {
         statusCode = decoder.readInt(statusCode, 0, true);
         version = decoder.readString(1, false);
         // One-element prototype arrays fix the element type; the decoded length can be any size.
-        groupItems = (MyStockGroup[]) decoder.readArray(cache_groupItems, 2, false);
-        items = (MyStock[]) decoder.readArray(cache_items, 3, false);
+        groupItems = decoder.readArray(cache_groupItems, 2, false);
+        items = decoder.readArray(cache_items, 3, false);
         _jce_double_precision_ = decoder.endRead();
     }
 
