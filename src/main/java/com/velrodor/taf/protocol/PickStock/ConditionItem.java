@@ -54,7 +54,7 @@ public final class ConditionItem extends JceStruct {
         decoder.beginRead();
         // cache_stProp is only a type template for the decoder; the tag is optional, so a missing
         // tag does not throw.
-        stProp = (FactorNodeProp)decoder.readStruct(cache_stProp, 1, false);
+        stProp = decoder.readStruct(cache_stProp, 1, false);
         eCharge = decoder.readInt(eCharge, 2, false);
         _jce_double_precision_ = decoder.endRead();
     }

@@ -43,7 +43,7 @@ public final class GetMarketRadarFactorRsp extends JceStruct {
         decoder.beginRead();
         // The one-element cache only tells the decoder the element type; its contents are never
         // returned.
-        vFactor = ((MarketRadarFactor[])decoder.readArray(cache_vFactor, 1, false));
+        vFactor = decoder.readArray(cache_vFactor, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
     static MarketRadarFactor[] cache_vFactor;

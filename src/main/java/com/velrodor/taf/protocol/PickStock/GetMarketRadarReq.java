@@ -43,7 +43,7 @@ public final class GetMarketRadarReq extends JceStruct {
         decoder.beginRead();
         // The one-element cache tells the decoder the element type; the tag is optional, so a
         // missing tag does not throw.
-        vCondition = ((HFactorParam[])decoder.readArray(cache_vCondition, 1, false));
+        vCondition = decoder.readArray(cache_vCondition, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
     static HFactorParam[] cache_vCondition;

@@ -50,7 +50,7 @@ public final class GetMarketRadarRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // The cache only supplies the element type for decoding.
-        vStock = ((TargetStockInfo[])decoder.readArray(cache_vStock, 1, false));
+        vStock = decoder.readArray(cache_vStock, 1, false);
         // A missing tag 2 keeps the current iTime, which is 0 on a fresh instance.
         iTime = decoder.readInt(iTime, 2, false);
         _jce_double_precision_ = decoder.endRead();

@@ -90,7 +90,7 @@ public final class GetStock4BackTestReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        vCondition = ((ConditionItem[])decoder.readArray(cache_vCondition, 1, false));
+        vCondition = decoder.readArray(cache_vCondition, 1, false);
         // The current field value is passed as the fallback, so a missing tag keeps the default of
         // 5.
         iMaxStock = decoder.readInt(iMaxStock, 2, false);

@@ -45,7 +45,7 @@ public final class GetStock4BackTestRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Unchecked cast; the decoder builds the map from the shape of cache_mData.
-        mData = ((Map<Integer, StockFactorData[]>)decoder.readMap(cache_mData, 1, false));
+        mData = decoder.readMap(cache_mData, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
     static Map<Integer, StockFactorData[]> cache_mData;

@@ -42,7 +42,7 @@ public final class GetStockCountReq extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // The cache only supplies the element type for decoding; a missing tag does not throw.
-        vCondList = ((ConditionItem[])decoder.readArray(cache_vCondList, 1, false));
+        vCondList = decoder.readArray(cache_vCondList, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
     static ConditionItem[] cache_vCondList;

@@ -45,7 +45,7 @@ public final class GetStockCountRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Unchecked cast; the key and value types come from the shape of cache_mResult.
-        mResult = ((Map<String, Integer>)decoder.readMap(cache_mResult, 1, false));
+        mResult = decoder.readMap(cache_mResult, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }
     static Map<String, Integer> cache_mResult;

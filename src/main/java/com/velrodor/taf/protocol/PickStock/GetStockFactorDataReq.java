@@ -29,7 +29,7 @@ public final class GetStockFactorDataReq extends JceStruct {
         // Fields are read by tag, so a missing optional tag leaves the current value in place
         // instead of failing.
         decoder.beginRead();
-        this.vStock = (UniqueStock[])decoder.readArray(cache_vStock, 1, false);
+        this.vStock = decoder.readArray(cache_vStock, 1, false);
         this.vFactor = decoder.readStringArray(cache_vFactor, 2, false);
         this.iDate = decoder.readInt(this.iDate, 3, false);
         this.vMarket = decoder.readShortArray(cache_vMarket, 4, false);

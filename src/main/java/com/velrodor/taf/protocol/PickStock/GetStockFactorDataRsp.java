@@ -22,7 +22,7 @@ public final class GetStockFactorDataRsp extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // If tag 1 is absent, vData stays at its current value, null for a fresh instance.
-        this.vData = (StockFactorData[])decoder.readArray(cache_vData, 1, false);
+        this.vData = decoder.readArray(cache_vData, 1, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -40,8 +40,8 @@ public final class GetStockReq extends JceStruct {
         decoder.beginRead();
         // A missing client struct leaves stClient as is; writeTo then omits tag 0 again, so the
         // round trip stays symmetric.
-        this.stClient = (ReqClient)decoder.readStruct(cache_stClient, 0, false);
-        this.vCondList = (ConditionItem[])decoder.readArray(cache_vCondList, 1, false);
+        this.stClient = decoder.readStruct(cache_stClient, 0, false);
+        this.vCondList = decoder.readArray(cache_vCondList, 1, false);
         this.iDate = decoder.readInt(this.iDate, 2, false);
         this.iMaxNum = decoder.readInt(this.iMaxNum, 3, false);
         this.eHqDetail = decoder.readInt(this.eHqDetail, 4, false);

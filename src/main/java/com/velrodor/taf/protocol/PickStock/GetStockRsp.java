@@ -26,7 +26,7 @@ public final class GetStockRsp extends JceStruct {
         decoder.beginRead();
         // vStock stays null for a fresh instance when tag 1 is absent; callers should check before
         // iterating.
-        this.vStock = (TargetStockInfo[])decoder.readArray(cache_vStock, 1, false);
+        this.vStock = decoder.readArray(cache_vStock, 1, false);
         this.iTotalNum = decoder.readInt(this.iTotalNum, 2, false);
         this.iTime = decoder.readInt(this.iTime, 3, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -33,7 +33,7 @@ public final class HistoryPickStock extends JceStruct {
         decoder.beginRead();
         // readStruct is called with required=true, so an input without tag 1 is rejected rather
         // than defaulted.
-        this.stStockId = (UniqueStock)decoder.readStruct(cache_stStockId, 1, true);
+        this.stStockId = decoder.readStruct(cache_stStockId, 1, true);
         // readString takes no default here, so an absent tag 2 yields whatever the decoder returns
         // for a missing string, not the previous value.
         this.sStockName = decoder.readString(2, false);

@@ -26,7 +26,7 @@ public final class StockFactorData extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        this.stStock = (UniqueStock)decoder.readStruct(cache_stStock, 1, false);
+        this.stStock = decoder.readStruct(cache_stStock, 1, false);
         // The raw cast relies on the sample entry in cache_mData for its key and value types.
         this.mData = (Map)decoder.readMap(cache_mData, 2, false);
         this._jce_double_precision_ = decoder.endRead();

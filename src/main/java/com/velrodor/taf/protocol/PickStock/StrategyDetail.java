@@ -22,7 +22,7 @@ public final class StrategyDetail extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // required=true makes decoding fail when tag 1 is absent.
-        this.vCondition = (ConditionItem[])decoder.readArray(cache_vCondition, 1, true);
+        this.vCondition = decoder.readArray(cache_vCondition, 1, true);
         this._jce_double_precision_ = decoder.endRead();
     }
 

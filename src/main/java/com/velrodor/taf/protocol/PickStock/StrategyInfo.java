@@ -49,7 +49,7 @@ public final class StrategyInfo extends JceStruct {
         // A missing name tag makes decoding fail rather than default.
         this.sName = decoder.readString(1, true);
         this.eType = decoder.readInt(this.eType, 2, false);
-        this.stDetail = (StrategyDetail)decoder.readStruct(cache_stDetail, 3, false);
+        this.stDetail = decoder.readStruct(cache_stDetail, 3, false);
         this.sIntro = decoder.readString(4, false);
         this.sTitle = decoder.readString(5, false);
         this.iTimestamp = decoder.readInt(this.iTimestamp, 6, false);
