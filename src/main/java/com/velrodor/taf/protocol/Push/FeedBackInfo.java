@@ -32,7 +32,7 @@ public final class FeedBackInfo extends JceStruct {
         this.sAppId = _is.readString(0, false);
         this.iMsgid = _is.readInt(this.iMsgid, 1, false);
         this.lMCMsgID = _is.readLong(this.lMCMsgID, 2, false);
-        this.vResult = (ProcessResult[]) _is.readArray(cache_vResult, 3, false);
+        this.vResult = _is.readArray(cache_vResult, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

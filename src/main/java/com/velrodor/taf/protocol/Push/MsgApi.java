@@ -65,7 +65,7 @@ public final class MsgApi {
             int ret = wup.getInt("", 0);
             // A fresh instance serves as both type template and default, so rsp is the decoded
             // value or that empty instance.
-            ReportReadMsgRsp rsp = (ReportReadMsgRsp)wup.get("stRsp", new ReportReadMsgRsp());
+            ReportReadMsgRsp rsp = wup.get("stRsp", new ReportReadMsgRsp());
             return new ReportReadMsgResult(ret, rsp);
         }
     }
@@ -98,7 +98,7 @@ public final class MsgApi {
         @Override
         public UnreadMsgResult parseResponse(WupPacket wup) {
             int ret = wup.getInt("", 0);
-            GetUnreadMsgRsp rsp = (GetUnreadMsgRsp) wup.get("stRsp", new GetUnreadMsgRsp());
+            GetUnreadMsgRsp rsp = wup.get("stRsp", new GetUnreadMsgRsp());
             return new UnreadMsgResult(ret, rsp);
         }
     }
@@ -129,7 +129,7 @@ public final class MsgApi {
         @Override
         public MsgsResult parseResponse(WupPacket wup) {
             int ret = wup.getInt("", 0);
-            GetMsgsRsp rsp = (GetMsgsRsp) wup.get("stRsp", new GetMsgsRsp());
+            GetMsgsRsp rsp = wup.get("stRsp", new GetMsgsRsp());
             return new MsgsResult(ret, rsp);
         }
     }
@@ -160,7 +160,7 @@ public final class MsgApi {
         @Override
         public ColumnsOemResult parseResponse(WupPacket wup) {
             int ret = wup.getInt("", 0);
-            GetColumnsOemRsp rsp = (GetColumnsOemRsp)wup.get("stRsp", new GetColumnsOemRsp());
+            GetColumnsOemRsp rsp = wup.get("stRsp", new GetColumnsOemRsp());
             return new ColumnsOemResult(ret, rsp);
         }
     }

@@ -58,7 +58,7 @@ public final class MsgInfo extends JceStruct {
         this.sDigest = decoder.readString(2, false);
         this.sContent = decoder.readString(3, false);
         this.lSeqID = decoder.readLong(this.lSeqID, 4, false);
-        this.stColumn = (ColumnType)decoder.readStruct(cache_stColumn, 5, false);
+        this.stColumn = decoder.readStruct(cache_stColumn, 5, false);
         this.iPushMsgID = decoder.readInt(this.iPushMsgID, 6, false);
         this._jce_double_precision_ = decoder.endRead();
     }

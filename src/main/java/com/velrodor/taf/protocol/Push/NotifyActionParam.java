@@ -61,7 +61,7 @@ public final class NotifyActionParam extends JceStruct {
         // already held.
         this.eContentType = decoder.readInt(this.eContentType, 2, false);
         this.sContent = decoder.readString(3, false);
-        this.vVerRange = (VersionRange[])decoder.readStructArray(cache_vVerRange, 4, false);
+        this.vVerRange = decoder.readStructArray(cache_vVerRange, 4, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -108,7 +108,7 @@ public final class NotifyMsg extends JceStruct {
         this.sExt = decoder.readString(4, false);
         this.sIconUrl = decoder.readString(5, false);
         this.eAction = decoder.readInt(this.eAction, 6, false);
-        this.stActionParam = (NotifyActionParam)decoder.readStruct(cache_stActionParam, 7, false);
+        this.stActionParam = decoder.readStruct(cache_stActionParam, 7, false);
         this.eRemainType = decoder.readInt(this.eRemainType, 8, false);
         // The current bShow acts as the fallback, so it keeps true on a freshly constructed
         // object.

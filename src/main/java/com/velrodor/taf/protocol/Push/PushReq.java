@@ -92,7 +92,7 @@ public final class PushReq extends JceStruct {
         this.cNetType = decoder.readByte(this.cNetType, 4, false);
         this.cReqFlag = decoder.readByte(this.cReqFlag, 5, false);
         this.vCookie = decoder.readBytes(cache_vCookie, 6, false);
-        this.vFeedBackInfo = (FeedBackInfo[])decoder.readStructArray(cache_vFeedBackInfo, 7, false);
+        this.vFeedBackInfo = decoder.readStructArray(cache_vFeedBackInfo, 7, false);
         this.cReqId = decoder.readByte(this.cReqId, 8, false);
         // The trailing string tags are optional and take no default, so they may decode as null.
         this.sImei = decoder.readString(9, false);

@@ -62,7 +62,7 @@ public final class PushRsp extends JceStruct {
         // decode.
         this.cRtnCode = decoder.readByte(this.cRtnCode, 0, true);
         this.iLinkCtl = decoder.readInt(this.iLinkCtl, 1, true);
-        this.vMsgData = (PushData[])decoder.readStructArray(cache_vMsgData, 2, false);
+        this.vMsgData = decoder.readStructArray(cache_vMsgData, 2, false);
         this.vCookie = decoder.readBytes(cache_vCookie, 3, false);
         this.cReqId = decoder.readByte(this.cReqId, 4, false);
         // sClientIp is optional and may decode as null even though the constructor sets "".

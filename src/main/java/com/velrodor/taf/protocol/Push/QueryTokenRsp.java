@@ -30,7 +30,7 @@ public final class QueryTokenRsp extends JceStruct {
       this.iCode = decoder.readInt(this.iCode, 0, false);
       // cache_stInfo is only a type prototype for the nested struct at tag 1; the decoded struct
       // is assigned to stInfo.
-      this.stInfo = (QueryTokenInfo)decoder.readStruct(cache_stInfo, 1, false);
+      this.stInfo = decoder.readStruct(cache_stInfo, 1, false);
       this._jce_double_precision_ = decoder.endRead();
    }
 

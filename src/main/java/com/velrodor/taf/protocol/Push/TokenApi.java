@@ -50,7 +50,7 @@ public final class TokenApi {
             // Return code from the empty key, 0 if absent; rsp falls back to a new empty
             // ReportTokenRsp.
             int ret = wup.getInt("", 0);
-            ReportTokenRsp rsp = (ReportTokenRsp) wup.get("stRsp", new ReportTokenRsp());
+            ReportTokenRsp rsp = wup.get("stRsp", new ReportTokenRsp());
             return new ReportTokenResult(ret, rsp);
         }
     }

@@ -52,7 +52,7 @@ public final class UserInfoApi {
         @Override
         public UserInfoResult parseResponse(WupPacket wup) {
             int ret = wup.getInt("", 0);
-            AllUserInfoRWRsp rsp = (AllUserInfoRWRsp) wup.get("stRsp", new AllUserInfoRWRsp());
+            AllUserInfoRWRsp rsp = wup.get("stRsp", new AllUserInfoRWRsp());
             return new UserInfoResult(ret, rsp);
         }
     }
@@ -87,7 +87,7 @@ public final class UserInfoApi {
             // ret is 0 when the empty key is missing, so a 0 does not by itself prove the server
             // answered.
             int ret = wup.getInt("", 0);
-            RegisterTokenRsp rsp = (RegisterTokenRsp) wup.get("stRsp", new RegisterTokenRsp());
+            RegisterTokenRsp rsp = wup.get("stRsp", new RegisterTokenRsp());
             return new RegisterTokenResult(ret, rsp);
         }
     }

@@ -77,7 +77,7 @@ public final class ZTMessage extends JceStruct {
         this.unreadNum = jceDecoder.readInt(this.unreadNum, 8, false);
         // Tag 9 is a nested MsgInfo; when absent, what is returned depends on the decoder, so
         // stFirstMsgInfo may be null.
-        this.stFirstMsgInfo = (MsgInfo) jceDecoder.readStruct(cache_stFirstMsgInfo, 9, false);
+        this.stFirstMsgInfo = jceDecoder.readStruct(cache_stFirstMsgInfo, 9, false);
         this.sCategoryName = jceDecoder.readString(10, false);
         this.iCategorySort = jceDecoder.readInt(this.iCategorySort, 11, false);
         this.eMessageRole = jceDecoder.readInt(this.eMessageRole, 12, false);
