@@ -39,7 +39,7 @@ public final class BlockStockListReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stClient = (QClientInfo) _is.readStruct(cache_stClient, 0, false);
+        this.stClient = _is.readStruct(cache_stClient, 0, false);
         this.market = _is.readShort(this.market, 1, false);
         this.blockCode = _is.readString(2, false);
         this.sortField = _is.readString(3, false);

@@ -38,9 +38,9 @@ public final class BlockStockListRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.schemaInfo = (SListColumnDesc[]) _is.readArray(cache_schemaInfo, 0, false);
-        this.vStock = (SRequiredFields[]) _is.readArray(cache_vStock, 1, false);
-        this.mapStockSparseField = (Map<String, SOptionalFields>) _is.readMap(cache_mapStockSparseField, 2, false);
+        this.schemaInfo = _is.readArray(cache_schemaInfo, 0, false);
+        this.vStock = _is.readArray(cache_vStock, 1, false);
+        this.mapStockSparseField = _is.readMap(cache_mapStockSparseField, 2, false);
         this.totalNum = _is.readInt(this.totalNum, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -26,8 +26,8 @@ public final class DragonModelListRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.poolData = (PoolDataRsp) _is.readStruct(cache_poolData, 0, false);
-        this.stat = (DragonModelStatList) _is.readStruct(cache_stat, 1, false);
+        this.poolData = _is.readStruct(cache_poolData, 0, false);
+        this.stat = _is.readStruct(cache_stat, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

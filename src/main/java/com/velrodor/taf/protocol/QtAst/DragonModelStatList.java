@@ -23,7 +23,7 @@ public final class DragonModelStatList extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.list = (DragonModelStat[]) _is.readArray(cache_list, 0, false);
+        this.list = _is.readArray(cache_list, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -57,9 +57,9 @@ public final class FPoolData extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // Null when tag 1 is absent, so callers must handle a null schema as well as an empty
         // array.
-        schemaInfo = (FColumnDescription[]) _is.readObjectArray(cache_schemaInfo, 1, false);
+        schemaInfo = _is.readObjectArray(cache_schemaInfo, 1, false);
         // Null when tag 2 is absent; an empty pool may arrive either as null or as an empty array.
-        vStock = (FRowData[]) _is.readObjectArray(cache_vStock, 2, false);
+        vStock = _is.readObjectArray(cache_vStock, 2, false);
         totalNum = _is.readInt(totalNum, 3, false);
         _jce_double_precision_ = _is.endRead();
     }

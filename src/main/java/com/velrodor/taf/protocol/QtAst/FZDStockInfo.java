@@ -181,8 +181,8 @@ public final class FZDStockInfo extends JceStruct {
         this.iContinueBoard = _is.readInt(this.iContinueBoard, 11, false);
         this.iDetailNum = _is.readInt(this.iDetailNum, 12, false);
         // The tag-12 count is read separately and is never checked against this array's length.
-        this.vecDetail = (FOpenBoardDetail[]) _is.readArray(cache_vecDetail, 13, false);
-        this.stBoard = (FBoardPeriod) _is.readStruct(cache_stBoard, 14, false);
+        this.vecDetail = _is.readArray(cache_vecDetail, 13, false);
+        this.stBoard = _is.readStruct(cache_stBoard, 14, false);
         this.eType = _is.readInt(this.eType, 15, false);
         this.iDate = _is.readInt(this.iDate, 16, false);
         this.dPrevRatio = _is.readDouble(this.dPrevRatio, 17, false);
@@ -191,7 +191,7 @@ public final class FZDStockInfo extends JceStruct {
         this.bIsST = _is.readBoolean(this.bIsST, 20, false);
         this.bSubNewStock = _is.readBoolean(this.bSubNewStock, 21, false);
         this.strStockZTReason = _is.readString(22, false);
-        this.vecBlk = (FBlockSimpleInfo[]) _is.readArray(cache_vecBlk, 23, false);
+        this.vecBlk = _is.readArray(cache_vecBlk, 23, false);
         this.dTotalMarketValue = _is.readDouble(this.dTotalMarketValue, 24, false);
         this.bIsDt = _is.readBoolean(this.bIsDt, 25, false);
         this.nStockZTReasonUpdateTime = _is.readInt(this.nStockZTReasonUpdateTime, 26, false);

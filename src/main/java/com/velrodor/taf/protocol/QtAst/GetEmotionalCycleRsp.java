@@ -28,7 +28,7 @@ public final class GetEmotionalCycleRsp extends JceStruct {
         _is.beginRead();
         // The result may be null when tag 0 is absent, so callers must check for null before
         // iterating.
-        this.list = (GetEmotionalCycleVO[]) _is.readArray(cache_list, 0, false);
+        this.list = _is.readArray(cache_list, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

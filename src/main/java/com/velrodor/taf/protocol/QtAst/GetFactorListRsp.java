@@ -28,7 +28,7 @@ public final class GetFactorListRsp extends JceStruct {
         _is.beginRead();
         // The cached prototype supplies the element type. Each SearchFactor entry is decoded from
         // the input.
-        this.vFactorList = (SearchFactor[]) _is.readArray(cache_vFactorList, 0, false);
+        this.vFactorList = _is.readArray(cache_vFactorList, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

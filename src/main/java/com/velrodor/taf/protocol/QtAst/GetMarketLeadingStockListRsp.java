@@ -36,7 +36,7 @@ public final class GetMarketLeadingStockListRsp extends JceStruct {
         jceDecoder.beginRead();
         // Tag 0 is optional, so stockList may be null after decoding; callers should check before
         // iterating.
-        this.stockList = (StockCommonInfo[]) jceDecoder.readArray(cache, 0, false);
+        this.stockList = jceDecoder.readArray(cache, 0, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -37,7 +37,7 @@ public final class GetThemeStormListRsp extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         ThemeStorm[] cache = cache_themeStormList;
         jceDecoder.beginRead();
-        this.themeStormList = (ThemeStorm[]) jceDecoder.readArray(cache, 0, false);
+        this.themeStormList = jceDecoder.readArray(cache, 0, false);
         // Tag 1 is optional and defaults to the field's current value, so a reused instance can
         // keep a stale tradeDate.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 1, false);

@@ -49,7 +49,7 @@ public final class HeaderInfo extends JceStruct {
         // Defaults come from the current fields, so a fresh header with no tag 0 keeps shtMarket
         // at -1.
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
-        this.stClientInfo = (ClientInfo) jceDecoder.readStruct(clientInfo, 1, false);
+        this.stClientInfo = jceDecoder.readStruct(clientInfo, 1, false);
         this.eCompress = jceDecoder.readInt(this.eCompress, 2, false);
         this.bCancelWithReqId = jceDecoder.readBoolean(this.bCancelWithReqId, 3, false);
         _jce_double_precision_ = jceDecoder.endRead();

@@ -43,8 +43,8 @@ public final class HqDegreeReq extends JceStruct {
         QClientInfo clientCache = cache_stClient;
         StockInfoSL[] stockCache = cache_vStock;
         jceDecoder.beginRead();
-        this.stClient = (QClientInfo) jceDecoder.readStruct(clientCache, 0, false);
-        this.vStock = (StockInfoSL[]) jceDecoder.readArray(stockCache, 1, false);
+        this.stClient = jceDecoder.readStruct(clientCache, 0, false);
+        this.vStock = jceDecoder.readArray(stockCache, 1, false);
         // tradeDate is required: with the flag set, a message without tag 2 makes the decoder fail
         // rather than fall back to the default.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 2, true);

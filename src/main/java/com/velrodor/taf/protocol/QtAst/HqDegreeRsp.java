@@ -39,7 +39,7 @@ public final class HqDegreeRsp extends JceStruct {
         // Unlike the request, tradeDate here is tag 0 and optional; a missing value keeps the
         // current field.
         this.tradeDate = jceDecoder.readInt(this.tradeDate, 0, false);
-        this.vStock = (HqDegreeItem[]) jceDecoder.readArray(cache, 1, false);
+        this.vStock = jceDecoder.readArray(cache, 1, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

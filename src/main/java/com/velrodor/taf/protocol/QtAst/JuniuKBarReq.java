@@ -47,7 +47,7 @@ public final class JuniuKBarReq extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         QClientInfo clientCache = cache_stClient;
         jceDecoder.beginRead();
-        this.stClient = (QClientInfo) jceDecoder.readStruct(clientCache, 1, false);
+        this.stClient = jceDecoder.readStruct(clientCache, 1, false);
         // Required: a message without tag 2 or tag 3 makes decoding fail instead of keeping
         // defaults.
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 2, true);

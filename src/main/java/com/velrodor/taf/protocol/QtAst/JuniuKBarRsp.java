@@ -42,7 +42,7 @@ public final class JuniuKBarRsp extends JceStruct {
         this.shtMarket = jceDecoder.readShort(this.shtMarket, 0, false);
         // Optional here, unlike the request: a missing tag 1 is accepted.
         this.sCode = jceDecoder.readString(1, false);
-        this.vBar = (JuniuBarData[]) jceDecoder.readArray(cache, 2, false);
+        this.vBar = jceDecoder.readArray(cache, 2, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -45,7 +45,7 @@ public final class PoolDataReq extends JceStruct {
         _jceInputStream.beginRead();
         // cache_stClient is only a type prototype for the decoder; the decoded struct is what gets
         // assigned.
-        this.stClient = (QClientInfo) _jceInputStream.readStruct(cache_stClient, 1, false);
+        this.stClient = _jceInputStream.readStruct(cache_stClient, 1, false);
         // Required: decoding fails if tag 2 is missing from the stream.
         this.poolName = _jceInputStream.readString(2, true);
         this.tradeDate = _jceInputStream.readInt(this.tradeDate, 3, false);

@@ -45,8 +45,8 @@ public final class PoolDataRsp extends JceStruct {
         this.tradeDate = _jceInputStream.readInt(this.tradeDate, 0, false);
         // Tags 1 to 3 are read with shared static prototypes, which is how the decoder learns the
         // element type of each array and map.
-        this.schemaInfo = (SListColumnDesc[]) _jceInputStream.readArray(cache_schemaInfo, 1, false);
-        this.vStock = (SRequiredFields[]) _jceInputStream.readArray(cache_vStock, 2, false);
+        this.schemaInfo = _jceInputStream.readArray(cache_schemaInfo, 1, false);
+        this.vStock = _jceInputStream.readArray(cache_vStock, 2, false);
         this.mapStockSparseField = (Map) _jceInputStream.readMap(cache_mapStockSparseField, 3, false);
         this.totalNum = _jceInputStream.readInt(this.totalNum, 4, false);
         this._jce_double_precision_=_jceInputStream.endRead();

@@ -30,7 +30,7 @@ public final class QDailyPoolData extends JceStruct {
         this.tradeDate = _jceInputStream.readInt(this.tradeDate, 0, false);
         // With tag 1 absent, vStock keeps its value, null by default, and callers must check
         // before iterating.
-        this.vStock = (QPoolItem[]) _jceInputStream.readArray(cache_vStock, 1, false);
+        this.vStock = _jceInputStream.readArray(cache_vStock, 1, false);
         this._jce_double_precision_=_jceInputStream.endRead();
     }
 

@@ -109,7 +109,7 @@ final public class SearchReq extends JceStruct {
         this.hqStockList = jg.read(SearchReq.cache_hqStockList, 7, false);
         // cache_stClient is a shared prototype that the decoder uses to know which struct type to
         // read for tag 8.
-        this.stClient = (QClientInfo) jg.read(SearchReq.cache_stClient, 8, false);
+        this.stClient = jg.read(SearchReq.cache_stClient, 8, false);
         this.collection = jg.readString(9, false);
         this.codes = jg.readString(10, false);
         this.fuzzyOptions = jg.readString(11, false);

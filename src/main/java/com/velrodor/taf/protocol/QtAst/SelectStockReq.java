@@ -67,7 +67,7 @@ final public class SelectStockReq extends JceStruct {
         // the stream.
         this.hqStockList = jg.read(SelectStockReq.cache_hqStockList, 7, false);
         // The shared prototype tells the decoder to read tag 8 as a QClientInfo.
-        this.stClient = (QClientInfo) jg.read(SelectStockReq.cache_stClient, 8, false);
+        this.stClient = jg.read(SelectStockReq.cache_stClient, 8, false);
         this.collection = jg.readString(9, false);
         // Tags 10 and 11 sit after the fields shared with SearchReq, so tags 0 to 9 line up with
         // that class.

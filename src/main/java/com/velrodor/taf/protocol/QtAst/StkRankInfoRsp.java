@@ -31,7 +31,7 @@ final public class StkRankInfoRsp extends JceStruct {
         this.tradeTime = jg.read(this.tradeTime, 2, false);
         // The shared cache_rankInfo instance only tells the decoder which struct type to read for
         // tag 3.
-        this.rankInfo = (StkRankInfo) jg.read(StkRankInfoRsp.cache_rankInfo, 3, false);
+        this.rankInfo = jg.read(StkRankInfoRsp.cache_rankInfo, 3, false);
         this._jce_double_precision_ = jg.endRead();
     }
 

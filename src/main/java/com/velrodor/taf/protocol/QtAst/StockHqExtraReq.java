@@ -20,10 +20,10 @@ final public class StockHqExtraReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder jg) {
         jg.beginRead();
-        this.stClient = (QClientInfo) jg.read(StockHqExtraReq.cache_stClient, 0, false);
+        this.stClient = jg.read(StockHqExtraReq.cache_stClient, 0, false);
         // The one-element cached array gives the element type for tag 1. The result length follows
         // the stream.
-        this.vStock = (StockInfoSL[]) jg.read(StockHqExtraReq.cache_vStock, 1, false);
+        this.vStock = jg.read(StockHqExtraReq.cache_vStock, 1, false);
         this._jce_double_precision_ = jg.endRead();
     }
 

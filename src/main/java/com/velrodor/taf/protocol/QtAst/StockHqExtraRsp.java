@@ -20,7 +20,7 @@ final public class StockHqExtraRsp extends JceStruct {
         jg.beginRead();
         // The result array is built from the stream. The cached array only supplies the
         // StockHqExtra element type.
-        this.vStockHqExtra = (StockHqExtra[]) jg.read(StockHqExtraRsp.cache_vStockHqExtra, 0, false);
+        this.vStockHqExtra = jg.read(StockHqExtraRsp.cache_vStockHqExtra, 0, false);
         this._jce_double_precision_ = jg.endRead();
     }
 

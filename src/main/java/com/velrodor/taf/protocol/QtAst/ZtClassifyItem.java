@@ -26,7 +26,7 @@ public final class ZtClassifyItem extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.eStockType = _is.readInt(this.eStockType, 0, false);
-        this.stockList = (ZtStageDetailItem[]) _is.readArray(cache_stockList, 1, false);
+        this.stockList = _is.readArray(cache_stockList, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -23,7 +23,7 @@ public final class ZtClassifyRsp extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.classfyList = (ZtClassifyItem[]) _is.readArray(cache_classfyList, 0, false);
+        this.classfyList = _is.readArray(cache_classfyList, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -25,7 +25,7 @@ public final class ZtPoolReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.filter = (FpFilter) _is.readStruct(cache_filter, 0, false);
+        this.filter = _is.readStruct(cache_filter, 0, false);
         this.eStockType = _is.readInt(this.eStockType, 1, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -68,10 +68,10 @@ public final class ZtPoolRsp extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // Every field is optional: a missing tag keeps the value passed in, so tradeDate stays 0
         // and vecStock stays null when absent.
-        vecStock = (FZDStockInfo[]) _is.readArray(cache_vecStock, 1, false);
+        vecStock = _is.readArray(cache_vecStock, 1, false);
         iSize = _is.readInt(iSize, 2, false);
-        typeSizeMap = (Map<Integer, Integer>) _is.readMap(cache_typeSizeMap, 3, false);
-        sCodeNameMap = (Map<String, String>) _is.readMap(cache_sCodeNameMap, 4, false);
+        typeSizeMap = _is.readMap(cache_typeSizeMap, 3, false);
+        sCodeNameMap = _is.readMap(cache_sCodeNameMap, 4, false);
         // Stores the decoder's double precision so a later writeTo encodes with the same setting.
         _jce_double_precision_ = _is.endRead();
     }

@@ -55,8 +55,8 @@ public final class ZtStageDetailBoardItem extends JceStruct {
         tCount = _is.readInt(tCount, 2, false);
         // yCount and tCount are decoded on their own and are not checked against the lengths of
         // yList and tList.
-        yList = (ZtStageDetailItem[]) _is.readArray(cache_yList, 3, false);
-        tList = (ZtStageDetailItem[]) _is.readArray(cache_tList, 4, false);
+        yList = _is.readArray(cache_yList, 3, false);
+        tList = _is.readArray(cache_tList, 4, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -54,7 +54,7 @@ public final class ZtStageDetailItem extends JceStruct {
         dNowPrice = _is.readDouble(dNowPrice, 3, false);
         dChgRatio = _is.readDouble(dChgRatio, 4, false);
         iContinueBoard = _is.readInt(iContinueBoard, 5, false);
-        stBoard = (FBoardPeriod) _is.readStruct(cache_stBoard, 6, false);
+        stBoard = _is.readStruct(cache_stBoard, 6, false);
         blkName = _is.readString(7, false);
         blkType = _is.readInt(blkType, 8, false);
         // Stores the decoder's double precision so a later writeTo writes dNowPrice and dChgRatio

@@ -34,7 +34,7 @@ public final class ZtStageDetailRsp extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // An absent tag 1 leaves boardList null rather than an empty array, so callers must check
         // for null.
-        boardList = (ZtStageDetailBoardItem[]) _is.readArray(cache_boardList, 1, false);
+        boardList = _is.readArray(cache_boardList, 1, false);
         _jce_double_precision_ = _is.endRead();
     }
 

@@ -64,10 +64,10 @@ public final class ZtStageStatisticsRsp extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // Day lists hold ZtStageStatisticsDayItem and board lists hold ZtStageStatisticsBoardItem;
         // the cast must match the template's type.
-        promotionRateList = (ZtStageStatisticsDayItem[]) _is.readArray(cache_promotionRateList, 1, false);
-        bidIncreaseList = (ZtStageStatisticsDayItem[]) _is.readArray(cache_bidIncreaseList, 2, false);
-        promotionRateBoardList = (ZtStageStatisticsBoardItem[]) _is.readArray(cache_promotionRateBoardList, 3, false);
-        bidIncreaseBoardList = (ZtStageStatisticsBoardItem[]) _is.readArray(cache_bidIncreaseBoardList, 4, false);
+        promotionRateList = _is.readArray(cache_promotionRateList, 1, false);
+        bidIncreaseList = _is.readArray(cache_bidIncreaseList, 2, false);
+        promotionRateBoardList = _is.readArray(cache_promotionRateBoardList, 3, false);
+        bidIncreaseBoardList = _is.readArray(cache_bidIncreaseBoardList, 4, false);
         // The averages are decoded as sent and are not recomputed from the lists.
         promotionRateAvg = _is.readDouble(promotionRateAvg, 5, false);
         bidIncreaseAvg = _is.readDouble(bidIncreaseAvg, 6, false);

@@ -64,11 +64,11 @@ public final class ZtxyStatisticsRsp extends JceStruct {
         tradeDate = _is.readInt(tradeDate, 0, false);
         // A missing list decodes as null, not as an empty array, so every list needs a null check
         // before use.
-        ztCount = (ZtxyStatisticsItem[]) _is.readArray(cache_ztCount, 1, false);
-        ztSealingRate = (ZtxyStatisticsItem[]) _is.readArray(cache_ztSealingRate, 2, false);
-        lZtYield = (ZtxyStatisticsItem[]) _is.readArray(cache_lZtYield, 3, false);
-        lZtWin = (ZtxyStatisticsItem[]) _is.readArray(cache_lZtWin, 4, false);
-        lPbYield = (ZtxyStatisticsItem[]) _is.readArray(cache_lPbYield, 5, false);
+        ztCount = _is.readArray(cache_ztCount, 1, false);
+        ztSealingRate = _is.readArray(cache_ztSealingRate, 2, false);
+        lZtYield = _is.readArray(cache_lZtYield, 3, false);
+        lZtWin = _is.readArray(cache_lZtWin, 4, false);
+        lPbYield = _is.readArray(cache_lPbYield, 5, false);
         _jce_double_precision_ = _is.endRead();
     }
 
