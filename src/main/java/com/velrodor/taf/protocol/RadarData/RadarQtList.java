@@ -39,7 +39,7 @@ public final class RadarQtList extends JceStruct {
         // A null list is left out of the output entirely, so a decoder sees the tag as absent
         // rather than empty.
         if (this.vRadarQt != null) {
-            _os.writeArray((RadarQt[]) this.vRadarQt, 1);
+            _os.writeArray(this.vRadarQt, 1);
         }
         _os.endWrite();
     }

@@ -38,7 +38,7 @@ public final class RadarRtMinBatchList extends JceStruct {
         _os.setDoublePrecision(this._jce_double_precision_);
         // A null list is skipped, so the tag is left out instead of being written as empty.
         if (this.vStock != null) {
-            _os.writeArray((RadarRtMinList[]) this.vStock, 1);
+            _os.writeArray(this.vStock, 1);
         }
         _os.endWrite();
     }

@@ -54,7 +54,7 @@ public final class RadarRtMinList extends JceStruct {
         _os.writeLong(this.uiStockID, 2);
         // A null list is left out, so the receiver sees no tag 3.
         if (this.vData != null) {
-            _os.writeArray((RadarRtMin[]) this.vData, 3);
+            _os.writeArray(this.vData, 3);
         }
         _os.endWrite();
     }

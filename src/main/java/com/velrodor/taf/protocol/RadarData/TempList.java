@@ -54,7 +54,7 @@ public final class TempList extends JceStruct {
         _os.writeInt(this.iFlag, 1);
         // A null temperature list is left out instead of being written as empty.
         if (this.vtTemperature != null) {
-            _os.writeArray((Temperature[]) this.vtTemperature, 2);
+            _os.writeArray(this.vtTemperature, 2);
         }
         _os.endWrite();
     }
