@@ -120,7 +120,7 @@ public final class GetStockMsgBatchReq extends JceStruct {
         this.iSize = _is.readLong(this.iSize, 4, false);
         this.cDirect = _is.readInt(this.cDirect, 5, false);
         // Cast relies on the decoder returning an array of the prototype's element type.
-        this.stGPInfo = (StockInfo[])_is.readArray(cacheStGPInfo, 6, false);
+        this.stGPInfo = _is.readArray(cacheStGPInfo, 6, false);
         // Raw Map cast; entries take the Integer to int[] shape of the prototype.
         this.mIncMsgType = (Map)_is.readMap(cacheMIncMsgType, 7, false);
         this.vIncMsgType = _is.readIntArray(cacheVIncMsgType, 8, false);

@@ -52,7 +52,7 @@ public final class GetStockMsgBatchRsp extends JceStruct {
         this.iCode = _is.readInt(this.iCode, 0, false);
         // vtMsgs stays as the decoder returns it when tag 1 is absent; callers should check for
         // null.
-        this.vtMsgs = (MsgInfo[])_is.readArray(cacheVtMsgs, 1, false);
+        this.vtMsgs = _is.readArray(cacheVtMsgs, 1, false);
         this.iLeftSize = _is.readLong(this.iLeftSize, 2, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -108,7 +108,7 @@ public final class GetStockMsgReq extends JceStruct {
         this.iSize = _is.readLong(this.iSize, 4, false);
         this.cDirect = _is.readInt(this.cDirect, 5, false);
         // Reads tag 7 to match writeTo; the shared static prototype is only used for type.
-        this.stGPInfo = (StockInfo)_is.readStruct(cacheStGPInfo, 7, false);
+        this.stGPInfo = _is.readStruct(cacheStGPInfo, 7, false);
         this.excludeMsgType = (Map)_is.readMap(cacheExcludeMsgType, 8, false);
         this.vExlMsgType = _is.readIntArray(cacheVExlMsgType, 9, false);
         this._jce_double_precision_ = _is.endRead();

@@ -60,10 +60,10 @@ public final class GetStockMsgRsp extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         this.iCode = _is.readInt(this.iCode, 0, false);
-        this.vtMsgs = (MsgInfo[])_is.readArray(cacheVtMsgs, 1, false);
+        this.vtMsgs = _is.readArray(cacheVtMsgs, 1, false);
         // Prototype instance from the static block tells the decoder which struct type sits at tag
         // 2.
-        this.stGPInfo = (StockInfo)_is.readStruct(cacheStGPInfo, 2, false);
+        this.stGPInfo = _is.readStruct(cacheStGPInfo, 2, false);
         this.iLeftSize = _is.readLong(this.iLeftSize, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }

@@ -37,7 +37,7 @@ public final class GetStockRelatedUserReq extends JceStruct {
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
         // Optional struct at tag 0, decoded using the shared static prototype for its type.
-        this.stStockInfo = (StockInfo)_is.readStruct(cacheStStockInfo, 0, false);
+        this.stStockInfo = _is.readStruct(cacheStStockInfo, 0, false);
         this._jce_double_precision_ = _is.endRead();
     }
 }

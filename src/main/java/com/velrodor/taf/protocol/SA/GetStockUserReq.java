@@ -45,7 +45,7 @@ public final class GetStockUserReq extends JceStruct {
     @Override
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.stStockInfo = (StockInfo)_is.readStruct(cacheStStockInfo, 0, false);
+        this.stStockInfo = _is.readStruct(cacheStStockInfo, 0, false);
         // Paging fields fall back to their current values when absent, e.g. iSize stays 1000 on a
         // fresh object.
         this.iIndex = _is.readLong(this.iIndex, 1, false);

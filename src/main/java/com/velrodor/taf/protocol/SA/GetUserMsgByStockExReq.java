@@ -63,11 +63,11 @@ public final class GetUserMsgByStockExReq extends JceStruct {
         this.sUid = _jd_.readString(1, false);
         this.sGuid = _jd_.readString(2, false);
         this.sXua = _jd_.readString(3, false);
-        this.stLastStockInfo = (StockInfo)_jd_.readStruct(cache_stLastStockInfo, 4, false);
+        this.stLastStockInfo = _jd_.readStruct(cache_stLastStockInfo, 4, false);
         this.iSize = _jd_.readLong(this.iSize, 5, false);
         this.iStockSize = _jd_.readLong(this.iStockSize, 6, false);
         this.cDirect = _jd_.readInt(this.cDirect, 7, false);
-        this.excludeMsgType = (Map<Integer, int[]>)_jd_.readMap(cache_excludeMsgType, 8, false);
+        this.excludeMsgType = _jd_.readMap(cache_excludeMsgType, 8, false);
         this.vExlMsgType = _jd_.readIntArray(cache_vExlMsgType, 9, false);
         // Stores the precision flag reported by the decoder, so writeTo can pass the same setting
         // back to setDoublePrecision.

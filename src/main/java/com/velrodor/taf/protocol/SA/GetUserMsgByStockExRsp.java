@@ -38,7 +38,7 @@ public final class GetUserMsgByStockExRsp extends JceStruct {
         _jd_.beginRead();
         // Tags start at 0 here, unlike the matching request, which starts at 1.
         this.iCode = _jd_.readInt(this.iCode, 0, false);
-        this.vMsgs = (MsgInfo[])_jd_.readArray(cache_vMsgs, 1, false);
+        this.vMsgs = _jd_.readArray(cache_vMsgs, 1, false);
         this.iLeftStock = _jd_.readLong(this.iLeftStock, 2, false);
         this._jce_double_precision_ = _jd_.endRead();
     }

@@ -62,11 +62,11 @@ public final class GetUserMsgByStockReq extends JceStruct {
         this.sUid = _jd_.readString(1, false);
         this.sGuid = _jd_.readString(2, false);
         this.sXua = _jd_.readString(3, false);
-        this.stLastStockInfo = (StockInfo)_jd_.readStruct(cache_stLastStockInfo, 4, false);
+        this.stLastStockInfo = _jd_.readStruct(cache_stLastStockInfo, 4, false);
         this.iSize = _jd_.readLong(this.iSize, 5, false);
         this.iStockSize = _jd_.readLong(this.iStockSize, 6, false);
         this.cDirect = _jd_.readInt(this.cDirect, 7, false);
-        this.mIncMsgType = (Map<Integer, int[]>)_jd_.readMap(cache_mIncMsgType, 8, false);
+        this.mIncMsgType = _jd_.readMap(cache_mIncMsgType, 8, false);
         this.vIncMsgType = _jd_.readIntArray(cache_vIncMsgType, 9, false);
         this._jce_double_precision_ = _jd_.endRead();
     }

@@ -37,7 +37,7 @@ public final class GetUserMsgByStockRsp extends JceStruct {
     public void readFrom(JceDecoder _jd_) {
         _jd_.beginRead();
         this.iCode = _jd_.readInt(this.iCode, 0, false);
-        this.vMsgs = (MsgInfo[])_jd_.readArray(cache_vMsgs, 1, false);
+        this.vMsgs = _jd_.readArray(cache_vMsgs, 1, false);
         this.iLeftStock = _jd_.readLong(this.iLeftStock, 2, false);
         this._jce_double_precision_ = _jd_.endRead();
     }

@@ -80,7 +80,7 @@ public final class GetUserMsgExReq extends JceStruct {
         this.iSize = _jd_.readLong(this.iSize, 5, false);
         this.cDirect = _jd_.readByte(this.cDirect, 6, false);
         this.bPush = _jd_.readBoolean(this.bPush, 7, false);
-        this.mIncMsgType = (Map<Integer, int[]>)_jd_.readMap(cache_mIncMsgType, 8, false);
+        this.mIncMsgType = _jd_.readMap(cache_mIncMsgType, 8, false);
         this.bUpdateStock = _jd_.readBoolean(this.bUpdateStock, 9, false);
         this.vIncMsgType = _jd_.readIntArray(cache_vIncMsgType, 10, false);
         this.bNeedMsg = _jd_.readBoolean(this.bNeedMsg, 11, false);

@@ -67,7 +67,7 @@ public final class GetUserMsgReq extends JceStruct {
         this.bPush = _jd_.readBoolean(this.bPush, 6, false);
         // Tag 7 is the exclude map. Tag 8 is the bUpdateStock flag, placed between the two exclude
         // fields.
-        this.excludeMsgType = (Map<Integer, int[]>)_jd_.readMap(cache_excludeMsgType, 7, false);
+        this.excludeMsgType = _jd_.readMap(cache_excludeMsgType, 7, false);
         this.bUpdateStock = _jd_.readBoolean(this.bUpdateStock, 8, false);
         this.vExlMsgType = _jd_.readIntArray(cache_vExlMsgType, 9, false);
         this._jce_double_precision_ = _jd_.endRead();

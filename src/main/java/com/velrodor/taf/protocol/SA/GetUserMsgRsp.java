@@ -37,7 +37,7 @@ public final class GetUserMsgRsp extends JceStruct {
     public void readFrom(JceDecoder _jd_) {
         _jd_.beginRead();
         this.iCode = _jd_.readInt(this.iCode, 0, false);
-        this.vtMsgs = (MsgInfo[])_jd_.readArray(cache_vtMsgs, 1, false);
+        this.vtMsgs = _jd_.readArray(cache_vtMsgs, 1, false);
         this.iLeftSize = _jd_.readLong(this.iLeftSize, 2, false);
         this._jce_double_precision_ = _jd_.endRead();
     }

@@ -30,7 +30,7 @@ public final class GetUserStockRsp extends JceStruct {
     public void readFrom(JceDecoder _jd_) {
         _jd_.beginRead();
         // Tag 0 is optional. The field becomes whatever the decoder returns for a missing array.
-        this.vtStockInfo = (StockInfo[])_jd_.readArray(cache_vtStockInfo, 0, false);
+        this.vtStockInfo = _jd_.readArray(cache_vtStockInfo, 0, false);
         this._jce_double_precision_ = _jd_.endRead();
     }
 

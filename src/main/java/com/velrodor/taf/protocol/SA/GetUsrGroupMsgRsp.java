@@ -37,7 +37,7 @@ public final class GetUsrGroupMsgRsp extends JceStruct {
     decoder.beginRead();
     this.iCode = decoder.readInt(this.iCode, 1, false);
     // Tag 2 is optional, so a message without it leaves vMsgs null rather than empty.
-    this.vMsgs = (GroupStockInfo[])decoder.readArray(cache_vMsgs, 2, false);
+    this.vMsgs = decoder.readArray(cache_vMsgs, 2, false);
     this.iLeftSize = decoder.readLong(this.iLeftSize, 3, false);
     this._jce_double_precision_ = decoder.endRead();
   }

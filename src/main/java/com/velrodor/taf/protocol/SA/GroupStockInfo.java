@@ -38,8 +38,8 @@ public final class GroupStockInfo extends JceStruct {
     decoder.beginRead();
     this.lDate = decoder.readLong(this.lDate, 1, false);
     // An absent tag 2 leaves stGPInfo null; callers must check before use.
-    this.stGPInfo = (StockInfo)decoder.readStruct(cache_stGPInfo, 2, false);
-    this.vMsgs = (MsgInfo[])decoder.readArray(cache_vMsgs, 3, false);
+    this.stGPInfo = decoder.readStruct(cache_stGPInfo, 2, false);
+    this.vMsgs = decoder.readArray(cache_vMsgs, 3, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

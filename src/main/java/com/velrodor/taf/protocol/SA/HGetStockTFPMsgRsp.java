@@ -29,7 +29,7 @@ public final class HGetStockTFPMsgRsp extends JceStruct {
   public void readFrom(JceDecoder decoder) {
     decoder.beginRead();
     // Absent tag 1 yields null, not an empty array.
-    this.vMsgs = (MsgInfo[])decoder.readArray(cache_vMsgs, 1, false);
+    this.vMsgs = decoder.readArray(cache_vMsgs, 1, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -43,9 +43,9 @@ public final class HGetUsrDailyReportRsp extends JceStruct {
   public void readFrom(JceDecoder decoder) {
     decoder.beginRead();
     // Each of tags 1 to 3 is optional; any absent one leaves its field null.
-    this.vInfo = (HReportInfo[])decoder.readArray(cache_vInfo, 1, false);
-    this.stSummary = (HReportSummary)decoder.readStruct(cache_stSummary, 2, false);
-    this.vHq = (HStockHqInfo[])decoder.readArray(cache_vHq, 3, false);
+    this.vInfo = decoder.readArray(cache_vInfo, 1, false);
+    this.stSummary = decoder.readStruct(cache_stSummary, 2, false);
+    this.vHq = decoder.readArray(cache_vHq, 3, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

@@ -37,7 +37,7 @@ public final class HReportInfo extends JceStruct {
     this.shtMarket = decoder.readShort(this.shtMarket, 1, false);
     // The string read takes no current value, so an absent sCode may not stay "".
     this.sCode = decoder.readString(2, false);
-    this.vMsg = (HReportMsg[])decoder.readArray(cache_vMsg, 3, false);
+    this.vMsg = decoder.readArray(cache_vMsg, 3, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

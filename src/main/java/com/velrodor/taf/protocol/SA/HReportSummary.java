@@ -84,11 +84,11 @@ public final class HReportSummary extends JceStruct {
     this.iDtNum = decoder.readInt(this.iDtNum, 5, false);
     this.iUpDP = decoder.readInt(this.iUpDP, 6, false);
     // Tags 7 to 11 are optional arrays; any absent one leaves its field null rather than empty.
-    this.vUpRank = (StockInfo[])decoder.readArray(cache_vUpRank, 7, false);
-    this.vDownRank = (StockInfo[])decoder.readArray(cache_vDownRank, 8, false);
-    this.vDZJY = (StockInfo[])decoder.readArray(cache_vDZJY, 9, false);
-    this.vTPTS = (StockInfo[])decoder.readArray(cache_vTPTS, 10, false);
-    this.vFPTS = (StockInfo[])decoder.readArray(cache_vFPTS, 11, false);
+    this.vUpRank = decoder.readArray(cache_vUpRank, 7, false);
+    this.vDownRank = decoder.readArray(cache_vDownRank, 8, false);
+    this.vDZJY = decoder.readArray(cache_vDZJY, 9, false);
+    this.vTPTS = decoder.readArray(cache_vTPTS, 10, false);
+    this.vFPTS = decoder.readArray(cache_vFPTS, 11, false);
     this._jce_double_precision_ = decoder.endRead();
   }
   

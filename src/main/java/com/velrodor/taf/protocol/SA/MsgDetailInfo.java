@@ -46,7 +46,7 @@ public final class MsgDetailInfo extends JceStruct {
         eSubModule = decoder.readInt(this.eSubModule, 1, false);
         nMsgId = decoder.readLong(this.nMsgId, 2, false);
         lMsgTime = decoder.readLong(this.lMsgTime, 3, false);
-        stStock = (StockInfo) decoder.readStruct(cache_stStock, 4, false);
+        stStock = decoder.readStruct(cache_stStock, 4, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -63,7 +63,7 @@ public final class MsgInfo extends JceStruct {
         sUrl = decoder.readString(5, false);
         iTime = decoder.readLong(this.iTime, 6, false);
         sAnaly = decoder.readString(7, false);
-        stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 8, false);
+        stGPInfo = decoder.readStruct(cache_stGPInfo, 8, false);
         eSubModule = decoder.readInt(this.eSubModule, 9, false);
         ext = decoder.readString(10, false);
         _jce_double_precision_ = decoder.endRead();

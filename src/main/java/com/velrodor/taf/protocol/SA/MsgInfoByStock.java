@@ -36,9 +36,9 @@ public final class MsgInfoByStock extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 1, false);
+        stGPInfo = decoder.readStruct(cache_stGPInfo, 1, false);
         // A missing tag 2 can leave vMsgs null; callers must check before iterating.
-        vMsgs = (MsgInfo[]) decoder.readArray(cache_vMsgs, 2, false);
+        vMsgs = decoder.readArray(cache_vMsgs, 2, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -30,7 +30,7 @@ public final class StockData extends JceStruct {
         decoder.beginRead();
         // The cached StockInfo only tells the decoder which type to build; an absent tag 0 leaves
         // stInfo as the decoder returns it.
-        stInfo = (StockInfo) decoder.readStruct(cache_stInfo, 0, false);
+        stInfo = decoder.readStruct(cache_stInfo, 0, false);
         iUpdatetime = decoder.readLong(this.iUpdatetime, 1, false);
         _jce_double_precision_ = decoder.endRead();
     }

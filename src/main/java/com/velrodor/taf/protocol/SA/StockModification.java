@@ -28,7 +28,7 @@ public final class StockModification extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        stStockInfo = (StockInfo) decoder.readStruct(cache_stStockInfo, 0, false);
+        stStockInfo = decoder.readStruct(cache_stStockInfo, 0, false);
         // A missing tag 1 keeps bAdd at its current value, true on a fresh instance, so an absent
         // flag reads as an add.
         bAdd = decoder.readBoolean(this.bAdd, 1, false);

@@ -29,7 +29,7 @@ public final class StockMsgKey extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        stInfo = (StockInfo) decoder.readStruct(cache_stInfo, 0, false);
+        stInfo = decoder.readStruct(cache_stInfo, 0, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -34,7 +34,7 @@ public final class StockMsgValue extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // vtMsgDetails may be null after reading if tag 0 is absent.
-        vtMsgDetails = (MsgDetailInfo[]) decoder.readArray(cache_vtMsgDetails, 0, false);
+        vtMsgDetails = decoder.readArray(cache_vtMsgDetails, 0, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

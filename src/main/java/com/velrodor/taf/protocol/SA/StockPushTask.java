@@ -35,7 +35,7 @@ public final class StockPushTask extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        stStockInfo = (StockInfo) decoder.readStruct(cache_stStockInfo, 0, false);
+        stStockInfo = decoder.readStruct(cache_stStockInfo, 0, false);
         iPageNo = decoder.readLong(this.iPageNo, 1, false);
         // A missing tag 2 keeps the current page size, so a fresh instance decodes it as 1000, not
         // 0.

@@ -29,7 +29,7 @@ public final class StockUserKey extends JceStruct {
     @Override
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
-        stGPInfo = (StockInfo) decoder.readStruct(cache_stGPInfo, 0, false);
+        stGPInfo = decoder.readStruct(cache_stGPInfo, 0, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

@@ -43,7 +43,7 @@ public final class StockUserUpdateTask extends JceStruct {
         decoder.beginRead();
         // Unchecked cast: the decoded types follow the prototype map. updateTask may be null if
         // tag 0 is absent.
-        updateTask = (Map<String, StockModification[]>) decoder.readMap(cache_updateTask, 0, false);
+        updateTask = decoder.readMap(cache_updateTask, 0, false);
         _jce_double_precision_ = decoder.endRead();
     }
 

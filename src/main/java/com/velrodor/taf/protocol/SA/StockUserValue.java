@@ -42,7 +42,7 @@ public final class StockUserValue extends JceStruct {
     public void readFrom(JceDecoder decoder) {
         decoder.beginRead();
         // Unchecked cast based on the prototype; a missing tag 0 can leave mUids null.
-        mUids = (Map<String, Integer>) decoder.readMap(cache_mUids, 0, false);
+        mUids = decoder.readMap(cache_mUids, 0, false);
         _jce_double_precision_ = decoder.endRead();
     }
 
