@@ -86,7 +86,7 @@ public final class FactorCalcReq extends JceStruct {
         this.symbols = _is.readArray(FactorCalcReq.cache_symbols, 6, false);
         // The cast is unchecked; it holds only because the template map has String keys and String
         // values.
-        this.params = (Map<String, String>) _is.readMap(FactorCalcReq.cache_params, 8, false);
+        this.params = _is.readMap(FactorCalcReq.cache_params, 8, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

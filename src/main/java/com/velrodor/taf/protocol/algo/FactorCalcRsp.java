@@ -47,7 +47,7 @@ public final class FactorCalcRsp extends JceStruct {
         this.id = _is.readLong(this.id, 2, false);
         // cache_value is only a template for the nested struct type; the cast must match the
         // template's class.
-        this.value = (DataRecord) _is.readStruct(FactorCalcRsp.cache_value, 3, false);
+        this.value = _is.readStruct(FactorCalcRsp.cache_value, 3, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

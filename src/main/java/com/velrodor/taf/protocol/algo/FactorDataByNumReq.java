@@ -74,7 +74,7 @@ public final class FactorDataByNumReq extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.clientInfo = (ClientInfo) _is.readStruct(FactorDataByNumReq.cache_clientInfo, 0, false);
+        this.clientInfo = _is.readStruct(FactorDataByNumReq.cache_clientInfo, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
         this.date = _is.readInt(this.date, 2, false);
         this.num = _is.readInt(this.num, 3, false);
@@ -82,7 +82,7 @@ public final class FactorDataByNumReq extends JceStruct {
         this.fields = _is.readArray(FactorDataByNumReq.cache_fields, 5, false);
         // The map template has a "" -> 0 entry so the decoder can type keys as String and values
         // as Integer.
-        this.symbolSets = (Map<String, Integer>) _is.readMap(FactorDataByNumReq.cache_symbolSets, 7, false);
+        this.symbolSets = _is.readMap(FactorDataByNumReq.cache_symbolSets, 7, false);
         this.report = _is.readInt(this.report, 8, false);
         this.all = _is.readBoolean(this.all, 9, false);
         this._jce_double_precision_ = _is.endRead();

@@ -88,19 +88,19 @@ public final class FactorDataReq extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.clientInfo = (ClientInfo) _is.readStruct(FactorDataReq.cache_clientInfo, 0, false);
+        this.clientInfo = _is.readStruct(FactorDataReq.cache_clientInfo, 0, false);
         this.startDate = _is.readInt(this.startDate, 1, false);
         this.endDate = _is.readInt(this.endDate, 2, false);
         this.symbols = _is.readArray(FactorDataReq.cache_symbols, 3, false);
         this.fields = _is.readArray(FactorDataReq.cache_fields, 4, false);
         this.mode = _is.readInt(this.mode, 5, false);
-        this.symbolSets = (Map<String, Integer>) _is.readMap(FactorDataReq.cache_symbolSets, 6, false);
+        this.symbolSets = _is.readMap(FactorDataReq.cache_symbolSets, 6, false);
         this.filling = _is.readBoolean(this.filling, 7, false);
         this.all = _is.readBoolean(this.all, 8, false);
         this.qryMode = _is.readInt(this.qryMode, 9, false);
         // The cast covers a two-level map; the nested template below gives the decoder String keys
         // and String values at both levels.
-        this.queryParam = (Map<String, Map<String, String>>) _is.readMap(FactorDataReq.cache_queryParam, 10, false);
+        this.queryParam = _is.readMap(FactorDataReq.cache_queryParam, 10, false);
         this._jce_double_precision_ = _is.endRead();
     }
 

@@ -50,7 +50,7 @@ public final class FactorDataSaveReq extends JceStruct {
 
     public void readFrom(JceDecoder _is) {
         _is.beginRead();
-        this.clientInfo = (ClientInfo) _is.readStruct(FactorDataSaveReq.cache_clientInfo, 0, false);
+        this.clientInfo = _is.readStruct(FactorDataSaveReq.cache_clientInfo, 0, false);
         this.mode = _is.readInt(this.mode, 1, false);
         this.stype = _is.readInt(this.stype, 2, false);
         this.updateMode = _is.readInt(this.updateMode, 3, false);

@@ -65,8 +65,8 @@ public final class IndiMultiQueryReq extends JceStruct {
         jceDecoder.beginRead();
         // Every field is optional, so a missing tag keeps the current value; for strings the
         // decoder is passed no default.
-        this.clientInfo = (ClientInfo) jceDecoder.readStruct(cache_clientInfo, 0, false);
-        this.params = (IndiQueryParam[]) jceDecoder.readArray(cache_params, 1, false);
+        this.clientInfo = jceDecoder.readStruct(cache_clientInfo, 0, false);
+        this.params = jceDecoder.readArray(cache_params, 1, false);
         this.symbols = jceDecoder.readStringArray(cache_symbols, 2, false);
         this.startDate = jceDecoder.readInt(this.startDate, 3, false);
         this.endDate = jceDecoder.readInt(this.endDate, 4, false);

@@ -30,7 +30,7 @@ public final class IndiNodeParamGroup extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         this.dispName = jceDecoder.readString(1, false);
-        this.params = (IndiParam[]) jceDecoder.readArray(cache_params, 2, false);
+        this.params = jceDecoder.readArray(cache_params, 2, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

@@ -36,7 +36,7 @@ public final class IndiQueryParam extends JceStruct {
         this.report = jceDecoder.readInt(this.report, 2, false);
         // Params use tag 5 and alias tag 6; tags 3 and 4 are skipped, so new fields must not reuse
         // them casually.
-        this.params = (IndiParam[]) jceDecoder.readArray(cache_params, 5, false);
+        this.params = jceDecoder.readArray(cache_params, 5, false);
         this.alias = jceDecoder.readString(6, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }

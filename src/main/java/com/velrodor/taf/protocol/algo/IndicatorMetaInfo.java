@@ -40,9 +40,9 @@ public final class IndicatorMetaInfo extends JceStruct {
     public void readFrom(JceDecoder jceDecoder) {
         jceDecoder.beginRead();
         // This struct numbers tags from 0, unlike most others here that start at 1.
-        this.indicatorList = (IndicatorInf[]) jceDecoder.readArray(cache_indicatorList, 0, false);
-        this.indicatorTree = (IndicatorNode[]) jceDecoder.readArray(cache_indicatorTree, 1, false);
-        this.indicatorParamSet = (IndicatorParam[]) jceDecoder.readArray(cache_indicatorParamSet, 2, false);
+        this.indicatorList = jceDecoder.readArray(cache_indicatorList, 0, false);
+        this.indicatorTree = jceDecoder.readArray(cache_indicatorTree, 1, false);
+        this.indicatorParamSet = jceDecoder.readArray(cache_indicatorParamSet, 2, false);
         _jce_double_precision_ = jceDecoder.endRead();
     }
 

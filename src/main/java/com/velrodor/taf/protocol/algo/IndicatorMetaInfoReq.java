@@ -30,7 +30,7 @@ public final class IndicatorMetaInfoReq extends JceStruct {
         decoder.beginRead();
         // The static cache instance only tells the decoder which struct type to build for tag 0;
         // every field is read with required false, so missing tags are tolerated.
-        this.clientInfo = ((ClientInfo) decoder.readStruct(IndicatorMetaInfoReq.cacheClientInfo, 0, false));
+        this.clientInfo = decoder.readStruct(IndicatorMetaInfoReq.cacheClientInfo, 0, false);
         this.meta = decoder.readString(1, false);
         this.mode = decoder.readInt(this.mode, 2, false);
         this.treeTypes = decoder.readIntArray(IndicatorMetaInfoReq.cacheTreeTypes, 3, false);

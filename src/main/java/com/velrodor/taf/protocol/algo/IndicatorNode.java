@@ -50,7 +50,7 @@ public final class IndicatorNode extends JceStruct {
         this.paramsId = decoder.readIntArray(IndicatorNode.cacheParamsId, 9, false);
         // The cast is needed because readArray returns a general array type; the cached element
         // instance fixes the element type as IndiNodeParamGroup.
-        this.params = ((IndiNodeParamGroup[]) decoder.readArray(IndicatorNode.cacheParams, 10, false));
+        this.params = decoder.readArray(IndicatorNode.cacheParams, 10, false);
         this.permissions = decoder.readIntArray(IndicatorNode.cachePermissions, 14, false);
         this.dirDesc = decoder.readString(15, false);
         this._jce_double_precision_ = decoder.endRead();

@@ -28,12 +28,12 @@ public final class MetaInfoModifyReq extends JceStruct {
     @Override
     public void readFrom(final JceDecoder decoder) {
         decoder.beginRead();
-        this.clientInfo = ((ClientInfo) decoder.readStruct(MetaInfoModifyReq.cacheClientInfo, 0, false));
+        this.clientInfo = decoder.readStruct(MetaInfoModifyReq.cacheClientInfo, 0, false);
         this.mode = decoder.readInt(this.mode, 1, false);
         // Each array read returns a fresh array or null when its tag is absent; the cached arrays
         // themselves are not the result.
-        this.factorList = ((Factor[]) decoder.readArray(MetaInfoModifyReq.cacheFactorList, 2, false));
-        this.factorTree = ((FactorDirTree[]) decoder.readArray(MetaInfoModifyReq.cacheFactorTree, 3, false));
+        this.factorList = decoder.readArray(MetaInfoModifyReq.cacheFactorList, 2, false);
+        this.factorTree = decoder.readArray(MetaInfoModifyReq.cacheFactorTree, 3, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -24,7 +24,7 @@ public final class PickStockTreeRsp extends JceStruct {
         this.msg = decoder.readString(1, false);
         // The cast is required; the cached FactorDirTree instance tells the decoder which element
         // type to build.
-        this.nodes = (FactorDirTree[]) decoder.readArray(cacheNodes, 2, false);
+        this.nodes = decoder.readArray(cacheNodes, 2, false);
         this._jce_double_precision_ = decoder.endRead();
     }
 

@@ -33,7 +33,7 @@ public final class SAVERequest extends JceStruct {
         // constructor.
         this.autoCreate = decoder.readBoolean(this.autoCreate, 3, false);
         // The shared cached DataRecord only names the type for decoding tag 4.
-        this.value = ((DataRecord) decoder.readStruct(SAVERequest.cacheValue, 4, false));
+        this.value = decoder.readStruct(SAVERequest.cacheValue, 4, false);
         this.mode = decoder.readInt(this.mode, 5, false);
         this.data = decoder.readBytes(SAVERequest.cacheData, 6, false);
         this._jce_double_precision_ = decoder.endRead();
