@@ -91,7 +91,7 @@ public class UPNewEditOptGroupDialog extends UPCommonBottomDialog implements Vie
         List<RecordInfo> sections = OptionalDataGateway.getGroupsWithDefault(context);
         List<RecordInfo> resultSections = new ArrayList<RecordInfo>();
         for (int i = 0; i < sections.size(); i++) {
-            // Type 0 is always moved to the front, so group 0 is the first row; other groups keep
+            // Group 0 is always moved to the front, so group 0 is the first row; other groups keep
             // their relative order.
             if (sections.get(i).groupId == 0) {
                 resultSections.add(0, sections.get(i));

@@ -66,14 +66,14 @@ public class UPOptionalEditOptGroupDialog extends BaseOptionalDialog implements 
                     RecordInfo recordInfo = mDataList.get(index);
                     // Boxing to Integer makes remove take the object and not an index, because
                     // remove(int) would drop by position.
-                    Integer type = recordInfo.groupId;
-                    if (mSelectedDataList.contains(type)) {
-                        mSelectedDataList.remove(type);
+                    Integer groupId = recordInfo.groupId;
+                    if (mSelectedDataList.contains(groupId)) {
+                        mSelectedDataList.remove(groupId);
                         // Names are removed by value, so two groups with the same name can leave
                         // the two lists out of step.
                         mSelectedNames.remove(recordInfo.groupName);
                     } else {
-                        mSelectedDataList.add(type);
+                        mSelectedDataList.add(groupId);
                         mSelectedNames.add(recordInfo.groupName);
                     }
                 }

@@ -474,15 +474,15 @@ public class SearchStockFragment extends SearchBaseFragment {
                 // Group 0 is always included. The ids -2003, 2000, 2001 and 0 add no further
                 // group; any other id is added as a second id.
                 groupIds.add(0);
-                int type = mSelectGroupData.groupId;
-                switch (type) {
+                int groupId = mSelectGroupData.groupId;
+                switch (groupId) {
                     case -2003:
                     case 2001:
                     case 2000:
                     case 0:
                         break;
                     default:
-                        groupIds.add(type);
+                        groupIds.add(groupId);
                 }
 
                 OptionalDataGateway.setPositionGroups(getContext(), seData.setCode, seData.code, seData.name, groupIds,
@@ -565,8 +565,8 @@ public class SearchStockFragment extends SearchBaseFragment {
                 TextView textView = view.findViewById(R.id.toast_add_to_optional_old_text);
                 textView.setText(stringId);
                 imageView.setSelected(false);
-                int type = mSelectGroupData != null ? mSelectGroupData.groupId : 0;
-                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionInGroup(mActivity, seData.setCode, seData.code, type));
+                int groupId = mSelectGroupData != null ? mSelectGroupData.groupId : 0;
+                LogUtils.logError("TAG","inOptional=====>"+OptionalDataGateway.hasPositionInGroup(mActivity, seData.setCode, seData.code, groupId));
 
                 UPToastUtil.show(getContext(),stringId);
 

@@ -90,7 +90,7 @@ public class SearchStockViewHolder extends SearchBaseViewHolder<Session2> implem
                     }
                 });
             } else {
-                // Type 0 or no group selected goes through the plain path with a popup that offers
+                // Group 0 or no group selected goes through the plain path with a popup that offers
                 // group editing.
                 if (mSelectGroupData == null || mSelectGroupData.groupId == 0) {
                     OptionalDataGateway.addPosition(mContext, tag.setCode, tag.code, tag.name, new OnDeleteResultListener() {
