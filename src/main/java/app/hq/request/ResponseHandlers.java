@@ -1067,10 +1067,10 @@ final class ResponseHandlers {
                         map = new HashMap<>();
                         array.put(obi.market, map);
                     }
-                    // Entries are grouped first by market, then keyed by underlying and expiry
-                    // joined with an underscore. For example, underlying "A" with expiry 5 gives
-                    // the key "A_5". A later entry with the same market and key replaces the
-                    // earlier one.
+                    // Entries are grouped first by market, then keyed by market and contract code
+                    // joined with an underscore, the key RequestDispatcher2.applyNameMap looks up.
+                    // For example, market 1 with code "A" gives the key "1_A". A later entry with
+                    // the same market and key replaces the earlier one.
                     map.put(obi.market + "_" + obi.code, obi);
                 }
             }
