@@ -208,9 +208,11 @@ public abstract class UPAdapterViewGroup extends ViewGroup implements View.OnAtt
      */
     public void setAdapter(Adapter adapter) {
         // Unregisters from the old adapter first; unregisterObserver throws if the observer was
-        // not registered.
+        // not registered. Its rows are removed while it is still the adapter, so it is the one
+        // told that they leave the window.
         if (this.adapter != null) {
             this.adapter.unregisterObserver(dataSetObserver);
+            removeAllViewsInLayout();
         }
         this.adapter = adapter;
         if (this.adapter != null) {

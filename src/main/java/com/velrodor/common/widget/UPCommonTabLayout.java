@@ -626,10 +626,11 @@ public class UPCommonTabLayout extends FrameLayout {
                 indicatorRight = positionOffset * indicatorRightNext + (1.0f - positionOffset) * indicatorRight;
             }
 
-            // The rect is computed only when the built-in indicator is in use; the common layout
+            // The rect is drawn only when the built-in indicator is in use; the common layout
             // shows its own indicator view.
             if (!enableUserCommonIndicator) {
                 indicatorRect.set(indicatorLeft, height - indicatorHeight, indicatorRight, height);
+                canvas.drawRect(indicatorRect, indicatorPaint);
             }
         }
 
