@@ -51,7 +51,7 @@ public class BarIndicator extends Indicator {
             return;
         }
 
-        float x = index * params.pixelScale + (callback.getItemWidth() + params.pixelScale) / 2;
+        float x = callback.getLeftOffset() + index * params.pixelScale + (callback.getItemWidth() + params.pixelScale) / 2;
         // y1 is the pixel row of value 0. Positive values extend upward and negative ones downward
         // from it.
         float y1 = (float) (callback.getScale() * params.baseValue);

@@ -18,10 +18,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.chart2.ChartRenderer;
+import app.chart5.BarIndicator;
+import app.chart5.Indicator;
 import app.indexchart.IndexChartView;
 import app.indexchart.IndexManager;
 import app.indexchart.KLineIndexChart;
 import app.quote.model.Session2;
+import com.dg.index.protocol.IndexDrawlineItem;
+import com.dg.index.protocol.IndexField;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
 import com.velrodor.sdk.market.data.UPMarketKLineData;
 import com.velrodor.market.MarketSettings;
@@ -291,6 +295,37 @@ public class StockKLineChartTest {
         for (float y : ys) {
             assertTrue("y " + y + " outside 0..200", y >= -0.01f && y <= 200.01f);
         }
+    }
+
+    @Test
+    public void serverIndicatorBarsStartAtTheChartsLeftOffsetAsItsCandlesDo() {
+        IndexDrawlineItem item = new IndexDrawlineItem();
+        item.value = new IndexField(0, "VOL", "VOL");
+        Indicator.IndicatorCallback callback = new Indicator.IndicatorCallback() {
+            public int getStartIndex() { return 0; }
+            public int getEndIndex() { return 10; }
+            public double getScale() { return 100; }
+            public float getItemWidth() { return 2; }
+            public Indicator.Bar getBar(int date, int minutes) { return null; }
+            // a minute chart with its auction part in front
+            public int getLeftOffset() { return 30; }
+            public double countBarsBetween(UPMarketIndexData currData, UPMarketIndexData prevDayData) { return 0; }
+        };
+        UPMarketIndexData data = new UPMarketIndexData();
+        data.otherData = Map.of("VOL", 40.0);
+        Indicator.RenderParams params = new Indicator.RenderParams();
+        params.pixelScale = 10;
+        params.baseValue = 1;
+        List<Float> xs = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                xs.add(startX);
+            }
+        };
+        new BarIndicator(RuntimeEnvironment.getApplication(), item, callback).draw(canvas, new Paint(), 3, params, data);
+        // the fourth slot's centre: the left offset, three slots and half of (slot + gap)
+        assertEquals(List.of(30 + 3 * 10 + 6f), xs);
     }
 
     @Test
