@@ -324,11 +324,11 @@ public class ChipCalculator implements Handler.Callback {
 
 
         List<UPMarketKLineData> target = new ArrayList<>(data);
-        // 数据过多且有缓存时，只计算前一部分，其余沿用缓存结果
+        // 数据过多且有同一周期类型的缓存时，只计算前一部分，其余沿用缓存结果
         boolean part = false;
-        // A long reset with a cache computes only the first 260 bars and appends cached buckets
-        // after the matching date.
-        if (reset && data.size() > 500 && prevChips != null && !prevChips.isEmpty()) {
+        // A long reset with a cache of the same period type computes only the first 260 bars and
+        // appends cached buckets after the matching date.
+        if (reset && lastArg == period && data.size() > 500 && prevChips != null && !prevChips.isEmpty()) {
             target = data.subList(0, 260);
             part = true;
         }
@@ -349,6 +349,10 @@ public class ChipCalculator implements Handler.Callback {
             }
 
             chips.addAll(prevChips.subList(index + 1, prevChips.size()));
+            // When the buckets do not then cover every bar, the whole series is computed instead.
+            if (chips.size() != data.size()) {
+                chips = computeChips(data, true);
+            }
         }
         // Stored even when cancelled, so a partial list becomes the cache.
         this.prevChips = new ArrayList<>(chips);

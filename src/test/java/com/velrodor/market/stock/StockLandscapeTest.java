@@ -94,6 +94,38 @@ public class StockLandscapeTest {
         assertEquals(10, day.price85, 0.001);
     }
 
+    /** Daily bars traded all day at one price, dated from first on. */
+    static List<UPMarketKLineData> flatBars(int first, double price) {
+        List<UPMarketKLineData> bars = new ArrayList<>();
+        for (int i = 0; i < 600; i++) {
+            UPMarketKLineData bar = new UPMarketKLineData();
+            bar.date = first + i;
+            bar.openPrice = bar.highPrice = bar.lowPrice = bar.closePrice = price;
+            bar.dealVol = 1000;
+            bar.turnoverRate = 0.01f;
+            bars.add(bar);
+        }
+        return bars;
+    }
+
+    @Test
+    public void chipsOfLongBarsOfAnotherAdjustModeOrStartCoverEveryBarWithItsOwnPrices() throws Exception {
+        List<List<ChipBucket>> results = new ArrayList<>();
+        ChipCalculator calculator = new ChipCalculator(new Handler(Looper.getMainLooper(), msg -> results.add((List<ChipBucket>) msg.obj)));
+        calculator.submit(0, flatBars(1, 10));
+        // another adjust mode: the same dates at other prices; then bars of dates none of the last ones have
+        calculator.submit(1, flatBars(1, 20));
+        calculator.submit(1, flatBars(1001, 20));
+        long end = System.currentTimeMillis() + 10_000;
+        while (results.size() < 3 && System.currentTimeMillis() < end) {
+            idleFor(0);
+        }
+        calculator.stop();
+        assertEquals(600, results.get(1).size());
+        assertEquals(20, results.get(1).get(599).avgCost, 0.001);
+        assertEquals(600, results.get(2).size());
+    }
+
     private static void idleFor(int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
