@@ -312,6 +312,35 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void crossHairShowsTheBarsHighAndOpenInTheirOwnCells() throws Exception {
+        Activity activity = open("1", "600101");
+        Object[] handicap = new Object[1];
+        idleUntil(() -> (handicap[0] = fragmentOf(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(),
+                com.velrodor.market.stock.fragment.MarketStockHandicapFragment.class)) != null
+                && !"--".contentEquals(((TextView) activity.findViewById(R.id.now_price)).getText()));
+        app.chart2.ChartRenderer.ItemData bar = new app.chart2.ChartRenderer.ItemData(true);
+        bar.precision = 2;
+        bar.referencePrice = 9.00;
+        bar.openPrice = 9.01;
+        bar.highPrice = 9.35;
+        bar.lowPrice = 8.90;
+        ((com.velrodor.market.stock.fragment.MarketStockHandicapFragment) handicap[0]).setTrendLongClickData(bar);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("9.35", ((TextView) root.findViewWithTag(R.id.handicap_high)).getText().toString());
+        assertEquals("9.01", ((TextView) root.findViewWithTag(R.id.handicap_open)).getText().toString());
+    }
+
+    static <T> T fragmentOf(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : fragmentOf(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void dailyKOfAShanghaiStockOffersToAddAMask() throws Exception {
         Activity activity = open("1", "600101");
         tapWhenShown(activity, "日K");

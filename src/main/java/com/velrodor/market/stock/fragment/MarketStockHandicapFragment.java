@@ -768,8 +768,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
             int titleViewId = (int) tag;
             if (titleViewId == MarketViewIds.handicap_high) {
                 if (!isLongLHB) {
-                    tv.setText(ChangeColors.formatValue(item.openPrice, item.precision));
-                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.openPrice, item.referencePrice));
+                    tv.setText(ChangeColors.formatValue(item.highPrice, item.precision));
+                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.highPrice, item.referencePrice));
                 }
             } else if (titleViewId == MarketViewIds.handicap_low) {
                 if (!isLongLHB) {
@@ -778,8 +778,8 @@ public class MarketStockHandicapFragment extends MarketBaseFragment implements V
                 }
             } else if (titleViewId == MarketViewIds.handicap_open) {
                 if (!isLongLHB) {
-                    tv.setText(ChangeColors.formatValue(item.highPrice, item.precision));
-                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.highPrice, item.referencePrice));
+                    tv.setText(ChangeColors.formatValue(item.openPrice, item.precision));
+                    tv.setTextColor(ChangeColors.colorOrDefault(getContext(), item.openPrice, item.referencePrice));
                 }
             } else if (titleViewId == MarketViewIds.handicap_pre_close) {
                 tv.setText(ChangeColors.formatValue(item.referencePrice, item.precision));
