@@ -312,6 +312,19 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void priceCageNoteKeepsItsTenDaysWhenTheScreenIsRebuilt() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        new com.velrodor.market.stock.fragment.MarketStockPriceCageDescFragment(10).show(host.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment note = (androidx.fragment.app.DialogFragment)
+                host.get().getSupportFragmentManager().findFragmentByTag("MarketStockPriceCageDescFragment");
+        assertEquals("10日价笼说明", ((TextView) note.getDialog().findViewById(R.id.priceCageTitle)).getText().toString());
+    }
+
+    @Test
     public void crossHairShowsTheBarsHighAndOpenInTheirOwnCells() throws Exception {
         Activity activity = open("1", "600101");
         Object[] handicap = new Object[1];

@@ -1,6 +1,7 @@
 package com.velrodor.market.stock.fragment;
 
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -34,7 +35,9 @@ public class MarketStockPriceCageDescFragment extends UPBottomSheetDialogFragmen
     }
 
     public MarketStockPriceCageDescFragment(int day) {
-        this.day = day;
+        Bundle args = new Bundle();
+        args.putInt("day", day);
+        setArguments(args);
     }
 
     /**
@@ -64,6 +67,9 @@ public class MarketStockPriceCageDescFragment extends UPBottomSheetDialogFragmen
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            day = getArguments().getInt("day");
+        }
         //设置title
         TextView tvTitle = (TextView) findViewById(MarketViewIds.priceCageTitle);
         tvTitle.setText(day == 10 ? MarketStringRes.priceCageTitleTenDay : MarketStringRes.priceCageTitleDefault);
