@@ -404,6 +404,29 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void bottomTicksOfASettledContractAreColouredAgainstThePreviousSettlement() throws Exception {
+        // category 13 prices against the previous settlement: every trade lies above it and below the close
+        app.quote.model.Session2 contract = new app.quote.model.Session2(1, "600101");
+        contract.category = 13;
+        contract.precision = 2;
+        contract.refPrice = 1000;
+        contract.prevSettlePrice = 0.01;
+        com.velrodor.market.stock.fragment.UPMarketSDIBtmTickFragment ticks = new com.velrodor.market.stock.fragment.UPMarketSDIBtmTickFragment();
+        ticks.setData(contract);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ticks).commitNow();
+        ticks.startRefreshData(0);
+        List<TextView> prices = new ArrayList<>();
+        idleUntil(() -> {
+            prices.clear();
+            collect(ticks.getView(), R.id.tick_item_price, prices);
+            return !prices.isEmpty() && prices.get(0).length() > 0;
+        });
+        assertTrue("no tick rows", !prices.isEmpty() && prices.get(0).length() > 0);
+        assertEquals(app.market.ChangeColors.getRiseColor(host), prices.get(0).getCurrentTextColor());
+    }
+
+    @Test
     public void intradayPointsCarryTheirTimeOfDay() throws Exception {
         System.setProperty("standin.now", "2024-06-03T14:30");
         try {

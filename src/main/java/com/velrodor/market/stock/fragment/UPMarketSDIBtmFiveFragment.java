@@ -136,10 +136,10 @@ public class UPMarketSDIBtmFiveFragment extends MarketBaseFragment {
                 color = ChangeColors.getEqualColor(getContext());
             } else {
                 priceTv.setText(NumberFormatter.formatDecimal(prices[i], res.precision));
-                // For these market and category codes, colour is measured against referenceValue,
-                // otherwise against prevClose. The last test reads mData, not res.
+                // For these market and category codes, colour is measured against prevSettlePrice,
+                // otherwise against the previous close, refPrice. The last test reads mData, not res.
                 if (res.setCode == 8 || res.category == 13 || mData.category == 23) {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.prevSettlePrice);
                 } else {
                     color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 }

@@ -209,10 +209,10 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
                 tran_price.setText(NumberFormatter.formatDecimal(tickdata.mean, mData.precision));
                 tran_vol.setText(NumberFormatter.formatVolume(tickdata.total));
 
-                // These market and category codes are coloured against referenceValue, the rest
-                // against prevClose.
+                // These market and category codes are coloured against prevSettlePrice, the rest
+                // against the previous close, refPrice.
                 if ((mData.setCode == 8) || (mData.category == 13) || (mData.category == 23)) {
-                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.refPrice));
+                    tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.prevSettlePrice));
                 } else {
                     tran_price.setTextColor(ChangeColors.colorForChange(getContext(), tickdata.mean, mData.refPrice));
                 }
@@ -237,8 +237,8 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
     }
 
     private boolean isDataValid() {
-        // The data counts as usable when either prevClose or referenceValue is non-zero, because
+        // The data counts as usable when either refPrice or prevSettlePrice is non-zero, because
         // price colours need a base to compare against.
-        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.refPrice));
+        return mData != null && (!DoubleUtils.allNearZero(mData.refPrice) || !DoubleUtils.allNearZero(mData.prevSettlePrice));
     }
 }
