@@ -68,8 +68,8 @@ public class UPMarketSDIBtmTickFragment extends MarketBaseFragment implements Vi
     @Override
     public void setData(Session2 res) {
         super.setData(res);
-        // Tick rows are redrawn here only when the session has no usable prevClose or
-        // referenceValue. Otherwise the next fetch redraws them.
+        // Tick rows are redrawn here only when the session has no usable refPrice or
+        // prevSettlePrice. Otherwise the next fetch redraws them.
         if (res != null && mIsStarted && mTickDataList != null && !isDataValid()) {
             updateContentView(res, mTickDataList);
         }
