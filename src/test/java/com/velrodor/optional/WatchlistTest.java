@@ -45,6 +45,7 @@ import app.optional.OptionalDataGateway;
 import app.optional.HoldRecord;
 import app.optional.OptionalDataUtils;
 import app.optional.OptionalTag;
+import app.optional.PreferenceHelper;
 import app.user.model.OptionalStock;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
@@ -101,6 +102,22 @@ public class WatchlistTest {
         String saved = OptionalDataUtils.serializeHoldRecords(Collections.singletonList(record));
         List<HoldRecord> loaded = OptionalDataUtils.parseHoldRecords(RuntimeEnvironment.getApplication(), saved);
         assertEquals("青山银行", loaded.get(0).stock.name);
+    }
+
+    @Test
+    public void aHeldStockDeletedOnTheEditScreenStaysDeleted() {
+        PreferenceHelper.writePreference(app, "UP_OPTIONAL_DATA", "hold_datas", "1_600101_青山银行_a,0_000808_石桥电子_b");
+        UPOptionalEditActivity edit = Robolectric.buildActivity(UPOptionalEditActivity.class,
+                new Intent(app, UPOptionalEditActivity.class).putExtra("opt_group_id", -2003)).setup().get();
+        RecyclerView rows = edit.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        rows.getChildAt(0).performClick();
+        edit.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        waitFor(() -> false);
+        assertEquals("the rows left on the screen", 1, rows.getAdapter().getItemCount());
+        assertEquals("the holdings saved", "0_000808_石桥电子_b", PreferenceHelper.readPreference(app, "UP_OPTIONAL_DATA", "hold_datas", ""));
     }
 
     @Test

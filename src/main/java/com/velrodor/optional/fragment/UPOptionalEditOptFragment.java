@@ -196,6 +196,11 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
                     @Override
                     public void onClick(View view) {
                         mAdapter.deleteSelectedItems();
+                        // The holdings screen reloads its rows from hold_datas on every data
+                        // change, so a deletion there is written back at once.
+                        if (isHoldGroup()) {
+                            PreferenceHelper.writePreference(mContext, "UP_OPTIONAL_DATA", "hold_datas", OptionalDataUtils.serializeHoldPositions(mOptionalDatas));
+                        }
                         // The empty-state text is shown once a deletion leaves no rows.
                         if (mAdapter.getItemCount() == 0) {
                             mEditNoData.setVisibility(View.VISIBLE);
@@ -317,6 +322,7 @@ public class UPOptionalEditOptFragment extends UPCommonFragment implements View.
             // The selection is cleared before the new data is set, so indices from the old list
             // are not carried over.
             mAdapter.selectAll(false);
+            mOptionalDatas = newOptionalList;
             mAdapter.setData(newOptionalList);
         }
     }
