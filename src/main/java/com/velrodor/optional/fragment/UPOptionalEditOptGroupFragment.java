@@ -162,10 +162,10 @@ public class UPOptionalEditOptGroupFragment extends UPCommonFragment implements 
     public void onDestroy() {
         super.onDestroy();
         // mContext can be null if the fragment was created while detached; in that case nothing is
-        // unregistered or reloaded.
+        // unregistered.
         if (mContext != null) {
             unregisterLocalReceiver(mContext);
-            OptionalDataGateway.addListener(mContext, this);
+            OptionalDataGateway.removeListener(mContext, this);
         }
     }
 
