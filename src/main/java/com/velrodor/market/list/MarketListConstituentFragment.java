@@ -67,8 +67,9 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
     }
 
     private void putListTitles(int setCode) {
-        // The title sets depend on setCode. List types 0 and 21 share one title array, and type 3
-        // has its own. Any other list type has no entry, so getListTitles looks up 0 for it.
+        // The title sets depend on setCode. List types 0 and 21 share one title array; type 3, and
+        // the other types that updateHSView binds with their own columns, each have their own. Any
+        // other list type has no entry, so getListTitles takes the titles of type 0 for it.
         if (setCode == 47){
             mListTitlesIdMap.put(0, PrimaryResIds.gzListTitles);
             mListTitlesIdMap.put(21, PrimaryResIds.gzListTitles);
@@ -77,6 +78,14 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
             mListTitlesIdMap.put(0, PrimaryResIds.hsListTitles);
             mListTitlesIdMap.put(21, PrimaryResIds.hsListTitles);
             mListTitlesIdMap.put(3, PrimaryResIds.hsType3ListTitles);
+            mListTitlesIdMap.put(2, PrimaryResIds.listTitlesType2);
+            mListTitlesIdMap.put(4, PrimaryResIds.listTitlesType4);
+            mListTitlesIdMap.put(5, PrimaryResIds.listTitlesType5);
+            mListTitlesIdMap.put(7, PrimaryResIds.listTitlesType7);
+            mListTitlesIdMap.put(9, PrimaryResIds.listTitlesType9);
+            mListTitlesIdMap.put(22, PrimaryResIds.listTitlesType22);
+            mListTitlesIdMap.put(102, PrimaryResIds.listTitlesType102);
+            mListTitlesIdMap.put(26, PrimaryResIds.listTitlesType26);
         }
     }
 
@@ -258,7 +267,7 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
     public String[] getListTitles() {
         // The map is empty only when the public no-argument constructor was used. In that case
         // there are no titles.
-        return mListTitlesIdMap.size() == 0 ? null : getResources().getStringArray(mListTitlesIdMap.get(mListType));
+        return mListTitlesIdMap.size() == 0 ? null : getResources().getStringArray(mListTitlesIdMap.get(mListType, mListTitlesIdMap.get(0)));
     }
 
     @Override

@@ -280,6 +280,17 @@ public class RankingListTest {
     }
 
     @Test
+    public void indexConstituentsByRiseSpeedTitleTheirRiseSpeedColumn() throws Exception {
+        Application app = startPeer();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        MarketNavigator.openTopListByCode(host, 2, 1, "000001", "成分股");
+        Activity list = Robolectric.buildActivity(MarketTopActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        List<String> titles = new ArrayList<>();
+        texts(list.findViewById(com.znz.goldfinger.R.id.fixed_column_title), titles);
+        assertEquals(Arrays.asList("名称", "最新", "涨速", "涨幅"), titles.subList(0, 4));
+    }
+
+    @Test
     public void fundListShowsThePreviousCloseAsAPlainPrice() throws Exception {
         Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
