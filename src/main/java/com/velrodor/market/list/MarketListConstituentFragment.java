@@ -67,9 +67,9 @@ public class MarketListConstituentFragment extends MarketListBaseFragment<Sessio
     }
 
     private void putListTitles(int setCode) {
-        // The title sets depend on setCode. List types 0 and 21 share one title array; type 3, and
-        // the other types that updateHSView binds with their own columns, each have their own. Any
-        // other list type has no entry, so getListTitles takes the titles of type 0 for it.
+        // The title sets depend on setCode. List types 0 and 21 share one title array and type 3 has
+        // its own; outside setCode 47, types 2, 4, 5, 7, 9, 22, 102 and 26 have theirs too. Any other
+        // list type has no entry, so getListTitles takes the titles of type 0 for it.
         if (setCode == 47){
             mListTitlesIdMap.put(0, PrimaryResIds.gzListTitles);
             mListTitlesIdMap.put(21, PrimaryResIds.gzListTitles);
