@@ -69,10 +69,8 @@ public class CommonWidgetsTest {
         assertEquals(List.of("old"), detached);
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theTabStripDrawsItsIndicatorUnderTheSelectedTab() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    /** A pager of two titled pages. */
+    private static ViewPager twoPages(Activity activity) {
         ViewPager pager = new ViewPager(activity);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -90,6 +88,14 @@ public class CommonWidgetsTest {
                 return "Tab " + position;
             }
         });
+        return pager;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabStripDrawsItsIndicatorUnderTheSelectedTab() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = twoPages(activity);
         UPCommonTabLayout tabs = new UPCommonTabLayout(activity);
         LinearLayout root = new LinearLayout(activity);
         root.addView(tabs, new LinearLayout.LayoutParams(400, 100));
@@ -101,5 +107,16 @@ public class CommonWidgetsTest {
         tabs.draw(new Canvas(bitmap));
         View first = ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(0);
         assertEquals("the default indicator colour", Color.WHITE, bitmap.getPixel(first.getPaddingLeft() + 1, 99));
+    }
+
+    @Test
+    public void tabsWithTheirOwnIndicatorViewShowTheirTitles() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UPCommonTabLayout tabs = new UPCommonTabLayout(activity);
+        activity.setContentView(tabs);
+        tabs.setEnableUserCommonIndicator(true);
+        tabs.setupWithViewPager(twoPages(activity));
+        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        assertEquals("Tab 1", ((TextView) strip.getChildAt(1).findViewById(com.znz.goldfinger.R.id.tab_title)).getText().toString());
     }
 }
