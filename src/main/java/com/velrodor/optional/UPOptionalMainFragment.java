@@ -185,14 +185,13 @@ public class UPOptionalMainFragment extends UPOptionalBaseFragment implements Vi
     }
 
     /**
-     * Polling is restarted after the panel is collapsed. The panel is hidden afterwards, so the
-     * restart sees the panel as still visible.
+     * The panel is hidden before polling is restarted, so the restart sees the panel as hidden.
      */
     private void hideIndexFsLayout() {
         mExpandView.stopUpdates();
+        mIndexFSContainer.setVisibility(View.GONE);
         stopRefreshIndexData();
         startRefreshIndexData();
-        mIndexFSContainer.setVisibility(View.GONE);
         mIndexView.setSelectedSubView(-1);
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrodor.MainActivity;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.database.UserDao;
+import app.hq.request.QuoteMonitor;
 import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
 import app.optional.HoldRecord;
@@ -47,6 +50,7 @@ import app.optional.OptionalDataUtils;
 import app.optional.OptionalTag;
 import app.optional.PreferenceHelper;
 import app.user.model.OptionalStock;
+import app.quote.model.StockQuoteData;
 import app.user.model.RecordInfo;
 import com.velrodor.sdk.user.internal.UPOptionalDataHelper;
 import app.market.network.QuotePeer;
@@ -311,6 +315,30 @@ public class WatchlistTest {
             controller.get().finish();
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void collapsingTheIndexChartPollsTheStripWithoutTheChart() throws ReflectiveOperationException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((MainTabHost) main.findViewById(R.id.main_tab)).getTabView(1).performClick();
+        waitFor(() -> false);
+        ((android.view.ViewGroup) main.findViewById(R.id.E1)).getChildAt(0).findViewById(R.id.childViewId).performClick();
+        main.findViewById(R.id.S1).performClick();
+        waitFor(() -> false);
+        assertFalse(main.findViewById(R.id.D1).isShown());
+        // the strip's polling, as the watchlist tab registered it under its tag 100
+        UPOptionalMainFragment tab = FragmentManager.findFragment(main.findViewById(R.id.E1));
+        Field agent = UPOptionalMainFragment.class.getDeclaredField("mMonitor");
+        Field monitors = QuoteMonitor.class.getDeclaredField("monitors");
+        agent.setAccessible(true);
+        monitors.setAccessible(true);
+        Object polling = ((Map<?, ?>) monitors.get(QuoteMonitor.getInstance(app))).get(agent.get(tab).hashCode() + "_100");
+        Field subscription = polling.getClass().getDeclaredField("subscription");
+        subscription.setAccessible(true);
+        assertEquals("kind 1: the strip alone, no chart data", 1, ((StockQuoteData) subscription.get(polling)).getKind());
+        main.finish();
+        controller.pause().stop().destroy();
     }
 
     /** The page's news list, laid out once it has rows. */
