@@ -399,9 +399,9 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
             stockQuoteData.setGear(2);
             stockQuoteData.setLevel(getBlockOrderBy(mSortColumnIndex));
         }
-        // A reset or empty list starts at 0; otherwise the start is size - 1, e.g. 40 held rows
-        // request from 39.
-        stockQuoteData.setStartNo(isReset || !AndroidUtils.isNotEmpty(mRangeStatsDataList) ? 0 : mRangeStatsDataList.size() - 1);
+        // A reset or empty list starts at 0; otherwise the start is the held row count, e.g. 40
+        // held rows request from 40.
+        stockQuoteData.setStartNo(isReset || !AndroidUtils.isNotEmpty(mRangeStatsDataList) ? 0 : mRangeStatsDataList.size());
         stockQuoteData.setCode(1);
         stockQuoteData.setMode(sortType);
         // Pages are requested 20 rows at a time.
