@@ -304,10 +304,10 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
         if ((mBusiness == TYPE_MARKET_YP_STOCK || mBusiness == TYPE_MARKET_YP_BLOCK) &&
                 (value instanceof Route)) {
             Route entity = (Route) value;
-            // The name view gets entity.code and the code view gets entity.name; the code view is
+            // The name view gets entity.name and the code view gets entity.code; the code view is
             // then hidden.
-            mActivity.setTextView(nameView, entity.code, "--");
-            mActivity.setTextView(codeView, entity.name, "--");
+            mActivity.setTextView(nameView, entity.name, "--");
+            mActivity.setTextView(codeView, entity.code, "--");
             mActivity.setVisibility(false, codeView, tagView);
         }
         // Shrinks the name text to fit the label width, computed from the text just set.
@@ -339,10 +339,10 @@ public class UPRangeStatsRiseFallFragment<T> extends MarketListBaseFragment<T> {
     public void onItemClick(List<T> entities, int position) {
         if (mBusiness == TYPE_MARKET_YP_STOCK) {
             Route dataInfo = (Route) entities.get(position);
-            UPRouterUtil.openSingleStockQuick(mActivity, dataInfo.kind, dataInfo.name);
+            UPRouterUtil.openSingleStockQuick(mActivity, dataInfo.kind, dataInfo.code);
         } else if (mBusiness == TYPE_MARKET_YP_BLOCK) {
             Route dataInfo = (Route) entities.get(position);
-            UPRouterUtil.openSingleStockQuick(mActivity, dataInfo.kind, dataInfo.name);
+            UPRouterUtil.openSingleStockQuick(mActivity, dataInfo.kind, dataInfo.code);
         }
     }
 
