@@ -26,11 +26,8 @@ public class MarketDXJLAbnormalFragment extends MarketBaseFragment implements Ra
     private int mLastItem = -1;
     private int mCurrItem;
 
-    /**
-     * This returns MarketHqHSAbnormalMainFragment, not this class.
-     */
-    public static MarketHqHSAbnormalMainFragment newInstance() {
-        return new MarketHqHSAbnormalMainFragment();
+    public static MarketDXJLAbnormalFragment newInstance() {
+        return new MarketDXJLAbnormalFragment();
     }
 
     @Override

@@ -25,11 +25,8 @@ public class MarketStockAbnormalFragment extends MarketBaseFragment implements R
     private int mCurrItem;
     private int mLastItem = -1;
 
-    /**
-     * Returns the main abnormal fragment, not this class.
-     */
-    public static MarketHqHSAbnormalMainFragment newInstance() {
-        return new MarketHqHSAbnormalMainFragment();
+    public static MarketStockAbnormalFragment newInstance() {
+        return new MarketStockAbnormalFragment();
     }
 
     @Override
