@@ -1323,21 +1323,24 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                // Unlike columns 16 and 17 elsewhere, these rows read details2 directly with no
-                // null check.
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                // details2 may be null here too, as in column 16; the cell then shows a change of 0.
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1429,19 +1432,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1533,19 +1540,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1656,19 +1667,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1760,19 +1775,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1827,19 +1846,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1931,19 +1954,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -1990,19 +2017,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 10: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 11: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -2162,7 +2193,8 @@ public class ListCellTextBinder {
                 break;
             }
             case 3: {
-                setChangeTextAndColor(context, txt, session.details2.change10Day, session.details2.change10Day, session.details2.change10Day);
+                double value = null == session.details2 ? 0 : session.details2.change10Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 4: {
@@ -2242,19 +2274,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 21: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -2285,7 +2321,8 @@ public class ListCellTextBinder {
                 break;
             }
             case 6: {
-                setChangeTextAndColor(context, txt, session.details2.change10Day, session.details2.change10Day, session.details2.change10Day);
+                double value = null == session.details2 ? 0 : session.details2.change10Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 7: {
@@ -2357,19 +2394,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 25: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -2428,19 +2469,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default: {
@@ -2555,19 +2600,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 22: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 23: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 24: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 25: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:
@@ -2622,19 +2671,23 @@ public class ListCellTextBinder {
                 break;
             }
             case 12: {
-                setChangeTextAndColor(context, txt, session.details2.change5Day, session.details2.change5Day, session.details2.change5Day);
+                double value = null == session.details2 ? 0 : session.details2.change5Day;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 13: {
-                setChangeTextAndColor(context, txt, session.details2.changeMonth, session.details2.changeMonth, session.details2.changeMonth);
+                double value = null == session.details2 ? 0 : session.details2.changeMonth;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 14: {
-                setChangeTextAndColor(context, txt, session.details2.changeSeason, session.details2.changeSeason, session.details2.changeSeason);
+                double value = null == session.details2 ? 0 : session.details2.changeSeason;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             case 15: {
-                setChangeTextAndColor(context, txt, session.details2.changeYear, session.details2.changeYear, session.details2.changeYear);
+                double value = null == session.details2 ? 0 : session.details2.changeYear;
+                setChangeTextAndColor(context, txt, value, value, value);
                 break;
             }
             default:

@@ -313,6 +313,21 @@ public class RankingListTest {
     }
 
     @Test
+    public void changeCellsOfARowWithoutDetailsShowAZeroChange() {
+        // a row whose reply carried no derived quote (details2 null), as column 16 allows
+        Application app = RuntimeEnvironment.getApplication();
+        TextView cell = new TextView(app);
+        for (int column = 21; column <= 24; column++) {
+            cell.setText("");
+            ListCellTextBinder.bindQuoteCell(cell, app, column, new app.quote.model.Session2());
+            assertEquals("0.00%", cell.getText().toString());
+        }
+        // 10日涨幅 of the hot list (type 102)
+        ListCellTextBinder.bindQuoteCellM(cell, app, 6, new app.quote.model.Session2());
+        assertEquals("0.00%", cell.getText().toString());
+    }
+
+    @Test
     public void stockOptionsTileListsTheOptionsUnderlyingsWithTheirQuotes() throws Exception {
         Application app = startPeer();
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
