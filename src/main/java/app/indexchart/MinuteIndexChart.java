@@ -184,8 +184,9 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
                 continue;
             }
             if (range == null) {
-                // The range starts out inverted, with max at the smallest positive double and min
-                // at the largest double, so the first value any indicator reports replaces both.
+                // The indicators' expandRange keeps the highest value in range.min and the lowest in
+                // range.max; they start at the smallest positive double and at the largest double,
+                // so the first value any indicator reports replaces both.
                 range = new BaseIndexChart.ValueRange(Double.MIN_VALUE, Double.MAX_VALUE);
             }
             for (Indicator ind : indicators) {
@@ -193,8 +194,8 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
             }
         }
         // If nothing widened a bound, it falls back to 0 instead of keeping the sentinel value.
-        double max = range == null || range.max == Double.MIN_VALUE ? 0 : range.max;
-        double min = range == null || range.min == Double.MAX_VALUE ? 0 : range.min;
+        double max = range == null || range.min == Double.MIN_VALUE ? 0 : range.min;
+        double min = range == null || range.max == Double.MAX_VALUE ? 0 : range.max;
         maxValue = max;
         minValue = min;
         renderState.lowerBound = min;
@@ -309,15 +310,11 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
 
     @Override
     public boolean isIndexMatch(int formulaId, List<UPMarketIndexData> data) {
-        // dataList is refreshed even when the formula id does not match, so series drawing sees
-        // this data while dataByMinute keeps the old data.
-        dataList.clear();
-        if (data != null) {
-            dataList.addAll(data);
-        }
         if (data == null || getItemCount() != formulaId) {
             return false;
         }
+        dataList.clear();
+        dataList.addAll(data);
         dataByMinute.clear();
         latestData = null;
         if (data.size() > 0) {

@@ -23,7 +23,11 @@ import app.chart5.Indicator;
 import app.indexchart.IndexChartView;
 import app.indexchart.IndexManager;
 import app.indexchart.KLineIndexChart;
+import app.indexchart.MinuteIndexChart;
+import app.quote.api.Schedule;
 import app.quote.model.Session2;
+import com.dg.index.protocol.IndexConfigInfo;
+import com.dg.index.protocol.IndexDescInfo;
 import com.dg.index.protocol.IndexDrawlineItem;
 import com.dg.index.protocol.IndexField;
 import com.velrodor.sdk.market.data.UPMarketIndexData;
@@ -336,5 +340,73 @@ public class StockKLineChartTest {
         cci.onKLineDataLoaded(0, risingBars(5));
         assertEquals(5, cci.itemList.size());
         assertTrue(cci.itemList.stream().allMatch(p -> p == null));
+    }
+
+    /** The intraday chart as the host of a minute indicator pane. */
+    static final ChartRenderer.ChartCallback MINUTE_HOST = new ChartRenderer.ChartCallback() {
+        public float getTouchX() { return -1; }
+        public boolean isAnyEnabled() { return false; }
+        public boolean isSupportedChip() { return false; }
+        public void onMaxMinChanged(double min, double max, int count) { }
+        public boolean supportChip() { return false; }
+        public boolean supportSettings() { return false; }
+        public boolean supportIntervalStats() { return false; }
+        public int getPrecise() { return 2; }
+    };
+
+    /** A minute sub-chart formula drawing its field DKX as a line. */
+    static IndexConfigInfo minuteFormula(int id) {
+        IndexDescInfo desc = new IndexDescInfo();
+        desc.formulaID = id;
+        desc.name = "DKX";
+        IndexDrawlineItem line = new IndexDrawlineItem();
+        line.func = 1;
+        line.condition = new IndexField(1, "1", "");
+        line.color = "#E8A33D";
+        line.width = 1;
+        line.value = new IndexField(0, "DKX", "DKX");
+        return new IndexConfigInfo(desc, new IndexDrawlineItem[]{line});
+    }
+
+    /** One day's minute points from 9:30 with these prices and volumes. */
+    static List<Schedule> minutePoints(double[] prices, long[] volumes) {
+        Schedule day = new Schedule();
+        day.slots = new Schedule.Slot[prices.length];
+        for (int i = 0; i < prices.length; i++) {
+            day.slots[i] = new Schedule.Slot();
+            day.slots[i].date = 20261217;
+            day.slots[i].minute = (short) (570 + i);
+            day.slots[i].price = prices[i];
+            day.slots[i].volume = volumes[i];
+        }
+        return List.of(day);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<UPMarketIndexData> paneValues(MinuteIndexChart pane) throws Exception {
+        Field field = MinuteIndexChart.class.getDeclaredField("dataList");
+        field.setAccessible(true);
+        return (List<UPMarketIndexData>) field.get(pane);
+    }
+
+    @Test
+    public void minuteFormulaPaneKeepsItsValuesUprightWhenAnotherFormulasDataArrives() throws Exception {
+        MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, minuteFormula(9001));
+        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100}));
+        List<UPMarketIndexData> values = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            UPMarketIndexData value = new UPMarketIndexData();
+            value.date = 20261217;
+            value.minutes = (short) (570 + i);
+            value.otherData = Map.of("DKX", 1.0 + i);
+            values.add(value);
+        }
+        pane.isIndexMatch(9001, values);
+        // a rising DKX: its highest value at the pane's top, its lowest at the bottom
+        assertEquals(3, pane.maxValue, 1e-9);
+        assertEquals(1, pane.minValue, 1e-9);
+        // the intraday screen hands every formula's values (here the price line's, none) to each pane
+        pane.isIndexMatch(1, null);
+        assertEquals(values, paneValues(pane));
     }
 }
