@@ -80,10 +80,16 @@ public class BabIndicator extends MinuteIndexChart {
                 // price is used as the price and volume as the volume, so this adds price
                 // times volume.
                 amounts.add(k.price * k.volume);
+                // Taken before this volume joins volume: at least the previous bar's volume.
+                boolean juli = k.volume >= volume.averageOf(1);
                 volume.add(k.volume);
                 xClosed.update(k.price > 0);
-                closes.add(k.price);
                 int baseN = 5;
+                // Taken before this close joins closes, so the windows end on the bar before:
+                // averageOf(1) is the previous close, above averageOf(2) just when it is above the
+                // close before it, so wt holds when the close has risen over the last three bars.
+                boolean wt = k.price > closes.averageOf(1) && closes.averageOf(1) > closes.averageOf(baseN - 3);
+                closes.add(k.price);
                 double cr = closes.averageOf(baseN);
                 // Relative gap from the 5-bar average; a price of 10.5 over an average of 10 gives
                 // 0.05, and BAB_END is 5 percent above basePrice.
@@ -119,11 +125,11 @@ public class BabIndicator extends MinuteIndexChart {
                 // Window length is the count of bars with a positive price; a zero deviation in
                 // volume makes this division non-finite.
                 double tr = amounts.stdDevOf(xClosed.getCount()) / volume.stdDevOf(xClosed.getCount());
-                volumeSum.add(volume.sumOf(5));
+                // Likewise taken before this bar's 5-bar volume sum joins volumeSum: the sum has
+                // risen over the last three bars.
                 boolean sl = volume.sumOf(baseN) > volumeSum.averageOf(1) && volumeSum.averageOf(1) > volumeSum.averageOf(baseN - 3);
-                boolean wt = k.price > closes.averageOf(1) && closes.averageOf(1) > closes.averageOf(baseN - 3);
+                volumeSum.add(volume.sumOf(5));
                 boolean li = k.price > tr && k.volume > volumeSum.averageOf(0);
-                boolean juli = k.volume >= volume.averageOf(1);
                 boolean jg = k.price >= closes.maxOf(0);
                 boolean zli = k.volume >= volume.maxOf(0);
                 double qt = ((k.price / settings.refPrice) - 1.0) * 100.0;

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import index.config.BabIndicator;
 import app.market.network.QuotePeer;
 import standin.StandInServers;
 
@@ -408,5 +409,20 @@ public class StockKLineChartTest {
         // the intraday screen hands every formula's values (here the price line's, none) to each pane
         pane.isIndexMatch(1, null);
         assertEquals(values, paneValues(pane));
+    }
+
+    @Test
+    public void babSignalsDayOnARiseWithRisingVolume() throws Exception {
+        BabIndicator bab = new BabIndicator(RuntimeEnvironment.getApplication(), MINUTE_HOST, minuteFormula(9002));
+        bab.settings = new Session2(1, "600101");
+        bab.settings.refPrice = 10;
+        bab.settings.highPrice = 10.2;
+        bab.settings.lowPrice = 9.8;
+        bab.settings.nowPrice = 10;
+        // closes 9.8, 9.8, 9.9, 10.0: the last rises over three bars to the day's high, on the day's biggest volume
+        bab.setData(1, minutePoints(new double[]{9.8, 9.8, 9.9, 10.0}, new long[]{100, 100, 1000, 1000}));
+        List<UPMarketIndexData> values = paneValues(bab);
+        assertEquals(1.0, values.get(3).otherData.get("DAY"), 0);
+        assertEquals(0.0, values.get(2).otherData.get("DAY"), 0);
     }
 }
