@@ -411,8 +411,10 @@ public class IndexTrendChart extends BaseChart<IndexTrendChart.TrendPoint> {
             for (BaseIndexChart overlay : overlays) {
                 BaseIndexChart.ValueRange range = overlay.getValueRange();
                 if (range != null) {
-                    maxPrice = Math.max(maxPrice, range.max);
-                    minPrice = Math.min(minPrice, range.min);
+                    // the indicators' expandRange keeps the highest value in range.min and the
+                    // lowest in range.max
+                    maxPrice = Math.max(maxPrice, range.min);
+                    minPrice = Math.min(minPrice, range.max);
                 }
             }
         }

@@ -23,6 +23,7 @@ import app.chart5.Indicator;
 import app.indexchart.IndexChartView;
 import app.indexchart.IndexManager;
 import app.indexchart.KLineIndexChart;
+import app.indexchart.FormulaIndexSeries;
 import app.indexchart.MinuteIndexChart;
 import app.quote.api.Schedule;
 import app.quote.model.Session2;
@@ -409,6 +410,25 @@ public class StockKLineChartTest {
         // the intraday screen hands every formula's values (here the price line's, none) to each pane
         pane.isIndexMatch(1, null);
         assertEquals(values, paneValues(pane));
+    }
+
+    @Test
+    public void intradayFormulaOverlayWidensThePriceAxisToItsHighestValue() {
+        FormulaIndexSeries chart = new FormulaIndexSeries(RuntimeEnvironment.getApplication(), MINUTE_HOST, 1000, minuteFormula(9003));
+        List<Schedule> prices = minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100});
+        chart.setData(1, prices);
+        List<UPMarketIndexData> values = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            UPMarketIndexData value = new UPMarketIndexData();
+            value.date = 20261217;
+            value.minutes = (short) (570 + i);
+            value.otherData = Map.of("DKX", 10.5 + 0.1 * i);
+            values.add(value);
+        }
+        chart.isIndexMatch(9003, values);
+        chart.setData(1, prices);
+        // the overlay's DKX tops out at 10.7, above every price
+        assertEquals(10.7, chart.maxValue, 1e-9);
     }
 
     @Test
