@@ -21,6 +21,7 @@ import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
+import com.velrodor.webapp.ui.lhzy.activity.UPActiveDpActivity;
 import com.velrodor.webapp.ui.lhzy.adapter.UPLhbDetailBuyMxq5Adapter;
 import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
 import com.velrodor.webapp.ui.lttc.dialog.UPBubbleDialog;
@@ -152,6 +153,17 @@ public class WebAppListTest {
             return !reasons.isEmpty();
         });
         assertFalse("each row of the 龙头突破 pool unfolds its analysis line", reasons.isEmpty());
+    }
+
+    @Test
+    public void activeDesksOpenedWithoutADateShowTheDayTheirRowsAreFor() {
+        System.setProperty("standin.now", "2026-12-15T13:05");
+        UPActiveDpActivity desks = Robolectric.buildActivity(UPActiveDpActivity.class, new Intent(app, UPActiveDpActivity.class)).setup().get();
+        RecyclerView rows = desks.findViewById(R.id.rv_active_dp);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        List<String> date = new ArrayList<>();
+        collect(desks.findViewById(R.id.up_lhzy_date), View.NO_ID, date);
+        assertEquals(Arrays.asList("2026-12-15"), date);
     }
 
     private static void click(android.app.Activity activity, String text) {

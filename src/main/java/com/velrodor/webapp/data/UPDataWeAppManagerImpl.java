@@ -279,6 +279,7 @@ class UPDataWeAppManagerImpl {
             if (result != null) {
                 SearchData searchData = result.searchData;
                 if (searchData != null) {
+                    stockData.pageIndex = searchData.tradeDate;
                     stockData.pageSize = searchData.totalNum;
                     stockData.setReports(StockDataParser.parseSeatRanking(searchData));
                 } else {
