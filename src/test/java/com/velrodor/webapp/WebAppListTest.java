@@ -20,9 +20,11 @@ import com.velrodor.common.UrlRouter;
 import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
+import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
 import com.velrodor.webapp.ui.lhzy.activity.UPActiveDpActivity;
 import com.velrodor.webapp.ui.lhzy.adapter.UPLhbDetailBuyMxq5Adapter;
+import com.velrodor.webapp.ui.lhzy.fragment.UPYzAtlasFragment;
 import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
 import com.velrodor.webapp.ui.lttc.dialog.UPBubbleDialog;
 import com.velrodor.webapp.ui.north.activity.UPNorthSearchActivity;
@@ -164,6 +166,22 @@ public class WebAppListTest {
         List<String> date = new ArrayList<>();
         collect(desks.findViewById(R.id.up_lhzy_date), View.NO_ID, date);
         assertEquals(Arrays.asList("2026-12-15"), date);
+    }
+
+    @Test
+    public void aHotMoneyAtlasLoadMoreThatFailsStopsItsSpinner() {
+        UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+        UPYzAtlasFragment atlas = new UPYzAtlasFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, atlas).commitNow();
+        atlas.startRefreshData(1);
+        RecyclerView rows = atlas.getView().findViewById(R.id.stock_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        StandInServers.stopAll();
+        UPRefreshLayout layout = atlas.getView().findViewById(R.id.refresh_layout);
+        layout.startLoading();
+        waitFor(layout::isLoading);
+        waitFor(() -> !layout.isLoading());
+        assertFalse("the spinner of a load-more whose request failed", layout.isLoading());
     }
 
     private static void click(android.app.Activity activity, String text) {

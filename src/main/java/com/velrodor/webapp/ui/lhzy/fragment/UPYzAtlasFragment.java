@@ -123,6 +123,7 @@ public class UPYzAtlasFragment extends UPCommonFragment implements View.OnClickL
      */
     private void getLhbYztp(int pageOffsize) {
         WeAppDataRequests.queryCapitalDesc(mActivity, mTradeDate, mSortFile, pageOffsize, REQ_NUM, searchDataT -> {
+            mRefreshLayout.stop();
             if (searchDataT.isOk() && searchDataT.getLabels() != null) {
                 // A trade date of 0 means none was chosen. The server's pageIndex is used as the
                 // date and shown.
@@ -132,7 +133,6 @@ public class UPYzAtlasFragment extends UPCommonFragment implements View.OnClickL
                 }
                 // The offset tells the adapter where the new labels go in its list.
                 mAtlasAdapter.addData(pageOffsize, searchDataT.getLabels());
-                mRefreshLayout.stop();
                 // Load-more stays on while the server's pageSize exceeds the items held. With
                 // pageSize 25 and 20 items shown, one more load is allowed.
                 mRefreshLayout.setLoadMoreEnabled(searchDataT.pageSize > mAtlasAdapter.getItemCount());
