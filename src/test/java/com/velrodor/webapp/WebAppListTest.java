@@ -24,6 +24,7 @@ import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
 import com.velrodor.webapp.ui.lhzy.activity.UPActiveDpActivity;
 import com.velrodor.webapp.ui.lhzy.adapter.UPLhbDetailBuyMxq5Adapter;
+import com.velrodor.webapp.ui.lhzy.fragment.UPSearchResultFragment;
 import com.velrodor.webapp.ui.lhzy.fragment.UPYzAtlasFragment;
 import com.velrodor.webapp.ui.ltmx.activity.UPFaucetModelActivity;
 import com.velrodor.webapp.ui.lttc.dialog.UPBubbleDialog;
@@ -178,6 +179,21 @@ public class WebAppListTest {
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
         StandInServers.stopAll();
         UPRefreshLayout layout = atlas.getView().findViewById(R.id.refresh_layout);
+        layout.startLoading();
+        waitFor(layout::isLoading);
+        waitFor(() -> !layout.isLoading());
+        assertFalse("the spinner of a load-more whose request failed", layout.isLoading());
+    }
+
+    @Test
+    public void aSearchResultLoadMoreThatFailsStopsItsSpinner() {
+        UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+        UPSearchResultFragment result = UPSearchResultFragment.instance("0");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
+        RecyclerView rows = result.getView().findViewById(R.id.search_result_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        StandInServers.stopAll();
+        UPRefreshLayout layout = result.getView().findViewById(R.id.refresh_layout);
         layout.startLoading();
         waitFor(layout::isLoading);
         waitFor(() -> !layout.isLoading());

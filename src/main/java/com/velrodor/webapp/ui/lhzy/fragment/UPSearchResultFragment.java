@@ -82,6 +82,7 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
             if (!isAdded()) {
                 return;
             }
+            mRefreshLayout.stop();
             // A failed reply or a missing payload shows the empty view in place of the list.
             if (!searchDataT.isOk() || searchDataT.getFuzzySearch() == null) {
                 mEmptyView.setVisibility(View.VISIBLE);
@@ -165,8 +166,6 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
                 }
                 // Appends to what the adapter already holds, so later pages extend the list.
                 mSearchAdapter.addData(dataList);
-                // Ends the load-more spinner only on a successful reply.
-                mRefreshLayout.stop();
             }
         });
     }
