@@ -203,8 +203,8 @@ public class ContractManager {
             protocolRecord.protocolVersion = authorityVersion;
             protocolRecord.status = 1;
             if (userProfile != null && !TextUtils.isEmpty(userProfile.mobile)) {
-                protocolRecord.uid = userProfile.mobile;
-                protocolRecord.phone = userProfile.uid;
+                protocolRecord.uid = userProfile.uid;
+                protocolRecord.phone = userProfile.mobile;
             }
             ProtocolManager.getInstance(app).send(app, protocolRecord, new ProtocolCallback<Void>() {
                 @Override

@@ -77,8 +77,8 @@ public class RepealPlugin extends HybridPlugin {
             UserProfile user = UserManager.getUserProfile(context);
             // Mobile and uid are copied only when the user has a non-empty mobile.
             if (user != null && !TextUtils.isEmpty(user.mobile)) {
-                record.uid = user.mobile;
-                record.phone = user.uid;
+                record.uid = user.uid;
+                record.phone = user.mobile;
             }
 
             ProtocolManager.getInstance(context).send(context, record, new ProtocolCallback<Void>() {

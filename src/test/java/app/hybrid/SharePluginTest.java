@@ -16,10 +16,19 @@ import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import app.market.network.QuotePeer;
+
+import com.sun.net.httpserver.HttpServer;
 import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.sdk.open.qq.QQStubActivity;
+import com.velrodor.taf.protocol.CenterManager.ReportReq;
+import com.velrodor.taf.wup.WupPacket;
 
 import device.DeviceInfo;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -29,6 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import standin.StandInServers;
+import user.UserManager;
+import user.UserSdk;
 
 /** Share.link from a page's bridge call reaches the platform SDK and the result is mapped back. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +72,13 @@ public class SharePluginTest {
         assertTrue(shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("Share.link").put(args), result));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     private static String reply(String callbackId, int ret) {
@@ -115,5 +135,41 @@ public class SharePluginTest {
         Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
         WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
         assertEquals(DeviceInfo.getXua(app), shadowOf(page).getLastAdditionalHttpHeaders().get("X-XUA"));
+    }
+
+    @Test
+    public void repealReportsTheUserIdAsUidAndTheMobileAsPhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServers.startAll();
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, null);
+        waitFor(() -> UserManager.getUserProfile(app) != null);
+        QuotePeer.stopStandIns();
+        // In the stand-in's place, an endpoint that keeps the protocol report and fails the call (so the app is not closed).
+        ReportReq[] sent = new ReportReq[1];
+        HttpServer taf = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        taf.createContext("/", ex -> {
+            WupPacket in = new WupPacket();
+            in.decode(ex.getRequestBody().readAllBytes());
+            if (in.getServantName().endsWith("cm_proto")) {
+                sent[0] = in.get("req", new ReportReq());
+            }
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        taf.start();
+        try {
+            Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
+            WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
+            String args = "{\"callbackId\":\"r\",\"protocolName\":\"privacy\",\"protocolVersion\":\"2\",\"protocolType\":1,\"protocolId\":1003}";
+            JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                    ClassParameter.from(JsPromptResult.ResultReceiver.class, (JsPromptResult.ResultReceiver) r -> { }));
+            shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("Repeal.protocolRepeal").put(args), result);
+            waitFor(() -> sent[0] != null);
+        } finally {
+            taf.stop(0);
+            UserManager.logout(app, null);
+        }
+        assertEquals("10001", sent[0].sUid);
+        assertEquals("13800000000", sent[0].sPhone);
     }
 }
