@@ -3,6 +3,7 @@ package app.hybrid;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -43,9 +44,9 @@ public class RepealPlugin extends HybridPlugin {
                 task.finishAndRemoveTask();
             }
         }
-        // A Handler without a looper argument uses the current thread's looper, so this needs a
-        // looper thread.
-        new Handler().postDelayed(new Runnable() {
+        // Runs on the report's background thread, which has no looper: the exit is posted to the
+        // main looper.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Runtime.getRuntime().exit(0);

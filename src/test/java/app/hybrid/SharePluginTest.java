@@ -81,6 +81,14 @@ public class SharePluginTest {
         }
     }
 
+    /** Sends the bridge prompt a page's Repeal.protocolRepeal call makes, with callback id "r". */
+    private static void repeal(WebView page) {
+        String args = "{\"callbackId\":\"r\",\"protocolName\":\"privacy\",\"protocolVersion\":\"2\",\"protocolType\":1,\"protocolId\":1003}";
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
+                ClassParameter.from(JsPromptResult.ResultReceiver.class, (JsPromptResult.ResultReceiver) r -> { }));
+        shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("Repeal.protocolRepeal").put(args), result);
+    }
+
     private static String reply(String callbackId, int ret) {
         return "javascript:window.nativeCallback && window.nativeCallback(\"" + callbackId + "\",0,JSON.stringify({\"ret\":" + ret + "}))";
     }
@@ -160,10 +168,7 @@ public class SharePluginTest {
         try {
             Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
             WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
-            String args = "{\"callbackId\":\"r\",\"protocolName\":\"privacy\",\"protocolVersion\":\"2\",\"protocolType\":1,\"protocolId\":1003}";
-            JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class,
-                    ClassParameter.from(JsPromptResult.ResultReceiver.class, (JsPromptResult.ResultReceiver) r -> { }));
-            shadowOf(page).getWebChromeClient().onJsPrompt(page, PAGE, "", "up://" + new JSONArray().put("Repeal.protocolRepeal").put(args), result);
+            repeal(page);
             waitFor(() -> sent[0] != null);
         } finally {
             taf.stop(0);
@@ -171,5 +176,23 @@ public class SharePluginTest {
         }
         assertEquals("10001", sent[0].sUid);
         assertEquals("13800000000", sent[0].sPhone);
+    }
+
+    @Test
+    public void repealThatSucceedsRepliesToThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandInServers.startAll();
+        UserSdk.getInstance(app).commonLogin(app, "13800000000", "test1234", null, null);
+        waitFor(() -> UserManager.getUserProfile(app) != null);
+        Intent intent = new Intent(app, UPWebViewActivity.class).setData(Uri.parse(PAGE));
+        WebView page = webView(Robolectric.buildActivity(UPWebViewActivity.class, intent).setup().get().getWindow().getDecorView());
+        repeal(page);
+        // The looper clock moves at most 0.6 s here, short of the app's exit a second after success.
+        for (int i = 0; i < 60 && !reply("r", 0).equals(shadowOf(page).getLastEvaluatedJavascript()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(50);
+        }
+        QuotePeer.stopStandIns();
+        assertEquals(reply("r", 0), shadowOf(page).getLastEvaluatedJavascript());
     }
 }
