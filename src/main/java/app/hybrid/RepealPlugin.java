@@ -85,8 +85,8 @@ public class RepealPlugin extends HybridPlugin {
             ProtocolManager.getInstance(context).send(context, record, new ProtocolCallback<Void>() {
                 @Override
                 public void onResult(int code, Void data) {
-                    // On success the flag is set and the app is shut down before the result is
-                    // sent; the callback may not reach the page.
+                    // On success the flag is set, the user cleared and the tasks closed before the
+                    // result is sent; the process ends a second later.
                     if (code == 0) {
                         AppConfig.setAgreementsNewVersion(context, true);
                         exitApp();
