@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.market.data.StockSnapshot;
@@ -170,34 +171,26 @@ public class WebAppListTest {
     }
 
     @Test
-    public void aHotMoneyAtlasLoadMoreThatFailsStopsItsSpinner() {
-        UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+    public void aLoadMoreThatFailsStopsItsSpinner() {
         UPYzAtlasFragment atlas = new UPYzAtlasFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, atlas).commitNow();
-        atlas.startRefreshData(1);
-        RecyclerView rows = atlas.getView().findViewById(R.id.stock_list);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        StandInServers.stopAll();
-        UPRefreshLayout layout = atlas.getView().findViewById(R.id.refresh_layout);
-        layout.startLoading();
-        waitFor(layout::isLoading);
-        waitFor(() -> !layout.isLoading());
-        assertFalse("the spinner of a load-more whose request failed", layout.isLoading());
-    }
-
-    @Test
-    public void aSearchResultLoadMoreThatFailsStopsItsSpinner() {
-        UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
         UPSearchResultFragment result = UPSearchResultFragment.instance("0");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, result).commitNow();
-        RecyclerView rows = result.getView().findViewById(R.id.search_result_list);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        for (Fragment page : List.of(atlas, result)) {
+            UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        }
+        atlas.startRefreshData(1);
+        RecyclerView atlasRows = atlas.getView().findViewById(R.id.stock_list);
+        RecyclerView resultRows = result.getView().findViewById(R.id.search_result_list);
+        waitFor(() -> atlasRows.getAdapter().getItemCount() > 0 && resultRows.getAdapter().getItemCount() > 0);
         StandInServers.stopAll();
-        UPRefreshLayout layout = result.getView().findViewById(R.id.refresh_layout);
-        layout.startLoading();
-        waitFor(layout::isLoading);
-        waitFor(() -> !layout.isLoading());
-        assertFalse("the spinner of a load-more whose request failed", layout.isLoading());
+        // the hot-money atlas, then the search results
+        for (Fragment page : List.of(atlas, result)) {
+            UPRefreshLayout layout = page.getView().findViewById(R.id.refresh_layout);
+            layout.startLoading();
+            waitFor(layout::isLoading);
+            waitFor(() -> !layout.isLoading());
+            assertFalse("the spinner of a load-more whose request failed: " + page, layout.isLoading());
+        }
     }
 
     private static void click(android.app.Activity activity, String text) {
