@@ -251,9 +251,8 @@ public class UPFixedColumnOptAdapter<T> extends RecyclerView.Adapter<UPFixedColu
         if (view.getTag() instanceof Integer) {
             int pos = (Integer) view.getTag();
             if (mOnItemClickListener != null) {
-                // The click reports an index relative to the page start, but a long click passes
-                // the absolute index.
-                mOnItemClickListener.onItemClick(mDataList, pos - mFromPosition);
+                // Like a long click, the click passes the absolute index into the padded list.
+                mOnItemClickListener.onItemClick(mDataList, pos);
             }
         }
     }
