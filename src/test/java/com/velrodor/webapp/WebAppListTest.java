@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velrodor.common.UrlRouter;
+import com.velrodor.common.dialog.UPReasonDialog;
 import com.velrodor.common.webview.UPWebViewActivity;
 import com.velrodor.user.activity.UserLoginActivity;
 import com.velrodor.user.view.UserEditText;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -255,6 +257,18 @@ public class WebAppListTest {
         shadowOf(Looper.getMainLooper()).idle();
         restored.getDialog().findViewById(R.id.tv_block_name).performClick();
         assertTrue(restored.isShowing());
+    }
+
+    @Test
+    public void aReasonDialogKeepsItsTitleAndTextWhenTheScreenIsRecreated() {
+        ActivityController<UPNorthSearchActivity> host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup();
+        new UPReasonDialog("上榜理由", "日涨幅偏离值达7%").show(host.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        UPReasonDialog restored = (UPReasonDialog) host.get().getSupportFragmentManager().findFragmentByTag("UPReasonDialog");
+        assertEquals("上榜理由", ((TextView) restored.getDialog().findViewById(R.id.reasonTitle)).getText().toString());
+        assertEquals("日涨幅偏离值达7%", ((TextView) restored.getDialog().findViewById(R.id.reasonText)).getText().toString());
     }
 
     @Test

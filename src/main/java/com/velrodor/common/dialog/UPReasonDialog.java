@@ -1,5 +1,6 @@
 package com.velrodor.common.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,10 @@ public class UPReasonDialog extends UPBottomSheetDialogFragmentWrapper {
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+            mRisk = getArguments().getString("risk");
+        }
         mHomeRisk = (TextView) findViewById(CommonIds.reasonText);
         TextView titleView = (TextView) findViewById(CommonIds.reasonTitle);
 
@@ -52,11 +57,15 @@ public class UPReasonDialog extends UPBottomSheetDialogFragmentWrapper {
      * The title stays null, so the layout's default title is shown.
      */
     public UPReasonDialog(String risk) {
-        mRisk = risk;
+        Bundle args = new Bundle();
+        args.putString("risk", risk);
+        setArguments(args);
     }
 
     public UPReasonDialog(String title, String risk) {
-        mTitle = title;
-        mRisk = risk;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("risk", risk);
+        setArguments(args);
     }
 }
