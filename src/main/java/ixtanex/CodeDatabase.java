@@ -342,9 +342,9 @@ public final class CodeDatabase {
             String pattern = "%" + name + "%";
             selectionArgs = new String[]{code, pattern, pattern, pattern, pattern};
         }
-        List<CodeEntity> codes = queryCodeEntities(selection, selectionArgs, "used_name_id ASC", 1);
-        // With a limit of 1 the list never holds more than one entry, so this reordering never
-        // runs.
+        List<CodeEntity> codes = queryCodeEntities(selection, selectionArgs, "used_name_id ASC", 2);
+        // A code's 0 and 10000 rows both come back, so the full-name (10000) row can be put first
+        // for markets other than 0 and 1 and for category 9.
         if (codes.size() > 1) {
             CodeEntity lastCode = codes.get(codes.size() - 1);
             if (!StatusCodes.isCodeZeroOrOne(lastCode.market) || lastCode.category == 9) {
