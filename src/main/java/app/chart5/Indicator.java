@@ -112,9 +112,10 @@ public abstract class Indicator {
             }
         }
         // The operator checks run in this fixed order, and only the first operator found applies.
-        // For example, "C*2>O" splits on "*" into "C" and "2>O". The "2>O" part goes through
-        // parseValue, which does not recognise it and returns 0.
-        if (expression.contains("*")) {
+        // A comparison binds looser than arithmetic, so an expression holding one skips the
+        // arithmetic checks: "C*2>O" splits on ">" and each side is evaluated on its own.
+        final boolean comparison = expression.contains(">") || expression.contains("<") || expression.contains("=");
+        if (!comparison && expression.contains("*")) {
             String[] items = expression.split("\\*");
             if (items != null && items.length == 2) {
                 Double value1 = parseValue(items[0], data);
@@ -123,7 +124,7 @@ public abstract class Indicator {
                     return value1 * value2;
                 }
             }
-        } else if (expression.contains("+")) {
+        } else if (!comparison && expression.contains("+")) {
             String[] items = expression.split("\\+");
             if (items != null && items.length == 2) {
                 Double value1 = parseValue(items[0], data);
@@ -132,7 +133,7 @@ public abstract class Indicator {
                     return value1 + value2;
                 }
             }
-        } else if (expression.contains("-")) {
+        } else if (!comparison && expression.contains("-")) {
             // A leading minus gives an empty first item, so "-C" splits into ["", "C"] and value1
             // stays 0. The result is 0 - C. Splitting "C-" drops the trailing empty string and
             // leaves one item.
@@ -154,7 +155,7 @@ public abstract class Indicator {
                     return -parseValue(items[0], data);
                 }
             }
-        } else if (expression.contains("/")) {
+        } else if (!comparison && expression.contains("/")) {
             String[] items = expression.split("/");
             if (items != null && items.length == 2) {
                 Double value1 = parseValue(items[0], data);
@@ -167,8 +168,8 @@ public abstract class Indicator {
         } else if (expression.contains(">=")) {
             String[] items = expression.split(">=");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     return value1 >= value2 ? 1d : 0d;
                 }
@@ -176,8 +177,8 @@ public abstract class Indicator {
         } else if (expression.contains(">")) {
             String[] items = expression.split(">");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     return value1 > value2 ? 1d : 0d;
                 }
@@ -185,8 +186,8 @@ public abstract class Indicator {
         } else if (expression.contains("<=")) {
             String[] items = expression.split("<=");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     return value1 <= value2 ? 1d : 0d;
                 }
@@ -194,8 +195,8 @@ public abstract class Indicator {
         } else if (expression.contains("<")) {
             String[] items = expression.split("<");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     return value1 < value2 ? 1d : 0d;
                 }
@@ -203,8 +204,8 @@ public abstract class Indicator {
         } else if (expression.contains("!=")) {
             String[] items = expression.split("!=");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     // This compares boxed Doubles with equals, so 0.0 and -0.0 count as different
                     // and NaN equals NaN.
@@ -214,8 +215,8 @@ public abstract class Indicator {
         } else if (expression.contains("=")) {
             String[] items = expression.split("=");
             if (items != null && items.length == 2) {
-                Double value1 = parseValue(items[0], data);
-                Double value2 = parseValue(items[1], data);
+                Double value1 = evaluate(items[0], data, prevDayData);
+                Double value2 = evaluate(items[1], data, prevDayData);
                 if (value1 != null && value2 != null) {
                     return value1.equals(value2) ? 1d : 0d;
                 }

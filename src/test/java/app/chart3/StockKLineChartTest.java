@@ -413,6 +413,27 @@ public class StockKLineChartTest {
     }
 
     @Test
+    public void minuteFormulaLineShowsWhereItsConditionWithAnArithmeticTermHolds() throws Exception {
+        IndexConfigInfo formula = minuteFormula(9001);
+        // DKX drawn only where twice DKX is above 3
+        formula.vDrawItem[0].condition = new IndexField(2, "DKX*2>3", "");
+        MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, formula);
+        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100}));
+        List<UPMarketIndexData> values = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            UPMarketIndexData value = new UPMarketIndexData();
+            value.date = 20261217;
+            value.minutes = (short) (570 + i);
+            value.otherData = Map.of("DKX", 1.0 + i);
+            values.add(value);
+        }
+        pane.isIndexMatch(9001, values);
+        // the line shows at DKX 2 and 3, and the pane's axis spans them
+        assertEquals(3, pane.maxValue, 1e-9);
+        assertEquals(2, pane.minValue, 1e-9);
+    }
+
+    @Test
     public void intradayFormulaOverlayWidensThePriceAxisToItsHighestValue() {
         FormulaIndexSeries chart = new FormulaIndexSeries(RuntimeEnvironment.getApplication(), MINUTE_HOST, 1000, minuteFormula(9003));
         List<Schedule> prices = minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100});
