@@ -140,14 +140,12 @@ public abstract class Indicator {
             String[] items = expression.split("-");
             if (items != null) {
                 if (items.length == 2) {
-                    double value1 = 0d;
+                    Double value1 = 0d;
                     if (!TextUtils.isEmpty(items[0])) {
-                        // This unboxes the result, so a null from parseValue throws a
-                        // NullPointerException here.
                         value1 = parseValue(items[0], data);
                     }
                     Double value2 = parseValue(items[1], data);
-                    if (value2 != null) {
+                    if (value1 != null && value2 != null) {
                         return value1 - value2;
                     }
                 } else if (items.length == 1) {

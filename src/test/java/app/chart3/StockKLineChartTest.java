@@ -415,10 +415,11 @@ public class StockKLineChartTest {
     @Test
     public void minuteFormulaLineShowsWhereItsConditionWithAnArithmeticTermHolds() throws Exception {
         IndexConfigInfo formula = minuteFormula(9001);
-        // DKX drawn only where twice DKX is above 3
-        formula.vDrawItem[0].condition = new IndexField(2, "DKX*2>3", "");
+        // DKX drawn only where it is above the price less 9
+        formula.vDrawItem[0].condition = new IndexField(2, "DKX>C-9", "");
         MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, formula);
-        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100}));
+        // four minutes of prices; DKX has come for the first three
+        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2, 10.3}, new long[]{100, 100, 100, 100}));
         List<UPMarketIndexData> values = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             UPMarketIndexData value = new UPMarketIndexData();
@@ -428,9 +429,21 @@ public class StockKLineChartTest {
             values.add(value);
         }
         pane.isIndexMatch(9001, values);
-        // the line shows at DKX 2 and 3, and the pane's axis spans them
+        // DKX 2 and 3 are above 1.1 and 1.2: the line shows there, and the pane's axis spans them
         assertEquals(3, pane.maxValue, 1e-9);
         assertEquals(2, pane.minValue, 1e-9);
+        List<Float> segments = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                if (paint.getColor() == Color.parseColor("#E8A33D")) {
+                    segments.add(startX);
+                }
+            }
+        };
+        // one segment, from DKX 2 to DKX 3; the fourth minute, whose DKX has not come, shows none
+        pane.drawContent(canvas, new Paint(), 600, 200);
+        assertEquals(1, segments.size());
     }
 
     @Test
