@@ -109,8 +109,8 @@ public class MinuteIndexChart extends BaseChart<Schedule.Slot> implements Indica
                     val.volume = item.volume;
                     pointValues.put(item.minute, val);
 
-                    // The key packs priority with day, while countBarsBetween packs date with
-                    // minutes, so positions are only found when those pairs line up.
+                    // The key packs the slot's trading date with its minute, as countBarsBetween
+                    // packs the data's date with its minutes.
                     final int key = IndexUtils.packKey(item.date, item.minute);
                     keys.add(key);
                     // Stored after the add, so the first key maps to 1, the second to 2, and so
