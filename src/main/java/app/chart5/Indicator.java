@@ -149,7 +149,7 @@ public abstract class Indicator {
                         return value1 - value2;
                     }
                 } else if (items.length == 1) {
-                    // This unboxes too, so a null from parseValue throws a NullPointerException.
+                    // This unboxes, so a null from parseValue throws a NullPointerException.
                     return -parseValue(items[0], data);
                 }
             }
