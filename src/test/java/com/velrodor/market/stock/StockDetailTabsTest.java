@@ -427,6 +427,26 @@ public class StockDetailTabsTest {
     }
 
     @Test
+    public void bottomTenLevelsOfASettledContractAreColouredAgainstThePreviousSettlement() {
+        // category 13 prices against the previous settlement: the ask lies above it and below the close
+        app.quote.model.Session2 contract = new app.quote.model.Session2(1, "600101");
+        contract.category = 13;
+        contract.precision = 2;
+        contract.refPrice = 1000;
+        contract.prevSettlePrice = 0.01;
+        contract.details2 = new app.quote.model.Session2.Details();
+        contract.details2.sellPrices = new double[]{9.21};
+        com.velrodor.market.stock.fragment.UPMarketSDIBtmTenFragment ten = new com.velrodor.market.stock.fragment.UPMarketSDIBtmTenFragment();
+        ten.setData(contract);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ten).commitNow();
+        ViewGroup sells = ten.getView().findViewById(R.id.ten_sell_content);
+        TextView price = sells.getChildAt(0).findViewById(R.id.ten_item_price);
+        assertEquals("9.21", price.getText().toString());
+        assertEquals(app.market.ChangeColors.getRiseColor(host), price.getCurrentTextColor());
+    }
+
+    @Test
     public void intradayPointsCarryTheirTimeOfDay() throws Exception {
         System.setProperty("standin.now", "2024-06-03T14:30");
         try {

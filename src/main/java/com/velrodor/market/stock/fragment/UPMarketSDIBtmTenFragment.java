@@ -203,10 +203,10 @@ public class UPMarketSDIBtmTenFragment extends MarketBaseFragment {
                 color = ChangeColors.getEqualColor(getContext());
             } else {
                 priceTv.setText(NumberFormatter.formatDecimal(prices[i], mPrecise));
-                // These market and category codes are compared against referenceValue, others
-                // against prevClose; the category 23 test reads mData.
+                // These market and category codes are compared against prevSettlePrice, others
+                // against the previous close, refPrice; the category 23 test reads mData.
                 if (res.setCode == 8 || res.category == 13 || mData.category == 23) {
-                    color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
+                    color = ChangeColors.colorForChange(getContext(), prices[i], res.prevSettlePrice);
                 } else {
                     color = ChangeColors.colorForChange(getContext(), prices[i], res.refPrice);
                 }
