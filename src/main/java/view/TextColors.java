@@ -19,13 +19,13 @@ public class TextColors {
         targetView.setTextColor(ChangeColors.colorFor(context, value));
     }
 
-    public static void bindHighPrice(Context context, TextView targetView, boolean isThree, double value) {
+    public static void bindHighPrice(Context context, TextView targetView, boolean isThree, double value, double refPrice) {
         if (isThree) {
             targetView.setText(NumberFormatter.formatPrice(value));
         } else {
             targetView.setText("--");
         }
-        targetView.setTextColor(ChangeColors.colorFor(context, value));
+        targetView.setTextColor(ChangeColors.colorOrDefault(context, value, refPrice));
     }
 
     public static void bindRatioValue(Context context, TextView targetView, int changeType, double value) {
@@ -135,13 +135,13 @@ public class TextColors {
         }
     }
 
-    public static void bindLowPrice(Context context, TextView targetView, boolean isValid, double value) {
+    public static void bindLowPrice(Context context, TextView targetView, boolean isValid, double value, double refPrice) {
         if (isValid) {
             targetView.setText(NumberFormatter.formatPrice(value));
         } else {
             targetView.setText("--");
         }
-        targetView.setTextColor(ChangeColors.colorFor(context, value));
+        targetView.setTextColor(ChangeColors.colorOrDefault(context, value, refPrice));
     }
 
     public static void bindRiseCount(Context context, TextView targetView, boolean isValid, double value, int identifier) {

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.database.UserDao;
 import app.hq.request.QuoteMonitor;
+import app.market.ChangeColors;
 import app.monitor.UserSessionMonitor;
 import app.optional.OptionalDataGateway;
 import app.optional.HoldRecord;
@@ -255,7 +256,7 @@ public class WatchlistTest {
     }
 
     @Test
-    public void guestsWatchlistRowShowsTheQuotesHighVolumeAndTurnoverAndItsShortTermMove() {
+    public void guestsWatchlistRowShowsTheQuotesHighLowVolumeAndTurnoverAndItsShortTermMove() {
         System.setProperty("standin.now", "2026-12-09T14:30");
         boolean[] done = new boolean[2];
         OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[1] = result == 0);
@@ -265,6 +266,8 @@ public class WatchlistTest {
         ((MainTabHost) controller.get().findViewById(R.id.main_tab)).getTabView(1).performClick();
         waitFor(() -> cell(root, "最高5", "\\d+\\.\\d\\d") != null && !"0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
         assertFalse("0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
+        // that day's low, 26.54, lies below the previous close, 26.89
+        assertEquals("最低 coloured against the close", ChangeColors.getFallColor(app), ((TextView) root.findViewWithTag("最低6")).getCurrentTextColor());
         String volume = cell(root, "成交量7", "[\\d.,万亿]+");
         assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
         assertTrue("换手率 " + cell(root, "换手率16", ".*"), cell(root, "换手率16", "\\d+\\.\\d\\d%") != null);

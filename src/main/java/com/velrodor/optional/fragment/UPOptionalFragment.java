@@ -549,10 +549,10 @@ public class UPOptionalFragment extends UPOptionalListFragment<HoldRecord> imple
                 TextColors.bindChangeAmount(mContext, textView, isPositive, data.stock.change, data.stock.precision);
                 break;
             case 5:
-                TextColors.bindHighPrice(mContext, textView, isPositive, data.quote.highPrice);
+                TextColors.bindHighPrice(mContext, textView, isPositive, data.quote.highPrice, data.quote.refPrice);
                 break;
             case 6:
-                TextColors.bindLowPrice(mContext, textView, isPositive, data.quote.lowPrice);
+                TextColors.bindLowPrice(mContext, textView, isPositive, data.quote.lowPrice, data.quote.refPrice);
                 break;
             case 7:
                 TextColors.bindVolume(mContext, textView, isPositive, data.quote.volume);
