@@ -257,7 +257,7 @@ public class WatchlistTest {
 
     @Test
     public void guestsWatchlistRowShowsTheQuotesHighLowVolumeAndTurnoverAndItsShortTermMove() {
-        System.setProperty("standin.now", "2026-12-09T14:30");
+        System.setProperty("standin.now", "2026-12-14T14:30");
         boolean[] done = new boolean[2];
         OptionalDataGateway.addPosition(app, 1, "600101", "青山银行", result -> done[1] = result == 0);
         waitFor(() -> done[1]);
@@ -266,7 +266,8 @@ public class WatchlistTest {
         ((MainTabHost) controller.get().findViewById(R.id.main_tab)).getTabView(1).performClick();
         waitFor(() -> cell(root, "最高5", "\\d+\\.\\d\\d") != null && !"0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
         assertFalse("0.00".equals(cell(root, "最高5", "\\d+\\.\\d\\d")));
-        // that day's low, 26.54, lies below the previous close, 26.89
+        // that day's high, 9.61, and low, 9.43, both lie below the previous close, 9.64
+        assertEquals("最高 coloured against the close", ChangeColors.getFallColor(app), ((TextView) root.findViewWithTag("最高5")).getCurrentTextColor());
         assertEquals("最低 coloured against the close", ChangeColors.getFallColor(app), ((TextView) root.findViewWithTag("最低6")).getCurrentTextColor());
         String volume = cell(root, "成交量7", "[\\d.,万亿]+");
         assertTrue("成交量 " + cell(root, "成交量7", ".*"), volume != null && !"0".equals(volume));
