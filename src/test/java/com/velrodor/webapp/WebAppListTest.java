@@ -175,7 +175,8 @@ public class WebAppListTest {
     @Test
     public void aLoadMoreThatFailsStopsItsSpinner() {
         UPYzAtlasFragment atlas = new UPYzAtlasFragment();
-        UPSearchResultFragment result = UPSearchResultFragment.instance("0");
+        // 30 rows of the last 20 days hold 002: the first page shows 20 of them
+        UPSearchResultFragment result = UPSearchResultFragment.instance("002");
         for (Fragment page : List.of(atlas, result)) {
             UPNorthSearchActivity host = Robolectric.buildActivity(UPNorthSearchActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -193,6 +194,11 @@ public class WebAppListTest {
             waitFor(() -> !layout.isLoading());
             assertFalse("the spinner of a load-more whose request failed: " + page, layout.isLoading());
         }
+        assertEquals("the search rows shown before the failed page", View.VISIBLE, resultRows.getVisibility());
+        StandInServers.startAll();
+        ((UPRefreshLayout) result.getView().findViewById(R.id.refresh_layout)).startLoading();
+        waitFor(() -> resultRows.getAdapter().getItemCount() > 20);
+        assertEquals("the failed page asked for again", 30, resultRows.getAdapter().getItemCount());
     }
 
     private static void click(android.app.Activity activity, String text) {

@@ -83,15 +83,23 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
                 return;
             }
             mRefreshLayout.stop();
-            // A failed reply or a missing payload shows the empty view in place of the list.
+            // A failed reply or a missing payload shows the empty view in place of the list. For a
+            // later page the rows already shown stay, and the next load-more asks for that page again.
             if (!searchDataT.isOk() || searchDataT.getFuzzySearch() == null) {
+                if (mCurrentPage > 0) {
+                    mCurrentPage--;
+                    return;
+                }
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRvSearchResult.setVisibility(View.GONE);
             } else {
-                // A payload without a stock array is treated like an empty result.
+                // A payload without a stock array is treated like an empty result; on a later page
+                // the rows already shown stay.
                 if (searchDataT.getFuzzySearch().vStock == null) {
-                    mEmptyView.setVisibility(View.VISIBLE);
-                    mRvSearchResult.setVisibility(View.GONE);
+                    if (mCurrentPage == 0) {
+                        mEmptyView.setVisibility(View.VISIBLE);
+                        mRvSearchResult.setVisibility(View.GONE);
+                    }
                     return;
                 }
                 // The adapter gets the trade date and text before rows are added, so new rows use
