@@ -24,6 +24,7 @@ import com.velrodor.user.view.UserEditText;
 import com.velrodor.base2.ui.refresh.UPRefreshLayout;
 import com.velrodor.webapp.ui.lhzy.UPHighStockActivity;
 import com.velrodor.webapp.ui.lhzy.activity.UPActiveDpActivity;
+import com.velrodor.webapp.ui.lhzy.activity.UPStockFactorResultActivity;
 import com.velrodor.webapp.ui.lhzy.adapter.UPLhbDetailBuyMxq5Adapter;
 import com.velrodor.webapp.ui.lhzy.fragment.UPSearchResultFragment;
 import com.velrodor.webapp.ui.lhzy.fragment.UPYzAtlasFragment;
@@ -253,6 +254,15 @@ public class WebAppListTest {
             return rows.size() > 2;
         });
         assertEquals(rows.toString(), 3, rows.size());
+    }
+
+    @Test
+    public void factorResultsCountTheirStocksAfterTheScreenIsRecreated() {
+        UPStockFactorResultActivity results = Robolectric.buildActivity(UPStockFactorResultActivity.class,
+                new Intent(app, UPStockFactorResultActivity.class)).setup().recreate().get();
+        TextView count = results.findViewById(R.id.tv_stock_num);
+        waitFor(() -> count.getText().toString().startsWith("股票数量"));
+        assertEquals("股票数量：4", count.getText().toString());
     }
 
     @Test

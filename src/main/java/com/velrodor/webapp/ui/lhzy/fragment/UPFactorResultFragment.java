@@ -51,10 +51,10 @@ public class UPFactorResultFragment extends MarketBuyWithListBaseFragment<Market
     }
 
     /**
-     * Private so callers go through instance(), which is the only place the query parameters are
-     * set.
+     * Public so the system can re-create the fragment; callers go through instance(), which is the
+     * only place the query parameters are set.
      */
-    private UPFactorResultFragment() {
+    public UPFactorResultFragment() {
     }
 
     /**
