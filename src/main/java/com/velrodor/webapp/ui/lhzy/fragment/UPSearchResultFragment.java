@@ -84,7 +84,8 @@ public class UPSearchResultFragment extends UPCommonFragment implements UPRefres
             }
             mRefreshLayout.stop();
             // A failed reply or a missing payload shows the empty view in place of the list. For a
-            // later page the rows already shown stay, and the next load-more asks for that page again.
+            // later page the rows already shown stay, and the next load-more asks for that page
+            // again.
             if (!searchDataT.isOk() || searchDataT.getFuzzySearch() == null) {
                 if (mCurrentPage > 0) {
                     mCurrentPage--;
