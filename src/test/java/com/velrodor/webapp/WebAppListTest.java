@@ -175,6 +175,7 @@ public class WebAppListTest {
 
     @Test
     public void aLoadMoreThatFailsStopsItsSpinner() {
+        System.setProperty("standin.now", "2026-12-15T13:05");
         UPYzAtlasFragment atlas = new UPYzAtlasFragment();
         // 30 rows of the last 20 days hold 002: the first page shows 20 of them
         UPSearchResultFragment result = UPSearchResultFragment.instance("002");
@@ -258,6 +259,7 @@ public class WebAppListTest {
 
     @Test
     public void factorResultsCountTheirStocksAfterTheScreenIsRecreated() {
+        System.setProperty("standin.now", "2026-12-15T13:05");
         UPStockFactorResultActivity results = Robolectric.buildActivity(UPStockFactorResultActivity.class,
                 new Intent(app, UPStockFactorResultActivity.class)).setup().recreate().get();
         TextView count = results.findViewById(R.id.tv_stock_num);
