@@ -391,10 +391,8 @@ public class StockKLineChartTest {
         return (List<UPMarketIndexData>) field.get(pane);
     }
 
-    @Test
-    public void minuteFormulaPaneKeepsItsValuesUprightWhenAnotherFormulasDataArrives() throws Exception {
-        MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, minuteFormula(9001));
-        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100}));
+    /** DKX 1, 2 and 3 at the first three minutes of the session. */
+    private static List<UPMarketIndexData> risingDkx() {
         List<UPMarketIndexData> values = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             UPMarketIndexData value = new UPMarketIndexData();
@@ -403,6 +401,14 @@ public class StockKLineChartTest {
             value.otherData = Map.of("DKX", 1.0 + i);
             values.add(value);
         }
+        return values;
+    }
+
+    @Test
+    public void minuteFormulaPaneKeepsItsValuesUprightWhenAnotherFormulasDataArrives() throws Exception {
+        MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, minuteFormula(9001));
+        pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2}, new long[]{100, 100, 100}));
+        List<UPMarketIndexData> values = risingDkx();
         pane.isIndexMatch(9001, values);
         // a rising DKX: its highest value at the pane's top, its lowest at the bottom
         assertEquals(3, pane.maxValue, 1e-9);
@@ -420,14 +426,7 @@ public class StockKLineChartTest {
         MinuteIndexChart pane = new MinuteIndexChart(RuntimeEnvironment.getApplication(), MINUTE_HOST, formula);
         // four minutes of prices; DKX has come for the first three
         pane.setData(1, minutePoints(new double[]{10, 10.1, 10.2, 10.3}, new long[]{100, 100, 100, 100}));
-        List<UPMarketIndexData> values = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            UPMarketIndexData value = new UPMarketIndexData();
-            value.date = 20261217;
-            value.minutes = (short) (570 + i);
-            value.otherData = Map.of("DKX", 1.0 + i);
-            values.add(value);
-        }
+        List<UPMarketIndexData> values = risingDkx();
         pane.isIndexMatch(9001, values);
         // DKX 2 and 3 are above 1.1 and 1.2: the line shows there, and the pane's axis spans them
         assertEquals(3, pane.maxValue, 1e-9);
