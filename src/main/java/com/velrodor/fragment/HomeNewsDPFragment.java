@@ -47,8 +47,8 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
     private boolean canRefresh = false;
 
     /**
-     * Fields are set directly, not through arguments. Only listType is restored in onCreate, so
-     * canRefresh falls back to false after the fragment is recreated.
+     * Fields are set directly, not through arguments. Both are saved with the instance state and
+     * restored in onCreate, so a recreated fragment keeps them.
      */
     public static HomeNewsDPFragment newInstance(int type, boolean refresh) {
         HomeNewsDPFragment fragment = new HomeNewsDPFragment();
@@ -188,6 +188,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             listType = savedInstanceState.getInt("listType", listType);
+            canRefresh = savedInstanceState.getBoolean("canRefresh", canRefresh);
         }
     }
 
@@ -195,6 +196,7 @@ public class HomeNewsDPFragment extends UPCommonFragment implements UPRefreshLay
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("listType", listType);
+        outState.putBoolean("canRefresh", canRefresh);
     }
 
     @Override

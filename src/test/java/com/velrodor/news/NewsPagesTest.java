@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.news.NewsDatabase;
 import app.news.feed.NewsResponse;
@@ -138,6 +140,37 @@ public class NewsPagesTest {
         View loading = activity.findViewById(R.id.up_news_progress_bar);
         waitFor(() -> loading.getVisibility() == View.GONE ? loading : null);
         assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void commentaryPageTurnedShowsOnlyTheListOfTheTabPickedAndPagesAsBefore() throws Exception {
+        ActivityController<UPNewsDPJDActivity> controller = Robolectric.buildActivity(UPNewsDPJDActivity.class).setup();
+        find(controller.get().getWindow().getDecorView(), "盘前必读").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the screen turns
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = controller.get().getWindow().getDecorView();
+        assertEquals(1, shownLists(controller.get()).size());
+        TextView tab = find(root, "盘前必读");
+        assertEquals(ContextCompat.getColor(tab.getContext(), R.color.up_common_brand_color), tab.getCurrentTextColor());
+
+        // back on the first tab, its list takes pages of 20 again
+        find(root, "大盘解读").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = shownLists(controller.get()).get(0).getView().findViewById(R.id.home_dpnews_list);
+        waitFor(() -> rows.getAdapter().getItemCount() > 4 ? rows : null);
+    }
+
+    private static List<Fragment> shownLists(UPNewsDPJDActivity activity) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (!page.isHidden()) {
+                shown.add(page);
+            }
+        }
+        return shown;
     }
 
     private static NewsItem newsOn(String code, double price) {
