@@ -242,7 +242,8 @@ public class MarketStockConstituentDetailFragment extends MarketListBaseFragment
                     if (!isAdded()) {
                         return;
                     }
-                    if (marketSnapshot.isStatusOk()) {
+                    // A theme with no stocks comes back ok with no list.
+                    if (marketSnapshot.isStatusOk() && marketSnapshot.getStockList() != null) {
                         MarketStockConstituentDetailFragment.this.setThemeData(marketSnapshot.getStockList());
                     }
                 }
